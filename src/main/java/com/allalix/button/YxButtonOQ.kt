@@ -1,0 +1,13 @@
+package com.allalix.button
+
+import android.content.Context
+import android.util.AttributeSet
+
+class YxButtonOQ @JvmOverloads
+    constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
+    : YxButton(context, attrs, defStyleAttr) {
+
+    // Only the style number is overridden; colours and text size stay as YxButton defines them.
+    override val style: Int
+        get() = 14
+}

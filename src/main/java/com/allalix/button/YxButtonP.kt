@@ -1,0 +1,33 @@
+package com.allalix.button
+
+import android.content.Context
+import android.support.v4.content.ContextCompat
+import android.util.AttributeSet
+import com.allalix.yxdnaui.R
+
+/**
+ * Pressed and normal text share one colour. Text disable colour is not overridden, so it comes
+ * from YxButton.
+ */
+class YxButtonP @JvmOverloads
+    constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
+    : YxButton(context, attrs, defStyleAttr) {
+    override val solidcolor: Int
+        get() = ContextCompat.getColor(context, R.color.y15)
+
+    override val solidPressedColor: Int
+        get() = ContextCompat.getColor(context, R.color.y19)
+
+    override val solidDisableColor: Int
+        get() = ContextCompat.getColor(context, R.color.c28)
+
+    override val textcolor: Int
+        get() = ContextCompat.getColor(context, R.color.c01)
+    override val textPressedColor: Int
+        get() = ContextCompat.getColor(context, R.color.c01)
+
+    // Pixel size from T05, rounded to whole pixels, then widened to Float for the base class.
+    override val textsize: Float
+        get() = context.resources.getDimensionPixelSize(R.dimen.T05).toFloat()
+
+}

@@ -1,0 +1,33 @@
+package com.allalix.button
+
+import android.content.Context
+import android.support.v4.content.ContextCompat
+import android.util.AttributeSet
+import com.allalix.yxdnaui.R
+
+/**
+ * Same normal and pressed fills as YxButtonP, but with its own disabled fill and disabled text
+ * colour.
+ */
+class YxButtonQ @JvmOverloads
+    constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
+    : YxButton(context, attrs, defStyleAttr) {
+    override val solidcolor: Int
+        get() = ContextCompat.getColor(context, R.color.y15)
+
+    override val solidPressedColor: Int
+        get() = ContextCompat.getColor(context, R.color.y19)
+
+    override val solidDisableColor: Int
+        get() = ContextCompat.getColor(context, R.color.y20)
+
+    override val textcolor: Int
+        get() = ContextCompat.getColor(context, R.color.c01)
+    override val textPressedColor: Int
+        get() = ContextCompat.getColor(context, R.color.c01)
+    override val textDisableColor: Int
+        get() = ContextCompat.getColor(context, R.color.y21)
+    // The value is rounded to whole pixels first, so a fractional dimension loses its fraction.
+    override val textsize: Float
+        get() = context.resources.getDimensionPixelSize(R.dimen.T09).toFloat()
+}

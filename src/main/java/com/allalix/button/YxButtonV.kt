@@ -1,0 +1,13 @@
+package com.allalix.button
+
+import android.content.Context
+import android.util.AttributeSet
+
+class YxButtonV @JvmOverloads
+    constructor (context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
+    : YxButton(context, attrs, defStyleAttr) {
+
+    // Only the style number is overridden; everything else is inherited from YxButton.
+    override val style: Int
+        get() = 18
+}

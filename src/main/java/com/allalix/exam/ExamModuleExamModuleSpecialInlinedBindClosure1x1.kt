@@ -1,0 +1,10 @@
+package com.allalix.exam
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.exam.classCross.ClassCrossTask
+
+/**
+ * Anonymous-subclass type token so Kodein keeps the generic ClassCrossTask type at runtime.
+ */
+class ExamModuleExamModuleSpecialInlinedBindClosure1x1: TypeReference<ClassCrossTask>() {
+}

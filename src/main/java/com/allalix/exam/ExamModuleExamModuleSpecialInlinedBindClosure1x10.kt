@@ -1,0 +1,10 @@
+package com.allalix.exam
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.exam.schoolNotice.DownloadTask
+
+/**
+ * Captures DownloadTask as the runtime binding type through subclassing.
+ */
+class ExamModuleExamModuleSpecialInlinedBindClosure1x10 : TypeReference<DownloadTask>() {
+}

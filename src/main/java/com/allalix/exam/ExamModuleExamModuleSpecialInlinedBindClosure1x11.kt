@@ -1,0 +1,10 @@
+package com.allalix.exam
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.exam.scoreSimulation.SimulationTask
+
+/**
+ * Type token so the SimulationTask binding is keyed by its full runtime type.
+ */
+class ExamModuleExamModuleSpecialInlinedBindClosure1x11 : TypeReference<SimulationTask>() {
+}

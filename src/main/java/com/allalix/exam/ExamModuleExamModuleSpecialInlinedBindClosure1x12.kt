@@ -1,0 +1,10 @@
+package com.allalix.exam
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.exam.subjectAnalysis.ExamSubjectAnalysisTask
+
+/**
+ * Keeps ExamSubjectAnalysisTask available at runtime as the binding key type.
+ */
+class ExamModuleExamModuleSpecialInlinedBindClosure1x12 : TypeReference<ExamSubjectAnalysisTask>() {
+}

@@ -1,0 +1,9 @@
+package com.allalix.exam
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Internal because ExamTask's token is only needed inside this module.
+ */
+internal class ExamModuleExamModuleSpecialInlinedBindClosure1x13: TypeReference<ExamTask>() {
+}

@@ -1,0 +1,10 @@
+package com.allalix.exam
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.exam.error.task.ErrorTask
+
+/**
+ * Subclassing TypeReference captures ErrorTask as the bound type despite erasure.
+ */
+class ExamModuleExamModuleSpecialInlinedBindClosure1x2 : TypeReference<ErrorTask>() {
+}

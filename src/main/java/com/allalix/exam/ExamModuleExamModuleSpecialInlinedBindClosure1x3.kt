@@ -1,0 +1,10 @@
+package com.allalix.exam
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.exam.gossip.task.GossipTask
+
+/**
+ * Type token so the GossipTask binding is keyed by its full runtime type.
+ */
+class ExamModuleExamModuleSpecialInlinedBindClosure1x3 : TypeReference<GossipTask>() {
+}

@@ -1,0 +1,10 @@
+package com.allalix.exam
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.exam.history.task.HistoryExamTask
+
+/**
+ * Captures HistoryExamTask as the binding key type via an anonymous subclass.
+ */
+class ExamModuleExamModuleSpecialInlinedBindClosure1x4 : TypeReference<HistoryExamTask>() {
+}

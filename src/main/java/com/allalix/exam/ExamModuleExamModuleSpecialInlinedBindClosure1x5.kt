@@ -1,0 +1,10 @@
+package com.allalix.exam
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.exam.lostAnalysis.ExamLostAnalysisTask
+
+/**
+ * Keeps ExamLostAnalysisTask available at runtime as the binding key type.
+ */
+class ExamModuleExamModuleSpecialInlinedBindClosure1x5 : TypeReference<ExamLostAnalysisTask>() {
+}

@@ -1,0 +1,10 @@
+package com.allalix.exam
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.exam.paperAnalysis.task.PaperAnalysisTask
+
+/**
+ * Type token so the PaperAnalysisTask binding survives generic erasure.
+ */
+class ExamModuleExamModuleSpecialInlinedBindClosure1x6: TypeReference<PaperAnalysisTask>() {
+}

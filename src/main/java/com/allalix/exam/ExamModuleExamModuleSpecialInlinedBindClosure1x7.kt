@@ -1,0 +1,10 @@
+package com.allalix.exam
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.exam.rankAnalysis.RankAnalysisTask
+
+/**
+ * Type token so the RankAnalysisTask binding survives generic erasure.
+ */
+class ExamModuleExamModuleSpecialInlinedBindClosure1x7: TypeReference<RankAnalysisTask>() {
+}

@@ -1,0 +1,10 @@
+package com.allalix.exam
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.exam.report.ScoreReportTask
+
+/**
+ * Anonymous subclass pins ScoreReportTask as the binding key at runtime.
+ */
+class ExamModuleExamModuleSpecialInlinedBindClosure1x8 : TypeReference<ScoreReportTask>() {
+}

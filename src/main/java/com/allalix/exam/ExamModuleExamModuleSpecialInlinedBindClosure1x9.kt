@@ -1,0 +1,10 @@
+package com.allalix.exam
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.exam.schoolNotice.view.SchoolNoticeCenterTask
+
+/**
+ * Type token keying the binding by SchoolNoticeCenterTask despite erasure.
+ */
+class ExamModuleExamModuleSpecialInlinedBindClosure1x9 : TypeReference<SchoolNoticeCenterTask>() {
+}

@@ -1,0 +1,10 @@
+package com.allalix.exam
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.exam.classCross.ClassCrossTask
+
+/**
+ * Type token naming ClassCrossTask as the provided type; erasure would lose it otherwise.
+ */
+class ExamModuleExamModuleSpecialInlinedProviderClosure1x1: TypeReference<ClassCrossTask>() {
+}

@@ -1,0 +1,10 @@
+package com.allalix.exam
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.exam.schoolNotice.DownloadTask
+
+/**
+ * Provider token for DownloadTask, paired with the bind token of the same type.
+ */
+class ExamModuleExamModuleSpecialInlinedProviderClosure1x10 : TypeReference<DownloadTask>() {
+}

@@ -1,0 +1,10 @@
+package com.allalix.exam
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.exam.scoreSimulation.SimulationTask
+
+/**
+ * Names SimulationTask as the provided type; must stay in step with the bind token.
+ */
+class ExamModuleExamModuleSpecialInlinedProviderClosure1x11 : TypeReference<SimulationTask>() {
+}

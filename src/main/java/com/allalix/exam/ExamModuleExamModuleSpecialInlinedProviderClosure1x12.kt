@@ -1,0 +1,10 @@
+package com.allalix.exam
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.exam.subjectAnalysis.ExamSubjectAnalysisTask
+
+/**
+ * Provider token for ExamSubjectAnalysisTask, matching the bind token's type.
+ */
+class ExamModuleExamModuleSpecialInlinedProviderClosure1x12: TypeReference<ExamSubjectAnalysisTask>() {
+}

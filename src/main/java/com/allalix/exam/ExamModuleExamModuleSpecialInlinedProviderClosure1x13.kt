@@ -1,0 +1,9 @@
+package com.allalix.exam
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Internal provider token for ExamTask, paired with the internal bind token.
+ */
+internal class ExamModuleExamModuleSpecialInlinedProviderClosure1x13: TypeReference<ExamTask>() {
+}

@@ -1,0 +1,10 @@
+package com.allalix.exam
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.exam.error.task.ErrorTask
+
+/**
+ * Token giving Kodein the ErrorTask type this provider yields; kept in step with the bind token.
+ */
+class ExamModuleExamModuleSpecialInlinedProviderClosure1x2 : TypeReference<ErrorTask>() {
+}

@@ -1,0 +1,10 @@
+package com.allalix.exam
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.exam.gossip.task.GossipTask
+
+/**
+ * Carries GossipTask as the provided type for the matching provider closure.
+ */
+class ExamModuleExamModuleSpecialInlinedProviderClosure1x3 : TypeReference<GossipTask>() {
+}

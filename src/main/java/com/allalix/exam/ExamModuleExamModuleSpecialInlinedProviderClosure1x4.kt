@@ -1,0 +1,10 @@
+package com.allalix.exam
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.exam.history.task.HistoryExamTask
+
+/**
+ * Token naming HistoryExamTask as the provider output type, matching the bind token.
+ */
+class ExamModuleExamModuleSpecialInlinedProviderClosure1x4 : TypeReference<HistoryExamTask>() {
+}

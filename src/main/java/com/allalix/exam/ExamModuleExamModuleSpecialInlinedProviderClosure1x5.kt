@@ -1,0 +1,10 @@
+package com.allalix.exam
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.exam.lostAnalysis.ExamLostAnalysisTask
+
+/**
+ * Provider-side type token for ExamLostAnalysisTask, paired with the bind token.
+ */
+class ExamModuleExamModuleSpecialInlinedProviderClosure1x5 : TypeReference<ExamLostAnalysisTask>() {
+}

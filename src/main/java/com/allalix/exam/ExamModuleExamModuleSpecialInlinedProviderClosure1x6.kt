@@ -1,0 +1,10 @@
+package com.allalix.exam
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.exam.paperAnalysis.task.PaperAnalysisTask
+
+/**
+ * Names PaperAnalysisTask as the provided type; must match the bind token's type.
+ */
+class ExamModuleExamModuleSpecialInlinedProviderClosure1x6: TypeReference<PaperAnalysisTask>() {
+}

@@ -1,0 +1,10 @@
+package com.allalix.exam
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.exam.report.ScoreReportTask
+
+/**
+ * Provider token for ScoreReportTask, kept identical in type to the bind token.
+ */
+class ExamModuleExamModuleSpecialInlinedProviderClosure1x8 : TypeReference<ScoreReportTask>() {
+}

@@ -1,0 +1,10 @@
+package com.allalix.exam
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.exam.schoolNotice.view.SchoolNoticeCenterTask
+
+/**
+ * Names SchoolNoticeCenterTask as the provided type for the matching closure.
+ */
+class ExamModuleExamModuleSpecialInlinedProviderClosure1x9 : TypeReference<SchoolNoticeCenterTask>() {
+}

@@ -1,0 +1,143 @@
+package com.allalix.exam.pdf.errorPdf;
+
+import com.itextpdf.text.BaseColor;
+import com.itextpdf.text.Chunk;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.Font;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.Phrase;
+import com.itextpdf.text.Rectangle;
+import com.itextpdf.text.pdf.BaseFont;
+import com.itextpdf.text.pdf.PdfPCell;
+import com.itextpdf.text.pdf.PdfPTable;
+import com.itextpdf.text.pdf.PdfPageEventHelper;
+import com.itextpdf.text.pdf.PdfWriter;
+import com.itextpdf.text.pdf.draw.LineSeparator;
+import com.allalix.log.LogUtils;
+
+import java.io.IOException;
+
+/**
+ * Page event handler for the answer pages: each page gets a title between two rules at the top and
+ * a page-number footer at the bottom.
+ */
+public class AnswerEventHandler extends PdfPageEventHelper {
+    float marginLeft = 26.0f;
+    float marginRight = 26.0f;
+    float headerOffset = 38.0f;
+    float footerOffset = 23.0f;
+    Font footerFont;
+    Font titleFont;
+    String title;
+
+    /**
+     * The same base font serves both the footer, at 10pt, and the title, at 18pt, so it has to be
+     * able to render the title text.
+     */
+    public AnswerEventHandler(String title, BaseFont bfChinese) throws DocumentException {
+        this.title = title;
+        footerFont = new Font(bfChinese, 10);
+        titleFont = new Font(bfChinese, 18);
+    }
+
+    /**
+     * Returns this so calls can chain; the new title shows from the next page header drawn.
+     */
+    public AnswerEventHandler setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public void b(PdfWriter writer, Document document) {
+        super.b(writer, document);
+        try {
+            drawHeader(writer);
+        } catch (DocumentException | IOException e) {
+            // Header failures are only logged, so the page is still produced, just without a
+            // header.
+            LogUtils.error("onStartPage", e.getMessage());
+
+        }
+    }
+
+    @Override
+    public void c(PdfWriter writer, Document document) {
+        super.c(writer,document);
+        try {
+            drawFooter(writer);
+        } catch (DocumentException e) {
+            LogUtils.error("onEndPage", e.getMessage());
+        }
+    }
+
+    /**
+     * 绘制页眉
+     */
+    private void drawHeader(PdfWriter writer) throws DocumentException, IOException {
+        PdfPTable table = new PdfPTable(1);
+
+        // 列宽
+        table.a(writer.av().ae() - marginLeft - marginRight);
+
+        //画线分割titile
+        Paragraph p = new Paragraph();
+        LineSeparator separator = new LineSeparator();
+        separator.b(0.25f);//线的粗细
+        separator.d(7.0f);//线的位置
+        separator.a(new BaseColor(-16777216));//线的颜色
+        Chunk c = new Chunk(separator);
+        // The spaces around the title keep the rules on either side from touching the text.
+        Chunk c1 = new Chunk(" " + title + " ", titleFont);
+        Chunk c2 = new Chunk(c1);
+        Chunk c3 = new Chunk(separator);
+        p.add(c);
+        p.add(c2);
+        p.add(c3);
+        PdfPCell cell = new PdfPCell(p);
+        cell.g(0);
+        cell.b(5);
+        table.a(cell);
+
+        // 写页眉内容
+        writer.F().F();
+        Rectangle page = writer.av();
+
+        // 行
+        table.a(0, table.r().size(), marginLeft, page.o(headerOffset), writer
+                .F());
+        writer.F().G();
+    }
+
+    /**
+     * 绘制页脚
+     */
+    private void drawFooter(PdfWriter writer) throws DocumentException {
+        PdfPTable table = new PdfPTable(1);
+        // 列宽
+        table.a(writer.av().ae());
+
+        PdfPCell cell = new PdfPCell(new Phrase("•  " + writer.W()
+                + "  •", footerFont));
+        cell.a(1);
+
+        cell.g(0);
+        table.a(cell);
+
+        // 写页脚内容
+        writer.F().F();
+        Rectangle page = writer.av();
+
+        // The table's own height is added so its bottom lands footerOffset points above the bottom
+        // edge.
+        table.a(0, table.r().size(), 0,
+                page.q(footerOffset + table.g()), writer.F());
+        writer.F().G();
+    }
+
+}

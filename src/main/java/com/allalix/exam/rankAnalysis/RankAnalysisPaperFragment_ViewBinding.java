@@ -1,0 +1,38 @@
+package com.allalix.exam.rankAnalysis;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.allalix.exam.R;
+
+/**
+ * Binds the two container FrameLayouts of the single-paper page; unbind clears them.
+ */
+public class RankAnalysisPaperFragment_ViewBinding implements Unbinder {
+    private RankAnalysisPaperFragment target;
+
+    @UiThread
+    public RankAnalysisPaperFragment_ViewBinding(RankAnalysisPaperFragment target, View source) {
+        this.target = target;
+
+        target.mScoreGroupFl = Utils.b(source, R.id.scoreGroupFl, "field 'mScoreGroupFl'", FrameLayout.class);
+        target.mScoreTrendsFl = Utils.b(source, R.id.scoreTrendsFl, "field 'mScoreTrendsFl'", FrameLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        RankAnalysisPaperFragment target = this.target;
+        // A second unbind fails fast, as the target has already been cleared.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mScoreGroupFl = null;
+        target.mScoreTrendsFl = null;
+    }
+}

@@ -1,0 +1,63 @@
+package com.allalix.exam.report;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.allalix.exam.R;
+
+/**
+ * Binds the row views by id and clears them again on unbind.
+ */
+public class ItemScoreSubjectAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ItemScoreSubjectAdapter.ViewHolder target;
+
+  @UiThread
+  public ItemScoreSubjectAdapter$ViewHolder_ViewBinding(ItemScoreSubjectAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.mPointIv = Utils.b(source, R.id.pointIv, "field 'mPointIv'", ImageView.class);
+    target.mLlSubject = Utils.b(source, R.id.ll_subject, "field 'mLlSubject'", LinearLayout.class);
+    target.mSubjectTv = Utils.b(source, R.id.subjectTv, "field 'mSubjectTv'", TextView.class);
+    target.mWeakAdvantageIv = Utils.b(source, R.id.weakAdvantageIv, "field 'mWeakAdvantageIv'", ImageView.class);
+    target.mIvCheat = Utils.b(source, R.id.iv_cheat, "field 'mIvCheat'", ImageView.class);
+    target.mScoreTv = Utils.b(source, R.id.scoreTv, "field 'mScoreTv'", TextView.class);
+    target.mManfenTv = Utils.b(source, R.id.manfenTv, "field 'mManfenTv'", TextView.class);
+    target.mCommentTv = Utils.b(source, R.id.commentTv, "field 'mCommentTv'", TextView.class);
+    target.mLlScoreOriginal = Utils.b(source, R.id.ll_score_original, "field 'mLlScoreOriginal'", LinearLayout.class);
+    target.mTvMineScoreOriginal = Utils.b(source, R.id.tv_mine_score_original, "field 'mTvMineScoreOriginal'", TextView.class);
+    target.mTvAllScoreOriginal = Utils.b(source, R.id.tv_all_score_original, "field 'mTvAllScoreOriginal'", TextView.class);
+  }
+
+  /**
+   * Unbind works once only; a second call throws, because target has already been set to null.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    ItemScoreSubjectAdapter.ViewHolder target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.mPointIv = null;
+    target.mLlSubject = null;
+    target.mSubjectTv = null;
+    target.mWeakAdvantageIv = null;
+    target.mIvCheat = null;
+    target.mScoreTv = null;
+    target.mManfenTv = null;
+    target.mCommentTv = null;
+    target.mLlScoreOriginal = null;
+    target.mTvMineScoreOriginal = null;
+    target.mTvAllScoreOriginal = null;
+  }
+}

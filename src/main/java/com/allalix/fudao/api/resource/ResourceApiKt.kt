@@ -1,0 +1,1 @@
+package com.allalix.fudao.api.resource

@@ -1,0 +1,9 @@
+package com.allalix.fudao.appointment.appointmentformal
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.hfs.fudao.datasource.repositories.LessonDataSource
+
+/**
+ * Kodein type token that keeps the generic type LessonDataSource for binding lookups.
+ */
+class AppointmentClassPresenterSpecialInlinedInstanceClosure2 : TypeReference<LessonDataSource>()

@@ -1,0 +1,9 @@
+package com.allalix.fudao.appointment.appointmentformal
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.hfs.fudao.datasource.channel.cache.AppointmentClassCache
+
+/**
+ * Kodein type token that keeps the generic type AppointmentClassCache for binding lookups.
+ */
+class AppointmentClassPresenterSpecialInlinedInstanceClosure4 : TypeReference<AppointmentClassCache>()

@@ -1,0 +1,61 @@
+package com.allalix.fudao.appointment.appointmentformal
+
+import android.app.Activity
+import android.content.DialogInterface
+import com.allalix.ui2.DialogA01
+import com.allalix.ui2.NewDialog
+
+/**
+ * Dialog built with DialogViewA02WithClose that shows a single action button.
+ */
+class DialogA02WithClose(activity: Activity) : DialogA01(activity) {
+    override fun buildDialog(): NewDialog {
+        return activity.createDialog {
+            setCancelable(cancelable)
+            setDialogTitle(this@DialogA02WithClose.title)
+            // Stores content as text on this dialog; it is not passed to the view here.
+            this@DialogA02WithClose.contentText = content.toString()
+            setContentView(contentView)
+            // negativeMode is set by whichever first or second button setter ran last.
+            if(negativeMode) {
+                configureCancelButton(negativeText, negativeDismiss) { dialog ->
+                    negativeListener?.onClick(dialog, DialogInterface.BUTTON_NEGATIVE)
+                }
+            } else {
+                configureOkButton(positiveText, positiveDismiss) { dialog ->
+                    positiveListener?.onClick(dialog, DialogInterface.BUTTON_POSITIVE)
+                }
+            }
+        }
+
+    }
+    override fun setFirstButton(text: String, listener: DialogInterface.OnClickListener): DialogA01 {
+        negativeMode = true
+        return super.setFirstButton(text, listener)
+    }
+
+    override fun setFirstButtonWithDismiss(text: String, dismiss: Boolean, listener: DialogInterface.OnClickListener): DialogA01 {
+        negativeMode = true
+        return super.setFirstButtonWithDismiss(text, dismiss, listener)
+    }
+
+    override fun setSecondButton(text: String, listener: DialogInterface.OnClickListener): DialogA01 {
+        negativeMode = false
+        return super.setSecondButton(text, listener)
+    }
+
+    override fun setSecondButtonWithDismiss(text: String, dismiss: Boolean, listener: DialogInterface.OnClickListener): DialogA01 {
+        negativeMode = false
+        return super.setSecondButtonWithDismiss(text, dismiss, listener)
+    }
+
+    /**
+     * Only delegates to super; it adds no behavior.
+     */
+    override fun dismissDialog() {
+        super.dismissDialog()
+    }
+
+    // Only one button is shown: the one that was set last
+    private var negativeMode = false
+}

@@ -1,0 +1,9 @@
+package com.allalix.fudao.bussiness.account.payment
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.hfs.fudao.datasource.repositories.AccountDataSource
+
+/**
+ * Kodein type token that keeps the AccountDataSource generic type for lookup.
+ */
+class GoodsPaymentFragmentSpecialInlinedInstanceClosure : TypeReference<AccountDataSource>()

@@ -1,0 +1,7 @@
+package com.allalix.fudao.exception
+
+/**
+ *
+ * @desc: 网络环境不满足
+ */
+class NotSatisfiedNetWorkException : BaseException()

@@ -1,0 +1,31 @@
+package com.allalix.fudao.homework.evaluation
+
+import com.github.salomonbrys.kodein.instance
+import com.allalix.base.Pagination
+import com.allalix.fudao.util.HomeworkStyleHolder
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.StageEvaluation
+import com.allalix.hfs.fudao.datasource.di.kodein
+import com.allalix.hfs.fudao.datasource.repositories.EvaluationDataSource
+import io.reactivex.disposables.CompositeDisposable
+
+class EvaluationPresenter(override val view: EvaluationContract.View, evaluationDataSource: EvaluationDataSource = kodein().instance()) : EvaluationContract.Presenter {
+
+    override var loading: Boolean = false
+
+    /**
+     * Built once when the presenter is constructed, using view.subject, so arguments must already
+     * be set by then.
+     */
+    override var dataPagination: Pagination<StageEvaluation> = evaluationDataSource.queryStageEvaluations(view.subject)
+
+    override val disposables: CompositeDisposable
+            = CompositeDisposable()
+
+    override fun loadMoreData() {
+        super.loadMoreData()
+        // Cleared after every load-more call, whether triggered by refresh or by resume, which
+        // stops further reloads in onResume.
+        HomeworkStyleHolder.firstFlag = false
+    }
+
+}

@@ -1,0 +1,1 @@
+package com.allalix.fudao.lesson.curriculum.student

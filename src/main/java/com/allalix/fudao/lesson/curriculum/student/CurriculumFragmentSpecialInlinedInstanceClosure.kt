@@ -1,0 +1,7 @@
+package com.allalix.fudao.lesson.curriculum.student
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.hfs.fudao.datasource.channel.cache.GlobleConfigCache
+
+// Kodein type token used to look up the GlobleConfigCache instance
+class CurriculumFragmentSpecialInlinedInstanceClosure : TypeReference<GlobleConfigCache>()

@@ -1,0 +1,7 @@
+package com.allalix.fudao.lesson.curriculum.student
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.hfs.fudao.AppInfo
+
+// Kodein type token used to look up the AppInfo instance
+class CurriculumFragmentSpecialInlinedInstanceClosure2 : TypeReference<AppInfo>()

@@ -1,0 +1,9 @@
+package com.allalix.fudao.lesson.curriculum.student
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.hfs.fudao.datasource.channel.cache.UserInfoCache
+
+/**
+ * Kodein type token used to look up the UserInfoCache instance.
+ */
+class UserInfoCacheTypeRef : TypeReference<UserInfoCache>()

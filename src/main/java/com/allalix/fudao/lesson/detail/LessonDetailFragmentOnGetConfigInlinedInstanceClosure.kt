@@ -1,0 +1,7 @@
+package com.allalix.fudao.lesson.detail
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.hfs.fudao.datasource.channel.cache.UserInfoCache
+
+// Kodein type token used to look up the UserInfoCache instance
+class LessonDetailFragmentOnGetConfigInlinedInstanceClosure : TypeReference<UserInfoCache>()

@@ -1,0 +1,16 @@
+package com.allalix.fudao.lesson.detail
+
+/**
+ * Fetches the lesson resource and shows it; network errors get a fixed toast, server failures show
+ * their message.
+ */
+internal class LessonDetailPresenterGetLessonResourceClosure(private val outer: LessonDetailPresenter) : (String) -> Unit {
+    override fun invoke(lessonId: String) {
+        with(outer) {
+            lessonDataSource.fetchLessonResource(lessonId).uiSubscribeBy(
+                    onError = { view.toast("获取失败") },
+                    onNext = { view.showLessonDetail(it) },
+                    onFail = { view.toast(it.msg) })
+        }
+    }
+}

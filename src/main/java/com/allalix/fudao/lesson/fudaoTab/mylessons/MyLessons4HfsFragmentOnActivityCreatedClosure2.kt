@@ -1,0 +1,22 @@
+package com.allalix.fudao.lesson.fudaoTab.mylessons
+
+import com.allalix.fudao.widget.EmptyErrorPage
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.One2OneListType
+
+internal class MyLessons4HfsFragmentOnActivityCreatedClosure2(private val fragment: MyLessons4HfsFragment) : (EmptyErrorPage) -> Unit {
+    override fun invoke(emptyErrorPage: EmptyErrorPage) {
+        emptyErrorPage.setRetryAction {
+            // Resets state first, then reloads only the list that matches the current tab; other
+            // list types just reset.
+            fragment.refreshData()
+            when (fragment.listType) {
+                One2OneListType.HISTORY_LIST -> fragment.presenter.loadHistory()
+                // Loads packages with the argument 3, unlike the bought list which takes none.
+                One2OneListType.NO_BUY_LIST -> fragment.teachingPackagePresenter.loadPackages(3)
+                One2OneListType.BOUGHT_LIST -> fragment.teachingPackagePresenter.loadBought()
+                else -> {
+                }
+            }
+        }
+    }
+}

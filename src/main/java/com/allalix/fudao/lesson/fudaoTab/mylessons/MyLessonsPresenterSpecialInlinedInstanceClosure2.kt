@@ -1,0 +1,9 @@
+package com.allalix.fudao.lesson.fudaoTab.mylessons
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.hfs.fudao.datasource.repositories.HomeworkDataSource
+
+/**
+ * Kodein type token used to resolve HomeworkDataSource by its full type.
+ */
+class MyLessonsPresenterSpecialInlinedInstanceClosure2 : TypeReference<HomeworkDataSource>()

@@ -1,0 +1,9 @@
+package com.allalix.fudao.lesson.fudaoTab.mylessons
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.hfs.fudao.datasource.repositories.UserDataSource
+
+/**
+ * Kodein type token used to resolve UserDataSource by its full type.
+ */
+class MyLessonsPresenterSpecialInlinedInstanceClosure3 : TypeReference<UserDataSource>()

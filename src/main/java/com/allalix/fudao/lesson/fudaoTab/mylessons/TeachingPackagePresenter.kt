@@ -1,0 +1,67 @@
+package com.allalix.fudao.lesson.fudaoTab.mylessons
+
+import android.arch.lifecycle.LifecycleOwner
+import com.github.salomonbrys.kodein.instance
+import com.allalix.hfs.fudao.datasource.di.kodein
+import com.allalix.hfs.fudao.datasource.repositories.AccountDataSource
+import com.allalix.hfs.fudao.datasource.subscribeUi
+import com.allalix.hfs.fudao.tools.bindLifecycle
+
+class TeachingPackagePresenter(
+        teachingPackageView: TeachingPackageContract.View,
+        accountDataSource: AccountDataSource = kodein().instance()
+) : TeachingPackageContract.Presenter {
+
+    override fun getPeriodPackageList(subCode: Int?) {
+        // The subCode argument is not used; the period list is always requested with 3.
+        accountDataSource
+                .getPeriodPackageList(3)
+                .subscribeUi(onError = {
+                    view.setPeriodError()
+                }, onNext = {
+                    view.setPeriodPackageList(it)
+                }, onFail = {
+                    view.setPeriodError()
+                }).bindLifecycle(view as LifecycleOwner)
+    }
+
+    override val view: TeachingPackageContract.View = teachingPackageView
+
+    private val accountDataSource: AccountDataSource = accountDataSource
+
+    override fun getTeachingPackageSubjects() {
+        accountDataSource.fetchSubjects().subscribeUi(onError = {
+            view.setSubjectError()
+        }, onNext = {
+            view.setTeachingPackageSubjects(it)
+        }, onFail = {
+            view.setPeriodError()
+        }).bindLifecycle(view as LifecycleOwner)
+    }
+
+    override fun getTeachingPackageListBought(subject: Int, periodType: Int?) {
+        accountDataSource.fetchTeachingPackagesBought(subject, periodType)
+                .subscribeUi(onError = {
+                    view.setBoughtError()
+                }, onFail = {
+                    view.setBoughtError()
+                }, onNext = {
+                    if (it.list == null || it.list!!.isEmpty()) {
+                        view.setBoughtEmpty()
+                    } else {
+                        // Every bought package is tagged with the requested subject so later views
+                        // can read it from the item itself.
+                        it.list!!.forEach { teachingPackage ->
+                            teachingPackage.subject = subject
+                            // Numbers each package by its one-based index in the list, zero-padded
+                            // to two digits: the third entry becomes "03". indexOf matches by
+                            // equality, so equal entries would share a number.
+                            teachingPackage.curPosition = String.format("%02d", it.list!!.indexOf(teachingPackage) + 1)
+                        }
+                        view.setTeachingPackageListBought(it)
+                    }
+                }).bindLifecycle(view as LifecycleOwner)
+
+    }
+
+}

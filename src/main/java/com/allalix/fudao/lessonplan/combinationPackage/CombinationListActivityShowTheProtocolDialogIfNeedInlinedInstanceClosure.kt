@@ -1,0 +1,9 @@
+package com.allalix.fudao.lessonplan.combinationPackage
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.yxsp.YxSP
+
+/**
+ * Type token so kodein can resolve YxSP by its full type.
+ */
+class CombinationListActivityShowTheProtocolDialogIfNeedInlinedInstanceClosure : TypeReference<YxSP>()

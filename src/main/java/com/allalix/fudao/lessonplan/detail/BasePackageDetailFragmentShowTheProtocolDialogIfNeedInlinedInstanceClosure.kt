@@ -1,0 +1,9 @@
+package com.allalix.fudao.lessonplan.detail
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.yxsp.YxSP
+
+/**
+ * Type token that lets Kodein resolve the generic YxSP instance.
+ */
+class BasePackageDetailFragmentShowTheProtocolDialogIfNeedInlinedInstanceClosure : TypeReference<YxSP>()

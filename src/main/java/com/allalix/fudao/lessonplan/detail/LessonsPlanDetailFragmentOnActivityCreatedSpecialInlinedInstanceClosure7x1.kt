@@ -1,0 +1,9 @@
+package com.allalix.fudao.lessonplan.detail
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.hfs.fudao.datasource.channel.cache.UserInfoCache
+
+/**
+ * Carries the full generic type so Kodein can resolve the UserInfoCache binding.
+ */
+class LessonsPlanDetailFragmentOnActivityCreatedSpecialInlinedInstanceClosure7x1 : TypeReference<UserInfoCache>()

@@ -1,0 +1,627 @@
+package com.allalix.hfs;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.allalix.hfs.preference.CommonSPCache;
+import com.allalix.hfs.preference.StudentInfoSPCache;
+import com.allalix.hfs.preference.UserInfoSPCache;
+import com.allalix.hfs.room.common.entities.AccountDb;
+import com.allalix.hfs.room.common.impl.AccountDaoImpl;
+import com.allalix.utils.ToastUtils;
+import com.allalix.yxrequest.config.entity.AdData;
+import com.allalix.yxrequest.config.entity.ControlConfig;
+import com.allalix.yxrequest.config.entity.SchoolConfig;
+import com.allalix.yxrequest.enums.VirtualGoodCode;
+import com.allalix.yxrequest.feed.req.FeedStat;
+import com.allalix.yxrequest.online.entity.QuestionsAndOriginal;
+import com.allalix.yxrequest.payments.entity.ChargeRecords;
+import com.allalix.yxrequest.payments.entity.UseCoupon;
+import com.allalix.yxrequest.students.entity.RecentlyExamOverview;
+import com.allalix.yxrequest.userCenter.entity.CustomProfile;
+import com.allalix.yxrequest.userCenter.entity.KbReward;
+import com.allalix.yxrequest.userCenter.entity.RePaymentInfo;
+import com.allalix.yxrequest.userCenter.entity.UserSnapshot;
+import com.allalix.yxrequest.users.entity.LoginInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Static facade over the preference caches. Each method forwards to one cache call, and the method
+ * names often differ from the cache keys they touch, so follow the delegate rather than the name.
+ */
+public class HfsCommonPref {
+
+    /**
+     * 保存登录的基本信息
+     */
+    public synchronized static void saveLoginInfo(LoginInfo loginInfo){
+        CommonSPCache.saveLoginInfo(loginInfo);
+    }
+
+    public static SchoolConfig getSchoolConfig() {
+        return StudentInfoSPCache.getSchoolConfig();
+    }
+
+    /**
+     * Returns the cached nickname value.
+     */
+    public static String getUserAccountKey() {
+        return UserInfoSPCache.getNickname();
+    }
+
+    public static boolean isStudentClient3() {
+        return HfsApp.getInstance().isStudentClient();
+    }
+
+    /**
+     * Returns the cached avatar value.
+     */
+    public static String getUserInfoToken() {
+        return UserInfoSPCache.getAvatar();
+    }
+
+    public static String getCommonCacheKey() {
+        return CommonSPCache.getUserId();
+    }
+
+    public static boolean isStudentProfileSet() {
+        return StudentInfoSPCache.isJigou();
+    }
+
+    public static void setStudentProfileSet(boolean flag) {
+        StudentInfoSPCache.setJigou(flag);
+    }
+
+    public static boolean isStudentBound() {
+        return StudentInfoSPCache.hasJigou();
+    }
+
+    public static void setStudentBound(boolean flag) {
+        StudentInfoSPCache.setHasJigou(flag);
+    }
+
+    public static boolean isStudentFree() {
+        return StudentInfoSPCache.isMember();
+    }
+
+    /**
+     * Reads the grade key. setStudentTerm writes the same key, so level and term share one stored
+     * value.
+     */
+    public static int getStudentLevel() {
+        return StudentInfoSPCache.getGrade();
+    }
+
+    /**
+     * Grade here is backed by the gender key. setStudentGrade writes the same key.
+     */
+    public static int getStudentGrade() {
+        return StudentInfoSPCache.getGender();
+    }
+
+    public static void setStudentGrade(int grade) {
+        StudentInfoSPCache.setGender(grade);
+    }
+
+    /**
+     * Reads the study-level key, which setStudentLevel writes.
+     */
+    public static int getStudentTerm() {
+        return StudentInfoSPCache.getStudyLevel();
+    }
+
+    public static void setStudentLevel(int level) {
+        StudentInfoSPCache.setStudyLevel(level);
+    }
+
+    public static void setStudentTerm(int term) {
+        StudentInfoSPCache.setGrade(term);
+    }
+
+    public static boolean isCommonEnabled() {
+        return CommonSPCache.hasStudentId();
+    }
+
+    public static boolean isStudentRegistered() {
+        return StudentInfoSPCache.isRealStudent();
+    }
+
+    public static boolean isStudentVerified() {
+        return StudentInfoSPCache.isVirtualFromPass();
+    }
+
+    /**
+     * The jigou student name is used only when both the bound flag and the profile flag are set;
+     * otherwise the plain student name is returned. KnowledgePref repeats this rule, so change
+     * both together.
+     */
+    public static synchronized String getActiveStudentId() {
+        return isStudentBound() && isStudentProfileSet() ? StudentInfoSPCache.getJigouStudentName() : StudentInfoSPCache.getStudentName();
+    }
+
+    public static synchronized long getStudentLastSyncTime() {
+        return StudentInfoSPCache.getBindTime();
+    }
+
+    public static synchronized long getStudentLastUpdateTime() {
+        return StudentInfoSPCache.getChangeBindTime();
+    }
+
+    public static synchronized String getStudentIdentifier() {
+        return StudentInfoSPCache.getJigouStudentName();
+    }
+
+    public static synchronized String getStudentRealName() {
+        return StudentInfoSPCache.getJigouXuejihao();
+    }
+
+    public static synchronized String getStudentAvatar() {
+        return StudentInfoSPCache.getJigouKaohao();
+    }
+
+    public static synchronized String getStudentPhone() {
+        return StudentInfoSPCache.getJigouXuehao();
+    }
+
+    /**
+     * profile must be non-null. Each field is copied into the key its getter names, for example
+     * profile.getGender() goes to the gender key through setStudentGrade.
+     */
+    public static void applyCustomProfile(CustomProfile profile) {
+        setStudentGrade(profile.getGender());
+        setStudentTerm(profile.getGrade());
+        setStudentLevel(profile.getStudyLevel());
+        setStudentGender(profile.getSkinPic());
+        setStudentStudyLevel(profile.getSkinAvatar());
+    }
+
+    public static synchronized void setStudentGender(String gender) {
+        StudentInfoSPCache.setSkinPic(gender);
+    }
+
+    public static synchronized void setStudentStudyLevel(String level) {
+        StudentInfoSPCache.setSkinAvatar(level);
+    }
+
+    public static void saveRePaymentInfo(RePaymentInfo repayInfo) {
+        StudentInfoSPCache.saveRePaymentInfo(repayInfo);
+    }
+
+    public static void saveUseCoupon(UseCoupon useCoupon) {
+        StudentInfoSPCache.saveUseCoupon(useCoupon);
+    }
+
+    /**
+     * Despite the name, this only sets the available-package flag and clears nothing.
+     */
+    public static void clearStudentCache() {
+        StudentInfoSPCache.setHasAvailablePackage();
+    }
+
+    /**
+     * Falls back to PayType.PAY_TYPE_ALIPAY (14) when nothing is stored under key.
+     */
+    public static int getStudentIntValue(String key) {
+        return StudentInfoSPCache.getLastPayType(key, PayType.PAY_TYPE_ALIPAY);
+    }
+
+    public static void setStudentIndexedValue(int index, String target) {
+        StudentInfoSPCache.setLastPayType(index, target);
+    }
+
+    public static synchronized float getStudentFloatValue() {
+        return StudentInfoSPCache.getStudyCoinFloat();
+    }
+
+    public static void showChargeRecordToast(Context context, ChargeRecords chargeRecord) {
+        // The cancel toast mentions refunded discounts only when at least one of the coupon,
+        // study-coin or debit-card deductions is non-zero. A null record gets the plain message.
+        if (chargeRecord != null && (chargeRecord.getCouponDeduce() != 0f || chargeRecord.getStudyCoinDeduceFloat() != 0f || chargeRecord.getLiveCourseDebitCardDeduce() != 0f)) {
+            ToastUtils.show(context, "取消订单成功，相应优惠已退回账号");
+        } else {
+            ToastUtils.show(context, "取消订单成功");
+        }
+    }
+
+    /**
+     * Returns "" rather than null when the list is null or empty, and only the first entry
+     * otherwise.
+     */
+    public static synchronized String getFirstStudentTag() {
+        List<String> kaoHaoList = StudentInfoSPCache.getKaohaoList();
+        if (kaoHaoList != null && kaoHaoList.size() > 0) {
+            return kaoHaoList.get(0);
+        }
+        return "";
+    }
+
+    /**
+     * Same rule as above: "" for a null or empty list, else the first entry.
+     */
+    public static synchronized String getFirstStudentCategory() {
+        List<String> xuehaoList = StudentInfoSPCache.getXuehaoList();
+        if (xuehaoList != null && xuehaoList.size() > 0) {
+            return xuehaoList.get(0);
+        }
+        return "";
+    }
+
+    public static void saveAdList(List<AdData> adList, int tab) {
+        UserInfoSPCache.saveAdConfig(adList, tab);
+    }
+
+    public static List<AdData> getAdList(int tab) {
+        return UserInfoSPCache.getAdConfig(tab);
+    }
+
+    /**
+     * These setters forward to the counter calls (ad click and feed show, click and forward),
+     * passing the argument along as the counted key.
+     */
+    public static void setCommonToken(String token) {
+        CommonSPCache.countAdClick(token);
+    }
+
+    public static void setCommonDeviceId(String uniqueToken) {
+        CommonSPCache.countFeedShow(uniqueToken);
+    }
+
+    public static void setCommonSessionId(String sessionId) {
+        CommonSPCache.countFeedClick(sessionId);
+    }
+
+    public static void setCommonLanguage(String language) {
+        CommonSPCache.countFeedForward(language);
+    }
+
+    public static String getUserCacheValue() {
+        return UserInfoSPCache.getPhoneNum();
+    }
+
+    public static void setUserLastLogin(long lastLoginTime) {
+        UserInfoSPCache.setMailSystemLastTime(lastLoginTime);
+    }
+
+    public static long getUserLastLogin() {
+        return UserInfoSPCache.getMailSystemLastTime();
+    }
+
+    public static void setUserLastActive(long lastActiveTime) {
+        UserInfoSPCache.setMailReceiveLastTime(lastActiveTime);
+    }
+
+    public static long getUserLastActive() {
+        return UserInfoSPCache.getMailReceiveLastTime();
+    }
+
+    public static void setUserLastSync(long lastSyncTime) {
+        UserInfoSPCache.setMailWishLastTime(lastSyncTime);
+    }
+
+    public static long getUserLastSync() {
+        return UserInfoSPCache.getMailWishLastTime();
+    }
+
+    /**
+     * Returns the largest of the three stored mail timestamps. For example, 100, 250 and 180 give
+     * 250.
+     */
+    public static long getLatestUserTimestamp() {
+        long lastLoginTime = UserInfoSPCache.getMailSystemLastTime();
+        long lastActiveTime = UserInfoSPCache.getMailReceiveLastTime();
+        long lastSyncTime = UserInfoSPCache.getMailWishLastTime();
+        if (lastLoginTime < lastActiveTime) {
+            lastLoginTime = lastActiveTime;
+        }
+        return lastLoginTime < lastSyncTime ? lastSyncTime : lastLoginTime;
+    }
+
+    public static String getStudentDeviceToken() {
+        return StudentInfoSPCache.getSchoolName();
+    }
+
+    public static String getStudentSchoolCode() {
+        return StudentInfoSPCache.getJigouSchoolName();
+    }
+
+    public static synchronized AccountDb getLoggedAccount() {
+        return AccountDaoImpl.INSTANCE.getLoginAccount();
+    }
+
+    /**
+     * A missing account counts as logged out.
+     */
+    public static boolean isAccountLoggedIn() {
+        AccountDb accountDb = getLoggedAccount();
+        if (accountDb == null) {
+            return false;
+        } else {
+            return accountDb.isLogin();
+        }
+    }
+
+    public static FeedStat getFeedStat() {
+        return CommonSPCache.getFeedStat();
+    }
+
+    public static Map<String, Integer> getCommonCountMap() {
+        return CommonSPCache.getAdStats();
+    }
+
+    public static void clearCommonHistory() {
+        CommonSPCache.clearAdStats();
+    }
+
+    public static void clearCommonStats() {
+        CommonSPCache.clearFeedStats();
+    }
+
+    public synchronized static void setCommonAppKey(String appKey) {
+        CommonSPCache.saveStudentId(appKey);
+    }
+
+    public synchronized static void setStudentSemester(int semester) {
+        StudentInfoSPCache.setStudentType(semester);
+    }
+
+    public synchronized static String getCommonStoredDeviceId() {
+        return CommonSPCache.getStudentId();
+    }
+
+    public synchronized static String getStudentSchoolName() {
+        return StudentInfoSPCache.getStudentGrade();
+    }
+
+    public synchronized static String getStudentClassName() {
+        return StudentInfoSPCache.getSchoolId();
+    }
+
+    public synchronized static void setUserSessionKey(String sessionKey) {
+        UserInfoSPCache.setPhoneNum(sessionKey);
+    }
+
+    /**
+     * Returns early at each guard. With an empty selected tag or no stored student id, nothing is
+     * written. With an empty tag, only the selected id is saved. Any type other than 1, 2 or 3
+     * also saves only the selected id.
+     */
+    public static void saveStudentTagByType(String lastSelectedStudentTag, int type, String tag) {
+        if (TextUtils.isEmpty(lastSelectedStudentTag)) {
+            return;
+        }
+        String token = getCommonStoredDeviceId();
+        if (TextUtils.isEmpty(token)) {
+            return;
+        }
+        setStudentSelectedId(lastSelectedStudentTag);
+        if (TextUtils.isEmpty(tag)) {
+            return;
+        }
+        // type 1: kaohao list, 2: xuejihao, 3: xuehao list
+        if (type == 1) {
+            // Replaces the whole kaohao list with one element rather than appending to it.
+            List<String> kaoHao = new ArrayList<String>();
+            kaoHao.add(tag);
+            StudentInfoSPCache.setKaohaoList(kaoHao);
+        } else if (type == 2) {
+            StudentInfoSPCache.setXuejihao(tag);
+        } else if (type == 3) {
+            // Replaces the whole xuehao list with one element as well.
+            List<String> xuehaoList = new ArrayList<String>();
+            xuehaoList.add(tag);
+            StudentInfoSPCache.setXuehaoList(xuehaoList);
+        }
+    }
+
+    public synchronized static void setStudentSelectedId(String studentId) {
+        StudentInfoSPCache.setStudentName(studentId);
+    }
+
+    public synchronized static void setUserFlagEnabled(boolean flag) {
+        UserInfoSPCache.setShowBindStudentPop(flag);
+    }
+
+    public synchronized static boolean isUserSynced() {
+        return UserInfoSPCache.isShowBindStudentPop();
+    }
+
+    public synchronized static boolean isUserVerified() {
+        return UserInfoSPCache.isFudaoLesson();
+    }
+
+    public synchronized static void setUserVerified(boolean verified) {
+        UserInfoSPCache.setFudaoLesson(verified);
+    }
+
+    public synchronized static void saveUserSnapshot(UserSnapshot userSnapshot) {
+        UserInfoSPCache.saveUserSnapshot(userSnapshot);
+    }
+
+    public synchronized static void saveSchoolConfig(SchoolConfig schoolConfig) {
+        StudentInfoSPCache.saveSchoolConfig(schoolConfig);
+    }
+
+    public synchronized static String getUserEmail() {
+        return UserInfoSPCache.getEmail();
+    }
+
+    public synchronized static void setUserActive(boolean active) {
+        UserInfoSPCache.setAllowToChangeUserName(active);
+    }
+
+    public synchronized static String getUserPhone() {
+        return UserInfoSPCache.getUsername();
+    }
+
+    public synchronized static void setUserEmail(String email) {
+        UserInfoSPCache.setUsername(email);
+    }
+
+    public static void setStudentCode(String studentCode) {
+        StudentInfoSPCache.setMemberActivityId(studentCode);
+    }
+
+    /**
+     * Boxed Boolean is returned as the cache call gives it.
+     */
+    public synchronized static Boolean getUserFlagByKey(String key) {
+        return UserInfoSPCache.isBannerClickedToday(key);
+    }
+
+    public synchronized static void setUserRemark(String remark) {
+        UserInfoSPCache.markBannerClicked(remark);
+    }
+
+    public synchronized static Boolean getUserOnboardFlag() {
+        return UserInfoSPCache.isHadBoundWechat();
+    }
+
+    public synchronized static void setUserPaid(boolean paid) {
+        UserInfoSPCache.setHadBoundWechat(paid);
+    }
+
+    public synchronized static Boolean getUserMemberFlag() {
+        return UserInfoSPCache.isExamClickedToday();
+    }
+
+    public synchronized static void clearUserInfo() {
+        UserInfoSPCache.markExamClicked();
+    }
+
+    /**
+     * kbReward and its reward list must be non-null. The count is taken from the first
+     * FUNCTION_KNOWLEDGE_PRACTICE reward; if there is none, the existing count is saved unchanged.
+     */
+    public static void saveKbReward(KbReward kbReward) {
+        for (KbReward.Reward reward : kbReward.getRewards()) {
+            if (reward.getGoodCode() == VirtualGoodCode.FUNCTION_KNOWLEDGE_PRACTICE) {
+                kbReward.setRewardCount(reward.getNumber());
+                break;
+            }
+        }
+        UserInfoSPCache.saveKbReward(kbReward);
+    }
+
+    /**
+     * Does nothing when no reward is cached. needShow is set together with received.
+     */
+    public static void markKbRewardReceived() {
+        KbReward kbReward = getKbReward();
+        if (kbReward == null) {
+            return;
+        }
+        kbReward.setReceived(true);
+        kbReward.setNeedShow(true);
+        saveKbReward(kbReward);
+    }
+
+    /**
+     * Does nothing when no reward is cached.
+     */
+    public static void markKbRewardHidden() {
+        KbReward kbReward = getKbReward();
+        if (kbReward == null) {
+            return;
+        }
+        kbReward.setNeedShow(false);
+        saveKbReward(kbReward);
+    }
+
+    public static KbReward getKbReward() {
+        return UserInfoSPCache.getKbReward();
+    }
+
+    public static String getStudentSchoolKey() {
+        return StudentInfoSPCache.getMemberActivityId();
+    }
+
+    public static void saveLinkedStudent(UserSnapshot.LinkedStudentBean linkedStudent) {
+        StudentInfoSPCache.saveLinkedStudent(linkedStudent);
+    }
+
+    public synchronized static void setStudentFloatValue(Float value) {
+        StudentInfoSPCache.setStudyCoinFloat(value);
+    }
+
+    public synchronized static void saveControlConfig(ControlConfig useFeed) {
+        UserInfoSPCache.saveControlConfig(useFeed);
+    }
+
+    public static ControlConfig getControlConfig() {
+        return UserInfoSPCache.getControlConfig();
+    }
+
+    public synchronized static void clearCommonState() {
+        CommonSPCache.clearUserInfo();
+    }
+
+    public static String getUserDisplayName() {
+        return UserInfoSPCache.getExamReleasePopShow();
+    }
+
+    public static void setUserAvatarUrl(String avatarUrl) {
+        UserInfoSPCache.setExamReleasePopShow(avatarUrl);
+    }
+
+    public static RecentlyExamOverview getRecentExamOverview() {
+        return UserInfoSPCache.getRecentlyExamOverview();
+    }
+
+    public static void saveRecentExamOverview(RecentlyExamOverview recentlyExamOverview) {
+        UserInfoSPCache.saveRecentlyExamOverview(recentlyExamOverview);
+    }
+
+    public static QuestionsAndOriginal getQuestionsAndOriginal() {
+        return UserInfoSPCache.getQuestionsAndOriginal();
+    }
+
+    public static void saveQuestionsAndOriginal(QuestionsAndOriginal recentlyExamOverview) {
+        UserInfoSPCache.saveQuestionsAndOriginal(recentlyExamOverview);
+    }
+
+    public static boolean isStudentLinked() {
+        return StudentInfoSPCache.isGestureNormal();
+    }
+
+    public static void setStudentPrivileged(boolean linked) {
+        StudentInfoSPCache.setGestureNormal(linked);
+    }
+
+    public static boolean isStudentSubscribed() {
+        return StudentInfoSPCache.isSpeedNormal();
+    }
+
+    public static void setStudentOnline(boolean online) {
+        StudentInfoSPCache.setSpeedNormal(online);
+    }
+
+    public static boolean isCommonNotified() {
+        return CommonSPCache.isEyesProtectMode();
+    }
+
+    public static void setCommonFlag(boolean isSet) {
+        CommonSPCache.setEyesProtectMode(isSet);
+    }
+
+    public static boolean isCommonSwitchOn() {
+        return CommonSPCache.isPrivacyAgreementShown();
+    }
+
+    /**
+     * Despite the name, this marks the privacy agreement as shown.
+     */
+    public static void resetCommonFlags() {
+        CommonSPCache.markPrivacyAgreementShown();
+    }
+
+    public static boolean isCommonHidden() {
+        return CommonSPCache.isPrivacyAgreementAgreed();
+    }
+
+    public static void setCommonGuideShown(boolean isShow) {
+        CommonSPCache.setPrivacyAgreementAgreed(isShow);
+    }
+}

@@ -1,0 +1,32 @@
+package com.allalix.hfs;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.allalix.hfs.base.BaseActivity;
+import com.allalix.yxrequest.activities.entity.Prize;
+import com.allalix.yxrequest.config.entity.AdData;
+import com.allalix.yxrequest.feed.entity.FeedCrmContent;
+
+/**
+ * Factory for intents and navigation actions supplied to this module.
+ */
+public interface IntentHelp {
+
+    /**
+     * Builds the intent for the given goal id.
+     */
+    Intent createIntent(Context context, int goalId);
+
+    Intent createAdIntent(Context context, AdData adData);
+
+    Intent createDiversionIntent(Context context, FeedCrmContent.FunctionDiversion functionType);
+
+    void openPrize(Context context, Prize prize);
+
+    void openActivityWithFlag(Context context, boolean open);
+
+    void openBaseActivity(BaseActivity activity);
+
+    void closeBaseActivity(BaseActivity activity);
+}

@@ -1,0 +1,76 @@
+package com.allalix.hfs.ad;
+
+import android.text.TextUtils;
+
+import com.allalix.hfs.HfsCommonPref;
+import com.allalix.networkmodule.request.YxHttpResult;
+import com.allalix.networkmodule.rx.YxSchedulers;
+import com.allalix.utils.DateUtils;
+import com.allalix.yxrequest.ServiceCreator;
+import com.allalix.yxrequest.YxServerAPI;
+import com.allalix.yxrequest.students.StudentService;
+import com.allalix.yxrequest.students.entity.RecentlyExamOverview;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
+/**
+ * Loads the latest exam overview, from the stored copy when it is still valid or from the network
+ * otherwise.
+ */
+public class ExamReleaseTask {
+    private StudentService studentService;
+    /**
+     * Set by getRecentExam before the returned stream runs, so it tells which source the last call
+     * picked.
+     */
+    public boolean fetchedFromNetwork = false;
+
+    public ExamReleaseTask() {
+        studentService = ServiceCreator.create(StudentService.class);
+    }
+    public Flowable<YxHttpResult<RecentlyExamOverview>> fetchRecentExam() {
+        return studentService.getLastExamOverview()
+                .a(YxSchedulers.applySchedulers());
+    }
+    /**
+     * The stored exam is reused only when the saved date text equals today's server date and the
+     * stored student id matches the saved device id.
+     */
+    public Flowable<YxHttpResult<RecentlyExamOverview>> getRecentExam() {
+        String today = HfsCommonPref.getUserDisplayName();
+        if (!TextUtils.isEmpty(today)) {
+            String now2 = DateUtils.formatDate(YxServerAPI.getServerTime());
+            if (TextUtils.equals(now2,today)) {
+                RecentlyExamOverview recently = HfsCommonPref.getRecentExamOverview();
+                if (recently != null && TextUtils.equals(recently.getStudentId(), HfsCommonPref.getCommonStoredDeviceId())) {
+                    fetchedFromNetwork = false;
+                    // The cached stream emits once and never completes, so subscribers waiting for
+                    // completion will not finish.
+                    return Flowable.create(new FlowableOnSubscribe<YxHttpResult<RecentlyExamOverview>>() {
+                        @Override
+                        public void subscribe(FlowableEmitter<YxHttpResult<RecentlyExamOverview>> flowableEmitter) throws Exception {
+                            // The built result has its code unchanged from a new YxHttpResult, so
+                            // callers checking the code should not rely on it.
+                            YxHttpResult<RecentlyExamOverview> result = new YxHttpResult<>();
+                            result.setData(recently);
+                            flowableEmitter.onNext(result);
+                        }
+                    },BackpressureStrategy.BUFFER);
+                } else {
+                    fetchedFromNetwork = true;
+                    return fetchRecentExam();
+                }
+            } else {
+                fetchedFromNetwork = true;
+                return fetchRecentExam();
+            }
+        } else {
+            fetchedFromNetwork = true;
+            return fetchRecentExam();
+        }
+    }
+
+}

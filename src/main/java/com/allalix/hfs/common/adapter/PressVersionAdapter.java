@@ -1,0 +1,56 @@
+package com.allalix.hfs.common.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+
+import com.allalix.yxrequest.tikuApi.entity.ExamQuestionBookConfig;
+
+/**
+ * Binds press version entries; items must hold ExamQuestionBookConfigPressVersion objects, or the
+ * cast in bindItemViewHolder fails.
+ */
+public class PressVersionAdapter extends BookConfigSettingBaseAdapter {
+
+    private OnPressVersionCheckedListener listener;
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItemViewHolder((SettingItemViewHolder) holder, position);
+    }
+
+    public PressVersionAdapter(Context context) {
+        super(context);
+    }
+
+    public void setOnPressVersionCheckedListener(OnPressVersionCheckedListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void bindItemViewHolder(SettingItemViewHolder holder, int position) {
+        super.bindItemViewHolder(holder, position);
+
+        if (items == null || items.size() == 0) {
+            return;
+        }
+
+        ExamQuestionBookConfig.ExamQuestionBookConfigPressVersion item = (ExamQuestionBookConfig.ExamQuestionBookConfigPressVersion) items.get(position);
+        if (item == null) {
+            return;
+        }
+
+        holder.getCheckBox().setText(item.getName());
+
+        // The position is read at click time through getAdapterPosition, so a recycled holder
+        // reports its current row rather than the one it was bound with.
+        holder.getCheckBox().setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onPressVersionChecked(holder.getAdapterPosition(), item);
+            }
+        });
+    }
+
+    public interface OnPressVersionCheckedListener {
+        void onPressVersionChecked(int position, ExamQuestionBookConfig.ExamQuestionBookConfigPressVersion pressVersion);
+    }
+}

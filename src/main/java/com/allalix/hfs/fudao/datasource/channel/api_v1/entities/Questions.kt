@@ -1,0 +1,1 @@
+package com.allalix.hfs.fudao.datasource.channel.api_v1.entities

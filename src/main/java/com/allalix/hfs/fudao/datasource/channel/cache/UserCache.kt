@@ -1,0 +1,24 @@
+package com.allalix.hfs.fudao.datasource.channel.cache
+
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.CoursePlan
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TodayLesson
+import io.reactivex.Flowable
+
+interface UserCache {
+
+    /**
+     * Wraps the source Flowable; enableCache decides whether the cache takes part.
+     */
+    fun applyTodayLessonsCache(flowable: Flowable<MutableList<TodayLesson>>, enableCache: Boolean):
+            Flowable<MutableList<TodayLesson>>
+
+    fun applyCoursePlanCache(flowable: Flowable<MutableList<CoursePlan>>, enableCache: Boolean):
+            Flowable<MutableList<CoursePlan>>
+
+    fun clearUserCache()
+
+    fun isLoggedIn(): Boolean
+
+
+    fun setLoggedIn(loggedIn: Boolean)
+}

@@ -1,0 +1,18 @@
+package com.allalix.hfs.fudao.datasource.di.modules
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
+import com.allalix.hfs.fudao.datasource.channel.cache.impl.UserInfoCacheImpl
+import com.allalix.yxsp.YxSP
+
+/**
+ * Creates the user info cache on top of the shared YxSP store.
+ */
+internal object CacheModuleCacheModuleClosure1x2 : (NoArgBindingKodein) -> UserInfoCacheImpl {
+    override fun invoke(receiver: NoArgBindingKodein): UserInfoCacheImpl {
+        // The YxSP binding must be resolvable before this factory runs.
+        val cacheSp = receiver.a().c(object : TypeReference<YxSP>() {}, null)
+        return UserInfoCacheImpl(cacheSp)
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.allalix.hfs.fudao.datasource.di.modules
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.yxsp.YxSP
+
+/**
+ * Keeps the YxSP type argument at runtime so Kodein can key a binding by it.
+ */
+class CacheModuleCacheModuleSpecialInlinedBindClosure1x1 : TypeReference<YxSP>()

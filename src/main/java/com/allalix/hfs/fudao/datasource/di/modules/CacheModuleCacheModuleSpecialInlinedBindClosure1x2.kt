@@ -1,0 +1,9 @@
+package com.allalix.hfs.fudao.datasource.di.modules
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.hfs.fudao.datasource.channel.cache.UserInfoCache
+
+/**
+ * Keeps the UserInfoCache type argument at runtime so it can serve as a binding key.
+ */
+class CacheModuleCacheModuleSpecialInlinedBindClosure1x2 : TypeReference<UserInfoCache>()

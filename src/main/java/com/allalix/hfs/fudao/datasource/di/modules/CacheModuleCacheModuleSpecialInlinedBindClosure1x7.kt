@@ -1,0 +1,9 @@
+package com.allalix.hfs.fudao.datasource.di.modules
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.hfs.fudao.datasource.channel.cache.AdConfigCache
+
+/**
+ * Keeps the AdConfigCache type argument at runtime so it can serve as a binding key.
+ */
+class CacheModuleCacheModuleSpecialInlinedBindClosure1x7 : TypeReference<AdConfigCache>()

@@ -1,0 +1,8 @@
+package com.allalix.hfs.fudao.datasource.di.modules
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * String type token for the multiton argument, which is the dbName passed to the factory.
+ */
+class CacheModuleCacheModuleSpecialInlinedMultitonClosure1x1 : TypeReference<String>()

@@ -1,0 +1,9 @@
+package com.allalix.hfs.fudao.datasource.di.modules
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.hfs.fudao.datasource.channel.cache.impl.HomeworkAnswerCacheImpl
+
+/**
+ * Keeps the HomeworkAnswerCacheImpl type at runtime for the multiton result.
+ */
+class CacheModuleCacheModuleSpecialInlinedMultitonClosure1x2 : TypeReference<HomeworkAnswerCacheImpl>()

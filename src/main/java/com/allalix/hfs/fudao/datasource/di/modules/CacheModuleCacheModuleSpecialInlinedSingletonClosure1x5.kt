@@ -1,0 +1,9 @@
+package com.allalix.hfs.fudao.datasource.di.modules
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.hfs.fudao.datasource.channel.cache.impl.AppointmentClassCacheImpl
+
+/**
+ * Keeps the AppointmentClassCacheImpl type argument at runtime for its singleton binding.
+ */
+class CacheModuleCacheModuleSpecialInlinedSingletonClosure1x5 : TypeReference<AppointmentClassCacheImpl>()

@@ -1,0 +1,9 @@
+package com.allalix.hfs.fudao.datasource.di.modules
+
+import android.content.Context
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for the Android Context binding; subclassing preserves the generic type past erasure.
+ */
+class ContextType : TypeReference<Context>()

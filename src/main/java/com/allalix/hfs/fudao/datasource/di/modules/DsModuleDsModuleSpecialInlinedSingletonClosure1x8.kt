@@ -1,0 +1,10 @@
+package com.allalix.hfs.fudao.datasource.di.modules
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.hfs.fudao.datasource.repositories.impl.KSCloudRepository
+
+/**
+ * Type token keying the KSCloudRepository singleton binding; the subclass keeps the generic
+ * argument at runtime.
+ */
+class DsModuleDsModuleSpecialInlinedSingletonClosure1x8 : TypeReference<KSCloudRepository>()

@@ -1,0 +1,10 @@
+package com.allalix.hfs.fudao.datasource.di.modules
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.hfs.fudao.datasource.channel.api_v1.PlaybacksService
+
+/**
+ * Type token used to look up PlaybacksService; subclassing preserves the generic type past
+ * erasure.
+ */
+class PlaybacksServiceType : TypeReference<PlaybacksService>()

@@ -1,0 +1,9 @@
+package com.allalix.hfs.fudao.datasource.repositories
+
+import com.allalix.hfs.fudao.datasource.channel.api.entities.CourseExtensionInfo
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HfsResult
+import io.reactivex.Flowable
+
+interface AfdDataSource {
+    fun fetchCourseExtensionInfo(courseId: String): Flowable<HfsResult<CourseExtensionInfo>>
+}

@@ -1,0 +1,18 @@
+package com.allalix.hfs.fudao.datasource.repositories
+
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.ClassroomToken
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HfsResult
+import io.reactivex.Flowable
+
+interface ClassroomDataSource {
+
+    fun fetchClassroomToken(classroomId: String, lessonType: Long): Flowable<HfsResult<ClassroomToken>>
+
+    fun fetchRoomToken(classroomId: String, lessonType: Long): Flowable<HfsResult<ClassroomToken>>
+
+    fun updateClassroom(classroomId: String, lessonType: Long): Flowable<HfsResult<Any>>
+
+    fun enterClassroom(classroomId: String): Flowable<HfsResult<Any>>
+
+    fun setClassroomStatus(classroomId: String, status: Long): Flowable<HfsResult<Any>>
+}

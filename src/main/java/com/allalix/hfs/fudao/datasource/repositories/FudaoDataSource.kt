@@ -1,0 +1,52 @@
+package com.allalix.hfs.fudao.datasource.repositories
+
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HfsResult
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.LessonType
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PictureInfo
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PostPictureResult
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TodayPeriodInfo
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.UsedCoursewaresInfos
+import io.reactivex.Flowable
+import java.io.File
+
+/**
+ * 教学相关数据
+ */
+interface FudaoDataSource {
+    /**
+     * Emits the URL to use when uploading the given file.
+     */
+    fun requestUploadUrl(file: File): Flowable<String>
+    /**
+     * The status is a raw Int, passed on as given.
+     */
+    fun updateStatus(classKey:String,status:Int):Flowable<HfsResult<Any>>
+    /**
+     * The progress is a raw Int, passed on as given.
+     */
+    fun submitProgress(classKey:String,progress:Int):Flowable<HfsResult<Any>>
+    /**
+     * The lesson type decides which kind of lesson the evaluation goes to.
+     */
+    fun submitLessonEvaluation(classKey:String ,classType:LessonType, compliments:String,score:Float,proposal:String):Flowable<HfsResult<Any>>
+    /**
+     * The score is a Float, sent with the written proposal.
+     */
+    fun submitScore(classKey:String,score:Float,proposal: String):Flowable<HfsResult<Any>>
+    /**
+     * The reply carries a PostPictureResult, not an empty body.
+     */
+    fun uploadPicture(classKey:String,pictureInfo: PictureInfo): Flowable<HfsResult<PostPictureResult>>
+    /**
+     * Reports the coursewares used for the class with the given key.
+     */
+    fun reportUsedCoursewares(classKey:String,usedCoursewaresInfos: UsedCoursewaresInfos):Flowable<HfsResult<Any>>
+    /**
+     * The same lesson id may give different data for different lesson types.
+     */
+    fun getTodayPeriod(lessonId: String, classType: LessonType): Flowable<HfsResult<TodayPeriodInfo>>
+    /**
+     * The answer files are passed as integer ids, not as file paths.
+     */
+    fun submitAnswerIds(studentId:String,answerFiles: List<Int>,lessonId:String): Flowable<HfsResult<Any>>
+}

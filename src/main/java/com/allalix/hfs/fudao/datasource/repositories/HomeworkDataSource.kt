@@ -1,0 +1,103 @@
+package com.allalix.hfs.fudao.datasource.repositories
+
+import com.allalix.base.Pagination
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HfsResult
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HomeworkAnswer
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HomeworkBasisInfo
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HomeworkCategory
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HomeworkItem
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HomeworkPdfDetail
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HomeworkQuestionDetail
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HomeworkReport
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HomeworkStatus
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.KbQuestionField
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TaskResult
+import io.reactivex.Completable
+import io.reactivex.Flowable
+
+/**
+ * 作业数据
+ */
+interface HomeworkDataSource {
+    /**
+     * Returns a pager, not a stream, so paging state is kept inside the returned object.
+     */
+    fun loadHomeworkPage(): Pagination<HomeworkItem>
+    /**
+     * This returns a Completable, so callers learn only success or failure and get no result body.
+     */
+    fun submitAnswer(homeworkId:String, questionId: Int,imageUrl:String,answer:HomeworkAnswer):Completable
+    /**
+     * A null status gives the list with no status filter.
+     */
+    fun getHomeworkItems(status:HomeworkStatus?):Flowable<HfsResult<List<HomeworkItem>>>
+    /**
+     * Questions are fetched by homework id.
+     */
+    fun getHomeworkQuestions(homeworkId: String):Flowable<HfsResult<List<HomeworkQuestionDetail>>>
+    /**
+     * The result comes as a bare stream, not wrapped in HfsResult, unlike the remote queries.
+     */
+    fun fetchAnswer(imageUrl:String, questionId: Int,detail:HomeworkQuestionDetail):Flowable<HomeworkAnswer>
+    /**
+     * The exercise items are untyped, so the shape of each item must match the given category.
+     */
+    fun queryTaskResults(homeworkId:String,batchNum:Long,type: HomeworkCategory,exerciseItems:List<*>):Flowable<HfsResult<List<TaskResult>>>
+    /**
+     * The batch number should match the one used in queryTaskResults for the same homework.
+     */
+    fun submitTasks(homeworkId: String, batchNum:Long,homeworkPages:List<*>):Flowable<HfsResult<Any>>
+    /**
+     * Answers a PDF homework and emits a single answer.
+     */
+    fun submitPdfAnswer(homeworkId: String, detail: HomeworkPdfDetail):Flowable<HomeworkAnswer>
+    /**
+     * The field selects which questions come back.
+     */
+    fun getKbQuestions(homeworkId:String,field: KbQuestionField):Flowable<HfsResult<List<HomeworkQuestionDetail>>>
+    /*本地存储-start*/
+    fun clearHomework(taskId: Long): Unit
+    /**
+     * The batch number here is an Int, while setTaskStatus and the remote calls take a Long, so
+     * callers must convert it.
+     */
+    fun saveAnswer(homeWorkId: String, batchNum: Int, answer: HomeworkAnswer): Unit
+    /**
+     * The batch number is a Long here.
+     */
+    fun setTaskStatus( homeWorkId: String, batchNum: Long): Unit
+    /**
+     * Saves question details locally for later use.
+     */
+    fun saveQuestions(items: List<HomeworkQuestionDetail>): Unit
+    /**
+     * Reads local history, so it works without a network call.
+     */
+    fun queryHomeworkHistory(): Pagination<HomeworkItem>//作业历史
+    /*本地存储-end*/
+    fun getHomeworkReport(taskId:String):Flowable<HfsResult<HomeworkReport>>
+    /**
+     * Answers come from local storage, matching what saveAnswer wrote.
+     */
+    fun getAnswers(taskId:String):Flowable<List<HomeworkAnswer>>
+    /**
+     * Clears the local cache.
+     */
+    fun clearCache()
+    /**
+     * Returns the last sync time as a Long.
+     */
+    fun getLastSyncTime(): Long
+    /**
+     * Returns the task duration as a Long.
+     */
+    fun getTaskDuration(taskId: String): Long
+    /**
+     * Fetches the PDF detail by its id.
+     */
+    fun getPdfDetail(id:String):Flowable<HfsResult<HomeworkPdfDetail>>
+    /**
+     * Fetches basic information by task id.
+     */
+    fun getBasisInfo(taskId: String):Flowable<HfsResult<HomeworkBasisInfo>>
+}

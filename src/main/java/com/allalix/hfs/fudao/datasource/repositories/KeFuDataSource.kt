@@ -1,0 +1,12 @@
+package com.allalix.hfs.fudao.datasource.repositories
+
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.KeFuResult
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.KefuOrder
+import io.reactivex.Flowable
+
+interface KeFuDataSource {
+    /**
+     * The reply is KeFuResult, not HfsResult, so it needs its own error handling.
+     */
+    fun submitKefuOrder(studentId:String,description:String,extension:KefuOrder):Flowable<KeFuResult>
+}

@@ -1,0 +1,16 @@
+package com.allalix.hfs.fudao.datasource.repositories
+
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HfsResult
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PackagePlanDetail
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PackagePlanResult
+
+import io.reactivex.Flowable
+
+/**
+ * Package plan data. The detail lookup needs both the order id and the order detail id.
+ */
+interface PackagePlanDataSource {
+    fun getPackagePlans(): Flowable<HfsResult<PackagePlanResult>>
+
+    fun getPackagePlanDetail(orderId: String, orderDetailId: String): Flowable<HfsResult<PackagePlanDetail>>
+}

@@ -1,0 +1,9 @@
+package com.allalix.hfs.fudao.datasource.repositories.impl
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.hfs.fudao.datasource.channel.api_v1.PaymentsService
+
+/**
+ * Captures PaymentsService as a type token for Kodein lookup, not tied to a class literal.
+ */
+class AccountRepositorySpecialInlinedInstanceClosure2 : TypeReference<PaymentsService>()

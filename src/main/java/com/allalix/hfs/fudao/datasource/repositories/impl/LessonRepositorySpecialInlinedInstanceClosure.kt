@@ -1,0 +1,9 @@
+package com.allalix.hfs.fudao.datasource.repositories.impl
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.hfs.fudao.datasource.channel.api_v1.FormalLessonService
+
+/**
+ * Kodein TypeReference
+ */
+class LessonRepositorySpecialInlinedInstanceClosure : TypeReference<FormalLessonService>()

@@ -1,0 +1,9 @@
+package com.allalix.hfs.fudao.datasource.repositories.impl
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.hfs.fudao.datasource.channel.cache.HomeworkAnswerCache
+
+/**
+ * 作业答案缓存单例获取的TypeRef
+ */
+class LessonRepositorySpecialInlinedInstanceClosure12 : TypeReference<HomeworkAnswerCache>()

@@ -1,0 +1,8 @@
+package com.allalix.hfs.fudao.datasource.repositories.impl
+
+import com.allalix.hfs.fudao.datasource.channel.api_v1.QALessonsService
+
+/**
+ * Kodein TypeReference
+ */
+class LessonRepositorySpecialInlinedInstanceClosure4 : com.github.salomonbrys.kodein.TypeReference<QALessonsService>()

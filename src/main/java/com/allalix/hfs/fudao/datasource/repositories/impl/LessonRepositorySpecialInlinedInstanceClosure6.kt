@@ -1,0 +1,9 @@
+package com.allalix.hfs.fudao.datasource.repositories.impl
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.hfs.fudao.datasource.channel.api_v2.LessonsV2Service
+
+/**
+ * Kodein
+ */
+class LessonRepositorySpecialInlinedInstanceClosure6 : TypeReference<LessonsV2Service>()

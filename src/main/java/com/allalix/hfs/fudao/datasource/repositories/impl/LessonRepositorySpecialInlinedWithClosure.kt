@@ -1,0 +1,8 @@
+package com.allalix.hfs.fudao.datasource.repositories.impl
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * String实例获取的TypeRef
+ */
+class LessonRepositorySpecialInlinedWithClosure : TypeReference<String>()

@@ -1,0 +1,10 @@
+package com.allalix.hfs.fudao.datasource.repositories.impl
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.hfs.fudao.datasource.channel.api_v1.OrderService
+
+/**
+ * Kodein type token that captures the generic OrderService type so it survives erasure when
+ * binding or looking it up.
+ */
+class OrderRepositorySpecialInlinedInstanceClosure : TypeReference<OrderService>()

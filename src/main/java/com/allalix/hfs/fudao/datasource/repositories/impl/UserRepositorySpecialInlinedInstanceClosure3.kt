@@ -1,0 +1,10 @@
+package com.allalix.hfs.fudao.datasource.repositories.impl
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.hfs.fudao.datasource.channel.api_v1.UsersService
+
+/**
+ * Carries the UsersService type through erasure so Kodein resolves the matching binding by this
+ * exact type.
+ */
+class UserRepositorySpecialInlinedInstanceClosure3 : TypeReference<UsersService>()

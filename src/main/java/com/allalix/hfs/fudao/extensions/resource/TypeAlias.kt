@@ -1,0 +1,1 @@
+package com.allalix.hfs.fudao.extensions.resource

@@ -1,0 +1,14 @@
+package com.allalix.hfs.fudao.widget
+
+import android.graphics.drawable.Drawable
+
+class RightDefaultDrawableProvider(private val initializer: AfdSwitchButtonInitViewRightBgClosure): ()-> Drawable {
+
+    /**
+     * Reads the button's drawable at each call, not once at construction.
+     */
+    override fun invoke(): Drawable {
+        return initializer.button.rightDefaultshap
+    }
+
+}

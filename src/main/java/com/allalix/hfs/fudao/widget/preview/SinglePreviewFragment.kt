@@ -1,0 +1,44 @@
+package com.allalix.hfs.fudao.widget.preview
+
+import android.os.Bundle
+import android.support.v4.app.FragmentManager
+import android.view.View
+import com.bumptech.glide.Glide
+import com.github.chrisbanes.photoview.PhotoView
+import com.allalix.afd.widget.R
+import com.allalix.hfs.fudao.extensions.view.setClickListener
+import com.allalix.hfs.fudao.mvp.BaseDialogFragment
+
+class SinglePreviewFragment : BaseDialogFragment() {
+    /**
+     * url lives only in a field, not in arguments, so it is null after the fragment is recreated.
+     */
+    private var url: String? = null
+
+    companion object {
+        fun showPreview(fragmentManager: FragmentManager, url: String, needFullScreen: Boolean = true) {
+            SinglePreviewFragment().apply {
+                this.url = url
+                setNeedFullScreen(needFullScreen)
+                show(fragmentManager, "filePreview")
+            }
+        }
+    }
+
+    override fun getContentViewId(): Int = R.layout.fragment_single_preview
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        Glide.c(requireContext())
+                .b(url)
+                .a(requireView().findViewById<PhotoView>(R.id.photoView))
+        // A click and a tap on the photo both dismiss, so any touch on the image closes the
+        // preview.
+        requireView().findViewById<PhotoView>(R.id.photoView).setClickListener {
+            dismiss()
+        }
+        requireView().findViewById<PhotoView>(R.id.photoView).setOnPhotoTapListener { _, _, _ ->
+            dismiss()
+        }
+    }
+}

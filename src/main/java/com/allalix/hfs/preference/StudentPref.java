@@ -1,0 +1,4 @@
+package com.allalix.hfs.preference;
+
+public class StudentPref {
+}

@@ -1,0 +1,80 @@
+package com.allalix.hfs.raise;
+
+import com.allalix.hfs.HfsCommonPref;
+import com.allalix.hfs.preference.CommonSPCache;
+import com.allalix.hfs.preference.StudentInfoSPCache;
+import com.allalix.hfs.preference.UserInfoSPCache;
+
+/**
+ * Stores raise settings in preference keys whose names differ from these accessors; the key names
+ * must not be changed independently.
+ */
+public class RaisePref {
+    public static void setRaiseEnabled(boolean enabled) {
+        StudentInfoSPCache.setIntelligentPracticeGetXuebi(enabled);
+    }
+
+    public static int getRaiseCount() {
+        return StudentInfoSPCache.getIntelligentPracticeCoinsSize();
+    }
+
+    public static void setRaiseCount(int raiseNum) {
+        StudentInfoSPCache.setIntelligentPracticeCoinsSize(raiseNum);
+    }
+
+    public static void setRaiseDate(String raiseDate) {
+        StudentInfoSPCache.setAllExercisedKnowledgePointCount(raiseDate);
+    }
+
+    public static void setRaiseTime(String raiseTime) {
+        StudentInfoSPCache.setLeftKnowledgePointCount(raiseTime);
+    }
+
+    public static String getRaiseDate() {
+        return StudentInfoSPCache.getAllExercisedKnowledgePointCount();
+    }
+
+    public static String getRaiseTime() {
+        return StudentInfoSPCache.getLeftKnowledgePointCount();
+    }
+
+    /**
+     * Reminder type defaults to 2, which scheduleReminder treats as weekly; 0 disables it.
+     */
+    public static int getRaiseWeekday() {
+        return UserInfoSPCache.getWrongRemindType(2);
+    }
+
+    public static void setRaiseWeekday(int raiseWeekday) {
+        UserInfoSPCache.setWrongRemindType(raiseWeekday);
+    }
+
+    public static int getRaiseHour() {
+        return UserInfoSPCache.getWrongRemindHour();
+    }
+
+    public static int getRaiseMinute() {
+        return UserInfoSPCache.getWrongRemindMinute();
+    }
+
+    public static boolean isRaiseActive() {
+        return StudentInfoSPCache.isMember();
+    }
+
+    public static boolean isCommonFlagSet() {
+        return CommonSPCache.hasStudentId();
+    }
+
+    /**
+     * Uses the institution student name only when a student is bound and its profile is set.
+     */
+    public static String getRaiseUserName() {
+        return HfsCommonPref.isStudentBound()
+                && HfsCommonPref.isStudentProfileSet()
+                ? StudentInfoSPCache.getJigouStudentName() : StudentInfoSPCache.getStudentName();
+    }
+
+    public static String getRaiseToken() {
+        return StudentInfoSPCache.getSkinAvatar();
+    }
+}

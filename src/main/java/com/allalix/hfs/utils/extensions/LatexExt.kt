@@ -1,0 +1,34 @@
+package com.allalix.hfs.utils.extensions
+
+import com.allalix.latex.Latex
+import com.allalix.latex.LatexType
+import com.allalix.yxrequest.raise.entity.latex.KbLatex
+
+fun KbLatex.toLatex():Latex{
+    return object: Latex {
+        // resolved once when the wrapper is created
+        private val latexType: LatexType = when(t){
+            "latex" ->  LatexType.LATEX
+            "image" -> LatexType.IMAGE
+            "table" -> LatexType.TABLE
+            else -> LatexType.TEXT
+        }
+
+        override fun getContent(): String {
+            return v
+        }
+
+        override fun getType(): LatexType {
+            return latexType
+        }
+
+        override fun getHeight(): Int {
+            return h
+        }
+
+        override fun getWidth(): Int {
+            return w
+        }
+
+    }
+}

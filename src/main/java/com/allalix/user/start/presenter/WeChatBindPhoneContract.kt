@@ -1,0 +1,22 @@
+package com.allalix.user.start.presenter
+
+import com.allalix.hfs.base.BaseView
+
+interface WeChatBindPhoneContract {
+    interface View : BaseView {
+        fun showBindToast()
+        /**
+         * second tells the code screen which path it was opened from.
+         */
+        fun startWeChatBindPhoneCode(phone: String,second : Boolean)
+    }
+
+    interface Presenter {
+        /**
+         * scene picks which kind of code to send for phone.
+         */
+        fun sendCodeForScene(scene: Int, phone: String)
+        fun sendBindCode(phone: String,unionId: String)
+        fun sendRegisterCode(phone: String,unionId: String)
+    }
+}

@@ -1,0 +1,19 @@
+package com.dravotec.bussiness.account.tuition
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+import com.allalix.fudao.api.tuition.TuitionApi
+
+class TuitionActivityARouterAutowired: ISyringe {
+    private lateinit var serializationService: SerializationService
+    override fun inject(target: Any?) {
+        // The serialization service is looked up but not used for tuitionApi, which is a provider
+        // lookup.
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        (target as TuitionActivity).apply{
+            tuitionApi = ARouter.getInstance().navigation(TuitionApi::class.java)
+        }
+    }
+    
+}

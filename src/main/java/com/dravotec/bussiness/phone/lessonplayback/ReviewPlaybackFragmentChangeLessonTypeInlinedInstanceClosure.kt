@@ -1,0 +1,9 @@
+package com.dravotec.bussiness.phone.lessonplayback
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.allalix.hfs.fudao.datasource.repositories.UserDataSource
+
+/**
+ * Captures UserDataSource as a full generic type so Kodein can look it up.
+ */
+class ReviewPlaybackFragmentChangeLessonTypeInlinedInstanceClosure : TypeReference<UserDataSource>()
