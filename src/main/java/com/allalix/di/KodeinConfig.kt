@@ -1,7 +1,7 @@
 package com.allalix.di
 
 import com.github.salomonbrys.kodein.Kodein
-import com.allalix.di.modules.apiModule
+import com.allalix.di.modules.getApiModule
 
 // Adds config only while the container still accepts it; the API module is imported
 // once, ahead of the first added config.
@@ -10,10 +10,10 @@ object KodeinConfig {
     private var apiModulePending = true
 
     fun addConfig(config: Kodein.Builder.() -> Unit) {
-        if (kodein.f()) {
+        if (kodein.canConfigure) {
             if (apiModulePending) {
                 kodein.addConfig {
-                    import(apiModule)
+                    import(getApiModule())
                 }
                 // Cleared only after the import is queued, so later calls skip straight to adding
                 // their own config.

@@ -16,20 +16,20 @@ public class KodeinJava {
      * tag.
      */
     public static <T> T getInstance(Class<T> claxx) {
-        return KodeinConfigKt.getKodein().c(TypesKt.a(claxx), null);
+        return KodeinConfigKt.getKodein().Instance(TypesKt.TT(claxx), null);
     }
 
     /**
      * Returns a provider for the class; the lookup runs each time the provider is invoked.
      */
     public static <T> Function0<T> getProvider(Class<T> claxx) {
-        return KodeinConfigKt.getKodein().a(TypesKt.a(claxx), null);
+        return KodeinConfigKt.getKodein().Provider(TypesKt.TT(claxx), null);
     }
 
     /**
      * Returns a factory that takes a cArg value and yields a cRet value, with a null tag.
      */
     public static <T, Z> Function1<T, Z> getFactory(Class<T> cArg, Class<Z> cRet) {
-        return KodeinConfigKt.getKodein().a(TypesKt.a(cArg), TypesKt.a(cRet), null);
+        return KodeinConfigKt.getKodein().Factory(TypesKt.TT(cArg), TypesKt.TT(cRet), null);
     }
 }

@@ -2,12 +2,12 @@ package com.allalix.haofenshu
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.allalix.di.KodeinConfig
-import com.allalix.exam.getExamModule
-import com.allalix.hfs.getCommonModule
-import com.allalix.hfs.getKnowledgeModule
+import com.allalix.exam.examModule
+import com.allalix.hfs.commonModule
+import com.allalix.hfs.knowledgeModule
 import com.allalix.hfs.apimodule.UniversityModuleApi
-import com.allalix.hfs.credit.getCreditModule
-import com.allalix.hfs.raise.getPracticeModule
+import com.allalix.hfs.credit.creditModule
+import com.allalix.hfs.raise.practiceModule
 import com.allalix.live.gensee.getCourseModule
 import com.allalix.user.getUserModule
 
@@ -20,15 +20,15 @@ object KodeinInit {
     fun init() {
         // The university module is fetched through ARouter, so ARouter must be initialised before
         // this call.
-        KodeinConfig.instance.addConfig {
+        KodeinConfig.addConfig {
             import(getCourseModule())
-            import(getCreditModule())
-            import(getExamModule())
-            import(getKnowledgeModule())
-            import(getPracticeModule())
+            import(creditModule)
+            import(examModule)
+            import(knowledgeModule)
+            import(practiceModule)
             import(ARouter.getInstance().navigation(UniversityModuleApi::class.java).getKodeinModule())
             import(getUserModule())
-            import(getCommonModule())
+            import(commonModule)
         }
     }
 }

@@ -137,7 +137,7 @@ class LatexTextView @JvmOverloads constructor(
 
 
     private fun createClickableSpan(latex: Latex) = object : ClickableSpan() {
-        override fun onClick(widget: View?) {
+        override fun onClick(widget: View) {
             clickHandler(latex)
         }
     }

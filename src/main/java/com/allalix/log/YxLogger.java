@@ -18,6 +18,7 @@ import com.allalix.log.wrapper.DefaultEventLogTemplate;
 import com.allalix.log.wrapper.LogWrapper;
 import com.allalix.network.NetworkConfig;
 import com.allalix.network.YxNetworkManager;
+import com.allalix.okhttp.interceptor.HeadInterceptor;
 
 import java.io.File;
 
@@ -183,7 +184,7 @@ public final class YxLogger {
         if (networkManager == null) {
             YxNetworkManager.getInstance("test").initContext(initContext, debug);
             NetworkConfig config = new NetworkConfig.Builder(initContext, debug)
-                    .addInterceptor(new HeadInterceptor(debug))
+                    .addInterceptor(new HeadInterceptor(getAppCode(), getVersionCode()))
                     .build();
             YxNetworkManager.getInstance("test").configure(!debug, config);
             networkManager = YxNetworkManager.getInstance("test");

@@ -48,7 +48,7 @@ internal class AccessibleCheckInterceptor(private val listener: OnAccessibleChec
                 val responseString = buffer.clone().readString(charset!!)
                 Logger.info(tag, "AccessibleCheckInterceptor interceptor responseString == $responseString")
                 // Bodies that do not parse as YxHttpResult pass through unchanged.
-                val yxHttpResult = GsonHolder.fromJson2(responseString, YxHttpResult::class.java) ?: return response
+                val yxHttpResult = GsonHolder.fromJson<YxHttpResult<Any>>(responseString, YxHttpResult::class.java) ?: return response
 
                 if (listener == null) {
                     return response

@@ -7,7 +7,7 @@ object Logger {
     /**
      * Read once, when Logger is first used. A later change to the debug flag does not update this.
      */
-    var enabled = GlobalConfigHolder.instance.isDebug()
+    var enabled = GlobalConfigHolder.debug
 
     fun info(tag: String = TAG, msg: String) {
         if (enabled) Log.i(tag, "YxNetwork : $msg")

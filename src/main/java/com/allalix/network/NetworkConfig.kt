@@ -9,8 +9,10 @@ import io.reactivex.schedulers.Schedulers
 import okhttp3.Cache
 import okhttp3.CookieJar
 import okhttp3.Interceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.CallAdapter
 import retrofit2.Converter
+import retrofit2.converter.gson.GsonConverterFactory
 
 class NetworkConfig private constructor(
     val interceptors: List<Interceptor>,
@@ -28,8 +30,8 @@ class NetworkConfig private constructor(
          * Builder exists. The context must belong to an Application.
          */
         init {
-            GlobalConfigHolder.instance.setApplication(context.applicationContext as Application)
-            GlobalConfigHolder.instance.setDebug(debug)
+            GlobalConfigHolder.application = context.applicationContext as Application
+            GlobalConfigHolder.debug = debug
         }
 
         private val interceptors = mutableListOf<Interceptor>()
@@ -116,7 +118,7 @@ class NetworkConfig private constructor(
             }
             // Default interceptors go after the ones added by the caller, so they run later in the
             // chain.
-            addDefaultInterceptors(GlobalConfigHolder.instance.isDebug())
+            addDefaultInterceptors(GlobalConfigHolder.debug)
             // Appended after the caller's converter factories, so those get the first chance to
             // handle a type.
             addGsonConverterFactory()
@@ -128,7 +130,7 @@ class NetworkConfig private constructor(
         private fun getDefaultCookieManager(): CookieJar {
             Logger.info(msg = "NetworkConfigBuilder getDefaultCookieManager")
             // Cookies persist through a store built on the application set in init.
-            return OkHttpCookieManager(PersistentCookieStore(GlobalConfigHolder.instance.getApplication())).apply {
+            return OkHttpCookieManager(PersistentCookieStore(GlobalConfigHolder.application)).apply {
                 cookieListener?.let {
                     this.setCookieListener(it)
                 }
@@ -154,24 +156,24 @@ class NetworkConfig private constructor(
             // Full request and response bodies are logged only in debug builds, as a network
             // interceptor.
             if (debug) {
-                val interceptor = YxHttpLoggingInterceptor()
-                interceptor.setLevel(YxHttpLoggingInterceptor.Level.BODY)
+                val interceptor = HttpLoggingInterceptor()
+                interceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
                 networkInterceptors.add(interceptor)
             }
         }
 
         private fun addGsonConverterFactory() {
             Logger.info(msg = "NetworkConfigBuilder addGsonConvertFactory")
-            converterFactories.add(YxGsonConverterFactory.create(GsonHolder.instance, gsonErrorListener))
+            converterFactories.add(GsonConverterFactory.create(GsonHolder.instance))
         }
 
         private fun addRxJavaErrorHandleCallAdapterFactory() {
             Logger.info(msg = "NetworkConfigBuilder addRxJavaErrorHandleCallAdapterFactory")
             // The wrapped RxJava adapter is created with a scheduler, and the error handler is
             // attached only when one was set.
-            val factory = RxErrorHandledCallAdapterFactory.createWithScheduler(Schedulers.b())
+            val factory = RxErrorHandledCallAdapterFactory.createWithScheduler(Schedulers.io())
             rxJavaErrorHandler?.let {
-                factory.setRxJavaErrorHandler(it)
+                factory.setErrorHandler(it)
             }
             callAdapterFactories.add(factory)
         }

@@ -78,13 +78,13 @@ public class RxErrorHandledCallAdapterFactory extends CallAdapter.Factory {
         public Object adapt(final Call call) {
             Object result = adapter.adapt(call);
             // URL is captured at adapt time for logging in the error handler.
-            final String url = call.request().a().toString();
+            final String url = call.request().url().toString();
             // Only Flowable results get error mapping; Observable, Single and others pass through
             // unchanged.
             if (result instanceof Flowable) {
                 Flowable mFlowable = (Flowable) result;
                 // Replaces errors with the handler's result, or a default result when no handler is set
-                return mFlowable.q(new Function() {
+                return mFlowable.onErrorReturn(new Function() {
                     @Override
                     public Object apply(@io.reactivex.annotations.NonNull Object o) throws Exception {
                         Throwable throwable = (Throwable) o;
@@ -96,7 +96,7 @@ public class RxErrorHandledCallAdapterFactory extends CallAdapter.Factory {
                                 ",throwable == " + throwable);
                         // Without a handler, subscribers receive the default error result rather
                         // than an error signal.
-                        return com.allalix.network.YxHttpResult.Companion.errorResult();
+                        return com.allalix.network.YxHttpResult.errorResult();
                     }
                 });
             }

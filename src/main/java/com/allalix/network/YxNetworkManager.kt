@@ -82,12 +82,12 @@ class YxNetworkManager {
         if (GlobalConfigHolder.application == null) {
             throw IllegalStateException("please call initContext first!")
         }
-        GlobalConfigHolder.isEnabled = enabled
+        GlobalConfigHolder.enabled = enabled
         this.config = config
     }
 
     fun initContext(context: Context, debug: Boolean) {
-        GlobalConfigHolder.isDebug = debug
+        GlobalConfigHolder.debug = debug
         // Stores the application context, never an Activity, so the global holder does not keep a
         // screen alive.
         GlobalConfigHolder.application = context.applicationContext as Application
@@ -158,7 +158,7 @@ class YxNetworkManager {
     private fun ensureConfig() {
         if (config == null) {
             config = NetworkConfig.Builder(GlobalConfigHolder.application!!,
-                GlobalConfigHolder.isDebug
+                GlobalConfigHolder.debug
             ).build()
         }
     }
@@ -180,7 +180,7 @@ class YxNetworkManager {
     private fun applyCache(builder: OkHttpClient.Builder) {
         ensureConfig()
         // When this is disabled, no cache is set, even if the config supplies one.
-        if (GlobalConfigHolder.isEnabled) {
+        if (GlobalConfigHolder.enabled) {
             // A configured cache takes precedence over the default one.
             builder.cache(config!!.cache ?: DefaultHttpCacheConfig.createCache())
         }

@@ -184,7 +184,7 @@ public class ImageHelper {
             return File.createTempFile("fx_" + System.currentTimeMillis(), suffix, dir);
         } catch (IOException e) {
             Throwable th = e;
-            ThrowableExtension.b(th);
+            ThrowableExtension.printStackTrace(th);
             return null;
         }
     }
@@ -224,11 +224,11 @@ public class ImageHelper {
     public static void loadImage(Context context, String imagePath, ImageView view, RequestListener<Drawable> requestListener) {
         Glide.with(context)
                 .load(new File(imagePath))
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)
-                        .e(ContextCompat.getDrawable(context, R.drawable.bg_place_holder))
-                        .c(ContextCompat.getDrawable(context, R.drawable.bg_place_holder))
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(ContextCompat.getDrawable(context, R.drawable.bg_place_holder))
+                        .error(ContextCompat.getDrawable(context, R.drawable.bg_place_holder))
                 )
-                .a(requestListener)
+                .listener(requestListener)
                 .into(view);
     }
 }

@@ -58,7 +58,7 @@ public class ImagePreviewDialog extends Dialog implements DialogInterface.OnDism
             // items.
             this.imageItems = imageItems;
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         this.currentPosition = currentPosition;
         this.confirmListener = confirmListener;

@@ -70,6 +70,30 @@ public class PhotoPick {
         return 0;
     }
 
+    public ViewBindInterface getConfig() {
+        return viewBindInterface;
+    }
+
+    public View getBucketTitleView(Context context) {
+        return viewBindInterface.getBucketTitleView(context);
+    }
+
+    public View getGridTitleView(Context context) {
+        return viewBindInterface.getGridTitleView(context);
+    }
+
+    public Drawable getConfirmDrawable(Context context) {
+        return viewBindInterface.getConfirmDrawable(context);
+    }
+
+    public int getPreviewTextColor() {
+        return viewBindInterface.getPreviewTextColor();
+    }
+
+    public Drawable getCheckBoxDrawable(Context context) {
+        return viewBindInterface.getCheckBoxDrawable(context);
+    }
+
     public void setViewBindInterface(ViewBindInterface viewBindInterface) {
         this.viewBindInterface = viewBindInterface;
     }

@@ -32,4 +32,14 @@ public interface ViewBindInterface {
      * 多选图片的的图片选择的最大张数
      */
     int getMaxCount();
+
+    View getBucketTitleView(Context context);
+
+    View getGridTitleView(Context context);
+
+    Drawable getConfirmDrawable(Context context);
+
+    int getPreviewTextColor();
+
+    Drawable getCheckBoxDrawable(Context context);
 }

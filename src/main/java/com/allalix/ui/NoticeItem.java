@@ -147,7 +147,7 @@ public class NoticeItem extends LinearLayout {
 
         // A new 0.5dp full-width divider is created each time the style changes.
         topLineView = new View(getContext());
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, YxDisplayUtil.b(getContext(), 0.5f));
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, YxDisplayUtil.dp2px(getContext(), 0.5f));
         switch (topLine) {
             case LINE_NONE:
 
@@ -160,20 +160,20 @@ public class NoticeItem extends LinearLayout {
                 topLineView.setBackgroundColor(getResources().getColor(R.color.c04));
                 // LINE_INDENT_BOTH and LINE_INDENT_BOTH_LIGHT use the same 14dp margins on both
                 // sides; only the color differs.
-                lp.setMargins(YxDisplayUtil.b(getContext(), 14), 0, YxDisplayUtil.b(getContext(), 14), 0);
+                lp.setMargins(YxDisplayUtil.dp2px(getContext(), 14), 0, YxDisplayUtil.dp2px(getContext(), 14), 0);
                 break;
             case LINE_INDENT_LEFT:
                 topLineView.setBackgroundColor(getResources().getColor(R.color.c04));
-                lp.setMargins(YxDisplayUtil.b(getContext(), 14), 0, 0, 0);
+                lp.setMargins(YxDisplayUtil.dp2px(getContext(), 14), 0, 0, 0);
                 break;
             case LINE_INDENT_BOTH_LIGHT:
                 topLineView.setBackgroundColor(getResources().getColor(R.color.r14_20));
-                lp.setMargins(YxDisplayUtil.b(getContext(), 14), 0, YxDisplayUtil.b(getContext(), 14), 0);
+                lp.setMargins(YxDisplayUtil.dp2px(getContext(), 14), 0, YxDisplayUtil.dp2px(getContext(), 14), 0);
                 break;
             case LINE_INDENT_LEFT_WIDE:
                 topLineView.setBackgroundColor(getResources().getColor(R.color.c04));
                 // The wide top indent is 48dp, while the wide bottom indent is 53dp.
-                lp.setMargins(YxDisplayUtil.b(getContext(), 48), 0, 0, 0);
+                lp.setMargins(YxDisplayUtil.dp2px(getContext(), 48), 0, 0, 0);
                 break;
         }
         // Index 0 puts the divider above the inflated content.
@@ -193,7 +193,7 @@ public class NoticeItem extends LinearLayout {
         }
 
         bottomLineView = new View(getContext());
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, YxDisplayUtil.b(getContext(), 0.5f));
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, YxDisplayUtil.dp2px(getContext(), 0.5f));
         switch (bottomLine) {
             case LINE_NONE:
 
@@ -204,20 +204,20 @@ public class NoticeItem extends LinearLayout {
                 break;
             case LINE_INDENT_BOTH:
                 bottomLineView.setBackgroundColor(getResources().getColor(R.color.c04));
-                lp.setMargins(YxDisplayUtil.b(getContext(), 14), 0, YxDisplayUtil.b(getContext(), 14), 0);
+                lp.setMargins(YxDisplayUtil.dp2px(getContext(), 14), 0, YxDisplayUtil.dp2px(getContext(), 14), 0);
                 break;
             case LINE_INDENT_LEFT:
                 bottomLineView.setBackgroundColor(getResources().getColor(R.color.c04));
-                lp.setMargins(YxDisplayUtil.b(getContext(), 14), 0, 0, 0);
+                lp.setMargins(YxDisplayUtil.dp2px(getContext(), 14), 0, 0, 0);
                 break;
             case LINE_INDENT_BOTH_LIGHT:
                 bottomLineView.setBackgroundColor(getResources().getColor(R.color.r14_20));
-                lp.setMargins(YxDisplayUtil.b(getContext(), 14), 0, YxDisplayUtil.b(getContext(), 14), 0);
+                lp.setMargins(YxDisplayUtil.dp2px(getContext(), 14), 0, YxDisplayUtil.dp2px(getContext(), 14), 0);
                 break;
             case LINE_INDENT_LEFT_WIDE:
                 bottomLineView.setBackgroundColor(getResources().getColor(R.color.c04));
                 // The wide bottom indent is 53dp, not the 48dp the top line uses.
-                lp.setMargins(YxDisplayUtil.b(getContext(), 53), 0, 0, 0);
+                lp.setMargins(YxDisplayUtil.dp2px(getContext(), 53), 0, 0, 0);
                 break;
         }
         addView(bottomLineView, lp);

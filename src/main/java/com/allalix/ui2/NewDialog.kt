@@ -3,7 +3,7 @@ package com.allalix.ui2
 import android.app.Dialog
 import android.content.DialogInterface
 
-class NewDialog {
+open class NewDialog {
     /**
      * Fixed at construction. Every method forwards to an extension function on this same dialog.
      */
@@ -19,7 +19,7 @@ class NewDialog {
     }
 
     fun dismiss(){
-        dialog.showDialog()
+        dialog.dismissDialog()
     }
 
     fun setSize(width:Int,height :Int){

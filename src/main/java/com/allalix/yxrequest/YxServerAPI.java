@@ -3,6 +3,7 @@ package com.allalix.yxrequest;
 import android.content.Context;
 import android.os.Build;
 
+import com.allalix.hfs.fudao.datasource.net.core.RxJavaErrorListener;
 import com.allalix.network.NetworkConfig;
 import com.allalix.network.YxNetworkManager;
 import com.allalix.networkmodule.utils.JsonUtils;
@@ -90,7 +91,7 @@ public final class YxServerAPI {
             builder.setCache(cacheConfig.getCache());
         }
         builder.addConverterFactory(GsonConverterFactory.create(JsonUtils.gson));  //convertFactory
-        builder.setRxJavaErrorHandler(new HfsRxJavaErrorListener());    //RxJavaErrorListener
+        builder.setRxJavaErrorHandler(new RxJavaErrorListener());    //RxJavaErrorListener
         NetworkConfig config = builder.build();
         YxNetworkManager.getInstance("hfs").configure(true, config); //manager config
     }
@@ -104,16 +105,16 @@ public final class YxServerAPI {
             // Connect uses the connect timeout and the other two both use the read timeout: 30
             // seconds each.
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                    .a(defaultConnectTimeout, TimeUnit.SECONDS)
-                    .b(defaultReadTimeout, TimeUnit.SECONDS)
-                    .c(defaultReadTimeout, TimeUnit.SECONDS);
+                    .connectTimeout(defaultConnectTimeout, TimeUnit.SECONDS)
+                    .readTimeout(defaultReadTimeout, TimeUnit.SECONDS)
+                    .writeTimeout(defaultReadTimeout, TimeUnit.SECONDS);
             if (cookieJar == null) {
                 builder.cookieJar(new OkHttpCookieManager(new MemoryCookieStore()));
             } else {
                 builder.cookieJar(cookieJar);
             }
-            builder.a(new HeaderInterceptor());
-            okHttpClient = builder.c();
+            builder.addInterceptor(new HeaderInterceptor());
+            okHttpClient = builder.build();
         }
         return okHttpClient;
     }
@@ -169,9 +170,9 @@ public final class YxServerAPI {
 
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Response response = chain.proceed(chain.a().f()
-                    .b("User-Agent", userAgent)
-                    .d());
+            Response response = chain.proceed(chain.request().newBuilder()
+                    .addHeader("User-Agent", userAgent)
+                    .build());
             // A missing header defaults to the local time, so the stored server time is never left
             // stale.
             String timestamp = response.header("timestamp", String.valueOf(System.currentTimeMillis()));

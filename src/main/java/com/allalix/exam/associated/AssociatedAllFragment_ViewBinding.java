@@ -20,17 +20,17 @@ public class AssociatedAllFragment_ViewBinding implements Unbinder {
     public AssociatedAllFragment_ViewBinding(AssociatedAllFragment target, View source) {
         this.target = target;
 
-        target.mSubViewPager = Utils.b(source, R.id.subViewPager, "field 'mSubViewPager'",
+        target.mSubViewPager = Utils.findRequiredViewAsType(source, R.id.subViewPager, "field 'mSubViewPager'",
                 AutoScrollViewPager.class);
-        target.mIndicator = Utils.b(source, R.id.indicator, "field 'mIndicator'",
+        target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'",
                 CirclePageIndicator.class);
-        target.mTvOverview1 = Utils.b(source, R.id.tv_overview1, "field 'mTvOverview1'",
+        target.mTvOverview1 = Utils.findRequiredViewAsType(source, R.id.tv_overview1, "field 'mTvOverview1'",
                 TextView.class);
-        target.mTvOverview2 = Utils.b(source, R.id.tv_overview2, "field 'mTvOverview2'",
+        target.mTvOverview2 = Utils.findRequiredViewAsType(source, R.id.tv_overview2, "field 'mTvOverview2'",
                 TextView.class);
-        target.mTvOverview3 = Utils.b(source, R.id.tv_overview3, "field 'mTvOverview3'",
+        target.mTvOverview3 = Utils.findRequiredViewAsType(source, R.id.tv_overview3, "field 'mTvOverview3'",
                 TextView.class);
-        target.mChart = Utils.b(source, R.id.chart, "field 'mChart'", BarChart.class);
+        target.mChart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'mChart'", BarChart.class);
     }
 
     @CallSuper

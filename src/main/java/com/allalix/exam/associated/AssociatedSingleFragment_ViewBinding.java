@@ -22,12 +22,12 @@ public class AssociatedSingleFragment_ViewBinding implements Unbinder {
   public AssociatedSingleFragment_ViewBinding(AssociatedSingleFragment target, View source) {
     this.target = target;
 
-    target.mYourRank = Utils.b(source, R.id.your_rank, "field 'mYourRank'", TextView.class);
-    target.mTvMyRank = Utils.b(source, R.id.tv_my_rank, "field 'mTvMyRank'", TextView.class);
-    target.mTvOverview1 = Utils.b(source, R.id.tv_overview1, "field 'mTvOverview1'", TextView.class);
-    target.mTvOverview2 = Utils.b(source, R.id.tv_overview2, "field 'mTvOverview2'", TextView.class);
-    target.mTvOverview3 = Utils.b(source, R.id.tv_overview3, "field 'mTvOverview3'", TextView.class);
-    target.mChart = Utils.b(source, R.id.chart, "field 'mChart'", BarChart.class);
+    target.mYourRank = Utils.findRequiredViewAsType(source, R.id.your_rank, "field 'mYourRank'", TextView.class);
+    target.mTvMyRank = Utils.findRequiredViewAsType(source, R.id.tv_my_rank, "field 'mTvMyRank'", TextView.class);
+    target.mTvOverview1 = Utils.findRequiredViewAsType(source, R.id.tv_overview1, "field 'mTvOverview1'", TextView.class);
+    target.mTvOverview2 = Utils.findRequiredViewAsType(source, R.id.tv_overview2, "field 'mTvOverview2'", TextView.class);
+    target.mTvOverview3 = Utils.findRequiredViewAsType(source, R.id.tv_overview3, "field 'mTvOverview3'", TextView.class);
+    target.mChart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'mChart'", BarChart.class);
   }
 
   @Override

@@ -30,14 +30,14 @@ public class SameGroupFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mMineScoreTv = Utils.b(source, R.id.mineScoreTv, "field 'mMineScoreTv'", TextView.class);
-    target.mOriginScoreTv = Utils.b(source, R.id.originScoreTv, "field 'mOriginScoreTv'", TextView.class);
-    target.mSubViewPager = Utils.b(source, R.id.subViewPager, "field 'mSubViewPager'", AutoScrollViewPager.class);
-    target.mIndicator = Utils.b(source, R.id.indicator, "field 'mIndicator'", CirclePageIndicator.class);
-    target.mScorePagerFl = Utils.b(source, R.id.scorePagerFl, "field 'mScorePagerFl'", FrameLayout.class);
+    target.mMineScoreTv = Utils.findRequiredViewAsType(source, R.id.mineScoreTv, "field 'mMineScoreTv'", TextView.class);
+    target.mOriginScoreTv = Utils.findRequiredViewAsType(source, R.id.originScoreTv, "field 'mOriginScoreTv'", TextView.class);
+    target.mSubViewPager = Utils.findRequiredViewAsType(source, R.id.subViewPager, "field 'mSubViewPager'", AutoScrollViewPager.class);
+    target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", CirclePageIndicator.class);
+    target.mScorePagerFl = Utils.findRequiredViewAsType(source, R.id.scorePagerFl, "field 'mScorePagerFl'", FrameLayout.class);
     // The tip icon is looked up once and kept, so unbind can detach its click listener.
     view = Utils.findRequiredView(source, R.id.groupTipIv, "field 'mGroupTipIv' and method 'showTip'");
-    target.mGroupTipIv = Utils.c(view, R.id.groupTipIv, "field 'mGroupTipIv'", ImageView.class);
+    target.mGroupTipIv = Utils.castView(view, R.id.groupTipIv, "field 'mGroupTipIv'", ImageView.class);
     groupTipView = view;
     // The debouncing listener drops repeated taps that arrive in quick succession, so one burst
     // opens one dialog.
@@ -47,12 +47,12 @@ public class SameGroupFragment_ViewBinding implements Unbinder {
         target.showTip();
       }
     });
-    target.mGradeGroupChart = Utils.b(source, R.id.gradeGroupChart, "field 'mGradeGroupChart'", BarChart.class);
-    target.mMineScoreSectionTv = Utils.b(source, R.id.mineScoreSectionTv, "field 'mMineScoreSectionTv'", TextView.class);
-    target.mMineScoreSectionDesTv = Utils.b(source, R.id.mineScoreSectionDesTv, "field 'mMineScoreSectionDesTv'", TextView.class);
-    target.mGradeStudentTv = Utils.b(source, R.id.gradeStudentTv, "field 'mGradeStudentTv'", TextView.class);
-    target.mClassStudentTv = Utils.b(source, R.id.classStudentTv, "field 'mClassStudentTv'", TextView.class);
-    target.mSampleTabIv = Utils.b(source, R.id.sample_tab_iv, "field 'mSampleTabIv'", ImageView.class);
+    target.mGradeGroupChart = Utils.findRequiredViewAsType(source, R.id.gradeGroupChart, "field 'mGradeGroupChart'", BarChart.class);
+    target.mMineScoreSectionTv = Utils.findRequiredViewAsType(source, R.id.mineScoreSectionTv, "field 'mMineScoreSectionTv'", TextView.class);
+    target.mMineScoreSectionDesTv = Utils.findRequiredViewAsType(source, R.id.mineScoreSectionDesTv, "field 'mMineScoreSectionDesTv'", TextView.class);
+    target.mGradeStudentTv = Utils.findRequiredViewAsType(source, R.id.gradeStudentTv, "field 'mGradeStudentTv'", TextView.class);
+    target.mClassStudentTv = Utils.findRequiredViewAsType(source, R.id.classStudentTv, "field 'mClassStudentTv'", TextView.class);
+    target.mSampleTabIv = Utils.findRequiredViewAsType(source, R.id.sample_tab_iv, "field 'mSampleTabIv'", ImageView.class);
   }
 
   @Override

@@ -23,17 +23,17 @@ public class ItemScoreSubjectAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mPointIv = Utils.b(source, R.id.pointIv, "field 'mPointIv'", ImageView.class);
-    target.mLlSubject = Utils.b(source, R.id.ll_subject, "field 'mLlSubject'", LinearLayout.class);
-    target.mSubjectTv = Utils.b(source, R.id.subjectTv, "field 'mSubjectTv'", TextView.class);
-    target.mWeakAdvantageIv = Utils.b(source, R.id.weakAdvantageIv, "field 'mWeakAdvantageIv'", ImageView.class);
-    target.mIvCheat = Utils.b(source, R.id.iv_cheat, "field 'mIvCheat'", ImageView.class);
-    target.mScoreTv = Utils.b(source, R.id.scoreTv, "field 'mScoreTv'", TextView.class);
-    target.mManfenTv = Utils.b(source, R.id.manfenTv, "field 'mManfenTv'", TextView.class);
-    target.mCommentTv = Utils.b(source, R.id.commentTv, "field 'mCommentTv'", TextView.class);
-    target.mLlScoreOriginal = Utils.b(source, R.id.ll_score_original, "field 'mLlScoreOriginal'", LinearLayout.class);
-    target.mTvMineScoreOriginal = Utils.b(source, R.id.tv_mine_score_original, "field 'mTvMineScoreOriginal'", TextView.class);
-    target.mTvAllScoreOriginal = Utils.b(source, R.id.tv_all_score_original, "field 'mTvAllScoreOriginal'", TextView.class);
+    target.mPointIv = Utils.findRequiredViewAsType(source, R.id.pointIv, "field 'mPointIv'", ImageView.class);
+    target.mLlSubject = Utils.findRequiredViewAsType(source, R.id.ll_subject, "field 'mLlSubject'", LinearLayout.class);
+    target.mSubjectTv = Utils.findRequiredViewAsType(source, R.id.subjectTv, "field 'mSubjectTv'", TextView.class);
+    target.mWeakAdvantageIv = Utils.findRequiredViewAsType(source, R.id.weakAdvantageIv, "field 'mWeakAdvantageIv'", ImageView.class);
+    target.mIvCheat = Utils.findRequiredViewAsType(source, R.id.iv_cheat, "field 'mIvCheat'", ImageView.class);
+    target.mScoreTv = Utils.findRequiredViewAsType(source, R.id.scoreTv, "field 'mScoreTv'", TextView.class);
+    target.mManfenTv = Utils.findRequiredViewAsType(source, R.id.manfenTv, "field 'mManfenTv'", TextView.class);
+    target.mCommentTv = Utils.findRequiredViewAsType(source, R.id.commentTv, "field 'mCommentTv'", TextView.class);
+    target.mLlScoreOriginal = Utils.findRequiredViewAsType(source, R.id.ll_score_original, "field 'mLlScoreOriginal'", LinearLayout.class);
+    target.mTvMineScoreOriginal = Utils.findRequiredViewAsType(source, R.id.tv_mine_score_original, "field 'mTvMineScoreOriginal'", TextView.class);
+    target.mTvAllScoreOriginal = Utils.findRequiredViewAsType(source, R.id.tv_all_score_original, "field 'mTvAllScoreOriginal'", TextView.class);
   }
 
   /**

@@ -39,7 +39,7 @@ public class ReportCommentActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.avatarIv, "field 'mAvatarIv' and method 'teacherAvatarClick'");
-    target.mAvatarIv = Utils.c(view, R.id.avatarIv, "field 'mAvatarIv'", ImageView.class);
+    target.mAvatarIv = Utils.castView(view, R.id.avatarIv, "field 'mAvatarIv'", ImageView.class);
     avatarView = view;
     // Debounced listeners drop a quick second tap, which helps against sending thanks or a flower
     // twice.
@@ -49,10 +49,10 @@ public class ReportCommentActivity_ViewBinding implements Unbinder {
         target.teacherAvatarClick();
       }
     });
-    target.mNameSubjectTv = Utils.b(source, R.id.nameSubjectTv, "field 'mNameSubjectTv'", TextView.class);
-    target.mCommentContentTv = Utils.b(source, R.id.commentContentTv, "field 'mCommentContentTv'", TextView.class);
+    target.mNameSubjectTv = Utils.findRequiredViewAsType(source, R.id.nameSubjectTv, "field 'mNameSubjectTv'", TextView.class);
+    target.mCommentContentTv = Utils.findRequiredViewAsType(source, R.id.commentContentTv, "field 'mCommentContentTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.thanksTv, "field 'mThanksTv' and method 'thankClick'");
-    target.mThanksTv = Utils.c(view, R.id.thanksTv, "field 'mThanksTv'", DrawableCenterTextView.class);
+    target.mThanksTv = Utils.castView(view, R.id.thanksTv, "field 'mThanksTv'", DrawableCenterTextView.class);
     thanksView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class ReportCommentActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.flowerTv, "field 'mFlowerTv' and method 'flowerClick'");
-    target.mFlowerTv = Utils.c(view, R.id.flowerTv, "field 'mFlowerTv'", DrawableCenterTextView.class);
+    target.mFlowerTv = Utils.castView(view, R.id.flowerTv, "field 'mFlowerTv'", DrawableCenterTextView.class);
     flowerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class ReportCommentActivity_ViewBinding implements Unbinder {
         target.flowerClick();
       }
     });
-    target.mLlBottomAction = Utils.b(source, R.id.ll_bottom_action, "field 'mLlBottomAction'", LinearLayout.class);
+    target.mLlBottomAction = Utils.findRequiredViewAsType(source, R.id.ll_bottom_action, "field 'mLlBottomAction'", LinearLayout.class);
   }
 
   @Override

@@ -49,13 +49,13 @@ public class ScoreReportActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRootRl = Utils.b(source, R.id.rootRl, "field 'mRootRl'", RelativeLayout.class);
-    target.mLlHeader = Utils.b(source, R.id.ll_header, "field 'mLlHeader'", LinearLayout.class);
-    target.mScrollView = Utils.b(source, R.id.scrollView, "field 'mScrollView'", NestedScrollView.class);
+    target.mRootRl = Utils.findRequiredViewAsType(source, R.id.rootRl, "field 'mRootRl'", RelativeLayout.class);
+    target.mLlHeader = Utils.findRequiredViewAsType(source, R.id.ll_header, "field 'mLlHeader'", LinearLayout.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", NestedScrollView.class);
     // This view carries both a field and a click method. The description names both so that a
     // lookup failure can point at either one.
-    view = Utils.a(source, R.id.memberTv, "field 'mMemberTv' and method 'goMember'");
-    target.mMemberTv = Utils.c(view, R.id.memberTv, "field 'mMemberTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.memberTv, "field 'mMemberTv' and method 'goMember'");
+    target.mMemberTv = Utils.castView(view, R.id.memberTv, "field 'mMemberTv'", TextView.class);
     // The raw view is kept in its own field because unbind() nulls the target's fields but still
     // has to reach this view to remove its listener.
     viewMemberTv = view;
@@ -69,8 +69,8 @@ public class ScoreReportActivity_ViewBinding implements Unbinder {
     });
     // The click target and the field type here are an ImageView even though the id reads as text.
     // A layout change to another widget type must also change this class.
-    view = Utils.a(source, R.id.signTv, "field 'mSignTv' and method 'parentSign'");
-    target.mSignTv = Utils.c(view, R.id.signTv, "field 'mSignTv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.signTv, "field 'mSignTv' and method 'parentSign'");
+    target.mSignTv = Utils.castView(view, R.id.signTv, "field 'mSignTv'", ImageView.class);
     viewSignTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,50 +78,50 @@ public class ScoreReportActivity_ViewBinding implements Unbinder {
         target.parentSign();
       }
     });
-    target.mTvMarquee = Utils.b(source, R.id.tv_marquee, "field 'mTvMarquee'", MarqueeTextView.class);
-    target.mLlMarquee = Utils.b(source, R.id.ll_marquee, "field 'mLlMarquee'", LinearLayout.class);
-    target.mTitleBar = Utils.b(source, R.id.title, "field 'mTitleBar'", YxTitleBar1a.class);
-    target.mTitle = Utils.b(source, R.id.tv_title, "field 'mTitle'", TextView.class);
-    target.mTvExamName = Utils.b(source, R.id.tv_exam_name, "field 'mTvExamName'", TextView.class);
-    target.mSignatureIcon = Utils.b(source, R.id.signature_icon, "field 'mSignatureIcon'", ImageView.class);
-    target.mScoreLayout = Utils.b(source, R.id.scoreLayout, "field 'mScoreLayout'", LinearLayout.class);
-    target.mProgressView = Utils.b(source, R.id.progressView, "field 'mProgressView'", ProgressView.class);
-    target.mLlScore = Utils.b(source, R.id.ll_score, "field 'mLlScore'", LinearLayout.class);
-    target.mLlScoreOriginal = Utils.b(source, R.id.ll_score_original, "field 'mLlScoreOriginal'", LinearLayout.class);
-    target.mTvMineScoreOriginal = Utils.b(source, R.id.tv_mine_score_original, "field 'mTvMineScoreOriginal'", TextView.class);
-    target.mTvAllScoreOriginal = Utils.b(source, R.id.tv_all_score_original, "field 'mTvAllScoreOriginal'", TextView.class);
-    target.mTvMineScore = Utils.b(source, R.id.tv_mine_score, "field 'mTvMineScore'", TextView.class);
-    target.mTvAllScore = Utils.b(source, R.id.tv_all_score, "field 'mTvAllScore'", TextView.class);
-    target.mMedalTv = Utils.b(source, R.id.medalTv, "field 'mMedalTv'", TextView.class);
-    target.mIvRankMedal = Utils.b(source, R.id.iv_rank_medal, "field 'mIvRankMedal'", ImageView.class);
-    target.mIvProgressMedal = Utils.b(source, R.id.iv_progress_medal, "field 'mIvProgressMedal'", ImageView.class);
-    target.mLlClassRank = Utils.b(source, R.id.ll_class_rank, "field 'mLlClassRank'", LinearLayout.class);
-    target.mTvClassRankNum = Utils.b(source, R.id.tv_class_rank_num, "field 'mTvClassRankNum'", TextView.class);
-    target.mTvClassRankName = Utils.b(source, R.id.tv_class_rank_name, "field 'mTvClassRankName'", TextView.class);
-    target.mIvClassLevelIcon = Utils.b(source, R.id.iv_class_level_icon, "field 'mIvClassLevelIcon'", ImageView.class);
-    target.mHelpTv = Utils.b(source, R.id.helpTv, "field 'mHelpTv'", ImageView.class);
-    target.mTvClassRankLevel = Utils.b(source, R.id.tv_class_rank_level, "field 'mTvClassRankLevel'", TextView.class);
-    target.mLlClassRatio = Utils.b(source, R.id.ll_class_ratio, "field 'mLlClassRatio'", LinearLayout.class);
-    target.mTvClassRatio = Utils.b(source, R.id.tv_class_ratio, "field 'mTvClassRatio'", TextView.class);
-    target.mLlGradeRank = Utils.b(source, R.id.ll_grade_rank, "field 'mLlGradeRank'", LinearLayout.class);
-    target.mTvGradeRankName = Utils.b(source, R.id.tv_grade_rank_name, "field 'mTvGradeRankName'", TextView.class);
-    target.mIvGradeLevelIcon = Utils.b(source, R.id.iv_grade_level_icon, "field 'mIvGradeLevelIcon'", ImageView.class);
-    target.mTvGradeRankNum = Utils.b(source, R.id.tv_grade_rank_num, "field 'mTvGradeRankNum'", TextView.class);
-    target.mTvGradeRankLevel = Utils.b(source, R.id.tv_grade_rank_level, "field 'mTvGradeRankLevel'", TextView.class);
-    target.mIvGradeHelpTv = Utils.b(source, R.id.iv_grade_helpTv, "field 'mIvGradeHelpTv'", ImageView.class);
-    target.mLlGradeRatio = Utils.b(source, R.id.ll_grade_ratio, "field 'mLlGradeRatio'", LinearLayout.class);
-    target.mTvGradeRatio = Utils.b(source, R.id.tv_grade_ratio, "field 'mTvGradeRatio'", TextView.class);
-    target.mSubjectRv = Utils.b(source, R.id.subjectRv, "field 'mSubjectRv'", RecyclerView.class);
-    target.mLlGoParent = Utils.b(source, R.id.ll_go_parent, "field 'mLlGoParent'", LinearLayout.class);
-    target.mTvMemberMarquee = Utils.b(source, R.id.tv_member_marquee, "field 'mTvMemberMarquee'", MarqueeTextView.class);
-    target.mLlMemberMarquee = Utils.b(source, R.id.ll_member_marquee, "field 'mLlMemberMarquee'", LinearLayout.class);
-    target.mLlGoRecommended = Utils.b(source, R.id.ll_go_recommended, "field 'mLlGoRecommended'", LinearLayout.class);
-    target.mFragment1Ly = Utils.b(source, R.id.fragment1, "field 'mFragment1Ly'", FrameLayout.class);
-    target.mFragment2Ly = Utils.b(source, R.id.fragment2, "field 'mFragment2Ly'", FrameLayout.class);
-    target.mDravotecLy = Utils.b(source, R.id.dravotecLy, "field 'mDravotecLy'", FrameLayout.class);
+    target.mTvMarquee = Utils.findRequiredViewAsType(source, R.id.tv_marquee, "field 'mTvMarquee'", MarqueeTextView.class);
+    target.mLlMarquee = Utils.findRequiredViewAsType(source, R.id.ll_marquee, "field 'mLlMarquee'", LinearLayout.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleBar'", YxTitleBar1a.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
+    target.mTvExamName = Utils.findRequiredViewAsType(source, R.id.tv_exam_name, "field 'mTvExamName'", TextView.class);
+    target.mSignatureIcon = Utils.findRequiredViewAsType(source, R.id.signature_icon, "field 'mSignatureIcon'", ImageView.class);
+    target.mScoreLayout = Utils.findRequiredViewAsType(source, R.id.scoreLayout, "field 'mScoreLayout'", LinearLayout.class);
+    target.mProgressView = Utils.findRequiredViewAsType(source, R.id.progressView, "field 'mProgressView'", ProgressView.class);
+    target.mLlScore = Utils.findRequiredViewAsType(source, R.id.ll_score, "field 'mLlScore'", LinearLayout.class);
+    target.mLlScoreOriginal = Utils.findRequiredViewAsType(source, R.id.ll_score_original, "field 'mLlScoreOriginal'", LinearLayout.class);
+    target.mTvMineScoreOriginal = Utils.findRequiredViewAsType(source, R.id.tv_mine_score_original, "field 'mTvMineScoreOriginal'", TextView.class);
+    target.mTvAllScoreOriginal = Utils.findRequiredViewAsType(source, R.id.tv_all_score_original, "field 'mTvAllScoreOriginal'", TextView.class);
+    target.mTvMineScore = Utils.findRequiredViewAsType(source, R.id.tv_mine_score, "field 'mTvMineScore'", TextView.class);
+    target.mTvAllScore = Utils.findRequiredViewAsType(source, R.id.tv_all_score, "field 'mTvAllScore'", TextView.class);
+    target.mMedalTv = Utils.findRequiredViewAsType(source, R.id.medalTv, "field 'mMedalTv'", TextView.class);
+    target.mIvRankMedal = Utils.findRequiredViewAsType(source, R.id.iv_rank_medal, "field 'mIvRankMedal'", ImageView.class);
+    target.mIvProgressMedal = Utils.findRequiredViewAsType(source, R.id.iv_progress_medal, "field 'mIvProgressMedal'", ImageView.class);
+    target.mLlClassRank = Utils.findRequiredViewAsType(source, R.id.ll_class_rank, "field 'mLlClassRank'", LinearLayout.class);
+    target.mTvClassRankNum = Utils.findRequiredViewAsType(source, R.id.tv_class_rank_num, "field 'mTvClassRankNum'", TextView.class);
+    target.mTvClassRankName = Utils.findRequiredViewAsType(source, R.id.tv_class_rank_name, "field 'mTvClassRankName'", TextView.class);
+    target.mIvClassLevelIcon = Utils.findRequiredViewAsType(source, R.id.iv_class_level_icon, "field 'mIvClassLevelIcon'", ImageView.class);
+    target.mHelpTv = Utils.findRequiredViewAsType(source, R.id.helpTv, "field 'mHelpTv'", ImageView.class);
+    target.mTvClassRankLevel = Utils.findRequiredViewAsType(source, R.id.tv_class_rank_level, "field 'mTvClassRankLevel'", TextView.class);
+    target.mLlClassRatio = Utils.findRequiredViewAsType(source, R.id.ll_class_ratio, "field 'mLlClassRatio'", LinearLayout.class);
+    target.mTvClassRatio = Utils.findRequiredViewAsType(source, R.id.tv_class_ratio, "field 'mTvClassRatio'", TextView.class);
+    target.mLlGradeRank = Utils.findRequiredViewAsType(source, R.id.ll_grade_rank, "field 'mLlGradeRank'", LinearLayout.class);
+    target.mTvGradeRankName = Utils.findRequiredViewAsType(source, R.id.tv_grade_rank_name, "field 'mTvGradeRankName'", TextView.class);
+    target.mIvGradeLevelIcon = Utils.findRequiredViewAsType(source, R.id.iv_grade_level_icon, "field 'mIvGradeLevelIcon'", ImageView.class);
+    target.mTvGradeRankNum = Utils.findRequiredViewAsType(source, R.id.tv_grade_rank_num, "field 'mTvGradeRankNum'", TextView.class);
+    target.mTvGradeRankLevel = Utils.findRequiredViewAsType(source, R.id.tv_grade_rank_level, "field 'mTvGradeRankLevel'", TextView.class);
+    target.mIvGradeHelpTv = Utils.findRequiredViewAsType(source, R.id.iv_grade_helpTv, "field 'mIvGradeHelpTv'", ImageView.class);
+    target.mLlGradeRatio = Utils.findRequiredViewAsType(source, R.id.ll_grade_ratio, "field 'mLlGradeRatio'", LinearLayout.class);
+    target.mTvGradeRatio = Utils.findRequiredViewAsType(source, R.id.tv_grade_ratio, "field 'mTvGradeRatio'", TextView.class);
+    target.mSubjectRv = Utils.findRequiredViewAsType(source, R.id.subjectRv, "field 'mSubjectRv'", RecyclerView.class);
+    target.mLlGoParent = Utils.findRequiredViewAsType(source, R.id.ll_go_parent, "field 'mLlGoParent'", LinearLayout.class);
+    target.mTvMemberMarquee = Utils.findRequiredViewAsType(source, R.id.tv_member_marquee, "field 'mTvMemberMarquee'", MarqueeTextView.class);
+    target.mLlMemberMarquee = Utils.findRequiredViewAsType(source, R.id.ll_member_marquee, "field 'mLlMemberMarquee'", LinearLayout.class);
+    target.mLlGoRecommended = Utils.findRequiredViewAsType(source, R.id.ll_go_recommended, "field 'mLlGoRecommended'", LinearLayout.class);
+    target.mFragment1Ly = Utils.findRequiredViewAsType(source, R.id.fragment1, "field 'mFragment1Ly'", FrameLayout.class);
+    target.mFragment2Ly = Utils.findRequiredViewAsType(source, R.id.fragment2, "field 'mFragment2Ly'", FrameLayout.class);
+    target.mDravotecLy = Utils.findRequiredViewAsType(source, R.id.dravotecLy, "field 'mDravotecLy'", FrameLayout.class);
     // The close control has only a click method and no field on the activity. The view is held
     // here purely so its listener can be removed.
-    view = Utils.a(source, R.id.iv_close_marquee, "method 'closeTransform'");
+    view = Utils.findRequiredView(source, R.id.iv_close_marquee, "method 'closeTransform'");
     viewCloseMarquee = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,7 +131,7 @@ public class ScoreReportActivity_ViewBinding implements Unbinder {
     });
     // As with the close control, only the click handler is bound; the activity keeps no field for
     // this view.
-    view = Utils.a(source, R.id.ll_exam_evaluation, "method 'goExamEvaluation'");
+    view = Utils.findRequiredView(source, R.id.ll_exam_evaluation, "method 'goExamEvaluation'");
     viewExamEvaluation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -28,13 +28,13 @@ public class TeacherCenterActivity_ViewBinding implements Unbinder {
   public TeacherCenterActivity_ViewBinding(TeacherCenterActivity target, View source) {
     this.target = target;
 
-    target.mAvatarIv = Utils.b(source, R.id.avatarIv, "field 'mAvatarIv'", ImageView.class);
-    target.mNameTv = Utils.b(source, R.id.nameTv, "field 'mNameTv'", TextView.class);
-    target.mSubjectTv = Utils.b(source, R.id.subjectTv, "field 'mSubjectTv'", TextView.class);
-    target.mPhoneTv = Utils.b(source, R.id.phoneTv, "field 'mPhoneTv'", TextView.class);
-    target.mCommentTv = Utils.b(source, R.id.commentTv, "field 'mCommentTv'", TextView.class);
-    target.mThankTv = Utils.b(source, R.id.thankTv, "field 'mThankTv'", TextView.class);
-    target.mFlowerTv = Utils.b(source, R.id.flowerTv, "field 'mFlowerTv'", TextView.class);
+    target.mAvatarIv = Utils.findRequiredViewAsType(source, R.id.avatarIv, "field 'mAvatarIv'", ImageView.class);
+    target.mNameTv = Utils.findRequiredViewAsType(source, R.id.nameTv, "field 'mNameTv'", TextView.class);
+    target.mSubjectTv = Utils.findRequiredViewAsType(source, R.id.subjectTv, "field 'mSubjectTv'", TextView.class);
+    target.mPhoneTv = Utils.findRequiredViewAsType(source, R.id.phoneTv, "field 'mPhoneTv'", TextView.class);
+    target.mCommentTv = Utils.findRequiredViewAsType(source, R.id.commentTv, "field 'mCommentTv'", TextView.class);
+    target.mThankTv = Utils.findRequiredViewAsType(source, R.id.thankTv, "field 'mThankTv'", TextView.class);
+    target.mFlowerTv = Utils.findRequiredViewAsType(source, R.id.flowerTv, "field 'mFlowerTv'", TextView.class);
   }
 
   @Override

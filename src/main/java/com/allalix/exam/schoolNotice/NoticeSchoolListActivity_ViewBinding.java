@@ -30,10 +30,10 @@ public class NoticeSchoolListActivity_ViewBinding implements Unbinder {
     public NoticeSchoolListActivity_ViewBinding(NoticeSchoolListActivity target, View source) {
         this.target = target;
 
-        target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", YxTitleContainer.class);
-        target.mRvSchoolmessageList = Utils.b(source, R.id.rv_schoolmessage_list, "field 'mRvSchoolmessageList'", RecyclerView.class);
-        target.mRefreshLayout = Utils.b(source, R.id.swipeRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mEmpty = Utils.b(source, R.id.empty, "field 'mEmpty'", YxPage1A.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", YxTitleContainer.class);
+        target.mRvSchoolmessageList = Utils.findRequiredViewAsType(source, R.id.rv_schoolmessage_list, "field 'mRvSchoolmessageList'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mEmpty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'mEmpty'", YxPage1A.class);
     }
 
     @Override

@@ -35,21 +35,21 @@ public class SimulateResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", YxTitleBar.class);
-    target.mTvMineScore = Utils.b(source, R.id.tv_mine_score, "field 'mTvMineScore'", TextView.class);
-    target.mTvClassRank = Utils.b(source, R.id.tv_class_rank, "field 'mTvClassRank'", TextView.class);
-    target.mTvGradeRank = Utils.b(source, R.id.tv_grade_rank, "field 'mTvGradeRank'", TextView.class);
-    target.mTvCurrentSimulate = Utils.b(source, R.id.tv_current_simulate, "field 'mTvCurrentSimulate'", TextView.class);
-    target.mTvSimulateScore = Utils.b(source, R.id.tv_simulate_score, "field 'mTvSimulateScore'", TextView.class);
-    target.mTvScoreChange = Utils.b(source, R.id.tv_score_change, "field 'mTvScoreChange'", TextView.class);
-    target.mTvSimulateClassRank = Utils.b(source, R.id.tv_simulate_class_rank, "field 'mTvSimulateClassRank'", TextView.class);
-    target.mTvClassRankChange = Utils.b(source, R.id.tv_class_rank_change, "field 'mTvClassRankChange'", TextView.class);
-    target.mTvSimulateGradeRank = Utils.b(source, R.id.tv_simulate_grade_rank, "field 'mTvSimulateGradeRank'", TextView.class);
-    target.mTvGradeRankChange = Utils.b(source, R.id.tv_grade_rank_change, "field 'mTvGradeRankChange'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", YxTitleBar.class);
+    target.mTvMineScore = Utils.findRequiredViewAsType(source, R.id.tv_mine_score, "field 'mTvMineScore'", TextView.class);
+    target.mTvClassRank = Utils.findRequiredViewAsType(source, R.id.tv_class_rank, "field 'mTvClassRank'", TextView.class);
+    target.mTvGradeRank = Utils.findRequiredViewAsType(source, R.id.tv_grade_rank, "field 'mTvGradeRank'", TextView.class);
+    target.mTvCurrentSimulate = Utils.findRequiredViewAsType(source, R.id.tv_current_simulate, "field 'mTvCurrentSimulate'", TextView.class);
+    target.mTvSimulateScore = Utils.findRequiredViewAsType(source, R.id.tv_simulate_score, "field 'mTvSimulateScore'", TextView.class);
+    target.mTvScoreChange = Utils.findRequiredViewAsType(source, R.id.tv_score_change, "field 'mTvScoreChange'", TextView.class);
+    target.mTvSimulateClassRank = Utils.findRequiredViewAsType(source, R.id.tv_simulate_class_rank, "field 'mTvSimulateClassRank'", TextView.class);
+    target.mTvClassRankChange = Utils.findRequiredViewAsType(source, R.id.tv_class_rank_change, "field 'mTvClassRankChange'", TextView.class);
+    target.mTvSimulateGradeRank = Utils.findRequiredViewAsType(source, R.id.tv_simulate_grade_rank, "field 'mTvSimulateGradeRank'", TextView.class);
+    target.mTvGradeRankChange = Utils.findRequiredViewAsType(source, R.id.tv_grade_rank_change, "field 'mTvGradeRankChange'", TextView.class);
     // The screenshot button is looked up once and used both as a field and as a click target, so
     // the message names both.
-    view = Utils.a(source, R.id.btn_screenshots, "field 'mBtnScreenshots' and method 'screenShot'");
-    target.mBtnScreenshots = Utils.c(view, R.id.btn_screenshots, "field 'mBtnScreenshots'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_screenshots, "field 'mBtnScreenshots' and method 'screenShot'");
+    target.mBtnScreenshots = Utils.castView(view, R.id.btn_screenshots, "field 'mBtnScreenshots'", Button.class);
     // Kept so unbind() can detach the listener after the target's fields have been cleared.
     viewScreenshots = view;
     // The debouncing listener drops rapid repeat taps, so a double tap takes one screenshot.
@@ -59,13 +59,13 @@ public class SimulateResultActivity_ViewBinding implements Unbinder {
         target.screenShot();
       }
     });
-    target.mLlResultContainer = Utils.b(source, R.id.ll_result_container, "field 'mLlResultContainer'", ScrollView.class);
-    target.mTvClassRankTitle = Utils.b(source, R.id.tv_class_rank_title, "field 'mTvClassRankTitle'", TextView.class);
-    target.mTvGradeRankTitle = Utils.b(source, R.id.tv_grade_rank_title, "field 'mTvGradeRankTitle'", TextView.class);
-    target.mTvSimulateClassRankTitle = Utils.b(source, R.id.tv_simulate_class_rank_title, "field 'mTvSimulateClassRankTitle'", TextView.class);
-    target.mTvSimulateGradeRankTitle = Utils.b(source, R.id.tv_simulate_grade_rank_title, "field 'mTvSimulateGradeRankTitle'", TextView.class);
+    target.mLlResultContainer = Utils.findRequiredViewAsType(source, R.id.ll_result_container, "field 'mLlResultContainer'", ScrollView.class);
+    target.mTvClassRankTitle = Utils.findRequiredViewAsType(source, R.id.tv_class_rank_title, "field 'mTvClassRankTitle'", TextView.class);
+    target.mTvGradeRankTitle = Utils.findRequiredViewAsType(source, R.id.tv_grade_rank_title, "field 'mTvGradeRankTitle'", TextView.class);
+    target.mTvSimulateClassRankTitle = Utils.findRequiredViewAsType(source, R.id.tv_simulate_class_rank_title, "field 'mTvSimulateClassRankTitle'", TextView.class);
+    target.mTvSimulateGradeRankTitle = Utils.findRequiredViewAsType(source, R.id.tv_simulate_grade_rank_title, "field 'mTvSimulateGradeRankTitle'", TextView.class);
     // mRlBtn is kept as a plain View, so it needs no type check.
-    target.mRlBtn = Utils.a(source, R.id.rl_btn, "field 'mRlBtn'");
+    target.mRlBtn = Utils.findRequiredView(source, R.id.rl_btn, "field 'mRlBtn'");
   }
 
   @Override

@@ -38,19 +38,19 @@ public class SimulateScoreActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", YxTitleBar.class);
-    target.mCreditTipTv = Utils.b(source, R.id.creditTipTv, "field 'mCreditTipTv'", TextView.class);
-    target.mTvExamTime = Utils.b(source, R.id.tv_exam_time, "field 'mTvExamTime'", TextView.class);
-    target.mTvMineScore = Utils.b(source, R.id.tv_mine_score, "field 'mTvMineScore'", TextView.class);
-    target.mTvClassRank = Utils.b(source, R.id.tv_class_rank, "field 'mTvClassRank'", TextView.class);
-    target.mTvGradeRank = Utils.b(source, R.id.tv_grade_rank, "field 'mTvGradeRank'", TextView.class);
-    target.mPaperAnalysisBtn = Utils.b(source, R.id.paperAnalysisBtn, "field 'mPaperAnalysisBtn'", YxButton2.class);
-    target.mPracticeBtn = Utils.b(source, R.id.practiceBtn, "field 'mPracticeBtn'", YxButton2.class);
-    target.mTvClassRankTitle = Utils.b(source, R.id.tv_class_rank_title, "field 'mTvClassRankTitle'", TextView.class);
-    target.mTvGradeRankTitle = Utils.b(source, R.id.tv_grade_rank_title, "field 'mTvGradeRankTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", YxTitleBar.class);
+    target.mCreditTipTv = Utils.findRequiredViewAsType(source, R.id.creditTipTv, "field 'mCreditTipTv'", TextView.class);
+    target.mTvExamTime = Utils.findRequiredViewAsType(source, R.id.tv_exam_time, "field 'mTvExamTime'", TextView.class);
+    target.mTvMineScore = Utils.findRequiredViewAsType(source, R.id.tv_mine_score, "field 'mTvMineScore'", TextView.class);
+    target.mTvClassRank = Utils.findRequiredViewAsType(source, R.id.tv_class_rank, "field 'mTvClassRank'", TextView.class);
+    target.mTvGradeRank = Utils.findRequiredViewAsType(source, R.id.tv_grade_rank, "field 'mTvGradeRank'", TextView.class);
+    target.mPaperAnalysisBtn = Utils.findRequiredViewAsType(source, R.id.paperAnalysisBtn, "field 'mPaperAnalysisBtn'", YxButton2.class);
+    target.mPracticeBtn = Utils.findRequiredViewAsType(source, R.id.practiceBtn, "field 'mPracticeBtn'", YxButton2.class);
+    target.mTvClassRankTitle = Utils.findRequiredViewAsType(source, R.id.tv_class_rank_title, "field 'mTvClassRankTitle'", TextView.class);
+    target.mTvGradeRankTitle = Utils.findRequiredViewAsType(source, R.id.tv_grade_rank_title, "field 'mTvGradeRankTitle'", TextView.class);
     // This view is both the mViewMore field and the click target for startMemberCenter, so
     // visibility changes and clicks act on the same view.
-    view = Utils.a(source, R.id.tv_usage_tip_more, "field 'mViewMore' and method 'startMemberCenter'");
+    view = Utils.findRequiredView(source, R.id.tv_usage_tip_more, "field 'mViewMore' and method 'startMemberCenter'");
     target.mViewMore = view;
     viewUsageTipMore = view;
     // Debouncing drops quick repeat taps, so a double tap opens the member centre only once.
@@ -60,12 +60,12 @@ public class SimulateScoreActivity_ViewBinding implements Unbinder {
         target.startMemberCenter();
       }
     });
-    target.mTvScore = Utils.b(source, R.id.tv_score, "field 'mTvScore'", TextView.class);
-    target.mTvGrade = Utils.b(source, R.id.tv_grade, "field 'mTvGrade'", TextView.class);
-    target.mTvClass = Utils.b(source, R.id.tv_class, "field 'mTvClass'", TextView.class);
+    target.mTvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'mTvScore'", TextView.class);
+    target.mTvGrade = Utils.findRequiredViewAsType(source, R.id.tv_grade, "field 'mTvGrade'", TextView.class);
+    target.mTvClass = Utils.findRequiredViewAsType(source, R.id.tv_class, "field 'mTvClass'", TextView.class);
     // These three rows are click targets only, with no field; a layout without them fails the
     // lookup.
-    view = Utils.a(source, R.id.ll_simulate_score, "method 'simulateScore'");
+    view = Utils.findRequiredView(source, R.id.ll_simulate_score, "method 'simulateScore'");
     viewSimulateScore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class SimulateScoreActivity_ViewBinding implements Unbinder {
         target.simulateScore();
       }
     });
-    view = Utils.a(source, R.id.ll_simulate_class_rank, "method 'simulateClassRank'");
+    view = Utils.findRequiredView(source, R.id.ll_simulate_class_rank, "method 'simulateClassRank'");
     viewSimulateClassRank = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class SimulateScoreActivity_ViewBinding implements Unbinder {
         target.simulateClassRank();
       }
     });
-    view = Utils.a(source, R.id.ll_simulate_grade_rank, "method 'simulateGradeRank'");
+    view = Utils.findRequiredView(source, R.id.ll_simulate_grade_rank, "method 'simulateGradeRank'");
     viewSimulateGradeRank = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,28 +29,28 @@ public class ColumnHomepageActivity_ViewBinding implements Unbinder {
     public ColumnHomepageActivity_ViewBinding(ColumnHomepageActivity target, View source) {
         this.target = target;
 
-        target.mRlTitle = Utils.b(source, R.id.rl_title, "field 'mRlTitle'", RelativeLayout.class);
-        target.mIvTitle = Utils.b(source, R.id.iv_title, "field 'mIvTitle'", ImageView.class);
-        target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mSlLayout = Utils.b(source, R.id.sl_layout, "field 'mSlLayout'", NestedScrollView.class);
-        target.mRlHeaderContainer = Utils.b(source, R.id.rl_header_container, "field 'mRlHeaderContainer'", RelativeLayout.class);
-        target.mRlHeaderContent = Utils.b(source, R.id.rl_header_content, "field 'mRlHeaderContent'", RelativeLayout.class);
-        target.mIvPic = Utils.b(source, R.id.iv_pic, "field 'mIvPic'", ImageView.class);
-        target.mTvColumnName = Utils.b(source, R.id.tv_column_name, "field 'mTvColumnName'", TextView.class);
-        target.mTvSubscribeCount = Utils.b(source, R.id.tv_subscribe_count, "field 'mTvSubscribeCount'", TextView.class);
-        target.mTvSubscribe = Utils.b(source, R.id.tv_subscribe, "field 'mTvSubscribe'", TextView.class);
-        target.mTvColumnIntroduction = Utils.b(source, R.id.tv_column_introduction, "field 'mTvColumnIntroduction'", TextView.class);
-        target.mTvColumnContent = Utils.b(source, R.id.tv_column_content, "field 'mTvColumnContent'", TextView.class);
-        target.mSwipeRefreshLayout = Utils.b(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
-        target.mRvList = Utils.b(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-        target.mLlBottomLayout = Utils.b(source, R.id.ll_bottom_layout, "field 'mLlBottomLayout'", LinearLayout.class);
-        target.mLlUnlockColumn = Utils.b(source, R.id.ll_unlock_column, "field 'mLlUnlockColumn'", LinearLayout.class);
-        target.mTvPrice = Utils.b(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-        target.mLlMember = Utils.b(source, R.id.ll_member, "field 'mLlMember'", LinearLayout.class);
-        target.mLlSubscribe = Utils.b(source, R.id.ll_subscribe, "field 'mLlSubscribe'", LinearLayout.class);
-        target.mIvSubscribeIcon = Utils.b(source, R.id.iv_subscribe_icon, "field 'mIvSubscribeIcon'", ImageView.class);
+        target.mRlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'mRlTitle'", RelativeLayout.class);
+        target.mIvTitle = Utils.findRequiredViewAsType(source, R.id.iv_title, "field 'mIvTitle'", ImageView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mSlLayout = Utils.findRequiredViewAsType(source, R.id.sl_layout, "field 'mSlLayout'", NestedScrollView.class);
+        target.mRlHeaderContainer = Utils.findRequiredViewAsType(source, R.id.rl_header_container, "field 'mRlHeaderContainer'", RelativeLayout.class);
+        target.mRlHeaderContent = Utils.findRequiredViewAsType(source, R.id.rl_header_content, "field 'mRlHeaderContent'", RelativeLayout.class);
+        target.mIvPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'mIvPic'", ImageView.class);
+        target.mTvColumnName = Utils.findRequiredViewAsType(source, R.id.tv_column_name, "field 'mTvColumnName'", TextView.class);
+        target.mTvSubscribeCount = Utils.findRequiredViewAsType(source, R.id.tv_subscribe_count, "field 'mTvSubscribeCount'", TextView.class);
+        target.mTvSubscribe = Utils.findRequiredViewAsType(source, R.id.tv_subscribe, "field 'mTvSubscribe'", TextView.class);
+        target.mTvColumnIntroduction = Utils.findRequiredViewAsType(source, R.id.tv_column_introduction, "field 'mTvColumnIntroduction'", TextView.class);
+        target.mTvColumnContent = Utils.findRequiredViewAsType(source, R.id.tv_column_content, "field 'mTvColumnContent'", TextView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
+        target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+        target.mLlBottomLayout = Utils.findRequiredViewAsType(source, R.id.ll_bottom_layout, "field 'mLlBottomLayout'", LinearLayout.class);
+        target.mLlUnlockColumn = Utils.findRequiredViewAsType(source, R.id.ll_unlock_column, "field 'mLlUnlockColumn'", LinearLayout.class);
+        target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+        target.mLlMember = Utils.findRequiredViewAsType(source, R.id.ll_member, "field 'mLlMember'", LinearLayout.class);
+        target.mLlSubscribe = Utils.findRequiredViewAsType(source, R.id.ll_subscribe, "field 'mLlSubscribe'", LinearLayout.class);
+        target.mIvSubscribeIcon = Utils.findRequiredViewAsType(source, R.id.iv_subscribe_icon, "field 'mIvSubscribeIcon'", ImageView.class);
         // The divider is looked up as a plain View, so no cast check is passed.
-        target.mLine = Utils.a(source, R.id.v_line, "field 'mLine'");
+        target.mLine = Utils.findRequiredView(source, R.id.v_line, "field 'mLine'");
     }
 
     @Override

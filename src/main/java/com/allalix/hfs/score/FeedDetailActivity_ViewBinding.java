@@ -37,12 +37,12 @@ public class FeedDetailActivity_ViewBinding implements Unbinder {
   public FeedDetailActivity_ViewBinding(final FeedDetailActivity target, View source) {
     this.target = target;
 
-    target.mBrowserProgressBar = Utils.b(source, R.id.browser_progress_bar, "field 'mBrowserProgressBar'", BrowserProgressBar.class);
-    target.mWebView = Utils.b(source, R.id.webview, "field 'mWebView'", AdvancedWebView.class);
+    target.mBrowserProgressBar = Utils.findRequiredViewAsType(source, R.id.browser_progress_bar, "field 'mBrowserProgressBar'", BrowserProgressBar.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", AdvancedWebView.class);
     View view;
     // The view is kept in likeView so unbind can detach its listener later.
-    view = Utils.a(source, R.id.rl_like, "field 'mRlLike' and method 'likeClick'");
-    target.mRlLike = Utils.c(view, R.id.rl_like, "field 'mRlLike'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_like, "field 'mRlLike' and method 'likeClick'");
+    target.mRlLike = Utils.castView(view, R.id.rl_like, "field 'mRlLike'", RelativeLayout.class);
     likeView = view;
     // A debouncing listener ignores rapid repeat taps, so likeClick is not fired twice for one
     // double tap.
@@ -52,10 +52,10 @@ public class FeedDetailActivity_ViewBinding implements Unbinder {
         target.likeClick();
       }
     });
-    target.mIvLike = Utils.b(source, R.id.iv_like, "field 'mIvLike'", LikeImageView.class);
-    target.mTvLike = Utils.b(source, R.id.tv_like, "field 'mTvLike'", TextView.class);
-    view = Utils.a(source, R.id.rl_favorite, "field 'mRlFavorite' and method 'favoriteClick'");
-    target.mRlFavorite = Utils.c(view, R.id.rl_favorite, "field 'mRlFavorite'", RelativeLayout.class);
+    target.mIvLike = Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'mIvLike'", LikeImageView.class);
+    target.mTvLike = Utils.findRequiredViewAsType(source, R.id.tv_like, "field 'mTvLike'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_favorite, "field 'mRlFavorite' and method 'favoriteClick'");
+    target.mRlFavorite = Utils.castView(view, R.id.rl_favorite, "field 'mRlFavorite'", RelativeLayout.class);
     favoriteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,11 +63,11 @@ public class FeedDetailActivity_ViewBinding implements Unbinder {
         target.favoriteClick();
       }
     });
-    target.mIvFavorite = Utils.b(source, R.id.iv_favorite, "field 'mIvFavorite'", LikeImageView.class);
-    target.mTvFavorite = Utils.b(source, R.id.tv_favorite, "field 'mTvFavorite'", TextView.class);
-    target.mLlBottom = Utils.b(source, R.id.ll_bottom, "field 'mLlBottom'", LinearLayout.class);
+    target.mIvFavorite = Utils.findRequiredViewAsType(source, R.id.iv_favorite, "field 'mIvFavorite'", LikeImageView.class);
+    target.mTvFavorite = Utils.findRequiredViewAsType(source, R.id.tv_favorite, "field 'mTvFavorite'", TextView.class);
+    target.mLlBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'mLlBottom'", LinearLayout.class);
     // Kept as a plain View with no cast, so any view type with this id works.
-    target.mLineBottom = Utils.a(source, R.id.line_bottom, "field 'mLineBottom'");
+    target.mLineBottom = Utils.findRequiredView(source, R.id.line_bottom, "field 'mLineBottom'");
   }
 
   @Override

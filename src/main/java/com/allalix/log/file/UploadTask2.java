@@ -32,7 +32,7 @@ public class UploadTask2 implements Runnable {
         // Fails at construction, not at run time, when the logger has no network manager yet.
         if (YxLogger.getInstance().networkManager == null)
             throw new NullPointerException("logutils has not init!");
-        logService = YxLogger.getInstance().networkManager.create(LogService.class);
+        logService = YxLogger.getInstance().networkManager.createService(LogService.class);
     }
 
     @Override

@@ -45,12 +45,12 @@ public class DefaultBaseLogTemplate implements BaseLogTemplate {
     @Override
     public String getScreenWidth() {
         // Screen width and height come from CommonUtils and are sent as decimal strings.
-        return String.valueOf(CommonUtils.e(context));
+        return String.valueOf(CommonUtils.getScreenWidth(context));
     }
 
     @Override
     public String getScreenHeight() {
-        return String.valueOf(CommonUtils.d(context));
+        return String.valueOf(CommonUtils.getScreenHeight(context));
     }
 
     @Override
@@ -75,7 +75,7 @@ public class DefaultBaseLogTemplate implements BaseLogTemplate {
 
     @Override
     public String getAppName() {
-        return CommonUtils.a(context);
+        return CommonUtils.getAppName(context);
     }
 
     @Override

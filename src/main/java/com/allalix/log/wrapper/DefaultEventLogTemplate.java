@@ -43,7 +43,7 @@ public class DefaultEventLogTemplate implements EventLogTemplate {
 
     @Override
     public String getNetworkType() {
-        return NetWorkStateUtils.d(context);
+        return NetWorkStateUtils.getNetworkType(context);
     }
 
     @Override

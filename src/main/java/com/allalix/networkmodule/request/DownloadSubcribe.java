@@ -34,14 +34,14 @@ public class DownloadSubcribe implements FlowableOnSubscribe<DownloadSubcribe.Pr
             return;
         }
         Request request = new Request.Builder()
-                .a(url)
-                .a("User-Agent", "YX Android ")
-                .b("Connection", "keep-alive")
+                .url(url)
+                .header("User-Agent", "YX Android ")
+                .addHeader("Connection", "keep-alive")
                 .build();
         FileOutputStream outputStream = null;
         BufferedInputStream inputStream = null;
         try {
-            Response response = YxServerAPI.getInstance().getOkHttpClient().a(request).b();
+            Response response = YxServerAPI.getInstance().getOkHttpClient().newCall(request).execute();
             // Clears any previous file so the download never appends; a failed delete is only
             // logged, and createNewFile then decides.
             if (!file.delete()) Log.d("subscribe", "文件删除失败");

@@ -40,11 +40,11 @@ public class DownloadUtils {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        Request request = new Request.Builder().a(url).build();
+        Request request = new Request.Builder().url(url).build();
         try {
-            Response response = YxServerAPI.getInstance().getOkHttpClient().a(request).b();
+            Response response = YxServerAPI.getInstance().getOkHttpClient().newCall(request).execute();
             boolean success = false;
-            if (response.d()) {
+            if (response.isSuccessful()) {
                 success = writeResponseBodyToDisk(response.body(), destFile, listener);
             }
             return success;
@@ -134,9 +134,9 @@ public class DownloadUtils {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        Request.Builder requestBuilder = new Request.Builder().a(url);
+        Request.Builder requestBuilder = new Request.Builder().url(url);
         if (startPos > 0) {
-            requestBuilder.b("Range", "bytes=" + startPos + "-");
+            requestBuilder.addHeader("Range", "bytes=" + startPos + "-");
         }
         Request request = requestBuilder.build();
         try {
@@ -145,7 +145,7 @@ public class DownloadUtils {
                 listener.onComplete();
                 return false;
             }
-            Response response = YxServerAPI.getInstance().getOkHttpClient().a(request).b();
+            Response response = YxServerAPI.getInstance().getOkHttpClient().newCall(request).execute();
             Headers headers = response.headers();
             Map<String, List<String>> responseHeaderMap = new HashMap<>();
             Set<String> names = headers.names();
@@ -158,7 +158,7 @@ public class DownloadUtils {
                 listener.onComplete();
                 return false;
             }
-            if (response.d()) {
+            if (response.isSuccessful()) {
                 InputStream inputStream = response.body().byteStream();
                 byte[] buffer = new byte[1024];
                 while (true) {

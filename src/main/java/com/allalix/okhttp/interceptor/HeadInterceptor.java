@@ -19,14 +19,14 @@ public class HeadInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         // The built URL string is discarded; the call has no effect on the forwarded request.
-        chain.request().a().toString();
+        chain.request().url().toString();
         // Every outgoing request gets the device type, app type and version name headers before it
         // is sent.
         return chain.proceed(
             chain.request().newBuilder()
-                .b("deviceType", "1")
-                .b("appType", appType)
-                .b("versionName", versionName)
+                .addHeader("deviceType", "1")
+                .addHeader("appType", appType)
+                .addHeader("versionName", versionName)
                 .build());
     }
 

@@ -52,7 +52,7 @@ public class HttpResultInterceptor implements Interceptor {
         BufferedSource source = responseBody.source();
         // Buffering the whole body lets it be read here while the returned response still carries
         // an unread body.
-        source.b(Long.MAX_VALUE); // Buffer the entire body.
+        source.request(Long.MAX_VALUE); // Buffer the entire body.
         Buffer buffer = source.buffer();
 
         Charset charset = DEFAULT_CHARSET;
@@ -70,7 +70,7 @@ public class HttpResultInterceptor implements Interceptor {
         // A length of -1 means unknown and still gets parsed; only an explicit zero is skipped.
         if (contentLength != 0) {
             // Reads a copy of the buffer so the original bytes stay available to the caller.
-            String bodyString = buffer.D().a(charset);
+            String bodyString = buffer.clone().readString(charset);
             YxHttpResult httpResult = (YxHttpResult)JsonUtils.fromJson(bodyString, (Type) YxHttpResult.class);
             // Code 3001 asks the listener whether to re-login; if it agrees, the same request is
             // sent once more and that response replaces this one.
@@ -98,10 +98,10 @@ public class HttpResultInterceptor implements Interceptor {
     private static boolean isPlainText(Buffer buffer) {
         try {
             Buffer prefix = new Buffer();
-            long byteCount = buffer.a() < 64L ? buffer.a() : 64L;
+            long byteCount = buffer.size() < 64L ? buffer.size() : 64L;
             buffer.copyTo(prefix, 0L, byteCount);
-            for (int i = 0; i < 16 && !prefix.f(); i++) {
-                int codePoint = prefix.v();
+            for (int i = 0; i < 16 && !prefix.exhausted(); i++) {
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
                 }

@@ -271,7 +271,7 @@ public class DialogUtil
 		editText.addTextChangedListener(watcher);
 		// Tapping positive leaves the dialog open, so the caller must dismiss it, for example
 		// after validating the input.
-		builder.setDismissOnPositive(false);
+		builder.setDismissOnPositiveClick(false);
 		builder.setView(view);
 		return builder;
 	}

@@ -240,6 +240,14 @@ public class YxAlertDialog extends Dialog {
             return this;
         }
 
+        public Builder setMessageGravity(int gravity) {
+            return setGravity4(gravity);
+        }
+
+        public Builder setView(View view) {
+            return setCustomView(view);
+        }
+
         public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;

@@ -169,6 +169,10 @@ public class YxBottomDialog extends Dialog {
             return this;
         }
 
+        public Builder setView(View view) {
+            return setCustomView(view);
+        }
+
         public Builder setCustomView(View customView) {
             this.customView = customView;
             return this;

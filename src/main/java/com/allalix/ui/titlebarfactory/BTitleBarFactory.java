@@ -79,13 +79,21 @@ public class BTitleBarFactory extends TitleBarFactory{
     }
 
     /**
-     * Width is passed through YxDisplayUtil.b with the context before it is stored, and it
+     * Width is passed through YxDisplayUtil.dp2px with the context before it is stored, and it
      * replaces only the width of the existing layout params.
      */
     private void setWidth(int width){
         ViewGroup.LayoutParams params = textView.getLayoutParams();
-        params.width = YxDisplayUtil.b(getContext(),width);
+        params.width = YxDisplayUtil.dp2px(getContext(),width);
         textView.setLayoutParams(params);
     }
 
+
+    public BTitleBarFactory setActionText(String text) {
+        return setText(text);
+    }
+
+    public BTitleBarFactory setActionTextColor(int color) {
+        return setTextColor(color);
+    }
 }

@@ -187,4 +187,36 @@ public class TitleBarFactory extends ITitleBar{
         return this;
     }
 
+
+    public TitleBarFactory setLeftIcon(int resId) {
+        return setIconRes(resId);
+    }
+
+    public TitleBarFactory setLeftButtonIcon(int resId) {
+        return setIconRes(resId);
+    }
+
+    public TitleBarFactory setLeftIconVisible(boolean visible) {
+        return visible ? showIcon() : hideIcon();
+    }
+
+    public TitleBarFactory setLeftButtonVisible(boolean visible) {
+        return setLeftIconVisible(visible);
+    }
+
+    public TitleBarFactory setBackButtonVisible(boolean visible) {
+        return setLeftIconVisible(visible);
+    }
+
+    public TitleBarFactory hideRightView() {
+        return setRightViewHidden(true);
+    }
+
+    public TitleBarFactory showRightView() {
+        return setRightViewHidden(false);
+    }
+
+    public TitleBarBaseView getTitleBar() {
+        return baseView;
+    }
 }

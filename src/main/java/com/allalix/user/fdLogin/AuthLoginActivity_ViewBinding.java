@@ -42,15 +42,15 @@ public class AuthLoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvVersionInfo = Utils.b(source, R.id.tv_version_info, "field 'mTvVersionInfo'", TextView.class);
-    target.mBtnTestAccount = Utils.b(source, R.id.btn_test_account, "field 'mBtnTestAccount'", Button.class);
-    target.mFlLoginLogo = Utils.b(source, R.id.fl_login_logo, "field 'mFlLoginLogo'", FrameLayout.class);
-    target.mCbRelease = Utils.b(source, R.id.cb_release, "field 'mCbRelease'", CheckBox.class);
-    target.mEtLoginAccount = Utils.b(source, R.id.et_login_account, "field 'mEtLoginAccount'", YxEditText.class);
+    target.mTvVersionInfo = Utils.findRequiredViewAsType(source, R.id.tv_version_info, "field 'mTvVersionInfo'", TextView.class);
+    target.mBtnTestAccount = Utils.findRequiredViewAsType(source, R.id.btn_test_account, "field 'mBtnTestAccount'", Button.class);
+    target.mFlLoginLogo = Utils.findRequiredViewAsType(source, R.id.fl_login_logo, "field 'mFlLoginLogo'", FrameLayout.class);
+    target.mCbRelease = Utils.findRequiredViewAsType(source, R.id.cb_release, "field 'mCbRelease'", CheckBox.class);
+    target.mEtLoginAccount = Utils.findRequiredViewAsType(source, R.id.et_login_account, "field 'mEtLoginAccount'", YxEditText.class);
     // One view backs both the mIvShowPop field and the showWindow click. It is kept in showPopView
     // so unbind can detach the listener.
     view = Utils.findRequiredView(source, R.id.iv_show_pop, "field 'mIvShowPop' and method 'showWindow'");
-    target.mIvShowPop = Utils.c(view, R.id.iv_show_pop, "field 'mIvShowPop'", ImageView.class);
+    target.mIvShowPop = Utils.castView(view, R.id.iv_show_pop, "field 'mIvShowPop'", ImageView.class);
     showPopView = view;
     // Debounced clicks block rapid repeat taps, so showWindow is not run twice by one quick double
     // tap.
@@ -61,9 +61,9 @@ public class AuthLoginActivity_ViewBinding implements Unbinder {
       }
     });
     target.mLineLogin = Utils.findRequiredView(source, R.id.line_login, "field 'mLineLogin'");
-    target.mEtLoginPwd = Utils.b(source, R.id.et_login_pwd, "field 'mEtLoginPwd'", YxEditText.class);
-    target.mBtnLogin = Utils.b(source, R.id.btn_login, "field 'mBtnLogin'", Button.class);
-    target.mRootView = Utils.b(source, R.id.rootView, "field 'mRootView'", LinearLayout.class);
+    target.mEtLoginPwd = Utils.findRequiredViewAsType(source, R.id.et_login_pwd, "field 'mEtLoginPwd'", YxEditText.class);
+    target.mBtnLogin = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'mBtnLogin'", Button.class);
+    target.mRootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'mRootView'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.back_iv, "method 'back'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -4,8 +4,8 @@ import com.allalix.network.BaseUrl;
 import com.allalix.networkmodule.request.YxHttpResult;
 import com.allalix.yxrequest.log.entity.ActionAck;
 import com.allalix.yxrequest.log.entity.PermissionResult;
-import com.allalix.yxrequest.log.request.BossActions;
-import com.allalix.yxrequest.log.request.PermissionReq;
+import com.allalix.log.log.request.BossActions;
+import com.allalix.log.log.request.PermissionReq;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;

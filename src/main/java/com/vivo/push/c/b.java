@@ -46,7 +46,7 @@ final class b extends v {
         } catch (Exception e) {
             // Any exception in this block is handed to ThrowableExtension and not rethrown, so a
             // failed toggle never reaches the caller.
-            ThrowableExtension.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 }

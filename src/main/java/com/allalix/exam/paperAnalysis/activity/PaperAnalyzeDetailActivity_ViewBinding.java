@@ -36,15 +36,15 @@ public class PaperAnalyzeDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", YxTitleContainer.class);
-        target.mViewPager = Utils.b(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-        target.mProgressBar = Utils.b(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-        target.mIvNoNetworkIcon = Utils.b(source, R.id.iv_no_network_icon, "field 'mIvNoNetworkIcon'", ImageView.class);
-        target.mFlContent = Utils.b(source, R.id.fl_content, "field 'mFlContent'", FrameLayout.class);
-        target.mLine = Utils.a(source, R.id.line, "field 'mLine'");
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", YxTitleContainer.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        target.mIvNoNetworkIcon = Utils.findRequiredViewAsType(source, R.id.iv_no_network_icon, "field 'mIvNoNetworkIcon'", ImageView.class);
+        target.mFlContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'mFlContent'", FrameLayout.class);
+        target.mLine = Utils.findRequiredView(source, R.id.line, "field 'mLine'");
         // The last and next views are kept in fields so unbind can remove their click listeners.
-        view = Utils.a(source, R.id.last, "field 'mLast' and method 'toLast'");
-        target.mLast = Utils.c(view, R.id.last, "field 'mLast'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.last, "field 'mLast' and method 'toLast'");
+        target.mLast = Utils.castView(view, R.id.last, "field 'mLast'", TextView.class);
         viewLast = view;
         // The debouncing listener stops rapid repeat taps from firing toLast more than once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,9 +53,9 @@ public class PaperAnalyzeDetailActivity_ViewBinding implements Unbinder {
                 target.toLast();
             }
         });
-        target.mPageNumber = Utils.b(source, R.id.page_number, "field 'mPageNumber'", TextView.class);
-        view = Utils.a(source, R.id.next, "field 'mNext' and method 'toNext'");
-        target.mNext = Utils.c(view, R.id.next, "field 'mNext'", TextView.class);
+        target.mPageNumber = Utils.findRequiredViewAsType(source, R.id.page_number, "field 'mPageNumber'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.next, "field 'mNext' and method 'toNext'");
+        target.mNext = Utils.castView(view, R.id.next, "field 'mNext'", TextView.class);
         viewNext = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

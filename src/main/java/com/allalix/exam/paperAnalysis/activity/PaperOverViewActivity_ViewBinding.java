@@ -26,9 +26,9 @@ public class PaperOverViewActivity_ViewBinding implements Unbinder {
     public PaperOverViewActivity_ViewBinding(PaperOverViewActivity target, View source) {
         this.target = target;
 
-        target.mLlMyPaperImg = Utils.b(source, R.id.ll_my_paper_img, "field 'mLlMyPaperImg'", LinearLayout.class);
-        target.mLlNormalPaperImg = Utils.b(source, R.id.ll_normal_paper_img, "field 'mLlNormalPaperImg'", LinearLayout.class);
-        target.mLlNormalPaper = Utils.b(source, R.id.ll_normal_paper, "field 'mLlNormalPaper'", LinearLayout.class);
+        target.mLlMyPaperImg = Utils.findRequiredViewAsType(source, R.id.ll_my_paper_img, "field 'mLlMyPaperImg'", LinearLayout.class);
+        target.mLlNormalPaperImg = Utils.findRequiredViewAsType(source, R.id.ll_normal_paper_img, "field 'mLlNormalPaperImg'", LinearLayout.class);
+        target.mLlNormalPaper = Utils.findRequiredViewAsType(source, R.id.ll_normal_paper, "field 'mLlNormalPaper'", LinearLayout.class);
     }
 
     @Override

@@ -26,15 +26,15 @@ public class StatisticalAnalysisFragment_ViewBinding implements Unbinder {
   public StatisticalAnalysisFragment_ViewBinding(StatisticalAnalysisFragment target, View source) {
     this.target = target;
 
-    target.mLlNotMember = Utils.b(source, R.id.ll_not_member, "field 'mLlNotMember'", LinearLayout.class);
-    target.mScoreContrastChart = Utils.b(source, R.id.score_contrast_chart, "field 'mScoreContrastChart'", BarChart.class);
-    target.mClassContrastChart = Utils.b(source, R.id.class_contrast_chart, "field 'mClassContrastChart'", HorizontalBarChart.class);
-    target.mScrollview = Utils.b(source, R.id.scrollview, "field 'mScrollview'", ScrollView.class);
-    target.mBtnGetAnalysis = Utils.b(source, R.id.btn_get_analysis, "field 'mBtnGetAnalysis'", YxButton2.class);
+    target.mLlNotMember = Utils.findRequiredViewAsType(source, R.id.ll_not_member, "field 'mLlNotMember'", LinearLayout.class);
+    target.mScoreContrastChart = Utils.findRequiredViewAsType(source, R.id.score_contrast_chart, "field 'mScoreContrastChart'", BarChart.class);
+    target.mClassContrastChart = Utils.findRequiredViewAsType(source, R.id.class_contrast_chart, "field 'mClassContrastChart'", HorizontalBarChart.class);
+    target.mScrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'mScrollview'", ScrollView.class);
+    target.mBtnGetAnalysis = Utils.findRequiredViewAsType(source, R.id.btn_get_analysis, "field 'mBtnGetAnalysis'", YxButton2.class);
     // Plain View is bound with no cast because the field type is View.
     target.mBottomView = Utils.findRequiredView(source, R.id.bottom_view, "field 'mBottomView'");
-    target.mBottomTv = Utils.b(source, R.id.bottom_tv, "field 'mBottomTv'", TextView.class);
-    target.mExchangeTip = Utils.b(source, R.id.exchange_tip, "field 'mExchangeTip'", TextView.class);
+    target.mBottomTv = Utils.findRequiredViewAsType(source, R.id.bottom_tv, "field 'mBottomTv'", TextView.class);
+    target.mExchangeTip = Utils.findRequiredViewAsType(source, R.id.exchange_tip, "field 'mExchangeTip'", TextView.class);
   }
 
   @Override

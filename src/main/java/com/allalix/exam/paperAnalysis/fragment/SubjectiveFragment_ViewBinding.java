@@ -33,8 +33,8 @@ public class SubjectiveFragment_ViewBinding implements Unbinder {
     View view;
     // Looks up the my-answer view once for both the field and the click; it is kept so unbind can
     // remove the listener.
-    view = Utils.a(source, R.id.iv_my_answer, "field 'mIvMyAnswer' and method 'myAnswerToImagePager'");
-    target.mIvMyAnswer = Utils.c(view, R.id.iv_my_answer, "field 'mIvMyAnswer'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_my_answer, "field 'mIvMyAnswer' and method 'myAnswerToImagePager'");
+    target.mIvMyAnswer = Utils.castView(view, R.id.iv_my_answer, "field 'mIvMyAnswer'", ImageView.class);
     myAnswerView = view;
     // Clicks go through a debouncing listener, so quick repeated taps do not open the pager twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,12 +43,12 @@ public class SubjectiveFragment_ViewBinding implements Unbinder {
         target.myAnswerToImagePager();
       }
     });
-    target.mTvTitleRightAnswer = Utils.b(source, R.id.tv_title_right_answer, "field 'mTvTitleRightAnswer'", TextView.class);
-    target.mTvChangeAnswer = Utils.b(source, R.id.tv_change_answer, "field 'mTvChangeAnswer'", DrawableCenterTextView.class);
-    target.mViewXuebaAnswer = Utils.b(source, R.id.view_xueba_answer, "field 'mViewXuebaAnswer'", XuebaAnswerView.class);
-    target.mZhuguanRightAnswerRl = Utils.b(source, R.id.zhuguan_right_answer_rl, "field 'mZhuguanRightAnswerRl'", RelativeLayout.class);
-    target.mFlContent = Utils.b(source, R.id.fl_content, "field 'mFlContent'", FrameLayout.class);
-    target.mScrollview = Utils.b(source, R.id.scrollview, "field 'mScrollview'", ScrollView.class);
+    target.mTvTitleRightAnswer = Utils.findRequiredViewAsType(source, R.id.tv_title_right_answer, "field 'mTvTitleRightAnswer'", TextView.class);
+    target.mTvChangeAnswer = Utils.findRequiredViewAsType(source, R.id.tv_change_answer, "field 'mTvChangeAnswer'", DrawableCenterTextView.class);
+    target.mViewXuebaAnswer = Utils.findRequiredViewAsType(source, R.id.view_xueba_answer, "field 'mViewXuebaAnswer'", XuebaAnswerView.class);
+    target.mZhuguanRightAnswerRl = Utils.findRequiredViewAsType(source, R.id.zhuguan_right_answer_rl, "field 'mZhuguanRightAnswerRl'", RelativeLayout.class);
+    target.mFlContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'mFlContent'", FrameLayout.class);
+    target.mScrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'mScrollview'", ScrollView.class);
   }
 
   @Override

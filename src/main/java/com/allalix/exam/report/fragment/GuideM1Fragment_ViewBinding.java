@@ -21,12 +21,12 @@ public class GuideM1Fragment_ViewBinding implements Unbinder {
   public GuideM1Fragment_ViewBinding(final GuideM1Fragment target, View source) {
     this.target = target;
 
-    target.mStudentTv = Utils.b(source, R.id.studentTv, "field 'mStudentTv'", TextView.class);
+    target.mStudentTv = Utils.findRequiredViewAsType(source, R.id.studentTv, "field 'mStudentTv'", TextView.class);
     View view;
     // The view is looked up once and used for both the field and the click listener, so unbind can
     // clear the listener.
     view = Utils.findRequiredView(source, R.id.fudaoLy, "field 'mFuDaoLy' and method 'fudao'");
-    target.mFuDaoLy = Utils.c(view, R.id.fudaoLy, "field 'mFuDaoLy'", LinearLayout.class);
+    target.mFuDaoLy = Utils.castView(view, R.id.fudaoLy, "field 'mFuDaoLy'", LinearLayout.class);
     fudaoView = view;
     // The debouncing listener drops repeated taps that come too close together.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,7 +35,7 @@ public class GuideM1Fragment_ViewBinding implements Unbinder {
         target.fudao();
       }
     });
-    target.mGuideLy = Utils.b(source, R.id.guideLy, "field 'mGuideLy'", LinearLayout.class);
+    target.mGuideLy = Utils.findRequiredViewAsType(source, R.id.guideLy, "field 'mGuideLy'", LinearLayout.class);
   }
 
   @Override

@@ -28,10 +28,10 @@ public class PrivacyActivity_ViewBinding implements Unbinder {
   public PrivacyActivity_ViewBinding(PrivacyActivity target, View source) {
     this.target = target;
 
-    target.mCheckBox = Utils.b(source, R.id.check, "field 'mCheckBox'", CheckBox.class);
-    target.mCanSwitchTv = Utils.b(source, R.id.tv_can_switch, "field 'mCanSwitchTv'", TextView.class);
-    target.mTitleContainer = Utils.b(source, R.id.title, "field 'mTitleContainer'", YxTitleContainer.class);
-    target.mTvIntroduce = Utils.b(source, R.id.tv_introduce, "field 'mTvIntroduce'", TextView.class);
+    target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.check, "field 'mCheckBox'", CheckBox.class);
+    target.mCanSwitchTv = Utils.findRequiredViewAsType(source, R.id.tv_can_switch, "field 'mCanSwitchTv'", TextView.class);
+    target.mTitleContainer = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleContainer'", YxTitleContainer.class);
+    target.mTvIntroduce = Utils.findRequiredViewAsType(source, R.id.tv_introduce, "field 'mTvIntroduce'", TextView.class);
   }
 
   @Override

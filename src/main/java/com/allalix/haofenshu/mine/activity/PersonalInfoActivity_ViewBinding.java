@@ -37,48 +37,48 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
   public PersonalInfoActivity_ViewBinding(PersonalInfoActivity target, View source) {
     this.target = target;
 
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", YxTitleBar1b.class);
-    target.mIvAvaterArrow = Utils.b(source, R.id.iv_avater_arrow, "field 'mIvAvaterArrow'", ImageView.class);
-    target.mIvPersonalAvatar = Utils.b(source, R.id.iv_personal_avatar, "field 'mIvPersonalAvatar'", ImageView.class);
-    target.mRlPersonalAvatar = Utils.b(source, R.id.rl_personal_avatar, "field 'mRlPersonalAvatar'", RelativeLayout.class);
-    target.mIvNameArrow = Utils.b(source, R.id.iv_name_arrow, "field 'mIvNameArrow'", ImageView.class);
-    target.mTvPersonalName = Utils.b(source, R.id.tv_personal_name, "field 'mTvPersonalName'", TextView.class);
-    target.mRlPersonalName = Utils.b(source, R.id.rl_personal_name, "field 'mRlPersonalName'", RelativeLayout.class);
-    target.mIvGenderArrow = Utils.b(source, R.id.iv_gender_arrow, "field 'mIvGenderArrow'", ImageView.class);
-    target.mTvPersonalGender = Utils.b(source, R.id.tv_personal_gender, "field 'mTvPersonalGender'", TextView.class);
-    target.mRlPersonalGender = Utils.b(source, R.id.rl_personal_gender, "field 'mRlPersonalGender'", RelativeLayout.class);
-    target.mRightline1 = Utils.b(source, R.id.rightline1, "field 'mRightline1'", ImageView.class);
-    target.mTvStudentGrade = Utils.b(source, R.id.tv_student_grade, "field 'mTvStudentGrade'", TextView.class);
-    target.mRightline2 = Utils.b(source, R.id.rightline2, "field 'mRightline2'", ImageView.class);
-    target.mTvStudentLevel = Utils.b(source, R.id.tv_student_level, "field 'mTvStudentLevel'", TextView.class);
-    target.mRightline = Utils.b(source, R.id.rightline, "field 'mRightline'", ImageView.class);
-    target.mTvStudentName = Utils.b(source, R.id.tv_student_name, "field 'mTvStudentName'", TextView.class);
-    target.mRlPersonalUserBindingStudent = Utils.b(source, R.id.rl_personal_user_binding_student, "field 'mRlPersonalUserBindingStudent'", RelativeLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", YxTitleBar1b.class);
+    target.mIvAvaterArrow = Utils.findRequiredViewAsType(source, R.id.iv_avater_arrow, "field 'mIvAvaterArrow'", ImageView.class);
+    target.mIvPersonalAvatar = Utils.findRequiredViewAsType(source, R.id.iv_personal_avatar, "field 'mIvPersonalAvatar'", ImageView.class);
+    target.mRlPersonalAvatar = Utils.findRequiredViewAsType(source, R.id.rl_personal_avatar, "field 'mRlPersonalAvatar'", RelativeLayout.class);
+    target.mIvNameArrow = Utils.findRequiredViewAsType(source, R.id.iv_name_arrow, "field 'mIvNameArrow'", ImageView.class);
+    target.mTvPersonalName = Utils.findRequiredViewAsType(source, R.id.tv_personal_name, "field 'mTvPersonalName'", TextView.class);
+    target.mRlPersonalName = Utils.findRequiredViewAsType(source, R.id.rl_personal_name, "field 'mRlPersonalName'", RelativeLayout.class);
+    target.mIvGenderArrow = Utils.findRequiredViewAsType(source, R.id.iv_gender_arrow, "field 'mIvGenderArrow'", ImageView.class);
+    target.mTvPersonalGender = Utils.findRequiredViewAsType(source, R.id.tv_personal_gender, "field 'mTvPersonalGender'", TextView.class);
+    target.mRlPersonalGender = Utils.findRequiredViewAsType(source, R.id.rl_personal_gender, "field 'mRlPersonalGender'", RelativeLayout.class);
+    target.mRightline1 = Utils.findRequiredViewAsType(source, R.id.rightline1, "field 'mRightline1'", ImageView.class);
+    target.mTvStudentGrade = Utils.findRequiredViewAsType(source, R.id.tv_student_grade, "field 'mTvStudentGrade'", TextView.class);
+    target.mRightline2 = Utils.findRequiredViewAsType(source, R.id.rightline2, "field 'mRightline2'", ImageView.class);
+    target.mTvStudentLevel = Utils.findRequiredViewAsType(source, R.id.tv_student_level, "field 'mTvStudentLevel'", TextView.class);
+    target.mRightline = Utils.findRequiredViewAsType(source, R.id.rightline, "field 'mRightline'", ImageView.class);
+    target.mTvStudentName = Utils.findRequiredViewAsType(source, R.id.tv_student_name, "field 'mTvStudentName'", TextView.class);
+    target.mRlPersonalUserBindingStudent = Utils.findRequiredViewAsType(source, R.id.rl_personal_user_binding_student, "field 'mRlPersonalUserBindingStudent'", RelativeLayout.class);
     // findRequiredView throws if line_out is missing from the layout, so removing it from the XML
     // fails at bind time, not at first use. These divider fields are kept as plain Views.
     target.mLineOut = Utils.findRequiredView(source, R.id.line_out, "field 'mLineOut'");
     target.mLineInner = Utils.findRequiredView(source, R.id.line_inner, "field 'mLineInner'");
-    target.mTvStudentSchoolName = Utils.b(source, R.id.tv_student_school_name, "field 'mTvStudentSchoolName'", TextView.class);
-    target.mRlPersonalStudentSchool = Utils.b(source, R.id.rl_personal_student_school, "field 'mRlPersonalStudentSchool'", RelativeLayout.class);
-    target.mTvStudentBindingType = Utils.b(source, R.id.tv_student_bindingType, "field 'mTvStudentBindingType'", TextView.class);
-    target.mTvSchoolNumber = Utils.b(source, R.id.tv_school_number, "field 'mTvSchoolNumber'", TextView.class);
-    target.mRlPersonalStudentNumber = Utils.b(source, R.id.rl_personal_student_number, "field 'mRlPersonalStudentNumber'", RelativeLayout.class);
+    target.mTvStudentSchoolName = Utils.findRequiredViewAsType(source, R.id.tv_student_school_name, "field 'mTvStudentSchoolName'", TextView.class);
+    target.mRlPersonalStudentSchool = Utils.findRequiredViewAsType(source, R.id.rl_personal_student_school, "field 'mRlPersonalStudentSchool'", RelativeLayout.class);
+    target.mTvStudentBindingType = Utils.findRequiredViewAsType(source, R.id.tv_student_bindingType, "field 'mTvStudentBindingType'", TextView.class);
+    target.mTvSchoolNumber = Utils.findRequiredViewAsType(source, R.id.tv_school_number, "field 'mTvSchoolNumber'", TextView.class);
+    target.mRlPersonalStudentNumber = Utils.findRequiredViewAsType(source, R.id.rl_personal_student_number, "field 'mRlPersonalStudentNumber'", RelativeLayout.class);
     // Same rule as the other dividers: the id must stay in the layout or binding throws.
     target.mLineOutBottom = Utils.findRequiredView(source, R.id.line_out_bottom, "field 'mLineOutBottom'");
-    target.mRlPersonalXjjd = Utils.b(source, R.id.rl_personal_xjjd, "field 'mRlPersonalXjjd'", RelativeLayout.class);
-    target.mRlPersonalXxqk = Utils.b(source, R.id.rl_personal_xxqk, "field 'mRlPersonalXxqk'", RelativeLayout.class);
-    target.mTvSchoolTitle = Utils.b(source, R.id.tv_school_title, "field 'mTvSchoolTitle'", TextView.class);
-    target.mTvContainer = Utils.b(source, R.id.tv_container, "field 'mTvContainer'", TextView.class);
-    target.mTvJigouTile = Utils.b(source, R.id.tv_jigou_title, "field 'mTvJigouTile'", TextView.class);
-    target.mLlJigou = Utils.b(source, R.id.ll_jigou, "field 'mLlJigou'", LinearLayout.class);
-    target.mTvStudentNameJigou = Utils.b(source, R.id.tv_student_name_jigou, "field 'mTvStudentNameJigou'", TextView.class);
-    target.mTvSchoolJigou = Utils.b(source, R.id.tv_school_jigou, "field 'mTvSchoolJigou'", TextView.class);
-    target.mRlStudentNoJigou = Utils.b(source, R.id.rl_student_number_jigou, "field 'mRlStudentNoJigou'", RelativeLayout.class);
-    target.mTvStudentNoJigou = Utils.b(source, R.id.tv_student_number_jigou, "field 'mTvStudentNoJigou'", TextView.class);
-    target.mRlSchoolNoJigou = Utils.b(source, R.id.rl_school_number_jigou, "field 'mRlSchoolNoJigou'", RelativeLayout.class);
-    target.mTvSchoolNoJigou = Utils.b(source, R.id.tv_school_number_jigou, "field 'mTvSchoolNoJigou'", TextView.class);
-    target.mRlExamNoJigou = Utils.b(source, R.id.rl_exam_number_jigou, "field 'mRlExamNoJigou'", RelativeLayout.class);
-    target.mTvExamNoJigou = Utils.b(source, R.id.tv_exam_number_jigou, "field 'mTvExamNoJigou'", TextView.class);
+    target.mRlPersonalXjjd = Utils.findRequiredViewAsType(source, R.id.rl_personal_xjjd, "field 'mRlPersonalXjjd'", RelativeLayout.class);
+    target.mRlPersonalXxqk = Utils.findRequiredViewAsType(source, R.id.rl_personal_xxqk, "field 'mRlPersonalXxqk'", RelativeLayout.class);
+    target.mTvSchoolTitle = Utils.findRequiredViewAsType(source, R.id.tv_school_title, "field 'mTvSchoolTitle'", TextView.class);
+    target.mTvContainer = Utils.findRequiredViewAsType(source, R.id.tv_container, "field 'mTvContainer'", TextView.class);
+    target.mTvJigouTile = Utils.findRequiredViewAsType(source, R.id.tv_jigou_title, "field 'mTvJigouTile'", TextView.class);
+    target.mLlJigou = Utils.findRequiredViewAsType(source, R.id.ll_jigou, "field 'mLlJigou'", LinearLayout.class);
+    target.mTvStudentNameJigou = Utils.findRequiredViewAsType(source, R.id.tv_student_name_jigou, "field 'mTvStudentNameJigou'", TextView.class);
+    target.mTvSchoolJigou = Utils.findRequiredViewAsType(source, R.id.tv_school_jigou, "field 'mTvSchoolJigou'", TextView.class);
+    target.mRlStudentNoJigou = Utils.findRequiredViewAsType(source, R.id.rl_student_number_jigou, "field 'mRlStudentNoJigou'", RelativeLayout.class);
+    target.mTvStudentNoJigou = Utils.findRequiredViewAsType(source, R.id.tv_student_number_jigou, "field 'mTvStudentNoJigou'", TextView.class);
+    target.mRlSchoolNoJigou = Utils.findRequiredViewAsType(source, R.id.rl_school_number_jigou, "field 'mRlSchoolNoJigou'", RelativeLayout.class);
+    target.mTvSchoolNoJigou = Utils.findRequiredViewAsType(source, R.id.tv_school_number_jigou, "field 'mTvSchoolNoJigou'", TextView.class);
+    target.mRlExamNoJigou = Utils.findRequiredViewAsType(source, R.id.rl_exam_number_jigou, "field 'mRlExamNoJigou'", RelativeLayout.class);
+    target.mTvExamNoJigou = Utils.findRequiredViewAsType(source, R.id.tv_exam_number_jigou, "field 'mTvExamNoJigou'", TextView.class);
   }
 
   @Override

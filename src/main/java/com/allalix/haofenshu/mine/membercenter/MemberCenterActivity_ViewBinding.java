@@ -38,31 +38,31 @@ public class MemberCenterActivity_ViewBinding implements Unbinder {
 
     // Each lookup passes the field name so that a missing or mistyped view fails with a message
     // naming the field.
-    target.mObservableScrollView = Utils.b(source, R.id.sl_member_center, "field 'mObservableScrollView'", ObservableScrollView.class);
-    target.mBottomRl = Utils.b(source, R.id.rl_member_center_bottom, "field 'mBottomRl'", RelativeLayout.class);
-    target.mMemberRechargeBtnTv = Utils.b(source, R.id.tv_member_recharge_btn, "field 'mMemberRechargeBtnTv'", TextView.class);
-    target.mPrivilegeListIv = Utils.b(source, R.id.iv_privilege_list, "field 'mPrivilegeListIv'", ImageView.class);
-    target.mMoneyIv = Utils.b(source, R.id.iv_money, "field 'mMoneyIv'", ImageView.class);
-    target.mTopContainerRl = Utils.b(source, R.id.rl_top_container, "field 'mTopContainerRl'", RelativeLayout.class);
-    target.mFlipperMarqueeView = Utils.b(source, R.id.marquee, "field 'mFlipperMarqueeView'", FlipperMarqueeView.class);
-    target.mRedTextView = Utils.b(source, R.id.tv_red_member_info, "field 'mRedTextView'", TextView.class);
-    target.mPayInfoTextView = Utils.b(source, R.id.tv_member_pay_info, "field 'mPayInfoTextView'", TextView.class);
-    target.mBottomTv = Utils.b(source, R.id.tv_member_center_bottom, "field 'mBottomTv'", TextView.class);
-    target.mMemberTimeTv = Utils.b(source, R.id.tv_member_time, "field 'mMemberTimeTv'", TextView.class);
-    target.mMemberVipTv = Utils.b(source, R.id.tv_member_vip, "field 'mMemberVipTv'", TextView.class);
-    target.mMineMemberStateIv = Utils.b(source, R.id.iv_mine_member_state, "field 'mMineMemberStateIv'", ImageView.class);
-    target.mUserHeadIv = Utils.b(source, R.id.iv_member_center_user_head, "field 'mUserHeadIv'", ImageView.class);
-    target.mIsVipLl = Utils.b(source, R.id.is_vip_ll, "field 'mIsVipLl'", LinearLayout.class);
-    target.mNotVipLl = Utils.b(source, R.id.not_vip_ll, "field 'mNotVipLl'", LinearLayout.class);
-    target.mBackIv = Utils.b(source, R.id.iv_back, "field 'mBackIv'", ImageView.class);
-    target.mAverageTv = Utils.b(source, R.id.tv_average, "field 'mAverageTv'", TextView.class);
-    target.mTabLayout = Utils.b(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    target.mObservableScrollView = Utils.findRequiredViewAsType(source, R.id.sl_member_center, "field 'mObservableScrollView'", ObservableScrollView.class);
+    target.mBottomRl = Utils.findRequiredViewAsType(source, R.id.rl_member_center_bottom, "field 'mBottomRl'", RelativeLayout.class);
+    target.mMemberRechargeBtnTv = Utils.findRequiredViewAsType(source, R.id.tv_member_recharge_btn, "field 'mMemberRechargeBtnTv'", TextView.class);
+    target.mPrivilegeListIv = Utils.findRequiredViewAsType(source, R.id.iv_privilege_list, "field 'mPrivilegeListIv'", ImageView.class);
+    target.mMoneyIv = Utils.findRequiredViewAsType(source, R.id.iv_money, "field 'mMoneyIv'", ImageView.class);
+    target.mTopContainerRl = Utils.findRequiredViewAsType(source, R.id.rl_top_container, "field 'mTopContainerRl'", RelativeLayout.class);
+    target.mFlipperMarqueeView = Utils.findRequiredViewAsType(source, R.id.marquee, "field 'mFlipperMarqueeView'", FlipperMarqueeView.class);
+    target.mRedTextView = Utils.findRequiredViewAsType(source, R.id.tv_red_member_info, "field 'mRedTextView'", TextView.class);
+    target.mPayInfoTextView = Utils.findRequiredViewAsType(source, R.id.tv_member_pay_info, "field 'mPayInfoTextView'", TextView.class);
+    target.mBottomTv = Utils.findRequiredViewAsType(source, R.id.tv_member_center_bottom, "field 'mBottomTv'", TextView.class);
+    target.mMemberTimeTv = Utils.findRequiredViewAsType(source, R.id.tv_member_time, "field 'mMemberTimeTv'", TextView.class);
+    target.mMemberVipTv = Utils.findRequiredViewAsType(source, R.id.tv_member_vip, "field 'mMemberVipTv'", TextView.class);
+    target.mMineMemberStateIv = Utils.findRequiredViewAsType(source, R.id.iv_mine_member_state, "field 'mMineMemberStateIv'", ImageView.class);
+    target.mUserHeadIv = Utils.findRequiredViewAsType(source, R.id.iv_member_center_user_head, "field 'mUserHeadIv'", ImageView.class);
+    target.mIsVipLl = Utils.findRequiredViewAsType(source, R.id.is_vip_ll, "field 'mIsVipLl'", LinearLayout.class);
+    target.mNotVipLl = Utils.findRequiredViewAsType(source, R.id.not_vip_ll, "field 'mNotVipLl'", LinearLayout.class);
+    target.mBackIv = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mBackIv'", ImageView.class);
+    target.mAverageTv = Utils.findRequiredViewAsType(source, R.id.tv_average, "field 'mAverageTv'", TextView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
     // The pager is bound as mNotVipViewPager even though its layout id is the generic view_pager.
-    target.mNotVipViewPager = Utils.b(source, R.id.view_pager, "field 'mNotVipViewPager'", ViewPager.class);
-    target.mVipIv = Utils.b(source, R.id.iv_vip, "field 'mVipIv'", ImageView.class);
-    target.mNotVipTv = Utils.b(source, R.id.tv_not_vip, "field 'mNotVipTv'", TextView.class);
-    target.mLookIntroduceTv = Utils.b(source, R.id.tv_look_introduce, "field 'mLookIntroduceTv'", TextView.class);
-    target.mAllReviewTv = Utils.b(source, R.id.tv_all_review, "field 'mAllReviewTv'", TextView.class);
+    target.mNotVipViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mNotVipViewPager'", ViewPager.class);
+    target.mVipIv = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'mVipIv'", ImageView.class);
+    target.mNotVipTv = Utils.findRequiredViewAsType(source, R.id.tv_not_vip, "field 'mNotVipTv'", TextView.class);
+    target.mLookIntroduceTv = Utils.findRequiredViewAsType(source, R.id.tv_look_introduce, "field 'mLookIntroduceTv'", TextView.class);
+    target.mAllReviewTv = Utils.findRequiredViewAsType(source, R.id.tv_all_review, "field 'mAllReviewTv'", TextView.class);
   }
 
   @Override

@@ -25,12 +25,12 @@ public class ColumnAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Utils.b takes the view, the ID and a field description, and returns a view of the given
     // class; the description only serves for error text.
-    target.mIvPic = Utils.b(source, R.id.iv_pic, "field 'mIvPic'", ImageView.class);
-    target.mTvColumnName = Utils.b(source, R.id.tv_column_name, "field 'mTvColumnName'", TextView.class);
-    target.mIvSubscribeIcon = Utils.b(source, R.id.iv_subscribe_icon, "field 'mIvSubscribeIcon'", ImageView.class);
-    target.mTvSubscribe = Utils.b(source, R.id.tv_subscribe, "field 'mTvSubscribe'", TextView.class);
-    target.mLlSubscribe = Utils.b(source, R.id.ll_subscribe, "field 'mLlSubscribe'", LinearLayout.class);
-    target.mTvColumnIntroduction = Utils.b(source, R.id.tv_column_introduction, "field 'mTvColumnIntroduction'", TextView.class);
+    target.mIvPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'mIvPic'", ImageView.class);
+    target.mTvColumnName = Utils.findRequiredViewAsType(source, R.id.tv_column_name, "field 'mTvColumnName'", TextView.class);
+    target.mIvSubscribeIcon = Utils.findRequiredViewAsType(source, R.id.iv_subscribe_icon, "field 'mIvSubscribeIcon'", ImageView.class);
+    target.mTvSubscribe = Utils.findRequiredViewAsType(source, R.id.tv_subscribe, "field 'mTvSubscribe'", TextView.class);
+    target.mLlSubscribe = Utils.findRequiredViewAsType(source, R.id.ll_subscribe, "field 'mLlSubscribe'", LinearLayout.class);
+    target.mTvColumnIntroduction = Utils.findRequiredViewAsType(source, R.id.tv_column_introduction, "field 'mTvColumnIntroduction'", TextView.class);
   }
 
   /**

@@ -23,16 +23,16 @@ public class ColumnDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mIvCover = Utils.b(source, R.id.iv_cover, "field 'mIvCover'", ImageView.class);
-    target.mIvFeedType = Utils.b(source, R.id.iv_feed_type, "field 'mIvFeedType'", ImageView.class);
-    target.mIvFeedIcon = Utils.b(source, R.id.iv_feed_icon, "field 'mIvFeedIcon'", ImageView.class);
-    target.mRlCover = Utils.b(source, R.id.rl_cover, "field 'mRlCover'", RelativeLayout.class);
-    target.mFeedTypeAliasTv = Utils.b(source, R.id.feed_type_alias_tv, "field 'mFeedTypeAliasTv'", TextView.class);
-    target.mFeedFavoriteCountTv = Utils.b(source, R.id.feed_favorite_count_tv, "field 'mFeedFavoriteCountTv'", TextView.class);
+    target.mIvCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'mIvCover'", ImageView.class);
+    target.mIvFeedType = Utils.findRequiredViewAsType(source, R.id.iv_feed_type, "field 'mIvFeedType'", ImageView.class);
+    target.mIvFeedIcon = Utils.findRequiredViewAsType(source, R.id.iv_feed_icon, "field 'mIvFeedIcon'", ImageView.class);
+    target.mRlCover = Utils.findRequiredViewAsType(source, R.id.rl_cover, "field 'mRlCover'", RelativeLayout.class);
+    target.mFeedTypeAliasTv = Utils.findRequiredViewAsType(source, R.id.feed_type_alias_tv, "field 'mFeedTypeAliasTv'", TextView.class);
+    target.mFeedFavoriteCountTv = Utils.findRequiredViewAsType(source, R.id.feed_favorite_count_tv, "field 'mFeedFavoriteCountTv'", TextView.class);
     // The ID is linearLayout but the view is cast to RelativeLayout; the class here must match the
     // view in the layout.
-    target.mLinearLayout = Utils.b(source, R.id.linearLayout, "field 'mLinearLayout'", RelativeLayout.class);
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.linearLayout, "field 'mLinearLayout'", RelativeLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
   }
 
   /**

@@ -33,19 +33,19 @@ public class VideoHomePageActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", YxTitleBar1b.class);
-        target.mTvCourseName = Utils.b(source, R.id.tv_course_name, "field 'mTvCourseName'", TextView.class);
-        target.mTvTeacherName = Utils.b(source, R.id.tv_teacher_name, "field 'mTvTeacherName'", TextView.class);
-        target.mIvQq = Utils.b(source, R.id.iv_qq, "field 'mIvQq'", ImageView.class);
-        target.mTvQqGroup = Utils.b(source, R.id.tv_qq_group, "field 'mTvQqGroup'", TextView.class);
-        target.mTvQqJoin = Utils.b(source, R.id.tv_qq_join, "field 'mTvQqJoin'", TextView.class);
-        target.mLlAllCourse = Utils.b(source, R.id.ll_all_course, "field 'mLlAllCourse'", LinearLayout.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", YxTitleBar1b.class);
+        target.mTvCourseName = Utils.findRequiredViewAsType(source, R.id.tv_course_name, "field 'mTvCourseName'", TextView.class);
+        target.mTvTeacherName = Utils.findRequiredViewAsType(source, R.id.tv_teacher_name, "field 'mTvTeacherName'", TextView.class);
+        target.mIvQq = Utils.findRequiredViewAsType(source, R.id.iv_qq, "field 'mIvQq'", ImageView.class);
+        target.mTvQqGroup = Utils.findRequiredViewAsType(source, R.id.tv_qq_group, "field 'mTvQqGroup'", TextView.class);
+        target.mTvQqJoin = Utils.findRequiredViewAsType(source, R.id.tv_qq_join, "field 'mTvQqJoin'", TextView.class);
+        target.mLlAllCourse = Utils.findRequiredViewAsType(source, R.id.ll_all_course, "field 'mLlAllCourse'", LinearLayout.class);
         // Bound as a plain View because the field's type is View, so no cast is requested.
-        target.mNoNetwork = Utils.a(source, R.id.no_network, "field 'mNoNetwork'");
-        target.mRlJoinQq = Utils.b(source, R.id.rl_join_qq, "field 'mRlJoinQq'", RelativeLayout.class);
+        target.mNoNetwork = Utils.findRequiredView(source, R.id.no_network, "field 'mNoNetwork'");
+        target.mRlJoinQq = Utils.findRequiredViewAsType(source, R.id.rl_join_qq, "field 'mRlJoinQq'", RelativeLayout.class);
         // The introduce view is kept so unbind can remove its listener, which captures the
         // activity.
-        view = Utils.a(source, R.id.ll_to_introduce, "method 'toIntroduce'");
+        view = Utils.findRequiredView(source, R.id.ll_to_introduce, "method 'toIntroduce'");
         toIntroduceView = view;
         // The debouncing listener drops rapid repeat taps, so one tap opens one introduce screen.
         view.setOnClickListener(new DebouncingOnClickListener() {

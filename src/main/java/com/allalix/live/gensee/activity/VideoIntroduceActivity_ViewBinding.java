@@ -42,32 +42,32 @@ public class VideoIntroduceActivity_ViewBinding implements Unbinder {
 
     // These ids must exist in the inflated layout under these exact view types; the field names in
     // the messages only label the failure.
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", YxTitleBar1a.class);
-    target.mIvCover = Utils.b(source, R.id.iv_cover, "field 'mIvCover'", ImageView.class);
-    target.mTvVideoIntroGrade = Utils.b(source, R.id.tv_video_intro_grade, "field 'mTvVideoIntroGrade'", TextView.class);
-    target.mTvVideoIntroSubject = Utils.b(source, R.id.tv_video_intro_subject, "field 'mTvVideoIntroSubject'", TextView.class);
-    target.mMtvCourseName = Utils.b(source, R.id.mtv_course_name, "field 'mMtvCourseName'", MixtureTextView.class);
-    target.mTvVideoTeacherName = Utils.b(source, R.id.tv_video_teacher_name, "field 'mTvVideoTeacherName'", TextView.class);
-    target.mLlHead = Utils.b(source, R.id.ll_head, "field 'mLlHead'", LinearLayout.class);
-    target.mTabs = Utils.b(source, R.id.tabs, "field 'mTabs'", TabLayout.class);
-    target.mViewpager = Utils.b(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
-    target.mScrollableLayout = Utils.b(source, R.id.scrollableLayout, "field 'mScrollableLayout'", ScrollableLayout.class);
-    target.mTvShiedSignUp = Utils.b(source, R.id.tv_shied_sign_up, "field 'mTvShiedSignUp'", YxButtonDE.class);
-    target.mLlTipRedpacket = Utils.b(source, R.id.ll_tip_redpacket, "field 'mLlTipRedpacket'", LinearLayout.class);
-    target.mTvTipRedpacket = Utils.b(source, R.id.tv_tip_redpacket, "field 'mTvTipRedpacket'", TextView.class);
-    target.mTvReceive = Utils.b(source, R.id.tv_receive, "field 'mTvReceive'", TextView.class);
-    target.mIvRedpacketClose = Utils.b(source, R.id.iv_redpacket_close, "field 'mIvRedpacketClose'", ImageView.class);
-    target.mRvRedpacket = Utils.b(source, R.id.rv_redpacket, "field 'mRvRedpacket'", RecyclerView.class);
-    target.mLlMember = Utils.b(source, R.id.ll_member, "field 'mLlMember'", LinearLayout.class);
-    target.mTvBecomeMember = Utils.b(source, R.id.tv_become_member, "field 'mTvBecomeMember'", TextView.class);
-    target.mTvBecomeMemberTip = Utils.b(source, R.id.tv_become_member_tip, "field 'mTvBecomeMemberTip'", TextView.class);
-    target.mBottomLayout = Utils.b(source, R.id.bottom_layout, "field 'mBottomLayout'", RelativeLayout.class);
-    target.mRlShiedBottomLayout = Utils.b(source, R.id.rl_shied_bottom_layout, "field 'mRlShiedBottomLayout'", RelativeLayout.class);
-    target.mLlSignUp = Utils.b(source, R.id.ll_sign_up, "field 'mLlSignUp'", LinearLayout.class);
-    target.mTvMoney1 = Utils.b(source, R.id.tv_money1, "field 'mTvMoney1'", TextView.class);
-    target.mTvMoney0 = Utils.b(source, R.id.tv_money0, "field 'mTvMoney0'", TextView.class);
-    target.mTvLiveDeadline = Utils.b(source, R.id.tv_live_deadline, "field 'mTvLiveDeadline'", TextView.class);
-    target.mTvSignUp = Utils.b(source, R.id.tv_sign_up, "field 'mTvSignUp'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", YxTitleBar1a.class);
+    target.mIvCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'mIvCover'", ImageView.class);
+    target.mTvVideoIntroGrade = Utils.findRequiredViewAsType(source, R.id.tv_video_intro_grade, "field 'mTvVideoIntroGrade'", TextView.class);
+    target.mTvVideoIntroSubject = Utils.findRequiredViewAsType(source, R.id.tv_video_intro_subject, "field 'mTvVideoIntroSubject'", TextView.class);
+    target.mMtvCourseName = Utils.findRequiredViewAsType(source, R.id.mtv_course_name, "field 'mMtvCourseName'", MixtureTextView.class);
+    target.mTvVideoTeacherName = Utils.findRequiredViewAsType(source, R.id.tv_video_teacher_name, "field 'mTvVideoTeacherName'", TextView.class);
+    target.mLlHead = Utils.findRequiredViewAsType(source, R.id.ll_head, "field 'mLlHead'", LinearLayout.class);
+    target.mTabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabs'", TabLayout.class);
+    target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
+    target.mScrollableLayout = Utils.findRequiredViewAsType(source, R.id.scrollableLayout, "field 'mScrollableLayout'", ScrollableLayout.class);
+    target.mTvShiedSignUp = Utils.findRequiredViewAsType(source, R.id.tv_shied_sign_up, "field 'mTvShiedSignUp'", YxButtonDE.class);
+    target.mLlTipRedpacket = Utils.findRequiredViewAsType(source, R.id.ll_tip_redpacket, "field 'mLlTipRedpacket'", LinearLayout.class);
+    target.mTvTipRedpacket = Utils.findRequiredViewAsType(source, R.id.tv_tip_redpacket, "field 'mTvTipRedpacket'", TextView.class);
+    target.mTvReceive = Utils.findRequiredViewAsType(source, R.id.tv_receive, "field 'mTvReceive'", TextView.class);
+    target.mIvRedpacketClose = Utils.findRequiredViewAsType(source, R.id.iv_redpacket_close, "field 'mIvRedpacketClose'", ImageView.class);
+    target.mRvRedpacket = Utils.findRequiredViewAsType(source, R.id.rv_redpacket, "field 'mRvRedpacket'", RecyclerView.class);
+    target.mLlMember = Utils.findRequiredViewAsType(source, R.id.ll_member, "field 'mLlMember'", LinearLayout.class);
+    target.mTvBecomeMember = Utils.findRequiredViewAsType(source, R.id.tv_become_member, "field 'mTvBecomeMember'", TextView.class);
+    target.mTvBecomeMemberTip = Utils.findRequiredViewAsType(source, R.id.tv_become_member_tip, "field 'mTvBecomeMemberTip'", TextView.class);
+    target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'mBottomLayout'", RelativeLayout.class);
+    target.mRlShiedBottomLayout = Utils.findRequiredViewAsType(source, R.id.rl_shied_bottom_layout, "field 'mRlShiedBottomLayout'", RelativeLayout.class);
+    target.mLlSignUp = Utils.findRequiredViewAsType(source, R.id.ll_sign_up, "field 'mLlSignUp'", LinearLayout.class);
+    target.mTvMoney1 = Utils.findRequiredViewAsType(source, R.id.tv_money1, "field 'mTvMoney1'", TextView.class);
+    target.mTvMoney0 = Utils.findRequiredViewAsType(source, R.id.tv_money0, "field 'mTvMoney0'", TextView.class);
+    target.mTvLiveDeadline = Utils.findRequiredViewAsType(source, R.id.tv_live_deadline, "field 'mTvLiveDeadline'", TextView.class);
+    target.mTvSignUp = Utils.findRequiredViewAsType(source, R.id.tv_sign_up, "field 'mTvSignUp'", TextView.class);
   }
 
   /**

@@ -28,11 +28,11 @@ public class VideoProjectActivity_ViewBinding implements Unbinder {
   public VideoProjectActivity_ViewBinding(VideoProjectActivity target, View source) {
     this.target = target;
 
-    target.mRvMyVideoList = Utils.b(source, R.id.rv_my_video_list, "field 'mRvMyVideoList'", RecyclerView.class);
-    target.mEmpty = Utils.b(source, R.id.empty, "field 'mEmpty'", LinearLayout.class);
+    target.mRvMyVideoList = Utils.findRequiredViewAsType(source, R.id.rv_my_video_list, "field 'mRvMyVideoList'", RecyclerView.class);
+    target.mEmpty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'mEmpty'", LinearLayout.class);
     // The no-network view is bound as a plain View, so any view type is accepted for that id.
     target.mNoNetWork = Utils.findRequiredView(source, R.id.no_network, "field 'mNoNetWork'");
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", YxTitleBar5a.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", YxTitleBar5a.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ public class ChatListAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails at bind time if msg_view is missing or is not a MyTextViewEx.
-    target.mMsgView = Utils.b(source, R.id.msg_view, "field 'mMsgView'", MyTextViewEx.class);
+    target.mMsgView = Utils.findRequiredViewAsType(source, R.id.msg_view, "field 'mMsgView'", MyTextViewEx.class);
   }
 
   @Override

@@ -24,11 +24,11 @@ public class HFreeCourseAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mCourseTimeTv = Utils.b(source, R.id.tv_course_time, "field 'mCourseTimeTv'", TextView.class);
-    target.mCourseCoverIv = Utils.b(source, R.id.iv_course_cover, "field 'mCourseCoverIv'", ImageView.class);
-    target.mMixtureTextView = Utils.b(source, R.id.mtv_course_name, "field 'mMixtureTextView'", MixtureTextView.class);
-    target.mCourseSubjectTv = Utils.b(source, R.id.tv_course_subject, "field 'mCourseSubjectTv'", TextView.class);
-    target.mNumBuyTv = Utils.b(source, R.id.tv_num_student_buy, "field 'mNumBuyTv'", TextView.class);
+    target.mCourseTimeTv = Utils.findRequiredViewAsType(source, R.id.tv_course_time, "field 'mCourseTimeTv'", TextView.class);
+    target.mCourseCoverIv = Utils.findRequiredViewAsType(source, R.id.iv_course_cover, "field 'mCourseCoverIv'", ImageView.class);
+    target.mMixtureTextView = Utils.findRequiredViewAsType(source, R.id.mtv_course_name, "field 'mMixtureTextView'", MixtureTextView.class);
+    target.mCourseSubjectTv = Utils.findRequiredViewAsType(source, R.id.tv_course_subject, "field 'mCourseSubjectTv'", TextView.class);
+    target.mNumBuyTv = Utils.findRequiredViewAsType(source, R.id.tv_num_student_buy, "field 'mNumBuyTv'", TextView.class);
     target.mLivingTipLy = Utils.findRequiredView(source, R.id.ll_living_tip, "field 'mLivingTipLy'");
     target.mFlickView = Utils.findRequiredView(source, R.id.view_flick, "field 'mFlickView'");
   }

@@ -21,10 +21,10 @@ public class LiveCardRecordAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mCourseNameTv = Utils.b(source, R.id.courseNameTv, "field 'mCourseNameTv'", TextView.class);
-    target.mPurchaseDateTv = Utils.b(source, R.id.purchaseDateTv, "field 'mPurchaseDateTv'", TextView.class);
-    target.mCoursePriceTv = Utils.b(source, R.id.coursePriceTv, "field 'mCoursePriceTv'", TextView.class);
-    target.mDiscountTv = Utils.b(source, R.id.discountTv, "field 'mDiscountTv'", TextView.class);
+    target.mCourseNameTv = Utils.findRequiredViewAsType(source, R.id.courseNameTv, "field 'mCourseNameTv'", TextView.class);
+    target.mPurchaseDateTv = Utils.findRequiredViewAsType(source, R.id.purchaseDateTv, "field 'mPurchaseDateTv'", TextView.class);
+    target.mCoursePriceTv = Utils.findRequiredViewAsType(source, R.id.coursePriceTv, "field 'mCoursePriceTv'", TextView.class);
+    target.mDiscountTv = Utils.findRequiredViewAsType(source, R.id.discountTv, "field 'mDiscountTv'", TextView.class);
   }
 
   /**

@@ -24,18 +24,18 @@ public class LiveSubjectAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTvCourseName = Utils.b(source, R.id.tv_course_name, "field 'mTvCourseName'", TextView.class);
-    target.mTvCountClass = Utils.b(source, R.id.tv_count_class, "field 'mTvCountClass'", TextView.class);
-    target.mAlreadyBuyIv = Utils.b(source, R.id.iv_already_buy, "field 'mAlreadyBuyIv'", ImageView.class);
-    target.mDateTv = Utils.b(source, R.id.tv_date, "field 'mDateTv'", TextView.class);
-    target.mAvatarIv = Utils.b(source, R.id.iv_avatar, "field 'mAvatarIv'", ImageView.class);
-    target.mTeacherNameTv = Utils.b(source, R.id.tv_teacher_name, "field 'mTeacherNameTv'", TextView.class);
-    target.mOffShopTv = Utils.b(source, R.id.tv_off_shop_time, "field 'mOffShopTv'", TextView.class);
-    target.mNumBuy = Utils.b(source, R.id.tv_num_student_buy, "field 'mNumBuy'", TextView.class);
-    target.mCurrentPriceTv = Utils.b(source, R.id.tv_current_price, "field 'mCurrentPriceTv'", TextView.class);
-    target.mLlCurrentPrice = Utils.b(source, R.id.ll_current_price, "field 'mLlCurrentPrice'", LinearLayout.class);
-    target.mLlTeachersContainer = Utils.b(source, R.id.ll_teachers_container, "field 'mLlTeachersContainer'", LinearLayout.class);
-    target.tvOriginalPraice = Utils.b(source, R.id.tv_original_price, "field 'tvOriginalPraice'", TextView.class);
+    target.mTvCourseName = Utils.findRequiredViewAsType(source, R.id.tv_course_name, "field 'mTvCourseName'", TextView.class);
+    target.mTvCountClass = Utils.findRequiredViewAsType(source, R.id.tv_count_class, "field 'mTvCountClass'", TextView.class);
+    target.mAlreadyBuyIv = Utils.findRequiredViewAsType(source, R.id.iv_already_buy, "field 'mAlreadyBuyIv'", ImageView.class);
+    target.mDateTv = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mDateTv'", TextView.class);
+    target.mAvatarIv = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mAvatarIv'", ImageView.class);
+    target.mTeacherNameTv = Utils.findRequiredViewAsType(source, R.id.tv_teacher_name, "field 'mTeacherNameTv'", TextView.class);
+    target.mOffShopTv = Utils.findRequiredViewAsType(source, R.id.tv_off_shop_time, "field 'mOffShopTv'", TextView.class);
+    target.mNumBuy = Utils.findRequiredViewAsType(source, R.id.tv_num_student_buy, "field 'mNumBuy'", TextView.class);
+    target.mCurrentPriceTv = Utils.findRequiredViewAsType(source, R.id.tv_current_price, "field 'mCurrentPriceTv'", TextView.class);
+    target.mLlCurrentPrice = Utils.findRequiredViewAsType(source, R.id.ll_current_price, "field 'mLlCurrentPrice'", LinearLayout.class);
+    target.mLlTeachersContainer = Utils.findRequiredViewAsType(source, R.id.ll_teachers_container, "field 'mLlTeachersContainer'", LinearLayout.class);
+    target.tvOriginalPraice = Utils.findRequiredViewAsType(source, R.id.tv_original_price, "field 'tvOriginalPraice'", TextView.class);
   }
 
   /**

@@ -37,8 +37,8 @@ public class InputView_ViewBinding implements Unbinder {
     View view;
     // The lookup text names both the field and the handler, so a missing view reports which
     // binding needed it.
-    view = Utils.a(source, R.id.edit_view, "field 'mEditView' and method 'onEditorAction'");
-    target.mEditView = Utils.c(view, R.id.edit_view, "field 'mEditView'", ChatEditText.class);
+    view = Utils.findRequiredView(source, R.id.edit_view, "field 'mEditView' and method 'onEditorAction'");
+    target.mEditView = Utils.castView(view, R.id.edit_view, "field 'mEditView'", ChatEditText.class);
     // Kept apart from target.mEditView because unbind() nulls the target's field before it clears
     // this view's listener.
     editView = view;
@@ -49,8 +49,8 @@ public class InputView_ViewBinding implements Unbinder {
             return target.onEditorAction(textView, actionId, event);
           }
         });
-    view = Utils.a(source, R.id.send, "field 'mSendButton' and method 'onSend'");
-    target.mSendButton = Utils.c(view, R.id.send, "field 'mSendButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.send, "field 'mSendButton' and method 'onSend'");
+    target.mSendButton = Utils.castView(view, R.id.send, "field 'mSendButton'", Button.class);
     sendView = view;
     // The debouncing listener drops rapid repeat clicks, so one burst of taps reaches onSend()
     // only once.

@@ -22,8 +22,8 @@ public class MyCourseFragment_ViewBinding implements Unbinder {
   public MyCourseFragment_ViewBinding(MyCourseFragment target, View source) {
     this.target = target;
 
-    target.mRvMyCourses = Utils.b(source, R.id.rv_my_courses, "field 'mRvMyCourses'", RecyclerView.class);
-    target.mEmpty = Utils.b(source, R.id.empty, "field 'mEmpty'", LinearLayout.class);
+    target.mRvMyCourses = Utils.findRequiredViewAsType(source, R.id.rv_my_courses, "field 'mRvMyCourses'", RecyclerView.class);
+    target.mEmpty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'mEmpty'", LinearLayout.class);
   }
 
   @Override

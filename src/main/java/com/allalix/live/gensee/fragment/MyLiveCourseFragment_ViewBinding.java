@@ -21,8 +21,8 @@ public class MyLiveCourseFragment_ViewBinding implements Unbinder {
   public MyLiveCourseFragment_ViewBinding(MyLiveCourseFragment target, View source) {
     this.target = target;
 
-    target.mTabLayout = Utils.b(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = Utils.b(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

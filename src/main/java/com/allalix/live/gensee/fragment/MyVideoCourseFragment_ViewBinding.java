@@ -21,8 +21,8 @@ public class MyVideoCourseFragment_ViewBinding implements Unbinder {
   public MyVideoCourseFragment_ViewBinding(MyVideoCourseFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.rv_my_record_courses, "field 'mRecyclerView'", RecyclerView.class);
-    target.mEmptyLl = Utils.b(source, R.id.empty, "field 'mEmptyLl'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_my_record_courses, "field 'mRecyclerView'", RecyclerView.class);
+    target.mEmptyLl = Utils.findRequiredViewAsType(source, R.id.empty, "field 'mEmptyLl'", LinearLayout.class);
     target.mNoNetwork = Utils.findRequiredView(source, R.id.no_network, "field 'mNoNetwork'");
   }
 

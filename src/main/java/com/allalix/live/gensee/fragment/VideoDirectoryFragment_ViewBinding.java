@@ -20,7 +20,7 @@ public class VideoDirectoryFragment_ViewBinding implements Unbinder {
   public VideoDirectoryFragment_ViewBinding(VideoDirectoryFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

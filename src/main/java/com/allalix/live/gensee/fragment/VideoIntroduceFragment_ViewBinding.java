@@ -22,12 +22,12 @@ public class VideoIntroduceFragment_ViewBinding implements Unbinder {
   public VideoIntroduceFragment_ViewBinding(VideoIntroduceFragment target, View source) {
     this.target = target;
 
-    target.mTvCourseHighlight = Utils.b(source, R.id.tv_course_highlight, "field 'mTvCourseHighlight'", TextView.class);
-    target.mTvIntroduce = Utils.b(source, R.id.tv_introduce, "field 'mTvIntroduce'", TextView.class);
-    target.mScrollview = Utils.b(source, R.id.scrollview, "field 'mScrollview'", ScrollView.class);
-    target.mIvTeacherAvatar = Utils.b(source, R.id.iv_teacher_avatar, "field 'mIvTeacherAvatar'", ImageView.class);
-    target.mTvTeacherName = Utils.b(source, R.id.tv_teacher_name, "field 'mTvTeacherName'", TextView.class);
-    target.mTvTeacherSelfIntro = Utils.b(source, R.id.tv_teacher_self_intro, "field 'mTvTeacherSelfIntro'", TextView.class);
+    target.mTvCourseHighlight = Utils.findRequiredViewAsType(source, R.id.tv_course_highlight, "field 'mTvCourseHighlight'", TextView.class);
+    target.mTvIntroduce = Utils.findRequiredViewAsType(source, R.id.tv_introduce, "field 'mTvIntroduce'", TextView.class);
+    target.mScrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'mScrollview'", ScrollView.class);
+    target.mIvTeacherAvatar = Utils.findRequiredViewAsType(source, R.id.iv_teacher_avatar, "field 'mIvTeacherAvatar'", ImageView.class);
+    target.mTvTeacherName = Utils.findRequiredViewAsType(source, R.id.tv_teacher_name, "field 'mTvTeacherName'", TextView.class);
+    target.mTvTeacherSelfIntro = Utils.findRequiredViewAsType(source, R.id.tv_teacher_self_intro, "field 'mTvTeacherSelfIntro'", TextView.class);
   }
 
   @Override

@@ -27,8 +27,8 @@ public class ConsumePaySuccessActivity_ViewBinding implements Unbinder {
     public ConsumePaySuccessActivity_ViewBinding(ConsumePaySuccessActivity target, View source) {
         this.target = target;
 
-        target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", YxTitleBar.class);
-        target.mDetailTv = Utils.b(source, R.id.detail_tv, "field 'mDetailTv'", YxButton.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", YxTitleBar.class);
+        target.mDetailTv = Utils.findRequiredViewAsType(source, R.id.detail_tv, "field 'mDetailTv'", YxButton.class);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class FailureCardActivity_ViewBinding implements Unbinder {
   public FailureCardActivity_ViewBinding(FailureCardActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -31,25 +31,25 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
   public OrderDetailActivity_ViewBinding(OrderDetailActivity target, View source) {
     this.target = target;
 
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", YxTitleContainer.class);
-    target.mTvGoodName = Utils.b(source, R.id.tv_good_name, "field 'mTvGoodName'", TextView.class);
-    target.mTvPrice = Utils.b(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", YxTitleContainer.class);
+    target.mTvGoodName = Utils.findRequiredViewAsType(source, R.id.tv_good_name, "field 'mTvGoodName'", TextView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
     // Views bound without a type check only need to exist, since they are declared as plain View
     // fields.
     target.mViewLine1 = Utils.findRequiredView(source, R.id.view_line1, "field 'mViewLine1'");
-    target.mRedPacketPriceTv = Utils.b(source, R.id.redPacketPriceTv, "field 'mRedPacketPriceTv'", TextView.class);
-    target.mRedPacketContainerRl = Utils.b(source, R.id.redPacketContainerRl, "field 'mRedPacketContainerRl'", RelativeLayout.class);
-    target.mLiveCoursePriceTv = Utils.b(source, R.id.liveCoursePriceTv, "field 'mLiveCoursePriceTv'", TextView.class);
-    target.mLiveCourseContainerRl = Utils.b(source, R.id.liveCourseContainerRl, "field 'mLiveCourseContainerRl'", RelativeLayout.class);
-    target.mXuebiPriceTv = Utils.b(source, R.id.xuebiPriceTv, "field 'mXuebiPriceTv'", TextView.class);
-    target.mXuebiContainerRl = Utils.b(source, R.id.xuebiContainerRl, "field 'mXuebiContainerRl'", RelativeLayout.class);
-    target.mPayPriceContainerLl = Utils.b(source, R.id.payPriceContainerLl, "field 'mPayPriceContainerLl'", LinearLayout.class);
-    target.mConstraintLayout = Utils.b(source, R.id.constraint_layout, "field 'mConstraintLayout'", ConstraintLayout.class);
-    target.mTvPriceNeedPay = Utils.b(source, R.id.tv_price_need_pay, "field 'mTvPriceNeedPay'", TextView.class);
-    target.mRlNeedPay = Utils.b(source, R.id.rl_need_pay, "field 'mRlNeedPay'", RelativeLayout.class);
+    target.mRedPacketPriceTv = Utils.findRequiredViewAsType(source, R.id.redPacketPriceTv, "field 'mRedPacketPriceTv'", TextView.class);
+    target.mRedPacketContainerRl = Utils.findRequiredViewAsType(source, R.id.redPacketContainerRl, "field 'mRedPacketContainerRl'", RelativeLayout.class);
+    target.mLiveCoursePriceTv = Utils.findRequiredViewAsType(source, R.id.liveCoursePriceTv, "field 'mLiveCoursePriceTv'", TextView.class);
+    target.mLiveCourseContainerRl = Utils.findRequiredViewAsType(source, R.id.liveCourseContainerRl, "field 'mLiveCourseContainerRl'", RelativeLayout.class);
+    target.mXuebiPriceTv = Utils.findRequiredViewAsType(source, R.id.xuebiPriceTv, "field 'mXuebiPriceTv'", TextView.class);
+    target.mXuebiContainerRl = Utils.findRequiredViewAsType(source, R.id.xuebiContainerRl, "field 'mXuebiContainerRl'", RelativeLayout.class);
+    target.mPayPriceContainerLl = Utils.findRequiredViewAsType(source, R.id.payPriceContainerLl, "field 'mPayPriceContainerLl'", LinearLayout.class);
+    target.mConstraintLayout = Utils.findRequiredViewAsType(source, R.id.constraint_layout, "field 'mConstraintLayout'", ConstraintLayout.class);
+    target.mTvPriceNeedPay = Utils.findRequiredViewAsType(source, R.id.tv_price_need_pay, "field 'mTvPriceNeedPay'", TextView.class);
+    target.mRlNeedPay = Utils.findRequiredViewAsType(source, R.id.rl_need_pay, "field 'mRlNeedPay'", RelativeLayout.class);
     target.mLineContainer = Utils.findRequiredView(source, R.id.lineContainer, "field 'mLineContainer'");
-    target.mTvPayType = Utils.b(source, R.id.tv_pay_type, "field 'mTvPayType'", TextView.class);
-    target.mTvPayQueren = Utils.b(source, R.id.tv_pay_queren, "field 'mTvPayQueren'", TextView.class);
+    target.mTvPayType = Utils.findRequiredViewAsType(source, R.id.tv_pay_type, "field 'mTvPayType'", TextView.class);
+    target.mTvPayQueren = Utils.findRequiredViewAsType(source, R.id.tv_pay_queren, "field 'mTvPayQueren'", TextView.class);
   }
 
   @Override

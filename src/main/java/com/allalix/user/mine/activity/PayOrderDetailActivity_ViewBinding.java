@@ -34,7 +34,7 @@ public class PayOrderDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRlBottom = Utils.b(source, R.id.rl_bottom, "field 'mRlBottom'", RelativeLayout.class);
+    target.mRlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'mRlBottom'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.cancelOrderTv, "field 'mCancelOrderBtn' and method 'cancelOrder'");
     target.mCancelOrderBtn = Utils.castView(view, R.id.cancelOrderTv, "field 'mCancelOrderBtn'", YxButtonH.class);
     cancelOrderView = view;
@@ -53,34 +53,34 @@ public class PayOrderDetailActivity_ViewBinding implements Unbinder {
         target.payOrder();
       }
     });
-    target.mTopBgIv = Utils.b(source, R.id.topBgIv, "field 'mTopBgIv'", ImageView.class);
-    target.mWaitPayLl = Utils.b(source, R.id.wait_pay_ll, "field 'mWaitPayLl'", LinearLayout.class);
-    target.mWaitPayTv = Utils.b(source, R.id.wait_pay_tv, "field 'mWaitPayTv'", TextView.class);
-    target.mTimeWaitPayTv = Utils.b(source, R.id.time_wait_pay_tv, "field 'mTimeWaitPayTv'", TextView.class);
-    target.mPayContentTv = Utils.b(source, R.id.payContentTv, "field 'mPayContentTv'", MixtureTextView.class);
-    target.mLabelTv = Utils.b(source, R.id.labelTv, "field 'mLabelTv'", TextView.class);
-    target.mPayTimeTv = Utils.b(source, R.id.payTimeTv, "field 'mPayTimeTv'", TextView.class);
-    target.mPayTypeTv = Utils.b(source, R.id.payTypeTv, "field 'mPayTypeTv'", TextView.class);
-    target.mPayPriceContainerLl = Utils.b(source, R.id.payPriceContainerLl, "field 'mPayPriceContainerLl'", LinearLayout.class);
-    target.mTotalPriceContainerRl = Utils.b(source, R.id.totalPriceContainerRl, "field 'mTotalPriceContainerRl'", RelativeLayout.class);
-    target.mPayPriceTv = Utils.b(source, R.id.payPriceTv, "field 'mPayPriceTv'", TextView.class);
-    target.mRedPacketContainerRl = Utils.b(source, R.id.redPacketContainerRl, "field 'mRedPacketContainerRl'", RelativeLayout.class);
-    target.mRedPacketPriceTv = Utils.b(source, R.id.redPacketPriceTv, "field 'mRedPacketPriceTv'", TextView.class);
-    target.mLiveCourseContainerRl = Utils.b(source, R.id.liveCourseContainerRl, "field 'mLiveCourseContainerRl'", RelativeLayout.class);
-    target.mLiveCoursePriceTv = Utils.b(source, R.id.liveCoursePriceTv, "field 'mLiveCoursePriceTv'", TextView.class);
-    target.mXuebiContainerRl = Utils.b(source, R.id.xuebiContainerRl, "field 'mXuebiContainerRl'", RelativeLayout.class);
-    target.mXuebiPriceTv = Utils.b(source, R.id.xuebiPriceTv, "field 'mXuebiPriceTv'", TextView.class);
-    target.mPaidOrWaitTv = Utils.b(source, R.id.paid_or_wait_tv, "field 'mPaidOrWaitTv'", TextView.class);
-    target.mRealPriceTv = Utils.b(source, R.id.realPriceTv, "field 'mRealPriceTv'", TextView.class);
-    target.mXitongZSTv = Utils.b(source, R.id.xitongZSTv, "field 'mXitongZSTv'", TextView.class);
-    target.mNoteDetailContainerLl = Utils.b(source, R.id.noteDetailContainerLl, "field 'mNoteDetailContainerLl'", LinearLayout.class);
-    target.mNoteName = Utils.b(source, R.id.noteName, "field 'mNoteName'", TextView.class);
-    target.mNotePhone = Utils.b(source, R.id.notePhone, "field 'mNotePhone'", TextView.class);
-    target.mNoteGrade = Utils.b(source, R.id.noteGrade, "field 'mNoteGrade'", TextView.class);
-    target.mNoteSubject = Utils.b(source, R.id.noteSubject, "field 'mNoteSubject'", TextView.class);
-    target.mNoteExtra = Utils.b(source, R.id.noteExtra, "field 'mNoteExtra'", TextView.class);
-    target.mNoteFuDaoPhone = Utils.b(source, R.id.noteFuDaoPhone, "field 'mNoteFuDaoPhone'", TextView.class);
-    target.mNoteFuDaoWechat = Utils.b(source, R.id.noteFuDaoWechat, "field 'mNoteFuDaoWechat'", TextView.class);
+    target.mTopBgIv = Utils.findRequiredViewAsType(source, R.id.topBgIv, "field 'mTopBgIv'", ImageView.class);
+    target.mWaitPayLl = Utils.findRequiredViewAsType(source, R.id.wait_pay_ll, "field 'mWaitPayLl'", LinearLayout.class);
+    target.mWaitPayTv = Utils.findRequiredViewAsType(source, R.id.wait_pay_tv, "field 'mWaitPayTv'", TextView.class);
+    target.mTimeWaitPayTv = Utils.findRequiredViewAsType(source, R.id.time_wait_pay_tv, "field 'mTimeWaitPayTv'", TextView.class);
+    target.mPayContentTv = Utils.findRequiredViewAsType(source, R.id.payContentTv, "field 'mPayContentTv'", MixtureTextView.class);
+    target.mLabelTv = Utils.findRequiredViewAsType(source, R.id.labelTv, "field 'mLabelTv'", TextView.class);
+    target.mPayTimeTv = Utils.findRequiredViewAsType(source, R.id.payTimeTv, "field 'mPayTimeTv'", TextView.class);
+    target.mPayTypeTv = Utils.findRequiredViewAsType(source, R.id.payTypeTv, "field 'mPayTypeTv'", TextView.class);
+    target.mPayPriceContainerLl = Utils.findRequiredViewAsType(source, R.id.payPriceContainerLl, "field 'mPayPriceContainerLl'", LinearLayout.class);
+    target.mTotalPriceContainerRl = Utils.findRequiredViewAsType(source, R.id.totalPriceContainerRl, "field 'mTotalPriceContainerRl'", RelativeLayout.class);
+    target.mPayPriceTv = Utils.findRequiredViewAsType(source, R.id.payPriceTv, "field 'mPayPriceTv'", TextView.class);
+    target.mRedPacketContainerRl = Utils.findRequiredViewAsType(source, R.id.redPacketContainerRl, "field 'mRedPacketContainerRl'", RelativeLayout.class);
+    target.mRedPacketPriceTv = Utils.findRequiredViewAsType(source, R.id.redPacketPriceTv, "field 'mRedPacketPriceTv'", TextView.class);
+    target.mLiveCourseContainerRl = Utils.findRequiredViewAsType(source, R.id.liveCourseContainerRl, "field 'mLiveCourseContainerRl'", RelativeLayout.class);
+    target.mLiveCoursePriceTv = Utils.findRequiredViewAsType(source, R.id.liveCoursePriceTv, "field 'mLiveCoursePriceTv'", TextView.class);
+    target.mXuebiContainerRl = Utils.findRequiredViewAsType(source, R.id.xuebiContainerRl, "field 'mXuebiContainerRl'", RelativeLayout.class);
+    target.mXuebiPriceTv = Utils.findRequiredViewAsType(source, R.id.xuebiPriceTv, "field 'mXuebiPriceTv'", TextView.class);
+    target.mPaidOrWaitTv = Utils.findRequiredViewAsType(source, R.id.paid_or_wait_tv, "field 'mPaidOrWaitTv'", TextView.class);
+    target.mRealPriceTv = Utils.findRequiredViewAsType(source, R.id.realPriceTv, "field 'mRealPriceTv'", TextView.class);
+    target.mXitongZSTv = Utils.findRequiredViewAsType(source, R.id.xitongZSTv, "field 'mXitongZSTv'", TextView.class);
+    target.mNoteDetailContainerLl = Utils.findRequiredViewAsType(source, R.id.noteDetailContainerLl, "field 'mNoteDetailContainerLl'", LinearLayout.class);
+    target.mNoteName = Utils.findRequiredViewAsType(source, R.id.noteName, "field 'mNoteName'", TextView.class);
+    target.mNotePhone = Utils.findRequiredViewAsType(source, R.id.notePhone, "field 'mNotePhone'", TextView.class);
+    target.mNoteGrade = Utils.findRequiredViewAsType(source, R.id.noteGrade, "field 'mNoteGrade'", TextView.class);
+    target.mNoteSubject = Utils.findRequiredViewAsType(source, R.id.noteSubject, "field 'mNoteSubject'", TextView.class);
+    target.mNoteExtra = Utils.findRequiredViewAsType(source, R.id.noteExtra, "field 'mNoteExtra'", TextView.class);
+    target.mNoteFuDaoPhone = Utils.findRequiredViewAsType(source, R.id.noteFuDaoPhone, "field 'mNoteFuDaoPhone'", TextView.class);
+    target.mNoteFuDaoWechat = Utils.findRequiredViewAsType(source, R.id.noteFuDaoWechat, "field 'mNoteFuDaoWechat'", TextView.class);
   }
 
   @Override

@@ -43,47 +43,47 @@ public class SetStudentStudyStepActivity_ViewBinding implements Unbinder {
 
     // The quoted text names the target field so a missing or mistyped view can be reported by
     // field name.
-    target.mWanshanInfoTv = Utils.b(source, R.id.wanshanInfoTv, "field 'mWanshanInfoTv'", TextView.class);
-    target.mIvGirlIcon = Utils.b(source, R.id.iv_girl_icon, "field 'mIvGirlIcon'", ImageView.class);
-    target.mIvCheckGirl = Utils.b(source, R.id.iv_check_girl, "field 'mIvCheckGirl'", ImageView.class);
-    target.mFlSexWClick = Utils.b(source, R.id.fl_sex_w_click, "field 'mFlSexWClick'", FrameLayout.class);
-    target.mIvBoyIcon = Utils.b(source, R.id.iv_boy_icon, "field 'mIvBoyIcon'", ImageView.class);
-    target.mIvCheckBoy = Utils.b(source, R.id.iv_check_boy, "field 'mIvCheckBoy'", ImageView.class);
-    target.mFlSexMClick = Utils.b(source, R.id.fl_sex_m_click, "field 'mFlSexMClick'", FrameLayout.class);
+    target.mWanshanInfoTv = Utils.findRequiredViewAsType(source, R.id.wanshanInfoTv, "field 'mWanshanInfoTv'", TextView.class);
+    target.mIvGirlIcon = Utils.findRequiredViewAsType(source, R.id.iv_girl_icon, "field 'mIvGirlIcon'", ImageView.class);
+    target.mIvCheckGirl = Utils.findRequiredViewAsType(source, R.id.iv_check_girl, "field 'mIvCheckGirl'", ImageView.class);
+    target.mFlSexWClick = Utils.findRequiredViewAsType(source, R.id.fl_sex_w_click, "field 'mFlSexWClick'", FrameLayout.class);
+    target.mIvBoyIcon = Utils.findRequiredViewAsType(source, R.id.iv_boy_icon, "field 'mIvBoyIcon'", ImageView.class);
+    target.mIvCheckBoy = Utils.findRequiredViewAsType(source, R.id.iv_check_boy, "field 'mIvCheckBoy'", ImageView.class);
+    target.mFlSexMClick = Utils.findRequiredViewAsType(source, R.id.fl_sex_m_click, "field 'mFlSexMClick'", FrameLayout.class);
     // These radio buttons belong to the group bound as mRgSelectCz; the ids must stay in step with
     // the layout.
-    target.mRbXiaoxue = Utils.b(source, R.id.rb_xiaoxue, "field 'mRbXiaoxue'", RadioButton.class);
-    target.mRbChuyi = Utils.b(source, R.id.rb_chuyi, "field 'mRbChuyi'", RadioButton.class);
-    target.mRbChuer = Utils.b(source, R.id.rb_chuer, "field 'mRbChuer'", RadioButton.class);
-    target.mRbChusan = Utils.b(source, R.id.rb_chusan, "field 'mRbChusan'", RadioButton.class);
-    target.mRbGaoyi = Utils.b(source, R.id.rb_gaoyi, "field 'mRbGaoyi'", RadioButton.class);
-    target.mRgSelectCz = Utils.b(source, R.id.rg_select_cz, "field 'mRgSelectCz'", RadioGroup.class);
+    target.mRbXiaoxue = Utils.findRequiredViewAsType(source, R.id.rb_xiaoxue, "field 'mRbXiaoxue'", RadioButton.class);
+    target.mRbChuyi = Utils.findRequiredViewAsType(source, R.id.rb_chuyi, "field 'mRbChuyi'", RadioButton.class);
+    target.mRbChuer = Utils.findRequiredViewAsType(source, R.id.rb_chuer, "field 'mRbChuer'", RadioButton.class);
+    target.mRbChusan = Utils.findRequiredViewAsType(source, R.id.rb_chusan, "field 'mRbChusan'", RadioButton.class);
+    target.mRbGaoyi = Utils.findRequiredViewAsType(source, R.id.rb_gaoyi, "field 'mRbGaoyi'", RadioButton.class);
+    target.mRgSelectCz = Utils.findRequiredViewAsType(source, R.id.rg_select_cz, "field 'mRgSelectCz'", RadioGroup.class);
     // These radio buttons pair with the group bound as mRgSelectGz.
-    target.mRbGaoerwen = Utils.b(source, R.id.rb_gaoerwen, "field 'mRbGaoerwen'", RadioButton.class);
-    target.mRbGaoerli = Utils.b(source, R.id.rb_gaoerli, "field 'mRbGaoerli'", RadioButton.class);
-    target.mRbGaosanwen = Utils.b(source, R.id.rb_gaosanwen, "field 'mRbGaosanwen'", RadioButton.class);
-    target.mRbGaosanli = Utils.b(source, R.id.rb_gaosanli, "field 'mRbGaosanli'", RadioButton.class);
-    target.mRbOther = Utils.b(source, R.id.rb_other, "field 'mRbOther'", RadioButton.class);
-    target.mRgSelectGz = Utils.b(source, R.id.rg_select_gz, "field 'mRgSelectGz'", RadioGroup.class);
+    target.mRbGaoerwen = Utils.findRequiredViewAsType(source, R.id.rb_gaoerwen, "field 'mRbGaoerwen'", RadioButton.class);
+    target.mRbGaoerli = Utils.findRequiredViewAsType(source, R.id.rb_gaoerli, "field 'mRbGaoerli'", RadioButton.class);
+    target.mRbGaosanwen = Utils.findRequiredViewAsType(source, R.id.rb_gaosanwen, "field 'mRbGaosanwen'", RadioButton.class);
+    target.mRbGaosanli = Utils.findRequiredViewAsType(source, R.id.rb_gaosanli, "field 'mRbGaosanli'", RadioButton.class);
+    target.mRbOther = Utils.findRequiredViewAsType(source, R.id.rb_other, "field 'mRbOther'", RadioButton.class);
+    target.mRgSelectGz = Utils.findRequiredViewAsType(source, R.id.rg_select_gz, "field 'mRgSelectGz'", RadioGroup.class);
     // Each study-state choice is a radio button plus a title and a description text view, all
     // under mRgSelectStudystate.
-    target.mRbXueba = Utils.b(source, R.id.rb_xueba, "field 'mRbXueba'", RadioButton.class);
-    target.mXuexiTv = Utils.b(source, R.id.xuexiTv, "field 'mXuexiTv'", TextView.class);
-    target.mXuexiDesTv = Utils.b(source, R.id.xuexiDesTv, "field 'mXuexiDesTv'", TextView.class);
-    target.mRbYouxiu = Utils.b(source, R.id.rb_youxiu, "field 'mRbYouxiu'", RadioButton.class);
-    target.mYouxiuTv = Utils.b(source, R.id.youxiuTv, "field 'mYouxiuTv'", TextView.class);
-    target.mYouxiuDesTv = Utils.b(source, R.id.youxiuDesTv, "field 'mYouxiuDesTv'", TextView.class);
-    target.mRbZhongdeng = Utils.b(source, R.id.rb_zhongdeng, "field 'mRbZhongdeng'", RadioButton.class);
-    target.mZhongdengTv = Utils.b(source, R.id.zhongdengTv, "field 'mZhongdengTv'", TextView.class);
-    target.mZhongdengDesTv = Utils.b(source, R.id.zhongdengDesTv, "field 'mZhongdengDesTv'", TextView.class);
-    target.mRbDaitigao = Utils.b(source, R.id.rb_daitigao, "field 'mRbDaitigao'", RadioButton.class);
-    target.mDaitigaoTv = Utils.b(source, R.id.daitigaoTv, "field 'mDaitigaoTv'", TextView.class);
-    target.mDaitigaoDesTv = Utils.b(source, R.id.daitigaoDesTv, "field 'mDaitigaoDesTv'", TextView.class);
-    target.mRbJichuboruo = Utils.b(source, R.id.rb_jichuboruo, "field 'mRbJichuboruo'", RadioButton.class);
-    target.mJcbrTv = Utils.b(source, R.id.jcbrTv, "field 'mJcbrTv'", TextView.class);
-    target.mJcbrDesTv = Utils.b(source, R.id.jcbrDesTv, "field 'mJcbrDesTv'", TextView.class);
-    target.mRgSelectStudystate = Utils.b(source, R.id.rg_select_studystate, "field 'mRgSelectStudystate'", RadioGroup.class);
-    target.mCompleteBtn = Utils.b(source, R.id.completeBtn, "field 'mCompleteBtn'", Button.class);
+    target.mRbXueba = Utils.findRequiredViewAsType(source, R.id.rb_xueba, "field 'mRbXueba'", RadioButton.class);
+    target.mXuexiTv = Utils.findRequiredViewAsType(source, R.id.xuexiTv, "field 'mXuexiTv'", TextView.class);
+    target.mXuexiDesTv = Utils.findRequiredViewAsType(source, R.id.xuexiDesTv, "field 'mXuexiDesTv'", TextView.class);
+    target.mRbYouxiu = Utils.findRequiredViewAsType(source, R.id.rb_youxiu, "field 'mRbYouxiu'", RadioButton.class);
+    target.mYouxiuTv = Utils.findRequiredViewAsType(source, R.id.youxiuTv, "field 'mYouxiuTv'", TextView.class);
+    target.mYouxiuDesTv = Utils.findRequiredViewAsType(source, R.id.youxiuDesTv, "field 'mYouxiuDesTv'", TextView.class);
+    target.mRbZhongdeng = Utils.findRequiredViewAsType(source, R.id.rb_zhongdeng, "field 'mRbZhongdeng'", RadioButton.class);
+    target.mZhongdengTv = Utils.findRequiredViewAsType(source, R.id.zhongdengTv, "field 'mZhongdengTv'", TextView.class);
+    target.mZhongdengDesTv = Utils.findRequiredViewAsType(source, R.id.zhongdengDesTv, "field 'mZhongdengDesTv'", TextView.class);
+    target.mRbDaitigao = Utils.findRequiredViewAsType(source, R.id.rb_daitigao, "field 'mRbDaitigao'", RadioButton.class);
+    target.mDaitigaoTv = Utils.findRequiredViewAsType(source, R.id.daitigaoTv, "field 'mDaitigaoTv'", TextView.class);
+    target.mDaitigaoDesTv = Utils.findRequiredViewAsType(source, R.id.daitigaoDesTv, "field 'mDaitigaoDesTv'", TextView.class);
+    target.mRbJichuboruo = Utils.findRequiredViewAsType(source, R.id.rb_jichuboruo, "field 'mRbJichuboruo'", RadioButton.class);
+    target.mJcbrTv = Utils.findRequiredViewAsType(source, R.id.jcbrTv, "field 'mJcbrTv'", TextView.class);
+    target.mJcbrDesTv = Utils.findRequiredViewAsType(source, R.id.jcbrDesTv, "field 'mJcbrDesTv'", TextView.class);
+    target.mRgSelectStudystate = Utils.findRequiredViewAsType(source, R.id.rg_select_studystate, "field 'mRgSelectStudystate'", RadioGroup.class);
+    target.mCompleteBtn = Utils.findRequiredViewAsType(source, R.id.completeBtn, "field 'mCompleteBtn'", Button.class);
   }
 
   /**

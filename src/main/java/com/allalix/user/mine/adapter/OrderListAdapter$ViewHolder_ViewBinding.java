@@ -26,15 +26,15 @@ public class OrderListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup takes the view id, a field name used in error messages, and the expected view
     // class.
-    target.mBuyTimeTv = Utils.b(source, R.id.buyTimeTv, "field 'mBuyTimeTv'", TextView.class);
-    target.mPayStatusTv = Utils.b(source, R.id.payStatusTv, "field 'mPayStatusTv'", TextView.class);
-    target.mPayFinishIv = Utils.b(source, R.id.payFinishIv, "field 'mPayFinishIv'", ImageView.class);
-    target.mPayNameTv = Utils.b(source, R.id.payNameTv, "field 'mPayNameTv'", MixtureTextView.class);
-    target.mLabelTv = Utils.b(source, R.id.labelTv, "field 'mLabelTv'", TextView.class);
-    target.mPayTypeTv = Utils.b(source, R.id.payTypeTv, "field 'mPayTypeTv'", TextView.class);
-    target.mPayMoneyTv = Utils.b(source, R.id.payMoneyTv, "field 'mPayMoneyTv'", TextView.class);
-    target.mPayMoneyDsTv = Utils.b(source, R.id.payMoneyDsTv, "field 'mPayMoneyDsTv'", TextView.class);
-    target.mToPayTv = Utils.b(source, R.id.toPayTv, "field 'mToPayTv'", YxButtonH.class);
+    target.mBuyTimeTv = Utils.findRequiredViewAsType(source, R.id.buyTimeTv, "field 'mBuyTimeTv'", TextView.class);
+    target.mPayStatusTv = Utils.findRequiredViewAsType(source, R.id.payStatusTv, "field 'mPayStatusTv'", TextView.class);
+    target.mPayFinishIv = Utils.findRequiredViewAsType(source, R.id.payFinishIv, "field 'mPayFinishIv'", ImageView.class);
+    target.mPayNameTv = Utils.findRequiredViewAsType(source, R.id.payNameTv, "field 'mPayNameTv'", MixtureTextView.class);
+    target.mLabelTv = Utils.findRequiredViewAsType(source, R.id.labelTv, "field 'mLabelTv'", TextView.class);
+    target.mPayTypeTv = Utils.findRequiredViewAsType(source, R.id.payTypeTv, "field 'mPayTypeTv'", TextView.class);
+    target.mPayMoneyTv = Utils.findRequiredViewAsType(source, R.id.payMoneyTv, "field 'mPayMoneyTv'", TextView.class);
+    target.mPayMoneyDsTv = Utils.findRequiredViewAsType(source, R.id.payMoneyDsTv, "field 'mPayMoneyDsTv'", TextView.class);
+    target.mToPayTv = Utils.findRequiredViewAsType(source, R.id.toPayTv, "field 'mToPayTv'", YxButtonH.class);
   }
 
   @Override

@@ -24,14 +24,14 @@ public class ReadNewAdapter$ViewHolder_ViewBinding implements Unbinder {
 
         // Each lookup takes a view id and a field description for the named field and the expected
         // view class.
-        target.mIvCover = Utils.b(source, R.id.iv_cover, "field 'mIvCover'", ImageView.class);
-        target.mIvFeedType = Utils.b(source, R.id.iv_feed_type, "field 'mIvFeedType'", ImageView.class);
-        target.mIvFeedIcon = Utils.b(source, R.id.iv_feed_icon, "field 'mIvFeedIcon'", ImageView.class);
-        target.mRlCover = Utils.b(source, R.id.rl_cover, "field 'mRlCover'", RelativeLayout.class);
-        target.mFeedTypeAliasTv = Utils.b(source, R.id.feed_type_alias_tv, "field 'mFeedTypeAliasTv'", TextView.class);
-        target.mFeedReadCountTv = Utils.b(source, R.id.feed_read_count_tv, "field 'mFeedReadCountTv'", TextView.class);
-        target.mLinearLayout = Utils.b(source, R.id.linearLayout, "field 'mLinearLayout'", RelativeLayout.class);
-        target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mIvCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'mIvCover'", ImageView.class);
+        target.mIvFeedType = Utils.findRequiredViewAsType(source, R.id.iv_feed_type, "field 'mIvFeedType'", ImageView.class);
+        target.mIvFeedIcon = Utils.findRequiredViewAsType(source, R.id.iv_feed_icon, "field 'mIvFeedIcon'", ImageView.class);
+        target.mRlCover = Utils.findRequiredViewAsType(source, R.id.rl_cover, "field 'mRlCover'", RelativeLayout.class);
+        target.mFeedTypeAliasTv = Utils.findRequiredViewAsType(source, R.id.feed_type_alias_tv, "field 'mFeedTypeAliasTv'", TextView.class);
+        target.mFeedReadCountTv = Utils.findRequiredViewAsType(source, R.id.feed_read_count_tv, "field 'mFeedReadCountTv'", TextView.class);
+        target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.linearLayout, "field 'mLinearLayout'", RelativeLayout.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     }
 
     @Override

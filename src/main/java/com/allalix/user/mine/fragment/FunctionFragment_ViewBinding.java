@@ -19,8 +19,8 @@ public class FunctionFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails at bind time if the layout lacks one of these ids.
-    target.mRecyclerView = Utils.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mEmptyLl = Utils.b(source, R.id.ll_function_empty, "field 'mEmptyLl'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mEmptyLl = Utils.findRequiredViewAsType(source, R.id.ll_function_empty, "field 'mEmptyLl'", LinearLayout.class);
   }
   @CallSuper
   @Override

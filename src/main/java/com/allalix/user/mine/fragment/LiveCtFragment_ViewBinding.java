@@ -18,7 +18,7 @@ public class LiveCtFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Bind fails if the layout lacks this id.
-    target.mLiveCtEndTimeTv = Utils.b(source, R.id.live_course_card_end_time_tv, "field 'mLiveCtEndTimeTv'", TextView.class);
+    target.mLiveCtEndTimeTv = Utils.findRequiredViewAsType(source, R.id.live_course_card_end_time_tv, "field 'mLiveCtEndTimeTv'", TextView.class);
   }
   @CallSuper
   @Override

@@ -20,8 +20,8 @@ public class LiveCzFragment_ViewBinding implements Unbinder {
   public LiveCzFragment_ViewBinding(final LiveCzFragment target, View source) {
     this.target = target;
 
-    target.mLiveCzEndTimeTv = Utils.b(source, R.id.live_card_end_time_tv, "field 'mLiveCzEndTimeTv'", TextView.class);
-    target.mLiveCzCardBalanceTv = Utils.b(source, R.id.live_card_balance, "field 'mLiveCzCardBalanceTv'", TextView.class);
+    target.mLiveCzEndTimeTv = Utils.findRequiredViewAsType(source, R.id.live_card_end_time_tv, "field 'mLiveCzEndTimeTv'", TextView.class);
+    target.mLiveCzCardBalanceTv = Utils.findRequiredViewAsType(source, R.id.live_card_balance, "field 'mLiveCzCardBalanceTv'", TextView.class);
     // The click is bound through a debouncing listener, which ignores rapid repeat taps.
     holophoneCardRecordView = Utils.findRequiredView(source, R.id.liveCardRecordRl, "method 'showLiveCardRecord'");
     holophoneCardRecordView.setOnClickListener(new DebouncingOnClickListener() {

@@ -24,8 +24,8 @@ public class MyColumnFragment_ViewBinding implements Unbinder {
 
     // Utils.b looks up the id in source and casts it to the given class. The quoted text names the
     // field in any error it reports.
-    target.mRvRead = Utils.b(source, R.id.rv_read, "field 'mRvRead'", RecyclerView.class);
-    target.mRefreshLayout = Utils.b(source, R.id.swipeRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRvRead = Utils.findRequiredViewAsType(source, R.id.rv_read, "field 'mRvRead'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -22,11 +22,11 @@ public class PayOrderFragment_ViewBinding implements Unbinder {
   public PayOrderFragment_ViewBinding(PayOrderFragment target, View source) {
     this.target = target;
 
-    target.mOrderRv = Utils.b(source, R.id.orderRV, "field 'mOrderRv'", RecyclerView.class);
-    target.mRefreshLayout = Utils.b(source, R.id.swipeRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mOrderRv = Utils.findRequiredViewAsType(source, R.id.orderRV, "field 'mOrderRv'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     // The YxPage1A empty view is handed to the adapter in onCreateView, so it has to be bound
     // before that point.
-    target.mEmptyView = Utils.b(source, R.id.empty, "field 'mEmptyView'", YxPage1A.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.empty, "field 'mEmptyView'", YxPage1A.class);
   }
 
   @Override

@@ -25,9 +25,9 @@ public class RechargeActivity_ViewBinding implements Unbinder {
   public RechargeActivity_ViewBinding(RechargeActivity target, View source) {
     this.target = target;
 
-    target.mTabs = Utils.b(source, R.id.tabs, "field 'mTabs'", TabLayout.class);
-    target.mViewPager = Utils.b(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-    target.titleBar1b = Utils.b(source, R.id.title, "field 'titleBar1b'", YxTitleBar1b.class);
+    target.mTabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabs'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.titleBar1b = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleBar1b'", YxTitleBar1b.class);
   }
 
   @Override

@@ -30,29 +30,29 @@ public class VIPFragment_ViewBinding implements Unbinder {
         // Utils.b looks up the view by id in source and casts it to the given class. The quoted
         // field name is only used in the error raised when the view is missing or of the wrong
         // type.
-        target.mRecyclerView = Utils.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mTvMorePrerogative = Utils.b(source, R.id.tv_more_prerogative, "field 'mTvMorePrerogative'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTvMorePrerogative = Utils.findRequiredViewAsType(source, R.id.tv_more_prerogative, "field 'mTvMorePrerogative'", TextView.class);
         // Both mRecyclerView and mLvContent are RecyclerViews, so the layout has to carry both
         // ids.
-        target.mLvContent = Utils.b(source, R.id.lv_content, "field 'mLvContent'", RecyclerView.class);
-        target.mTvRedPacket = Utils.b(source, R.id.tv_red_packet, "field 'mTvRedPacket'", TextView.class);
-        target.mRlRedPacket = Utils.b(source, R.id.rl_red_packet, "field 'mRlRedPacket'", RelativeLayout.class);
-        target.mTvVipXuebi = Utils.b(source, R.id.tv_vip_xuebi, "field 'mTvVipXuebi'", TextView.class);
-        target.mCbVipXuebi = Utils.b(source, R.id.cb_vip_xuebi, "field 'mCbVipXuebi'", CheckBox.class);
-        target.mRlVipXuebi = Utils.b(source, R.id.rl_vip_xuebi, "field 'mRlVipXuebi'", RelativeLayout.class);
-        target.mTvAgreeVip = Utils.b(source, R.id.tv_agree_vip, "field 'mTvAgreeVip'", TextView.class);
-        target.mTvTiaokuan = Utils.b(source, R.id.tv_tiaokuan, "field 'mTvTiaokuan'", TextView.class);
+        target.mLvContent = Utils.findRequiredViewAsType(source, R.id.lv_content, "field 'mLvContent'", RecyclerView.class);
+        target.mTvRedPacket = Utils.findRequiredViewAsType(source, R.id.tv_red_packet, "field 'mTvRedPacket'", TextView.class);
+        target.mRlRedPacket = Utils.findRequiredViewAsType(source, R.id.rl_red_packet, "field 'mRlRedPacket'", RelativeLayout.class);
+        target.mTvVipXuebi = Utils.findRequiredViewAsType(source, R.id.tv_vip_xuebi, "field 'mTvVipXuebi'", TextView.class);
+        target.mCbVipXuebi = Utils.findRequiredViewAsType(source, R.id.cb_vip_xuebi, "field 'mCbVipXuebi'", CheckBox.class);
+        target.mRlVipXuebi = Utils.findRequiredViewAsType(source, R.id.rl_vip_xuebi, "field 'mRlVipXuebi'", RelativeLayout.class);
+        target.mTvAgreeVip = Utils.findRequiredViewAsType(source, R.id.tv_agree_vip, "field 'mTvAgreeVip'", TextView.class);
+        target.mTvTiaokuan = Utils.findRequiredViewAsType(source, R.id.tv_tiaokuan, "field 'mTvTiaokuan'", TextView.class);
         // The confirm button is a YxButtonAB, so the cast fails if the layout uses a plain Button
         // under this id.
-        target.mTvPayQueren = Utils.b(source, R.id.tv_pay_queren, "field 'mTvPayQueren'", YxButtonAB.class);
-        target.rlZhifubao = Utils.b(source, R.id.rl_zhifubao, "field 'rlZhifubao'", RelativeLayout.class);
-        target.cbZhifubao = Utils.b(source, R.id.cb_zhifubao, "field 'cbZhifubao'", CheckBox.class);
-        target.cbWeixin = Utils.b(source, R.id.cb_weixin, "field 'cbWeixin'", CheckBox.class);
-        target.rlWeixin = Utils.b(source, R.id.rl_weixin, "field 'rlWeixin'", RelativeLayout.class);
-        target.tvPrice = Utils.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-        target.tvActualPayPrice = Utils.b(source, R.id.tv_actual_pay_price, "field 'tvActualPayPrice'", TextView.class);
-        target.mIvTopBanner = Utils.b(source, R.id.iv_top_banner, "field 'mIvTopBanner'", ImageView.class);
-        target.mTvTipMember = Utils.b(source, R.id.tv_tip_member, "field 'mTvTipMember'", TextView.class);
+        target.mTvPayQueren = Utils.findRequiredViewAsType(source, R.id.tv_pay_queren, "field 'mTvPayQueren'", YxButtonAB.class);
+        target.rlZhifubao = Utils.findRequiredViewAsType(source, R.id.rl_zhifubao, "field 'rlZhifubao'", RelativeLayout.class);
+        target.cbZhifubao = Utils.findRequiredViewAsType(source, R.id.cb_zhifubao, "field 'cbZhifubao'", CheckBox.class);
+        target.cbWeixin = Utils.findRequiredViewAsType(source, R.id.cb_weixin, "field 'cbWeixin'", CheckBox.class);
+        target.rlWeixin = Utils.findRequiredViewAsType(source, R.id.rl_weixin, "field 'rlWeixin'", RelativeLayout.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.tvActualPayPrice = Utils.findRequiredViewAsType(source, R.id.tv_actual_pay_price, "field 'tvActualPayPrice'", TextView.class);
+        target.mIvTopBanner = Utils.findRequiredViewAsType(source, R.id.iv_top_banner, "field 'mIvTopBanner'", ImageView.class);
+        target.mTvTipMember = Utils.findRequiredViewAsType(source, R.id.tv_tip_member, "field 'mTvTipMember'", TextView.class);
     }
 
     /**

@@ -27,15 +27,15 @@ public class XuebiFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // The field is named mListView, but the view is a RecyclerView with id lv_content.
-        target.mListView = Utils.b(source, R.id.lv_content, "field 'mListView'", RecyclerView.class);
-        target.mTvAgreeVip = Utils.b(source, R.id.tv_agree_vip, "field 'mTvAgreeVip'", TextView.class);
-        target.mTvTiaokuan = Utils.b(source, R.id.tv_tiaokuan, "field 'mTvTiaokuan'", TextView.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.lv_content, "field 'mListView'", RecyclerView.class);
+        target.mTvAgreeVip = Utils.findRequiredViewAsType(source, R.id.tv_agree_vip, "field 'mTvAgreeVip'", TextView.class);
+        target.mTvTiaokuan = Utils.findRequiredViewAsType(source, R.id.tv_tiaokuan, "field 'mTvTiaokuan'", TextView.class);
         // The cast fails if the tv_pay_queren view is not a YxButtonAB.
-        target.mTvPayQueren = Utils.b(source, R.id.tv_pay_queren, "field 'mTvPayQueren'", YxButtonAB.class);
-        target.rlZhiFuBao = Utils.b(source, R.id.rl_zhifubao, "field 'rlZhiFuBao'", RelativeLayout.class);
-        target.rlWeiXin = Utils.b(source, R.id.rl_weixin, "field 'rlWeiXin'", RelativeLayout.class);
-        target.cbWeiXin = Utils.b(source, R.id.cb_weixin, "field 'cbWeiXin'", CheckBox.class);
-        target.cbZhiFuBao = Utils.b(source, R.id.cb_zhifubao, "field 'cbZhiFuBao'", CheckBox.class);
+        target.mTvPayQueren = Utils.findRequiredViewAsType(source, R.id.tv_pay_queren, "field 'mTvPayQueren'", YxButtonAB.class);
+        target.rlZhiFuBao = Utils.findRequiredViewAsType(source, R.id.rl_zhifubao, "field 'rlZhiFuBao'", RelativeLayout.class);
+        target.rlWeiXin = Utils.findRequiredViewAsType(source, R.id.rl_weixin, "field 'rlWeiXin'", RelativeLayout.class);
+        target.cbWeiXin = Utils.findRequiredViewAsType(source, R.id.cb_weixin, "field 'cbWeiXin'", CheckBox.class);
+        target.cbZhiFuBao = Utils.findRequiredViewAsType(source, R.id.cb_zhifubao, "field 'cbZhiFuBao'", CheckBox.class);
     }
 
     /**

@@ -48,16 +48,16 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvVersionInfo = Utils.b(source, R.id.tv_version_info, "field 'mTvVersionInfo'", TextView.class);
-    target.mBtnTestAccount = Utils.b(source, R.id.btn_test_account, "field 'mBtnTestAccount'", Button.class);
-    target.mCbRelease = Utils.b(source, R.id.cb_release, "field 'mCbRelease'", CheckBox.class);
-    target.mEtLoginAccount = Utils.b(source, R.id.et_login_account, "field 'mEtLoginAccount'", YxEditText.class);
+    target.mTvVersionInfo = Utils.findRequiredViewAsType(source, R.id.tv_version_info, "field 'mTvVersionInfo'", TextView.class);
+    target.mBtnTestAccount = Utils.findRequiredViewAsType(source, R.id.btn_test_account, "field 'mBtnTestAccount'", Button.class);
+    target.mCbRelease = Utils.findRequiredViewAsType(source, R.id.cb_release, "field 'mCbRelease'", CheckBox.class);
+    target.mEtLoginAccount = Utils.findRequiredViewAsType(source, R.id.et_login_account, "field 'mEtLoginAccount'", YxEditText.class);
     // Views that also carry a click method are fetched untyped first and kept in a field here, so
     // unbind can detach the listener later.
-    view = Utils.a(source, R.id.iv_show_pop, "field 'mIvShowPop' and method 'showWindow'");
+    view = Utils.findRequiredView(source, R.id.iv_show_pop, "field 'mIvShowPop' and method 'showWindow'");
     // Casts the same view to ImageView. A layout that declares another widget type under this id
     // fails here, when the binding is made.
-    target.mIvShowPop = Utils.c(view, R.id.iv_show_pop, "field 'mIvShowPop'", ImageView.class);
+    target.mIvShowPop = Utils.castView(view, R.id.iv_show_pop, "field 'mIvShowPop'", ImageView.class);
     ivShowPopView = view;
     // A debouncing listener swallows a quick second tap, so showWindow is not run twice from a
     // double click.
@@ -68,12 +68,12 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     // Kept as a plain View with no cast, so any widget type under line_login is accepted.
-    target.mLineLogin = Utils.a(source, R.id.line_login, "field 'mLineLogin'");
-    target.mEtLoginPwd = Utils.b(source, R.id.et_login_pwd, "field 'mEtLoginPwd'", YxEditText.class);
-    target.mBtnLogin = Utils.b(source, R.id.btn_login, "field 'mBtnLogin'", Button.class);
-    target.mBtnRegister = Utils.b(source, R.id.btn_register, "field 'mBtnRegister'", TextView.class);
-    view = Utils.a(source, R.id.tv_login_user_help, "field 'mTvLoginUserHelp' and method 'toClientService'");
-    target.mTvLoginUserHelp = Utils.c(view, R.id.tv_login_user_help, "field 'mTvLoginUserHelp'", TextView.class);
+    target.mLineLogin = Utils.findRequiredView(source, R.id.line_login, "field 'mLineLogin'");
+    target.mEtLoginPwd = Utils.findRequiredViewAsType(source, R.id.et_login_pwd, "field 'mEtLoginPwd'", YxEditText.class);
+    target.mBtnLogin = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'mBtnLogin'", Button.class);
+    target.mBtnRegister = Utils.findRequiredViewAsType(source, R.id.btn_register, "field 'mBtnRegister'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_user_help, "field 'mTvLoginUserHelp' and method 'toClientService'");
+    target.mTvLoginUserHelp = Utils.castView(view, R.id.tv_login_user_help, "field 'mTvLoginUserHelp'", TextView.class);
     tvLoginUserHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,10 +81,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.toClientService();
       }
     });
-    target.mTvLoginForgetPwd = Utils.b(source, R.id.tv_login_forget_pwd, "field 'mTvLoginForgetPwd'", TextView.class);
-    target.mRootView = Utils.b(source, R.id.rootView, "field 'mRootView'", LinearLayout.class);
-    view = Utils.a(source, R.id.go_parent_tv, "field 'mGoParentTv' and method 'goParent'");
-    target.mGoParentTv = Utils.c(view, R.id.go_parent_tv, "field 'mGoParentTv'", TextView.class);
+    target.mTvLoginForgetPwd = Utils.findRequiredViewAsType(source, R.id.tv_login_forget_pwd, "field 'mTvLoginForgetPwd'", TextView.class);
+    target.mRootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'mRootView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.go_parent_tv, "field 'mGoParentTv' and method 'goParent'");
+    target.mGoParentTv = Utils.castView(view, R.id.go_parent_tv, "field 'mGoParentTv'", TextView.class);
     goParentTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,9 +92,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.goParent();
       }
     });
-    target.mLlOtherLogin = Utils.b(source, R.id.ll_other_login, "field 'mLlOtherLogin'", LinearLayout.class);
-    view = Utils.a(source, R.id.wechat_login_btn, "field 'mWechateLoginBen' and method 'wechatLogin'");
-    target.mWechateLoginBen = Utils.c(view, R.id.wechat_login_btn, "field 'mWechateLoginBen'", ImageView.class);
+    target.mLlOtherLogin = Utils.findRequiredViewAsType(source, R.id.ll_other_login, "field 'mLlOtherLogin'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.wechat_login_btn, "field 'mWechateLoginBen' and method 'wechatLogin'");
+    target.mWechateLoginBen = Utils.castView(view, R.id.wechat_login_btn, "field 'mWechateLoginBen'", ImageView.class);
     wechatLoginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,9 +104,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     // The container and the text inside it are bound separately. Only the text opens the student
     // agreement.
-    target.mAgreementLlStudent = Utils.b(source, R.id.agreementLlStudent, "field 'mAgreementLlStudent'", LinearLayout.class);
-    view = Utils.a(source, R.id.agreementTvStudent, "field 'mAgreementTvStudent' and method 'openAgreementStudent'");
-    target.mAgreementTvStudent = Utils.c(view, R.id.agreementTvStudent, "field 'mAgreementTvStudent'", TextView.class);
+    target.mAgreementLlStudent = Utils.findRequiredViewAsType(source, R.id.agreementLlStudent, "field 'mAgreementLlStudent'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.agreementTvStudent, "field 'mAgreementTvStudent' and method 'openAgreementStudent'");
+    target.mAgreementTvStudent = Utils.castView(view, R.id.agreementTvStudent, "field 'mAgreementTvStudent'", TextView.class);
     agreementTvStudentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,12 +114,12 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.openAgreementStudent();
       }
     });
-    target.mRlTiaoKuan = Utils.b(source, R.id.rl_tiaokuan, "field 'mRlTiaoKuan'", RelativeLayout.class);
-    target.mWebView = Utils.b(source, R.id.webview, "field 'mWebView'", AdvancedWebView.class);
-    target.mTvNotAgree = Utils.b(source, R.id.tv_not_agree, "field 'mTvNotAgree'", TextView.class);
-    target.mTvAgree = Utils.b(source, R.id.tv_agree, "field 'mTvAgree'", TextView.class);
-    target.mAgreementIv = Utils.b(source, R.id.agreementIv, "field 'mAgreementIv'", ImageView.class);
-    target.mBrowserProgressBar = Utils.b(source, R.id.browser_progress_bar, "field 'mBrowserProgressBar'", BrowserProgressBar.class);
+    target.mRlTiaoKuan = Utils.findRequiredViewAsType(source, R.id.rl_tiaokuan, "field 'mRlTiaoKuan'", RelativeLayout.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", AdvancedWebView.class);
+    target.mTvNotAgree = Utils.findRequiredViewAsType(source, R.id.tv_not_agree, "field 'mTvNotAgree'", TextView.class);
+    target.mTvAgree = Utils.findRequiredViewAsType(source, R.id.tv_agree, "field 'mTvAgree'", TextView.class);
+    target.mAgreementIv = Utils.findRequiredViewAsType(source, R.id.agreementIv, "field 'mAgreementIv'", ImageView.class);
+    target.mBrowserProgressBar = Utils.findRequiredViewAsType(source, R.id.browser_progress_bar, "field 'mBrowserProgressBar'", BrowserProgressBar.class);
   }
 
   /**

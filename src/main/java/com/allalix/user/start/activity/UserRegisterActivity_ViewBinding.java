@@ -33,16 +33,16 @@ public class UserRegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", YxTitleBar1b.class);
-    target.mEtPhoneNumber = Utils.b(source, R.id.et_phone_number, "field 'mEtPhoneNumber'", YxEditText.class);
-    target.mEtPwd = Utils.b(source, R.id.et_pwd, "field 'mEtPwd'", YxEditText.class);
-    target.mEtVerifucode = Utils.b(source, R.id.et_verifucode, "field 'mEtVerifucode'", YxEditText.class);
-    target.mBtnGetVerifycode = Utils.b(source, R.id.btn_get_verifycode, "field 'mBtnGetVerifycode'", YxButtonHN.class);
-    target.mBtnNext = Utils.b(source, R.id.btn_next, "field 'mBtnNext'", YxButtonOQ.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", YxTitleBar1b.class);
+    target.mEtPhoneNumber = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'mEtPhoneNumber'", YxEditText.class);
+    target.mEtPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'mEtPwd'", YxEditText.class);
+    target.mEtVerifucode = Utils.findRequiredViewAsType(source, R.id.et_verifucode, "field 'mEtVerifucode'", YxEditText.class);
+    target.mBtnGetVerifycode = Utils.findRequiredViewAsType(source, R.id.btn_get_verifycode, "field 'mBtnGetVerifycode'", YxButtonHN.class);
+    target.mBtnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'mBtnNext'", YxButtonOQ.class);
     // Only tv_register_help has a generated listener. The other clicks are set as lambdas in
     // onCreate and are not cleared by unbind.
-    view = Utils.a(source, R.id.tv_register_help, "field 'mTvRegisterHelp' and method 'toClientService'");
-    target.mTvRegisterHelp = Utils.c(view, R.id.tv_register_help, "field 'mTvRegisterHelp'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_register_help, "field 'mTvRegisterHelp' and method 'toClientService'");
+    target.mTvRegisterHelp = Utils.castView(view, R.id.tv_register_help, "field 'mTvRegisterHelp'", TextView.class);
     toClientServiceView = view;
     // The debouncing listener ignores a rapid repeat tap, so only one support screen is started.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,10 +51,10 @@ public class UserRegisterActivity_ViewBinding implements Unbinder {
         target.toClientService();
       }
     });
-    target.mTvNotReceiveVerifycode = Utils.b(source, R.id.tv_not_receive_verifycode, "field 'mTvNotReceiveVerifycode'", TextView.class);
-    target.mAgreementLl = Utils.b(source, R.id.agreementLl, "field 'mAgreementLl'", LinearLayout.class);
-    target.mAgreementIv = Utils.b(source, R.id.agreementIv, "field 'mAgreementIv'", ImageView.class);
-    target.mAgreementTv = Utils.b(source, R.id.agreementTv, "field 'mAgreementTv'", TextView.class);
+    target.mTvNotReceiveVerifycode = Utils.findRequiredViewAsType(source, R.id.tv_not_receive_verifycode, "field 'mTvNotReceiveVerifycode'", TextView.class);
+    target.mAgreementLl = Utils.findRequiredViewAsType(source, R.id.agreementLl, "field 'mAgreementLl'", LinearLayout.class);
+    target.mAgreementIv = Utils.findRequiredViewAsType(source, R.id.agreementIv, "field 'mAgreementIv'", ImageView.class);
+    target.mAgreementTv = Utils.findRequiredViewAsType(source, R.id.agreementTv, "field 'mAgreementTv'", TextView.class);
   }
 
   @Override

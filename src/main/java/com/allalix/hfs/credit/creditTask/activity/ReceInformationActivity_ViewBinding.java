@@ -30,12 +30,12 @@ public class ReceInformationActivity_ViewBinding implements Unbinder {
     public ReceInformationActivity_ViewBinding(ReceInformationActivity target, View source) {
         this.target = target;
 
-        target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", YxTitleContainer.class);
-        target.mEtUserName = Utils.b(source, R.id.et_user_name, "field 'mEtUserName'", YxEditText.class);
-        target.mEtUserPhone = Utils.b(source, R.id.et_user_phone, "field 'mEtUserPhone'", YxEditText.class);
-        target.mTvUserProvice = Utils.b(source, R.id.tv_user_provice, "field 'mTvUserProvice'", TextView.class);
-        target.mIvGetAddress = Utils.b(source, R.id.iv_get_address, "field 'mIvGetAddress'", ImageView.class);
-        target.mEtUserAddress = Utils.b(source, R.id.et_user_address, "field 'mEtUserAddress'", YxEditText.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", YxTitleContainer.class);
+        target.mEtUserName = Utils.findRequiredViewAsType(source, R.id.et_user_name, "field 'mEtUserName'", YxEditText.class);
+        target.mEtUserPhone = Utils.findRequiredViewAsType(source, R.id.et_user_phone, "field 'mEtUserPhone'", YxEditText.class);
+        target.mTvUserProvice = Utils.findRequiredViewAsType(source, R.id.tv_user_provice, "field 'mTvUserProvice'", TextView.class);
+        target.mIvGetAddress = Utils.findRequiredViewAsType(source, R.id.iv_get_address, "field 'mIvGetAddress'", ImageView.class);
+        target.mEtUserAddress = Utils.findRequiredViewAsType(source, R.id.et_user_address, "field 'mEtUserAddress'", YxEditText.class);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class GiftListActivity_ViewBinding implements Unbinder {
   public GiftListActivity_ViewBinding(GiftListActivity target, View source) {
     this.target = target;
 
-    target.mGiftsListRv = Utils.b(source, R.id.giftsListRv, "field 'mGiftsListRv'", RecyclerView.class);
+    target.mGiftsListRv = Utils.findRequiredViewAsType(source, R.id.giftsListRv, "field 'mGiftsListRv'", RecyclerView.class);
   }
 
   @Override

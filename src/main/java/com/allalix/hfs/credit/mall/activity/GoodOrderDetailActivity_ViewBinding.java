@@ -31,26 +31,26 @@ public class GoodOrderDetailActivity_ViewBinding implements Unbinder {
 
     // Each lookup is given the field name so that a missing or wrongly typed view can be reported
     // by name.
-    target.mGoodNameTv = Utils.b(
+    target.mGoodNameTv = Utils.findRequiredViewAsType(
         source, R.id.goodNameTv, "field 'mGoodNameTv'", TextView.class);
-    target.mCreditCountTv = Utils.b(
+    target.mCreditCountTv = Utils.findRequiredViewAsType(
         source, R.id.creditCountTv, "field 'mCreditCountTv'", TextView.class);
-    target.mExchangeDesTv = Utils.b(
+    target.mExchangeDesTv = Utils.findRequiredViewAsType(
         source, R.id.exchangeDesTv, "field 'mExchangeDesTv'", TextView.class);
-    target.mExchangeCountTv = Utils.b(
+    target.mExchangeCountTv = Utils.findRequiredViewAsType(
         source, R.id.exchangeCountTv, "field 'mExchangeCountTv'", TextView.class);
-    target.mReduceExchangeCountBtn = Utils.b(
+    target.mReduceExchangeCountBtn = Utils.findRequiredViewAsType(
         source, R.id.reduceExchangeCountBtn, "field 'mReduceExchangeCountBtn'", ImageView.class);
-    target.mAddExchangeCountBtn = Utils.b(
+    target.mAddExchangeCountBtn = Utils.findRequiredViewAsType(
         source, R.id.addExchangeCountBtn, "field 'mAddExchangeCountBtn'", ImageView.class);
-    target.mOwnCreditCountTv = Utils.b(
+    target.mOwnCreditCountTv = Utils.findRequiredViewAsType(
         source, R.id.ownCreditCountTv, "field 'mOwnCreditCountTv'", TextView.class);
-    target.mEarnCreditTv = Utils.b(
+    target.mEarnCreditTv = Utils.findRequiredViewAsType(
         source, R.id.earnCreditTv, "field 'mEarnCreditTv'", TextView.class);
-    target.mSpendCreditCountTv = Utils.b(
+    target.mSpendCreditCountTv = Utils.findRequiredViewAsType(
         source, R.id.spendCreditCountTv, "field 'mSpendCreditCountTv'", TextView.class);
-    target.mSubmitBtn = Utils.b(source, R.id.submitBtn, "field 'mSubmitBtn'", Button.class);
-    target.mTvPayCredit = Utils.b(source, R.id.tv_pay_credit, "field 'mTvPayCredit'", TextView
+    target.mSubmitBtn = Utils.findRequiredViewAsType(source, R.id.submitBtn, "field 'mSubmitBtn'", Button.class);
+    target.mTvPayCredit = Utils.findRequiredViewAsType(source, R.id.tv_pay_credit, "field 'mTvPayCredit'", TextView
         .class);
   }
 

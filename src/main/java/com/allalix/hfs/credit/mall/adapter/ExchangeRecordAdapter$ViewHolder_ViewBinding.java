@@ -22,9 +22,9 @@ public class ExchangeRecordAdapter$ViewHolder_ViewBinding implements Unbinder {
 
         // Each id must be present in the row layout, because every view here is looked up as a
         // required binding.
-        target.mGoodNameTv = Utils.b(source, R.id.goodNameTv, "field 'mGoodNameTv'", TextView.class);
-        target.mSpendTypeTv = Utils.b(source, R.id.spendTypeTv, "field 'mSpendTypeTv'", TextView.class);
-        target.mSpendTimeTv = Utils.b(source, R.id.spendTimeTv, "field 'mSpendTimeTv'", TextView.class);
+        target.mGoodNameTv = Utils.findRequiredViewAsType(source, R.id.goodNameTv, "field 'mGoodNameTv'", TextView.class);
+        target.mSpendTypeTv = Utils.findRequiredViewAsType(source, R.id.spendTypeTv, "field 'mSpendTypeTv'", TextView.class);
+        target.mSpendTimeTv = Utils.findRequiredViewAsType(source, R.id.spendTimeTv, "field 'mSpendTimeTv'", TextView.class);
         target.mBottomLine = Utils.findRequiredView(source, R.id.bottom_line, "field 'mBottomLine'");
     }
 

@@ -22,8 +22,8 @@ public class GoodAdapter$HeadViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Both ids are required in the header layout, and the views must match the classes passed.
-        target.mRecommonedGoodListRv = Utils.b(source, R.id.recommonedGoodListRv, "field 'mRecommonedGoodListRv'", RecyclerView.class);
-        target.mRecommonedGoodContent = Utils.b(source, R.id.recommonedGoodContent, "field 'mRecommonedGoodContent'", LinearLayout.class);
+        target.mRecommonedGoodListRv = Utils.findRequiredViewAsType(source, R.id.recommonedGoodListRv, "field 'mRecommonedGoodListRv'", RecyclerView.class);
+        target.mRecommonedGoodContent = Utils.findRequiredViewAsType(source, R.id.recommonedGoodContent, "field 'mRecommonedGoodContent'", LinearLayout.class);
     }
 
     @Override

@@ -22,16 +22,16 @@ public class GoodAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each id must exist in the row layout, and each view must match the class passed here.
-        target.mGoodNameTv = Utils.b(source, R.id.goodNameTv, "field 'mGoodNameTv'", TextView.class);
-        target.mGoodOriginPriceTv = Utils.b(source, R.id.goodOriginPriceTv, "field 'mGoodOriginPriceTv'", TextView.class);
+        target.mGoodNameTv = Utils.findRequiredViewAsType(source, R.id.goodNameTv, "field 'mGoodNameTv'", TextView.class);
+        target.mGoodOriginPriceTv = Utils.findRequiredViewAsType(source, R.id.goodOriginPriceTv, "field 'mGoodOriginPriceTv'", TextView.class);
         // The Xuebi price views are bound here although the adapter never writes to them.
-        target.mGoodXuebiOriginPriceTv = Utils.b(source, R.id.goodXuebiOriginPriceTv, "field 'mGoodXuebiOriginPriceTv'", TextView.class);
-        target.mGoodPromotionPriceTv = Utils.b(source, R.id.goodPromotionPriceTv, "field 'mGoodPromotionPriceTv'", TextView.class);
-        target.mGoodXuebiPromotionPriceTv = Utils.b(source, R.id.goodXuebiPromotionPriceTv, "field 'mGoodXuebiPromotionPriceTv'", TextView.class);
-        target.mExchangeCountTwoTv = Utils.b(source, R.id.exchangeCountTwoTv, "field 'mExchangeCountTwoTv'", TextView.class);
-        target.mExchangeCountTv = Utils.b(source, R.id.exchangeCountTv, "field 'mExchangeCountTv'", TextView.class);
-        target.mGoodPicIv = Utils.b(source, R.id.goodPicIv, "field 'mGoodPicIv'", ImageView.class);
-        target.mLimitBugCountTv = Utils.b(source, R.id.limitBugCountTv, "field 'mLimitBugCountTv'", TextView.class);
+        target.mGoodXuebiOriginPriceTv = Utils.findRequiredViewAsType(source, R.id.goodXuebiOriginPriceTv, "field 'mGoodXuebiOriginPriceTv'", TextView.class);
+        target.mGoodPromotionPriceTv = Utils.findRequiredViewAsType(source, R.id.goodPromotionPriceTv, "field 'mGoodPromotionPriceTv'", TextView.class);
+        target.mGoodXuebiPromotionPriceTv = Utils.findRequiredViewAsType(source, R.id.goodXuebiPromotionPriceTv, "field 'mGoodXuebiPromotionPriceTv'", TextView.class);
+        target.mExchangeCountTwoTv = Utils.findRequiredViewAsType(source, R.id.exchangeCountTwoTv, "field 'mExchangeCountTwoTv'", TextView.class);
+        target.mExchangeCountTv = Utils.findRequiredViewAsType(source, R.id.exchangeCountTv, "field 'mExchangeCountTv'", TextView.class);
+        target.mGoodPicIv = Utils.findRequiredViewAsType(source, R.id.goodPicIv, "field 'mGoodPicIv'", ImageView.class);
+        target.mLimitBugCountTv = Utils.findRequiredViewAsType(source, R.id.limitBugCountTv, "field 'mLimitBugCountTv'", TextView.class);
     }
 
     @Override

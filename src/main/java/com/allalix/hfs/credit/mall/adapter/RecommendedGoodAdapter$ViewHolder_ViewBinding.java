@@ -22,9 +22,9 @@ public class RecommendedGoodAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mGoodNameTv = Utils.b(source, R.id.goodNameTv, "field 'mGoodNameTv'", TextView.class);
-    target.mExchangeCountTv = Utils.b(source, R.id.exchangeCountTv, "field 'mExchangeCountTv'", TextView.class);
-    target.mGoodPicIv = Utils.b(source, R.id.goodPicIv, "field 'mGoodPicIv'", ImageView.class);
+    target.mGoodNameTv = Utils.findRequiredViewAsType(source, R.id.goodNameTv, "field 'mGoodNameTv'", TextView.class);
+    target.mExchangeCountTv = Utils.findRequiredViewAsType(source, R.id.exchangeCountTv, "field 'mExchangeCountTv'", TextView.class);
+    target.mGoodPicIv = Utils.findRequiredViewAsType(source, R.id.goodPicIv, "field 'mGoodPicIv'", ImageView.class);
   }
 
   @Override

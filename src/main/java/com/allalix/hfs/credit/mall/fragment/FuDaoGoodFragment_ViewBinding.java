@@ -22,10 +22,10 @@ public class FuDaoGoodFragment_ViewBinding implements Unbinder {
   public FuDaoGoodFragment_ViewBinding(FuDaoGoodFragment target, View source) {
     this.target = target;
 
-    target.mMoreGoods = Utils.b(source, R.id.moreGoods, "field 'mMoreGoods'", TextView.class);
-    target.mGoodsList = Utils.b(source, R.id.goodsList, "field 'mGoodsList'", RecyclerView.class);
-    target.mLlEmpty = Utils.b(source, R.id.ll_empty, "field 'mLlEmpty'", ConstraintLayout.class);
-    target.mTvBtnMore = Utils.b(source, R.id.tv_btn_more, "field 'mTvBtnMore'", TextView.class);
+    target.mMoreGoods = Utils.findRequiredViewAsType(source, R.id.moreGoods, "field 'mMoreGoods'", TextView.class);
+    target.mGoodsList = Utils.findRequiredViewAsType(source, R.id.goodsList, "field 'mGoodsList'", RecyclerView.class);
+    target.mLlEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'mLlEmpty'", ConstraintLayout.class);
+    target.mTvBtnMore = Utils.findRequiredViewAsType(source, R.id.tv_btn_more, "field 'mTvBtnMore'", TextView.class);
   }
 
   @Override

@@ -21,8 +21,8 @@ public class GoodsListFragment_ViewBinding implements Unbinder {
   public GoodsListFragment_ViewBinding(GoodsListFragment target, View source) {
     this.target = target;
 
-    target.mGoodListRv = Utils.b(source, R.id.goodListRv, "field 'mGoodListRv'", RecyclerView.class);
-    target.mRefreshLayout = Utils.b(source, R.id.swipeRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mGoodListRv = Utils.findRequiredViewAsType(source, R.id.goodListRv, "field 'mGoodListRv'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -28,12 +28,12 @@ public class ErrorHistoryView_ViewBinding implements Unbinder {
   public ErrorHistoryView_ViewBinding(ErrorHistoryView target, View source) {
     this.target = target;
 
-    target.mTvUsageCount = Utils.b(source, R.id.error_exercise_count_tv, "field 'mTvUsageCount'", TextView.class);
-    target.mTvMarkOkCount = Utils.b(source, R.id.mark_ok_count_tv, "field 'mTvMarkOkCount'", TextView.class);
-    target.mTvAddNoteCount = Utils.b(source, R.id.add_note_count_tv, "field 'mTvAddNoteCount'", TextView.class);
-    target.mRecyclerView = Utils.b(source, R.id.error_exercise_count_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvUsageCount = Utils.findRequiredViewAsType(source, R.id.error_exercise_count_tv, "field 'mTvUsageCount'", TextView.class);
+    target.mTvMarkOkCount = Utils.findRequiredViewAsType(source, R.id.mark_ok_count_tv, "field 'mTvMarkOkCount'", TextView.class);
+    target.mTvAddNoteCount = Utils.findRequiredViewAsType(source, R.id.add_note_count_tv, "field 'mTvAddNoteCount'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.error_exercise_count_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     // The empty view is bound without a type check, as a plain View.
-    target.mEmptyView = Utils.a(source, R.id.error_exercise_no_data_tv, "field 'mEmptyView'");
+    target.mEmptyView = Utils.findRequiredView(source, R.id.error_exercise_no_data_tv, "field 'mEmptyView'");
   }
 
   @Override

@@ -29,11 +29,11 @@ public class PracticeHistoryView_ViewBinding implements Unbinder {
     this.target = target;
 
     // The empty and indicator views are bound as plain Views without a type check.
-    target.mEmptyView = Utils.a(source, R.id.intelligent_exercise_no_data_tv, "field 'mEmptyView'");
-    target.mIndicatorView = Utils.a(source, R.id.intelligent_indicator_ll, "field 'mIndicatorView'");
-    target.mRecyclerView = Utils.b(source, R.id.intelligent_exercise_count_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTvTotalCount = Utils.b(source, R.id.intelligent_exercise_total_count_tv, "field 'mTvTotalCount'", TextView.class);
-    target.mDifficultCountLayout = Utils.b(source, R.id.intelligent_exercise_difficulty_count_container_ll, "field 'mDifficultCountLayout'", LinearLayout.class);
+    target.mEmptyView = Utils.findRequiredView(source, R.id.intelligent_exercise_no_data_tv, "field 'mEmptyView'");
+    target.mIndicatorView = Utils.findRequiredView(source, R.id.intelligent_indicator_ll, "field 'mIndicatorView'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.intelligent_exercise_count_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvTotalCount = Utils.findRequiredViewAsType(source, R.id.intelligent_exercise_total_count_tv, "field 'mTvTotalCount'", TextView.class);
+    target.mDifficultCountLayout = Utils.findRequiredViewAsType(source, R.id.intelligent_exercise_difficulty_count_container_ll, "field 'mDifficultCountLayout'", LinearLayout.class);
   }
 
   @Override

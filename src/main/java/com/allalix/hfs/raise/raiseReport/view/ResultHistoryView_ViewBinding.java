@@ -41,12 +41,12 @@ public class ResultHistoryView_ViewBinding implements Unbinder {
     // A missing required view throws here with the field name in the message, so a layout without
     // these ids fails at bind time.
     target.mEmptyView = Utils.findRequiredView(source, R.id.exercise_result_no_data_tv, "field 'mEmptyView'");
-    target.mLineChart = Utils.b(source, R.id.linechart, "field 'mLineChart'", LineChart.class);
-    target.mKnowledgePointContainerLl = Utils.b(source, R.id.exercise_result_knowledge_point_container_ll, "field 'mKnowledgePointContainerLl'", LinearLayout.class);
+    target.mLineChart = Utils.findRequiredViewAsType(source, R.id.linechart, "field 'mLineChart'", LineChart.class);
+    target.mKnowledgePointContainerLl = Utils.findRequiredViewAsType(source, R.id.exercise_result_knowledge_point_container_ll, "field 'mKnowledgePointContainerLl'", LinearLayout.class);
     // This view is used both as a field and as a click target, so it is stored for the listener to
     // be removed in unbind.
     View view = Utils.findRequiredView(source, R.id.exercise_result_more_iv, "field 'mKnowledgePointMoreIv' and method 'onClick'");
-    target.mKnowledgePointMoreIv = Utils.c(view, R.id.exercise_result_more_iv, "field 'mKnowledgePointMoreIv'", ImageView.class);
+    target.mKnowledgePointMoreIv = Utils.castView(view, R.id.exercise_result_more_iv, "field 'mKnowledgePointMoreIv'", ImageView.class);
     viewExerciseResultMoreIv = view;
     // The debouncing listener drops rapid repeat taps before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,9 +55,9 @@ public class ResultHistoryView_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mKnowledgePointTitleRl = Utils.b(source, R.id.knowledge_detail_title_rl, "field 'mKnowledgePointTitleRl'", RelativeLayout.class);
+    target.mKnowledgePointTitleRl = Utils.findRequiredViewAsType(source, R.id.knowledge_detail_title_rl, "field 'mKnowledgePointTitleRl'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.knowledge_point_before_rb, "field 'mKnowledgePointBeforeRb' and method 'onClick'");
-    target.mKnowledgePointBeforeRb = Utils.c(view, R.id.knowledge_point_before_rb, "field 'mKnowledgePointBeforeRb'", RadioButton.class);
+    target.mKnowledgePointBeforeRb = Utils.castView(view, R.id.knowledge_point_before_rb, "field 'mKnowledgePointBeforeRb'", RadioButton.class);
     viewKnowledgePointBeforeRb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class ResultHistoryView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.knowledge_point_after_rb, "field 'mKnowledgePointAfterRb' and method 'onClick'");
-    target.mKnowledgePointAfterRb = Utils.c(view, R.id.knowledge_point_after_rb, "field 'mKnowledgePointAfterRb'", RadioButton.class);
+    target.mKnowledgePointAfterRb = Utils.castView(view, R.id.knowledge_point_after_rb, "field 'mKnowledgePointAfterRb'", RadioButton.class);
     viewKnowledgePointAfterRb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +74,8 @@ public class ResultHistoryView_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mTvKnowledgeCount = Utils.b(source, R.id.exercise_result_knowledge_count_tv, "field 'mTvKnowledgeCount'", TextView.class);
-    target.mTvRaiseScore = Utils.b(source, R.id.exercise_result_can_raise_tv, "field 'mTvRaiseScore'", TextView.class);
+    target.mTvKnowledgeCount = Utils.findRequiredViewAsType(source, R.id.exercise_result_knowledge_count_tv, "field 'mTvKnowledgeCount'", TextView.class);
+    target.mTvRaiseScore = Utils.findRequiredViewAsType(source, R.id.exercise_result_can_raise_tv, "field 'mTvRaiseScore'", TextView.class);
   }
 
   @Override

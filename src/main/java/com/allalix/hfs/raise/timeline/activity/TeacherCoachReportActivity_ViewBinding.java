@@ -35,29 +35,29 @@ public class TeacherCoachReportActivity_ViewBinding implements Unbinder {
 
     // Utils.b looks up each id and checks its type; the string names the field for error messages
     // when a view is missing.
-    target.mTitleView = Utils.b(source, R.id.title, "field 'mTitleView'", YxTitleBar.class);
-    target.mActivityTeacherCoachReportScoreTv = Utils.b(source, R.id.activity_teacher_coach_report_score_tv, "field 'mActivityTeacherCoachReportScoreTv'", TextView.class);
-    target.mTipTitleTv = Utils.b(source, R.id.tip_title_tv, "field 'mTipTitleTv'", YxTextView.class);
-    target.mPracticeCreateTimeTv = Utils.b(source, R.id.practice_create_time_tv, "field 'mPracticeCreateTimeTv'", YxTextView.class);
-    target.mObjectiveGl = Utils.b(source, R.id.activity_teacher_coach_report_objective_gl, "field 'mObjectiveGl'", GridLayout.class);
-    target.mSubjectiveGl = Utils.b(source, R.id.activity_teacher_coach_report_subjective_gl, "field 'mSubjectiveGl'", GridLayout.class);
-    target.mTotalCountTv = Utils.b(source, R.id.activity_teacher_coach_report_item_count_tv, "field 'mTotalCountTv'", TextView.class);
-    target.mErrorCountTv = Utils.b(source, R.id.activity_teacher_coach_report_error_count_tv, "field 'mErrorCountTv'", TextView.class);
-    target.mRightCountTv = Utils.b(source, R.id.activity_teacher_coach_report_right_count_tv, "field 'mRightCountTv'", TextView.class);
-    target.mHalfRightCountTv = Utils.b(source, R.id.activity_teacher_coach_report_half_right_count_tv, "field 'mHalfRightCountTv'", TextView.class);
-    target.mKnowledgePercentChatIndicatorContent = Utils.b(source, R.id.activity_teacher_coach_report_knowledge_percent_ll, "field 'mKnowledgePercentChatIndicatorContent'", LinearLayout.class);
-    target.mKnowledgePercentChat = Utils.b(source, R.id.activity_teacher_coach_report_knowledge_percent_chat, "field 'mKnowledgePercentChat'", PieChart.class);
-    target.mZhangwoResultTv = Utils.b(source, R.id.tv_zhangwo_result, "field 'mZhangwoResultTv'", TextView.class);
-    target.mActivityTeacherCoachReportKnowledgeSummaryTv = Utils.b(source, R.id.activity_teacher_coach_report_knowledge_summary_tv, "field 'mActivityTeacherCoachReportKnowledgeSummaryTv'", TextView.class);
-    target.mDifficultyPercentChat = Utils.b(source, R.id.activity_teacher_coach_report_difficulty_percent_chat, "field 'mDifficultyPercentChat'", PieChart.class);
-    target.mDifficultyPercentChatIndicatorContent = Utils.b(source, R.id.activity_teacher_coach_report_difficulty_percent_ll, "field 'mDifficultyPercentChatIndicatorContent'", LinearLayout.class);
-    target.mTimuResultTv = Utils.b(source, R.id.tv_timu_result, "field 'mTimuResultTv'", TextView.class);
-    target.mResultBarChart = Utils.b(source, R.id.activity_teacher_coach_report_result_chart, "field 'mResultBarChart'", BarChart.class);
-    target.mActivityTeacherCoachReportWrongQueTv = Utils.b(source, R.id.activity_teacher_coach_report_wrong_que_tv, "field 'mActivityTeacherCoachReportWrongQueTv'", TextView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", YxTitleBar.class);
+    target.mActivityTeacherCoachReportScoreTv = Utils.findRequiredViewAsType(source, R.id.activity_teacher_coach_report_score_tv, "field 'mActivityTeacherCoachReportScoreTv'", TextView.class);
+    target.mTipTitleTv = Utils.findRequiredViewAsType(source, R.id.tip_title_tv, "field 'mTipTitleTv'", YxTextView.class);
+    target.mPracticeCreateTimeTv = Utils.findRequiredViewAsType(source, R.id.practice_create_time_tv, "field 'mPracticeCreateTimeTv'", YxTextView.class);
+    target.mObjectiveGl = Utils.findRequiredViewAsType(source, R.id.activity_teacher_coach_report_objective_gl, "field 'mObjectiveGl'", GridLayout.class);
+    target.mSubjectiveGl = Utils.findRequiredViewAsType(source, R.id.activity_teacher_coach_report_subjective_gl, "field 'mSubjectiveGl'", GridLayout.class);
+    target.mTotalCountTv = Utils.findRequiredViewAsType(source, R.id.activity_teacher_coach_report_item_count_tv, "field 'mTotalCountTv'", TextView.class);
+    target.mErrorCountTv = Utils.findRequiredViewAsType(source, R.id.activity_teacher_coach_report_error_count_tv, "field 'mErrorCountTv'", TextView.class);
+    target.mRightCountTv = Utils.findRequiredViewAsType(source, R.id.activity_teacher_coach_report_right_count_tv, "field 'mRightCountTv'", TextView.class);
+    target.mHalfRightCountTv = Utils.findRequiredViewAsType(source, R.id.activity_teacher_coach_report_half_right_count_tv, "field 'mHalfRightCountTv'", TextView.class);
+    target.mKnowledgePercentChatIndicatorContent = Utils.findRequiredViewAsType(source, R.id.activity_teacher_coach_report_knowledge_percent_ll, "field 'mKnowledgePercentChatIndicatorContent'", LinearLayout.class);
+    target.mKnowledgePercentChat = Utils.findRequiredViewAsType(source, R.id.activity_teacher_coach_report_knowledge_percent_chat, "field 'mKnowledgePercentChat'", PieChart.class);
+    target.mZhangwoResultTv = Utils.findRequiredViewAsType(source, R.id.tv_zhangwo_result, "field 'mZhangwoResultTv'", TextView.class);
+    target.mActivityTeacherCoachReportKnowledgeSummaryTv = Utils.findRequiredViewAsType(source, R.id.activity_teacher_coach_report_knowledge_summary_tv, "field 'mActivityTeacherCoachReportKnowledgeSummaryTv'", TextView.class);
+    target.mDifficultyPercentChat = Utils.findRequiredViewAsType(source, R.id.activity_teacher_coach_report_difficulty_percent_chat, "field 'mDifficultyPercentChat'", PieChart.class);
+    target.mDifficultyPercentChatIndicatorContent = Utils.findRequiredViewAsType(source, R.id.activity_teacher_coach_report_difficulty_percent_ll, "field 'mDifficultyPercentChatIndicatorContent'", LinearLayout.class);
+    target.mTimuResultTv = Utils.findRequiredViewAsType(source, R.id.tv_timu_result, "field 'mTimuResultTv'", TextView.class);
+    target.mResultBarChart = Utils.findRequiredViewAsType(source, R.id.activity_teacher_coach_report_result_chart, "field 'mResultBarChart'", BarChart.class);
+    target.mActivityTeacherCoachReportWrongQueTv = Utils.findRequiredViewAsType(source, R.id.activity_teacher_coach_report_wrong_que_tv, "field 'mActivityTeacherCoachReportWrongQueTv'", TextView.class);
     // mBottomLine is found as a plain View with no type check.
     target.mBottomLine = Utils.findRequiredView(source, R.id.bottom_line, "field 'mBottomLine'");
-    target.mActivityTeacherCoachReportAllQueTv = Utils.b(source, R.id.activity_teacher_coach_report_all_que_tv, "field 'mActivityTeacherCoachReportAllQueTv'", TextView.class);
-    target.mBottomContent = Utils.b(source, R.id.bottom_content, "field 'mBottomContent'", LinearLayout.class);
+    target.mActivityTeacherCoachReportAllQueTv = Utils.findRequiredViewAsType(source, R.id.activity_teacher_coach_report_all_que_tv, "field 'mActivityTeacherCoachReportAllQueTv'", TextView.class);
+    target.mBottomContent = Utils.findRequiredViewAsType(source, R.id.bottom_content, "field 'mBottomContent'", LinearLayout.class);
   }
 
   @Override

@@ -33,11 +33,11 @@ public class FudaoGoodListActivity_ViewBinding implements Unbinder {
   public FudaoGoodListActivity_ViewBinding(final FudaoGoodListActivity target, View source) {
     this.target = target;
 
-    target.mRvGood = Utils.b(source, R.id.rv_good, "field 'mRvGood'", RecyclerView.class);
-    target.mTvPrice = Utils.b(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-    target.mTvName = Utils.b(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-    target.mIvLarge = Utils.b(source, R.id.iv_large, "field 'mIvLarge'", ImageView.class);
-    target.mPromotionPriceTv = Utils.b(source, R.id.promotionPriceTv, "field 'mPromotionPriceTv'", TextView.class);
+    target.mRvGood = Utils.findRequiredViewAsType(source, R.id.rv_good, "field 'mRvGood'", RecyclerView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mIvLarge = Utils.findRequiredViewAsType(source, R.id.iv_large, "field 'mIvLarge'", ImageView.class);
+    target.mPromotionPriceTv = Utils.findRequiredViewAsType(source, R.id.promotionPriceTv, "field 'mPromotionPriceTv'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btn_payment, "method 'gotoPayment'");
     btnPayment = view;

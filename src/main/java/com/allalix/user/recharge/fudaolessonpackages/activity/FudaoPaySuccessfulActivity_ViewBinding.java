@@ -36,13 +36,13 @@ public class FudaoPaySuccessfulActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mEtName = Utils.b(source, R.id.et_name, "field 'mEtName'", EditText.class);
-    target.mEtPhone = Utils.b(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
+    target.mEtName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", EditText.class);
+    target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
     View view;
     // The grade and subject views serve both as bound fields and as click targets, so the view is
     // looked up once and then cast to TextView.
     view = Utils.findRequiredView(source, R.id.tv_select_grade, "field 'mTvSelectGrade' and method 'selectGrade'");
-    target.mTvSelectGrade = Utils.c(view, R.id.tv_select_grade, "field 'mTvSelectGrade'", TextView.class);
+    target.mTvSelectGrade = Utils.castView(view, R.id.tv_select_grade, "field 'mTvSelectGrade'", TextView.class);
     gradeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class FudaoPaySuccessfulActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_select_subject, "field 'mTvSelectSubject' and method 'selectSubject'");
-    target.mTvSelectSubject = Utils.c(view, R.id.tv_select_subject, "field 'mTvSelectSubject'", TextView.class);
+    target.mTvSelectSubject = Utils.castView(view, R.id.tv_select_subject, "field 'mTvSelectSubject'", TextView.class);
     subjectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,9 +59,9 @@ public class FudaoPaySuccessfulActivity_ViewBinding implements Unbinder {
         target.selectSubject();
       }
     });
-    target.mEtNote = Utils.b(source, R.id.et_note, "field 'mEtNote'", EditText.class);
-    target.mTvFudaoPhone = Utils.b(source, R.id.tv_fudao_phone, "field 'mTvFudaoPhone'", TextView.class);
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", YxTitleContainer.class);
+    target.mEtNote = Utils.findRequiredViewAsType(source, R.id.et_note, "field 'mEtNote'", EditText.class);
+    target.mTvFudaoPhone = Utils.findRequiredViewAsType(source, R.id.tv_fudao_phone, "field 'mTvFudaoPhone'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", YxTitleContainer.class);
     view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'confirm'");
     confirmButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

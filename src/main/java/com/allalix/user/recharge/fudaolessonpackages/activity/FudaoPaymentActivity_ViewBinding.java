@@ -30,14 +30,14 @@ public class FudaoPaymentActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvVipPaytype = Utils.b(source, R.id.tv_vip_paytype, "field 'mTvVipPaytype'", TextView.class);
-        target.mTvCount = Utils.b(source, R.id.tv_count, "field 'mTvCount'", TextView.class);
-        target.mTvPrice = Utils.b(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-        target.mTvPaymentPrice = Utils.b(source, R.id.tv_payment_price, "field 'mTvPaymentPrice'", TextView.class);
+        target.mTvVipPaytype = Utils.findRequiredViewAsType(source, R.id.tv_vip_paytype, "field 'mTvVipPaytype'", TextView.class);
+        target.mTvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'mTvCount'", TextView.class);
+        target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+        target.mTvPaymentPrice = Utils.findRequiredViewAsType(source, R.id.tv_payment_price, "field 'mTvPaymentPrice'", TextView.class);
         // One view serves as both the confirm field and the click target, so it is looked up once
         // and then cast.
         view = Utils.findRequiredView(source, R.id.tv_pay_queren, "field 'mTvPayQueren' and method 'getPayOrder'");
-        target.mTvPayQueren = Utils.c(view, R.id.tv_pay_queren, "field 'mTvPayQueren'", TextView.class);
+        target.mTvPayQueren = Utils.castView(view, R.id.tv_pay_queren, "field 'mTvPayQueren'", TextView.class);
         payQuerenView = view;
         // The debouncing listener drops rapid repeat taps, so one tap asks for a single order.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,0 +1,109 @@
+package com.allalix.haofenshu;
+
+import com.allalix.fudao.hfs.FudaoModule;
+import com.allalix.haofenshu.impl.IntentHelpImpl;
+import com.allalix.haofenshu.push.PushHandlerIml;
+import com.allalix.hfs.ClientType;
+import com.allalix.hfs.HfsApp;
+import com.allalix.hfs.IntentHelp;
+import com.allalix.push.YxPush;
+
+/**
+ * The student app: HfsApp with the student's ids, push handler and intent helper. The Kodein
+ * modules are gathered after HfsApp's start, which has initialised ARouter by then.
+ */
+public class App extends HfsApp {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        KodeinInit.INSTANCE.init();
+    }
+
+    @Override
+    public String getApplicationId() {
+        return getPackageName();
+    }
+
+    @Override
+    public String getBaseDir() {
+        return getFilesDir().getAbsolutePath();
+    }
+
+    /** No packaging channel is written into this build, so HfsApp falls back to its default. */
+    @Override
+    public String getPackNgChannel() {
+        return "";
+    }
+
+    @Override
+    public void initFudao() {
+        FudaoModule.INSTANCE.init(this, getApplicationId());
+    }
+
+    /** The customer-service SDK is set up each time a chat opens (IntentHelpImpl). */
+    @Override
+    public void initKeFu() {
+    }
+
+    /** The share SDK takes no keys here: it reaches no platform. */
+    @Override
+    public void initUmengShareKey() {
+    }
+
+    @Override
+    public String getUmengAppKey() {
+        return "YOUR_UMENG_APP_KEY";
+    }
+
+    @Override
+    public String getBugLyId() {
+        return "YOUR_BUGLY_ID";
+    }
+
+    @Override
+    public String getAppVmId() {
+        return "YOUR_APPVM_ID";
+    }
+
+    @Override
+    public String getYxLogAppId() {
+        return "YOUR_LOG_APP_ID";
+    }
+
+    @Override
+    public ClientType getClientType() {
+        return ClientType.STUDENT;
+    }
+
+    @Override
+    public String getWxId() {
+        return "YOUR_WX_APP_ID";
+    }
+
+    @Override
+    public String getWxTemplateId() {
+        return "YOUR_WX_TEMPLATE_ID";
+    }
+
+    @Override
+    public boolean h5isShield() {
+        return false;
+    }
+
+    @Override
+    public void initJPush() {
+        YxPush.INSTANCE.init(this, new PushHandlerIml());
+    }
+
+    @Override
+    public boolean getKedaShield() {
+        return false;
+    }
+
+    /** A new helper each time, so it reads the current school config. */
+    @Override
+    public IntentHelp getIntentHelp() {
+        return new IntentHelpImpl();
+    }
+}

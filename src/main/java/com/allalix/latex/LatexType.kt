@@ -1,0 +1,3 @@
+package com.allalix.latex
+
+enum class LatexType { TEXT, LATEX, IMAGE, TABLE }

@@ -1,0 +1,3 @@
+package com.allalix.network
+
+enum class AccessibleCheckResult { ACCESSIBLE, HANDLED }

@@ -1,0 +1,3 @@
+package com.allalix.network
+
+interface OnGsonErrorListener

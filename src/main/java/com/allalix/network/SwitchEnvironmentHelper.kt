@@ -1,0 +1,5 @@
+package com.allalix.network
+
+object SwitchEnvironmentHelper {
+    var isTestEnvironment: Boolean = false
+}

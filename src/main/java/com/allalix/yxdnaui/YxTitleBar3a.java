@@ -1,0 +1,40 @@
+package com.allalix.yxdnaui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/** Back icon, title, and a text action on the right. */
+public class YxTitleBar3a extends YxBaseTitleBar {
+    private final ImageView leftIconView;
+    private final TextView titleView;
+    private final TextView rightTitleView;
+
+    public YxTitleBar3a(Context context) {
+        this(context, null);
+    }
+
+    public YxTitleBar3a(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public YxTitleBar3a(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        leftIconView = addBackIcon();
+        titleView = addText(centerView, 17);
+        rightTitleView = addText(rightView, 14);
+    }
+
+    public ImageView getLeftIconView() {
+        return leftIconView;
+    }
+
+    public TextView getTitleView() {
+        return titleView;
+    }
+
+    public TextView getRightTitleView() {
+        return rightTitleView;
+    }
+}

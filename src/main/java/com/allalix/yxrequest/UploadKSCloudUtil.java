@@ -1,0 +1,4 @@
+package com.allalix.yxrequest;
+
+public class UploadKSCloudUtil {
+}

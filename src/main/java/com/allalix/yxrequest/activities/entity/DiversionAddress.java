@@ -1,0 +1,4 @@
+package com.allalix.yxrequest.activities.entity;
+
+public class DiversionAddress {
+}

@@ -1,0 +1,4 @@
+package com.allalix.yxrequest.activities.request;
+
+public class ReviewSubmitDetailReq {
+}

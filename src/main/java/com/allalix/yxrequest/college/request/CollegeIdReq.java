@@ -1,0 +1,10 @@
+package com.allalix.yxrequest.college.request;
+
+public class CollegeIdReq {
+    private String collegeId;
+
+    public CollegeIdReq(String collegeId) {
+        this.collegeId = collegeId;
+    }
+
+}

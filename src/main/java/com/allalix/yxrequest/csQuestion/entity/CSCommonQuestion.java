@@ -1,0 +1,4 @@
+package com.allalix.yxrequest.csQuestion.entity;
+
+public class CSCommonQuestion {
+}

@@ -1,0 +1,4 @@
+package com.allalix.yxrequest.exam.entity;
+
+public class ExamKnowledge {
+}

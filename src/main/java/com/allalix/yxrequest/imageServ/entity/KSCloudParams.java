@@ -1,0 +1,4 @@
+package com.allalix.yxrequest.imageServ.entity;
+
+public class KSCloudParams {
+}

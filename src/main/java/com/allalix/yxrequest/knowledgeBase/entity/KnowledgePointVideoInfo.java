@@ -1,0 +1,4 @@
+package com.allalix.yxrequest.knowledgeBase.entity;
+
+public class KnowledgePointVideoInfo {
+}

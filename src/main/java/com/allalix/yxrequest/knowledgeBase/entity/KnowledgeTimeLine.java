@@ -1,0 +1,23 @@
+package com.allalix.yxrequest.knowledgeBase.entity;
+
+public class KnowledgeTimeLine {
+    private long bookId;
+    private String bookName;
+    private int currentTimelineIndex;
+    private String pressVersionName;
+    private TimelineBean timeline;
+
+    public long getBookId() { return bookId; }
+    public void setBookId(long bookId) { this.bookId = bookId; }
+    public String getBookName() { return bookName; }
+    public void setBookName(String bookName) { this.bookName = bookName; }
+    public int getCurrentTimelineIndex() { return currentTimelineIndex; }
+    public void setCurrentTimelineIndex(int currentTimelineIndex) { this.currentTimelineIndex = currentTimelineIndex; }
+    public String getPressVersionName() { return pressVersionName; }
+    public void setPressVersionName(String pressVersionName) { this.pressVersionName = pressVersionName; }
+    public TimelineBean getTimeline() { return timeline; }
+
+    public static class TimelineBean {
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.allalix.yxrequest.lives.entity;
+
+public class CourseConflict {
+    private boolean hasConflict;
+
+    public boolean isHasConflict() { return hasConflict; }
+
+}

@@ -1,0 +1,4 @@
+package com.allalix.yxrequest.lives.entity;
+
+public class VideoCourseList {
+}

@@ -1,0 +1,4 @@
+package com.allalix.yxrequest.log.request;
+
+public class BossActions {
+}

@@ -1,0 +1,8 @@
+package com.allalix.yxrequest.marquee.entity;
+
+public class MarqueeInfo {
+    private String information;
+
+    public String getInformation() { return information; }
+
+}

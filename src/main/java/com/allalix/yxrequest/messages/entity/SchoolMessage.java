@@ -1,0 +1,7 @@
+package com.allalix.yxrequest.messages.entity;
+
+public class SchoolMessage {
+    public static class MsgListBean {
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.allalix.yxrequest.messages.entity;
+
+public class SchoolMessageDetail {
+    private boolean hasCheck;
+    private boolean hasReceipt;
+    private String messageId;
+    private String senderAvatar;
+    private String senderName;
+    private String time;
+
+    public boolean isHasCheck() { return hasCheck; }
+    public boolean isHasReceipt() { return hasReceipt; }
+    public void setHasReceipt(boolean hasReceipt) { this.hasReceipt = hasReceipt; }
+    public String getMessageId() { return messageId; }
+    public String getSenderAvatar() { return senderAvatar; }
+    public String getSenderName() { return senderName; }
+    public String getTime() { return time; }
+
+}

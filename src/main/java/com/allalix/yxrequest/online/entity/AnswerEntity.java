@@ -1,0 +1,4 @@
+package com.allalix.yxrequest.online.entity;
+
+public class AnswerEntity {
+}

@@ -1,0 +1,14 @@
+package com.allalix.yxrequest.payments.entity;
+
+public class LiveCardRecords {
+    private String courseName;
+    private String liveCourseDebitCardCost;
+    private int originalCoursePrice;
+    private String time;
+
+    public String getCourseName() { return courseName; }
+    public String getLiveCourseDebitCardCost() { return liveCourseDebitCardCost; }
+    public int getOriginalCoursePrice() { return originalCoursePrice; }
+    public String getTime() { return time; }
+
+}

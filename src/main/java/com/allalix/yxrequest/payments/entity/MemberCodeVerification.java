@@ -1,0 +1,4 @@
+package com.allalix.yxrequest.payments.entity;
+
+public class MemberCodeVerification {
+}

@@ -1,0 +1,20 @@
+package com.allalix.yxrequest.payments.entity;
+
+public class WeChatInfo {
+    private String appid;
+    private String noncestr;
+    private int packageX;
+    private String partnerid;
+    private String prepayid;
+    private String sign;
+    private String timestamp;
+
+    public String getAppid() { return appid; }
+    public String getNoncestr() { return noncestr; }
+    public int getPackageX() { return packageX; }
+    public String getPartnerid() { return partnerid; }
+    public String getPrepayid() { return prepayid; }
+    public String getSign() { return sign; }
+    public String getTimestamp() { return timestamp; }
+
+}

@@ -1,0 +1,16 @@
+package com.allalix.yxrequest.psychoScales.entity;
+
+import java.util.List;
+
+public class PsychologicalAssessment {
+    private long genTime;
+    private String no;
+    private List<String> progress;
+    private String title;
+
+    public long getGenTime() { return genTime; }
+    public String getNo() { return no; }
+    public List<String> getProgress() { return progress; }
+    public String getTitle() { return title; }
+
+}

@@ -1,0 +1,4 @@
+package com.allalix.yxrequest.psychoScales.entity;
+
+public class PsychologyTest {
+}

@@ -1,0 +1,4 @@
+package com.allalix.yxrequest.raise.entity;
+
+public class WeakestKnowledge {
+}

@@ -1,0 +1,8 @@
+package com.allalix.yxrequest.raise.entity.latex;
+
+public class ReferExampaper {
+    private String name;
+
+    public String getName() { return name; }
+
+}

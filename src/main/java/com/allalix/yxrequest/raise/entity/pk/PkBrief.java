@@ -1,0 +1,8 @@
+package com.allalix.yxrequest.raise.entity.pk;
+
+public class PkBrief {
+    private long endTime;
+
+    public long getEndTime() { return endTime; }
+
+}

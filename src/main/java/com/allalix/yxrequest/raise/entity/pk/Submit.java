@@ -1,0 +1,4 @@
+package com.allalix.yxrequest.raise.entity.pk;
+
+public class Submit {
+}

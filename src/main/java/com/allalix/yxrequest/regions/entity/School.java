@@ -1,0 +1,4 @@
+package com.allalix.yxrequest.regions.entity;
+
+public class School {
+}

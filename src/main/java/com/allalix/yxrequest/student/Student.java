@@ -1,0 +1,5 @@
+package com.allalix.yxrequest.student;
+
+public class Student {
+
+}

@@ -1,0 +1,4 @@
+package com.allalix.yxrequest.tasks.entity;
+
+public class Rankings {
+}

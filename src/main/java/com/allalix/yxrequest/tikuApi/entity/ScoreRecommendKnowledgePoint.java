@@ -1,0 +1,4 @@
+package com.allalix.yxrequest.tikuApi.entity;
+
+public class ScoreRecommendKnowledgePoint {
+}

@@ -1,0 +1,4 @@
+package com.allalix.yxrequest.userCenter.entity;
+
+public class VerifyCodeInfo {
+}

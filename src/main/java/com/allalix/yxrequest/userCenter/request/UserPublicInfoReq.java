@@ -1,0 +1,4 @@
+package com.allalix.yxrequest.userCenter.request;
+
+public class UserPublicInfoReq {
+}

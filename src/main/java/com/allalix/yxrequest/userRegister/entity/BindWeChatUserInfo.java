@@ -1,0 +1,4 @@
+package com.allalix.yxrequest.userRegister.entity;
+
+public class BindWeChatUserInfo {
+}

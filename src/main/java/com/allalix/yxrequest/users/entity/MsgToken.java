@@ -1,0 +1,4 @@
+package com.allalix.yxrequest.users.entity;
+
+public class MsgToken {
+}

@@ -1,0 +1,6 @@
+package com.allalix.yxrequest.v3.enums;
+
+public enum ExamMode {
+    NORMAL, OHTER, THREE_ONE_TWO, THREE_THREE, WEN_LI;
+
+}

@@ -1,0 +1,4 @@
+package com.allalix.yxrequest.v3.enums;
+
+public enum GradeRankClass {
+}

@@ -1,0 +1,6 @@
+package com.allalix.yxrequest.v3.enums;
+
+public enum QuestionType {
+    OBJECTIVE;
+
+}

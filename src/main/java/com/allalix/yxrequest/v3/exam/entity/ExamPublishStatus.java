@@ -1,0 +1,4 @@
+package com.allalix.yxrequest.v3.exam.entity;
+
+public class ExamPublishStatus {
+}

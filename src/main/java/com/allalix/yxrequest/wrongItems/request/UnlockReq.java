@@ -1,0 +1,4 @@
+package com.allalix.yxrequest.wrongItems.request;
+
+public class UnlockReq {
+}

@@ -1,0 +1,20 @@
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseItemProvider (not served by any registry).
+package com.chad.library.adapter.base.provider;
+
+import android.content.Context;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+/** Binds the rows of one view type of a MultipleItemRvAdapter. */
+public abstract class BaseItemProvider<T, V extends BaseViewHolder> {
+    public Context mContext;
+    public List<T> mData;
+
+    public abstract int viewType();
+
+    public abstract int layout();
+
+    public abstract void convert(V helper, T data, int position);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Gensee SDK's GSDocViewGx (not served by any registry): an empty view that shows no document.
+package com.gensee.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class GSDocViewGx extends View {
+    public GSDocViewGx(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
