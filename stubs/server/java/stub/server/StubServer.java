@@ -64,6 +64,7 @@ public final class StubServer {
         StringBuilder hostsFile = new StringBuilder("127.0.0.1 localhost\n");
         for (String h : hosts) hostsFile.append("127.0.0.1 ").append(h).append('\n');
         File hostsPath = new File(System.getProperty("jdk.net.hosts.file", new File(dir, "hosts").getAbsolutePath()));
+        hostsPath.getAbsoluteFile().getParentFile().mkdirs();
         Files.write(hostsPath.toPath(), hostsFile.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("jdk.net.hosts.file", hostsPath.getAbsolutePath());
 
@@ -81,15 +82,25 @@ public final class StubServer {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
 
-        https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 50);
-        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 50);
-        for (HttpServer s : new HttpServer[]{https, http}) {
+        HttpsServer secure;
+        HttpServer plain;
+        try { // the URLs carry no ports, so the hosts file leads the app to 443 and 80
+            secure = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 50);
+            plain = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 50);
+        } catch (java.net.BindException e) {
+            throw new IllegalStateException("Ports 443 and 80 need root, or: sudo sysctl -w net.ipv4.ip_unprivileged_port_start=80", e);
+        }
+        secure.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        for (HttpServer s : new HttpServer[]{secure, plain}) {
             s.createContext("/", StubServer::serve);
             s.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t; }));
             s.start();
         }
-        if (!InetAddress.getByName(hosts.get(0)).isLoopbackAddress()) {
+        https = secure;
+        http = plain;
+        boolean mapped;
+        try { mapped = InetAddress.getByName(hosts.get(0)).isLoopbackAddress(); } catch (java.net.UnknownHostException e) { mapped = false; }
+        if (!mapped) {
             throw new IllegalStateException("Name lookups were set up before StubServer.start(); start the JVM with -Djdk.net.hosts.file="
                     + hostsPath.getAbsolutePath());
         }

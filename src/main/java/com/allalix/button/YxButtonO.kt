@@ -12,24 +12,17 @@ import com.allalix.yxdnaui.R
 class YxButtonO @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : YxButton(context, attrs, defStyleAttr) {
-    override val solidcolor: Int
-        get() = ContextCompat.getColor(context, R.color.r25)
+    override fun getSolidcolor(): Int = ContextCompat.getColor(context, R.color.r25)
 
-    override val solidPressedColor: Int
-        get() = ContextCompat.getColor(context, R.color.r29)
+    override fun getSolidPressedColor(): Int = ContextCompat.getColor(context, R.color.r29)
 
-    override val solidDisableColor: Int
-        get() = ContextCompat.getColor(context, R.color.r31)
+    override fun getSolidDisableColor(): Int = ContextCompat.getColor(context, R.color.r31)
 
-    override val textcolor: Int
-        get() = ContextCompat.getColor(context, R.color.c01)
-    override val textPressedColor: Int
-        get() = ContextCompat.getColor(context, R.color.c01)
-    override val textDisableColor: Int
-        get() = ContextCompat.getColor(context, R.color.r32)
+    override fun getTextcolor(): Int = ContextCompat.getColor(context, R.color.c01)
+    override fun getTextPressedColor(): Int = ContextCompat.getColor(context, R.color.c01)
+    override fun getTextDisableColor(): Int = ContextCompat.getColor(context, R.color.r32)
     // getDimensionPixelSize rounds the dimension to whole pixels before the float conversion, so
     // the size is always an integral pixel value.
-    override val textsize: Float
-        get() = context.resources.getDimensionPixelSize(R.dimen.T09).toFloat()
+    override fun getTextsize(): Float = context.resources.getDimensionPixelSize(R.dimen.T09).toFloat()
 
 }

@@ -8,6 +8,5 @@ class YxButtonOQ @JvmOverloads
     : YxButton(context, attrs, defStyleAttr) {
 
     // Only the style number is overridden; colours and text size stay as YxButton defines them.
-    override val style: Int
-        get() = 14
+    override fun getStyle(): Int = 14
 }

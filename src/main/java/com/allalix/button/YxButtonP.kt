@@ -12,22 +12,16 @@ import com.allalix.yxdnaui.R
 class YxButtonP @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : YxButton(context, attrs, defStyleAttr) {
-    override val solidcolor: Int
-        get() = ContextCompat.getColor(context, R.color.y15)
+    override fun getSolidcolor(): Int = ContextCompat.getColor(context, R.color.y15)
 
-    override val solidPressedColor: Int
-        get() = ContextCompat.getColor(context, R.color.y19)
+    override fun getSolidPressedColor(): Int = ContextCompat.getColor(context, R.color.y19)
 
-    override val solidDisableColor: Int
-        get() = ContextCompat.getColor(context, R.color.c28)
+    override fun getSolidDisableColor(): Int = ContextCompat.getColor(context, R.color.c28)
 
-    override val textcolor: Int
-        get() = ContextCompat.getColor(context, R.color.c01)
-    override val textPressedColor: Int
-        get() = ContextCompat.getColor(context, R.color.c01)
+    override fun getTextcolor(): Int = ContextCompat.getColor(context, R.color.c01)
+    override fun getTextPressedColor(): Int = ContextCompat.getColor(context, R.color.c01)
 
     // Pixel size from T05, rounded to whole pixels, then widened to Float for the base class.
-    override val textsize: Float
-        get() = context.resources.getDimensionPixelSize(R.dimen.T05).toFloat()
+    override fun getTextsize(): Float = context.resources.getDimensionPixelSize(R.dimen.T05).toFloat()
 
 }

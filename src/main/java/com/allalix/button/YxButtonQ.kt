@@ -12,22 +12,15 @@ import com.allalix.yxdnaui.R
 class YxButtonQ @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : YxButton(context, attrs, defStyleAttr) {
-    override val solidcolor: Int
-        get() = ContextCompat.getColor(context, R.color.y15)
+    override fun getSolidcolor(): Int = ContextCompat.getColor(context, R.color.y15)
 
-    override val solidPressedColor: Int
-        get() = ContextCompat.getColor(context, R.color.y19)
+    override fun getSolidPressedColor(): Int = ContextCompat.getColor(context, R.color.y19)
 
-    override val solidDisableColor: Int
-        get() = ContextCompat.getColor(context, R.color.y20)
+    override fun getSolidDisableColor(): Int = ContextCompat.getColor(context, R.color.y20)
 
-    override val textcolor: Int
-        get() = ContextCompat.getColor(context, R.color.c01)
-    override val textPressedColor: Int
-        get() = ContextCompat.getColor(context, R.color.c01)
-    override val textDisableColor: Int
-        get() = ContextCompat.getColor(context, R.color.y21)
+    override fun getTextcolor(): Int = ContextCompat.getColor(context, R.color.c01)
+    override fun getTextPressedColor(): Int = ContextCompat.getColor(context, R.color.c01)
+    override fun getTextDisableColor(): Int = ContextCompat.getColor(context, R.color.y21)
     // The value is rounded to whole pixels first, so a fractional dimension loses its fraction.
-    override val textsize: Float
-        get() = context.resources.getDimensionPixelSize(R.dimen.T09).toFloat()
+    override fun getTextsize(): Float = context.resources.getDimensionPixelSize(R.dimen.T09).toFloat()
 }

@@ -12,17 +12,13 @@ import com.allalix.yxdnaui.R
 class YxButtonT @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : YxButton(context, attrs, defStyleAttr) {
-    override val solidcolor: Int
-        get() = ContextCompat.getColor(context, R.color.c29)
+    override fun getSolidcolor(): Int = ContextCompat.getColor(context, R.color.c29)
 
-    override val solidPressedColor: Int
-        get() = ContextCompat.getColor(context, R.color.y15)
+    override fun getSolidPressedColor(): Int = ContextCompat.getColor(context, R.color.y15)
 
-    override val solidDisableColor: Int
-        get() = ContextCompat.getColor(context, R.color.c28)
+    override fun getSolidDisableColor(): Int = ContextCompat.getColor(context, R.color.c28)
 
     // No pressed text override, so the pressed text colour is YxButton's.
-    override val textcolor: Int
-        get() = ContextCompat.getColor(context, R.color.c21)
+    override fun getTextcolor(): Int = ContextCompat.getColor(context, R.color.c21)
 
 }

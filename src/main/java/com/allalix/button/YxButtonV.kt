@@ -8,6 +8,5 @@ class YxButtonV @JvmOverloads
     : YxButton(context, attrs, defStyleAttr) {
 
     // Only the style number is overridden; everything else is inherited from YxButton.
-    override val style: Int
-        get() = 18
+    override fun getStyle(): Int = 18
 }

@@ -93,7 +93,7 @@ public class DialogA01 extends DialogJava {
                 return null;
             });
             if (this.swapButtons) {
-                view.setSwappedNegativeButton(firstButtonText, firstButtonDismisses, (dialog) ->{
+                view.setRefuseButton(firstButtonText, firstButtonDismisses, (dialog) ->{
                     if (firstButtonListener != null) {
                         firstButtonListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                     }
@@ -116,7 +116,7 @@ public class DialogA01 extends DialogJava {
      */
     public void dismissDialog() {
         if (dialog != null) {
-            dialog.close();
+            dialog.dismiss();
         }
     }
 }

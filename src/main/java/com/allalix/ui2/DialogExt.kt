@@ -71,3 +71,5 @@ fun Dialog.setDialogPosition(x: Int, y: Int) {
         it.y = y
     }
 }
+
+fun android.content.Context.dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density + 0.5f).toInt()

@@ -53,7 +53,7 @@ public abstract class DialogJava {
         }
 
         if (useAlternate) {
-            dialog.showAlternate();
+            dialog.showFullScreen();
         } else {
             dialog.show();
         }
@@ -74,9 +74,9 @@ public abstract class DialogJava {
         }
 
         if (useAlternate) {
-            dialog.adjustSizeAlternate(width, height);
+            dialog.setSize(width, height);
         } else {
-            dialog.adjustSize(width, height);
+            dialog.setSize(width, height);
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView
  * Two-button dialog body implementing IDialog. The dialog property must be assigned before any
  * button is tapped, or the click handlers throw on the uninitialized lateinit.
  */
-class DialogViewA01 @JvmOverloads constructor(
+open class DialogViewA01 @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr), IDialog {
@@ -53,9 +53,11 @@ class DialogViewA01 @JvmOverloads constructor(
         get() {
             return this.findViewById<TextView>(R.id.titleTv).text.toString()
         }
-        set(e) {
+        @JvmName("setDialogTitleText") set(e) {
             this.findViewById<TextView>(R.id.titleTv).text = e
         }
+
+    fun setDialogTitle(title: String?) { dialogTitle = title.orEmpty() }
 
     /**
      * Reads back null only if the TextView text is null. Setting null clears the shown text.
@@ -64,9 +66,11 @@ class DialogViewA01 @JvmOverloads constructor(
         get() {
             return this.findViewById<TextView>(R.id.contentTv).text?.toString()
         }
-        set(e) {
+        @JvmName("setContentText") set(e) {
             this.findViewById<TextView>(R.id.contentTv).text = e
         }
+
+    fun setContent(content: String?) { this.content = content }
 
     /**
      * onClick runs before dismissal, so the callback still sees an open dialog. Passing
@@ -97,6 +101,10 @@ class DialogViewA01 @JvmOverloads constructor(
             }
         }
     }
+
+    fun setPositiveButton(text: String?, dismissOnClick: Boolean, onClick: (Dialog) -> Unit) = setOkButton(text, dismissOnClick, onClick)
+
+    fun setNegativeButton(text: String?, dismissOnClick: Boolean, onClick: (Dialog) -> Unit) = setCancelButton(text, dismissOnClick, onClick)
 
     fun setCancelButton(text: String? = "取消",
                         dismissOnClick: Boolean = true,

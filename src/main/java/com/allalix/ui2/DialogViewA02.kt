@@ -13,7 +13,7 @@ import android.widget.TextView
  * Single-button dialog body. Each button setter hides the other button, so only the most recently
  * set button is visible.
  */
-class DialogViewA02 @JvmOverloads constructor(
+open class DialogViewA02 @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr), IDialog {
@@ -34,9 +34,11 @@ class DialogViewA02 @JvmOverloads constructor(
         get() {
             return findViewById<TextView>(R.id.titleTv).text.toString()
         }
-        set(e) {
+        @JvmName("setDialogTitleText") set(e) {
             findViewById<TextView>(R.id.titleTv).text = e
         }
+
+    fun setDialogTitle(title: String?) { dialogTitle = title.orEmpty() }
 
     /**
      * Accepts any CharSequence, but the getter returns a plain String, so styled spans do not
@@ -46,9 +48,11 @@ class DialogViewA02 @JvmOverloads constructor(
         get() {
             return findViewById<TextView>(R.id.contentTv).text?.toString()
         }
-        set(e) {
+        @JvmName("setContentText") set(e) {
             findViewById<TextView>(R.id.contentTv).text = e
         }
+
+    fun setContent(content: CharSequence?) { this.content = content }
 
     /**
      * Hides the title and gives the container 30dp of vertical padding, converted to pixels for
@@ -92,6 +96,10 @@ class DialogViewA02 @JvmOverloads constructor(
         }
     }
 
+
+    fun setPositiveButton(text: String?, dismissOnClick: Boolean, onClick: (Dialog) -> Unit) = setOkButton(text, dismissOnClick, onClick)
+
+    fun setNegativeButton(text: String?, dismissOnClick: Boolean, onClick: (Dialog) -> Unit) = setCancelButton(text, dismissOnClick, onClick)
 
     fun setCancelButton(text: String? = "取消",
                         dismissOnClick: Boolean = true,

@@ -2,6 +2,7 @@ package com.allalix.ui2
 
 import android.app.Dialog
 import android.content.DialogInterface
+import android.view.ViewGroup
 
 open class NewDialog {
     /**
@@ -16,6 +17,20 @@ open class NewDialog {
 
     fun show(){
         dialog.showDialog()
+    }
+
+    fun display() = show()
+
+    /** Shows the dialog with its window stretched over the whole screen. */
+    fun showFullScreen() {
+        show()
+        setFullScreen()
+    }
+
+    /** Shows the dialog with the given width in pixels. */
+    fun showWithWidth(width: Int) {
+        show()
+        setSize(width, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     fun dismiss(){

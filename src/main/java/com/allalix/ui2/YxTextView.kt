@@ -140,7 +140,7 @@ class YxTextView @JvmOverloads  constructor(context: Context,
         return stateDrawable
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas != null) {
             val leftDrawable: Drawable? = compoundDrawables[0]
             if (leftDrawable != null) {

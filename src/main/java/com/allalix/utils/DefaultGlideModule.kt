@@ -36,7 +36,7 @@ class DefaultGlideModule : AppGlideModule() {
         super.applyOptions(context, builder)
         // The returned options object is passed on directly, so the unused-result lint is
         // suppressed.
-        builder.setDefaultRequestOptions(RequestOptions().k())
+        builder.setDefaultRequestOptions(RequestOptions().disallowHardwareConfig())
         // Uses external storage only when it is mounted, otherwise the app's internal cache
         // directory.
         builder.setDiskCache(if (isExternalStorageMounted())
@@ -53,7 +53,7 @@ class DefaultGlideModule : AppGlideModule() {
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        registry.c(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory())
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory())
 
         // The PDF factory is looked up by name, so this module works when that class is absent;
         // any failure is only logged.
@@ -61,7 +61,7 @@ class DefaultGlideModule : AppGlideModule() {
             //下面代码的作用：使用反射方式使用对应的GlideLoaderFactory
             val pdfLoaderFactoryClass = Class.forName("com.allalix.fudao.glide.pdf.PDFGlideLoaderFactory")
             val factory = pdfLoaderFactoryClass.newInstance() as ModelLoaderFactory<GlideUrl, InputStream>
-            registry.a(GlideUrl::class.java, InputStream::class.java, factory)
+            registry.prepend(GlideUrl::class.java, InputStream::class.java, factory)
         } catch (e: Exception) {
             Log.w("DefaultGlideModule", e)
         }

@@ -33,43 +33,43 @@ public class GlideRequests extends RequestManager {
 
     @CheckResult
     @NonNull
-    public <ResourceType> GlideRequest<ResourceType> asClass(
+    public <ResourceType> GlideRequest<ResourceType> as(
             @NonNull Class<ResourceType> transcodeClass) {
         // Builds the request with the same glide and context the base manager holds, so it shares
         // caches and lifecycle with every other request from this manager.
-        return new GlideRequest<>(a, this, transcodeClass, b);
+        return new GlideRequest<>(glide, this, transcodeClass, context);
     }
 
     @NonNull
     public GlideRequests applyDefaultOptions(@NonNull RequestOptions options) {
         // The base call returns this manager, so the cast always holds; it returns the same
         // instance, not a copy.
-        return (GlideRequests)super.b(options);
+        return (GlideRequests)super.applyDefaultRequestOptions(options);
     }
 
     @NonNull
     public GlideRequests setOptions(@NonNull RequestOptions options) {
-        return (GlideRequests) super.c(options);
+        return (GlideRequests) super.setDefaultRequestOptions(options);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<Bitmap> asBitmap() {
-        // Each cast is sound only because asClass is overridden to create GlideRequest instances;
+        // Each cast is sound only because as is overridden to create GlideRequest instances;
         // the base as methods go through it.
-        return (GlideRequest<Bitmap>) super.j();
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<GifDrawable> asGif() {
-        return (GlideRequest<GifDrawable>) super.k();
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> asDrawable() {
-        return (GlideRequest<Drawable>) super.l();
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @CheckResult
@@ -131,7 +131,7 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @SuppressWarnings({"unchecked"})
     public GlideRequest<File> asFile() {
-        return (GlideRequest<File>) super.m();
+        return (GlideRequest<File>) super.asFile();
     }
 
     @CheckResult
@@ -139,25 +139,25 @@ public class GlideRequests extends RequestManager {
     @SuppressWarnings({"unchecked"})
     public GlideRequest<File> download(@Nullable Object model) {
         // Loads the model into the cache as a file rather than decoding it.
-        return (GlideRequest<File>) super.c(model);
+        return (GlideRequest<File>) super.download(model);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<File> downloadOnly() {
-        return (GlideRequest<File>) super.n();
+        return (GlideRequest<File>) super.downloadOnly();
     }
 
     @Override
-    protected void a(@NonNull RequestOptions toSet) {
+    protected void setRequestOptions(@NonNull RequestOptions toSet) {
         // Options handed in may be plain RequestOptions; wrapping them in GlideOptions keeps the
         // stored type uniform for later GlideRequest options calls.
         if (toSet instanceof GlideOptions) {
-            super.a(toSet);
+            super.setRequestOptions(toSet);
         } else {
             // The passed options are applied onto a new GlideOptions, so the caller's instance is
             // not what gets stored.
-            super.a(new GlideOptions().apply(toSet));
+            super.setRequestOptions(new GlideOptions().apply(toSet));
         }
     }
 }

@@ -22,13 +22,13 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.allalix.utils.glide.GlideBackgroundTransform;
+import com.allalix.fudao.glide.transform.GlideBackgroundTransform;
 import com.allalix.utils.glide.GlideBlurTransform;
 import com.allalix.utils.glide.GlideCircleTransform;
 import com.allalix.utils.glide.GlideCropTransform;
 import com.allalix.utils.glide.GlideCustomCircleTransform;
 import com.allalix.utils.glide.GlideMaskTransform;
-import com.allalix.utils.glide.GlideUrlNoToken;
+import com.allalix.fudao.glide.GlideUrlNoToken;
 import com.allalix.utils.glide.GlideZoomTransform;
 
 import java.io.File;
@@ -51,11 +51,11 @@ public class GlideUtil {
         // Crop runs before the mask, so the mask color covers only the cropped area; override
         // makes the decode size match the crop size.
         RequestOptions requestOptions = new RequestOptions()
-                .a(cropTransform, new GlideMaskTransform(maskColor, imageView))
+                .transforms(cropTransform, new GlideMaskTransform(maskColor, imageView))
                 .override(targetWidth, targetHeight)
-                .f(placeDrawable)
-                .u()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .placeholder(placeDrawable)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         return loadUrlWithOptions(context, url, imageView, requestOptions);
     }
 
@@ -65,11 +65,11 @@ public class GlideUtil {
         // Integer.MIN_VALUE is Glide's original size marker, so only the width is fixed and the
         // height follows the source.
         RequestOptions requestOptions = new RequestOptions()
-                .a(zoomTransform, new GlideMaskTransform(maskColor, imageView))
-                .f(placeDrawable)
+                .transforms(zoomTransform, new GlideMaskTransform(maskColor, imageView))
+                .placeholder(placeDrawable)
                 .override(targetWidth, Integer.MIN_VALUE)
-                .u()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         return loadUrlWithOptions(context, url, imageView, requestOptions);
     }
 
@@ -81,46 +81,46 @@ public class GlideUtil {
         // gives the transform.
         GlideCropTransform cropTransform = new GlideCropTransform(0, 0);
         RequestOptions requestOptions = new RequestOptions()
-                .a(cropTransform, new GlideMaskTransform(colorId, imageView))
-                .f(placeDrawable)
-                .u()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .transforms(cropTransform, new GlideMaskTransform(colorId, imageView))
+                .placeholder(placeDrawable)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         return loadUrlWithOptions(context, url, imageView, requestOptions);
     }
 
     public static Target<Drawable> loadCircle(Context context, String url, int placeDrawable, ImageView imageView) {
         RequestOptions requestOptions = new RequestOptions()
-                .f(placeDrawable)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .b(new GlideCircleTransform(context));
+                .placeholder(placeDrawable)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new GlideCircleTransform(context));
         return loadUrlWithOptions(context, url, imageView, requestOptions);
     }
 
     public static Target<Drawable> loadCustomCircle(Context context, String url, float radio, int corners, int placeDrawable, ImageView imageView) {
         RequestOptions requestOptions = new RequestOptions()
-                .f(placeDrawable)
-                .u()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .a(new GlideCustomCircleTransform(context, radio, corners),
+                .placeholder(placeDrawable)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transforms(new GlideCustomCircleTransform(context, radio, corners),
                         new FitCenter());
         return loadUrlWithOptions(context, url, imageView, requestOptions);
     }
 
     public static Target<Drawable> loadWithTransform(Context context, String url, int placeDrawable, ImageView imageView, BitmapTransformation bitmapTransform) {
         RequestOptions requestOptions = new RequestOptions()
-                .f(placeDrawable)
-                .b(bitmapTransform)
-                .u()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .placeholder(placeDrawable)
+                .transform(bitmapTransform)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         return loadUrlWithOptions(context, url, imageView, requestOptions);
     }
 
     public static Target<Drawable> loadWithTransforms(Context context, String url, int placeDrawable, ImageView imageView, BitmapTransformation... bitmapTransforms) {
         RequestOptions requestOptions = new RequestOptions()
-                .f(placeDrawable)
-                .a(bitmapTransforms)
-                .u()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .placeholder(placeDrawable)
+                .transforms(bitmapTransforms)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         return loadUrlWithOptions(context, url, imageView, requestOptions);
     }
 
@@ -130,18 +130,18 @@ public class GlideUtil {
                                                                  final RequestListener<Drawable> requestListener,
                                                                  BitmapTransformation... bitmapTransforms) {
         RequestOptions requestOptions = new RequestOptions()
-                .f(placeDrawable)
-                .a(bitmapTransforms)
-                .u()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .placeholder(placeDrawable)
+                .transforms(bitmapTransforms)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         return loadUrlWithOptionsAndListener(context, url, imageView, requestOptions, requestListener);
     }
 
     public static Target<Drawable> loadResourceWithTransform(Context context, int resourceId, ImageView imageView, BitmapTransformation bitmapTransform) {
         RequestOptions requestOptions = new RequestOptions()
-                .b(bitmapTransform)
-                .u()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .transform(bitmapTransform)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         // Resource ids skip the http check and are loaded directly by Glide.
         return Glide.with(context)
                 .load(resourceId)
@@ -151,8 +151,8 @@ public class GlideUtil {
 
     public static Target<Drawable> loadWithOptionsTransforms(Context context, String url, ImageView imageView, BitmapTransformation... transforms) {
         RequestOptions requestOptions = new RequestOptions()
-                .a(transforms)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .transforms(transforms)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         // Goes straight to Glide with the raw string, so http urls here are not wrapped in
         // GlideUrlNoToken like in the other url loaders.
         return Glide.with(context)
@@ -165,9 +165,9 @@ public class GlideUtil {
     public static Target<Drawable> loadResourceTransformed(Context context, int resourceId, ImageView imageView,
                                                            BitmapTransformation... bitmapTransform) {
         RequestOptions requestOptions = new RequestOptions()
-                .a(bitmapTransform)
-                .u()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .transforms(bitmapTransform)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         return Glide.with(context)
                 .load(resourceId)
                 .apply(requestOptions)
@@ -176,26 +176,26 @@ public class GlideUtil {
 
     public static Target<Drawable> loadWithSingleTransform(Context context, String url, ImageView imageView, BitmapTransformation bitmapTransformation) {
         RequestOptions requestOptions = new RequestOptions()
-                .b(bitmapTransformation)
-                .u()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .transform(bitmapTransformation)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         return loadUrlWithOptions(context, url, imageView, requestOptions);
     }
 
     public static Target<Drawable> loadWithTransformAndListener(Context context, String url, ImageView imageView, BitmapTransformation bitmapTransformation,
                                                                 final RequestListener<Drawable> requestListener) {
         RequestOptions requestOptions = new RequestOptions()
-                .b(bitmapTransformation)
-                .u()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .transform(bitmapTransformation)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         return loadUrlWithOptionsAndListener(context, url, imageView, requestOptions, requestListener);
     }
 
     public static Target<Drawable> loadWithListener(Context context, String url, ImageView imageView,
                                                     final RequestListener<Drawable> requestListener) {
         RequestOptions requestOptions = new RequestOptions()
-                .o()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         // Only http and https urls get the listener; for other strings the listener is never
         // attached, so it receives no success or failure callbacks from Glide.
         if (!isHttpUrl(url)) {
@@ -212,51 +212,51 @@ public class GlideUtil {
             return Glide.with(context)
                     .load(new GlideUrlNoToken(url))
                     .apply(requestOptions)
-                    .a(requestListener)
+                    .listener(requestListener)
                     .into(imageView);
         }
     }
 
     public static Target<Drawable> preload(Context context, String url, final RequestListener<Drawable> requestListener) {
         RequestOptions requestOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         if (!isHttpUrl(url)) {
             if(TextUtils.isEmpty(url)){
                 requestListener.onLoadFailed(new GlideException("url is empty"),null,null,false);
             }
-            // d starts the load without a view target, so the result only fills the caches.
+            // preload starts the load without a view target, so the result only fills the caches.
             return Glide.with(context)
                     .load(url)
                     .apply(requestOptions)
-                    .d();
+                    .preload();
         } else {
             return Glide.with(context)
                     .load(new GlideUrlNoToken(url))
                     .apply(requestOptions)
-                    .a(requestListener)
-                    .d();
+                    .listener(requestListener)
+                    .preload();
         }
     }
 
     public static Target<Drawable> loadWithPlaceholder(Context context, String url, int placeDrawable, ImageView imageView) {
         RequestOptions requestOptions = new RequestOptions()
-                .o()
-                .f(placeDrawable)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .centerCrop()
+                .placeholder(placeDrawable)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         return loadUrlWithOptions(context, url, imageView, requestOptions);
     }
 
     public static Target<Drawable> loadWithError(Context context, String url, int errorDrawable, ImageView imageView){
         RequestOptions requestOptions = new RequestOptions()
-                .o()
-                .h(errorDrawable)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .centerCrop()
+                .error(errorDrawable)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         return loadUrlWithOptions(context, url, imageView, requestOptions);
     }
 
     public static Target<Drawable> load(Context context, String url, ImageView imageView) {
         RequestOptions requestOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         if (!isHttpUrl(url)) {
             return Glide.with(context)
                     .load(url)
@@ -268,28 +268,28 @@ public class GlideUtil {
             return Glide.with(context)
                     .load(new GlideUrlNoToken(url))
                     .apply(requestOptions)
-                    .transition(DrawableTransitionOptions.a())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         }
     }
 
     public static Target<Drawable> loadCenterCrop(Context context, String url, ImageView imageView) {
         RequestOptions requestOptions = new RequestOptions()
-                .o()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         return loadUrlWithOptions(context, url, imageView, requestOptions);
     }
 
     public static Target<Drawable> loadNoCache(Context context, String url, ImageView imageView) {
         RequestOptions requestOptions = new RequestOptions()
-                .o()
-                .diskCacheStrategy(DiskCacheStrategy.d);
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
         return loadUrlWithOptions(context, url, imageView, requestOptions);
     }
 
     public static Target<Drawable> loadObject(Context context, Object model, ImageView imageView) {
         RequestOptions requestOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         return Glide.with(context)
                 .load(model)
                 .apply(requestOptions)
@@ -301,8 +301,8 @@ public class GlideUtil {
      */
     public static Target<Drawable> loadBackground(Context context, String url, ImageView imageView) {
         RequestOptions requestOptions = new RequestOptions()
-                .b(new GlideBackgroundTransform(context, 0))
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .transform(new GlideBackgroundTransform(context, 0))
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         return loadUrlWithOptions(context, url, imageView, requestOptions);
     }
 
@@ -312,19 +312,19 @@ public class GlideUtil {
         // placeholder.
         if (!isHttpUrl(strUrl)) {
             RequestOptions requestOptions = new RequestOptions()
-                    .o()
-                    .f(placeDrawable)
-                    .diskCacheStrategy(DiskCacheStrategy.a);
+                    .centerCrop()
+                    .placeholder(placeDrawable)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
             return Glide.with(context)
                     .load(strUrl)
                     .apply(requestOptions)
                     .into(imageView);
         } else {
             RequestOptions requestOptions = new RequestOptions()
-                    .a(new GlideBlurTransform(context, overlayColor, radius),
+                    .transforms(new GlideBlurTransform(context, overlayColor, radius),
                             new FitCenter())
-                    .f(placeDrawable)
-                    .diskCacheStrategy(DiskCacheStrategy.a);
+                    .placeholder(placeDrawable)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
             return Glide.with(context)
                     .load(new GlideUrlNoToken(strUrl))
                     .apply(requestOptions)
@@ -335,8 +335,8 @@ public class GlideUtil {
     public static Target<Drawable> loadBackgroundWithListener(Context context, String url, final ImageView imageView,
                                                               final RequestListener<Drawable> listener) {
         RequestOptions requestOptions = new RequestOptions()
-                .b(new GlideBackgroundTransform(context, -1))
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .transform(new GlideBackgroundTransform(context, -1))
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         if (!isHttpUrl(url)) {
             if(TextUtils.isEmpty(url)){
                 listener.onLoadFailed(new GlideException("url is empty"),null,null,false);
@@ -349,7 +349,7 @@ public class GlideUtil {
             return Glide.with(context)
                     .load(new GlideUrlNoToken(url))
                     .apply(requestOptions)
-                    .a(listener)
+                    .listener(listener)
                     .into(imageView);
         }
     }
@@ -379,7 +379,7 @@ public class GlideUtil {
         return Glide.with(context)
                 .load(model)
                 .apply(options)
-                .a(listener)
+                .listener(listener)
                 .into(imageView);
     }
 
@@ -387,7 +387,7 @@ public class GlideUtil {
         if (withCrossFade) {
             return Glide.with(contex)
                     .load(model)
-                    .transition(new DrawableTransitionOptions().e())
+                    .transition(new DrawableTransitionOptions().crossFade())
                     .apply(options)
                     .into(imageView);
         } else {
@@ -422,11 +422,11 @@ public class GlideUtil {
     public static Target<GifDrawable> loadGif(Context context, int resourceId,
                                               ImageView imageView) {
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.b);
-        // k asks for a GifDrawable, so a resource that is not a GIF fails to decode and is not
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
+        // asGif asks for a GifDrawable, so a resource that is not a GIF fails to decode and is not
         // shown as a still image.
         return Glide.with(context)
-                .k()
+                .asGif()
                 .load(resourceId)
                 .apply(options)
                 .into(imageView);
@@ -438,12 +438,12 @@ public class GlideUtil {
      */
     public static Bitmap fetchBitmap(Context context, Object model, int direction, int height) throws ExecutionException, InterruptedException {
         return Glide.with(context)
-                .j()
+                .asBitmap()
                 .load(model)
                 .apply(new RequestOptions()
-                        .t()
-                        .diskCacheStrategy(DiskCacheStrategy.c))
-                .b(direction, height)
+                        .dontTransform()
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                .submit(direction, height)
                 .get();
     }
 
@@ -454,18 +454,18 @@ public class GlideUtil {
         return Glide.with(context)
                 .load(url)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.c))
-                .b(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .get();
     }
 
     public static File fetchFile(Context context, Object model, int width, int height) throws ExecutionException, InterruptedException {
         return Glide.with(context)
-                .n()
+                .asFile()
                 .load(model)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.c))
-                .b(width, height)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                .submit(width, height)
                 .get();
     }
 
@@ -504,7 +504,7 @@ public class GlideUtil {
             return Glide.with(context)
                     .load(new GlideUrlNoToken(url))
                     .apply(options)
-                    .a(listener)
+                    .listener(listener)
                     .into(imageView);
         }
     }
@@ -536,11 +536,11 @@ public class GlideUtil {
                                           int colorResId) {
         RequestOptions options = new RequestOptions()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .u();
-        // Zero means no mask; options.a applies the mask onto these same options, which is why its
-        // result is not kept.
+                .dontAnimate();
+        // Zero means no mask; options.transform applies the mask onto these same options, which is
+        // why its result is not kept.
         if (colorResId != 0) {
-            options.a(new GlideMaskTransform(colorResId, imageView));
+            options.transform(new GlideMaskTransform(colorResId, imageView));
         }
         Glide.with(context)
                 .load(bitmap)

@@ -86,7 +86,7 @@ fun Activity.showDialog1a(init: DialogView1a.() -> Unit): NewDialog {
     // The view gets its dialog before init runs, so init code can dismiss it; nothing here shows
     // the dialog.
     return createDialog(this, afdView).apply {
-        afdView.dialog = getDialog()
+        afdView.dialog = dialog
         afdView.init()
     }
 }
@@ -94,7 +94,7 @@ fun Activity.showDialog1a(init: DialogView1a.() -> Unit): NewDialog {
 fun Activity.showDialog1b(init: DialogView1b.() -> Unit): NewDialog {
     val afdView = DialogView1b(this@showDialog1b)
     return createDialog(this, afdView).apply {
-        afdView.dialog = getDialog()
+        afdView.dialog = dialog
         afdView.init()
     }
 }
@@ -102,7 +102,7 @@ fun Activity.showDialog1b(init: DialogView1b.() -> Unit): NewDialog {
 fun Activity.showDialog2a(init: DialogView2a.() -> Unit): NewDialog {
     val afdView = DialogView2a(this@showDialog2a)
     return createDialog(this, afdView).apply {
-        afdView.dialog = getDialog()
+        afdView.dialog = dialog
         afdView.init()
     }
 }
@@ -110,7 +110,7 @@ fun Activity.showDialog2a(init: DialogView2a.() -> Unit): NewDialog {
 fun Activity.showDialog2b(init: DialogView2b.() -> Unit): NewDialog {
     val afdView = DialogView2b(this@showDialog2b)
     return createDialog(this, afdView).apply {
-        afdView.dialog = getDialog()
+        afdView.dialog = dialog
         afdView.init()
     }
 }
@@ -118,7 +118,7 @@ fun Activity.showDialog2b(init: DialogView2b.() -> Unit): NewDialog {
 fun Activity.showCustomDialog(init: CustomDialogView.() -> Unit): NewDialog {
     val afdView = CustomDialogView(this@showCustomDialog)
     return createDialog(this, afdView).apply {
-        afdView.dialog = getDialog()
+        afdView.dialog = dialog
         afdView.init()
     }
 }

@@ -1,16 +1,10 @@
 package com.allalix.yxdnaui
 
 import android.app.Dialog
-import android.view.ViewGroup
 
 /** The ui2 dialog wrapper, with the show variants the yxdnaui dialogs' callers use. */
 class NewDialog(dialog: Dialog) : com.allalix.ui2.NewDialog(dialog) {
 
-    fun display() = show()
-
     /** Shows the dialog with the given width in pixels. */
-    fun show(width: Int) {
-        show()
-        setSize(width, ViewGroup.LayoutParams.WRAP_CONTENT)
-    }
+    fun show(width: Int) = showWithWidth(width)
 }

@@ -15,6 +15,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import com.allalix.hfs.fudao.extensions.resource.drawable.addStateListState
+import com.allalix.hfs.fudao.extensions.resource.drawable.setCornerRadii
+import com.allalix.hfs.fudao.extensions.resource.drawable.setSolidColor
+import com.allalix.hfs.fudao.extensions.resource.drawable.setStroke
+import com.allalix.hfs.fudao.extensions.resource.drawable.shape
+import com.allalix.hfs.fudao.extensions.resource.drawable.stateListDrawable
+import com.allalix.hfs.fudao.extensions.resource.drawable.stateSet
 import kotlinx.android.synthetic.main.view_yx_switch_button.view.*
 
 class YxSwitchButton @JvmOverloads constructor(context: Context,
@@ -43,37 +50,37 @@ class YxSwitchButton @JvmOverloads constructor(context: Context,
     // Built with the resource defaults: colors changed later from XML attributes do not reach
     // these default drawables.
     var bgshap: Drawable = shape {
-        cornerRadius(dpToFloatPx(13))
+        setCornerRadii(dpToFloatPx(13))
 
-        stroke(dpToFloatPx(1), selectedColor)
+        setStroke(dpToFloatPx(1), selectedColor)
 
-        solidColor(defaultColor)
+        setSolidColor(defaultColor)
     }
 
     // Only the left corners are rounded
     var leftselectedshap: Drawable = shape {
-        cornerRadius(dpToFloatPx(13), topRight = 0f, bottomRight = 0f)
+        setCornerRadii(dpToFloatPx(13), topRight = 0f, bottomRight = 0f)
 
-        solidColor(selectedColor)
+        setSolidColor(selectedColor)
     }
 
     // Only the right corners are rounded
     var rightelSectedshap: Drawable = shape {
-        cornerRadius(dpToFloatPx(13), topLeft = 0f, bottomLeft = 0f)
+        setCornerRadii(dpToFloatPx(13), topLeft = 0f, bottomLeft = 0f)
 
-        solidColor(selectedColor)
+        setSolidColor(selectedColor)
     }
 
     var leftDefaultshap: Drawable = shape {
-        cornerRadius(dpToFloatPx(13), topRight = 0f, bottomRight = 0f)
+        setCornerRadii(dpToFloatPx(13), topRight = 0f, bottomRight = 0f)
 
-        solidColor(transparentColor)
+        setSolidColor(transparentColor)
     }
 
     var rightDefaultshap: Drawable = shape {
-        cornerRadius(dpToFloatPx(13), topLeft = 0f, bottomLeft = 0f)
+        setCornerRadii(dpToFloatPx(13), topLeft = 0f, bottomLeft = 0f)
 
-        solidColor(transparentColor)
+        setSolidColor(transparentColor)
     }
 
     var buttonClickListener: (Boolean) -> Unit = {}
@@ -148,20 +155,20 @@ class YxSwitchButton @JvmOverloads constructor(context: Context,
         // The first matching item wins, so the selected entry must come before the catch-all
         // default.
         val textColor = colorSelector {
-            item(selectedTextColor, selected = true)
-            item(defaultTextColor)
+            addColorState(selectedTextColor, stateSet(selected = true))
+            addColorState(defaultTextColor, stateSet())
         }
 
         // Selection state on each text view picks its drawable; selectLeft keeps exactly one side
         // selected.
-        val leftBg = selector {
-            item(selected = true) { leftselectedshap }
-            item { leftDefaultshap }
+        val leftBg = stateListDrawable {
+            addStateListState(selected = true) { leftselectedshap }
+            addStateListState { leftDefaultshap }
         }
 
-        val rightBg = selector {
-            item(selected = true) { rightelSectedshap }
-            item { rightDefaultshap }
+        val rightBg = stateListDrawable {
+            addStateListState(selected = true) { rightelSectedshap }
+            addStateListState { rightDefaultshap }
         }
 
         with(leftTv) {
@@ -223,7 +230,7 @@ class YxSwitchButton @JvmOverloads constructor(context: Context,
     fun colorSelector(init: ColorSelector.() -> Unit): ColorStateList {
         val selector = ColorSelector()
         selector.init()
-        return ColorStateList(selector.states, selector.colors)
+        return ColorStateList(selector.getStateSets(), selector.getColors())
     }
 
     class SavedState : View.BaseSavedState {

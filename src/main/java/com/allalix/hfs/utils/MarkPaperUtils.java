@@ -21,7 +21,7 @@ import com.allalix.hfs.view.GlidePaperAnswerTransform;
 import com.allalix.log.LogUtils;
 import com.allalix.utils.GlideUtil;
 import com.allalix.utils.ImageUtils;
-import com.allalix.utils.glide.GlideUrlNoToken;
+import com.allalix.fudao.glide.GlideUrlNoToken;
 import com.allalix.yxrequest.wrongItems.entity.MarkInfo;
 import com.allalix.yxrequest.wrongItems.entity.MarkInfoNew;
 

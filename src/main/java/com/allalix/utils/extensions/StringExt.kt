@@ -51,3 +51,6 @@ fun String.isValidUsername(): Boolean {
     // 6 to 20 characters of letters, digits or underscore only.
     return Regex("^[a-zA-Z0-9_]{6,20}$").matches(this)
 }
+
+@JvmName("isPhoneNumberOf")
+fun isPhoneNumber(phone: String): Boolean = phone.isPhoneNumber()
