@@ -433,6 +433,171 @@ public class ClientCompat {
         public static int guideM3T7() {
             return isParentClient2() ? R.string.guide_m3_t7_p : R.string.guide_m3_t7_s;
         }
+
+        @StringRes
+        public static int rankExcellent() {
+            return isParentClient2() ? R.string.rank_excellent_p : R.string.rank_excellent_s;
+        }
+
+        @StringRes
+        public static int rankGood() {
+            return isParentClient2() ? R.string.rank_good_p : R.string.rank_good_s;
+        }
+
+        @StringRes
+        public static int rankMedium() {
+            return isParentClient2() ? R.string.rank_medium_p : R.string.rank_medium_s;
+        }
+
+        @StringRes
+        public static int rankNotGood() {
+            return isParentClient2() ? R.string.rank_not_good_p : R.string.rank_not_good_s;
+        }
+
+        @StringRes
+        public static int rankBad() {
+            return isParentClient2() ? R.string.rank_bad_p : R.string.rank_bad_s;
+        }
+
+        @StringRes
+        public static int getCreditTip() {
+            return isParentClient2() ? R.string.credit_tip_p : R.string.credit_tip_s;
+        }
+
+        @StringRes
+        public static int getLockedNotice() {
+            return isParentClient2() ? R.string.locked_notice_p : R.string.locked_notice_s;
+        }
+
+        @StringRes
+        public static int getWeakKnowledgeTextRes() {
+            return isParentClient2() ? R.string.weak_knowledge_text_p : R.string.weak_knowledge_text_s;
+        }
+
+        @StringRes
+        public static int guideTip() {
+            return R.string.guide_tip;
+        }
+
+        @StringRes
+        public static int noBestSubject() {
+            return R.string.no_best_subject;
+        }
+
+        @StringRes
+        public static int bestSubjectTarget() {
+            return R.string.best_subject_target;
+        }
+
+        @StringRes
+        public static int bestSubject() {
+            return R.string.best_subject;
+        }
+
+        @StringRes
+        public static int multiPaper() {
+            return R.string.multi_paper;
+        }
+
+        @StringRes
+        public static int bestSubjectLostScore() {
+            return R.string.best_subject_lost_score;
+        }
+
+        @StringRes
+        public static int rankAdviceMedium() {
+            return R.string.rank_advice_medium;
+        }
+
+        @StringRes
+        public static int rankAdviceNotGood() {
+            return R.string.rank_advice_not_good;
+        }
+
+        @StringRes
+        public static int rankAdviceBad() {
+            return R.string.rank_advice_bad;
+        }
+
+        @StringRes
+        public static int rankDetailMedium() {
+            return R.string.rank_detail_medium;
+        }
+
+        @StringRes
+        public static int rankDetailSuffixMedium() {
+            return R.string.rank_detail_suffix_medium;
+        }
+
+        @StringRes
+        public static int rankDetailNotGood() {
+            return R.string.rank_detail_not_good;
+        }
+
+        @StringRes
+        public static int rankDetailSuffixNotGood() {
+            return R.string.rank_detail_suffix_not_good;
+        }
+
+        @StringRes
+        public static int rankDetailBad() {
+            return R.string.rank_detail_bad;
+        }
+
+        @StringRes
+        public static int rankDetailSuffixBad() {
+            return R.string.rank_detail_suffix_bad;
+        }
+
+        @StringRes
+        public static int secondQuestionDetail() {
+            return R.string.second_question_detail;
+        }
+
+        @StringRes
+        public static int questionDetail() {
+            return R.string.question_detail;
+        }
+
+        @StringRes
+        public static int rankTipMediumOrNotGood() {
+            return R.string.rank_tip_medium_or_not_good;
+        }
+
+        @StringRes
+        public static int rankTipBad() {
+            return R.string.rank_tip_bad;
+        }
+
+        @StringRes
+        public static int singlePaperLostScore() {
+            return R.string.single_paper_lost_score;
+        }
+
+        @StringRes
+        public static int singlePaperExcellentQuestion() {
+            return R.string.single_paper_excellent_question;
+        }
+
+        @StringRes
+        public static int singlePaperGuide() {
+            return R.string.single_paper_guide;
+        }
+
+        @StringRes
+        public static int multiPaperLostScore() {
+            return R.string.multi_paper_lost_score;
+        }
+
+        @StringRes
+        public static int multiPaperExcellentQuestion() {
+            return R.string.multi_paper_excellent_question;
+        }
+
+        @StringRes
+        public static int multiPaperGuide() {
+            return R.string.multi_paper_guide;
+        }
     }
 
     /**

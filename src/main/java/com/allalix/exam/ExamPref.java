@@ -39,6 +39,8 @@ public class ExamPref {
      */
     public static String getStudentCode() { return StudentInfoSPCache.getJigouStudentName();}
 
+    public static String getStudentName() { return StudentInfoSPCache.getStudentName(); }
+
     public static SchoolConfig getSchoolConfig() {
         return StudentInfoSPCache.getSchoolConfig();
     }

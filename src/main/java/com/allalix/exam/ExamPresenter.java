@@ -30,7 +30,7 @@ public class ExamPresenter implements ExamContract.Presenter{
         // Registered with the view, so it can dispose the request along with itself.
         view.addDisposable(
                 examTask.getExamBrief(examId)
-                .e(new YxSubscriber<YxHttpResult<ExamBrief>>() {
+                .subscribeWith(new YxSubscriber<YxHttpResult<ExamBrief>>() {
                     @Override
                     public void onResult(YxHttpResult<ExamBrief> result) {
                         view.showProgress(false);
@@ -55,19 +55,19 @@ public class ExamPresenter implements ExamContract.Presenter{
      * string if the write fails.
      */
     private void saveBriefToFile(Object data, String fileType, String examId) {
-        Flowable.a(examId)
+        Flowable.just(examId)
                 // this filter rejects every item, so nothing is written
-                .c((Predicate<String>) e -> {
+                .filter((Predicate<String>) e -> {
                     // This result is discarded; the filter returns false either way.
                     examId.equals("93040");
                     return false;
                 })
-                .o(e -> {
+                .map(e -> {
                     String name =  FileUtil.getBaseDir() +"/" + e + "/" + fileType + ".json";
                     boolean save = ByteUtil.saveToFile(name, JsonUtils.toJson(data));
                     return save ? name : "";
                 })
-                .k(
+                .subscribe(
                         (Consumer<String>) fileName -> LogUtils.log("ExamPresenter fileName = [" + fileName + "]")
                 );
     }

@@ -25,8 +25,8 @@ public class ExamTask {
      */
     public Flowable<YxHttpResult<List<WeakKnowledgePointInfo>>> getWeakKnowledgePoints() {
         return practicesService.listWeakKnowledges()
-                .c(Schedulers.b())
-                .o(yxHttpResult -> {
+                .subscribeOn(Schedulers.io())
+                .map(yxHttpResult -> {
                     if (yxHttpResult.getCode() == 0) {
                         List<WeakKnowledgePointInfo> list = yxHttpResult.getData();
                         if (list != null && list.size() > 0) {
@@ -42,7 +42,7 @@ public class ExamTask {
 
     public Flowable<YxHttpResult<ExamBrief>> getExamBrief(String examId){
         // Applies the shared scheduler setup from YxSchedulers.
-        return examService.getExamBrief(examId).a(YxSchedulers.applySchedulers());
+        return examService.getExamBrief(examId).compose(YxSchedulers.applySchedulers());
     }
 
 }

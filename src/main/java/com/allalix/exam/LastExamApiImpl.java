@@ -46,19 +46,19 @@ public class LastExamApiImpl implements LastExamApi {
     public Flowable<HistoryExam.ListBean> fetchLastExam() {
         // Asks for the first page holding a single exam, so the result is at most the most recent
         // exam.
-        return examService.getHistoryExams(0, 1)
-            .a(YxSchedulers.applySchedulers())
-            .i(yxHttpResult -> {
+        return examService.getExamList(0, 1)
+            .compose(YxSchedulers.applySchedulers())
+            .flatMap(yxHttpResult -> {
                 // Any nonzero code, a null body or an empty list falls through to an empty
                 // Flowable, so subscribers get completion without an item.
                 if (yxHttpResult.getCode() == 0) {
                     HistoryExam historyExam = yxHttpResult.getData();
                     if (historyExam != null && !ListUtils.isEmpty(historyExam.getList())) {
                         List<HistoryExam.ListBean> exams = historyExam.getList();
-                        return Flowable.a(exams.get(0));
+                        return Flowable.just(exams.get(0));
                     }
                 }
-                return Flowable.b();
+                return Flowable.empty();
             });
     }
 
@@ -76,8 +76,8 @@ public class LastExamApiImpl implements LastExamApi {
         }
         view.addDisposable(
             fetchLastExam()
-                .b(() -> view.dismissProgress())
-                .t(s -> {
+                .doFinally(() -> view.dismissProgress())
+                .switchIfEmpty(s -> {
                     if (view instanceof SplashActivity) {
                         ((SplashActivity) view).start();
                     } else {
@@ -96,14 +96,14 @@ public class LastExamApiImpl implements LastExamApi {
     }
 
     @Override
-    public void openExamById(BaseView view, final ExamPage page, String examId) {
+    public void openExam(BaseView view, final ExamPage page, String examId) {
         if (!(view instanceof SplashActivity)) {
             view.showProgress();
         }
         view.addDisposable(
             fetchExamById(examId)
-                .b(() -> view.dismissProgress())
-                .t(s -> {
+                .doFinally(() -> view.dismissProgress())
+                .switchIfEmpty(s -> {
                     if (view instanceof SplashActivity) {
                         ((SplashActivity) view).start();
                     } else {
@@ -195,9 +195,9 @@ public class LastExamApiImpl implements LastExamApi {
 
     private Flowable<HistoryExam.ListBean> fetchExamById(String examId) {
         // Searches only the ten most recent exams, so an older id is not found here.
-        return examService.getHistoryExams(0, 10)
-                .a(YxSchedulers.applySchedulers())
-                .i(yxHttpResult -> {
+        return examService.getExamList(0, 10)
+                .compose(YxSchedulers.applySchedulers())
+                .flatMap(yxHttpResult -> {
                     if (yxHttpResult.getCode() == 0) {
                         HistoryExam historyExam = yxHttpResult.getData();
                         if (historyExam != null && !ListUtils.isEmpty(historyExam.getList())) {
@@ -206,7 +206,7 @@ public class LastExamApiImpl implements LastExamApi {
                                 // The lookup compares with equals on each exam's id, so every
                                 // listed exam must carry a non-null id.
                                 if (exam.getExamId().equals(examId)) {
-                                    return Flowable.a(exam);
+                                    return Flowable.just(exam);
                                 }
                             }
                             // 未找到对应考试时退回到最近一次考试

@@ -99,6 +99,19 @@ public class ImageUtils {
         return addSolidBackground(bigBitmap, 0xFFFFFFFF);
     }
 
+    /** Returns a copy of the bitmap with its corners rounded by the given radius in pixels. */
+    public static Bitmap toRoundCorner(Bitmap bitmap, int radius) {
+        Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(output);
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        canvas.drawRoundRect(new RectF(rect), radius, radius, paint);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(bitmap, rect, rect, paint);
+        return output;
+    }
+
     /**
      * Paints a solid colour under the input and returns a new bitmap of the same size and config;
      * the input is not modified.

@@ -41,9 +41,9 @@ public class ClassCrossPresenter implements ClassCrossContract.Presenter {
         // The progress shown above is dismissed in the terminal step, so it closes on both success
         // and failure; a nonzero code shows the server message instead of updating the view.
         view.addDisposable(task.fetchCrossInfo(examId, className, score)
-                .a(YxSchedulers.applySchedulers())
-                .b(view::dismissProgress)
-                .e(new YxSubscriber<YxHttpResult<CrossInfo>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(view::dismissProgress)
+                .subscribeWith(new YxSubscriber<YxHttpResult<CrossInfo>>() {
                     @Override
                     public void onCallback(YxHttpResult<CrossInfo> result) {
                         if (result.getCode() == 0) {
@@ -76,7 +76,7 @@ public class ClassCrossPresenter implements ClassCrossContract.Presenter {
         // activity. Only a success result whose data is a CrossRecord reaches the view; anything
         // else is dropped silently.
         view.addDisposable(mConsumeActivityApi.consumeCross((BaseActivity) view, req)
-                .e(new YxSubscriber<YxHttpResult>() {
+                .subscribeWith(new YxSubscriber<YxHttpResult>() {
 
                     @Override
                     public void onCallback(YxHttpResult result) {
@@ -93,9 +93,9 @@ public class ClassCrossPresenter implements ClassCrossContract.Presenter {
         // the target class last.
         view.addDisposable(task.fetchCrossRecord(examEntity.getExamId(),
                 examEntity.getClassName(), examEntity.getScore(), className)
-                .a(YxResultChecker.checkResult())
-                .b(view::dismissProgress)
-                .e(new YxSubscriber<YxHttpResult<CrossRecord>>() {
+                .compose(YxResultChecker.checkResult())
+                .doFinally(view::dismissProgress)
+                .subscribeWith(new YxSubscriber<YxHttpResult<CrossRecord>>() {
                     @Override
                     public void onCallback(YxHttpResult<CrossRecord> result) {
                         // checkResult runs before the subscriber, so this code check is a second

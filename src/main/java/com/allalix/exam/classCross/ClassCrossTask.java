@@ -28,6 +28,6 @@ public class ClassCrossTask {
         // method's parameters. Schedulers are applied here, so callers should not need to add them
         // again.
         return service.postCrossInfo(myExamId, new CrossInfoReq(myExamId,crossClass, myClass,myScore))
-                .a(YxSchedulers.applySchedulers());
+                .compose(YxSchedulers.applySchedulers());
     }
 }

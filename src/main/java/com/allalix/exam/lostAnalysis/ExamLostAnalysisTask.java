@@ -29,7 +29,7 @@ public class ExamLostAnalysisTask {
     public Flowable<YxHttpResult<ExamPaperQuestionLostAnalysis>> getPaperLostAnalysis(boolean isYlt, String examId, String paperId) {
         // switchSchedulers moves the request off the caller's thread and delivers results back to
         // it, so subscribers may touch views. The same rule holds for the two calls below.
-        return examService.getPaperLostAnalysis(isYlt, examId, paperId).compose(YxSchedulers.switchSchedulers());
+        return examService.getPaperQuestionsLost(isYlt, examId, paperId).compose(YxSchedulers.switchSchedulers());
     }
 
     /**
@@ -38,7 +38,7 @@ public class ExamLostAnalysisTask {
     public Flowable<YxHttpResult<List<ExamPaperKnowledgeState>>> getKnowledgeStates(boolean isYlt, String examId, String paperId) {
         // Returns one entry per knowledge point of the paper. The list feeds
         // ExamQuestionKnowledgeAdapter.
-        return examService.getKnowledgeStates(isYlt, examId, paperId).compose(YxSchedulers.switchSchedulers());
+        return examService.getPaperKnowledgeStat(isYlt, examId, paperId).compose(YxSchedulers.switchSchedulers());
     }
 
     /**
@@ -47,6 +47,6 @@ public class ExamLostAnalysisTask {
     public Flowable<YxHttpResult<List<ExamPaperQuestionScore>>> getQuestionScores(boolean isYlt, String examId, String paperId) {
         // Returns one score entry per question. ExamQuestionLostScoreAdapter divides each of its
         // scores by the full mark.
-        return examService.getQuestionScores(isYlt, examId, paperId).compose(YxSchedulers.switchSchedulers());
+        return examService.getPaperQuestionsScore(isYlt, examId, paperId).compose(YxSchedulers.switchSchedulers());
     }
 }

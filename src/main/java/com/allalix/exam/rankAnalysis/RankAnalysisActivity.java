@@ -54,7 +54,7 @@ public class RankAnalysisActivity extends BaseActivity implements ExamContract.V
         BossStatisticsUtils.logEvent("ks_pmfx_self_in", examId);
         ExamPresenter examPresenter = new ExamPresenter(this);
         // The pager is built only when the brief arrives in onGetBrief; until then no tabs exist.
-        examPresenter.getExamBrief(examId);
+        examPresenter.loadBrief(examId);
     }
 
     @Override

@@ -30,16 +30,16 @@ public class RankAnalysisTask {
     public Flowable<YxHttpResult<SameGroupAnalysis>> getSameGroupAnalysis(boolean isYlt, String examId, boolean isFromAll, ExamMode examMode) {
         // isFromAll picks the all-range endpoint; otherwise the default endpoint is used.
         if(isFromAll) {
-            return examService.getAllSameGroupAnalysis(isYlt, examId, getModeCode(examMode)).a(YxSchedulers.applySchedulers());
+            return examService.getSameGroupLevelAnalysis(isYlt, examId, getModeCode(examMode)).compose(YxSchedulers.applySchedulers());
         }
-        return examService.getSameGroupAnalysis(isYlt, examId, getModeCode(examMode)).a(YxSchedulers.applySchedulers());
+        return examService.getSameGroupAnalysis(isYlt, examId, getModeCode(examMode)).compose(YxSchedulers.applySchedulers());
     }
 
     /**
      * 考试维度 超越轨迹
      */
     public Flowable<YxHttpResult<List<ScoreTrend>>> getScoreTrends(boolean isYlt, String examId, ExamMode examMode) {
-        return examService.getScoreTrends(isYlt, examId, getModeCode(examMode)).a(YxSchedulers.applySchedulers());
+        return examService.getTrends(isYlt, examId, getModeCode(examMode)).compose(YxSchedulers.applySchedulers());
     }
 
     /**
@@ -49,9 +49,9 @@ public class RankAnalysisTask {
     public Flowable<YxHttpResult<SameGroupAnalysis>> getPaperSameGroupAnalysis(boolean isYlt, String examId, String paperId, boolean isFromAll, ExamMode examMode) {
         // isFromAll picks the all-range endpoint; otherwise the default endpoint is used.
         if(isFromAll) {
-            return examService.getAllPaperSameGroupAnalysis(isYlt, examId, paperId, getPaperModeCode(examMode)).a(YxSchedulers.applySchedulers());
+            return examService.getPaperSameGroupLevelAnalysis(isYlt, examId, paperId, getPaperModeCode(examMode)).compose(YxSchedulers.applySchedulers());
         }
-        return examService.getPaperSameGroupAnalysis(isYlt, examId, paperId, getPaperModeCode(examMode)).a(YxSchedulers.applySchedulers());
+        return examService.getPaperSameGroupAnalysis(isYlt, examId, paperId, getPaperModeCode(examMode)).compose(YxSchedulers.applySchedulers());
 
     }
 
@@ -60,7 +60,7 @@ public class RankAnalysisTask {
      */
     public Flowable<YxHttpResult<List<ScoreTrend>>> getPaperScoreTrends(boolean isYlt, String examId, String paperId) {
         // Takes no mode code, unlike the other three requests.
-        return examService.getPaperScoreTrends(isYlt, examId, paperId).a(YxSchedulers.applySchedulers());
+        return examService.getPaperSubjectTrends(isYlt, examId, paperId).compose(YxSchedulers.applySchedulers());
     }
     //从ExamMode拿取模式码
     private int getModeCode(ExamMode examMode){

@@ -171,9 +171,9 @@ public class SameGroupFragment extends BaseFragment{
         }
 
         if (isSample) {
-            scoreBeans = ExamUtils.getSampleMineScoreBeans(this.groupAnalysis, examMode, examId, isFromAll);
+            scoreBeans = ExamUtils.loadDefaultRankConfig(this.groupAnalysis, examMode, examId, isFromAll);
         } else {
-            scoreBeans = ExamUtils.getMineScoreBeans(this.groupAnalysis, examMode, examId, isFromAll);
+            scoreBeans = ExamUtils.loadRankConfig(this.groupAnalysis, examMode, examId, isFromAll);
         }
         setScoreBeens(scoreBeans);
         int myGradeIndex = this.groupAnalysis.getMyGradeIndex();

@@ -121,10 +121,10 @@ public class ReportCommentActivity extends BaseActivity {
         // dismissProgress runs on success and failure alike; the local state only changes in
         // onSuccess.
         addDisposable(reportTask.getExamDetailV2(comment.getExamId(), comment.getCommentId())
-                .a(YxSchedulers.applySchedulers())
-                .a(YxResultChecker.checkResult())
-                .b(this::dismissProgress)
-                .e(new YxSubscriber<YxHttpResult>() {
+                .compose(YxSchedulers.applySchedulers())
+                .compose(YxResultChecker.checkResult())
+                .doFinally(this::dismissProgress)
+                .subscribeWith(new YxSubscriber<YxHttpResult>() {
                     @Override
                     public void onSuccess(YxHttpResult data) {
                         // The comment's flag is updated too, so the state it keeps agrees with the
@@ -146,10 +146,10 @@ public class ReportCommentActivity extends BaseActivity {
         showProgress("送花中...");
         // The Float result is not used; the stored balance is not reduced after sending.
         addDisposable(reportTask.getCoinFloat(comment.getExamId(), comment.getCommentId())
-                .a(YxSchedulers.applySchedulers())
-                .a(YxResultChecker.checkResult())
-                .b(this::dismissProgress)
-                .e(new YxSubscriber<YxHttpResult<Float>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .compose(YxResultChecker.checkResult())
+                .doFinally(this::dismissProgress)
+                .subscribeWith(new YxSubscriber<YxHttpResult<Float>>() {
                     @Override
                     public void onSuccess(YxHttpResult<Float> data) {
                         comment.setFlower(1);

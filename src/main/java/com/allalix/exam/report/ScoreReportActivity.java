@@ -619,7 +619,7 @@ public class ScoreReportActivity extends BaseActivity implements ScoreReportCont
             if (ShieldUtil.isPayShielded()) {
                 mMemberTv.setVisibility(View.GONE);
             } else {
-                mMemberTv.setVisibility(ExamPref.isMember() ? View.GONE : View.VISIBLE);
+                mMemberTv.setVisibility(ExamPref.isStudentFlagSet() ? View.GONE : View.VISIBLE);
             }
             // The result arrives in onGetGoodTicket and may show the purchase popup.
             presenter.loadGoodTicket(VirtualGoodCode.FUNCTION_EXAM_ANALYSIS);
@@ -1256,7 +1256,7 @@ public class ScoreReportActivity extends BaseActivity implements ScoreReportCont
         // scroll view.
         shareUtils.showShareDialogWithListener((m) -> {
             logShareClick(m);
-            shareUtils.shareView("我是学霸还是学酥，哪科成绩优异，哪科需要提升，就在好分数全科分析报告。", "我的专属全科报告", mScrollView);
+            shareUtils.shareNestedScrollView("我是学霸还是学酥，哪科成绩优异，哪科需要提升，就在好分数全科分析报告。", "我的专属全科报告", mScrollView);
         }, (dialog, which) -> {
             BossStatisticsUtils.logCjbg("ks_cjbg_qxfx_click", examId);
         });

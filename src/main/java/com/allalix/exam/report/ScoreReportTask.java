@@ -59,60 +59,60 @@ public class ScoreReportTask {
     }
 
     public Flowable<YxHttpResult<List<YltPhoneStatus>>> getYltPhoneStatusList() {
-        return yltService.getPhoneStatus().a(YxSchedulers.applySchedulers());
+        return yltService.getPhoneStatus().compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult> sendPhoneCode(String phone) {
         // Requesting a code sends the phone with an empty code field. The same request type
         // carries the real code in bindPhone().
-        return yltService.sendCaptcha(new PhoneReq(phone, "")).a(YxSchedulers.applySchedulers());
+        return yltService.sendCaptcha(new PhoneReq(phone, "")).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult> bindPhone(String phone, String code) {
         // Binding is verifying the captcha for this phone, so it needs the code that followed a
         // sendPhoneCode() call.
-        return yltService.verifyCaptcha(new PhoneReq(phone, code)).a(YxSchedulers.applySchedulers());
+        return yltService.verifyCaptcha(new PhoneReq(phone, code)).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<ExamPublishStatus>> getExamPublishStatus(String examId) {
-        return examService.getExamPublishStatus(examId).a(YxSchedulers.applySchedulers());
+        return examService.getPublishStatus(examId).compose(YxSchedulers.applySchedulers());
     }
 
     /**
      * isMember is passed straight to the server, which decides how much of the overview to return.
      */
     public Flowable<YxHttpResult<ExamOverView>> getExamOverView(boolean isMember, String examId) {
-        return examService.getExamOverView(isMember, examId).a(YxSchedulers.applySchedulers());
+        return examService.getExamOverview(isMember, examId).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<List<MarqueeInfo>>> getMarqueeList() {
-        return marqueeService.getMemberPurchaseMarquee().a(YxSchedulers.applySchedulers());
+        return marqueeService.getMemberPurchaseMarquee().compose(YxSchedulers.applySchedulers());
     }
 
     /**
      * 知识点
      */
     public Flowable<YxHttpResult<List<PaperKnowledge>>> getPaperKnowledgeList(boolean isMember, String examId, String subjectCode) {
-        return examService.getPaperKnowledgeList(isMember, examId, subjectCode).a(YxSchedulers.applySchedulers());
+        return examService.getPaperKnowledgeAnalysis(isMember, examId, subjectCode).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult> getExamDetailV2(String examId, String paperId) {
         // Despite its name, this calls the thankComment endpoint for the exam and paper, and the
         // result carries no typed data.
-        return examServiceV2.thankComment(examId, paperId).a(YxSchedulers.applySchedulers());
+        return examServiceV2.thankComment(examId, paperId).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<Float>> getCoinFloat(String examId, String paperId) {
         // Calls the flowerComment endpoint with a fixed argument of 1 on every call; the reply
         // holds a Float.
-        return examServiceV2.flowerComment(examId, paperId, new CoinFloatReq(1)).a(YxSchedulers.applySchedulers());
+        return examServiceV2.flowerComment(examId, paperId, new CoinFloatReq(1)).compose(YxSchedulers.applySchedulers());
     }
 
     /**
      * 老师信息
      */
     public Flowable<YxHttpResult<TeacherInfo>> getTeacherInfo(String teacherId) {
-        return teachersService.getTeacherInfo(teacherId).a(YxSchedulers.applySchedulers());
+        return teachersService.getTeacherInfo(teacherId).compose(YxSchedulers.applySchedulers());
     }
 
     /**
@@ -120,36 +120,36 @@ public class ScoreReportTask {
      */
     public Flowable<YxHttpResult> submitSign(String examId) {
         // The exam id is wrapped in a request body rather than sent as a path value.
-        return signService.signExam(new ExamIdReq(examId)).a(YxSchedulers.applySchedulers());
+        return signService.signExam(new ExamIdReq(examId)).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<GuideM1>> getGuideM1(boolean isMember, String examId) {
-        return examService.getGuideM1(isMember, examId).a(YxSchedulers.applySchedulers());
+        return examService.getScoreReportsMembersGuide(isMember, examId).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<GuideM2D1>> getGuideM2D1(String examId) {
-        return examService.getGuideM2D1(examId).a(YxSchedulers.applySchedulers());
+        return examService.getScoreReportsNotMembersGuideGoodStudent(examId).compose(YxSchedulers.applySchedulers());
     }
 
 
     public Flowable<YxHttpResult<GuideM2D2>> getGuideM2D2(String examId) {
-        return examService.getGuideM2D2(examId).a(YxSchedulers.applySchedulers());
+        return examService.getScoreReportsNotMembersGuideNormalStudent(examId).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<GuideM3D1>> getGuideM3D1(String examId) {
-        return examService.getGuideM3D1(examId).a(YxSchedulers.applySchedulers());
+        return examService.getScoreReportsPurchaseGuideGoodLevel(examId).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<GuideM3D2>> getGuideM3D2(String examId) {
-        return examService.getGuideM3D2(examId).a(YxSchedulers.applySchedulers());
+        return examService.getScoreReportsPurchaseGuideBadLevel(examId).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<GuideM3D3>> getGuideM3D3(String examId) {
-        return examService.getGuideM3D3(examId).a(YxSchedulers.applySchedulers());
+        return examService.getScoreReportsPurchaseGuideBestSubjectShiningPoint(examId).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<GuideM3D4>> getGuideM3D4(String examId) {
-        return examService.getGuideM3D4(examId).a(YxSchedulers.applySchedulers());
+        return examService.getScoreReportsPurchaseGuideWorstSubjectBadPoint(examId).compose(YxSchedulers.applySchedulers());
     }
 
 
@@ -157,10 +157,10 @@ public class ScoreReportTask {
         // The choice is sent wrapped in an M3Choice body, the same type getM3Choice() returns.
         M3Choice choiceMaker = new M3Choice();
         choiceMaker.setChoice(choice);
-        return examService.saveM3Choice(examId, choiceMaker).a(YxSchedulers.applySchedulers());
+        return examService.submitAnalysisSelection(examId, choiceMaker).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<M3Choice>> getM3Choice(String examId) {
-        return examService.getM3Choice(examId).a(YxSchedulers.applySchedulers());
+        return examService.getAnalysisSelection(examId).compose(YxSchedulers.applySchedulers());
     }
 }

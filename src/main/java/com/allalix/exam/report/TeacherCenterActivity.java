@@ -79,11 +79,11 @@ public class TeacherCenterActivity extends BaseActivity {
         // Only results that pass isSuccess reach onResult. Failed results fall through without
         // updating any view.
         Disposable disposable = scoreReportTask.getTeacherInfo(teacherId)
-                .a(YxSchedulers.applySchedulers())
-                .a(YxResultChecker.checkResult())
-                .c(YxHttpResult::isSuccess)
-                .b(this::dismissProgress)
-                .e(new YxSubscriber<YxHttpResult<TeacherInfo>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .compose(YxResultChecker.checkResult())
+                .filter(YxHttpResult::isSuccess)
+                .doFinally(this::dismissProgress)
+                .subscribeWith(new YxSubscriber<YxHttpResult<TeacherInfo>>() {
                     @Override
                     public void onResult(YxHttpResult<TeacherInfo> httpResult) {
                         TeacherInfo teacherInfo = httpResult.getData();

@@ -64,8 +64,8 @@ public class DownloadingFragment extends BaseFragment {
             downloadTask = new DownloadTask();
         }
         downloadTask.getDownloadingFiles()
-                .a(YxSchedulers.io_main())
-                .a(new YxSubscriber<List<DownloadFile>>() {
+                .compose(YxSchedulers.ioToMain())
+                .subscribe(new YxSubscriber<List<DownloadFile>>() {
                     @Override
                     public void onSuccess(List<DownloadFile> downloadFiles) {
                         // A null or empty result shows the no-data view; the adapter keeps

@@ -158,9 +158,9 @@ public class NoticeSchoolListActivity extends BaseActivity implements SchoolNoti
         if (resultCode == RESULT_OK && requestCode == 1) {
             int position = data.getIntExtra("position", 0);
             if (messageAdapter != null) {
-                SchoolMessage.MsgListBean bean = (SchoolMessage.MsgListBean) messageAdapter.getItem(position);
+                SchoolMessage.MsgListBean bean = (SchoolMessage.MsgListBean) messageAdapter.getItemAt(position);
                 bean.setHasCheck(true);
-                messageAdapter.updateItem(position, bean);
+                messageAdapter.notifyItemChanged(position);
             }
         }
     }
@@ -182,20 +182,20 @@ public class NoticeSchoolListActivity extends BaseActivity implements SchoolNoti
         // The first page replaces the list and stops the refresh animation; later pages append and
         // stop load-more. An empty result disables further loading.
         if (isfirstPage) {
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
             if (!ListUtils.isEmpty(msgListBeans)) {
                 messageAdapter.setItems(filterMessages(msgListBeans));
-                mRefreshLayout.a(true);
+                mRefreshLayout.setEnableLoadMore(true);
             } else {
-                mRefreshLayout.a(false);
+                mRefreshLayout.setEnableLoadMore(false);
             }
         } else {
-            mRefreshLayout.h();
+            mRefreshLayout.finishLoadMore();
             if (!ListUtils.isEmpty(msgListBeans)) {
                 messageAdapter.addItems(filterMessages(msgListBeans));
             } else {
                 ToastUtils.show(context(), "没有更多了");
-                mRefreshLayout.a(false);
+                mRefreshLayout.setEnableLoadMore(false);
             }
         }
     }
@@ -230,10 +230,10 @@ public class NoticeSchoolListActivity extends BaseActivity implements SchoolNoti
     private void setupRefreshLayout() {
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // With no items there is no last timestamp to page from, so load-more does
                 // nothing.
-                if (messageAdapter.getDataSize() <= 0) {
+                if (messageAdapter.getItemCount() <= 0) {
                     return;
                 }
                 // The last item's time is the cursor, e.g. a list ending at 1500 requests the 20
@@ -243,7 +243,7 @@ public class NoticeSchoolListActivity extends BaseActivity implements SchoolNoti
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh always restarts from the first page with cursor 0.
                 presenter.loadSchoolMessages(1, 20, 0);
             }

@@ -28,7 +28,7 @@ import com.allalix.yxrequest.messages.entity.SchoolMessage;
  * Recycler adapter that shows school notices in two layouts, picked per item by the bean's type:
  * plain messages and score comments.
  */
-public class SchoolMessageAdapter extends BaseRecyclerAdapter {
+public class SchoolMessageAdapter extends BaseRecyclerAdapter<SchoolMessage.MsgListBean, RecyclerView.ViewHolder> {
 
     private static final int TYPE_MESSAGE = 1;
     private static final int TYPE_SCORE_COMMENT = 2;
@@ -136,7 +136,7 @@ public class SchoolMessageAdapter extends BaseRecyclerAdapter {
     public int getItemViewType(int position) {
         // Before items are set there is no bean to read, so the base type is used.
         if (getItems() != null) {
-            SchoolMessage.MsgListBean bean = (SchoolMessage.MsgListBean) getItem(position);
+            SchoolMessage.MsgListBean bean = (SchoolMessage.MsgListBean) getItemAt(position);
             // Type 1 and any unknown type map to the plain layout; only 2 maps to the score
             // comment layout.
             switch (bean.getType()) {

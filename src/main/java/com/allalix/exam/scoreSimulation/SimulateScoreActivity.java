@@ -255,7 +255,7 @@ public class SimulateScoreActivity extends BaseActivity implements SimulateContr
                     SimulationReq req = new SimulationReq(exam.getExamId(), type, inputValue);
                     addDisposable(
                             mConsumeActivityApi.requestSimulation(this, req)
-                                    .e(new YxSubscriber<YxHttpResult>() {
+                                    .subscribeWith(new YxSubscriber<YxHttpResult>() {
                                         @Override
                                         public void onResult(YxHttpResult result) {
                                             // Failed results, or data that is not a SimulateInfo,

@@ -22,7 +22,7 @@ public class ExamSubjectAnalysisTask {
 
     public Flowable<YxHttpResult<ExamPaperAnalysis>> fetchAnalysis(boolean isYlt, String examId,
                                                                    ExamMode examMode) {
-        return examService.getPaperAnalysis(isYlt, examId, getModeType(examMode))
+        return examService.getPapersAnalysis(isYlt, examId, getModeType(examMode))
                 .compose(YxSchedulers.applySchedulers());
     }
 

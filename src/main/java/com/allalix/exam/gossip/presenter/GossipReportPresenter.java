@@ -22,7 +22,7 @@ public class GossipReportPresenter implements GossipContract.GossipReportPresent
     @Override
     public void getExamOverview(String examId) {
         view.addDisposable(gossipTask.getExamOverview(examId)
-                .b(() -> {
+                .doFinally(() -> {
                     view.dismissProgress();
                 })
                 .subscribeWith(new YxSubscriber<YxHttpResult<GossipReportsOverview>>() {

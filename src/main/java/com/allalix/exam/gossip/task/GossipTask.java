@@ -21,18 +21,18 @@ public class GossipTask {
     }
 
     public Flowable<YxHttpResult<GossipReportsOverview>> getExamOverview(String examId) {
-        return examService.getExamGossipReportsOverview(examId).a(YxSchedulers.switchSchedulers());
+        return examService.getGossipReportsOverview(examId).compose(YxSchedulers.switchSchedulers());
     }
 
     public Flowable<YxHttpResult<GossipReportsOverview>> getPaperOverview(String examId, String paperId) {
-        return examService.getPaperGossipReportsOverview(examId, paperId).a(YxSchedulers.switchSchedulers());
+        return examService.getPaperGossipReportsOverview(examId, paperId).compose(YxSchedulers.switchSchedulers());
     }
 
     public Flowable<YxHttpResult<GossipReportsProgressRank>> getExamProgressRank(String examId, int rankFlag) {
-        return examService.getExamGossipReportsProgressRank(examId,rankFlag).a(YxSchedulers.switchSchedulers());
+        return examService.getGossipReportsProgressRank(examId,rankFlag).compose(YxSchedulers.switchSchedulers());
     }
 
     public Flowable<YxHttpResult<GossipReportsProgressRank>> getPaperProgressRank(String examId, String paperId, int rankFlag) {
-        return examService.getPaperGossipReportsProgressRank(examId, paperId, rankFlag).a(YxSchedulers.switchSchedulers());
+        return examService.getPaperGossipReportsProgressRank(examId, paperId, rankFlag).compose(YxSchedulers.switchSchedulers());
     }
 }

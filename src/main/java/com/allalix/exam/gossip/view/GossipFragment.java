@@ -139,11 +139,11 @@ public class GossipFragment extends BaseFragment implements GossipContract.Gossi
     public void onGetExamGossipReportsProgressRank(GossipReportsProgressRank gossipReportsProgressRank) {
         // The exam-level and paper-level rank lists go to the same adapter slot; each fragment
         // asks for only one of them.
-        adapter.setRankList(gossipReportsProgressRank.getRankList());
+        adapter.setItems(gossipReportsProgressRank.getRankList());
     }
 
     @Override
     public void onGetPaperGossipReportsProgressRank(GossipReportsProgressRank gossipReportsProgressRank) {
-        adapter.setRankList(gossipReportsProgressRank.getRankList());
+        adapter.setItems(gossipReportsProgressRank.getRankList());
     }
 }

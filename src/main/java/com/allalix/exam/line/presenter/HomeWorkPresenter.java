@@ -20,12 +20,12 @@ public class HomeWorkPresenter implements OnLineExamContract.Presenter {
     @Override
     public void loadExams(final int start, int limit) {
         view.addDisposable(task.fetchExams(start,limit)
-                .b(() -> {
+                .doFinally(() -> {
                     // Runs when the request ends, by success or error, so the progress indicator
                     // is always hidden.
                     view.dismissProgress();
                 })
-                .e(new YxSubscriber<YxHttpResult<OnlineExam>>() {
+                .subscribeWith(new YxSubscriber<YxHttpResult<OnlineExam>>() {
                     @Override
                     public void onResult(YxHttpResult<OnlineExam> onlineExamYxHttpResult) {
                         if(onlineExamYxHttpResult.getCode() == 0){
@@ -52,7 +52,7 @@ public class HomeWorkPresenter implements OnLineExamContract.Presenter {
         // subscriber base class hides it.
         view.showProgress();
         view.addDisposable(task.fetchTimeStamp()
-                .e(new YxSubscriber<YxHttpResult<OnlineTime>>() {
+                .subscribeWith(new YxSubscriber<YxHttpResult<OnlineTime>>() {
                     @Override
                     public void onResult(YxHttpResult<OnlineTime> onlineTimeYxHttpResult) {
                         view.dismissProgress();

@@ -29,7 +29,7 @@ public class OnlineExamPresenter implements OnlineExamContract.HomeWorkTestPrese
     public void fetchTimeStamp() {
         view.showProgress();
         view.addDisposable(task.fetchTimeStamp()
-                .e(new YxSubscriber<YxHttpResult<OnlineTime>>() {
+                .subscribeWith(new YxSubscriber<YxHttpResult<OnlineTime>>() {
                     @Override
                     public void onResult(YxHttpResult<OnlineTime> onlineTimeYxHttpResult) {
                         view.dismissProgress();
@@ -49,15 +49,15 @@ public class OnlineExamPresenter implements OnlineExamContract.HomeWorkTestPrese
         // A token is fetched first; the question request needs it, and a failed token yields an
         // empty stream so onResult never fires.
         view.addDisposable(task.fetchYuejuanToken(examId, paperId)
-                .i(result -> {
+                .flatMap(result -> {
                     if(result.isSuccess()) {
                         return task.fetchQuestionAndOriginal(result.getData().getToken(),trimPaperId(paperId));
                     } else {
-                        return Flowable.b();
+                        return Flowable.empty();
                     }
                 })
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<QuestionsAndOriginal>>() {
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<QuestionsAndOriginal>>() {
                     @Override
                     public void onResult(YxHttpResult<QuestionsAndOriginal> questionsAndOriginalYxHttpResult) {
                         if(questionsAndOriginalYxHttpResult.isSuccess()) {
@@ -107,7 +107,7 @@ public class OnlineExamPresenter implements OnlineExamContract.HomeWorkTestPrese
         // Steps run in order: server time, then token, then submit; the server timestamp becomes
         // the answer's version before submitting.
         view.addDisposable(task.fetchTimeStamp()
-                .i(result -> {
+                .flatMap(result -> {
                     if(result.isSuccess()) {
                         answerEntity.setVersion(result.getData().getTimestamp());
                         // This call passes paperId and paperKlid, not an exam ID as in
@@ -116,20 +116,20 @@ public class OnlineExamPresenter implements OnlineExamContract.HomeWorkTestPrese
                     } else {
                         // An empty stream skips onResult; the view then gets neither uploadSucc
                         // nor uploadFail.
-                        return Flowable.b();
+                        return Flowable.empty();
                     }
 
                 })
-                .i(result -> {
+                .flatMap(result -> {
                     if (result.isSuccess()) {
                         return task.submitAnswer(result.getData().getToken(), answerEntity);
                     } else {
-                        return Flowable.b();
+                        return Flowable.empty();
                     }
 
                 })
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult>() {
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult>() {
             @Override
             public void onResult(YxHttpResult result) {
                 if (result.isSuccess()) {

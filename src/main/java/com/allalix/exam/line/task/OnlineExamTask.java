@@ -26,27 +26,27 @@ public class OnlineExamTask {
      * through getOnlineExams.
      */
     public Flowable<YxHttpResult<OnlineExam>> fetchExams(@Query(value = "start") int start,@Query(value = "limit") int limit) {
-        return lineExamService.getOnlineExams(start,limit)
-                .a(YxSchedulers.applySchedulers());
+        return lineExamService.getExamList(start,limit)
+                .compose(YxSchedulers.applySchedulers());
     }
     public Flowable<YxHttpResult<QuestionsAndOriginal>> fetchQuestionAndOriginal(String token, String paperId){
         return yuejuanService.getQuestionsAndOriginal(token,paperId)
-                .a(YxSchedulers.applySchedulers());
+                .compose(YxSchedulers.applySchedulers());
     }
     public Flowable<YxHttpResult<OnlineTime>> fetchTimeStamp( ) {
-        return lineExamService.getOnlineTime()
-                .a(YxSchedulers.applySchedulers());
+        return lineExamService.getServerTime()
+                .compose(YxSchedulers.applySchedulers());
     }
 
     /**
      * The second argument goes to the service as the klid.
      */
     public Flowable<YxHttpResult<YuejuanToken>> fetchYuejuanToken(String paperId, String Klid) {
-        return lineExamService.getYuejuanToken(paperId,Klid)
-                .a(YxSchedulers.applySchedulers());
+        return lineExamService.getExamToken(paperId,Klid)
+                .compose(YxSchedulers.applySchedulers());
     }
     public Flowable<YxHttpResult> submitAnswer(String token, AnswerEntity answerEntity) {
-        return yuejuanService.submitAnswer(token,answerEntity)
-                .a(YxSchedulers.applySchedulers());
+        return yuejuanService.uploadAnswer(token,answerEntity)
+                .compose(YxSchedulers.applySchedulers());
     }
 }

@@ -406,8 +406,8 @@ public class HomeWorkTestActivity extends BaseActivity implements OnlineExamCont
             if (file.exists() && file.length() > 0) {
                 final QuestionsAndOriginal.AnswerImage answerImage = pendingImages.get(i);
                 addDisposable(UploadKSCloudUtil.upload(file, answerImage.getKey(), "yx-yuejuan")
-                        .a(YxSchedulers.switchSchedulers())
-                        .e(new YxSubscriber<String>() {
+                        .compose(YxSchedulers.switchSchedulers())
+                        .subscribeWith(new YxSubscriber<String>() {
                             @Override
                             public void onSuccess(String s) {
                                 if (!TextUtils.isEmpty(s)) {
@@ -487,8 +487,8 @@ public class HomeWorkTestActivity extends BaseActivity implements OnlineExamCont
      */
     private void startCountDown(final long downTime, final TextView textView) {
         addDisposable(Flowable.intervalRange(0, downTime + 1, 0, 1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .g(aLong -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(aLong -> {
                     //5分钟提示
                     if (downTime - aLong == 5 * 60) {
                         showFiveMinuteTips();

@@ -49,7 +49,7 @@ public class ExamLostAnalysisActivity extends BaseActivity implements ExamContra
 
     private void initPresenter() {
         presenter = new ExamPresenter(this);
-        presenter.loadExamBrief(examId);
+        presenter.loadBrief(examId);
     }
 
     @Override

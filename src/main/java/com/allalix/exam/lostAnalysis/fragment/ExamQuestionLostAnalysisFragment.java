@@ -172,7 +172,7 @@ public class ExamQuestionLostAnalysisFragment extends BaseFragment {
     private void showFuDaoSignUp() {
         // Registering through addDisposable ties the request to this fragment's disposables.
         addDisposable(new FuDaoTask().getFuDaoTabData()
-                .e(new YxSubscriber<YxHttpResult<FuDaoTabData>>() {
+                .subscribeWith(new YxSubscriber<YxHttpResult<FuDaoTabData>>() {
                     @Override
                     public void onResult(YxHttpResult<FuDaoTabData> result) {
                         boolean dravotecDirectlyEnrollEnabled = false;

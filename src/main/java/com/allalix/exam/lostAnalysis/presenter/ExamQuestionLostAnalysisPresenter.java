@@ -37,7 +37,7 @@ public class ExamQuestionLostAnalysisPresenter implements ExamQuestionLostAnalys
         // With no view there is nothing to show, so no request is started.
         if (view != null) {
             view.addDisposable(task.getKnowledgeStates(shouldRefresh, examId, subject)
-                    .e(new YxSubscriber<YxHttpResult<List<ExamPaperKnowledgeState>>>() {
+                    .subscribeWith(new YxSubscriber<YxHttpResult<List<ExamPaperKnowledgeState>>>() {
                         @Override
                         public void onResult(YxHttpResult<List<ExamPaperKnowledgeState>> result) {
                             // A null result is dropped: the view gets neither data nor an error
@@ -66,10 +66,10 @@ public class ExamQuestionLostAnalysisPresenter implements ExamQuestionLostAnalys
             // Progress is shown before the request starts. The lambda below hides it again.
             view.showProgress(true);
             view.addDisposable(task.getPaperLostAnalysis(shouldRefresh, examId, subject)
-                    .b(() -> {
+                    .doFinally(() -> {
                         view.showProgress(false);
                     })
-                    .e(new YxSubscriber<YxHttpResult<ExamPaperQuestionLostAnalysis>>() {
+                    .subscribeWith(new YxSubscriber<YxHttpResult<ExamPaperQuestionLostAnalysis>>() {
                         @Override
                         public void onResult(YxHttpResult<ExamPaperQuestionLostAnalysis> result) {
                             if (result != null) {
@@ -90,11 +90,11 @@ public class ExamQuestionLostAnalysisPresenter implements ExamQuestionLostAnalys
      * 格式：${cachePath}/${parent}/${examId}/${fileName}.json
      */
     private void saveJsonCache(final Object o, final String fileName, final String parent, final String examId) {
-        Flowable.a(parent).c((Predicate<String>) s -> {
+        Flowable.just(parent).filter((Predicate<String>) s -> {
             // 过滤条件恒为 false，不会写入缓存
             parent.equals("93040");
             return false;
-        }).o(s -> {
+        }).map(s -> {
             // Path shape is cachePath/parent/examId/fileName.json, built from the arguments in
             // their declared order.
             String filePath = FileUtil.getCachePath() + "/" + s + "/" + examId + "/" + fileName + ".json";
@@ -105,7 +105,7 @@ public class ExamQuestionLostAnalysisPresenter implements ExamQuestionLostAnalys
                 // name.
                 return "";
             }
-        }).e(new YxSubscriber<String>() {
+        }).subscribeWith(new YxSubscriber<String>() {
             @Override
             public void onResult(String s) {
                 LogUtils.printLog("PaperRankAnalysis fileName = [" + s + "]");
@@ -119,18 +119,18 @@ public class ExamQuestionLostAnalysisPresenter implements ExamQuestionLostAnalys
      * cachePath/id/fileName.json.
      */
     private void saveRankJsonCache(final Object o, final String fileName, final String id) {
-        Flowable.a(id).c((Predicate<String>) s -> {
+        Flowable.just(id).filter((Predicate<String>) s -> {
             // 过滤条件恒为 false，不会写入缓存
             id.equals("93040");
             return false;
-        }).o(s -> {
+        }).map(s -> {
             String filePath = FileUtil.getCachePath() + "/" + s + "/" + fileName + ".json";
             if (ByteUtil.writeToFile(filePath, JsonUtils.toJson(o))) {
                 return filePath;
             } else {
                 return "";
             }
-        }).e(new YxSubscriber<String>() {
+        }).subscribeWith(new YxSubscriber<String>() {
             @Override
             public void onResult(String s) {
                 LogUtils.printLog("ExamRankAnalysis fileName = [" + s + "]");

@@ -39,10 +39,10 @@ public class ExamQuestionLostScorePresenter implements ExamQuestionLostScoreCont
             // below.
             view.showProgress("");
             view.addDisposable(task.getQuestionScores(shouldRefresh, examId, subject)
-                    .b(() -> {
+                    .doFinally(() -> {
                         view.dismissProgress();
                     })
-                    .e(new YxSubscriber<YxHttpResult<List<ExamPaperQuestionScore>>>() {
+                    .subscribeWith(new YxSubscriber<YxHttpResult<List<ExamPaperQuestionScore>>>() {
                         @Override
                         public void onResult(YxHttpResult<List<ExamPaperQuestionScore>> result) {
                             // A null result is dropped: the view gets neither data nor an error
@@ -63,11 +63,11 @@ public class ExamQuestionLostScorePresenter implements ExamQuestionLostScoreCont
     }
 
     private void saveQuestionScoreJsonCache(final Object o, final String fileName, final String parent, final String examId) {
-        Flowable.a(parent).c((Predicate<String>) s -> {
+        Flowable.just(parent).filter((Predicate<String>) s -> {
             // 过滤条件恒为 false，不会写入缓存
             parent.equals("93040");
             return false;
-        }).o(s -> {
+        }).map(s -> {
             // Path shape is cachePath/parent/examId/fileName.json. The caller passes examId as
             // parent and subject as examId.
             String filePath = FileUtil.getCachePath() + "/" + s + "/" + examId + "/" + fileName + ".json";
@@ -76,7 +76,7 @@ public class ExamQuestionLostScorePresenter implements ExamQuestionLostScoreCont
             } else {
                 return "";
             }
-        }).e(new YxSubscriber<String>() {
+        }).subscribeWith(new YxSubscriber<String>() {
             @Override
             public void onResult(String s) {
                 LogUtils.printLog("PaperRankAnalysis fileName = [" + s + "]");

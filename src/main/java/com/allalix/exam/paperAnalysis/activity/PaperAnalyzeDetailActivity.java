@@ -139,7 +139,7 @@ public class PaperAnalyzeDetailActivity extends BaseActivity {
         examId = event.getExamId();
         isAll = event.isAll();
         //数据库读取题目
-        questions = PaperQuestionAnalysisDbImpl.instance.getQuestions(examId, paperId, isAll);
+        questions = PaperQuestionAnalysisDbImpl.INSTANCE.getQuestions(examId, paperId, isAll);
 
     }
 
@@ -235,8 +235,8 @@ public class PaperAnalyzeDetailActivity extends BaseActivity {
 
     public void refresh() {
         addDisposable(new PaperAnalysisTask().loadQuestionList(true, examId, paperId, isAll)
-                .a(YxSchedulers.switchThread())
-                .e(new YxSubscriber<List<PaperQuestionDetail.QuestionListBean>>() {
+                .compose(YxSchedulers.switchThread())
+                .subscribeWith(new YxSubscriber<List<PaperQuestionDetail.QuestionListBean>>() {
                     @Override
                     public void onResult(List<PaperQuestionDetail.QuestionListBean> questionListBeen) {
                         // An empty or failed result leaves the questions already shown in place.

@@ -89,8 +89,8 @@ public class NoteFragment extends BaseFragment {
                 // handling.
                 addDisposable(new ExportPDFTask(getActivity())
                         .removeNote(questionBean.getId())
-                        .a(YxSchedulers.applySchedulers())
-                        .e(new YxSubscriber<YxHttpResult>() {
+                        .compose(YxSchedulers.applySchedulers())
+                        .subscribeWith(new YxSubscriber<YxHttpResult>() {
                             @Override
                             public void onResult(YxHttpResult result) {
                                 if (result != null && result.isSuccess()) {
@@ -158,9 +158,9 @@ public class NoteFragment extends BaseFragment {
                 }
                 showProgress("图片上传中。。。");
                 addDisposable((Disposable) UploadKSCloudUtil.uploadFiles(files, null, null)
-                        .a(YxSchedulers.applySchedulers())
-                        .b(this::dismissProgress)
-                        .e(new YxSubscriber<List<String>>() {
+                        .compose(YxSchedulers.applySchedulers())
+                        .doFinally(this::dismissProgress)
+                        .subscribeWith(new YxSubscriber<List<String>>() {
                             @Override
                             public void onResult(List<String> list) {
                                 // An empty upload result counts as failure and no note is saved.
@@ -197,8 +197,8 @@ public class NoteFragment extends BaseFragment {
         }
         addDisposable(new ExportPDFTask(getActivity())
                 .addNote(questionBean.getId(), content, picUrls)
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<YxHttpResult<AddNoteRep>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<AddNoteRep>>() {
                     @Override
                     public void onResult(YxHttpResult<AddNoteRep> result) {
                         if (result != null && result.isSuccess()) {

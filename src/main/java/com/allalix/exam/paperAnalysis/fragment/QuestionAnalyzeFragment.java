@@ -137,7 +137,7 @@ public class QuestionAnalyzeFragment extends BaseFragment implements PaperAnalys
             rootView = inflater.inflate(R.layout.fragment_question_analyze, container, false);
             ButterKnife.bind(this, rootView);
             presenter = new PaperAnalyzePresenter(this);
-            presenter.setYlt(isYlt);
+            presenter.setForceRefresh(isYlt);
             initChildFragment();
 
             needLoad = true;
@@ -169,10 +169,10 @@ public class QuestionAnalyzeFragment extends BaseFragment implements PaperAnalys
         super.onResume();
         // This reads cached questions from the local database. If it returns null, nothing is
         // refreshed here and the lists from onGetAnalysisDetail stay as they are.
-        questionList = PaperQuestionAnalysisDbImpl.instance.getQuestions(examId, paperBrief.getPaperId(), isAllSelected);
+        questionList = PaperQuestionAnalysisDbImpl.INSTANCE.getQuestions(examId, paperBrief.getPaperId(), isAllSelected);
         if (questionList != null) {
-            allQuestions = PaperQuestionAnalysisDbImpl.instance.getQuestions(examId, paperBrief.getPaperId(), true);
-            wrongQuestions = PaperQuestionAnalysisDbImpl.instance.getQuestions(examId, paperBrief.getPaperId(), false);
+            allQuestions = PaperQuestionAnalysisDbImpl.INSTANCE.getQuestions(examId, paperBrief.getPaperId(), true);
+            wrongQuestions = PaperQuestionAnalysisDbImpl.INSTANCE.getQuestions(examId, paperBrief.getPaperId(), false);
             // Which list is shown follows the current tab, not isAllSelected, so the two stay
             // consistent only while the tab listener keeps isAllSelected updated.
             if (mTabs.getSelectedTabPosition() == 0) {

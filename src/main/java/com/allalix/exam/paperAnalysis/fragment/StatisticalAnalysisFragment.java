@@ -148,7 +148,7 @@ public class StatisticalAnalysisFragment extends BaseFragment implements PaperAn
 
         // Unlock state is read from the local cache before the view is created, so updateViewState
         // sees it on first inflation.
-        PaperQuestionDetail paperQuestionDetail = PaperQuestionAnalysisDbImpl.Companion.getDetail(examId, paperId);
+        PaperQuestionDetail paperQuestionDetail = PaperQuestionAnalysisDbImpl.INSTANCE.getDetail(examId, paperId);
         if (paperQuestionDetail != null) {
             statUnlocked = paperQuestionDetail.getQuestionStatUnlocked();
         }
@@ -205,19 +205,19 @@ public class StatisticalAnalysisFragment extends BaseFragment implements PaperAn
 
                 addDisposable(mConsumeActivityApi.consume(getActivity(),
                         VirtualGoodCode.FUNCTION_PAPER_STATISTICS_ANALYSIS, examId, paperId, null)
-                        .a(Schedulers.b())
-                        .o(new Function<YxHttpResult, YxHttpResult>() {
+                        .observeOn(Schedulers.io())
+                        .map(new Function<YxHttpResult, YxHttpResult>() {
                             @Override
                             public YxHttpResult apply(YxHttpResult result) throws Exception {
                                 if (result.isSuccess()) {
                                     statUnlocked = 2;
-                                    PaperQuestionAnalysisDbImpl.Companion.lockAnalysis(examId, paperId);
+                                    PaperQuestionAnalysisDbImpl.INSTANCE.lockAnalysis(examId, paperId);
                                 }
                                 return result;
                             }
                         })
-                        .a(AndroidSchedulers.mainThread())
-                        .e(new YxSubscriber<YxHttpResult>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new YxSubscriber<YxHttpResult>() {
                             @Override
                             public void onResult(YxHttpResult result) {
                                 if (result.isSuccess()) {
@@ -364,7 +364,7 @@ public class StatisticalAnalysisFragment extends BaseFragment implements PaperAn
         set1 = new BarDataSet(values, "DataSet");
         // When scores are hidden for this exam, values and the percentage axis are hidden, leaving
         // only bar heights.
-        if (ExamPref.getInstance().isScore(examId)) {
+        if (ExamPref.getSchoolConfig().isScore(examId)) {
             set1.setDrawValues(true);
             set1.setValueFormatter(new ValueFormatter() {
                 @Override

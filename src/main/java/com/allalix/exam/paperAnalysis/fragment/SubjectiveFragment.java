@@ -200,8 +200,8 @@ public class SubjectiveFragment extends BaseFragment implements ScrollableHelper
                 UmengEvent.onEvent(getActivity(),"exam_stjx_Vtmxq_Bxbtp");
                 addDisposable(mConsumeActivityApi.consume(getActivity(), VirtualGoodCode.FUNCTION_XUEBA_ANSWER,
                         examId, paperId, null)
-                        .a(Schedulers.b())
-                        .o(result -> {
+                        .observeOn(Schedulers.io())
+                        .map(result -> {
                             if (result.isSuccess()){
                                 // Only the field changes here; xbAnswerShown and the view stay as
                                 // they are until the parent activity refreshes.
@@ -209,8 +209,8 @@ public class SubjectiveFragment extends BaseFragment implements ScrollableHelper
                                 PaperQuestionAnalysisDbImpl.INSTANCE.unlockAnalysis(examId, paperId);
                             }
                             return result;})
-                        .a(AndroidSchedulers.mainThread())
-                        .e(new YxSubscriber<YxHttpResult>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new YxSubscriber<YxHttpResult>() {
                             @Override
                             public void onCallback(YxHttpResult result) {
                                 if (result.isSuccess()){

@@ -37,7 +37,7 @@ public class PaperAnalysisTask {
     }
 
     public Flowable<YxHttpResult<PaperAnswer>> fetchPaperAnswer(final String examId, String paperId) {
-        return examService.getPaperAnswer(examId, paperId)
+        return examService.getPaperAnswerPicture(examId, paperId)
                 .map(new Function<YxHttpResult<PaperAnswer>, YxHttpResult<PaperAnswer>>() {
                     @Override
                     public YxHttpResult<PaperAnswer> apply(YxHttpResult<PaperAnswer> result) throws Exception {

@@ -39,8 +39,8 @@ public class RankAnalysisPresenter implements RankAnalysisContract.Presenter {
     public void loadExamTrends(final boolean hasHistoryData, final String examId) {
         view.addDisposable(
                 rankAnalysisTask.getScoreTrends(hasHistoryData, hasHistoryData ? examId : "", examMode)
-                        .c((Predicate<YxHttpResult<List<ScoreTrend>>>) YxHttpResult::haveData)
-                        .e(new YxSubscriber<YxHttpResult<List<ScoreTrend>>>() {
+                        .filter((Predicate<YxHttpResult<List<ScoreTrend>>>) YxHttpResult::haveData)
+                        .subscribeWith(new YxSubscriber<YxHttpResult<List<ScoreTrend>>>() {
                             @Override
                             public void onSuccess(YxHttpResult<List<ScoreTrend>> result) {
                                 List<ScoreTrend> data = result.getData();
@@ -57,9 +57,9 @@ public class RankAnalysisPresenter implements RankAnalysisContract.Presenter {
     public void loadExamAnalysis(final String examId, final boolean isScoreMode) {
         view.addDisposable(
                 rankAnalysisTask.getSameGroupAnalysis(examFlag, examId, isScoreMode, examMode)
-                        .c((Predicate<YxHttpResult<SameGroupAnalysis>>) SameGroupAnalysis -> SameGroupAnalysis
+                        .filter((Predicate<YxHttpResult<SameGroupAnalysis>>) SameGroupAnalysis -> SameGroupAnalysis
                                 .haveData())
-                        .e(new YxSubscriber<YxHttpResult<SameGroupAnalysis>>() {
+                        .subscribeWith(new YxSubscriber<YxHttpResult<SameGroupAnalysis>>() {
                             @Override
                             public void onSuccess(YxHttpResult<SameGroupAnalysis> result) {
                                 // The result is handed to the cache before setScoreStage runs. The
@@ -80,9 +80,9 @@ public class RankAnalysisPresenter implements RankAnalysisContract.Presenter {
     public void loadPaperAnalysis(final String examId, final String paperId, final boolean isScoreMode) {
         view.addDisposable(rankAnalysisTask
                 .getPaperSameGroupAnalysis(examFlag, examId, paperId,isScoreMode, examMode)
-                .c((Predicate<YxHttpResult<SameGroupAnalysis>>) SameGroupAnalysis -> SameGroupAnalysis
+                .filter((Predicate<YxHttpResult<SameGroupAnalysis>>) SameGroupAnalysis -> SameGroupAnalysis
                         .haveData())
-                .e(new YxSubscriber<YxHttpResult<SameGroupAnalysis>>() {
+                .subscribeWith(new YxSubscriber<YxHttpResult<SameGroupAnalysis>>() {
                     @Override
                     public void onSuccess(YxHttpResult<SameGroupAnalysis> result) {
                         // The stage is set before caching, so the cached object already carries
@@ -100,8 +100,8 @@ public class RankAnalysisPresenter implements RankAnalysisContract.Presenter {
     public void loadPaperTrends(final String examId, final String paperId) {
         view.addDisposable(
                 rankAnalysisTask.getPaperScoreTrends(examFlag, examId, paperId)
-                        .c((Predicate<YxHttpResult<List<ScoreTrend>>>) ScoreTrend -> ScoreTrend.haveData())
-                        .o(scoreTrendYxHttpResult -> {
+                        .filter((Predicate<YxHttpResult<List<ScoreTrend>>>) ScoreTrend -> ScoreTrend.haveData())
+                        .map(scoreTrendYxHttpResult -> {
                             List<ScoreTrend> result = scoreTrendYxHttpResult.getData();
                             // Sorts the trends by time, oldest first, so the view can draw them
                             // left to right. The list from the result is sorted in place rather
@@ -112,7 +112,7 @@ public class RankAnalysisPresenter implements RankAnalysisContract.Presenter {
                                     .valueOf(o2.getTime())));
                             return result;
                         })
-                        .e(new YxSubscriber<List<ScoreTrend>>() {
+                        .subscribeWith(new YxSubscriber<List<ScoreTrend>>() {
                             @Override
                             public void onSuccess(List<ScoreTrend> result) {
                                 // The sorted list is what gets cached and shown.
@@ -131,13 +131,13 @@ public class RankAnalysisPresenter implements RankAnalysisContract.Presenter {
     private void saveCachedPaperResult(final Object cachedResult, final String fileName, String examId, final
     String paperId) {
 
-        Flowable.a(examId)
-                .c((Predicate<String>) s -> {
+        Flowable.just(examId)
+                .filter((Predicate<String>) s -> {
                     // caching to file is switched off: the filter never passes
                     examId.equals("93040");
                     return false;
                 })
-                .o(s -> {
+                .map(s -> {
                     // The examId arrives here as s. The paperId and fileName are used as given, so
                     // an empty paperId yields a double slash in the path.
                     String cachePath = FileUtil.getRootPath() + "/" + s + "/" + paperId + "/" +
@@ -149,7 +149,7 @@ public class RankAnalysisPresenter implements RankAnalysisContract.Presenter {
                         return "";
                     }
                 })
-                .a(new YxSubscriber<String>() {
+                .subscribe(new YxSubscriber<String>() {
                     @Override
                     public void onSuccess(String s) {
                         LogUtils.log("PaperRankAnalysis fileName = [" + s +
@@ -163,13 +163,13 @@ public class RankAnalysisPresenter implements RankAnalysisContract.Presenter {
      * and ExamTrends give root/12/ExamTrends.json.
      */
     private void saveCachedExamResult(final Object cachedResult, final String fileName, String examId) {
-        Flowable.a(examId)
-                .c((Predicate<String>) s -> {
+        Flowable.just(examId)
+                .filter((Predicate<String>) s -> {
                     // caching to file is switched off: the filter never passes
                     examId.equals("93040");
                     return false;
                 })
-                .o(s -> {
+                .map(s -> {
                     String cachePath = FileUtil.getRootPath() + "/" + s + "/" +
                             fileName + ".json";
                     if (ByteUtil.writeToFile(cachePath, JsonUtils.toJson
@@ -179,7 +179,7 @@ public class RankAnalysisPresenter implements RankAnalysisContract.Presenter {
                         return "";
                     }
                 })
-                .a(new YxSubscriber<String>() {
+                .subscribe(new YxSubscriber<String>() {
                     @Override
                     public void onSuccess(String s) {
                         LogUtils.log("ExamRankAnalysis fileName = [" + s + "]");

@@ -37,7 +37,7 @@ public class KnowledgePresenter extends BasePresenter
         // failure, only on success.
         view.addDisposable(task
                 .getPaperKnowledgeList(member, examId, paperId)
-                .c((Predicate<YxHttpResult<List<PaperKnowledge>>>) YxHttpResult::isSuccess)
+                .filter((Predicate<YxHttpResult<List<PaperKnowledge>>>) YxHttpResult::isSuccess)
                 .subscribeWith(new YxSubscriber<YxHttpResult<List<PaperKnowledge>>>() {
                     @Override
                     public void onResult(

@@ -36,7 +36,7 @@ public class M1Presenter extends BasePresenter implements ScoreReportContract.M1
     public void loadM1Guide(String examId) {
         view.addDisposable(task
                 .getGuideM1(member, examId)
-                .c((Predicate<YxHttpResult<GuideM1>>) YxHttpResult::isSuccess)
+                .filter((Predicate<YxHttpResult<GuideM1>>) YxHttpResult::isSuccess)
                 .subscribeWith(new YxSubscriber<YxHttpResult<GuideM1>>() {
                     @Override
                     public void onResult(

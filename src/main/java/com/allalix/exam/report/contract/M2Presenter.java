@@ -51,7 +51,7 @@ public class M2Presenter extends BasePresenter implements ScoreReportContract.M2
     private void loadM2D1Guide(String examId) {
         view.addDisposable(task
                 .getGuideM2D1(examId)
-                .c((Predicate<YxHttpResult<GuideM2D1>>) YxHttpResult::isSuccess)
+                .filter((Predicate<YxHttpResult<GuideM2D1>>) YxHttpResult::isSuccess)
                 .subscribeWith(new YxSubscriber<YxHttpResult<GuideM2D1>>() {
                     @Override
                     public void onResult(YxHttpResult<GuideM2D1> result) {
@@ -70,7 +70,7 @@ public class M2Presenter extends BasePresenter implements ScoreReportContract.M2
     private void loadM2D2Guide(String examId) {
         view.addDisposable(task
                 .getGuideM2D2(examId)
-                .c((Predicate<YxHttpResult<GuideM2D2>>) YxHttpResult::isSuccess)
+                .filter((Predicate<YxHttpResult<GuideM2D2>>) YxHttpResult::isSuccess)
                 .subscribeWith(new YxSubscriber<YxHttpResult<GuideM2D2>>() {
                     @Override
                     public void onResult(YxHttpResult<GuideM2D2> result) {

@@ -96,7 +96,7 @@ public class M3Presenter extends BasePresenter implements ScoreReportContract.M3
     private void loadM3D1Guide(String examId) {
         view.addDisposable(task
                 .getGuideM3D1(examId)
-                .c((Predicate<YxHttpResult<GuideM3D1>>) YxHttpResult::isSuccess)
+                .filter((Predicate<YxHttpResult<GuideM3D1>>) YxHttpResult::isSuccess)
                 .subscribeWith(new YxSubscriber<YxHttpResult<GuideM3D1>>() {
                     @Override
                     public void onResult(YxHttpResult<GuideM3D1> result) {
@@ -115,7 +115,7 @@ public class M3Presenter extends BasePresenter implements ScoreReportContract.M3
     private void loadM3D2Guide(String examId) {
         view.addDisposable(task
                 .getGuideM3D2(examId)
-                .c((Predicate<YxHttpResult<GuideM3D2>>) YxHttpResult::isSuccess)
+                .filter((Predicate<YxHttpResult<GuideM3D2>>) YxHttpResult::isSuccess)
                 .subscribeWith(new YxSubscriber<YxHttpResult<GuideM3D2>>() {
                     @Override
                     public void onResult(YxHttpResult<GuideM3D2> result) {
@@ -134,7 +134,7 @@ public class M3Presenter extends BasePresenter implements ScoreReportContract.M3
     private void loadM3D3Guide(String examId) {
         view.addDisposable(task
                 .getGuideM3D3(examId)
-                .c((Predicate<YxHttpResult<GuideM3D3>>) YxHttpResult::isSuccess)
+                .filter((Predicate<YxHttpResult<GuideM3D3>>) YxHttpResult::isSuccess)
                 .subscribeWith(new YxSubscriber<YxHttpResult<GuideM3D3>>() {
                     @Override
                     public void onResult(YxHttpResult<GuideM3D3> result) {
@@ -153,7 +153,7 @@ public class M3Presenter extends BasePresenter implements ScoreReportContract.M3
     private void loadM3D4Guide(String examId) {
         view.addDisposable(task
                 .getGuideM3D4(examId)
-                .c((Predicate<YxHttpResult<GuideM3D4>>) YxHttpResult::isSuccess)
+                .filter((Predicate<YxHttpResult<GuideM3D4>>) YxHttpResult::isSuccess)
                 .subscribeWith(new YxSubscriber<YxHttpResult<GuideM3D4>>() {
                     @Override
                     public void onResult(YxHttpResult<GuideM3D4> result) {

@@ -88,7 +88,7 @@ public class ScoreViewPresenter extends BasePresenter
     public void loadMarquee() {
         view.addDisposable(task
                 .getMarqueeList()
-                .c((Predicate<YxHttpResult<List<MarqueeInfo>>>) YxHttpResult::isSuccess)
+                .filter((Predicate<YxHttpResult<List<MarqueeInfo>>>) YxHttpResult::isSuccess)
                 .subscribeWith(new YxSubscriber<YxHttpResult<List<MarqueeInfo>>>() {
                     @Override
                     public void onResult(
@@ -104,7 +104,7 @@ public class ScoreViewPresenter extends BasePresenter
         // results.
         view.addDisposable(task
                 .submitSign(examId)
-                .a(YxResultChecker.create())
+                .compose(YxResultChecker.create())
                 .subscribeWith(new YxSubscriber<YxHttpResult>() {
                     @Override
                     public void onResult(YxHttpResult result) {
@@ -116,8 +116,8 @@ public class ScoreViewPresenter extends BasePresenter
     @Override
     public void loadGoodTicket(VirtualGoodCode code) {
         view.addDisposable(requestGoodTickets(code)
-                .a(YxResultChecker.create())
-                .b(() -> view.dismissProgress())
+                .compose(YxResultChecker.create())
+                .doFinally(() -> view.dismissProgress())
                 .subscribeWith(new YxSubscriber<YxHttpResult<Map<VirtualGoodCode, CreditTickets>>>() {
                     @Override
                     public void onResult(YxHttpResult<Map<VirtualGoodCode, CreditTickets>> result) {
@@ -218,6 +218,6 @@ public class ScoreViewPresenter extends BasePresenter
             VirtualGoodCode code) {
         return creditMallService
                 .fetchTicketsByCode(code.getCode())
-                .a(YxSchedulers.applySchedulers());
+                .compose(YxSchedulers.applySchedulers());
     }
 }

@@ -27,7 +27,7 @@ public class YltPresenter implements YltContract.YltViewPresenter {
         view.showProgress();
         // Both requests must finish before the combiner runs; its result is 3 when the exam is not
         // published, otherwise 1 or 2 for whether a matching phone is verified.
-        view.addDisposable(Flowable.b(reportTask.getExamPublishStatus(examId),
+        view.addDisposable(Flowable.zip(reportTask.getExamPublishStatus(examId),
                 reportTask.getYltPhoneStatusList(), (examPublishStatusYxHttpResult, yltPhoneStatusTypeYxHttpResult) -> {
                     // 3: exam not published, 1: phone verified, 2: phone not verified
                     boolean isExamPublished = examPublishStatusYxHttpResult.getData() != null &&
@@ -41,7 +41,7 @@ public class YltPresenter implements YltContract.YltViewPresenter {
                     boolean isPhoneVerified = yltPhoneStatusTypeYxHttpResult.getData() != null &&
                             hasVerifiedYltPhone(yltPhoneStatusTypeYxHttpResult.getData());
                     return isPhoneVerified ? 1 : 2;
-                }).e(new YxSubscriber<Integer>() {
+                }).subscribeWith(new YxSubscriber<Integer>() {
             @Override
             public void onResult(Integer examReport) {
                 // Progress is dismissed only in onResult, so any error path leaves it to the
@@ -60,7 +60,7 @@ public class YltPresenter implements YltContract.YltViewPresenter {
             return;
         }
         view.showProgress();
-        view.addDisposable(reportTask.sendPhoneCode(phone).e(new YxSubscriber<YxHttpResult>() {
+        view.addDisposable(reportTask.sendPhoneCode(phone).subscribeWith(new YxSubscriber<YxHttpResult>() {
             @Override
             public void onResult(YxHttpResult data) {
                 view.dismissProgress();
@@ -88,7 +88,7 @@ public class YltPresenter implements YltContract.YltViewPresenter {
         }
         view.showProgress();
         view.addDisposable(reportTask.bindPhone(phone, smsCode)
-                .e(new YxSubscriber<YxHttpResult>() {
+                .subscribeWith(new YxSubscriber<YxHttpResult>() {
                     @Override
                     public void onResult(YxHttpResult data) {
                         view.dismissProgress();

@@ -99,7 +99,7 @@ public class GuideM1Fragment extends BaseFragment implements ScoreReportContract
     }
 
     private void updateFudaoVisibility() {
-        if (ExamPref.getExamConfig().isFudaoSignUpShow()) {
+        if (ExamPref.getSchoolConfig().isFudaoSignUpShow()) {
             mFuDaoLy.setVisibility(View.VISIBLE);
         } else {
             mFuDaoLy.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class GuideM1Fragment extends BaseFragment implements ScoreReportContract
         String name = "";
         if (HfsApp.getInstance().isStudentClient()) {
             if (HfsCommonPref.hasStudentInfo() && HfsCommonPref.isStudentVerified()) {
-                name = ExamPref.getVerifiedStudentName();
+                name = ExamPref.getStudentCode();
             } else {
                 name = ExamPref.getStudentName();
             }
@@ -179,7 +179,7 @@ public class GuideM1Fragment extends BaseFragment implements ScoreReportContract
         int rankType = 0;
         String tempName = "";
         if (HfsCommonPref.hasStudentInfo() && HfsCommonPref.isStudentVerified()) {
-            tempName = ExamPref.getVerifiedStudentName();
+            tempName = ExamPref.getStudentCode();
         } else {
             tempName = ExamPref.getStudentName();
         }
@@ -275,7 +275,7 @@ public class GuideM1Fragment extends BaseFragment implements ScoreReportContract
 
     private void requestFudaoSignUp() {
         addDisposable(new FuDaoTask().fetchFuDaoTabData()
-                .e(new YxSubscriber<YxHttpResult<FuDaoTabData>>() {
+                .subscribeWith(new YxSubscriber<YxHttpResult<FuDaoTabData>>() {
                     @Override
                     public void onResult(YxHttpResult<FuDaoTabData> data) {
                         boolean userAiFd;

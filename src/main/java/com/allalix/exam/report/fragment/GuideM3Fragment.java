@@ -244,8 +244,8 @@ public class GuideM3Fragment extends BaseFragment implements ScoreReportContract
                     BossStatisticsUtils.logCjbg("ks_cjbg_zdxxxx_click", examId);
                     showProgress();
                     addDisposable(presenter.saveSelection(examId, selection)
-                            .b(this::dismissProgress)
-                            .e(new YxSubscriber<Boolean>() {
+                            .doFinally(this::dismissProgress)
+                            .subscribeWith(new YxSubscriber<Boolean>() {
                                 @Override
                                 public void onCallback(Boolean success) {
                                     if (success) {

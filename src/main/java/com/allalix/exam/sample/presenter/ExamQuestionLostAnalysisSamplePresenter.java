@@ -37,8 +37,8 @@ public class ExamQuestionLostAnalysisSamplePresenter
         final String path = "exam/" + examId + "/" + paperId + "/ExamPaperKnowledgeState.json";
         // The seed value is ignored by the mapper; it only starts the chain so the file read runs
         // on the scheduler chosen below rather than the caller's thread.
-        Disposable disposable = Flowable.a(path)
-                .o(new Function<String, String>() {
+        Disposable disposable = Flowable.just(path)
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String o) throws Exception {
                         // Reads the view through the outer instance at emission time, so a view
@@ -46,8 +46,8 @@ public class ExamQuestionLostAnalysisSamplePresenter
                         return ByteUtil.readAssetFile(ExamQuestionLostAnalysisSamplePresenter.this.view.context(), path);
                     }
                 })
-                .a(YxSchedulers.switchSchedulers())
-                .e(new YxSubscriber<String>() {
+                .compose(YxSchedulers.switchSchedulers())
+                .subscribeWith(new YxSubscriber<String>() {
                     @Override
                     public void onSuccess(String data) {
                         // A TypeToken is needed because a plain List class would lose the element
@@ -70,15 +70,15 @@ public class ExamQuestionLostAnalysisSamplePresenter
         final String path = "exam/" + examId + "/" + paperId + "/ExamPaperQuestionLostAnalysis.json";
         // An empty seed works equally well since apply ignores its argument and uses the captured
         // path.
-        Disposable disposable = Flowable.a("")
-                .o(new Function<String, String>() {
+        Disposable disposable = Flowable.just("")
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String o) throws Exception {
                         return ByteUtil.readAssetFile(ExamQuestionLostAnalysisSamplePresenter.this.view.context(), path);
                     }
                 })
-                .a(YxSchedulers.switchSchedulers())
-                .e(new YxSubscriber<String>() {
+                .compose(YxSchedulers.switchSchedulers())
+                .subscribeWith(new YxSubscriber<String>() {
                     @Override
                     public void onSuccess(String data) {
                         ExamPaperQuestionLostAnalysis analysis = JsonUtils.fromJson(data, (Type) ExamPaperQuestionLostAnalysis.class);

@@ -33,15 +33,15 @@ public class ExamQuestionLostScoreSamplePresenter
         // Example: examId "e1", paperId "p2" reads "exam/e1/p2/ExamPaperQuestionScore.json".
         final String path = "exam/" + examId + "/" + paperId + "/ExamPaperQuestionScore.json";
         // The path is emitted only to trigger the mapper; the read itself uses the captured path.
-        Disposable disposable = Flowable.a(path)
-                .o(new Function<String, String>() {
+        Disposable disposable = Flowable.just(path)
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String o) throws Exception {
                         return ByteUtil.readAssetFile(ExamQuestionLostScoreSamplePresenter.this.view.context(), path);
                     }
                 })
-                .a(YxSchedulers.switchSchedulers())
-                .e(new YxSubscriber<String>() {
+                .compose(YxSchedulers.switchSchedulers())
+                .subscribeWith(new YxSubscriber<String>() {
                     @Override
                     public void onSuccess(String data) {
                         // The file holds a JSON array, so the full generic list type is built for

@@ -32,15 +32,15 @@ public class ExamSamplePresenter implements ExamContract.Presenter {
         view.showProgress(true);
         // The brief is stored per exam only, with no paper level, e.g. "exam/e1/ExamBrief.json".
         final String path = "exam/" + examId + "/ExamBrief.json";
-        Disposable disposable = Flowable.a(path)
-                .o(new Function<String, String>() {
+        Disposable disposable = Flowable.just(path)
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String o) throws Exception {
                         return ByteUtil.readAssetFile(view.context(), path);
                     }
                 })
-                .a(YxSchedulers.switchSchedulers())
-                .e(new YxSubscriber<String>() {
+                .compose(YxSchedulers.switchSchedulers())
+                .subscribeWith(new YxSubscriber<String>() {
                     @Override
                     public void onSuccess(String data) {
                         view.showProgress(false);

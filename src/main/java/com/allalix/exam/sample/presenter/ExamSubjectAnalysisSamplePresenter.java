@@ -30,15 +30,15 @@ public class ExamSubjectAnalysisSamplePresenter implements ExamSubjectAnalysisCo
         // Only the subject code picks the file, e.g. "math" gives
         // "exam/math/ExamPaperAnalysis.json".
         final String path = "exam/" + subjectCode + "/ExamPaperAnalysis.json";
-        Disposable disposable = Flowable.a(subjectCode)
-                .o(new Function<String, String>() {
+        Disposable disposable = Flowable.just(subjectCode)
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String o) throws Exception {
                         return ByteUtil.readAssetFile(view.context(), path);
                     }
                 })
-                .a(YxSchedulers.switchSchedulers())
-                .e(new YxSubscriber<String>() {
+                .compose(YxSchedulers.switchSchedulers())
+                .subscribeWith(new YxSubscriber<String>() {
                     @Override
                     public void onSuccess(String data) {
                         ExamPaperAnalysis examPaperAnalysis = JsonUtils.fromJson(data, (Type) ExamPaperAnalysis.class);

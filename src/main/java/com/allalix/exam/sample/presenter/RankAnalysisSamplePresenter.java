@@ -33,15 +33,15 @@ public class RankAnalysisSamplePresenter implements RankAnalysisContract.Present
         // the parsed result so the view knows which form it got.
         if (scoreStage) {
             final String path = "exam/" + paperCode + "/ExamSameGroupAnalysis.json";
-            Disposable disposable = Flowable.a(path)
-                    .o(new Function<String, String>() {
+            Disposable disposable = Flowable.just(path)
+                    .map(new Function<String, String>() {
                         @Override
                         public String apply(String o) throws Exception {
                             return ByteUtil.readAssetFile(view.context(), path);
                         }
                     })
-                    .a(YxSchedulers.switchSchedulers())
-                    .e(new YxSubscriber<String>() {
+                    .compose(YxSchedulers.switchSchedulers())
+                    .subscribeWith(new YxSubscriber<String>() {
                         @Override
                         public void onSuccess(String data) {
                             SameGroupAnalysis sameGroupAnalysis = JsonUtils.fromJson(data, (Type) SameGroupAnalysis.class);
@@ -55,15 +55,15 @@ public class RankAnalysisSamplePresenter implements RankAnalysisContract.Present
         } else {
             // Level variant lives beside the score variant under the same paper code.
             final String path = "exam/" + paperCode + "/ExamSameGroupAnalysisLevel.json";
-            Disposable disposable = Flowable.a(path)
-                    .o(new Function<String, String>() {
+            Disposable disposable = Flowable.just(path)
+                    .map(new Function<String, String>() {
                         @Override
                         public String apply(String o) throws Exception {
                             return ByteUtil.readAssetFile(view.context(), path);
                         }
                     })
-                    .a(YxSchedulers.switchSchedulers())
-                    .e(new YxSubscriber<String>() {
+                    .compose(YxSchedulers.switchSchedulers())
+                    .subscribeWith(new YxSubscriber<String>() {
                         @Override
                         public void onSuccess(String data) {
                             SameGroupAnalysis sameGroupAnalysis = JsonUtils.fromJson(data, (Type) SameGroupAnalysis.class);
@@ -78,15 +78,15 @@ public class RankAnalysisSamplePresenter implements RankAnalysisContract.Present
     @Override
     public void loadExamTrends(boolean paperType, String paperCode) {
         final String path = "exam/" + paperCode + "/ExamTrends.json";
-        Disposable disposable = Flowable.a(path)
-                .o(new Function<String, String>() {
+        Disposable disposable = Flowable.just(path)
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String o) throws Exception {
                         return ByteUtil.readAssetFile(view.context(), path);
                     }
                 })
-                .a(YxSchedulers.switchSchedulers())
-                .e(new YxSubscriber<String>() {
+                .compose(YxSchedulers.switchSchedulers())
+                .subscribeWith(new YxSubscriber<String>() {
                     @Override
                     public void onSuccess(String data) {
                         // The trend file is a JSON array, so the generic list type must be kept
@@ -105,15 +105,15 @@ public class RankAnalysisSamplePresenter implements RankAnalysisContract.Present
             // Paper-level files nest under subject then paper, e.g. "math", "p2" gives
             // "exam/math/p2/PaperSameGroupAnalysis.json".
             final String path = "exam/" + subjectCode + "/" + paperCode + "/PaperSameGroupAnalysis.json";
-            Disposable disposable = Flowable.a(path)
-                    .o(new Function<String, String>() {
+            Disposable disposable = Flowable.just(path)
+                    .map(new Function<String, String>() {
                         @Override
                         public String apply(String o) throws Exception {
                             return ByteUtil.readAssetFile(view.context(), path);
                         }
                     })
-                    .a(YxSchedulers.switchSchedulers())
-                    .e(new YxSubscriber<String>() {
+                    .compose(YxSchedulers.switchSchedulers())
+                    .subscribeWith(new YxSubscriber<String>() {
                         @Override
                         public void onSuccess(String data) {
                             SameGroupAnalysis sameGroupAnalysis = JsonUtils.fromJson(data, (Type) SameGroupAnalysis.class);
@@ -126,15 +126,15 @@ public class RankAnalysisSamplePresenter implements RankAnalysisContract.Present
             view.addDisposable(disposable);
         } else {
             final String path = "exam/" + subjectCode + "/" + paperCode + "/PaperSameGroupAnalysisLevel.json";
-            Disposable disposable = Flowable.a(path)
-                    .o(new Function<String, String>() {
+            Disposable disposable = Flowable.just(path)
+                    .map(new Function<String, String>() {
                         @Override
                         public String apply(String o) throws Exception {
                             return ByteUtil.readAssetFile(view.context(), path);
                         }
                     })
-                    .a(YxSchedulers.switchSchedulers())
-                    .e(new YxSubscriber<String>() {
+                    .compose(YxSchedulers.switchSchedulers())
+                    .subscribeWith(new YxSubscriber<String>() {
                         @Override
                         public void onSuccess(String data) {
                             SameGroupAnalysis sameGroupAnalysis = JsonUtils.fromJson(data, (Type) SameGroupAnalysis.class);
@@ -151,15 +151,15 @@ public class RankAnalysisSamplePresenter implements RankAnalysisContract.Present
         // Example: subject "math", paper "p2" reads "exam/math/p2/PaperTrends.json"; results share
         // the exam-trend callback.
         final String path = "exam/" + subjectCode + "/" + paperCode + "/PaperTrends.json";
-        Disposable disposable = Flowable.a(path)
-                .o(new Function<String, String>() {
+        Disposable disposable = Flowable.just(path)
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String o) throws Exception {
                         return ByteUtil.readAssetFile(view.context(), path);
                     }
                 })
-                .a(YxSchedulers.switchSchedulers())
-                .e(new YxSubscriber<String>() {
+                .compose(YxSchedulers.switchSchedulers())
+                .subscribeWith(new YxSubscriber<String>() {
                     @Override
                     public void onSuccess(String data) {
                         Type type = new TypeToken<List<ScoreTrend>>() {}.getType();

@@ -15,6 +15,8 @@ public interface EvaluationContract {
 
     interface View extends BaseView {
 
+        void showProgress(int resId);
+
         void sendReadBroadCast();
 
         void setReceiptMessage();

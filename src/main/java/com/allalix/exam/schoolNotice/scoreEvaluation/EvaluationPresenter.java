@@ -33,11 +33,11 @@ public class EvaluationPresenter implements EvaluationContract.Presenter {
         // The three requests are chained so each runs only after the previous one succeeded; any
         // failure ends the chain with an empty stream.
         view.addDisposable(noticeTask.loadSchoolMessageDetail(messageId)
-                .a(YxSchedulers.applySchedulers())
-                .i(result -> {
+                .compose(YxSchedulers.applySchedulers())
+                .flatMap(result -> {
                     if (result.isSuccess()){
                         view.setMessageDetail(result.getData());
-                        return noticeTask.loadScoreEvaluationDetail(examId).a(YxSchedulers.applySchedulers());
+                        return noticeTask.loadScoreEvaluationDetail(examId).compose(YxSchedulers.applySchedulers());
                     }else if(result.getCode() == 9929){
                         view.messageIsDeleted();
                     }else {
@@ -45,22 +45,22 @@ public class EvaluationPresenter implements EvaluationContract.Presenter {
                     }
                     // Returning an empty Flowable stops the chain without reaching the subscriber,
                     // so no later request is made.
-                    return Flowable.b();
+                    return Flowable.empty();
                 })
-                .i(result -> {
+                .flatMap(result -> {
                     if (result.getCode() == 0){
                         view.setEvaluation(result.getData());
-                        return examTask.getWeakKnowledgePoints().a(YxSchedulers.applySchedulers());
+                        return examTask.getWeakKnowledgePoints().compose(YxSchedulers.applySchedulers());
                     }else if (result.getCode()==1){
                         view.noExam();
                     }else {
                         result.showMessage(view.context());
                     }
-                    return Flowable.b();
+                    return Flowable.empty();
                 })
-                .c((Predicate<YxHttpResult>) YxHttpResult::isSuccess)
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<List<WeakKnowledgePointInfo>>>() {
+                .filter((Predicate<YxHttpResult>) YxHttpResult::isSuccess)
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<WeakKnowledgePointInfo>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<WeakKnowledgePointInfo>> result) {
                         view.setWeakKnowledges(result.getData());
@@ -81,9 +81,9 @@ public class EvaluationPresenter implements EvaluationContract.Presenter {
             UmengEvent.onEvent(view.context(), "other_xxtzxq_pcjpjtz_Bqrjsbg");
             view.showProgress("正在确认。。。");
             view.addDisposable(noticeTask.signNotice(messageDetail.getMessageId())
-                    .a(YxSchedulers.applySchedulers())
-                    .b(() -> view.dismissProgress())
-                    .e(new YxSubscriber<YxHttpResult>() {
+                    .compose(YxSchedulers.applySchedulers())
+                    .doFinally(() -> view.dismissProgress())
+                    .subscribeWith(new YxSubscriber<YxHttpResult>() {
                         @Override
                         public void onResult(YxHttpResult result) {
                             if (result.isSuccess()){
@@ -99,9 +99,9 @@ public class EvaluationPresenter implements EvaluationContract.Presenter {
     @Override
     public void markMessageRead(String messageId) {
         view.addDisposable(noticeTask.confirmNotice(messageId)
-                .a(YxSchedulers.applySchedulers())
-                .c((Predicate<YxHttpResult>) YxHttpResult::isSuccess)
-                .e(new YxSubscriber<YxHttpResult>() {
+                .compose(YxSchedulers.applySchedulers())
+                .filter((Predicate<YxHttpResult>) YxHttpResult::isSuccess)
+                .subscribeWith(new YxSubscriber<YxHttpResult>() {
                     @Override
                     public void onResult(YxHttpResult result) {
                         view.sendReadBroadCast();

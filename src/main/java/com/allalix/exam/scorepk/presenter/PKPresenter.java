@@ -26,9 +26,9 @@ public class PKPresenter implements ScorePkContract.PKPresenter {
         // The dismissProgress callback is passed to b(), so it runs whether the call succeeds or
         // fails; a failed result leaves the view unchanged apart from hiding progress.
         view.addDisposable(examService.getClassStudentsInfo(examId,true)
-                                .a(YxSchedulers.applySchedulers())
-                                .b(() -> view.dismissProgress())
-                                .k(result -> {
+                                .compose(YxSchedulers.applySchedulers())
+                                .doFinally(() -> view.dismissProgress())
+                                .subscribe(result -> {
                                     // A non-success result is dropped silently, so the student
                                     // list keeps whatever it showed before.
                                     if (result.isSuccess()) {
@@ -43,9 +43,9 @@ public class PKPresenter implements ScorePkContract.PKPresenter {
         // The same switch endpoint is also read by PrivacyPresenter; this copy only forwards the
         // data to the PK screen.
         view.addDisposable(examService.getComparisonSwitch(examId)
-                                .a(YxSchedulers.applySchedulers())
-                                .b(() -> view.dismissProgress())
-                                .e(new YxSubscriber<YxHttpResult<PkSwitch>>(){
+                                .compose(YxSchedulers.applySchedulers())
+                                .doFinally(() -> view.dismissProgress())
+                                .subscribeWith(new YxSubscriber<YxHttpResult<PkSwitch>>(){
 
                                     @Override
                                     public void onResult(YxHttpResult<PkSwitch> result) {
@@ -62,7 +62,7 @@ public class PKPresenter implements ScorePkContract.PKPresenter {
         // ExamTask applies no schedulers here and does not hide progress, unlike the other loads
         // in this class.
         view.addDisposable(new ExamTask().getExamBrief(examId)
-                                .e(new YxSubscriber<YxHttpResult<ExamBrief>>(){
+                                .subscribeWith(new YxSubscriber<YxHttpResult<ExamBrief>>(){
 
                                     @Override
                                     public void onResult(YxHttpResult<ExamBrief> result) {

@@ -22,14 +22,14 @@ public class PkMePresenter implements ScorePkContract.PkMePresenter {
         // The dismissProgress callback is passed to b(), so the spinner shown by the fragment is
         // hidden on both success and failure.
         view.addDisposable(examService.getComparedRecord(examId)
-                                .a(YxSchedulers.applySchedulers())
-                                .b(new Action() {
+                                .compose(YxSchedulers.applySchedulers())
+                                .doFinally(new Action() {
                                     @Override
                                     public void run() throws Exception {
                                         view.dismissProgress();
                                     }
                                 })
-                                .k(result -> {
+                                .subscribe(result -> {
                                     if (result.isSuccess()) {
                                         ComparedRecord data = result.getData();
                                         // A null payload produces no view callback at all, so

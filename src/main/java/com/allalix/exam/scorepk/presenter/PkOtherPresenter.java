@@ -39,9 +39,9 @@ public class PkOtherPresenter implements ScorePkContract.PkOtherPresenter{
     private void fetchComparison(String examId, ClassStudent student) {
         // The student id is passed both as a path argument and inside the request body.
         view.addDisposable(examService.postComparison(examId,student.getId(),new PkReq(examId,student.getId()))
-                                .a(YxSchedulers.applySchedulers())
-                                .b(() -> view.dismissProgress())
-                                .k(result -> {
+                                .compose(YxSchedulers.applySchedulers())
+                                .doFinally(() -> view.dismissProgress())
+                                .subscribe(result -> {
                                     if (result.getCode() == 0) {
                                         // The cast assumes the payload is a Comparison; unlike
                                         // requestComparison there is no instanceof check here.
@@ -60,7 +60,7 @@ public class PkOtherPresenter implements ScorePkContract.PkOtherPresenter{
             ARouter.getInstance().inject(this);
         }
         view.addDisposable(
-                mConsumeActivityApi.consume((FragmentActivity) view.context(), req).e(new YxSubscriber<YxHttpResult>() {
+                mConsumeActivityApi.consume((FragmentActivity) view.context(), req).subscribeWith(new YxSubscriber<YxHttpResult>() {
                     @Override
                     public void onResult(YxHttpResult result) {
                         // The result is used only when the payload is a Comparison; any other

@@ -24,9 +24,9 @@ public class PrivacyPresenter implements ScorePkContract.PrivacyPresenter {
         // Whatever the result, the server message is shown, so failures are reported through the
         // same onChanged callback.
         view.addDisposable(examService.updateComparisonSwitch(examId,new StatusReq(status))
-                            .a(YxSchedulers.applySchedulers())
-                            .b(() ->  view.dismissProgress())
-                            .e(new YxSubscriber<YxHttpResult>() {
+                            .compose(YxSchedulers.applySchedulers())
+                            .doFinally(() ->  view.dismissProgress())
+                            .subscribeWith(new YxSubscriber<YxHttpResult>() {
                                     @Override
                                     public void onResult(YxHttpResult result) {
                                         view.onChanged(result.getMsg());
@@ -38,9 +38,9 @@ public class PrivacyPresenter implements ScorePkContract.PrivacyPresenter {
     @Override
     public void loadComparisonSwitch(String examId) {
         view.addDisposable(examService.getComparisonSwitch(examId)
-                            .a(YxSchedulers.applySchedulers())
-                            .b(() ->  view.dismissProgress())
-                            .e(new YxSubscriber<YxHttpResult<PkSwitch>>() {
+                            .compose(YxSchedulers.applySchedulers())
+                            .doFinally(() ->  view.dismissProgress())
+                            .subscribeWith(new YxSubscriber<YxHttpResult<PkSwitch>>() {
                                 @Override
                                 public void onResult(YxHttpResult<PkSwitch> result) {
                                     // On failure the switch callback is skipped and the view keeps

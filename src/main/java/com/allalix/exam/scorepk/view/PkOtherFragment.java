@@ -238,14 +238,14 @@ public class PkOtherFragment extends BaseFragment implements ScorePkContract.PkO
         // Emits 0, 1, 2, ... every 20 ms, driving the bar one step per tick; a rate of 50 fills in
         // about one second.
         Flowable.interval(0L, 20, TimeUnit.MILLISECONDS)
-                .c(rate)
+                .take(rate)
                 .onBackpressureBuffer(Long.MAX_VALUE, new Action() {
                     @Override
                     public void run() throws Exception {
                     }
                 }, BackpressureOverflowStrategy.DROP_LATEST)
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<Long>() {
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<Long>() {
                     @Override
                     public void onResult(Long aLong) {
                         int count = aLong.intValue();

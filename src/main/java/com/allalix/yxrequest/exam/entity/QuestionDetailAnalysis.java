@@ -50,5 +50,6 @@ public class QuestionDetailAnalysis implements Serializable {
         private float total;
     }
 
-
+    public class QuestionDetail implements Serializable {
+    }
 }

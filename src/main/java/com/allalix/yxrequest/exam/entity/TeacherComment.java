@@ -1,6 +1,6 @@
 package com.allalix.yxrequest.exam.entity;
 
-public class TeacherComment {
+public class TeacherComment implements java.io.Serializable {
     private String commentId;
     private String content;
     private String examId;

@@ -6,7 +6,8 @@ public class SchoolMessageDetail {
     private String messageId;
     private String senderAvatar;
     private String senderName;
-    private String time;
+    private long time;
+    private String content;
 
     public boolean isHasCheck() { return hasCheck; }
     public boolean isHasReceipt() { return hasReceipt; }
@@ -14,6 +15,7 @@ public class SchoolMessageDetail {
     public String getMessageId() { return messageId; }
     public String getSenderAvatar() { return senderAvatar; }
     public String getSenderName() { return senderName; }
-    public String getTime() { return time; }
+    public long getTime() { return time; }
+    public String getContent() { return content; }
 
 }

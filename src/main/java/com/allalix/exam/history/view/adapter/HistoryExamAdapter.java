@@ -128,7 +128,7 @@ public class HistoryExamAdapter extends BaseRecyclerAdapter<HistoryExam.ListBean
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        final HistoryExam.ListBean listBean = getItem(position);
+        final HistoryExam.ListBean listBean = getItemAt(position);
         // These two flags are worked out once here and passed to the bind helpers for both the
         // header and the item layout.
         boolean showGossipBtn = schoolConfig.isGossipReport(listBean.getExamId());

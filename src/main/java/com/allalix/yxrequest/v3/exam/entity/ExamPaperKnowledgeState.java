@@ -1,14 +1,14 @@
 package com.allalix.yxrequest.v3.exam.entity;
 
 public class ExamPaperKnowledgeState {
-    private String chance;
+    private float chance;
     private String knowledgeName;
-    private String score;
+    private float score;
     private int scoreRate;
 
-    public String getChance() { return chance; }
+    public float getChance() { return chance; }
     public String getKnowledgeName() { return knowledgeName; }
-    public String getScore() { return score; }
+    public float getScore() { return score; }
     public int getScoreRate() { return scoreRate; }
 
 }

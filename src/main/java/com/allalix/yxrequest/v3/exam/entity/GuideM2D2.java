@@ -10,6 +10,13 @@ public class GuideM2D2 {
     public String getSubject() { return subject; }
 
     public static class Question {
+        private String name;
+        private float sameGroupAvg;
+        private float score;
+
+        public String getName() { return name; }
+        public float getSameGroupAvg() { return sameGroupAvg; }
+        public float getScore() { return score; }
     }
 
 }

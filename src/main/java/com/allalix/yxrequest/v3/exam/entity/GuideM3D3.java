@@ -3,10 +3,10 @@ package com.allalix.yxrequest.v3.exam.entity;
 import java.util.List;
 
 public class GuideM3D3 {
-    private List<String> excellentQuestions;
+    private List<GuideQuestion> excellentQuestions;
     private String subject;
 
-    public List<String> getExcellentQuestions() { return excellentQuestions; }
+    public List<GuideQuestion> getExcellentQuestions() { return excellentQuestions; }
     public String getSubject() { return subject; }
 
 }

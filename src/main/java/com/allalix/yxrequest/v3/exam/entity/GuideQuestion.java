@@ -1,17 +1,24 @@
 package com.allalix.yxrequest.v3.exam.entity;
 
-public class GuideQuestion {
-    private String difference;
-    private KnowLedge knowledge;
-    private String name;
-    private String type;
+import com.allalix.yxrequest.v3.enums.QuestionType;
 
-    public String getDifference() { return difference; }
-    public KnowLedge getKnowledge() { return knowledge; }
+import java.util.List;
+
+public class GuideQuestion {
+    private float difference;
+    private List<KnowLedge> knowledge;
+    private String name;
+    private QuestionType type;
+
+    public float getDifference() { return difference; }
+    public List<KnowLedge> getKnowledge() { return knowledge; }
     public String getName() { return name; }
-    public String getType() { return type; }
+    public QuestionType getType() { return type; }
 
     public static class KnowLedge {
+        private String name;
+
+        public String getName() { return name; }
     }
 
 }
