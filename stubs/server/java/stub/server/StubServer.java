@@ -394,6 +394,14 @@ public final class StubServer {
             return ok(out);
         });
 
+        // StudentService (the exam-release pop-up)
+        route("GET", "app-backend.example", "/v2/students/last-exam/overview", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject o = find("examOverviews", "studentId", str(acc, "linkedStudentId"));
+            return o == null ? envelope(NO_DATA, "没有数据", null) : ok(o);
+        });
+
         // MessageService and MailService (notice badge)
         route("GET", "api-server.example", "/v2/messages/not-read-count", r -> {
             JsonObject acc = account(r);

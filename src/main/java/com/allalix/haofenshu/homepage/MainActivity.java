@@ -29,7 +29,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
 import com.allalix.fudao.hfs.FudaoModule;
 import com.allalix.haofenshu.App;
-import com.allalix.haofenshu.ConfigTask;
+import com.allalix.hfs.mine.task.ConfigTask;
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.mine.presenter.GetCustomProfilePresenter;
 import com.allalix.haofenshu.utils.PrefUtil;
@@ -221,8 +221,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         if (PrefUtil.isHfsConfigured()) {
             setupMainLayout();
         }
-        profilePresenter.getCustomProfile();
-        profilePresenter.getSetError();
+        profilePresenter.loadCustomProfile();
+        profilePresenter.rebindCustomProfile();
         // onDestroy unregisters unconditionally, so this registration must happen exactly once per
         // activity. A second call to this method would register the same subscriber twice.
         EventBus.getDefault().register(this);
@@ -270,10 +270,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setPushTags(PaymentsResult paymentsResult) {
         addDisposable(new UserTask().getPushTagInfo()
-                .a(YxSchedulers.applySchedulers())
-                .c(YxHttpResult::isSuccess)
-                .b(this::dismissProgress)
-                .e(new YxSubscriber<YxHttpResult<PushTagInfo>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .filter(YxHttpResult::isSuccess)
+                .doFinally(this::dismissProgress)
+                .subscribeWith(new YxSubscriber<YxHttpResult<PushTagInfo>>() {
                     @Override
                     public void onResult(YxHttpResult<PushTagInfo> pushTagInfoYxHttpResult) {
 
@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReBindStudentInfoEvent(ReBindStudentInfoEvent event) {
         if (TextUtils.equals(event.getType(), "gender")) {
-            profilePresenter.getCustomProfile();
+            profilePresenter.loadCustomProfile();
         }
     }
 
@@ -369,7 +369,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWeChatMesssage(SubscribeMessage.Resp resp) {
-        addDisposable(WXUtil.handleSubscribeResp(resp).e(YxSubscriber.empty()));
+        addDisposable(WXUtil.linkOpenId(resp).subscribeWith(YxSubscriber.empty()));
     }
 
     /**
@@ -501,14 +501,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
     private void loadConfig() {
         addDisposable(configTask.getControlConfig()
-                .a(YxSchedulers.applySchedulers())
-                .e(YxSubscriber.empty()));
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(YxSubscriber.empty()));
     }
 
     public void getSchoolConfig() {
         addDisposable(configTask.getSchoolConfig()
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<YxHttpResult<SchoolConfig>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<SchoolConfig>>() {
                     @Override
                     public void onResult(YxHttpResult<SchoolConfig> yxHttpResult) {
                         // The home fragment hears about new school config only while the score tab
@@ -793,7 +793,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         // 404 is the configuration error screen from onGetSetError.
         if (requestCode == 404) {
             // 重新请求status
-            profilePresenter.getCustomProfile();
+            profilePresenter.loadCustomProfile();
         }
 
         if (requestCode == 10000 &&
@@ -838,8 +838,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
         PaymentsTask loginTask = new PaymentsTask();
         addDisposable(loginTask.getUserPaymentInfo()
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<YxHttpResult<RePaymentInfo>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<RePaymentInfo>>() {
                     @Override
                     public void onResult(YxHttpResult<RePaymentInfo> loginRes) {
                         if (loginRes != null && loginRes.getCode() == 0) {
@@ -868,7 +868,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      */
     private void fetchLatestNoticeTime() {
         addDisposable(new NoticeCenterTask().getLatestMailTime()
-                .e(new YxSubscriber<Long>() {
+                .subscribeWith(new YxSubscriber<Long>() {
                     @Override
                     public void onResult(Long aLong) {
                         lastNoticeTime = aLong;
@@ -880,8 +880,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     private void fetchUnreadMessages() {
         //请求未读消息条数
         addDisposable(new NoticeCenterTask().getReadCount()
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<YxHttpResult<MessageReadCount>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<MessageReadCount>>() {
                     @Override
                     public void onResult(YxHttpResult<MessageReadCount> result) {
                         // A school that uses score checking shows the unread school message count;

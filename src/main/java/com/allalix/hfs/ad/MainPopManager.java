@@ -215,7 +215,7 @@ public class MainPopManager {
      */
     private void loadAd() {
         activity.addDisposable(new AdTask().fetchAds(AdPresenter.AD_TYPE_MAIN_POP)
-                .a(YxSchedulers.applySchedulers())
+                .compose(YxSchedulers.applySchedulers())
                 .subscribeWith(new YxSubscriber<YxHttpResult<List<AdData>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<AdData>> yxHttpResult) {
@@ -234,7 +234,7 @@ public class MainPopManager {
 
     private void loadKbReward() {
         activity.addDisposable(new AdTask().fetchKbReward()
-                .a(YxSchedulers.applySchedulers())
+                .compose(YxSchedulers.applySchedulers())
                 .subscribeWith(new YxSubscriber<YxHttpResult<KbReward>>() {
                     @Override
                     public void onResult(YxHttpResult<KbReward> yxHttpResult) {

@@ -59,8 +59,8 @@ public class BindStudentPresenter implements BindStudentContract.Presenter {
   private void queryMatchingStudents(String studentName, String studentCode) {
     view.addDisposable(
         userTask.matchStudent(studentName, studentCode)
-            .a(YxSchedulers.switchSchedulers())
-            .e(new YxSubscriber<YxHttpResult<MatchStudentInfo>>() {
+            .compose(YxSchedulers.switchSchedulers())
+            .subscribeWith(new YxSubscriber<YxHttpResult<MatchStudentInfo>>() {
               @Override
               public void onResult(YxHttpResult<MatchStudentInfo> result) {
                 // Code 1 means no student matched; code 0 means at least one match.
@@ -102,30 +102,30 @@ public class BindStudentPresenter implements BindStudentContract.Presenter {
   public void bindStudent(MatchStudentInfo.StudentsBean studentsBean, String studentCode) {
     view.addDisposable(
         userTask.bindStudent(studentsBean.getStudentName(), studentsBean.getStudentId(), studentCode)
-            .a(YxSchedulers.switchSchedulers())
-            .i(new Function<YxHttpResult<MatchStudentInfo>, Flowable<YxHttpResult<UserSnapshot>>>() {
+            .compose(YxSchedulers.switchSchedulers())
+            .flatMap(new Function<YxHttpResult<MatchStudentInfo>, Flowable<YxHttpResult<UserSnapshot>>>() {
               @Override
               public Flowable<YxHttpResult<UserSnapshot>> apply(
                   YxHttpResult<MatchStudentInfo> result) throws Exception {
                 if (result.isSuccess()) {
-                  return userTask.fetchUserSnapshot().a(YxSchedulers.switchSchedulers());
+                  return userTask.fetchUserSnapshot().compose(YxSchedulers.switchSchedulers());
                 }
                 // On failure the message is shown and an empty stream is returned, so the later
                 // steps never run and finishPage is not called. Progress is still dismissed.
                 result.showMessage(view.context());
-                return Flowable.b();
+                return Flowable.empty();
               }
             })
-            .i(new Function<YxHttpResult<UserSnapshot>, Flowable<YxHttpResult<SchoolConfig>>>() {
+            .flatMap(new Function<YxHttpResult<UserSnapshot>, Flowable<YxHttpResult<SchoolConfig>>>() {
               @Override
               public Flowable<YxHttpResult<SchoolConfig>> apply(YxHttpResult<UserSnapshot> snapShotHttpResult) throws Exception {
                 // The snapshot result is not checked; config is synced whatever the snapshot
                 // request returned.
-                return userTask.syncSchoolConfig().a(YxSchedulers.switchSchedulers());
+                return userTask.syncSchoolConfig().compose(YxSchedulers.switchSchedulers());
               }
             })
-            .b(() -> view.dismissProgress())
-            .e(new YxSubscriber<YxHttpResult<SchoolConfig>>() {
+            .doFinally(() -> view.dismissProgress())
+            .subscribeWith(new YxSubscriber<YxHttpResult<SchoolConfig>>() {
               @Override
               public void onResult(YxHttpResult<SchoolConfig> result) {
                 view.finishPage();
@@ -147,8 +147,8 @@ public class BindStudentPresenter implements BindStudentContract.Presenter {
     view.showProgress();
     view.addDisposable(
         userTask.changeBindStudentId(studentName, studentId)
-            .a(YxSchedulers.switchSchedulers())
-            .i(new Function<YxHttpResult, Flowable<YxHttpResult<UserSnapshot>>>() {
+            .compose(YxSchedulers.switchSchedulers())
+            .flatMap(new Function<YxHttpResult, Flowable<YxHttpResult<UserSnapshot>>>() {
               @Override
               public Flowable<YxHttpResult<UserSnapshot>> apply(YxHttpResult result) throws Exception {
                 if (result.isSuccess()) {
@@ -158,20 +158,20 @@ public class BindStudentPresenter implements BindStudentContract.Presenter {
                   HfsCommonPref.setStudentId(studentId);
                   HfsCommonPref.setStudentFlag(false);
                   HfsApp.resetDaoSession();
-                  return userTask.fetchUserSnapshot().a(YxSchedulers.switchSchedulers());
+                  return userTask.fetchUserSnapshot().compose(YxSchedulers.switchSchedulers());
                 }
                 result.showMessage(view.context());
-                return Flowable.b();
+                return Flowable.empty();
               }
             })
-            .i(new Function<YxHttpResult<UserSnapshot>, Flowable<YxHttpResult<SchoolConfig>>>() {
+            .flatMap(new Function<YxHttpResult<UserSnapshot>, Flowable<YxHttpResult<SchoolConfig>>>() {
               @Override
               public Flowable<YxHttpResult<SchoolConfig>> apply(YxHttpResult<UserSnapshot> snapShotHttpResult) throws Exception {
-                return userTask.syncSchoolConfig().a(YxSchedulers.switchSchedulers());
+                return userTask.syncSchoolConfig().compose(YxSchedulers.switchSchedulers());
               }
             })
-            .b(() -> view.dismissProgress())
-            .e(new YxSubscriber<YxHttpResult<SchoolConfig>>() {
+            .doFinally(() -> view.dismissProgress())
+            .subscribeWith(new YxSubscriber<YxHttpResult<SchoolConfig>>() {
               @Override
               public void onResult(YxHttpResult<SchoolConfig> result) {
                 view.finishPage();
@@ -186,9 +186,9 @@ public class BindStudentPresenter implements BindStudentContract.Presenter {
     view.showProgress();
     view.addDisposable(
         userTask.bindVirtualStudentId(studentName, bindCode)
-            .a(YxSchedulers.switchSchedulers())
-            .b(() -> view.dismissProgress())
-            .e(new YxSubscriber<YxHttpResult>() {
+            .compose(YxSchedulers.switchSchedulers())
+            .doFinally(() -> view.dismissProgress())
+            .subscribeWith(new YxSubscriber<YxHttpResult>() {
               @Override
               public void onResult(YxHttpResult result) {
                 if (result.isSuccess()) {
@@ -205,15 +205,15 @@ public class BindStudentPresenter implements BindStudentContract.Presenter {
     view.showProgress();
     view.addDisposable(
         userTask.fetchUserSnapshot()
-            .a(YxSchedulers.switchSchedulers())
-            .i(new Function<YxHttpResult<UserSnapshot>, Flowable<YxHttpResult<SchoolConfig>>>() {
+            .compose(YxSchedulers.switchSchedulers())
+            .flatMap(new Function<YxHttpResult<UserSnapshot>, Flowable<YxHttpResult<SchoolConfig>>>() {
               @Override
               public Flowable<YxHttpResult<SchoolConfig>> apply(YxHttpResult<UserSnapshot> snapShotHttpResult) throws Exception {
-                return userTask.syncSchoolConfig().a(YxSchedulers.switchSchedulers());
+                return userTask.syncSchoolConfig().compose(YxSchedulers.switchSchedulers());
               }
             })
-            .b(() -> view.dismissProgress())
-            .e(new YxSubscriber<YxHttpResult<SchoolConfig>>() {
+            .doFinally(() -> view.dismissProgress())
+            .subscribeWith(new YxSubscriber<YxHttpResult<SchoolConfig>>() {
               @Override
               public void onResult(YxHttpResult<SchoolConfig> result) {
                 view.finishPage();

@@ -551,7 +551,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         }
         // The height limit is recomputed on every open because entries can be deleted between
         // opens. At most six rows show before the list scrolls.
-        RecyclerViewUtils.setMaxVisibleItems(accountList, accountAdapter, 6);
+        RecyclerViewUtils.setRecyclerViewHeight(accountList, accountAdapter, 6);
         // The arrow points up while the popup is open. The dismiss listener sets it back to down.
         mIvShowPop.setImageResource(R.drawable.up_icon_default);
         accountPopup.showAsDropDown(mLineLogin);
@@ -582,7 +582,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         // list height is refit to the remaining entries.
         if (accounts != null && accounts.size() > 0) {
             mIvShowPop.setVisibility(View.VISIBLE);
-            RecyclerViewUtils.setMaxVisibleItems(accountList, accountAdapter, 6);
+            RecyclerViewUtils.setRecyclerViewHeight(accountList, accountAdapter, 6);
         } else {
             accountPopup.dismiss();
             mIvShowPop.setVisibility(View.GONE);
@@ -639,7 +639,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     @OnClick(R2.id.iv_wechate_login_ben)
     public void wechatLogin() {
         UmengEvent.onEvent(this, "uc_dl_bwxdl");
-        WXUtil.requestLogin(this, FromType.WECHATE_LOGIN.getValue());
+        WXUtil.requestAuth(this, FromType.WECHATE_LOGIN.getValue());
     }
 
     @OnClick(R2.id.go_parent)

@@ -63,7 +63,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // double click.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.showWindow();
       }
     });
@@ -77,7 +77,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     tvLoginUserHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.toClientService();
       }
     });
@@ -88,7 +88,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     goParentTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.goParent();
       }
     });
@@ -98,7 +98,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     wechatLoginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.wechatLogin();
       }
     });
@@ -110,7 +110,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     agreementTvStudentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.openAgreementStudent();
       }
     });

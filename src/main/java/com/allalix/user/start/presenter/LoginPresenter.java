@@ -57,7 +57,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         // 1 for the student client, 2 otherwise
         int studentClient = HfsApp.getInstance().isStudentClient() ? 1 : 2;
         Flowable<YxHttpResult<LoginInfo>> observable = userTask.login(name, password, studentClient)
-                .a(YxSchedulers.applySchedulers());
+                .compose(YxSchedulers.applySchedulers());
         view.addDisposable(handleLoginResult(observable));
     }
 
@@ -66,7 +66,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         view.showProgress(view.context().getString(R.string.logining));
         int studentClient = HfsApp.getInstance().isStudentClient() ? 1 : 2;
         // Uses the same client flag and result handling as password login.
-        Flowable<YxHttpResult<LoginInfo>> observable = userTask.wechatLogin(token, studentClient).a(YxSchedulers.applySchedulers());
+        Flowable<YxHttpResult<LoginInfo>> observable = userTask.wechatLogin(token, studentClient).compose(YxSchedulers.applySchedulers());
         view.addDisposable(handleLoginResult(observable));
     }
 
@@ -76,22 +76,22 @@ public class LoginPresenter implements LoginContract.Presenter {
         // token first log in to FudaoLoginApi; that login's errors are swallowed and the original
         // result is always passed on.
         if (!ShieldUtil.isShielded()) {
-            observable = observable.i(yxHttpResult -> {
+            observable = observable.flatMap(yxHttpResult -> {
                 if (yxHttpResult.isSuccess() ||
                         yxHttpResult.getCode() == 10 ||
                         yxHttpResult.getCode() == 11) {
                     LoginInfo loginInfo = yxHttpResult.getData();
                     if (!TextUtils.isEmpty(loginInfo.getFdToken())) {
-                        return mFudaoLoginApi.login(loginInfo.getFdToken())
-                                .p(throwable -> Flowable.a(true))
-                                .i(aBoolean -> aBoolean ?
-                                        Flowable.a(yxHttpResult) : Flowable.a(yxHttpResult));
+                        return mFudaoLoginApi.checkLogin(loginInfo.getFdToken())
+                                .onErrorReturn(throwable -> true)
+                                .flatMap(aBoolean -> aBoolean ?
+                                        Flowable.just(yxHttpResult) : Flowable.just(yxHttpResult));
                     }
                 }
-                return Flowable.a(yxHttpResult);
+                return Flowable.just(yxHttpResult);
             });
         }
-        return observable.i(yxHttpResult -> {
+        return observable.flatMap(yxHttpResult -> {
             //烤啊账号或者fudao账号登录错误
             if (!yxHttpResult.isSuccess() && yxHttpResult.getCode() != 11) {
                 if (yxHttpResult.getCode() == 10) {
@@ -104,14 +104,14 @@ public class LoginPresenter implements LoginContract.Presenter {
                 } else {
                     yxHttpResult.showMessage(view.context());
                 }
-                return Flowable.b();
+                return Flowable.empty();
             }
             //登录成功或者异常,存在双端绑定异常
             if (yxHttpResult.getData() != null) {
                 view.setNeedChangePwd(yxHttpResult.getData().isNeedUpdatePassword());
             }
-            return userTask.fetchUserSnapshot().a(YxSchedulers.applySchedulers());
-        }).i(yxHttpResult -> {
+            return userTask.fetchUserSnapshot().compose(YxSchedulers.applySchedulers());
+        }).flatMap(yxHttpResult -> {
             // With no linked student the app goes straight to main; otherwise the school config
             // must load first, and when shielded only the two listed schools may continue.
             if (yxHttpResult.isSuccess()) {//获取用户信息成功
@@ -119,7 +119,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     if (ShieldUtil.isShielded() && !isKedaSchool(yxHttpResult.getData().getLinkedStudent().getSchoolId())) {
                         view.showNotKedaAccountDialog();
                     } else {
-                        return new ConfigTask().getSchoolConfig().a(YxSchedulers.applySchedulers());
+                        return new ConfigTask().getSchoolConfig().compose(YxSchedulers.applySchedulers());
                     }
                 } else {
                     view.startMain();
@@ -127,8 +127,8 @@ public class LoginPresenter implements LoginContract.Presenter {
             } else {
                 yxHttpResult.showMessage(view.context());
             }
-            return Flowable.b();
-        }).b(() -> view.dismissProgress()).e(new YxSubscriber<YxHttpResult<SchoolConfig>>() {
+            return Flowable.empty();
+        }).doFinally(() -> view.dismissProgress()).subscribeWith(new YxSubscriber<YxHttpResult<SchoolConfig>>() {
             @Override
             public void onResult(YxHttpResult<SchoolConfig> schoolConfigYxHttpResult) {
                 view.startMain();
@@ -145,7 +145,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     @Override
     public void loadAccounts() {
-        view.addDisposable(userTask.getAccountList().a(YxSchedulers.applySchedulers()).e(new YxSubscriber<List<AccountDb>>() {
+        view.addDisposable(userTask.getAccountList().compose(YxSchedulers.applySchedulers()).subscribeWith(new YxSubscriber<List<AccountDb>>() {
             @Override
             public void onResult(List<AccountDb> accountDbs) {
                 view.setAccounts(accountDbs);
@@ -167,6 +167,6 @@ public class LoginPresenter implements LoginContract.Presenter {
         if (ShieldUtil.isShielded()) {
             return;
         }
-        mFudaoLoginApi.setStudentMode(b);
+        mFudaoLoginApi.setDebugMode(b);
     }
 }

@@ -34,26 +34,26 @@ public class RegisterPresenter implements RegisterContract.Presenter {
         // Checks run in order (phone, format, password, code), and only the first failure is
         // shown.
         if (TextUtils.isEmpty(phone)) {
-            DialogUtil.showMessage(view.context(), "请输入11位手机号");
+            DialogUtil.showMessageDialog(view.context(), "请输入11位手机号");
             return;
         }
         if (!CommonUtils.isPhoneNumber(phone)) {
-            DialogUtil.showMessage(view.context(), "输入手机格式有误");
+            DialogUtil.showMessageDialog(view.context(), "输入手机格式有误");
             return;
         }
         if (!CommonUtils.isValidPassword(password)) {
-            DialogUtil.showMessage(view.context(), "密码需由6-20位字母、数字、符号组成");
+            DialogUtil.showMessageDialog(view.context(), "密码需由6-20位字母、数字、符号组成");
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            DialogUtil.showMessage(view.context(), "请输入验证码");
+            DialogUtil.showMessageDialog(view.context(), "请输入验证码");
             return;
         }
         UmengEvent.onEvent(view.context(), "uc_zc_Bsczh");
         view.showProgress(view.context().getString(R.string.progressloading));
-        view.addDisposable(userTask.bindPhoneLogin(phone, password, code).a(YxSchedulers.applySchedulers())
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<LoginInfo>>() {
+        view.addDisposable(userTask.bindPhoneLogin(phone, password, code).compose(YxSchedulers.applySchedulers())
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<LoginInfo>>() {
                     @Override
                     public void onResult(YxHttpResult<LoginInfo> loginInfoYxHttpResult) {
                         if (loginInfoYxHttpResult.isSuccess()) {
@@ -71,18 +71,18 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     public void sendCaptcha(String phone, String clientKey) {
         UmengEvent.onEvent(view.context(), "uc_zc_Byzm");
         if (TextUtils.isEmpty(phone)) {
-            DialogUtil.showMessage(view.context(), "请输入11位手机号");
+            DialogUtil.showMessageDialog(view.context(), "请输入11位手机号");
             return;
         }
         if (!CommonUtils.isPhoneNumber(phone)) {
-            DialogUtil.showMessage(view.context(), "输入手机格式有误");
+            DialogUtil.showMessageDialog(view.context(), "输入手机格式有误");
             return;
         }
         view.showProgress(view.context().getString(R.string.progressloading));
         // Unlike register, no scheduler is applied here.
         view.addDisposable(userTask.sendNativeCaptcha(phone, clientKey)
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<CaptchaData>>() {
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<CaptchaData>>() {
                     @Override
                     public void onResult(YxHttpResult<CaptchaData> yxHttpResult) {
                         if (yxHttpResult.isSuccess()) {
