@@ -81,7 +81,7 @@ public class NoteFragment extends BaseFragment {
     @OnClick(R.id.del_note)
     void showDeleteDialog() {
         YxAlertDialog.Builder builder = new YxAlertDialog.Builder(getActivity());
-        builder.setTitle((CharSequence) "删除笔记").setNegativeButton("我再想想", null)
+        builder.setTitle("删除笔记").setNegativeButton("我再想想", null)
                 .setPositiveButton("确认删除", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

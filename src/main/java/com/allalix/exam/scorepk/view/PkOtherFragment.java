@@ -256,9 +256,9 @@ public class PkOtherFragment extends BaseFragment implements ScorePkContract.PkO
 
     private void share(boolean result) {
         final YxShareUtils shareUtils = new YxShareUtils(getActivity());
-        shareUtils.showShareDialog(new YxShareUtils.OnShareClickListener() {
+        shareUtils.showShareDialog(new YxShareUtils.ShareClickCallBack() {
             @Override
-            public void onShare(SHARE_MEDIA media_type) {
+            public void onShareClick(SHARE_MEDIA media_type) {
                 Bitmap bitmap = createShareBitmap(result);
                 if (bitmap != null) {
                     shareUtils.shareContent("", "", bitmap, "");
