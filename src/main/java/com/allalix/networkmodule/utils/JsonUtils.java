@@ -17,4 +17,8 @@ public class JsonUtils {
     public static String toJson(Object object) {
         return gson.toJson(object);
     }
+
+    public static String toJson(Object object, Type type) {
+        return gson.toJson(object, type);
+    }
 }

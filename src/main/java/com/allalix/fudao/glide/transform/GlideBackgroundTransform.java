@@ -61,7 +61,7 @@ public class GlideBackgroundTransform extends BitmapTransformation {
             srcWidth = source.getWidth();
             srcHeight = source.getHeight();
             // A recycled pool bitmap may hold old pixels; drawColor below covers them fully.
-            bitmap = pool.a(srcWidth, srcHeight, Bitmap.Config.ARGB_8888);
+            bitmap = pool.get(srcWidth, srcHeight, Bitmap.Config.ARGB_8888);
             if (bitmap == null) {
                 bitmap = Bitmap.createBitmap(srcWidth, srcHeight, Bitmap.Config.ARGB_8888);
             }
@@ -74,7 +74,7 @@ public class GlideBackgroundTransform extends BitmapTransformation {
             RectF rect = new RectF(0, 0, srcWidth, srcHeight);
             canvas.drawRect(rect, paint);
         } else {
-            bitmap = pool.a(srcWidth, srcHeight, Bitmap.Config.ARGB_8888);
+            bitmap = pool.get(srcWidth, srcHeight, Bitmap.Config.ARGB_8888);
             if (bitmap == null) {
                 bitmap = Bitmap.createBitmap(srcWidth, srcHeight, Bitmap.Config.ARGB_8888);
             }

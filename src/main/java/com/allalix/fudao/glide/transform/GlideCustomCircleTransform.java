@@ -65,7 +65,7 @@ public class GlideCustomCircleTransform extends BitmapTransformation {
      * Fixed bytes ensure the disk cache key differs from other transformations with the same
      * parameters.
      */
-    private static final byte[] CLASS_ID_BYTES = CLASS_ID.getBytes(b);
+    private static final byte[] CLASS_ID_BYTES = CLASS_ID.getBytes(CHARSET);
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
@@ -100,7 +100,7 @@ public class GlideCustomCircleTransform extends BitmapTransformation {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             // The pool bitmap may carry old pixels; drawARGB below clears it to transparent.
-            Bitmap output = pool.a(width, height, Bitmap.Config.ARGB_8888);
+            Bitmap output = pool.get(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(output);
             canvas.drawARGB(0, 0, 0, 0);
             Paint paint = new Paint();

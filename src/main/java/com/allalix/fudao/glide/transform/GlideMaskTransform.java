@@ -61,7 +61,7 @@ public class GlideMaskTransform extends BitmapTransformation {
             source = Bitmap.createBitmap(source, 0, 0, srcWidth, srcHeight, matrix, true);
             srcWidth = source.getWidth();
             srcHeight = source.getHeight();
-            bitmap = pool.a(srcWidth, srcHeight, Bitmap.Config.ARGB_8888);
+            bitmap = pool.get(srcWidth, srcHeight, Bitmap.Config.ARGB_8888);
             if (bitmap == null) {
                 bitmap = Bitmap.createBitmap(srcWidth, srcHeight, Bitmap.Config.ARGB_8888);
             }
@@ -75,7 +75,7 @@ public class GlideMaskTransform extends BitmapTransformation {
             // alpha sets the tint strength.
             canvas.drawColor(color);
         } else {
-            bitmap = pool.a(srcWidth, srcHeight, Bitmap.Config.ARGB_8888);
+            bitmap = pool.get(srcWidth, srcHeight, Bitmap.Config.ARGB_8888);
             if (bitmap == null) {
                 bitmap = Bitmap.createBitmap(srcWidth, srcHeight, Bitmap.Config.ARGB_8888);
             }

@@ -57,7 +57,7 @@ abstract class CommonDataBase : RoomDatabase() {
          * 获取数据库单例
          */
         @Synchronized
-        fun getDatabase(): CommonDataBase {
+        fun getInstance(): CommonDataBase {
             // Synchronized guards the single build; instance stays cached for the process
             // lifetime.
             if (instance == null) {

@@ -23,7 +23,7 @@ abstract class CommonDataBaseV2 : RoomDatabase() {
 
         /**
          * Resolved lazily, so RoomDataModule.install must bind Context before the first
-         * getDatabase call.
+         * getInstance call.
          */
         private val context: Context by lazy {
             kodein.instance<Context>()
@@ -33,7 +33,7 @@ abstract class CommonDataBaseV2 : RoomDatabase() {
          * 获取数据库单例
          */
         @Synchronized
-        fun getDatabase(): CommonDataBaseV2 {
+        fun getInstance(): CommonDataBaseV2 {
             if (instance == null) {
                 instance?.run {
                     close()

@@ -93,19 +93,19 @@ import com.allalix.hfs.room.student.entities.WrongSubjectDb
  */
 abstract class StudentDataBase : RoomDatabase() {
 
-    abstract fun getPracticeAnswersDao(): PracticeAnswersDbDao
+    abstract val practiceAnswersDao: PracticeAnswersDbDao
 
-    abstract fun getPracticeStatusDao(): PracticeStatusDbDao
+    abstract val practiceStatusDao: PracticeStatusDbDao
 
-    abstract fun getWrongSubjectDao(): WrongSubjectDbDao
+    abstract val wrongSubjectDao: WrongSubjectDbDao
 
-    abstract fun getWrongSemesterDao(): WrongSemesterDbDao
+    abstract val wrongSemesterDao: WrongSemesterDbDao
 
-    abstract fun getWrongDetailDao(): WrongDetailDbDao
+    abstract val wrongDetailDao: WrongDetailDbDao
 
     abstract fun getWeakKnowledgePointDao(): WeakKnowledgePointDbDao
 
-    abstract fun getPsychologyTestDao(): PsychologyTestDbDao
+    abstract val psychologyTestDao: PsychologyTestDbDao
 
     abstract fun getSubscribeColumnDao(): SubscribeColumnDbDao
 
@@ -129,57 +129,59 @@ abstract class StudentDataBase : RoomDatabase() {
          * "123" gives "hfs_student_db_v3123".
          */
         @Synchronized
-        fun getDatabase(): StudentDataBase {
+        @JvmStatic
+        fun getInstance(): StudentDataBase {
             // The cached instance is returned as-is even if the stored student id has changed
-            // since it was built. Only closeDatabase clears it, so a switch of student must call
-            // closeDatabase first for the next call to open that student's file.
+            // since it was built. Only reset clears it, so a switch of student must call
+            // reset first for the next call to open that student's file.
             if (instance == null) {
                 val appContext = context
                 val studentId = CommonSPCache.getStudentId()
                 instance = Room.databaseBuilder(appContext, StudentDataBase::class.java, "hfs_student_db_v3$studentId")
-                        .a()
-                        .b()
-                        .c()
+                        .fallbackToDestructiveMigration()
+                        .allowMainThreadQueries()
+                        .build()
             }
             // Not null here: it was either set earlier or built in the branch above.
             return instance!!
         }
 
         /**
-         * Resetting to null makes the next getDatabase call build a fresh instance from the
+         * Resetting to null makes the next getInstance call build a fresh instance from the
          * student id stored at that moment.
          */
-        fun closeDatabase() {
-            instance?.f()
+        @JvmStatic
+        fun reset() {
+            instance?.close()
             instance = null
         }
     }
 
-    abstract fun getDownloadFileDao(): DownloadFileDao
+    abstract val downloadFileDao: DownloadFileDao
 
-    abstract fun getEnglishFollowReadAudioResultDao(): EnglishFollowReadAudioResultDao
+    abstract val englishFollowReadAudioResultDao: EnglishFollowReadAudioResultDao
 
-    abstract fun getErrorExerciseCountDao(): ErrorExerciseCountDao
+    abstract val errorExerciseCountDao: ErrorExerciseCountDao
 
-    abstract fun getExerciseResultCountDao(): ExerciseResultCountDao
+    abstract val exerciseResultCountDao: ExerciseResultCountDao
 
-    abstract fun getFeedContentDao(): FeedContentDao
+    abstract val feedContentDao: FeedContentDao
 
-    abstract fun getFeedHotContentDao(): FeedHotContentDao
+    abstract val feedHotContentDao: FeedHotContentDao
 
-    abstract fun getIntelligentExerciseCountDao(): IntelligentExerciseCountDao
+    abstract val intelligentExerciseCountDao: IntelligentExerciseCountDao
 
-    abstract fun getIntelligentPracticeSubjectOverViewDao(): IntelligentPracticeSubjectOverViewDao
+    abstract val intelligentPracticeSubjectOverViewDao: IntelligentPracticeSubjectOverViewDao
 
-    abstract fun getPaperQuestionAnalysisDao(): PaperQuestionAnalysisDao
+    abstract val paperQuestionAnalysisDao: PaperQuestionAnalysisDao
 
-    abstract fun getPaperQuestionDetailDao(): PaperQuestionDetailDao
+    abstract val paperQuestionDetailDao: PaperQuestionDetailDao
 
-    abstract fun getLiveCoursesDao() : LiveCoursesDao
+    abstract val liveCoursesDao: LiveCoursesDao
 
-    abstract fun getLiveCourseTeachersDao() : LiveCourseTeachersDao
+    abstract val liveCourseTeachersDao: LiveCourseTeachersDao
 
-    abstract fun getPractiseRecordDao(): PractiseRecordDbDao
+    abstract val practiseRecordDao: PractiseRecordDbDao
 
-    abstract fun getPracticeQuestionsDao(): PracticeQuestionsDbDao
+    abstract val practiceQuestionsDao: PracticeQuestionsDbDao
 }

@@ -110,114 +110,114 @@ public class StudentDataBase_Impl extends StudentDataBase {
   private volatile RedPacketDbDao _redPacketDbDao;
   
   @Override
-  protected SupportSQLiteOpenHelper b(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The first string after this delegate must stay equal to the hash written into
-    // room_master_table at 144. Change the schema, the CREATE statements and the checks in e
+    // room_master_table at 144. Change the schema, the CREATE statements and the checks in validateMigration
     // together, or the two will disagree.
     final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(6) {
       // Creates every table and stores the schema identity hash.
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // Each CREATE statement here must match its TableInfo check in e column for column, in
         // type, nullability and primary-key position. Any drift makes e throw on open.
-        _db.c("CREATE TABLE IF NOT EXISTS `feed_content_table` (`feedId` TEXT NOT NULL, `title` TEXT, `feedTypeAlias` TEXT, `readCount` INTEGER, `likeCount` INTEGER, `favoriteCount` INTEGER, `forwardCount` INTEGER, `cover` TEXT, `detailUrl` TEXT, PRIMARY KEY(`feedId`))");
-        _db.c("CREATE TABLE IF NOT EXISTS `feed_hot_content_table` (`feedId` TEXT NOT NULL, `title` TEXT, `feedTypeAlias` TEXT, `readCount` INTEGER, `likeCount` INTEGER, `favoriteCount` INTEGER, `forwardCount` INTEGER, `cover` TEXT, `detailUrl` TEXT, PRIMARY KEY(`feedId`))");
-        _db.c("CREATE TABLE IF NOT EXISTS `intelligent_practice_subject_over_view_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `subject` INTEGER, `tryLeft` INTEGER, `planMemberNum` INTEGER, `isJoined` INTEGER, `latestUnfinishedPracticeId` TEXT, `latestFinishedPracticeId` TEXT, `weakKnowledgeSize` INTEGER, `weakKnowledgePointScore` REAL)");
-        _db.c("CREATE TABLE IF NOT EXISTS `intelligent_exercise_count_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `startTime` INTEGER, `endTime` INTEGER, `practiceQuestionCount` INTEGER, `practiceRightCount` INTEGER, `practiceWrongCount` INTEGER, `difficultyInfos` TEXT, `time` TEXT, `dateType` INTEGER, `targetType` INTEGER)");
-        _db.c("CREATE TABLE IF NOT EXISTS `paper_question_detail_table` (`questionId` TEXT NOT NULL, `examId` TEXT, `paperId` TEXT, `name` TEXT, `score` REAL, `manfen` REAL, `notSelect` INTEGER, `type` INTEGER, `additionalType` INTEGER, `pictures` TEXT, `myAnswer` TEXT, `answer` TEXT, `myAnswerPics` TEXT, `xbAnswerPics` TEXT, `notePics` TEXT, `noteText` TEXT, `remark` TEXT, `remark2` TEXT, `classScoreRate` REAL, `gradeScoreRate` REAL, `classAnswerDetails` TEXT, `difficulty` INTEGER, `isWrong` INTEGER, `hideXbAnswer` INTEGER, PRIMARY KEY(`questionId`))");
-        _db.c("CREATE TABLE IF NOT EXISTS `paper_question_analysis_table` (`paperId` TEXT NOT NULL, `examId` TEXT, `xbAnsUnlocked` INTEGER, `questionStatUnlocked` INTEGER, PRIMARY KEY(`paperId`))");
-        _db.c("CREATE TABLE IF NOT EXISTS `exercise_result_count_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `startTime` INTEGER, `endTime` INTEGER, `practiceKnowledgeCount` INTEGER, `canRaise` REAL, `knowledgeInfos` TEXT, `time` TEXT, `dateType` INTEGER, `targetType` INTEGER)");
-        _db.c("CREATE TABLE IF NOT EXISTS `practice_questions_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `questionId` INTEGER, `practiceId` TEXT, `knowledgeId` INTEGER, `knowledgeName` TEXT, `type` TEXT, `levelBefore` INTEGER, `levelAfter` INTEGER, `difficulty` INTEGER, `questionObj` TEXT)");
-        _db.c("CREATE TABLE IF NOT EXISTS `practise_record_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `practiseType` INTEGER, `practiceId` TEXT, `time` INTEGER, `subject` INTEGER, `teacherId` TEXT, `teacherName` TEXT, `teacherAvatar` TEXT, `content` TEXT, `deadline` INTEGER, `submitStatus` INTEGER, `correctStatus` INTEGER, `payStatus` INTEGER, `totalCount` INTEGER, `rightCount` INTEGER, `knowledgeName` TEXT)");
-        _db.c("CREATE TABLE IF NOT EXISTS `download_file_table` (`id` TEXT NOT NULL, `name` TEXT, `size` INTEGER, `attribute` INTEGER, `url` TEXT, `status` INTEGER, `currentSize` INTEGER, `totalSize` INTEGER, `localPath` TEXT, `lastModifyTime` INTEGER, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `feed_content_table` (`feedId` TEXT NOT NULL, `title` TEXT, `feedTypeAlias` TEXT, `readCount` INTEGER, `likeCount` INTEGER, `favoriteCount` INTEGER, `forwardCount` INTEGER, `cover` TEXT, `detailUrl` TEXT, PRIMARY KEY(`feedId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `feed_hot_content_table` (`feedId` TEXT NOT NULL, `title` TEXT, `feedTypeAlias` TEXT, `readCount` INTEGER, `likeCount` INTEGER, `favoriteCount` INTEGER, `forwardCount` INTEGER, `cover` TEXT, `detailUrl` TEXT, PRIMARY KEY(`feedId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `intelligent_practice_subject_over_view_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `subject` INTEGER, `tryLeft` INTEGER, `planMemberNum` INTEGER, `isJoined` INTEGER, `latestUnfinishedPracticeId` TEXT, `latestFinishedPracticeId` TEXT, `weakKnowledgeSize` INTEGER, `weakKnowledgePointScore` REAL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `intelligent_exercise_count_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `startTime` INTEGER, `endTime` INTEGER, `practiceQuestionCount` INTEGER, `practiceRightCount` INTEGER, `practiceWrongCount` INTEGER, `difficultyInfos` TEXT, `time` TEXT, `dateType` INTEGER, `targetType` INTEGER)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `paper_question_detail_table` (`questionId` TEXT NOT NULL, `examId` TEXT, `paperId` TEXT, `name` TEXT, `score` REAL, `manfen` REAL, `notSelect` INTEGER, `type` INTEGER, `additionalType` INTEGER, `pictures` TEXT, `myAnswer` TEXT, `answer` TEXT, `myAnswerPics` TEXT, `xbAnswerPics` TEXT, `notePics` TEXT, `noteText` TEXT, `remark` TEXT, `remark2` TEXT, `classScoreRate` REAL, `gradeScoreRate` REAL, `classAnswerDetails` TEXT, `difficulty` INTEGER, `isWrong` INTEGER, `hideXbAnswer` INTEGER, PRIMARY KEY(`questionId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `paper_question_analysis_table` (`paperId` TEXT NOT NULL, `examId` TEXT, `xbAnsUnlocked` INTEGER, `questionStatUnlocked` INTEGER, PRIMARY KEY(`paperId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `exercise_result_count_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `startTime` INTEGER, `endTime` INTEGER, `practiceKnowledgeCount` INTEGER, `canRaise` REAL, `knowledgeInfos` TEXT, `time` TEXT, `dateType` INTEGER, `targetType` INTEGER)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `practice_questions_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `questionId` INTEGER, `practiceId` TEXT, `knowledgeId` INTEGER, `knowledgeName` TEXT, `type` TEXT, `levelBefore` INTEGER, `levelAfter` INTEGER, `difficulty` INTEGER, `questionObj` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `practise_record_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `practiseType` INTEGER, `practiceId` TEXT, `time` INTEGER, `subject` INTEGER, `teacherId` TEXT, `teacherName` TEXT, `teacherAvatar` TEXT, `content` TEXT, `deadline` INTEGER, `submitStatus` INTEGER, `correctStatus` INTEGER, `payStatus` INTEGER, `totalCount` INTEGER, `rightCount` INTEGER, `knowledgeName` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `download_file_table` (`id` TEXT NOT NULL, `name` TEXT, `size` INTEGER, `attribute` INTEGER, `url` TEXT, `status` INTEGER, `currentSize` INTEGER, `totalSize` INTEGER, `localPath` TEXT, `lastModifyTime` INTEGER, PRIMARY KEY(`id`))");
         // This key is a plain INTEGER primary key without AUTOINCREMENT. Its check at 414 still
         // uses primary-key position 1 with notNull false.
-        _db.c("CREATE TABLE IF NOT EXISTS `english_follow_read_audio_result_table` (`id` INTEGER, `winRate` REAL, `overall` INTEGER, `pronunciation` INTEGER, `type` TEXT, PRIMARY KEY(`id`))");
-        _db.c("CREATE TABLE IF NOT EXISTS `error_exercise_count_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `startTime` INTEGER, `endTime` INTEGER, `cuotiUsageCount` INTEGER, `masterCuotiCount` INTEGER, `addNoteCount` INTEGER, `time` TEXT, `dateType` INTEGER, `targetType` INTEGER)");
-        _db.c("CREATE TABLE IF NOT EXISTS `live_courses_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `courseId` TEXT, `name` TEXT, `startTime` INTEGER, `endTime` INTEGER, `lastModifyTime` INTEGER, `offShelfCountDown` INTEGER, `sessionCount` INTEGER, `grade` TEXT, `subject` TEXT, `teacherInfo` TEXT, `price` REAL, `promotionPrice` REAL, `liveCourseMemberPrice` REAL, `memberDiscount` REAL, `studentNumber` INTEGER, `studentNumberLimit` INTEGER, `isSignedUp` INTEGER, `type` INTEGER, `tabCode` INTEGER, `commonDiscount` REAL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `english_follow_read_audio_result_table` (`id` INTEGER, `winRate` REAL, `overall` INTEGER, `pronunciation` INTEGER, `type` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `error_exercise_count_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `startTime` INTEGER, `endTime` INTEGER, `cuotiUsageCount` INTEGER, `masterCuotiCount` INTEGER, `addNoteCount` INTEGER, `time` TEXT, `dateType` INTEGER, `targetType` INTEGER)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `live_courses_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `courseId` TEXT, `name` TEXT, `startTime` INTEGER, `endTime` INTEGER, `lastModifyTime` INTEGER, `offShelfCountDown` INTEGER, `sessionCount` INTEGER, `grade` TEXT, `subject` TEXT, `teacherInfo` TEXT, `price` REAL, `promotionPrice` REAL, `liveCourseMemberPrice` REAL, `memberDiscount` REAL, `studentNumber` INTEGER, `studentNumberLimit` INTEGER, `isSignedUp` INTEGER, `type` INTEGER, `tabCode` INTEGER, `commonDiscount` REAL)");
         // This is the only AUTOINCREMENT key declared NOT NULL. The check at 479 expects notNull
         // true for it, while every other AUTOINCREMENT id is checked with false.
-        _db.c("CREATE TABLE IF NOT EXISTS `live_course_teachers_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `courseId` TEXT, `teacherId` TEXT, `liveTeacherName` TEXT, `avatar` TEXT)");
-        _db.c("CREATE TABLE IF NOT EXISTS `practice_answers_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `practiceId` TEXT, `questionId` INTEGER, `knowledgeId` INTEGER, `knowledgeName` TEXT, `type` TEXT, `levelBefore` INTEGER, `levelAfter` INTEGER, `difficulty` INTEGER, `answers` TEXT, `score` REAL, `isCorrect` INTEGER, `questionAnswerObj` TEXT)");
-        _db.c("CREATE TABLE IF NOT EXISTS `practice_status_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `practiceId` TEXT, `questionId` INTEGER, `answers` TEXT, `startTime` INTEGER, `duration` INTEGER, `score` REAL)");
-        _db.c("CREATE TABLE IF NOT EXISTS `wrong_subject_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `subject` TEXT, `noReview` INTEGER, `rank` TEXT, `isNewWrongRead` INTEGER, `examList` TEXT)");
-        _db.c("CREATE TABLE IF NOT EXISTS `wrong_semester_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `subject` TEXT, `name` TEXT, `wrongNum` INTEGER, `reviewNum` INTEGER)");
-        _db.c("CREATE TABLE IF NOT EXISTS `wrong_detail_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `subject` TEXT, `questionId` TEXT, `semesterName` TEXT, `examName` TEXT, `examTime` INTEGER, `examId` TEXT, `examType` INTEGER, `remark` TEXT, `remark2` TEXT, `name` TEXT, `shortName` TEXT, `score` REAL, `realScore` REAL, `type` INTEGER, `myAnswer` TEXT, `answer` TEXT, `knowledge` TEXT, `knowledges` TEXT, `master` INTEGER, `notePics` TEXT, `noteTxt` TEXT, `classNum` INTEGER, `classScore` REAL, `classManFen` INTEGER, `gradeNum` INTEGER, `gradeScore` REAL, `gradeManFen` INTEGER, `pictures` TEXT, `myAnswers` TEXT, `xbAnswers` TEXT, `notSelect` INTEGER, `questionType` INTEGER, `paperId` TEXT, `paperXbAnsUnlocked` INTEGER, `hideXbAnswer` INTEGER)");
-        _db.c("CREATE TABLE IF NOT EXISTS `weak_knowledge_point_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `knowledgeId` INTEGER, `subject` TEXT, `name` TEXT, `score` REAL, `chance` REAL, `level` INTEGER)");
-        _db.c("CREATE TABLE IF NOT EXISTS `psychology_test_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `no` TEXT, `title` TEXT, `progress` INTEGER, `genTime` INTEGER, `data` TEXT)");
-        _db.c("CREATE TABLE IF NOT EXISTS `subscribe_column_table` (`id` TEXT NOT NULL, `name` TEXT, `avatar` TEXT, `isCharge` INTEGER, `price` REAL, `category` INTEGER, `description` TEXT, `articleTotal` INTEGER, PRIMARY KEY(`id`))");
-        _db.c("CREATE TABLE IF NOT EXISTS `red_packet_good_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `couponId` TEXT, `limitation` INTEGER, `goodType` INTEGER, `goodNo` TEXT, `goodName` TEXT)");
-        _db.c("CREATE TABLE IF NOT EXISTS `red_packet_table` (`couponId` TEXT NOT NULL, `type` INTEGER, `goodType` INTEGER, `goodNo` TEXT, `goodName` TEXT, `discountType` INTEGER, `discountValue` REAL, `expireTill` INTEGER, `receiveTime` INTEGER, `roleType` INTEGER, `useStatus` INTEGER, `till` INTEGER, `duration` TEXT, `subject` INTEGER, `goods` TEXT, `restrictType` INTEGER, `restrictValue` REAL, `availableStartTime` INTEGER, PRIMARY KEY(`couponId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `live_course_teachers_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `courseId` TEXT, `teacherId` TEXT, `liveTeacherName` TEXT, `avatar` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `practice_answers_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `practiceId` TEXT, `questionId` INTEGER, `knowledgeId` INTEGER, `knowledgeName` TEXT, `type` TEXT, `levelBefore` INTEGER, `levelAfter` INTEGER, `difficulty` INTEGER, `answers` TEXT, `score` REAL, `isCorrect` INTEGER, `questionAnswerObj` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `practice_status_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `practiceId` TEXT, `questionId` INTEGER, `answers` TEXT, `startTime` INTEGER, `duration` INTEGER, `score` REAL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `wrong_subject_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `subject` TEXT, `noReview` INTEGER, `rank` TEXT, `isNewWrongRead` INTEGER, `examList` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `wrong_semester_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `subject` TEXT, `name` TEXT, `wrongNum` INTEGER, `reviewNum` INTEGER)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `wrong_detail_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `subject` TEXT, `questionId` TEXT, `semesterName` TEXT, `examName` TEXT, `examTime` INTEGER, `examId` TEXT, `examType` INTEGER, `remark` TEXT, `remark2` TEXT, `name` TEXT, `shortName` TEXT, `score` REAL, `realScore` REAL, `type` INTEGER, `myAnswer` TEXT, `answer` TEXT, `knowledge` TEXT, `knowledges` TEXT, `master` INTEGER, `notePics` TEXT, `noteTxt` TEXT, `classNum` INTEGER, `classScore` REAL, `classManFen` INTEGER, `gradeNum` INTEGER, `gradeScore` REAL, `gradeManFen` INTEGER, `pictures` TEXT, `myAnswers` TEXT, `xbAnswers` TEXT, `notSelect` INTEGER, `questionType` INTEGER, `paperId` TEXT, `paperXbAnsUnlocked` INTEGER, `hideXbAnswer` INTEGER)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `weak_knowledge_point_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `knowledgeId` INTEGER, `subject` TEXT, `name` TEXT, `score` REAL, `chance` REAL, `level` INTEGER)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `psychology_test_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `no` TEXT, `title` TEXT, `progress` INTEGER, `genTime` INTEGER, `data` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `subscribe_column_table` (`id` TEXT NOT NULL, `name` TEXT, `avatar` TEXT, `isCharge` INTEGER, `price` REAL, `category` INTEGER, `description` TEXT, `articleTotal` INTEGER, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `red_packet_good_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `couponId` TEXT, `limitation` INTEGER, `goodType` INTEGER, `goodNo` TEXT, `goodName` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `red_packet_table` (`couponId` TEXT NOT NULL, `type` INTEGER, `goodType` INTEGER, `goodNo` TEXT, `goodName` TEXT, `discountType` INTEGER, `discountValue` REAL, `expireTill` INTEGER, `receiveTime` INTEGER, `roleType` INTEGER, `useStatus` INTEGER, `till` INTEGER, `duration` TEXT, `subject` INTEGER, `goods` TEXT, `restrictType` INTEGER, `restrictValue` REAL, `availableStartTime` INTEGER, PRIMARY KEY(`couponId`))");
         // This bookkeeping table sits outside the entity tables. It is never dropped in a, emptied
         // in d, or named in the InvalidationTracker list.
-        _db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE on the fixed id 42 keeps a single hash row, so running this again
         // overwrites the row instead of adding a second one.
-        _db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"32d67393b2dc83ddb9ea55b23626efc9\")");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"32d67393b2dc83ddb9ea55b23626efc9\")");
       }
 
       // Drops every table of this schema.
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // The drop list must name the same tables as the CREATE list. A table left out here would
         // survive a drop and then be skipped by CREATE IF NOT EXISTS with its old shape.
-        _db.c("DROP TABLE IF EXISTS `feed_content_table`");
-        _db.c("DROP TABLE IF EXISTS `feed_hot_content_table`");
-        _db.c("DROP TABLE IF EXISTS `intelligent_practice_subject_over_view_table`");
-        _db.c("DROP TABLE IF EXISTS `intelligent_exercise_count_table`");
-        _db.c("DROP TABLE IF EXISTS `paper_question_detail_table`");
-        _db.c("DROP TABLE IF EXISTS `paper_question_analysis_table`");
-        _db.c("DROP TABLE IF EXISTS `exercise_result_count_table`");
-        _db.c("DROP TABLE IF EXISTS `practice_questions_table`");
-        _db.c("DROP TABLE IF EXISTS `practise_record_table`");
-        _db.c("DROP TABLE IF EXISTS `download_file_table`");
-        _db.c("DROP TABLE IF EXISTS `english_follow_read_audio_result_table`");
-        _db.c("DROP TABLE IF EXISTS `error_exercise_count_table`");
-        _db.c("DROP TABLE IF EXISTS `live_courses_table`");
-        _db.c("DROP TABLE IF EXISTS `live_course_teachers_table`");
-        _db.c("DROP TABLE IF EXISTS `practice_answers_table`");
-        _db.c("DROP TABLE IF EXISTS `practice_status_table`");
-        _db.c("DROP TABLE IF EXISTS `wrong_subject_table`");
-        _db.c("DROP TABLE IF EXISTS `wrong_semester_table`");
-        _db.c("DROP TABLE IF EXISTS `wrong_detail_table`");
-        _db.c("DROP TABLE IF EXISTS `weak_knowledge_point_table`");
-        _db.c("DROP TABLE IF EXISTS `psychology_test_table`");
-        _db.c("DROP TABLE IF EXISTS `subscribe_column_table`");
-        _db.c("DROP TABLE IF EXISTS `red_packet_good_table`");
-        _db.c("DROP TABLE IF EXISTS `red_packet_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `feed_content_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `feed_hot_content_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `intelligent_practice_subject_over_view_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `intelligent_exercise_count_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `paper_question_detail_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `paper_question_analysis_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `exercise_result_count_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `practice_questions_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `practise_record_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `download_file_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `english_follow_read_audio_result_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `error_exercise_count_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `live_courses_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `live_course_teachers_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `practice_answers_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `practice_status_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `wrong_subject_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `wrong_semester_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `wrong_detail_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `weak_knowledge_point_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `psychology_test_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `subscribe_column_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `red_packet_good_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `red_packet_table`");
       }
 
       // Notifies the registered callbacks that the database was created.
       @Override
-      protected void d(SupportSQLiteDatabase _db) {
+      protected void onCreate(SupportSQLiteDatabase _db) {
         // The callback list may be null, so it is only walked when present. The size is read once
         // before the loop.
-        if (StudentDataBase_Impl.this.d != null) {
-          int _size = StudentDataBase_Impl.this.d.size();
+        if (StudentDataBase_Impl.this.mCallbacks != null) {
+          int _size = StudentDataBase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            StudentDataBase_Impl.this.d.get(_i).a(_db);
+            StudentDataBase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       // Keeps the opened database and notifies the registered callbacks.
       @Override
-      public void c(SupportSQLiteDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The database is stored before the callbacks run, so any callback that reaches back into
         // this instance sees it already set.
-        StudentDataBase_Impl.this.b = _db;
-        StudentDataBase_Impl.this.a(_db);
-        if (StudentDataBase_Impl.this.d != null) {
-          int _size = StudentDataBase_Impl.this.d.size();
+        StudentDataBase_Impl.this.mDatabase = _db;
+        StudentDataBase_Impl.this.internalInitInvalidationTracker(_db);
+        if (StudentDataBase_Impl.this.mCallbacks != null) {
+          int _size = StudentDataBase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            StudentDataBase_Impl.this.d.get(_i).b(_db);
+            StudentDataBase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       // Checks that every table on disk matches the expected schema.
       @Override
-      protected void e(SupportSQLiteDatabase _db) {
+      protected void validateMigration(SupportSQLiteDatabase _db) {
         // The map capacity equals this table's column count. In each Column, the last argument is
         // the primary-key position: 1 for the key and 0 for all other columns.
         final HashMap<String, TableInfo.Column> _columnsFeedContentTable = new HashMap<String, TableInfo.Column>(9);
@@ -237,7 +237,7 @@ public class StudentDataBase_Impl extends StudentDataBase {
         final TableInfo _infoFeedContentTable = new TableInfo("feed_content_table", _columnsFeedContentTable, _foreignKeysFeedContentTable, _indicesFeedContentTable);
         // If the table is missing or differs in any column, equals fails and opening stops with
         // both shapes in the message.
-        final TableInfo _existingFeedContentTable = TableInfo.a(_db, "feed_content_table");
+        final TableInfo _existingFeedContentTable = TableInfo.read(_db, "feed_content_table");
         if (! _infoFeedContentTable.equals(_existingFeedContentTable)) {
           throw new IllegalStateException("Migration didn't properly handle feed_content_table(com.allalix.hfs.room.student.entities.FeedContentDb).\n"
                   + " Expected:\n" + _infoFeedContentTable + "\n"
@@ -256,7 +256,7 @@ public class StudentDataBase_Impl extends StudentDataBase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysFeedHotContentTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesFeedHotContentTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoFeedHotContentTable = new TableInfo("feed_hot_content_table", _columnsFeedHotContentTable, _foreignKeysFeedHotContentTable, _indicesFeedHotContentTable);
-        final TableInfo _existingFeedHotContentTable = TableInfo.a(_db, "feed_hot_content_table");
+        final TableInfo _existingFeedHotContentTable = TableInfo.read(_db, "feed_hot_content_table");
         if (! _infoFeedHotContentTable.equals(_existingFeedHotContentTable)) {
           throw new IllegalStateException("Migration didn't properly handle feed_hot_content_table(com.allalix.hfs.room.student.entities.FeedHotContentDb).\n"
                   + " Expected:\n" + _infoFeedHotContentTable + "\n"
@@ -277,7 +277,7 @@ public class StudentDataBase_Impl extends StudentDataBase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysIntelligentPracticeSubjectOverViewTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesIntelligentPracticeSubjectOverViewTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoIntelligentPracticeSubjectOverViewTable = new TableInfo("intelligent_practice_subject_over_view_table", _columnsIntelligentPracticeSubjectOverViewTable, _foreignKeysIntelligentPracticeSubjectOverViewTable, _indicesIntelligentPracticeSubjectOverViewTable);
-        final TableInfo _existingIntelligentPracticeSubjectOverViewTable = TableInfo.a(_db, "intelligent_practice_subject_over_view_table");
+        final TableInfo _existingIntelligentPracticeSubjectOverViewTable = TableInfo.read(_db, "intelligent_practice_subject_over_view_table");
         if (! _infoIntelligentPracticeSubjectOverViewTable.equals(_existingIntelligentPracticeSubjectOverViewTable)) {
           throw new IllegalStateException("Migration didn't properly handle intelligent_practice_subject_over_view_table(com.allalix.hfs.room.student.entities.IntelligentPracticeSubjectOverViewDb).\n"
                   + " Expected:\n" + _infoIntelligentPracticeSubjectOverViewTable + "\n"
@@ -297,7 +297,7 @@ public class StudentDataBase_Impl extends StudentDataBase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysIntelligentExerciseCountTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesIntelligentExerciseCountTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoIntelligentExerciseCountTable = new TableInfo("intelligent_exercise_count_table", _columnsIntelligentExerciseCountTable, _foreignKeysIntelligentExerciseCountTable, _indicesIntelligentExerciseCountTable);
-        final TableInfo _existingIntelligentExerciseCountTable = TableInfo.a(_db, "intelligent_exercise_count_table");
+        final TableInfo _existingIntelligentExerciseCountTable = TableInfo.read(_db, "intelligent_exercise_count_table");
         if (! _infoIntelligentExerciseCountTable.equals(_existingIntelligentExerciseCountTable)) {
           throw new IllegalStateException("Migration didn't properly handle intelligent_exercise_count_table(com.allalix.hfs.room.student.entities.IntelligentExerciseCountDb).\n"
                   + " Expected:\n" + _infoIntelligentExerciseCountTable + "\n"
@@ -331,7 +331,7 @@ public class StudentDataBase_Impl extends StudentDataBase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysPaperQuestionDetailTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPaperQuestionDetailTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPaperQuestionDetailTable = new TableInfo("paper_question_detail_table", _columnsPaperQuestionDetailTable, _foreignKeysPaperQuestionDetailTable, _indicesPaperQuestionDetailTable);
-        final TableInfo _existingPaperQuestionDetailTable = TableInfo.a(_db, "paper_question_detail_table");
+        final TableInfo _existingPaperQuestionDetailTable = TableInfo.read(_db, "paper_question_detail_table");
         if (! _infoPaperQuestionDetailTable.equals(_existingPaperQuestionDetailTable)) {
           throw new IllegalStateException("Migration didn't properly handle paper_question_detail_table(com.allalix.hfs.room.student.entities.PaperQuestionDetailDb).\n"
                   + " Expected:\n" + _infoPaperQuestionDetailTable + "\n"
@@ -345,7 +345,7 @@ public class StudentDataBase_Impl extends StudentDataBase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysPaperQuestionAnalysisTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPaperQuestionAnalysisTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPaperQuestionAnalysisTable = new TableInfo("paper_question_analysis_table", _columnsPaperQuestionAnalysisTable, _foreignKeysPaperQuestionAnalysisTable, _indicesPaperQuestionAnalysisTable);
-        final TableInfo _existingPaperQuestionAnalysisTable = TableInfo.a(_db, "paper_question_analysis_table");
+        final TableInfo _existingPaperQuestionAnalysisTable = TableInfo.read(_db, "paper_question_analysis_table");
         if (! _infoPaperQuestionAnalysisTable.equals(_existingPaperQuestionAnalysisTable)) {
           throw new IllegalStateException("Migration didn't properly handle paper_question_analysis_table(com.allalix.hfs.room.student.entities.PaperQuestionAnalysisDb).\n"
                   + " Expected:\n" + _infoPaperQuestionAnalysisTable + "\n"
@@ -364,7 +364,7 @@ public class StudentDataBase_Impl extends StudentDataBase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysExerciseResultCountTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesExerciseResultCountTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoExerciseResultCountTable = new TableInfo("exercise_result_count_table", _columnsExerciseResultCountTable, _foreignKeysExerciseResultCountTable, _indicesExerciseResultCountTable);
-        final TableInfo _existingExerciseResultCountTable = TableInfo.a(_db, "exercise_result_count_table");
+        final TableInfo _existingExerciseResultCountTable = TableInfo.read(_db, "exercise_result_count_table");
         if (! _infoExerciseResultCountTable.equals(_existingExerciseResultCountTable)) {
           throw new IllegalStateException("Migration didn't properly handle exercise_result_count_table(com.allalix.hfs.room.student.entities.ExerciseResultCountDb).\n"
                   + " Expected:\n" + _infoExerciseResultCountTable + "\n"
@@ -384,7 +384,7 @@ public class StudentDataBase_Impl extends StudentDataBase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysPracticeQuestionsTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPracticeQuestionsTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPracticeQuestionsTable = new TableInfo("practice_questions_table", _columnsPracticeQuestionsTable, _foreignKeysPracticeQuestionsTable, _indicesPracticeQuestionsTable);
-        final TableInfo _existingPracticeQuestionsTable = TableInfo.a(_db, "practice_questions_table");
+        final TableInfo _existingPracticeQuestionsTable = TableInfo.read(_db, "practice_questions_table");
         if (! _infoPracticeQuestionsTable.equals(_existingPracticeQuestionsTable)) {
           throw new IllegalStateException("Migration didn't properly handle practice_questions_table(com.allalix.hfs.room.student.entities.PracticeQuestionsDb).\n"
                   + " Expected:\n" + _infoPracticeQuestionsTable + "\n"
@@ -410,7 +410,7 @@ public class StudentDataBase_Impl extends StudentDataBase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysPractiseRecordTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPractiseRecordTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPractiseRecordTable = new TableInfo("practise_record_table", _columnsPractiseRecordTable, _foreignKeysPractiseRecordTable, _indicesPractiseRecordTable);
-        final TableInfo _existingPractiseRecordTable = TableInfo.a(_db, "practise_record_table");
+        final TableInfo _existingPractiseRecordTable = TableInfo.read(_db, "practise_record_table");
         if (! _infoPractiseRecordTable.equals(_existingPractiseRecordTable)) {
           throw new IllegalStateException("Migration didn't properly handle practise_record_table(com.allalix.hfs.room.student.entities.PractiseRecordDb).\n"
                   + " Expected:\n" + _infoPractiseRecordTable + "\n"
@@ -430,7 +430,7 @@ public class StudentDataBase_Impl extends StudentDataBase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysDownloadFileTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesDownloadFileTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoDownloadFileTable = new TableInfo("download_file_table", _columnsDownloadFileTable, _foreignKeysDownloadFileTable, _indicesDownloadFileTable);
-        final TableInfo _existingDownloadFileTable = TableInfo.a(_db, "download_file_table");
+        final TableInfo _existingDownloadFileTable = TableInfo.read(_db, "download_file_table");
         if (! _infoDownloadFileTable.equals(_existingDownloadFileTable)) {
           throw new IllegalStateException("Migration didn't properly handle download_file_table(com.allalix.hfs.room.student.entities.DownloadFileDb).\n"
                   + " Expected:\n" + _infoDownloadFileTable + "\n"
@@ -445,7 +445,7 @@ public class StudentDataBase_Impl extends StudentDataBase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysEnglishFollowReadAudioResultTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesEnglishFollowReadAudioResultTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoEnglishFollowReadAudioResultTable = new TableInfo("english_follow_read_audio_result_table", _columnsEnglishFollowReadAudioResultTable, _foreignKeysEnglishFollowReadAudioResultTable, _indicesEnglishFollowReadAudioResultTable);
-        final TableInfo _existingEnglishFollowReadAudioResultTable = TableInfo.a(_db, "english_follow_read_audio_result_table");
+        final TableInfo _existingEnglishFollowReadAudioResultTable = TableInfo.read(_db, "english_follow_read_audio_result_table");
         if (! _infoEnglishFollowReadAudioResultTable.equals(_existingEnglishFollowReadAudioResultTable)) {
           throw new IllegalStateException("Migration didn't properly handle english_follow_read_audio_result_table(com.allalix.hfs.room.student.entities.EnglishFollowReadAudioResultDb).\n"
                   + " Expected:\n" + _infoEnglishFollowReadAudioResultTable + "\n"
@@ -464,7 +464,7 @@ public class StudentDataBase_Impl extends StudentDataBase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysErrorExerciseCountTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesErrorExerciseCountTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoErrorExerciseCountTable = new TableInfo("error_exercise_count_table", _columnsErrorExerciseCountTable, _foreignKeysErrorExerciseCountTable, _indicesErrorExerciseCountTable);
-        final TableInfo _existingErrorExerciseCountTable = TableInfo.a(_db, "error_exercise_count_table");
+        final TableInfo _existingErrorExerciseCountTable = TableInfo.read(_db, "error_exercise_count_table");
         if (! _infoErrorExerciseCountTable.equals(_existingErrorExerciseCountTable)) {
           throw new IllegalStateException("Migration didn't properly handle error_exercise_count_table(com.allalix.hfs.room.student.entities.ErrorExerciseCountDb).\n"
                   + " Expected:\n" + _infoErrorExerciseCountTable + "\n"
@@ -495,7 +495,7 @@ public class StudentDataBase_Impl extends StudentDataBase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysLiveCoursesTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesLiveCoursesTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoLiveCoursesTable = new TableInfo("live_courses_table", _columnsLiveCoursesTable, _foreignKeysLiveCoursesTable, _indicesLiveCoursesTable);
-        final TableInfo _existingLiveCoursesTable = TableInfo.a(_db, "live_courses_table");
+        final TableInfo _existingLiveCoursesTable = TableInfo.read(_db, "live_courses_table");
         if (! _infoLiveCoursesTable.equals(_existingLiveCoursesTable)) {
           throw new IllegalStateException("Migration didn't properly handle live_courses_table(com.allalix.hfs.room.student.entities.LiveCoursesDb).\n"
                   + " Expected:\n" + _infoLiveCoursesTable + "\n"
@@ -512,7 +512,7 @@ public class StudentDataBase_Impl extends StudentDataBase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysLiveCourseTeachersTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesLiveCourseTeachersTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoLiveCourseTeachersTable = new TableInfo("live_course_teachers_table", _columnsLiveCourseTeachersTable, _foreignKeysLiveCourseTeachersTable, _indicesLiveCourseTeachersTable);
-        final TableInfo _existingLiveCourseTeachersTable = TableInfo.a(_db, "live_course_teachers_table");
+        final TableInfo _existingLiveCourseTeachersTable = TableInfo.read(_db, "live_course_teachers_table");
         if (! _infoLiveCourseTeachersTable.equals(_existingLiveCourseTeachersTable)) {
           throw new IllegalStateException("Migration didn't properly handle live_course_teachers_table(com.allalix.hfs.room.student.entities.LiveCourseTeachersDb).\n"
                   + " Expected:\n" + _infoLiveCourseTeachersTable + "\n"
@@ -535,7 +535,7 @@ public class StudentDataBase_Impl extends StudentDataBase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysPracticeAnswersTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPracticeAnswersTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPracticeAnswersTable = new TableInfo("practice_answers_table", _columnsPracticeAnswersTable, _foreignKeysPracticeAnswersTable, _indicesPracticeAnswersTable);
-        final TableInfo _existingPracticeAnswersTable = TableInfo.a(_db, "practice_answers_table");
+        final TableInfo _existingPracticeAnswersTable = TableInfo.read(_db, "practice_answers_table");
         if (! _infoPracticeAnswersTable.equals(_existingPracticeAnswersTable)) {
           throw new IllegalStateException("Migration didn't properly handle practice_answers_table(com.allalix.hfs.room.student.entities.PracticeAnswersDb).\n"
                   + " Expected:\n" + _infoPracticeAnswersTable + "\n"
@@ -552,7 +552,7 @@ public class StudentDataBase_Impl extends StudentDataBase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysPracticeStatusTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPracticeStatusTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPracticeStatusTable = new TableInfo("practice_status_table", _columnsPracticeStatusTable, _foreignKeysPracticeStatusTable, _indicesPracticeStatusTable);
-        final TableInfo _existingPracticeStatusTable = TableInfo.a(_db, "practice_status_table");
+        final TableInfo _existingPracticeStatusTable = TableInfo.read(_db, "practice_status_table");
         if (! _infoPracticeStatusTable.equals(_existingPracticeStatusTable)) {
           throw new IllegalStateException("Migration didn't properly handle practice_status_table(com.allalix.hfs.room.student.entities.PracticeStatusDb).\n"
                   + " Expected:\n" + _infoPracticeStatusTable + "\n"
@@ -568,7 +568,7 @@ public class StudentDataBase_Impl extends StudentDataBase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysWrongSubjectTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesWrongSubjectTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoWrongSubjectTable = new TableInfo("wrong_subject_table", _columnsWrongSubjectTable, _foreignKeysWrongSubjectTable, _indicesWrongSubjectTable);
-        final TableInfo _existingWrongSubjectTable = TableInfo.a(_db, "wrong_subject_table");
+        final TableInfo _existingWrongSubjectTable = TableInfo.read(_db, "wrong_subject_table");
         if (! _infoWrongSubjectTable.equals(_existingWrongSubjectTable)) {
           throw new IllegalStateException("Migration didn't properly handle wrong_subject_table(com.allalix.hfs.room.student.entities.WrongSubjectDb).\n"
                   + " Expected:\n" + _infoWrongSubjectTable + "\n"
@@ -583,7 +583,7 @@ public class StudentDataBase_Impl extends StudentDataBase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysWrongSemesterTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesWrongSemesterTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoWrongSemesterTable = new TableInfo("wrong_semester_table", _columnsWrongSemesterTable, _foreignKeysWrongSemesterTable, _indicesWrongSemesterTable);
-        final TableInfo _existingWrongSemesterTable = TableInfo.a(_db, "wrong_semester_table");
+        final TableInfo _existingWrongSemesterTable = TableInfo.read(_db, "wrong_semester_table");
         if (! _infoWrongSemesterTable.equals(_existingWrongSemesterTable)) {
           throw new IllegalStateException("Migration didn't properly handle wrong_semester_table(com.allalix.hfs.room.student.entities.WrongSemesterDb).\n"
                   + " Expected:\n" + _infoWrongSemesterTable + "\n"
@@ -629,7 +629,7 @@ public class StudentDataBase_Impl extends StudentDataBase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysWrongDetailTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesWrongDetailTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoWrongDetailTable = new TableInfo("wrong_detail_table", _columnsWrongDetailTable, _foreignKeysWrongDetailTable, _indicesWrongDetailTable);
-        final TableInfo _existingWrongDetailTable = TableInfo.a(_db, "wrong_detail_table");
+        final TableInfo _existingWrongDetailTable = TableInfo.read(_db, "wrong_detail_table");
         if (! _infoWrongDetailTable.equals(_existingWrongDetailTable)) {
           throw new IllegalStateException("Migration didn't properly handle wrong_detail_table(com.allalix.hfs.room.student.entities.WrongDetailDb).\n"
                   + " Expected:\n" + _infoWrongDetailTable + "\n"
@@ -646,7 +646,7 @@ public class StudentDataBase_Impl extends StudentDataBase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysWeakKnowledgePointTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesWeakKnowledgePointTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoWeakKnowledgePointTable = new TableInfo("weak_knowledge_point_table", _columnsWeakKnowledgePointTable, _foreignKeysWeakKnowledgePointTable, _indicesWeakKnowledgePointTable);
-        final TableInfo _existingWeakKnowledgePointTable = TableInfo.a(_db, "weak_knowledge_point_table");
+        final TableInfo _existingWeakKnowledgePointTable = TableInfo.read(_db, "weak_knowledge_point_table");
         if (! _infoWeakKnowledgePointTable.equals(_existingWeakKnowledgePointTable)) {
           throw new IllegalStateException("Migration didn't properly handle weak_knowledge_point_table(com.allalix.hfs.room.student.entities.WeakKnowledgePointDb).\n"
                   + " Expected:\n" + _infoWeakKnowledgePointTable + "\n"
@@ -662,7 +662,7 @@ public class StudentDataBase_Impl extends StudentDataBase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysPsychologyTestTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPsychologyTestTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPsychologyTestTable = new TableInfo("psychology_test_table", _columnsPsychologyTestTable, _foreignKeysPsychologyTestTable, _indicesPsychologyTestTable);
-        final TableInfo _existingPsychologyTestTable = TableInfo.a(_db, "psychology_test_table");
+        final TableInfo _existingPsychologyTestTable = TableInfo.read(_db, "psychology_test_table");
         if (! _infoPsychologyTestTable.equals(_existingPsychologyTestTable)) {
           throw new IllegalStateException("Migration didn't properly handle psychology_test_table(com.allalix.hfs.room.student.entities.PsychologyTestDb).\n"
                   + " Expected:\n" + _infoPsychologyTestTable + "\n"
@@ -680,7 +680,7 @@ public class StudentDataBase_Impl extends StudentDataBase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysSubscribeColumnTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSubscribeColumnTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoSubscribeColumnTable = new TableInfo("subscribe_column_table", _columnsSubscribeColumnTable, _foreignKeysSubscribeColumnTable, _indicesSubscribeColumnTable);
-        final TableInfo _existingSubscribeColumnTable = TableInfo.a(_db, "subscribe_column_table");
+        final TableInfo _existingSubscribeColumnTable = TableInfo.read(_db, "subscribe_column_table");
         if (! _infoSubscribeColumnTable.equals(_existingSubscribeColumnTable)) {
           throw new IllegalStateException("Migration didn't properly handle subscribe_column_table(com.allalix.hfs.room.student.entities.SubscribeColumnDb).\n"
                   + " Expected:\n" + _infoSubscribeColumnTable + "\n"
@@ -696,7 +696,7 @@ public class StudentDataBase_Impl extends StudentDataBase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysRedPacketGoodTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesRedPacketGoodTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoRedPacketGoodTable = new TableInfo("red_packet_good_table", _columnsRedPacketGoodTable, _foreignKeysRedPacketGoodTable, _indicesRedPacketGoodTable);
-        final TableInfo _existingRedPacketGoodTable = TableInfo.a(_db, "red_packet_good_table");
+        final TableInfo _existingRedPacketGoodTable = TableInfo.read(_db, "red_packet_good_table");
         if (! _infoRedPacketGoodTable.equals(_existingRedPacketGoodTable)) {
           throw new IllegalStateException("Migration didn't properly handle red_packet_good_table(com.allalix.hfs.room.student.entities.RedPacketGoodDb).\n"
                   + " Expected:\n" + _infoRedPacketGoodTable + "\n"
@@ -724,7 +724,7 @@ public class StudentDataBase_Impl extends StudentDataBase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysRedPacketTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesRedPacketTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoRedPacketTable = new TableInfo("red_packet_table", _columnsRedPacketTable, _foreignKeysRedPacketTable, _indicesRedPacketTable);
-        final TableInfo _existingRedPacketTable = TableInfo.a(_db, "red_packet_table");
+        final TableInfo _existingRedPacketTable = TableInfo.read(_db, "red_packet_table");
         if (! _infoRedPacketTable.equals(_existingRedPacketTable)) {
           throw new IllegalStateException("Migration didn't properly handle red_packet_table(com.allalix.hfs.room.student.entities.RedPacketDb).\n"
                   + " Expected:\n" + _infoRedPacketTable + "\n"
@@ -734,16 +734,16 @@ public class StudentDataBase_Impl extends StudentDataBase {
     }, "32d67393b2dc83ddb9ea55b23626efc9", "63c45d727518e818d2da56daf83a6459");
     // The helper configuration takes its name and callback from the given configuration, with this
     // open helper in between. The factory on the next line builds the real helper from it.
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.b)
-        .a(configuration.c)
-        .a(_openHelper)
-        .a();
-    final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openHelper)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected InvalidationTracker c() {
+  protected InvalidationTracker createInvalidationTracker() {
     // Every entity table must be listed here so that writes to it reach observers. A table added
     // to the schema but not to this list would change without notice.
     return new InvalidationTracker(this, "feed_content_table", "feed_hot_content_table", "intelligent_practice_subject_over_view_table", "intelligent_exercise_count_table", "paper_question_detail_table", "paper_question_analysis_table", "exercise_result_count_table", "practice_questions_table", "practise_record_table", "download_file_table", "english_follow_read_audio_result_table", "error_exercise_count_table", "live_courses_table", "live_course_teachers_table", "practice_answers_table", "practice_status_table", "wrong_subject_table", "wrong_semester_table", "wrong_detail_table", "weak_knowledge_point_table", "psychology_test_table", "subscribe_column_table", "red_packet_good_table", "red_packet_table");
@@ -751,48 +751,48 @@ public class StudentDataBase_Impl extends StudentDataBase {
 
   // Empties every table in one transaction, then checkpoints and vacuums the file.
   @Override
-  public void d() {
+  public void clearAllTables() {
     // All rows are deleted in one transaction, so a failure part way leaves the earlier deletes
     // uncommitted.
-    super.g();
-    final SupportSQLiteDatabase _db = super.b().b();
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.h();
+      super.beginTransaction();
       // Only rows are removed. The tables themselves and the hash row in room_master_table stay.
-      _db.c("DELETE FROM `feed_content_table`");
-      _db.c("DELETE FROM `feed_hot_content_table`");
-      _db.c("DELETE FROM `intelligent_practice_subject_over_view_table`");
-      _db.c("DELETE FROM `intelligent_exercise_count_table`");
-      _db.c("DELETE FROM `paper_question_detail_table`");
-      _db.c("DELETE FROM `paper_question_analysis_table`");
-      _db.c("DELETE FROM `exercise_result_count_table`");
-      _db.c("DELETE FROM `practice_questions_table`");
-      _db.c("DELETE FROM `practise_record_table`");
-      _db.c("DELETE FROM `download_file_table`");
-      _db.c("DELETE FROM `english_follow_read_audio_result_table`");
-      _db.c("DELETE FROM `error_exercise_count_table`");
-      _db.c("DELETE FROM `live_courses_table`");
-      _db.c("DELETE FROM `live_course_teachers_table`");
-      _db.c("DELETE FROM `practice_answers_table`");
-      _db.c("DELETE FROM `practice_status_table`");
-      _db.c("DELETE FROM `wrong_subject_table`");
-      _db.c("DELETE FROM `wrong_semester_table`");
-      _db.c("DELETE FROM `wrong_detail_table`");
-      _db.c("DELETE FROM `weak_knowledge_point_table`");
-      _db.c("DELETE FROM `psychology_test_table`");
-      _db.c("DELETE FROM `subscribe_column_table`");
-      _db.c("DELETE FROM `red_packet_good_table`");
-      _db.c("DELETE FROM `red_packet_table`");
-      super.j();
+      _db.execSQL("DELETE FROM `feed_content_table`");
+      _db.execSQL("DELETE FROM `feed_hot_content_table`");
+      _db.execSQL("DELETE FROM `intelligent_practice_subject_over_view_table`");
+      _db.execSQL("DELETE FROM `intelligent_exercise_count_table`");
+      _db.execSQL("DELETE FROM `paper_question_detail_table`");
+      _db.execSQL("DELETE FROM `paper_question_analysis_table`");
+      _db.execSQL("DELETE FROM `exercise_result_count_table`");
+      _db.execSQL("DELETE FROM `practice_questions_table`");
+      _db.execSQL("DELETE FROM `practise_record_table`");
+      _db.execSQL("DELETE FROM `download_file_table`");
+      _db.execSQL("DELETE FROM `english_follow_read_audio_result_table`");
+      _db.execSQL("DELETE FROM `error_exercise_count_table`");
+      _db.execSQL("DELETE FROM `live_courses_table`");
+      _db.execSQL("DELETE FROM `live_course_teachers_table`");
+      _db.execSQL("DELETE FROM `practice_answers_table`");
+      _db.execSQL("DELETE FROM `practice_status_table`");
+      _db.execSQL("DELETE FROM `wrong_subject_table`");
+      _db.execSQL("DELETE FROM `wrong_semester_table`");
+      _db.execSQL("DELETE FROM `wrong_detail_table`");
+      _db.execSQL("DELETE FROM `weak_knowledge_point_table`");
+      _db.execSQL("DELETE FROM `psychology_test_table`");
+      _db.execSQL("DELETE FROM `subscribe_column_table`");
+      _db.execSQL("DELETE FROM `red_packet_good_table`");
+      _db.execSQL("DELETE FROM `red_packet_table`");
+      super.setTransactionSuccessful();
     } finally {
       // The transaction is closed in finally, so the cleanup below runs even when a DELETE throws.
-      super.i();
+      super.endTransaction();
       // The checkpoint returns a cursor, which is closed at once so it is not left open.
-      _db.b("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM runs only after the transaction has ended, because SQLite refuses VACUUM inside an
       // open transaction. It is skipped when e() is true.
-      if (!_db.e()) {
-        _db.c("VACUUM");
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

@@ -20,7 +20,7 @@ object AccountDaoImpl {
      */
     private val accountDao : AccountDao by lazy {
         val dao = CommonDataBaseV2.getInstance().getAccountDao()
-        for (name in KodeinJava.instance(Context::class.java).databaseList()) {
+        for (name in KodeinJava.getInstance(Context::class.java).databaseList()) {
             if (name == "hfs_common_db_v1") {
                 // 迁移老版本数据库的数据
                 val oldDao = CommonDataBase.getInstance().getAccountDao()
@@ -34,7 +34,7 @@ object AccountDaoImpl {
                     oldDao.deleteAll()
                 }
                 // 删除老版本数据库
-                KodeinJava.instance(Context::class.java).deleteDatabase("hfs_common_db_v1")
+                KodeinJava.getInstance(Context::class.java).deleteDatabase("hfs_common_db_v1")
                 // Only one database has that name, so the scan can stop at the first match.
                 break
             }

@@ -27,35 +27,35 @@ public class IntelligentPracticeSubjectOverViewDao_Impl implements IntelligentPr
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<IntelligentPracticeSubjectOverViewDb>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // INSERT OR REPLACE makes a row with an existing id overwrite the stored row instead of
         // failing. The nine placeholders are bound by position in the order of this column list.
         return "INSERT OR REPLACE INTO `intelligent_practice_subject_over_view_table`(`id`,`subject`,`tryLeft`,`planMemberNum`,`isJoined`,`latestUnfinishedPracticeId`,`latestFinishedPracticeId`,`weakKnowledgeSize`,`weakKnowledgePointScore`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, IntelligentPracticeSubjectOverViewDb value) {
+      public void bind(SupportSQLiteStatement stmt, IntelligentPracticeSubjectOverViewDb value) {
         // A null id is bound as NULL, so the row gets no caller-chosen key and SQLite assigns one
         // if id is an integer primary key.
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getSubject() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getSubject());
+          stmt.bindLong(2, value.getSubject());
         }
         if (value.getTryLeft() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getTryLeft());
+          stmt.bindLong(3, value.getTryLeft());
         }
         if (value.getPlanMemberNum() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getPlanMemberNum());
+          stmt.bindLong(4, value.getPlanMemberNum());
         }
         // SQLite has no boolean type, so isJoined is stored as 1 or 0. Null stays NULL so the read
         // side can tell "unknown" apart from false.
@@ -66,29 +66,29 @@ public class IntelligentPracticeSubjectOverViewDao_Impl implements IntelligentPr
           _tmp = value.isJoined() ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, _tmp);
+          stmt.bindLong(5, _tmp);
         }
         if (value.getLatestUnfinishedPracticeId() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getLatestUnfinishedPracticeId());
+          stmt.bindString(6, value.getLatestUnfinishedPracticeId());
         }
         if (value.getLatestFinishedPracticeId() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getLatestFinishedPracticeId());
+          stmt.bindString(7, value.getLatestFinishedPracticeId());
         }
         if (value.getWeakKnowledgeSize() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getWeakKnowledgeSize());
+          stmt.bindLong(8, value.getWeakKnowledgeSize());
         }
         if (value.getWeakKnowledgePointScore() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getWeakKnowledgePointScore());
+          stmt.bindDouble(9, value.getWeakKnowledgePointScore());
         }
       }
     };
@@ -96,7 +96,7 @@ public class IntelligentPracticeSubjectOverViewDao_Impl implements IntelligentPr
     // clears the whole table.
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM intelligent_practice_subject_over_view_table";
         return _query;
       }
@@ -107,17 +107,17 @@ public class IntelligentPracticeSubjectOverViewDao_Impl implements IntelligentPr
   public List<Long> insertSubjectOverViews(List<IntelligentPracticeSubjectOverViewDb> models) {
     // All rows go in within one transaction, so either the whole list is stored or, if any insert
     // throws, none of it is.
-    this.database.h();
+    this.database.beginTransaction();
     try {
       // The returned list holds one row id per model, in input order. An empty input gives an
       // empty list.
-      List<Long> _result = insertionAdapter.c(models);
+      List<Long> _result = insertionAdapter.insertAndReturnIdsList(models);
       // Marking success must come last inside the try. If an exception skips this call,
       // endTransaction in the finally block rolls back.
-      this.database.j();
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
@@ -125,14 +125,14 @@ public class IntelligentPracticeSubjectOverViewDao_Impl implements IntelligentPr
   public void deleteAllSubjectOverViews() {
     // The statement is acquired before the transaction and released in the finally block after it
     // ends, so the shared statement is always returned even when the delete throws.
-    final SupportSQLiteStatement _stmt = deleteAllStatement.c();
-    this.database.h();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    this.database.beginTransaction();
     try {
-      _stmt.b();
-      this.database.j();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      deleteAllStatement.a(_stmt);
+      this.database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
@@ -140,8 +140,8 @@ public class IntelligentPracticeSubjectOverViewDao_Impl implements IntelligentPr
   public List<IntelligentPracticeSubjectOverViewDb> getAllSubjectOverViews() {
     final String _sql = "SELECT * FROM intelligent_practice_subject_over_view_table";
     // The 0 is the number of bind arguments, since this query has no placeholders.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    final Cursor _cursor = this.database.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = this.database.query(_statement);
     try {
       // Columns are looked up by name, not position, so a change to the order of columns in the
       // table does not break the mapping. A missing column throws.
@@ -230,7 +230,7 @@ public class IntelligentPracticeSubjectOverViewDao_Impl implements IntelligentPr
     } finally {
       // The cursor is closed and the query object released even if a column lookup throws.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -26,40 +26,40 @@ public class LiveCourseTeachersDao_Impl implements LiveCourseTeachersDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<LiveCourseTeachersDb>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `live_course_teachers_table`(`id`,`courseId`,`teacherId`,`liveTeacherName`,`avatar`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, LiveCourseTeachersDb value) {
+      public void bind(SupportSQLiteStatement stmt, LiveCourseTeachersDb value) {
         // id is a primitive long and is always bound. It is 0 when unset, and the SQL above
         // handles that case.
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getCourseId() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getCourseId());
+          stmt.bindString(2, value.getCourseId());
         }
         if (value.getTeacherId() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getTeacherId());
+          stmt.bindString(3, value.getTeacherId());
         }
         if (value.getLiveTeacherName() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getLiveTeacherName());
+          stmt.bindString(4, value.getLiveTeacherName());
         }
         if (value.getAvatar() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getAvatar());
+          stmt.bindString(5, value.getAvatar());
         }
       }
     };
     this.deleteByCourseIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM live_course_teachers_table WHERE courseId = ?";
         return _query;
       }
@@ -68,47 +68,47 @@ public class LiveCourseTeachersDao_Impl implements LiveCourseTeachersDao {
 
   @Override
   public void insertTeachers(List<LiveCourseTeachersDb> models) {
-    this.database.h();
+    this.database.beginTransaction();
     try {
       // The batch runs in one transaction, so a failure part way leaves none of the list inserted.
-      insertionAdapter.a(models);
-      this.database.j();
+      insertionAdapter.insert(models);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void deleteTeachersByCourseId(String courseId) {
-    final SupportSQLiteStatement _stmt = deleteByCourseIdStatement.c();
-    this.database.h();
+    final SupportSQLiteStatement _stmt = deleteByCourseIdStatement.acquire();
+    this.database.beginTransaction();
     try {
       // Binding NULL here matches no rows, because "courseId = NULL" is never true in SQL. A null
       // courseId therefore deletes nothing.
       if (courseId == null) {
-        _stmt.a(1);
+        _stmt.bindNull(1);
       } else {
-        _stmt.a(1, courseId);
+        _stmt.bindString(1, courseId);
       }
-      _stmt.b();
-      this.database.j();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      deleteByCourseIdStatement.a(_stmt);
+      this.database.endTransaction();
+      deleteByCourseIdStatement.release(_stmt);
     }
   }
 
   @Override
   public List<LiveCourseTeachersDb> getTeachersByCourseId(String courseId) {
     final String _sql = "SELECT * FROM live_course_teachers_table WHERE courseId =?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // As with the delete, a null courseId binds NULL and the query returns an empty list.
     if (courseId == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, courseId);
+      _statement.bindString(1, courseId);
     }
-    final Cursor _cursor = this.database.a(_statement);
+    final Cursor _cursor = this.database.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfCourseId = _cursor.getColumnIndexOrThrow("courseId");
@@ -140,7 +140,7 @@ public class LiveCourseTeachersDao_Impl implements LiveCourseTeachersDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

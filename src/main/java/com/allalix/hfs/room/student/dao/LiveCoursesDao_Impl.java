@@ -180,7 +180,7 @@ public class LiveCoursesDao_Impl implements LiveCoursesDao {
     }
 
     @Override
-    public void insert(List<LiveCoursesDb> params) {
+    public void insertLiveCourses(List<LiveCoursesDb> params) {
         // The whole list is written in one transaction, so either every row lands or none does. If
         // an insert throws, setTransactionSuccessful is skipped and endTransaction rolls the batch
         // back. An empty list commits with no change.
@@ -196,14 +196,14 @@ public class LiveCoursesDao_Impl implements LiveCoursesDao {
     }
 
     @Override
-    public void deleteAll() {
+    public void deleteAllLiveCourses() {
         // The statement is acquired before the transaction begins and released only after it ends.
         // This keeps the shared statement from being handed to another caller while it is still in
         // use.
         SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
         this.__db.beginTransaction();
         try {
-            _stmt.b();
+            _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -214,14 +214,14 @@ public class LiveCoursesDao_Impl implements LiveCoursesDao {
     }
 
     @Override
-    public void deleteByTabCode(int tabCode) {
+    public void deleteLiveCoursesByTabCode(int tabCode) {
         SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByTabCode.acquire();
         this.__db.beginTransaction();
         try {
             // tabCode is bound fresh on every call, because the shared statement keeps its
             // previous binding between uses.
             _stmt.bindLong(1, (long) tabCode);
-            _stmt.b();
+            _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -235,7 +235,7 @@ public class LiveCoursesDao_Impl implements LiveCoursesDao {
      * matches, nothing changes and no error is raised.
      */
     @Override
-    public void updateSignUp(int type, String courseId, int signedUp, int studentNumber) {
+    public void updateSignUpStatus(int type, String courseId, int signedUp, int studentNumber) {
         SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateSignUp.acquire();
         this.__db.beginTransaction();
         try {
@@ -249,7 +249,7 @@ public class LiveCoursesDao_Impl implements LiveCoursesDao {
             } else {
                 _stmt.bindString(4, courseId);
             }
-            _stmt.b();
+            _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -262,7 +262,7 @@ public class LiveCoursesDao_Impl implements LiveCoursesDao {
      * is written through this database. If the table is empty, the Flowable emits an empty list.
      */
     @Override
-    public Flowable<List<LiveCoursesDb>> getAll() {
+    public Flowable<List<LiveCoursesDb>> getAllLiveCourses() {
         // One query object serves every re-run of the Flowable, so it cannot be released after the
         // first emission.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM live_courses_table", 0);
@@ -355,7 +355,7 @@ public class LiveCoursesDao_Impl implements LiveCoursesDao {
      * database allows that. It returns an empty list when no row has this tabCode.
      */
     @Override
-    public List<LiveCoursesDb> getByTabCode(int tabCode) {
+    public List<LiveCoursesDb> getLiveCoursesByTabCode(int tabCode) {
         Integer _tmp;
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM live_courses_table WHERE tabCode =?", 1);
         _statement.bindLong(1, (long) tabCode);
@@ -431,7 +431,7 @@ public class LiveCoursesDao_Impl implements LiveCoursesDao {
      * always empty.
      */
     @Override
-    public List<LiveCoursesDb> getByTypeAndCourseId(int type, String courseId) {
+    public List<LiveCoursesDb> getLiveCoursesByTypeAndCourseId(int type, String courseId) {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM live_courses_table WHERE type =? AND courseId =?", 2);
         _statement.bindLong(1, (long) type);
         if (courseId == null) {

@@ -28,39 +28,39 @@ public class PaperQuestionAnalysisDao_Impl implements PaperQuestionAnalysisDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<PaperQuestionAnalysisDb>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // INSERT OR REPLACE overwrites any row that has the same primary key as the new one.
         return "INSERT OR REPLACE INTO `paper_question_analysis_table`(`paperId`,`examId`,`xbAnsUnlocked`,`questionStatUnlocked`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, PaperQuestionAnalysisDb value) {
+      public void bind(SupportSQLiteStatement stmt, PaperQuestionAnalysisDb value) {
         if (value.getPaperId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getPaperId());
+          stmt.bindString(1, value.getPaperId());
         }
         if (value.getExamId() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getExamId());
+          stmt.bindString(2, value.getExamId());
         }
         // The unlock flags are nullable Integers. A null is stored as NULL, not as 0.
         if (value.getXbAnsUnlocked() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getXbAnsUnlocked());
+          stmt.bindLong(3, value.getXbAnsUnlocked());
         }
         if (value.getQuestionStatUnlocked() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getQuestionStatUnlocked());
+          stmt.bindLong(4, value.getQuestionStatUnlocked());
         }
       }
     };
     this.deleteByPaperIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Delete matches on paperId only, so it removes the rows for every exam of that paper.
         final String _query = "DELETE FROM paper_question_analysis_table WHERE paperId= ?";
         return _query;
@@ -68,7 +68,7 @@ public class PaperQuestionAnalysisDao_Impl implements PaperQuestionAnalysisDao {
     };
     this.updateXbAnsUnlockedStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Both UPDATE statements match on paperId and examId together. If no row exists yet they
         // change nothing, so a row has to be inserted first.
         final String _query = "UPDATE paper_question_analysis_table SET xbAnsUnlocked=? WHERE paperId=? AND examId=?";
@@ -77,7 +77,7 @@ public class PaperQuestionAnalysisDao_Impl implements PaperQuestionAnalysisDao {
     };
     this.updateQuestionStatUnlockedStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "UPDATE paper_question_analysis_table SET questionStatUnlocked=? WHERE paperId=? AND examId=?";
         return _query;
       }
@@ -86,80 +86,80 @@ public class PaperQuestionAnalysisDao_Impl implements PaperQuestionAnalysisDao {
 
   @Override
   public void insertAnalysis(PaperQuestionAnalysisDb model) {
-    this.database.h();
+    this.database.beginTransaction();
     try {
-      insertionAdapter.a(model);
-      this.database.j();
+      insertionAdapter.insert(model);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void deleteAnalysisByPaperId(String paperId) {
-    final SupportSQLiteStatement _stmt = deleteByPaperIdStatement.c();
-    this.database.h();
+    final SupportSQLiteStatement _stmt = deleteByPaperIdStatement.acquire();
+    this.database.beginTransaction();
     try {
       if (paperId == null) {
-        _stmt.a(1);
+        _stmt.bindNull(1);
       } else {
-        _stmt.a(1, paperId);
+        _stmt.bindString(1, paperId);
       }
-      _stmt.b();
-      this.database.j();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      deleteByPaperIdStatement.a(_stmt);
+      this.database.endTransaction();
+      deleteByPaperIdStatement.release(_stmt);
     }
   }
 
   @Override
   public void updateXbAnsUnlocked(int xbAnsUnlocked, String paperId, String examId) {
-    final SupportSQLiteStatement _stmt = updateXbAnsUnlockedStatement.c();
-    this.database.h();
+    final SupportSQLiteStatement _stmt = updateXbAnsUnlockedStatement.acquire();
+    this.database.beginTransaction();
     try {
       // The new flag value is an int, so it is always bound and never NULL.
-      _stmt.a(1, xbAnsUnlocked);
+      _stmt.bindLong(1, xbAnsUnlocked);
       // A null paperId or examId binds NULL, which matches no row, so the update has no effect.
       if (paperId == null) {
-        _stmt.a(2);
+        _stmt.bindNull(2);
       } else {
-        _stmt.a(2, paperId);
+        _stmt.bindString(2, paperId);
       }
       if (examId == null) {
-        _stmt.a(3);
+        _stmt.bindNull(3);
       } else {
-        _stmt.a(3, examId);
+        _stmt.bindString(3, examId);
       }
-      _stmt.b();
-      this.database.j();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      updateXbAnsUnlockedStatement.a(_stmt);
+      this.database.endTransaction();
+      updateXbAnsUnlockedStatement.release(_stmt);
     }
   }
 
   @Override
   public void updateQuestionStatUnlocked(int questionStatUnlocked, String paperId, String examId) {
-    final SupportSQLiteStatement _stmt = updateQuestionStatUnlockedStatement.c();
-    this.database.h();
+    final SupportSQLiteStatement _stmt = updateQuestionStatUnlockedStatement.acquire();
+    this.database.beginTransaction();
     try {
-      _stmt.a(1, questionStatUnlocked);
+      _stmt.bindLong(1, questionStatUnlocked);
       if (paperId == null) {
-        _stmt.a(2);
+        _stmt.bindNull(2);
       } else {
-        _stmt.a(2, paperId);
+        _stmt.bindString(2, paperId);
       }
       if (examId == null) {
-        _stmt.a(3);
+        _stmt.bindNull(3);
       } else {
-        _stmt.a(3, examId);
+        _stmt.bindString(3, examId);
       }
-      _stmt.b();
-      this.database.j();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      updateQuestionStatUnlockedStatement.a(_stmt);
+      this.database.endTransaction();
+      updateQuestionStatUnlockedStatement.release(_stmt);
     }
   }
 
@@ -168,18 +168,18 @@ public class PaperQuestionAnalysisDao_Impl implements PaperQuestionAnalysisDao {
     final String _sql = "SELECT * FROM paper_question_analysis_table WHERE paperId = ? AND examId = ?";
     // The 2 is the number of bind arguments. This must match the number of placeholders in the SQL
     // above.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (paperId == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, paperId);
+      _statement.bindString(1, paperId);
     }
     if (examId == null) {
-      _statement.a(2);
+      _statement.bindNull(2);
     } else {
-      _statement.a(2, examId);
+      _statement.bindString(2, examId);
     }
-    final Cursor _cursor = this.database.a(_statement);
+    final Cursor _cursor = this.database.query(_statement);
     try {
       final int _cursorIndexOfPaperId = _cursor.getColumnIndexOrThrow("paperId");
       final int _cursorIndexOfExamId = _cursor.getColumnIndexOrThrow("examId");
@@ -212,7 +212,7 @@ public class PaperQuestionAnalysisDao_Impl implements PaperQuestionAnalysisDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -131,7 +131,7 @@ public class PsychologyTestDbDao_Impl implements PsychologyTestDbDao {
   }
 
   @Override
-  public void insertAll(List<PsychologyTestDb> records) {
+  public void insertTests(List<PsychologyTestDb> records) {
     // Running the batch inside one transaction makes it all-or-nothing: if any record fails,
     // endTransaction without setTransactionSuccessful rolls back the earlier inserts too.
     database.beginTransaction();
@@ -144,7 +144,7 @@ public class PsychologyTestDbDao_Impl implements PsychologyTestDbDao {
   }
 
   @Override
-  public void update(PsychologyTestDb records) {
+  public void updateTest(PsychologyTestDb records) {
     database.beginTransaction();
     try {
       // handle runs the UPDATE for this single record; the transaction lets an OR REPLACE deletion
@@ -157,7 +157,7 @@ public class PsychologyTestDbDao_Impl implements PsychologyTestDbDao {
   }
 
   @Override
-  public void updateRecord(PsychologyTestDb records) {
+  public void updateTestRecord(PsychologyTestDb records) {
     // Same statement and transaction handling as update.
     database.beginTransaction();
     try {
@@ -169,7 +169,7 @@ public class PsychologyTestDbDao_Impl implements PsychologyTestDbDao {
   }
 
   @Override
-  public void deleteAll() {
+  public void deleteAllTests() {
     // The statement is acquired before the transaction and released in the finally block after
     // endTransaction, so it goes back to the shared pool even when the delete throws.
     final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
@@ -213,7 +213,7 @@ public class PsychologyTestDbDao_Impl implements PsychologyTestDbDao {
   }
 
   @Override
-  public List<PsychologyTestDb> findByNo(String no) {
+  public List<PsychologyTestDb> getTestsByNo(String no) {
     final String _sql = "SELECT * FROM psychology_test_table WHERE psychology_test_table.`no`=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -282,7 +282,7 @@ public class PsychologyTestDbDao_Impl implements PsychologyTestDbDao {
   }
 
   @Override
-  public List<PsychologyTestDb> findByGenTime(long genTime) {
+  public List<PsychologyTestDb> getTestsByGenTime(long genTime) {
     final String _sql = "SELECT * FROM psychology_test_table WHERE genTime=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -339,7 +339,7 @@ public class PsychologyTestDbDao_Impl implements PsychologyTestDbDao {
   }
 
   @Override
-  public List<PsychologyTestDb> getAll() {
+  public List<PsychologyTestDb> getAllTestsOrderedByGenTime() {
     // Rows with a null genTime sort last under DESC in SQLite, after all timed rows.
     final String _sql = "SELECT * FROM psychology_test_table ORDER BY genTime DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

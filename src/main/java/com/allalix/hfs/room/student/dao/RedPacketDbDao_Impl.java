@@ -33,7 +33,7 @@ public class RedPacketDbDao_Impl implements RedPacketDbDao {
     this.db = db;
     this.insertionAdapter = new EntityInsertionAdapter<RedPacketDb>(db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row that clashes with an existing one on a unique key replaces
         // it instead of failing the batch. The 18 column names here must stay in the same order as
         // the bind positions below.
@@ -138,7 +138,7 @@ public class RedPacketDbDao_Impl implements RedPacketDbDao {
     };
     this.deletionOrUpdateAdapter = new EntityDeletionOrUpdateAdapter<RedPacketDb>(db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // The WHERE clause matches on couponId, so the row to change is found by the couponId the
         // entity carries. Because couponId is also in the SET list, the same value is written
         // back, and OR REPLACE settles any constraint conflict the new values raise.
@@ -249,7 +249,7 @@ public class RedPacketDbDao_Impl implements RedPacketDbDao {
     };
     this.clearStatement = new SharedSQLiteStatement(db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // This deletes every row with no filter, leaving the table empty.
         String query = "DELETE FROM red_packet_table";
         return query;
@@ -258,44 +258,44 @@ public class RedPacketDbDao_Impl implements RedPacketDbDao {
   }
 
   @Override
-  public void insert(List<RedPacketDb> list) {
+  public void insertRedPackets(List<RedPacketDb> list) {
     // j() is reached only when the insert completes without throwing. i() sits in finally, so it
     // runs on success and on failure alike.
-    db.h();
+    db.beginTransaction();
     try {
       // Every entity in the list goes through the same adapter call between h() and j(), so a
       // failure part-way skips j() for the whole list.
       insertionAdapter.insert((Iterable)list);
-      db.j();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
   @Override
-  public void update(RedPacketDb ... redPacketDbs) {
-    db.h();
+  public void updateRedPackets(RedPacketDb ... redPacketDbs) {
+    db.beginTransaction();
     try {
       // handleMultiple updates each entity by its own couponId. An entity whose couponId matches
       // no row changes nothing.
       deletionOrUpdateAdapter.handleMultiple(redPacketDbs);
-      db.j();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
   @Override
-  public void deleteAll() {
+  public void deleteAllRedPackets() {
     // The shared statement is taken before h(), so release in finally must always follow, even if
     // h() throws.
-    final SupportSQLiteStatement stmt = clearStatement.c();
-    db.h();
+    final SupportSQLiteStatement stmt = clearStatement.acquire();
+    db.beginTransaction();
     try {
-      stmt.b();
-      db.j();
+      stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
       // release runs after i(), so the statement goes back to clearStatement only once the paired
       // calls have finished.
       clearStatement.release(stmt);
@@ -303,7 +303,7 @@ public class RedPacketDbDao_Impl implements RedPacketDbDao {
   }
 
   @Override
-  public RedPacketDb getUsableRedPacket(String couponId, int useStatus, long expireTill, long time) {
+  public RedPacketDb getAvailableRedPacket(String couponId, int useStatus, long expireTill, long time) {
     // A coupon counts only if roleType is 0 or 2, useStatus equals the argument, and expireTill
     // and availableStartTime bracket the given bounds. Both comparisons are strict, so a row with
     // expireTill equal to the bound is not returned. For example, with expireTill bound to 1000, a
@@ -437,12 +437,12 @@ public class RedPacketDbDao_Impl implements RedPacketDbDao {
       // The cursor is closed and d() is called on the statement in finally, so both happen even
       // when a column lookup throws.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
-  public RedPacketDb getRedPacket(String couponId) {
+  public RedPacketDb getRedPacketByCouponId(String couponId) {
     // A lookup by couponId alone returns the row whatever its status, role or dates are.
     final String _sql = "SELECT * FROM red_packet_table WHERE couponId=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -554,7 +554,7 @@ public class RedPacketDbDao_Impl implements RedPacketDbDao {
     } finally {
       // The cursor is closed and d() is called on the statement even if mapping a column throws.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -27,51 +27,51 @@ public class RedPacketGoodDbDao_Impl implements RedPacketGoodDbDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<RedPacketGoodDb>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row whose id matches an existing one overwrites it instead of
         // failing; the six placeholders are bound 1 to 6 in this column order by the method below.
         return "INSERT OR REPLACE INTO `red_packet_good_table`(`id`,`couponId`,`limitation`,`goodType`,`goodNo`,`goodName`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, RedPacketGoodDb value) {
+      public void bind(SupportSQLiteStatement stmt, RedPacketGoodDb value) {
         // Each nullable getter binds SQL NULL when null, so a null id lets SQLite choose the key
         // if id is an integer primary key.
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getCouponId() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getCouponId());
+          stmt.bindString(2, value.getCouponId());
         }
         if (value.getLimitation() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getLimitation());
+          stmt.bindLong(3, value.getLimitation());
         }
         if (value.getGoodType() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getGoodType());
+          stmt.bindLong(4, value.getGoodType());
         }
         if (value.getGoodNo() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getGoodNo());
+          stmt.bindString(5, value.getGoodNo());
         }
         if (value.getGoodName() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getGoodName());
+          stmt.bindString(6, value.getGoodName());
         }
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM red_packet_good_table";
         return _query;
       }
@@ -82,14 +82,14 @@ public class RedPacketGoodDbDao_Impl implements RedPacketGoodDbDao {
   public void insertGoods(List<RedPacketGoodDb> goods) {
     // The whole list goes in under one transaction: if any row throws, j() is never reached and
     // i() rolls every row back, so a partial batch is never kept.
-    this.database.h();
+    this.database.beginTransaction();
     try {
-      insertionAdapter.a(goods);
-      this.database.j();
+      insertionAdapter.insert(goods);
+      this.database.setTransactionSuccessful();
     } finally {
       // i() runs even on failure so the transaction is always closed; without the finally, the
       // connection would stay inside an open transaction.
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
@@ -97,14 +97,14 @@ public class RedPacketGoodDbDao_Impl implements RedPacketGoodDbDao {
   public void deleteAllGoods() {
     // The compiled statement is borrowed from the shared holder and must be handed back in
     // finally, or later calls cannot reuse it.
-    final SupportSQLiteStatement _stmt = deleteAllStatement.c();
-    this.database.h();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    this.database.beginTransaction();
     try {
-      _stmt.b();
-      this.database.j();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      deleteAllStatement.a(_stmt);
+      this.database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
@@ -113,20 +113,20 @@ public class RedPacketGoodDbDao_Impl implements RedPacketGoodDbDao {
     final String _sql = "SELECT * FROM red_packet_good_table WHERE limitation=? AND goodType=? AND goodNo=?";
     // The second argument is the number of bind slots and must match the three placeholders in the
     // query.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.a(_argIndex, limitation);
+    _statement.bindLong(_argIndex, limitation);
     _argIndex = 2;
-    _statement.a(_argIndex, type);
+    _statement.bindLong(_argIndex, type);
     _argIndex = 3;
     // Binding NULL here makes goodNo=? compare with NULL, which in SQL is never true, so a null no
     // always yields an empty list rather than rows with a null goodNo.
     if (no == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, no);
+      _statement.bindString(_argIndex, no);
     }
-    final Cursor _cursor = this.database.a(_statement);
+    final Cursor _cursor = this.database.query(_statement);
     try {
       // Column indexes are looked up once by name before the loop; getColumnIndexOrThrow fails
       // fast if the table lacks a column the entity expects.
@@ -180,7 +180,7 @@ public class RedPacketGoodDbDao_Impl implements RedPacketGoodDbDao {
       // Both the cursor and the pooled query are released even when mapping throws; d() returns
       // the RoomSQLiteQuery for reuse, so it must not be used after this.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -189,12 +189,12 @@ public class RedPacketGoodDbDao_Impl implements RedPacketGoodDbDao {
     // Same mapping as the three-argument lookup, without the goodNo filter; an empty table gives
     // an empty list, never null.
     final String _sql = "SELECT * FROM red_packet_good_table WHERE limitation=? AND goodType=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, limitation);
+    _statement.bindLong(_argIndex, limitation);
     _argIndex = 2;
-    _statement.a(_argIndex, type);
-    final Cursor _cursor = this.database.a(_statement);
+    _statement.bindLong(_argIndex, type);
+    final Cursor _cursor = this.database.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfCouponId = _cursor.getColumnIndexOrThrow("couponId");
@@ -241,7 +241,7 @@ public class RedPacketGoodDbDao_Impl implements RedPacketGoodDbDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

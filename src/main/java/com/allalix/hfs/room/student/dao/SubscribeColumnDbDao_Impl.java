@@ -29,70 +29,70 @@ public class SubscribeColumnDbDao_Impl implements SubscribeColumnDbDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<SubscribeColumnDb>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Existing rows with the same id are replaced, so reinserting a column refreshes it in
         // place.
         return "INSERT OR REPLACE INTO `subscribe_column_table`(`id`,`name`,`avatar`,`isCharge`,`price`,`category`,`description`,`articleTotal`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, SubscribeColumnDb value) {
+      public void bind(SupportSQLiteStatement stmt, SubscribeColumnDb value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getAvatar() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getAvatar());
+          stmt.bindString(3, value.getAvatar());
         }
         final Integer _tmp;
         // SQLite has no boolean type, so isCharge is stored as 1 or 0, with null kept as NULL; for
         // example Boolean.TRUE binds 1.
         _tmp = value.isCharge() == null ? null : (value.isCharge() ? 1 : 0);
         if (_tmp == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, _tmp);
+          stmt.bindLong(4, _tmp);
         }
         if (value.getPrice() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getPrice());
+          stmt.bindDouble(5, value.getPrice());
         }
         if (value.getCategory() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getCategory());
+          stmt.bindLong(6, value.getCategory());
         }
         if (value.getDescription() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getDescription());
+          stmt.bindString(7, value.getDescription());
         }
         if (value.getArticleTotal() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getArticleTotal());
+          stmt.bindLong(8, value.getArticleTotal());
         }
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM subscribe_column_table";
         return _query;
       }
     };
     this.deleteByIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM subscribe_column_table WHERE id=?";
         return _query;
       }
@@ -103,46 +103,46 @@ public class SubscribeColumnDbDao_Impl implements SubscribeColumnDbDao {
   public void insertColumns(List<SubscribeColumnDb> columns) {
     // All columns are written in one transaction, so a failure part way leaves the table as it
     // was.
-    this.database.h();
+    this.database.beginTransaction();
     try {
-      insertionAdapter.a(columns);
-      this.database.j();
+      insertionAdapter.insert(columns);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void deleteAllColumns() {
-    final SupportSQLiteStatement _stmt = deleteAllStatement.c();
-    this.database.h();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    this.database.beginTransaction();
     try {
-      _stmt.b();
-      this.database.j();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      deleteAllStatement.a(_stmt);
+      this.database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteColumnById(String columnId) {
     // The shared delete statement is reused across calls and returned in finally after each run.
-    final SupportSQLiteStatement _stmt = deleteByIdStatement.c();
-    this.database.h();
+    final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
+    this.database.beginTransaction();
     try {
       int _argIndex = 1;
       // A null columnId binds NULL, and id=NULL matches no row, so the call deletes nothing.
       if (columnId == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, columnId);
+        _stmt.bindString(_argIndex, columnId);
       }
-      _stmt.b();
-      this.database.j();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      deleteByIdStatement.a(_stmt);
+      this.database.endTransaction();
+      deleteByIdStatement.release(_stmt);
     }
   }
 
@@ -150,8 +150,8 @@ public class SubscribeColumnDbDao_Impl implements SubscribeColumnDbDao {
   public List<SubscribeColumnDb> getAllColumns() {
     final String _sql = "SELECT * FROM subscribe_column_table";
     // Zero bind slots, matching a query with no placeholders.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    final Cursor _cursor = this.database.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = this.database.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -216,7 +216,7 @@ public class SubscribeColumnDbDao_Impl implements SubscribeColumnDbDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

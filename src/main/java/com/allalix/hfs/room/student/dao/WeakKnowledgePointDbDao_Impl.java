@@ -27,53 +27,53 @@ public class WeakKnowledgePointDbDao_Impl implements WeakKnowledgePointDbDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<WeakKnowledgePointDb>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Seven placeholders bound in this column order; a matching id replaces the stored row.
         return "INSERT OR REPLACE INTO `weak_knowledge_point_table`(`id`,`knowledgeId`,`subject`,`name`,`score`,`chance`,`level`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, WeakKnowledgePointDb value) {
+      public void bind(SupportSQLiteStatement stmt, WeakKnowledgePointDb value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getKnowledgeId() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getKnowledgeId());
+          stmt.bindLong(2, value.getKnowledgeId());
         }
         if (value.getSubject() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getSubject());
+          stmt.bindString(3, value.getSubject());
         }
         if (value.getName() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         if (value.getScore() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getScore());
+          stmt.bindDouble(5, value.getScore());
         }
         if (value.getChance() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getChance());
+          stmt.bindDouble(6, value.getChance());
         }
         if (value.getLevel() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getLevel());
+          stmt.bindLong(7, value.getLevel());
         }
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM weak_knowledge_point_table";
         return _query;
       }
@@ -83,34 +83,34 @@ public class WeakKnowledgePointDbDao_Impl implements WeakKnowledgePointDbDao {
   @Override
   public void insertPoints(List<WeakKnowledgePointDb> points) {
     // One transaction for the whole list keeps the batch all-or-nothing.
-    this.database.h();
+    this.database.beginTransaction();
     try {
-      insertionAdapter.a(points);
-      this.database.j();
+      insertionAdapter.insert(points);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void deleteAllPoints() {
     // Delete-all runs inside a transaction and gives the borrowed statement back in finally.
-    final SupportSQLiteStatement _stmt = deleteAllStatement.c();
-    this.database.h();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    this.database.beginTransaction();
     try {
-      _stmt.b();
-      this.database.j();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      deleteAllStatement.a(_stmt);
+      this.database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public List<WeakKnowledgePointDb> getAllPoints() {
     final String _sql = "SELECT * FROM weak_knowledge_point_table";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    final Cursor _cursor = this.database.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = this.database.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfKnowledgeId = _cursor.getColumnIndexOrThrow("knowledgeId");
@@ -173,23 +173,23 @@ public class WeakKnowledgePointDbDao_Impl implements WeakKnowledgePointDbDao {
     } finally {
       // Closing the cursor and releasing the query in finally frees both even if a setter throws.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public List<WeakKnowledgePointDb> getPointsBySubject(String subject) {
     final String _sql = "SELECT * FROM weak_knowledge_point_table WHERE subject=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null subject binds NULL, and subject=NULL never matches, so rows with no subject cannot be
     // fetched this way.
     if (subject == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, subject);
+      _statement.bindString(_argIndex, subject);
     }
-    final Cursor _cursor = this.database.a(_statement);
+    final Cursor _cursor = this.database.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfKnowledgeId = _cursor.getColumnIndexOrThrow("knowledgeId");
@@ -248,7 +248,7 @@ public class WeakKnowledgePointDbDao_Impl implements WeakKnowledgePointDbDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

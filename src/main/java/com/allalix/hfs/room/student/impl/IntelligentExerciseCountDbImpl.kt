@@ -14,7 +14,7 @@ object IntelligentExerciseCountDbImpl {
 
     @Synchronized
     fun saveItems(items: List<IntelligentExerciseCountItem>?) {
-        StudentDataBase.instance.intelligentExerciseCountDao.run {
+        StudentDataBase.getInstance().intelligentExerciseCountDao.run {
             synchronized(this) {
                 // A null or empty list yields null, so nothing is inserted and nothing is cleared.
                 convertToDbs(items)?.let {
@@ -26,7 +26,7 @@ object IntelligentExerciseCountDbImpl {
 
     @Synchronized
     fun getCountsInRange(startTime: Int, endTime: Int): List<IntelligentExerciseCountItem>? {
-        StudentDataBase.instance.intelligentExerciseCountDao.run {
+        StudentDataBase.getInstance().intelligentExerciseCountDao.run {
             synchronized(this) {
                 // An empty query result is turned into null rather than an empty list, so callers
                 // must handle null.
@@ -39,7 +39,7 @@ object IntelligentExerciseCountDbImpl {
 
     @Synchronized
     fun deleteCountsInRange(startTime: Int, endTime: Int) {
-        StudentDataBase.instance.intelligentExerciseCountDao.run {
+        StudentDataBase.getInstance().intelligentExerciseCountDao.run {
             synchronized(this) {
                 deleteCountsInRange(startTime, endTime)
             }

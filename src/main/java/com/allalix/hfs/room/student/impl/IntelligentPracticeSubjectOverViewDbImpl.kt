@@ -12,14 +12,14 @@ object IntelligentPracticeSubjectOverViewDbImpl {
     @Synchronized
     fun clear() {
         // Unlike the other calls, this one takes only the object lock and not the DAO lock.
-        StudentDataBase.instance.intelligentPracticeSubjectOverViewDao.run {
+        StudentDataBase.getInstance().intelligentPracticeSubjectOverViewDao.run {
             clearAll()
         }
     }
 
     @Synchronized
     fun saveOverViews(dbViews: List<IntelligentSubjectOverView.SubjectOverView>?) {
-        StudentDataBase.instance.intelligentPracticeSubjectOverViewDao.run {
+        StudentDataBase.getInstance().intelligentPracticeSubjectOverViewDao.run {
             synchronized(this) {
                 convertToDbs(dbViews)?.let {
                     insertOverViews(it)
@@ -30,7 +30,7 @@ object IntelligentPracticeSubjectOverViewDbImpl {
 
     @Synchronized
     fun getOverViews(): List<IntelligentSubjectOverView.SubjectOverView>? {
-        StudentDataBase.instance.intelligentPracticeSubjectOverViewDao.run {
+        StudentDataBase.getInstance().intelligentPracticeSubjectOverViewDao.run {
             synchronized(this) {
                 // An empty table comes back as null from convertToViews, not as an empty list.
                 return queryAll()?.let {

@@ -14,7 +14,7 @@ object LiveCoursesDbImpl {
 
     @Synchronized
     fun saveCourses(tabCode: Int, liveSubjectInfos: List<LiveSubjectInfo>) {
-        StudentDataBase.instance.liveCoursesDao.run {
+        StudentDataBase.getInstance().liveCoursesDao.run {
             synchronized(this) {
                 // The whole tab is replaced: old rows go first, so courses missing from the new
                 // list disappear.
@@ -36,7 +36,7 @@ object LiveCoursesDbImpl {
     fun getCourses(tabCode: Int): List<LiveSubjectInfo> {
         // No DAO lock is taken here, only the object lock; a missing result becomes an empty list,
         // never null.
-        StudentDataBase.instance.liveCoursesDao.run {
+        StudentDataBase.getInstance().liveCoursesDao.run {
             return getLiveCoursesByTabCode(tabCode)?.let { dbs ->
                 mutableListOf<LiveSubjectInfo>().also { infos ->
                     for (db in dbs) {
@@ -49,7 +49,7 @@ object LiveCoursesDbImpl {
 
     @Synchronized
     fun updateSignUp(tabCode: Int, courseId: String, isSignUp: Boolean) {
-        StudentDataBase.instance.liveCoursesDao.run {
+        StudentDataBase.getInstance().liveCoursesDao.run {
             // Only the first matching row is read for the student count.
             val courses = getLiveCoursesByTypeAndCourseId(tabCode, courseId)
             if (!courses.isNullOrEmpty()) {

@@ -11,7 +11,7 @@ object LiveCoursesTeacherDbImpl {
 
     @Synchronized
     fun saveTeachers(courseId: String, teachers: List<LiveSubjectInfo.TeacherBean>?) {
-        StudentDataBase.instance.liveCourseTeachersDao.run {
+        StudentDataBase.getInstance().liveCourseTeachersDao.run {
             synchronized(this) {
                 // Deleting first means a null teacher list leaves the course with no teachers
                 // rather than its old ones.
@@ -26,7 +26,7 @@ object LiveCoursesTeacherDbImpl {
     @Synchronized
     fun getTeachers(courseId: String): MutableList<LiveSubjectInfo.TeacherBean> {
         return mutableListOf<LiveSubjectInfo.TeacherBean>().also { teachers ->
-            StudentDataBase.instance.liveCourseTeachersDao.getTeachersByCourseId(courseId)?.let {
+            StudentDataBase.getInstance().liveCourseTeachersDao.getTeachersByCourseId(courseId)?.let {
                 for (teacherDb in it) {
                     teachers.add(convertToTeacher(teacherDb))
                 }
