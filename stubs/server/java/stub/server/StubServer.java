@@ -49,6 +49,10 @@ public final class StubServer {
         JsonObject body = new JsonObject();
         String cookieToken;
         String setCookie;
+        final Map<String, String> path = new HashMap<>(); // {name} segments of a route's path
+        byte[] raw = new byte[0];
+        byte[] bytes; // a file reply instead of the JSON envelope
+        String contentType;
     }
 
     /** Writes the hosts file, makes the certificate, sets the JVM properties and starts the server once. */
@@ -112,6 +116,9 @@ public final class StubServer {
         store = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         SESSIONS.clear();
         deviceUser = null;
+        SMS_CODES.clear();
+        POLICIES.clear();
+        RESET_TOKENS.clear();
     }
 
     public static void main(String[] args) throws Exception {
@@ -151,18 +158,21 @@ public final class StubServer {
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
             String path = ex.getRequestURI().getPath();
             Route route = ROUTES.get(ex.getRequestMethod() + " " + host + path);
+            Req r = new Req();
+            if (route == null) route = templateRoute(ex.getRequestMethod() + " " + host + path, r.path);
             if (route == null) {
                 System.err.println("stub-server: no handler for " + ex.getRequestMethod() + " " + host + path);
                 reply(ex, 404, fail(404, "no such endpoint"), null);
                 return;
             }
-            Req r = new Req();
             String q = ex.getRequestURI().getRawQuery();
             if (q != null) for (String kv : q.split("&")) {
                 int i = kv.indexOf('=');
                 if (i > 0) r.query.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
             }
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            r.raw = ex.getRequestBody().readAllBytes();
+            r.contentType = ex.getRequestHeaders().getFirst("Content-Type");
+            String body = new String(r.raw, StandardCharsets.UTF_8);
             if (body.trim().startsWith("{")) r.body = JsonParser.parseString(body).getAsJsonObject();
             String cookies = ex.getRequestHeaders().getFirst("Cookie");
             if (cookies != null) for (String c : cookies.split(";\\s*")) {
@@ -170,6 +180,12 @@ public final class StubServer {
             }
             JsonElement out;
             synchronized (StubServer.class) { out = route.handle(r); }
+            if (r.bytes != null) {
+                ex.sendResponseHeaders(200, r.bytes.length);
+                try (OutputStream os = ex.getResponseBody()) { os.write(r.bytes); }
+                ex.close();
+                return;
+            }
             reply(ex, 200, out, r.setCookie);
         } catch (Exception e) {
             e.printStackTrace();
@@ -245,6 +261,23 @@ public final class StubServer {
 
     private static void route(String method, String host, String path, Route r) { ROUTES.put(method + " " + host + path, r); }
 
+    /** A route whose path has {name} segments, e.g. /v2/wrong-items/{questionId}/mark; fills the names. */
+    private static Route templateRoute(String key, Map<String, String> params) {
+        String[] want = key.split("/", -1);
+        for (Map.Entry<String, Route> e : ROUTES.entrySet()) {
+            String[] have = e.getKey().split("/", -1);
+            if (!e.getKey().contains("{") || have.length != want.length) continue;
+            Map<String, String> found = new HashMap<>();
+            boolean match = true;
+            for (int i = 0; i < have.length && match; i++) {
+                if (have[i].startsWith("{") && have[i].endsWith("}") && !want[i].isEmpty()) found.put(have[i].substring(1, have[i].length() - 1), want[i]);
+                else match = have[i].equals(want[i]);
+            }
+            if (match) { params.putAll(found); return e.getValue(); }
+        }
+        return null;
+    }
+
     private static final int NOT_SIGNED_IN = 3001, USER_NOT_EXIST = 4045, PASSWORD_MISMATCH = 4046,
             NEED_BIND_STUDENT = 11, NO_DATA = 1, BIND_STUDENT_FAILED = 4010, USER_CONFIG_NEEDS_RESET = 4122,
             GET_SCHOOL_CONFIG_ERROR = 4501, REWARD_ALREADY_RECEIVED = 4811;
@@ -265,7 +298,7 @@ public final class StubServer {
             JsonObject info = new JsonObject();
             info.addProperty("userId", str(acc, "userId"));
             info.addProperty("loginName", str(acc, "phone"));
-            info.addProperty("roleType", str(acc, "roleType"));
+            info.add("roleType", acc.get("roleType"));
             info.addProperty("studentId", str(acc, "linkedStudentId"));
             info.addProperty("needUpdatePassword", acc.get("needUpdatePassword").getAsBoolean());
             return str(acc, "linkedStudentId") == null ? envelope(NEED_BIND_STUDENT, "需要绑定学生", info) : ok(info);
@@ -445,5 +478,743 @@ public final class StubServer {
         });
     }
 
+    // ---- endpoints of the mine tab and the account screens ----
+    private static final Map<String, String> SMS_CODES = new HashMap<>(); // phone -> code sent
+    private static final Map<String, String> RESET_TOKENS = new HashMap<>(); // token -> userId
+
+    /** The code that the last SMS to this phone carried (there is no phone to read it from). */
+    public static synchronized String lastSmsCode(String phone) { return SMS_CODES.get(phone); }
+
+    static {
+        route("POST", "user-center.example", "/v2/users/verification-msg", r -> {
+            JsonObject acc = find("accounts", "phone", str(r.body, "account"));
+            if (acc == null) return fail(USER_NOT_EXIST, "用户不存在");
+            String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+            SMS_CODES.put(str(acc, "phone"), code);
+            return ok(new JsonObject());
+        });
+        route("POST", "user-center.example", "/v2/users/reset-password-msg", r -> {
+            String phone = str(r.body, "phoneNumber");
+            String code = SMS_CODES.get(phone);
+            if (code == null || !code.equals(str(r.body, "msgToken"))) return fail(4041, "验证码不正确");
+            SMS_CODES.remove(phone);
+            String token = UUID.randomUUID().toString();
+            RESET_TOKENS.put(token, str(find("accounts", "phone", phone), "userId"));
+            JsonObject data = new JsonObject();
+            data.addProperty("msgToken", token);
+            return ok(data);
+        });
+        route("PUT", "user-center.example", "/v2/native-users/password", r -> {
+            JsonObject acc = find("accounts", "userId", RESET_TOKENS.remove(String.valueOf(str(r.body, "token"))));
+            if (acc == null) return fail(4042, "验证已过期，请重新获取验证码");
+            acc.addProperty("password", str(r.body, "password"));
+            return ok(null);
+        });
+        route("PUT", "user-center.example", "/v2/users/password", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            if (!str(acc, "password").equals(str(r.body, "oldPassword"))) return fail(PASSWORD_MISMATCH, "密码不匹配");
+            acc.addProperty("password", str(r.body, "newPassword"));
+            return ok(null);
+        });
+        route("DELETE", "user-center.example", "/v2/native-users/account", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            store.getAsJsonArray("accounts").remove(acc);
+            SESSIONS.values().removeIf(id -> id.equals(str(acc, "userId")));
+            return ok(null);
+        });
+        route("PATCH", "api.example", "/v2/user-center/public-info", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            for (String k : new String[]{"nickName", "avatar", "gender", "birthday", "location"}) {
+                if (r.body.has(k)) acc.getAsJsonObject("profile").add(k, r.body.get(k));
+            }
+            return ok(acc.getAsJsonObject("profile"));
+        });
+        route("POST", "api.example", "/v2/user-center/username", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject profile = acc.getAsJsonObject("profile");
+            if (!profile.get("allowToChangeUserName").getAsBoolean()) return fail(4049, "用户名不可修改");
+            String name = str(r.body, "username");
+            for (JsonElement e : store.getAsJsonArray("accounts")) {
+                if (name.equals(str(e.getAsJsonObject().getAsJsonObject("profile"), "username"))) return fail(4044, "用户名已被占用");
+            }
+            profile.addProperty("username", name);
+            profile.addProperty("allowToChangeUserName", false);
+            return ok(profile);
+        });
+        route("GET", "api.example", "/v2/user-center/related-students", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray out = new JsonArray();
+            JsonObject s = linkedStudent(acc);
+            if (s != null) {
+                JsonObject rs = new JsonObject();
+                rs.add("studentId", s.get("studentId"));
+                rs.add("studentName", s.get("studentName"));
+                rs.add("changeBindTime", s.get("changeBindTime"));
+                rs.addProperty("isVirtual", s.get("isVirtual").getAsInt() == 1 ? 1 : 2);
+                out.add(rs);
+            }
+            return ok(out);
+        });
+    }
+
+    // ---- psychological assessment, prizes, English read-aloud (mine tab) ----
+    private static JsonObject scale(Req r) {
+        JsonObject acc = account(r), sc = find("psychoScales", "no", r.path.get("no"));
+        return acc == null || sc == null || !str(sc, "userId").equals(str(acc, "userId")) ? null : sc;
+    }
+
+    /** Report line for a block of answers: the mean chosen option (1-based) picks the level. */
+    private static String level(JsonArray answers, int from, int to) {
+        double sum = 0;
+        for (int i = from; i < to; i++) sum += Integer.parseInt(answers.get(i).getAsString());
+        JsonArray levels = store.getAsJsonArray("psychoLevels");
+        int idx = (int) Math.round(sum / Math.max(1, to - from)) - 1;
+        return levels.get(Math.max(0, Math.min(levels.size() - 1, idx))).getAsString();
+    }
+
+    static {
+        route("GET", "api.example", "/v2/psycho-scales/my-scales/list", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("psychoScales")) {
+                JsonObject sc = e.getAsJsonObject();
+                if (!str(sc, "userId").equals(str(acc, "userId"))) continue;
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"no", "title", "genTime", "progress"}) row.add(k, sc.get(k));
+                out.add(row);
+            }
+            return ok(out);
+        });
+        route("GET", "api.example", "/v2/psycho-scales/my-scales/{no}/status/", r -> {
+            JsonObject sc = scale(r);
+            if (sc == null) return envelope(NO_DATA, "没有数据", null);
+            JsonObject data = new JsonObject();
+            data.addProperty("status", sc.get("progress").getAsInt());
+            data.add("questions", sc.get("questions"));
+            data.add("hasReceivedGift", sc.get("hasReceivedGift"));
+            data.add("report", sc.has("report") ? sc.get("report") : new JsonArray());
+            return ok(data);
+        });
+        route("POST", "api.example", "/v2/psycho-scales/my-scales/{no}/answers", r -> {
+            JsonObject sc = scale(r);
+            if (sc == null) return envelope(NO_DATA, "没有数据", null);
+            JsonArray answers = r.body.getAsJsonArray("answers");
+            int n = sc.getAsJsonArray("questions").size();
+            if (sc.get("progress").getAsInt() != 1) return fail(4801, "测评已完成");
+            if (answers == null || answers.size() != n) return fail(4802, "请完成所有题目");
+            JsonArray report = new JsonArray();
+            report.add(level(answers, 0, n / 2));
+            report.add(level(answers, n / 2, n));
+            sc.add("answers", answers);
+            sc.add("report", report);
+            sc.addProperty("progress", 2);
+            JsonObject data = new JsonObject();
+            data.add("hasReceivedGift", sc.get("hasReceivedGift"));
+            data.add("report", report);
+            return ok(data);
+        });
+        route("POST", "api.example", "/v2/psycho-scales/my-scales/{no}/finish-gift", r -> {
+            JsonObject sc = scale(r);
+            if (sc == null) return envelope(NO_DATA, "没有数据", null);
+            if (sc.get("progress").getAsInt() != 2) return fail(4803, "请先完成测评");
+            if (sc.get("hasReceivedGift").getAsBoolean()) return fail(REWARD_ALREADY_RECEIVED, "已经领取过奖励");
+            sc.addProperty("hasReceivedGift", true);
+            JsonObject pay = account(r).getAsJsonObject("paymentInfo");
+            float coins = pay.get("studyCoinFloat").getAsFloat() + sc.get("giftCoins").getAsFloat();
+            pay.addProperty("studyCoinFloat", coins);
+            JsonObject data = new JsonObject();
+            data.addProperty("studyCoinRestFloat", coins);
+            return ok(data);
+        });
+        route("GET", "api.example", "/v2/mapi/activities", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("prizes")) {
+                JsonObject p = e.getAsJsonObject().deepCopy();
+                if (!str(p, "userId").equals(str(acc, "userId"))) continue;
+                p.addProperty("expired", p.get("expireTime").getAsLong() < System.currentTimeMillis());
+                out.add(p);
+            }
+            return ok(out);
+        });
+        route("GET", "tikuserv.example", "/english_api/v1/speaking/reco/", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject book = find("englishReadBooks", "grade", r.query.get("grade"));
+            return book == null ? envelope(NO_DATA, "没有数据", null) : ok(book);
+        });
+    }
+
     private StubServer() { }
+
+    // ---- endpoints of the error book and the PDF export ----
+    private static final Map<String, String> POLICIES = new HashMap<>(); // upload policy issued -> bucket
+    private static final String[] EXPORT_FIELDS = {"questionId", "pictures", "type", "shortName", "answer", "xbAnswers", "myAnswer",
+            "hideXbAnswer", "examName", "examTime", "examId", "examType", "score", "knowledges"};
+
+    /** The signed-in student's wrong questions, of one subject when given. */
+    private static List<JsonObject> wrongItems(Req r, String subject) {
+        List<JsonObject> out = new ArrayList<>();
+        String studentId = str(account(r), "linkedStudentId");
+        for (JsonElement e : store.getAsJsonArray("wrongItems")) {
+            JsonObject w = e.getAsJsonObject();
+            if (str(w, "studentId").equals(studentId) && (subject == null || subject.equals(str(w, "subject")))) out.add(w);
+        }
+        return out;
+    }
+
+    private static JsonObject wrongItem(Req r) {
+        for (JsonObject w : wrongItems(r, null)) if (str(w, "questionId").equals(r.path.get("questionId"))) return w;
+        return null;
+    }
+
+    /** The rows of one export (WrongExportModel): the picked questions with the fields a PDF needs. */
+    private static JsonArray exportRows(List<JsonObject> items) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject w : items) {
+            JsonObject m = new JsonObject();
+            for (String f : EXPORT_FIELDS) if (w.has(f)) m.add(f, w.get(f));
+            m.add("myAnswers", w.get("myAnswerArr"));
+            m.add("myScore", w.get("realScore"));
+            m.addProperty("classAvgScore", w.get("classNum").getAsInt() == 0 ? 0f : w.get("classScore").getAsFloat() / w.get("classNum").getAsInt());
+            rows.add(m);
+        }
+        return rows;
+    }
+
+    private static JsonObject statistics(List<JsonObject> items) {
+        float lost = 0;
+        for (JsonObject w : items) lost += w.get("score").getAsFloat() - w.get("realScore").getAsFloat();
+        JsonObject o = new JsonObject();
+        o.addProperty("cuotiScore", lost);
+        o.addProperty("cuotiExportNum", items.size());
+        return o;
+    }
+
+    static {
+        // WrongItemsService (api.example)
+        route("GET", "api.example", "/v2/wrong-items/overview", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "请先登录");
+            Map<String, JsonObject> subjects = new java.util.LinkedHashMap<>();
+            for (JsonObject w : wrongItems(r, null)) {
+                JsonObject s = subjects.computeIfAbsent(str(w, "subject"), k -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("subject", k);
+                    o.addProperty("noReview", 0);
+                    o.addProperty("isNewWrongRead", true);
+                    o.add("examList", new JsonArray());
+                    o.add("semesterList", new JsonArray());
+                    return o;
+                });
+                boolean reviewed = w.get("master").getAsInt() == 1;
+                if (!reviewed) s.addProperty("noReview", s.get("noReview").getAsInt() + 1);
+                count(s.getAsJsonArray("examList"), "examId", str(w, "examId"), reviewed, w, "examName", "examType", "examTime");
+                count(s.getAsJsonArray("semesterList"), "name", str(w, "semesterName"), reviewed, null);
+            }
+            JsonArray out = new JsonArray();
+            for (JsonObject s : subjects.values()) out.add(s);
+            return ok(out);
+        });
+        route("GET", "api.example", "/v2/wrong-items", r -> {
+            List<JsonObject> items = wrongItems(r, r.query.get("subject"));
+            int index = intParam(r, "index", -1), from = Math.max(index, 0), size = index < 0 ? items.size() : 20;
+            JsonArray questions = new JsonArray();
+            int finish = 0;
+            for (JsonObject w : items) if (w.get("master").getAsInt() == 1) finish++;
+            for (int i = from; i < Math.min(items.size(), from + size); i++) questions.add(items.get(i));
+            JsonObject info = new JsonObject();
+            info.addProperty("all", items.size());
+            info.addProperty("finish", finish);
+            info.addProperty("next", from + size < items.size() ? from + size : -1);
+            JsonObject page = new JsonObject();
+            page.add("info", info);
+            page.add("questions", questions);
+            return ok(page);
+        });
+        route("PATCH", "api.example", "/v2/wrong-items/{questionId}/mark", r -> {
+            JsonObject w = wrongItem(r);
+            if (w == null) return fail(NO_DATA, "错题不存在");
+            w.add("master", r.body.get("mark"));
+            return ok(null);
+        });
+        route("POST", "api.example", "/v2/wrong-items/{questionId}/note", r -> {
+            JsonObject w = wrongItem(r);
+            if (w == null) return fail(NO_DATA, "错题不存在");
+            w.add("noteText", r.body.get("content"));
+            JsonObject rep = new JsonObject();
+            rep.add("urls", w.has("notePics") ? w.get("notePics") : new JsonArray());
+            return ok(rep);
+        });
+        route("DELETE", "api.example", "/v2/wrong-items/{questionId}/note", r -> {
+            JsonObject w = wrongItem(r);
+            if (w == null) return fail(NO_DATA, "笔记不存在");
+            w.remove("noteText");
+            w.add("notePics", new JsonArray());
+            return ok(null);
+        });
+        route("GET", "api.example", "/v2/wrong-items/unlock-status", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "请先登录");
+            return ok(store.getAsJsonObject("wrongUnlock").get(str(acc, "linkedStudentId")));
+        });
+        route("GET", "api.example", "/v2/wrong-items/exam-items", r -> ok(exportRows(byExam(r, r.query.get("subject"), r.query.get("examId")))));
+        route("GET", "api.example", "/v2/wrong-items/semester-items", r -> ok(exportRows(bySemester(r, r.query.get("subject"), r.query.get("semesterName")))));
+        route("GET", "api.example", "/v2/wrong-items/exam-items/statistics", r -> ok(statistics(byExam(r, r.query.get("subjectName"), r.query.get("examId")))));
+        route("GET", "api.example", "/v2/wrong-items/semester-items/statistics", r -> ok(statistics(bySemester(r, r.query.get("subjectName"), r.query.get("semesterName")))));
+        // KnowledgeBaseService (app-backend.example): a knowledge point and a video
+        route("GET", "app-backend.example", "/v2/knowledge-base/knowledges/{knowledgeId}", r -> {
+            JsonObject k = find("knowledgePoints", "id", r.path.get("knowledgeId"));
+            return k == null ? fail(NO_DATA, "知识点不存在") : ok(k);
+        });
+        route("GET", "app-backend.example", "/v2/knowledge-base/videos/{videoId}", r -> {
+            JsonObject v = find("videos", "id", r.path.get("videoId"));
+            return v == null ? fail(NO_DATA, "视频不存在") : ok(v);
+        });
+        // ImageService (image-service.example): the stored objects and their links
+        route("GET", "image-service.example", "/v1/authorization/url", r -> {
+            JsonObject o = object(r.query.get("bucketName"), r.query.get("objectKey"));
+            if (o == null) return fail(NO_DATA, "文件不存在");
+            JsonObject url = new JsonObject();
+            url.addProperty("url", "http://image-service.example/objects/" + str(o, "bucket") + "/" + str(o, "key"));
+            return ok(url);
+        });
+        route("GET", "image-service.example", "/objects/{bucket}/{key}", r -> {
+            JsonObject o = object(r.path.get("bucket"), r.path.get("key"));
+            if (o == null) return fail(NO_DATA, "文件不存在");
+            if (o.has("base64")) r.bytes = java.util.Base64.getDecoder().decode(str(o, "base64"));
+            else try (InputStream in = StubServer.class.getClassLoader().getResourceAsStream(str(o, "resource"))) { r.bytes = in.readAllBytes(); }
+            return null;
+        });
+        route("GET", "image-service.example", "/v1/authorization/post-policy", r -> {
+            String bucket = r.query.getOrDefault("bucketName", "hfs-notes");
+            JsonObject form = new JsonObject();
+            form.addProperty("uploadUrl", "http://image-service.example/objects/" + bucket);
+            form.addProperty("bucket", bucket);
+            form.addProperty("policy", UUID.randomUUID().toString());
+            form.addProperty("signature", UUID.randomUUID().toString());
+            form.addProperty("accessKeyId", "stub");
+            POLICIES.put(str(form, "policy"), bucket);
+            return ok(form);
+        });
+        route("POST", "image-service.example", "/objects/{bucket}", r -> {
+            Map<String, byte[]> parts = multipart(r);
+            String policy = parts.containsKey("policy") ? new String(parts.get("policy"), StandardCharsets.UTF_8) : null;
+            if (!r.path.get("bucket").equals(POLICIES.remove(policy)) || !parts.containsKey("file")) return fail(4030, "上传签名无效");
+            JsonObject o = new JsonObject();
+            o.addProperty("bucket", r.path.get("bucket"));
+            o.addProperty("key", new String(parts.get("key"), StandardCharsets.UTF_8));
+            o.addProperty("base64", java.util.Base64.getEncoder().encodeToString(parts.get("file")));
+            store.getAsJsonArray("objects").add(o);
+            return ok(null);
+        });
+        // TikuService (tikuserv.example): a raise-book paper's questions
+        route("GET", "tikuserv.example", "/aplus_api/v1/papers/{paper_id}/", r -> {
+            JsonObject paper = find("raiseBookPapers", "id", r.path.get("paper_id"));
+            return paper == null ? fail(NO_DATA, "试卷不存在") : ok(paper);
+        });
+    }
+
+    /** Adds a wrong question to its exam's or semester's row in the list, making the row when missing. */
+    private static void count(JsonArray list, String key, String value, boolean reviewed, JsonObject from, String... copy) {
+        JsonObject row = null;
+        for (JsonElement e : list) if (value.equals(str(e.getAsJsonObject(), key))) row = e.getAsJsonObject();
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty(key, value);
+            row.addProperty("wrongNum", 0);
+            row.addProperty("reviewNum", 0);
+            for (String c : copy) row.add(c, from.get(c));
+            list.add(row);
+        }
+        row.addProperty("wrongNum", row.get("wrongNum").getAsInt() + 1);
+        if (reviewed) row.addProperty("reviewNum", row.get("reviewNum").getAsInt() + 1);
+    }
+
+    private static List<JsonObject> byExam(Req r, String subject, String examIds) {
+        List<String> ids = java.util.Arrays.asList(String.valueOf(examIds).split(","));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject w : wrongItems(r, subject)) if (ids.contains(str(w, "examId"))) out.add(w);
+        return out;
+    }
+
+    private static List<JsonObject> bySemester(Req r, String subject, String semester) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject w : wrongItems(r, subject)) if (str(w, "semesterName").equals(semester)) out.add(w);
+        return out;
+    }
+
+    // ---- exam analysis (history, score report, class cross, simulation, school notices) ----
+
+    /** The signed-in student's exams, newest first. */
+    private static List<JsonObject> exams(Req r) {
+        JsonObject acc = account(r);
+        List<JsonObject> out = new ArrayList<>();
+        if (acc == null) return out;
+        for (JsonElement e : store.getAsJsonArray("exams")) {
+            JsonObject x = e.getAsJsonObject();
+            if (str(x, "studentId").equals(str(acc, "linkedStudentId"))) out.add(x);
+        }
+        out.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        return out;
+    }
+
+    private static JsonObject exam(Req r) {
+        for (JsonObject x : exams(r)) if (str(x, "examId").equals(r.path.get("examId"))) return x;
+        return null;
+    }
+
+    /** 1 + how many scores of the list beat the score. */
+    private static int rankIn(JsonArray scores, float score) {
+        int rank = 1;
+        for (JsonElement s : scores) if (s.getAsFloat() > score) rank++;
+        return rank;
+    }
+
+    private static JsonArray gradeScores(JsonObject exam) {
+        JsonArray all = new JsonArray();
+        for (Map.Entry<String, JsonElement> c : exam.getAsJsonObject("classScores").entrySet()) all.addAll(c.getValue().getAsJsonArray());
+        return all;
+    }
+
+    /** The exam as the list and the overview give it: ranks worked out from the class scores. */
+    private static JsonObject examView(JsonObject exam) {
+        JsonObject o = exam.deepCopy();
+        float score = exam.get("score").getAsFloat();
+        JsonArray own = exam.getAsJsonObject("classScores").getAsJsonArray(str(exam, "className"));
+        JsonArray grade = gradeScores(exam);
+        int classRank = rankIn(own, score), gradeRank = rankIn(grade, score);
+        o.addProperty("classRank", classRank);
+        o.addProperty("gradeRank", gradeRank);
+        o.addProperty("classDefeatRatio", (float) (own.size() - classRank) / own.size());
+        o.addProperty("gradeDefeatRatio", (float) (grade.size() - gradeRank) / grade.size());
+        o.remove("classScores");
+        o.remove("crossRecords");
+        return o;
+    }
+
+    private static JsonObject crossRecord(JsonObject exam, String className, float score) {
+        JsonArray scores = exam.getAsJsonObject("classScores").getAsJsonArray(className);
+        int rank = rankIn(scores, score);
+        JsonObject rec = new JsonObject();
+        rec.addProperty("className", className);
+        rec.addProperty("rank", rank);
+        rec.addProperty("defeatRatio", (float) (scores.size() + 1 - rank) / (scores.size() + 1));
+        rec.addProperty("rankType", exam.get("classRankType").getAsInt());
+        rec.addProperty("time", System.currentTimeMillis());
+        return rec;
+    }
+
+    private static JsonObject schoolMessage(JsonObject m) {
+        JsonObject o = new JsonObject();
+        o.add("msgId", m.get("id"));
+        o.add("type", m.get("msgType"));
+        o.add("time", m.get("time"));
+        o.add("senderName", m.get("senderName"));
+        o.addProperty("senderAvatar", "");
+        o.add("hasCheck", m.get("read"));
+        o.addProperty("hasAttachment", m.has("attachments") && m.getAsJsonArray("attachments").size() > 0);
+        JsonObject data = new JsonObject();
+        data.add("content", m.get("content"));
+        data.add("examId", m.get("examId"));
+        o.add("msgData", data);
+        return o;
+    }
+
+    private static JsonObject message(Req r) {
+        JsonObject acc = account(r), m = find("messages", "id", r.path.get("messageId"));
+        return acc == null || m == null || !str(m, "studentId").equals(str(acc, "linkedStudentId")) ? null : m;
+    }
+
+    static {
+        // ExamService (exam-api.example)
+        route("GET", "exam-api.example", "/v3/exam/list", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            List<JsonObject> all = exams(r);
+            int start = Math.max(0, intParam(r, "start", 0)), limit = intParam(r, "limit", all.size());
+            JsonArray page = new JsonArray();
+            for (int i = start; i < Math.min(all.size(), start + limit); i++) page.add(examView(all.get(i)));
+            JsonObject data = new JsonObject();
+            data.addProperty("totalCount", all.size());
+            data.add("list", page);
+            return ok(data);
+        });
+        route("GET", "exam-api.example", "/v3/exam/{examId}/overview", r -> {
+            JsonObject x = exam(r);
+            return x == null ? fail(NO_DATA, "没有数据") : ok(examView(x));
+        });
+        route("GET", "exam-api.example", "/v3/exam/{examId}/publish-status", r -> {
+            JsonObject x = exam(r);
+            if (x == null) return fail(NO_DATA, "没有数据");
+            JsonObject o = new JsonObject();
+            o.add("status", x.get("publishStatus"));
+            return ok(o);
+        });
+
+        // ExamServiceV2 (api.example): class cross and score simulation
+        route("GET", "api.example", "/v2/exam/{examId}/cross", r -> {
+            JsonObject x = exam(r);
+            if (x == null) return fail(NO_DATA, "没有数据");
+            JsonObject info = new JsonObject();
+            JsonArray names = new JsonArray();
+            for (String c : x.getAsJsonObject("classScores").keySet()) if (!c.equals(r.query.get("curClassName"))) names.add(c);
+            info.add("classNames", names);
+            info.add("records", x.getAsJsonArray("crossRecords"));
+            info.addProperty("left", 0);
+            info.addProperty("hasBought", false);
+            return ok(info);
+        });
+        route("POST", "api.example", "/v2/exam/{examId}/cross", r -> {
+            JsonObject x = exam(r);
+            String target = str(r.body, "className");
+            if (x == null || !x.getAsJsonObject("classScores").has(target)) return fail(NO_DATA, "没有数据");
+            JsonObject rec = crossRecord(x, target, r.body.get("score").getAsFloat());
+            JsonArray records = x.getAsJsonArray("crossRecords");
+            for (int i = records.size() - 1; i >= 0; i--) if (str(records.get(i).getAsJsonObject(), "className").equals(target)) records.remove(i);
+            records.add(rec);
+            return ok(rec);
+        });
+        route("GET", "api.example", "/v2/exam/{examId}/simulation", r -> {
+            JsonObject x = exam(r);
+            if (x == null) return fail(NO_DATA, "没有数据");
+            JsonObject v = examView(x), o = new JsonObject();
+            for (String k : new String[]{"score", "classRank", "gradeRank", "classRankType", "gradeRankType"}) o.add(k, v.get(k));
+            o.addProperty("left", 0);
+            o.addProperty("hasBought", false);
+            return ok(o);
+        });
+
+        // MessageService (api-server.example): school notices
+        route("GET", "api-server.example", "/v2/messages/list", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            long before = Long.parseLong(r.query.getOrDefault("latestTime", "0"));
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonElement e : store.getAsJsonArray("messages")) {
+                JsonObject m = e.getAsJsonObject();
+                if (!"school".equals(str(m, "category")) || !str(m, "studentId").equals(str(acc, "linkedStudentId"))) continue;
+                if (intParam(r, "type", 1) == 2 && m.get("time").getAsLong() >= before) continue;
+                hits.add(m);
+            }
+            hits.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < Math.min(hits.size(), intParam(r, "limit", hits.size())); i++) list.add(schoolMessage(hits.get(i)));
+            JsonObject data = new JsonObject();
+            data.add("msgList", list);
+            return ok(data);
+        });
+        route("GET", "api-server.example", "/v2/messages/{messageId}", r -> {
+            JsonObject m = message(r);
+            if (m == null) return fail(NO_DATA, "没有数据");
+            JsonObject o = new JsonObject();
+            o.add("messageId", m.get("id"));
+            o.add("senderName", m.get("senderName"));
+            o.addProperty("senderAvatar", "");
+            o.add("time", m.get("time"));
+            o.add("content", m.get("content"));
+            o.add("hasCheck", m.get("read"));
+            o.addProperty("hasReceipt", m.has("receipt") && m.get("receipt").getAsBoolean());
+            return ok(o);
+        });
+        route("PUT", "api-server.example", "/v2/messages/{messageId}/read-status", r -> {
+            JsonObject m = message(r);
+            if (m == null) return fail(NO_DATA, "没有数据");
+            m.addProperty("read", true);
+            return ok(null);
+        });
+        route("POST", "api-server.example", "/v2/messages/{messageId}/receipt", r -> {
+            JsonObject m = message(r);
+            if (m == null) return fail(NO_DATA, "没有数据");
+            m.addProperty("receipt", true);
+            return ok(null);
+        });
+    }
+
+    // ---- tutoring (fd): sign-in and the user centre ----
+    static {
+        // UsersService.login: the stored account by phone and password; the reply is LoginData
+        route("POST", "backend.example", "/v1/users/sessions", r -> {
+            JsonObject acc = find("accounts", "phone", str(r.body, "username"));
+            if (acc == null) return fail(USER_NOT_EXIST, "用户不存在");
+            if (!str(acc, "password").equals(str(r.body, "password"))) return fail(PASSWORD_MISMATCH, "密码不匹配");
+            String token = UUID.randomUUID().toString();
+            SESSIONS.put(token, str(acc, "userId"));
+            deviceUser = str(acc, "userId");
+            r.setCookie = "hfs-session-id=" + token + "; Path=/; HttpOnly";
+            JsonObject profile = acc.getAsJsonObject("profile");
+            JsonObject data = new JsonObject();
+            data.addProperty("id", str(acc, "userId").replaceAll("\\D", ""));
+            data.addProperty("sid", str(acc, "linkedStudentId"));
+            data.addProperty("username", str(profile, "username"));
+            data.addProperty("name", str(profile, "nickName"));
+            data.addProperty("avatar", str(profile, "avatar"));
+            data.addProperty("token", token);
+            return ok(data);
+        });
+        // UserCenterService.getBasicInfo: the signed-in account's name and school
+        route("GET", "backend.example", "/v1/user-center/basic-info", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "未登录");
+            JsonObject profile = acc.getAsJsonObject("profile");
+            JsonObject student = linkedStudent(acc);
+            JsonObject data = new JsonObject();
+            data.addProperty("id", str(acc, "userId"));
+            data.addProperty("avatar", str(profile, "avatar"));
+            data.addProperty("name", str(profile, "nickName"));
+            data.addProperty("schoolName", student == null ? "" : str(student, "schoolName"));
+            return ok(data);
+        });
+    }
+
+    // ---- home and content: feed, articles, columns, member centre ----
+    static {
+        // FeedService: the feed pages read the stored articles, newest first, paged by start/limit
+        route("GET", "backend.example", "/v2/feed/content", r -> feedPage(r, null));
+        route("GET", "backend.example", "/v2/feed/hot-content", r -> feedPage(r, "hot"));
+        route("GET", "backend.example", "/v2/feed/content-history", r -> feedPage(r, null));
+        route("GET", "backend.example", "/v2/feed/favorite-list", r -> feedPage(r, "favorite"));
+        route("GET", "backend.example", "/v2/feed/concern-columns/article-list", r -> feedPage(r, "concern"));
+        route("GET", "backend.example", "/v2/feed", r -> feedPage(r, "type"));
+        route("GET", "backend.example", "/v2/feed/crm-content", r -> {
+            JsonObject o = new JsonObject();
+            o.add("ads", store.get("crmAds"));
+            return ok(o);
+        });
+        route("POST", "backend.example", "/v2/feed/stat", r -> {
+            JsonObject click = r.body == null ? null : r.body.getAsJsonObject("click");
+            if (click != null) for (Map.Entry<String, JsonElement> e : click.entrySet()) {
+                JsonObject f = find("feeds", "feedId", e.getKey());
+                if (f != null) f.addProperty("readCount", f.get("readCount").getAsLong() + e.getValue().getAsInt());
+            }
+            return ok(null);
+        });
+        route("PUT", "backend.example", "/v2/mapi/feed/{id}/like-status", r -> toggle(r, "feeds", "feedId", "likedFeeds", "likeCount"));
+        route("PUT", "backend.example", "/v2/mapi/feed/{id}/favorite-status", r -> toggle(r, "feeds", "feedId", "favoriteFeeds", "favoriteCount"));
+        route("PUT", "backend.example", "/v2/mapi/feed/columns/{id}/subscribe-status", r -> toggle(r, "columns", "id", "subscribedColumns", "subscribeCount"));
+        route("GET", "backend.example", "/v2/feed/columns/category-list", r -> ok(store.get("columnCategories")));
+        route("GET", "backend.example", "/v2/feed/categories/{categoryId}/column-list", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("columns")) {
+                if (str(e.getAsJsonObject(), "categoryId").equals(r.path.get("categoryId"))) out.add(column(r, e.getAsJsonObject(), false));
+            }
+            return ok(page(out, intParam(r, "start", 0), intParam(r, "limit", 20)));
+        });
+        route("GET", "backend.example", "/v2/feed/columns/{columnId}/content", r -> {
+            JsonObject c = find("columns", "id", r.path.get("columnId"));
+            return c == null ? fail(NO_DATA, "没有数据") : ok(column(r, c, true));
+        });
+        route("GET", "backend.example", "/v2/feed/subscribe-column/list", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("columns")) {
+                if (subscribed(r, "subscribedColumns", str(e.getAsJsonObject(), "id"))) out.add(column(r, e.getAsJsonObject(), false));
+            }
+            JsonObject o = new JsonObject();
+            o.add("columns", out);
+            return ok(o);
+        });
+        route("GET", "backend.example", "/v2/feed/column/recommend-list", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("columns")) {
+                if (!subscribed(r, "subscribedColumns", str(e.getAsJsonObject(), "id"))) out.add(column(r, e.getAsJsonObject(), false));
+            }
+            return ok(out);
+        });
+        // UserCenterService: whether the home page shows the follow-our-account card
+        route("GET", "api.example", "/v2/user-center/pop-up-ads", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject o = new JsonObject();
+            o.addProperty("isShowPopups", !acc.has("wxAdsDone"));
+            return ok(o);
+        });
+        // MarqueeService: the member-purchase marquee of the member centre
+        route("GET", "api-server.example", "/v2/marquee/member-purchase", r -> ok(store.get("memberMarquee")));
+    }
+
+    /** A page of the stored articles: all, the hot ones, the account's favourites, those of subscribed columns, or of one type. */
+    private static JsonObject feedPage(Req r, String filter) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.getAsJsonArray("feeds")) {
+            JsonObject f = e.getAsJsonObject();
+            boolean keep = filter == null
+                    || ("hot".equals(filter) && f.get("hot").getAsBoolean())
+                    || ("favorite".equals(filter) && subscribed(r, "favoriteFeeds", str(f, "feedId")))
+                    || ("concern".equals(filter) && subscribed(r, "subscribedColumns", str(f, "columnId")))
+                    || ("type".equals(filter) && f.get("articleType").getAsInt() == intParam(r, "type", 0));
+            if (keep) out.add(f);
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", page(out, intParam(r, "start", 0), intParam(r, "limit", 20)));
+        return ok(o);
+    }
+
+    private static JsonArray page(JsonArray all, int start, int limit) {
+        JsonArray out = new JsonArray();
+        for (int i = start; i < all.size() && i < start + limit; i++) out.add(all.get(i));
+        return out;
+    }
+
+    private static boolean subscribed(Req r, String list, String id) {
+        JsonObject acc = account(r);
+        if (acc == null || !acc.has(list) || id == null) return false;
+        return acc.getAsJsonArray(list).contains(new com.google.gson.JsonPrimitive(id));
+    }
+
+    /** Status 1 adds the record to the account's list and counts it, status 2 takes it off. */
+    private static JsonObject toggle(Req r, String array, String key, String list, String counter) {
+        JsonObject acc = account(r);
+        if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+        JsonObject o = find(array, key, r.path.get("id"));
+        if (o == null) return fail(NO_DATA, "没有数据");
+        if (!acc.has(list)) acc.add(list, new JsonArray());
+        JsonArray ids = acc.getAsJsonArray(list);
+        com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(r.path.get("id"));
+        boolean on = r.body != null && r.body.get("status").getAsInt() == 1;
+        if (on && !ids.contains(id)) { ids.add(id); o.addProperty(counter, o.get(counter).getAsInt() + 1); }
+        if (!on && ids.remove(id)) o.addProperty(counter, o.get(counter).getAsInt() - 1);
+        return ok(null);
+    }
+
+    /** A column as the account sees it: subscribed or not, paid or not, with its articles when asked. */
+    private static JsonObject column(Req r, JsonObject c, boolean withArticles) {
+        JsonObject out = c.deepCopy();
+        out.addProperty("subscribeStatus", subscribed(r, "subscribedColumns", str(c, "id")) ? 1 : 2);
+        out.addProperty("payStatus", 2);
+        JsonArray articles = new JsonArray();
+        for (JsonElement e : store.getAsJsonArray("feeds")) {
+            if (str(e.getAsJsonObject(), "columnId").equals(str(c, "id"))) articles.add(e);
+        }
+        out.addProperty("articleTotal", articles.size());
+        if (withArticles) out.add("articleList", page(articles, intParam(r, "start", 0), intParam(r, "limit", 20)));
+        return out;
+    }
+
+    /** The parts of a multipart/form-data body, by name. */
+    private static Map<String, byte[]> multipart(Req r) {
+        Map<String, byte[]> parts = new HashMap<>();
+        if (r.contentType == null || !r.contentType.contains("boundary=")) return parts;
+        String body = new String(r.raw, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + r.contentType.substring(r.contentType.indexOf("boundary=") + 9).replace("\"", "");
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]+)\"").matcher(part);
+            if (head < 0 || !name.find() || name.start() > head) continue;
+            String value = part.substring(head + 4, part.length() - 2); // the CRLF before the next boundary
+            parts.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return parts;
+    }
+
+    private static JsonObject object(String bucket, String key) {
+        for (JsonElement e : store.getAsJsonArray("objects")) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "bucket").equals(bucket) && str(o, "key").equals(key)) return o;
+        }
+        return null;
+    }
 }

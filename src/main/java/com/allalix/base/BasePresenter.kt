@@ -26,7 +26,7 @@ interface BasePresenter<V : BaseView<*>> : YxBasePresenter<V> {
             .subscribeBy(onError = onError, onComplete = onComplete)
             .addTo(view.compositeDisposable())
 
-    fun <T> Flowable<T>.normalUiSubscribeBy(
+    fun <T : Any> Flowable<T>.normalUiSubscribeBy(
             onError: (Throwable) -> Unit = onErrorStub,
             onComplete: () -> Unit = onCompleteStub,
             onFinally: () -> Unit = onFinallyStub,
@@ -40,7 +40,7 @@ interface BasePresenter<V : BaseView<*>> : YxBasePresenter<V> {
      * For wrapped HTTP results: code 0 goes to onNext with the unwrapped data, any other code goes
      * to onFail with the whole result.
      */
-    fun <T, R : YxHttpResult<T>> Flowable<R>.uiSubscribeBy(
+    fun <T : Any, R : YxHttpResult<T>> Flowable<R>.uiSubscribeBy(
             onError: (Throwable) -> Unit = onErrorStub,
             onComplete: () -> Unit = onCompleteStub,
             onFinally: () -> Unit = onFinallyStub,

@@ -7,15 +7,15 @@ interface DefaultView {
     val defaultViewDelegate: DefaultViewDelegate
 
     fun hideDefaultView() {
-        defaultViewDelegate.hide()
+        defaultViewDelegate.hideDefaultView()
     }
 
     fun showEmptyView() {
-        defaultViewDelegate.showEmpty()
+        defaultViewDelegate.showEmptyView()
     }
 
     fun showFailView() {
-        defaultViewDelegate.showFail()
+        defaultViewDelegate.showNetErrorView()
     }
 
 }

@@ -5,5 +5,5 @@ package com.allalix.base
  * supertype.
  */
 interface YxBasePresenter<out V : YxBaseView<*>> {
-    fun getView(): V
+    val view: V
 }

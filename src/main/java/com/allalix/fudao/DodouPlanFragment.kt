@@ -166,9 +166,9 @@ class DodouPlanFragment : BaseFragment(), DataListView<StudyBeanGoods>, EmptyErr
         accountDataSource.fetchStudyBeanGoods().subscribeUi({
             toast(it.messageOrDefault())
             showErrorView(it)
-        }, whenFinally = {
+        }, onFinish = {
             refreshLayout.isRefreshing = false
-        }, whenFail = {
+        }, onFail = {
             toast(it.msg)
             showEmptyView(it.code)
         }) ui@{ result ->

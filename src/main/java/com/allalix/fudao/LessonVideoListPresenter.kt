@@ -10,7 +10,7 @@ import com.allalix.hfs.fudao.extensions.messageOrDefault
  * The data source defaults to the one from the kodein container and can be replaced by passing
  * another.
  */
-class LessonVideoListPresenter(private val view: LessonVideoContract.View,
+class LessonVideoListPresenter(override val view: LessonVideoContract.View,
                                private val lessonDataSource: LessonDataSource = kodein.instance()) : LessonVideoContract.Presenter {
     override fun requestClassInfo(param: MiniClassParam) {
         // The progress indicator is dismissed in onFinally, so it closes after success, failure or
@@ -28,7 +28,4 @@ class LessonVideoListPresenter(private val view: LessonVideoContract.View,
                 )
     }
 
-    override fun getView(): LessonVideoContract.View {
-        return view
-    }
 }

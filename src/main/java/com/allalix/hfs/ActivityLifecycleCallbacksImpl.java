@@ -40,16 +40,16 @@ public class ActivityLifecycleCallbacksImpl implements Application.ActivityLifec
         // The stream is built by the chained operators below; the predicate drops values equal to
         // the last handled state.
         visibilityProcessor
-                .c(Schedulers.b())
-                .d(1L, TimeUnit.SECONDS)
-                .c(new Predicate<Integer>() {
+                .subscribeOn(Schedulers.io())
+                .debounce(1L, TimeUnit.SECONDS)
+                .filter(new Predicate<Integer>() {
                     @Override
                     public boolean test(@io.reactivex.annotations.NonNull Integer s) throws Exception {
                         //如果相同，跳过
                         return lastState != s;
                     }
                 })
-                .k(new Consumer<Integer>() {
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull Integer state) throws Exception {
                         // Records the state before acting, so a repeated value is filtered next
@@ -77,9 +77,9 @@ public class ActivityLifecycleCallbacksImpl implements Application.ActivityLifec
         LogUtils.logEvent("app_app_self_show");
         // Location logging starts only when the app is not shielded.
         if (!ShieldUtil.isShielded()) {
-            YxLogger.getInstance().startLocation();
+            YxLogger.getInstance().requestLocation();
         }
-        YxLogger.getInstance().suspendBackup();
+        YxLogger.getInstance().forceBackup();
         adTask.reportAdStatistics();
         feedTask.reportFeedStat();
     }

@@ -120,7 +120,7 @@ public abstract class HfsApp extends Application implements YxBaseHandler {
         }
         initRouter();
         initRxJavaErrorHandler();
-        YxBase.instance.updateHandler(this);
+        YxBase.INSTANCE.updateHandler(this);
 
         WatchDogKiller.stopWatchDog();
 
@@ -330,13 +330,13 @@ public abstract class HfsApp extends Application implements YxBaseHandler {
                 // Saving either session cookie, production or test, prunes the store. Entries
                 // whose checked field lacks "hfsfd" are removed, so only those entries outlive a
                 // new session.
-                if (TextUtils.equals(cookie.a(), "hfs-session-id") || TextUtils.equals(cookie.a(), "hfs-test-session-id")) {
+                if (TextUtils.equals(cookie.name(), "hfs-session-id") || TextUtils.equals(cookie.name(), "hfs-test-session-id")) {
                     List<Cookie> list = cookieStore.getCookies();
                     // Nothing is pruned when the store is empty.
                     if (ListUtils.isEmpty(list)) return;
                     for (int i = 0; i < list.size(); i++) {
-                        if (!list.get(i).a().contains("hfsfd")) {
-                            cookieStore.remove(HttpUrl.g(list.get(i).a()), list.get(i));
+                        if (!list.get(i).name().contains("hfsfd")) {
+                            cookieStore.remove(HttpUrl.parse(list.get(i).name()), list.get(i));
                         }
                     }
                 }
@@ -355,7 +355,7 @@ public abstract class HfsApp extends Application implements YxBaseHandler {
         // re-login or the loading screen, comes before the header and URL rewriting. The three
         // network interceptors see the request as it is actually sent.
         YxServerAPI.getInstance().setCookieJar(cookieManager)
-                .addInterceptor(new HttpResultInterceptor(ReLoginAction::reLogin, () -> toLoading.toLoading()))
+                .addInterceptor(new HttpResultInterceptor(ReLoginAction::reLogin, () -> toLoading.postBindLoad()))
                 .addInterceptor(new HeadInterceptor(isStudentClient() ? "1" : "2", CommonUtils.getUserAgent(getApplicationContext())))
                 .addInterceptor(new UrlReplaceInterceptor())
                 .addNetworkInterceptor(Kit.getInstance().getAppInterceptor(getApplicationContext(), getApplicationId()))
@@ -395,7 +395,7 @@ public abstract class HfsApp extends Application implements YxBaseHandler {
      */
     public static boolean isUserLogin() {
         // With no stored login account, the user counts as logged out.
-        AccountDb db = AccountDaoImpl.Companion.getLoginAccount();
+        AccountDb db = AccountDaoImpl.INSTANCE.getLoginAccount();
         if (db == null) {
             return false;
         } else {
@@ -405,7 +405,7 @@ public abstract class HfsApp extends Application implements YxBaseHandler {
 
 
     public static void setIsLogin(boolean isLogin) {
-        AccountDaoImpl.Companion.setLoginState(isLogin);
+        AccountDaoImpl.INSTANCE.setLoginState(isLogin);
     }
 
 
@@ -537,21 +537,21 @@ public abstract class HfsApp extends Application implements YxBaseHandler {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 ClassicsHeader header = new ClassicsHeader(context);
-                header.a(false);
-                header.c(R.drawable.progress_loading);
-                header.c(15.0F);
-                header.g(R.color.r09);
-                return (RefreshHeader) header.e(20.0F);
+                header.setEnableLastTime(false);
+                header.setProgressResource(R.drawable.progress_loading);
+                header.setTextSizeTitle(15.0F);
+                header.setAccentColorId(R.color.r09);
+                return (RefreshHeader) header.setDrawableSize(20.0F);
             }
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 ClassicsFooter footer = new ClassicsFooter(context);
-                footer.c(15.0F);
-                footer.g(R.color.r09);
-                footer.c(R.drawable.progress_loading);
-                return footer.e(20.0F);
+                footer.setTextSizeTitle(15.0F);
+                footer.setAccentColorId(R.color.r09);
+                footer.setProgressResource(R.drawable.progress_loading);
+                return footer.setDrawableSize(20.0F);
             }
         });
     }

@@ -624,4 +624,61 @@ public class HfsCommonPref {
     public static void setCommonGuideShown(boolean isShow) {
         CommonSPCache.setPrivacyAgreementAgreed(isShow);
     }
+
+    // Names the callers use, each forwarding to the cache it reads or writes.
+    public static String getStudentName() { return StudentInfoSPCache.getStudentName(); }
+    public static SchoolConfig getConfig() { return getSchoolConfig(); }
+    public static SchoolConfig getCommonSchoolConfig() { return getSchoolConfig(); }
+    public static SchoolConfig getClientConfig() { return getSchoolConfig(); }
+    public static ControlConfig getCommonConfig() { return getControlConfig(); }
+    public static ControlConfig getFdConfig() { return getControlConfig(); }
+    public static ControlConfig getFdDiversionInfo() { return getControlConfig(); }
+    public static boolean isStudent() { return isStudentClient3(); }
+    public static boolean isStudentClient() { return isStudentClient3(); }
+    public static boolean isParent() { return !isStudentClient3(); }
+    public static String getAvatar() { return UserInfoSPCache.getAvatar(); }
+    public static String getAvatarUrl() { return UserInfoSPCache.getAvatar(); }
+    public static String getNickName() { return UserInfoSPCache.getNickname(); }
+    public static String getUserName() { return UserInfoSPCache.getUsername(); }
+    public static String getUserMail() { return UserInfoSPCache.getEmail(); }
+    public static String getMobile() { return UserInfoSPCache.getPhoneNum(); }
+    public static String getPhoneNumber() { return UserInfoSPCache.getPhoneNum(); }
+    public static boolean isBindWeChat() { return UserInfoSPCache.isHadBoundWechat(); }
+    public static boolean hasBoughtOneToOneCourse() { return UserInfoSPCache.isFudaoLesson(); }
+    public static void clearNewExamFlag() { UserInfoSPCache.markExamClicked(); }
+    public static void setLoginInfo(LoginInfo loginInfo) { saveLoginInfo(loginInfo); }
+    public static void setUserSnapshot(UserSnapshot userSnapshot) { saveUserSnapshot(userSnapshot); }
+    public static void setSchoolConfig(SchoolConfig schoolConfig) { saveSchoolConfig(schoolConfig); }
+    public static void setCustomProfile(CustomProfile profile) { applyCustomProfile(profile); }
+    public static void savePaymentInfo(RePaymentInfo repayInfo) { saveRePaymentInfo(repayInfo); }
+    public static boolean isMember() { return StudentInfoSPCache.isMember(); }
+    public static boolean isFamilyLeader() { return StudentInfoSPCache.isMember(); }
+    public static boolean isHomeworkMode() { return getSchoolConfig().isHomeworkMaster(); }
+    public static boolean isEyeProtectMode() { return CommonSPCache.isEyesProtectMode(); }
+    public static void setEyeProtectMode(boolean on) { CommonSPCache.setEyesProtectMode(on); }
+    public static Map<String, Integer> getAdStatistics() { return CommonSPCache.getAdStats(); }
+    public static void clearAdStatistics() { CommonSPCache.clearAdStats(); }
+    public static void saveClickedAdId(String adId) { CommonSPCache.countAdClick(adId); }
+    public static String getAccountName() { AccountDb accountDb = getLoggedAccount(); return accountDb == null ? "" : accountDb.getAccount(); }
+    public static String getSchoolName() { return StudentInfoSPCache.getSchoolName(); }
+    public static int getGender() { return StudentInfoSPCache.getGender(); }
+    public static int getGrade() { return StudentInfoSPCache.getGrade(); }
+    public static int getStudyLevel() { return StudentInfoSPCache.getStudyLevel(); }
+    public static float getStudyCoinBalance() { return StudentInfoSPCache.getStudyCoinFloat(); }
+    public static boolean isJigouStudent() { return isStudentBound() && isStudentProfileSet(); }
+    public static String getJigouStudentName() { return StudentInfoSPCache.getJigouStudentName(); }
+    public static String getJigouSchoolName() { return StudentInfoSPCache.getJigouSchoolName(); }
+    public static String getJigouStudentNumber() { return StudentInfoSPCache.getJigouXuehao(); }
+    public static String getJigouExamNumber() { return StudentInfoSPCache.getJigouKaohao(); }
+    public static String getJigouSchoolNumber() { return StudentInfoSPCache.getJigouXuejihao(); }
+    public static int getPayType(String goodType) { return getStudentIntValue(goodType); }
+    public static int getPayThrough(String goodType) { return getStudentIntValue(goodType); }
+    public static void setPayType(int payType, String goodType) { setStudentIndexedValue(payType, goodType); }
+    public static void savePayThrough(int payType, String goodType) { setStudentIndexedValue(payType, goodType); }
+    public static void setStudentType(int type) { StudentInfoSPCache.setStudentType(type); }
+    public static void setStudentId(String studentId) { CommonSPCache.saveStudentId(studentId); }
+    public static String getVirtualStudentId() { return CommonSPCache.getStudentId(); }
+    public static boolean hasBindStudent() { return isCommonEnabled(); }
+    public static boolean hasBoundStudent() { return isCommonEnabled(); }
+    public static boolean hasStudentInfo() { return isCommonEnabled(); }
 }

@@ -16,7 +16,7 @@ public interface IntentHelp {
     /**
      * Builds the intent for the given goal id.
      */
-    Intent createIntent(Context context, int goalId);
+    Intent getPracticeIntent(Context context, int goalId);
 
     Intent createAdIntent(Context context, AdData adData);
 
@@ -24,9 +24,9 @@ public interface IntentHelp {
 
     void openPrize(Context context, Prize prize);
 
-    void openActivityWithFlag(Context context, boolean open);
+    void startLogin(Context context, boolean open);
 
-    void openBaseActivity(BaseActivity activity);
+    void startCustomerService(BaseActivity activity);
 
-    void closeBaseActivity(BaseActivity activity);
+    void toService(BaseActivity activity);
 }

@@ -98,7 +98,7 @@ public abstract class BaseMineFragment extends BaseFragment implements UserCente
 
     protected void loadSchoolNoticeCount() {
         addDisposable(new NoticeCenterTask().getReadCount()
-                .a(YxSchedulers.applySchedulers())
+                .compose(YxSchedulers.applySchedulers())
                 .subscribeWith(new YxSubscriber<YxHttpResult<MessageReadCount>>() {
                     @Override
                     public void onResult(YxHttpResult<MessageReadCount> result) {

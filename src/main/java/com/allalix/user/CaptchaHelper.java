@@ -175,8 +175,8 @@ public class CaptchaHelper implements View.OnClickListener {
         // showCaptcha, which reuses the open dialog.
         view.addDisposable(userTask
                 .fetchUserByName(captchaKey)
-                .a(YxSchedulers.applySchedulers())
-                .b(new Action() {
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                       // Hides the progress indicator once the request ends.

@@ -79,7 +79,7 @@ public class UserTask {
                                                    final int source){
         LoginReq req = new LoginReq(username,password,source);
         return usersService.login(req)
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(httpResult -> {
                     if (httpResult.isSuccess() || httpResult.getCode() == 10 || httpResult.getCode() == 11) {
                         LoginInfo loginInfo = httpResult.getData();
@@ -93,7 +93,7 @@ public class UserTask {
                                     LoginType.HFS.getValue(),
                                     null,
                                     loginInfo.getUserId());
-                            AccountDaoImpl.instance.insertAccount(accountDb);
+                            AccountDaoImpl.INSTANCE.insertAccount(accountDb);
                             HfsApp.resetDaoSession();
                         }
                     }
@@ -105,7 +105,7 @@ public class UserTask {
     public Flowable<YxHttpResult<LoginInfo>> wechatLogin(final String wechatCode,final int source) {
         WeChatLoginReq req = new WeChatLoginReq(wechatCode, source);
         return usersService.wechatLogin(req)
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(httpResult -> {
                     if (httpResult.isSuccess() || httpResult.getCode() == 11) {
                         LoginInfo loginInfo = httpResult.getData();
@@ -119,7 +119,7 @@ public class UserTask {
                                     LoginType.WECHAT.getValue(),
                                     wechatCode,
                                     loginInfo.getUserId());
-                            AccountDaoImpl.instance.insertAccount(accountDb);
+                            AccountDaoImpl.INSTANCE.insertAccount(accountDb);
                             HfsApp.resetDaoSession();
                         }
                     }
@@ -130,7 +130,7 @@ public class UserTask {
 
     public Flowable<YxHttpResult<UserSnapshot>> fetchUserSnapshot() {
         return userCenterService.getUserSnapshot()
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(httpResult -> {
                     if (httpResult.isSuccess()) {
                         UserSnapshot userSnapshot = httpResult.getData();
@@ -148,7 +148,7 @@ public class UserTask {
                     @Override
                     public void subscribe(FlowableEmitter<List<AccountDb>>
                                           emitter) throws Exception {
-                        List<AccountDb> datas = AccountDaoImpl.instance.getAllAccounts();
+                        List<AccountDb> datas = AccountDaoImpl.INSTANCE.getAllAccounts();
                         if(ListUtils.isEmpty(datas)){
                             emitter.onNext(new ArrayList<>());
                         }else{
@@ -164,13 +164,13 @@ public class UserTask {
 
     public void removeAccount(String loginName) {
         Flowable.just(loginName)
-                .a(YxSchedulers.applyBackgroundSchedulers())
+                .compose(YxSchedulers.applyBackgroundSchedulers())
                 .map(s -> {
-                    StudentDataBase.instance.reset();
-                    AccountDaoImpl.instance.deleteAccount(s);
+                    StudentDataBase.reset();
+                    AccountDaoImpl.INSTANCE.deleteAccount(s);
                     return true;
                 })
-                .a(YxSubscriber.empty());
+                .subscribe(YxSubscriber.empty());
     }
 
 
@@ -182,7 +182,7 @@ public class UserTask {
 
     public Flowable<YxHttpResult<MatchUserInfo>> matchUser(final int startPage,
                                                            final String keyword) {
-        return usersService.matchUser(startPage, keyword).a(YxSchedulers.applySchedulers());
+        return usersService.matchUser(startPage, keyword).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<MatchStudentInfo>> bindStudent(final String userId,
@@ -190,7 +190,7 @@ public class UserTask {
                                                                 final String schoolCode) {
         BindStudentReq req = new BindStudentReq(studentId, schoolCode);
         return usersService.bindStudent(req)
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(httpResult -> {
                     if(httpResult.isSuccess()){
                         MatchStudentInfo info = httpResult.getData();
@@ -205,7 +205,7 @@ public class UserTask {
 
 
     public Flowable<YxHttpResult> changePassword(String oldPassword, String newPassword) {
-        return usersService.changePassword(new ChangePasswordReq(oldPassword, newPassword)).a(YxSchedulers.applySchedulers());
+        return usersService.changePassword(new ChangePasswordReq(oldPassword, newPassword)).compose(YxSchedulers.applySchedulers());
     }
 
 
@@ -219,8 +219,8 @@ public class UserTask {
         BindPhoneReq.NativeMsgToken token = new BindPhoneReq.NativeMsgToken(clientType,studentId, loginName, captcha);
 
         BindPhoneReq req = new BindPhoneReq(JsonUtils.toJson(token));
-        return nativeUsersService.bindPhone(req)
-                .c(Schedulers.b())
+        return nativeUsersService.activateAccount(req)
+                .subscribeOn(Schedulers.io())
                 .map(httpResult -> {
                     if (httpResult.isSuccess()) {
                         LoginInfo loginInfo = httpResult.getData();
@@ -232,7 +232,7 @@ public class UserTask {
                                     true,
                                     LoginType.HFS.getValue(),
                                     null, loginInfo.getUserId());
-                            AccountDaoImpl.instance.insertAccount(accountDb);
+                            AccountDaoImpl.INSTANCE.insertAccount(accountDb);
                             HfsApp.resetDaoSession();
                             HfsCommonPref.setLoginInfo(loginInfo);
                             HfsCommonPref.setLoginName(studentId);
@@ -252,8 +252,8 @@ public class UserTask {
 
         //不传password, password为""
         BindPhoneReq req = new BindPhoneReq(JsonUtils.toJson(token),wechatCode,fromRegister);
-        return nativeUsersService.bindPhone(req)
-                .c(Schedulers.b())
+        return nativeUsersService.activateAccount(req)
+                .subscribeOn(Schedulers.io())
                 .map(httpResult -> {
                     if (httpResult.isSuccess()) {
                         LoginInfo loginInfo = httpResult.getData();
@@ -265,7 +265,7 @@ public class UserTask {
                                     true,
                                     LoginType.WECHAT.getValue(),
                                     wechatCode, loginInfo.getUserId());
-                            AccountDaoImpl.instance.insertAccount(accountDb);
+                            AccountDaoImpl.INSTANCE.insertAccount(accountDb);
                             HfsApp.resetDaoSession();
                             HfsCommonPref.setLoginInfo(loginInfo);
                             HfsCommonPref.setLoginName(phone);
@@ -279,7 +279,7 @@ public class UserTask {
 
     public Flowable<YxHttpResult<CaptchaData>> sendNativeMsg(int type, String phoneNumber,
                                                              String username) {
-        return nativeUsersService.sendMsg(new SendMsgReq(type, phoneNumber,username));
+        return nativeUsersService.sendVerificationMsg(new SendMsgReq(type, phoneNumber,username));
     }
 
 
@@ -290,44 +290,44 @@ public class UserTask {
 
 
     public Flowable<YxHttpResult<CaptchaData>> sendImportedCaptcha(String studentId, int type) {
-        return importedUsersService.sendMsg(new SendMsgReq(type, studentId));
+        return importedUsersService.sendImportedUserCaptchaMsg(new SendMsgReq(type, studentId));
     }
 
     public Flowable<YxHttpResult<CaptchaData>> sendNativeCaptcha(String phone,
                                                                  String studentId) {
         return nativeUsersService
-                .sendMsg(new SendMsgReq(clientType, phone,studentId)).a(YxSchedulers.applySchedulers());
+                .sendVerificationMsg(new SendMsgReq(clientType, phone,studentId)).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<BindWeChatUserInfo>> bindWeChat(final String wechatCode,
                                                                  final boolean fromRegister) {
         BindWeChatReq req = new BindWeChatReq(wechatCode,fromRegister);
-        return nativeUsersService.bindWeChat(req).a(YxSchedulers.applySchedulers());
+        return nativeUsersService.bindWechat(req).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<CaptchaData>> sendNativeCaptchaAlt(String phone,
                                                                     String wechatCode) {
         return nativeUsersService
-                .sendWeChatBindMsg(new SendMsgReq(clientType, phone,wechatCode)).a(YxSchedulers.applySchedulers());
+                .sendBindWechatMsg(new SendMsgReq(clientType, phone,wechatCode)).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult> bindWeChatPhoneMsg(String phoneNumber, String code,
                                                      String wTempToken) {
         BindWeChatPhoneMsgReq req = new BindWeChatPhoneMsgReq(clientType,phoneNumber,code,wTempToken);
-        return nativeUsersService.bindWeChatPhoneMsg(req).a(YxSchedulers.applySchedulers());
+        return nativeUsersService.requestBindWechatPhoneMsg(req).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<CaptchaData>> sendImportedMsg(String studentId,
                                                                String loginName) {
         return importedUsersService
-                .sendMsg(new SendMsgReq(clientType, studentId, loginName)).a(YxSchedulers.applySchedulers());
+                .sendImportedUserCaptchaMsg(new SendMsgReq(clientType, studentId, loginName)).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<ActiveInfo>> activateImported(String studentId,
                                                                String captcha) {
         BindPhoneReq.ImportedMsgToken importedMsgToken = new BindPhoneReq.ImportedMsgToken(clientType,studentId, captcha);
         BindPhoneReq bindPhoneReq = new BindPhoneReq(JsonUtils.toJson(importedMsgToken));
-        return importedUsersService.bindPhone(bindPhoneReq).map(httpResult -> {
+        return importedUsersService.verifyImportedUserStatus(bindPhoneReq).map(httpResult -> {
             if (httpResult.isSuccess()) {
                 HfsCommonPref.setLoginName(studentId);
                 HfsCommonPref
@@ -340,7 +340,7 @@ public class UserTask {
     public Flowable<YxHttpResult<CaptchaData>> sendUserCaptchaWithClient(String username,
                                                                          String captcha) {
         return usersService
-                .sendMsg(new SendMsgReq(clientType, username,captcha)).a(YxSchedulers.applySchedulers());
+                .sendMsg(new SendMsgReq(clientType, username,captcha)).compose(YxSchedulers.applySchedulers());
     }
 
 
@@ -353,23 +353,23 @@ public class UserTask {
     public Flowable<YxHttpResult<CaptchaData>> sendUserCenterCaptcha(String username,
                                                                      String captcha) {
         return userCenterService
-                .sendMsg(new SendMsgReq(clientType, username,captcha)).a(YxSchedulers.applySchedulers());
+                .sendBindMsgToken(new SendMsgReq(clientType, username,captcha)).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult> sendBindMsgToken(String phoneNumber, String code) {
         return userCenterService
-                .sendBindMsgToken(new SendBindMsgTokenReq(phoneNumber,code)).a(YxSchedulers.applySchedulers());
+                .bindPhone(new SendBindMsgTokenReq(phoneNumber,code)).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult> changePhone(String currentPhoneNumber,String newPhoneNumber) {
         ChangePhoneReq nativeReq = new ChangePhoneReq(currentPhoneNumber,newPhoneNumber);
-        return nativeUsersService.changePhone(nativeReq).a(YxSchedulers.applySchedulers());
+        return nativeUsersService.changePhone(nativeReq).compose(YxSchedulers.applySchedulers());
     }
 
 
     public Flowable<YxHttpResult<SchoolConfig>> syncSchoolConfig() {
-        return configService.getSchoolConfig()
-                .c(Schedulers.b())
+        return configService.getSchoolHiddenConfig()
+                .subscribeOn(Schedulers.io())
                 .map(httpResult -> {
                     if(httpResult.isSuccess()){
                         SchoolConfig schoolConfig = httpResult.getData();
@@ -382,56 +382,56 @@ public class UserTask {
     }
 
     public Flowable<YxHttpResult<CaptchaData>> fetchUserByName(String name) {
-        return usersService.getCaptcha(name).a(YxSchedulers.applySchedulers());
+        return usersService.getCaptcha(name).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<List<Province>>> getProvinces() {
-        return regionsService.getProvinces().a(YxSchedulers.applySchedulers());
+        return regionsService.getProvinces().compose(YxSchedulers.applySchedulers());
     }
 
 
     public Flowable<YxHttpResult<List<School>>> getSchools(String province,
                                                            String city, String area) {
-        return regionsService.getSchools(province, city, area).a(YxSchedulers.applySchedulers());
+        return regionsService.getSchools(province, city, area).compose(YxSchedulers.applySchedulers());
     }
 
 
 
     public Flowable<YxHttpResult<List<BindStudent>>> getBindStudents(String authToken,
                                                                   String authPassword) {
-        return nativeUsersService.getBindStudents(authToken,authPassword).a(YxSchedulers.applySchedulers());
+        return nativeUsersService.getMatchedStudents(authToken,authPassword).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<StudentInfo>> bindStudentId(String studentId) {
         BindStudentIdReq req = new BindStudentIdReq(studentId);
-        return nativeUsersService.bindStudentId(req).a(YxSchedulers.applySchedulers());
+        return nativeUsersService.bindStudents(req).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult> changeBindStudentId(String oldStudentId, String currenStudentId) {
         ChangeBindStudentIdReq req = new ChangeBindStudentIdReq(oldStudentId, currenStudentId);
-        return nativeUsersService.changeBindStudentId(req).a(YxSchedulers.applySchedulers());
+        return nativeUsersService.changeBoundStudent(req).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult> bindVirtualStudentId(String fakeStudentId, String realStudentId) {
         VirtualBindStudentIdReq req = new VirtualBindStudentIdReq(fakeStudentId, realStudentId);
-        return nativeUsersService.virtualBindStudentId(req).a(YxSchedulers.applySchedulers());
+        return nativeUsersService.bindRealStudent(req).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<CaptchaData>> sendNativeCaptchaRetry(String phoneNumber,
                                                                       String wechatCode) {
         return nativeUsersService
-                .sendPwdMsg(new SendMsgReq(clientType, phoneNumber,wechatCode)).a(YxSchedulers.applySchedulers());
+                .sendUnbindWechatMsg(new SendMsgReq(clientType, phoneNumber,wechatCode)).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult> checkPasswordMsg(String phoneNumber, String msgToken) {
 
         CheckPwdMsgReq req = new CheckPwdMsgReq(clientType,phoneNumber,msgToken);
 
-        return nativeUsersService.checkPwdMsg(req).a(YxSchedulers.applySchedulers());
+        return nativeUsersService.sendUnbindWechatPhoneMsg(req).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<PushTagInfo>> getPushTagInfo() {
-        return usersService.getPushTagInfo().a(YxSchedulers.applySchedulers());
+        return usersService.getPushTagInfo().compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<FdToken>> getFdToken() {
@@ -442,21 +442,21 @@ public class UserTask {
 
         TokenPwdReq req = new TokenPwdReq(authToken, tokenPwd);
 
-        return nativeUsersService.verifyTokenPwd(req).a(YxSchedulers.applySchedulers());
+        return nativeUsersService.resetPassword(req).compose(YxSchedulers.applySchedulers());
     }
 
-    public Flowable<YxHttpResult> fetchNativeUsers() {
-        return nativeUsersService.fetchNativeUsers().a(YxSchedulers.applySchedulers());
+    public Flowable<YxHttpResult> cancelAccount() {
+        return nativeUsersService.deleteAccount().compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<VirtualStudent>> getVirtualStudent() {
-        return usersService.getVirtualStudent().a(YxSchedulers.applySchedulers());
+        return usersService.getVirtualStudent().compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult> bindAccount(String authToken, String tokenPwd, String unionId) {
         BindAccount req = new BindAccount(authToken, tokenPwd, unionId);
 
-        return nativeUsersService.bindAccount(req).a(YxSchedulers.applySchedulers());
+        return nativeUsersService.bindStudentByAccount(req).compose(YxSchedulers.applySchedulers());
     }
 
 }

@@ -18,14 +18,14 @@ public class ErrorLockStatusManager {
      * before it routes to the member center, so the purchase is credited to this dialog.
      */
     public static void showMemberDialog(Context context) {
-        DialogUtil.createAlertBuilder(context, "会员功能，请开通使用")
+        DialogUtil.createSimpleDialog(context, "会员功能，请开通使用")
                 .setNegativeButton(context.getResources().getString(R.string.cancel), (dialog, which) -> {
                     UmengEvent.onEvent(context,"exam_ctb_Rjsts1_Bqx");
                     dialog.dismiss();
                 })
                 .setPositiveButton(context.getResources().getString(R.string.open_member), (dialog, which) -> {
                     UmengEvent.onEvent(context,"exam_ctb_Rjsts1_Bcwhy");
-                    BuyPathHelp.recordBuyPath(context, "hy029");
+                    BuyPathHelp.trackPage(context, "hy029");
                     ARouter.getInstance().build("/app/memberCenter").navigation();
                 })
                 .create().show();

@@ -81,7 +81,7 @@ public class ErrorPdfCreater extends BaseCreater {
         mTask = task;
         mContext = context;
         this.bf = bf;
-        mRectPageSize = PageSize.k;
+        mRectPageSize = PageSize.A4;
         mSmallFont = new Font(bf, 8f);
         mNormalFont = new Font(bf, 10f);
         tileFont = new Font(bf, 76f);
@@ -213,11 +213,11 @@ public class ErrorPdfCreater extends BaseCreater {
                                    boolean isChecked, Image img_logo, Image img_radio) throws DocumentException, IOException {
         FileOutputStream fos = new FileOutputStream(pdf_path);
         Document document = new Document(mRectPageSize, mLeft, mRight, mTop, mBottom);
-        PdfWriter writer = PdfWriter.a(document, fos);
+        PdfWriter writer = PdfWriter.getInstance(document, fos);
         //页眉页脚处理
         ContentEventHandler h = new ContentEventHandler(buildExamTitle(list.get(0), titlePrefix), bf, img_logo);
-        writer.a(h);
-        document.a();
+        writer.setPageEvent(h);
+        document.open();
         int totalSize = list.size();
         for (int i = 0; i < totalSize; i++) {
             if (mTask.isCancelled()) {
@@ -238,32 +238,32 @@ public class ErrorPdfCreater extends BaseCreater {
                 h.setTitle(_title);
             } else {
                 h.setTitle(_title);
-                document.c();
+                document.newPage();
             }
             //绘制分割线
             LineSeparator line = new LineSeparator();
-            line.b(mLineWidth);
-            line.d(1f);
-            line.a(new BaseColor(Color.BLACK));
-            document.a(line);
+            line.setLineWidth(mLineWidth);
+            line.setOffset(1f);
+            line.setLineColor(new BaseColor(Color.BLACK));
+            document.add(line);
 
             //错题table
             PdfPTable table = new PdfPTable(2);
-            table.c(true);
-            table.a(getUsableWidth());
-            table.a(new float[]{mLabelColumWidth, mContentColumWidth});
+            table.setLockedWidth(true);
+            table.setTotalWidth(getUsableWidth());
+            table.setWidths(new float[]{mLabelColumWidth, mContentColumWidth});
             // Runs each time a part of this table is laid out. The first call stores the current
             // page as both start and end. Later calls only move the end, so a question that spans
             // pages gets a range.
-            table.a(new PdfPTableEvent() {
+            table.setTableEvent(new PdfPTableEvent() {
                 @Override
-                public void a(PdfPTable table, float[][] widths, float[] heights,
+                public void tableLayout(PdfPTable table, float[][] widths, float[] heights,
                               int headerRows, int rowStart, PdfContentByte[] canvases) {
                     if (item.getStartPage() == 0) {
-                        item.setStartPage(writer.W());
-                        item.setEndPage(writer.W());
+                        item.setStartPage(writer.getPageNumber());
+                        item.setEndPage(writer.getPageNumber());
                     } else {
-                        item.setEndPage(writer.W());
+                        item.setEndPage(writer.getPageNumber());
                     }
                 }
             });
@@ -282,11 +282,11 @@ public class ErrorPdfCreater extends BaseCreater {
                 strings.add("");
             }
             strings.add("班级平均分：" + CommonUtils.formatNumber(item.getClassAvgScore()) + "分");
-            table_1.a(buildScoreCell(strings, 12, 12));
+            table_1.addCell(buildScoreCell(strings, 12, 12));
             if (item.getType() == 1) {
                 //第二列cell
                 List<PdfPCell> cellList = new ArrayList<>();
-                Image image_question = Image.a(filePath);
+                Image image_question = Image.getInstance(filePath);
                 float imageTargetMaxWidth_1 = mContentColumWidth - 30;
                 // The question image is cut into horizontal slices, one cell per slice, so a tall
                 // image can continue on the next page.
@@ -306,19 +306,19 @@ public class ErrorPdfCreater extends BaseCreater {
                 if (isChecked) {
                     table_2 = createContentTable();
                     //考试作答cell
-                    table_2.a(createTextCell("考试作答", 13, 12));
+                    table_2.addCell(createTextCell("考试作答", 13, 12));
                     String answerPath = item.getMyAnswerPath();
                     if (TextUtils.isEmpty(answerPath)) {
-                        table_2.a(createTextCell("未能获取你的作答信息，在下方重新作答一下吧。", 0, 0));
-                        table_2.a(createSpacerCell(12));
+                        table_2.addCell(createTextCell("未能获取你的作答信息，在下方重新作答一下吧。", 0, 0));
+                        table_2.addCell(createSpacerCell(12));
                         atto = 1;
                     } else {
-                        Image answerImage = Image.a(answerPath);
+                        Image answerImage = Image.getInstance(answerPath);
                         float answerImageWidth = mContentColumWidth - 30;
                         answerCellList = splitImageCells(answerCellList, writer, answerImage, 0, answerImageWidth, 11, 19);
                         answerCellList.add(createSpacerCell(12));
                         atto = answerCellList.size();
-                        answerHeight = answerImage.p();
+                        answerHeight = answerImage.getScaledHeight();
 
                         if (answerHeight > 120) {
                             answerHeight = 120;
@@ -328,7 +328,7 @@ public class ErrorPdfCreater extends BaseCreater {
 
                 //作答区
                 PdfPTable table_3 = createContentTable();
-                table_3.a(createTextCell("作答区", 13, 0));
+                table_3.addCell(createTextCell("作答区", 13, 0));
                 List<PdfPCell> space = new ArrayList<>();
                 // The blank writing area is also built as 20-unit slices, so it can break across
                 // pages. A height of 120 gives six slices.
@@ -337,8 +337,8 @@ public class ErrorPdfCreater extends BaseCreater {
                 // The left label cell spans every row this item adds on the right. That is the
                 // question slices, the answer rows and the blank area rows. If this total
                 // disagrees with the rows appended below, the table layout shifts.
-                errorCell.d(cellList.size() + atto + space.size());
-                table.a(errorCell);
+                errorCell.setRowspan(cellList.size() + atto + space.size());
+                table.addCell(errorCell);
                 //题目图片加入cell中
                 appendCells(cellList, table_1, table);
 
@@ -350,28 +350,28 @@ public class ErrorPdfCreater extends BaseCreater {
                 appendCells(space, table_3, table);
             } else {
                 List<PdfPCell> cellList = new ArrayList<>();
-                Image image_question = Image.a(filePath);
+                Image image_question = Image.getInstance(filePath);
                 float imageTargetMaxWidth_1 = mContentColumWidth - 30;
                 cellList = splitImageCells(cellList, writer, image_question, 0, imageTargetMaxWidth_1, 11, 19);
                 cellList.add(createSpacerCell(12));
 
                 // The extra 3 counts the answer row, the spacer row and the writing-area row added
                 // below, on top of the question slices.
-                errorCell.d(cellList.size() + 3);
-                table.a(errorCell);
+                errorCell.setRowspan(cellList.size() + 3);
+                table.addCell(errorCell);
 
                 appendCells(cellList, table_1, table);
 
                 if (isChecked) {
                     PdfPCell answerCell = createTextCell("考试作答：" + "\n  " + item.getMyAnswer(), 0, 12);
-                    answerCell.a(21f, 0f);
-                    table.a(answerCell);
+                    answerCell.setLeading(21f, 0f);
+                    table.addCell(answerCell);
                 }
 
-                table.a(createSpacerCell(0));
+                table.addCell(createSpacerCell(0));
                 PdfPCell zuodaquCell = createTextCell("作答区：" + "\n  ", 0, 12);
-                zuodaquCell.a(21f, 0f);
-                table.a(zuodaquCell);
+                zuodaquCell.setLeading(21f, 0f);
+                table.addCell(zuodaquCell);
             }
 
             if (isChecked) {
@@ -383,9 +383,9 @@ public class ErrorPdfCreater extends BaseCreater {
                 mTask.reportProgress((int) ((i + 1) / (1.0f + totalSize) * 100));
             }
 
-            document.a(table);
+            document.add(table);
         }
-        document.b();
+        document.close();
         fos.close();
 
         return true;
@@ -397,58 +397,58 @@ public class ErrorPdfCreater extends BaseCreater {
      */
     PdfPCell buildWrongItemCell(WrongExportModel item, Image img_radio) throws IOException, DocumentException {
         PdfPTable errorTable = new PdfPTable(1);
-        errorTable.c(true);
-        errorTable.a(mLabelColumWidth - 34);
-        errorTable.f(0);
+        errorTable.setLockedWidth(true);
+        errorTable.setTotalWidth(mLabelColumWidth - 34);
+        errorTable.setHorizontalAlignment(0);
 
         //掌握程度
         //cell_1
         PdfPCell masterCell = createLabelCell("掌握程度：", 13);
-        errorTable.a(masterCell);
+        errorTable.addCell(masterCell);
         //child_cell1
         PdfPTable childTable1 = new PdfPTable(3);
-        childTable1.a(124f);
-        childTable1.a(new float[]{18, 80, 26});
-        childTable1.c(true);
-        childTable1.f(0);
+        childTable1.setTotalWidth(124f);
+        childTable1.setWidths(new float[]{18, 80, 26});
+        childTable1.setLockedWidth(true);
+        childTable1.setHorizontalAlignment(0);
         PdfPCell cell_1 = createLabelCell("熟练", 12);
-        childTable1.a(cell_1);
+        childTable1.addCell(cell_1);
         String ybsk_tip = "一般";
         PdfPCell cell_2 = createSpacedTextCell(ybsk_tip, 31, 31, 12, 0);
-        childTable1.a(cell_2);
+        childTable1.addCell(cell_2);
         PdfPCell cell_3 = createLabelCell("未掌握", 12);
-        childTable1.a(cell_3);
+        childTable1.addCell(cell_3);
         //图片img_radio
-        img_radio.d(14f, 14f);
+        img_radio.scaleToFit(14f, 14f);
         PdfPCell cell_4 = createImageCell(img_radio, 0, 0, 7.2f, 12);
-        childTable1.a(cell_4);
-        childTable1.a(cell_4);
-        childTable1.a(cell_4);
-        errorTable.a(wrapTable(childTable1));
+        childTable1.addCell(cell_4);
+        childTable1.addCell(cell_4);
+        childTable1.addCell(cell_4);
+        errorTable.addCell(wrapTable(childTable1));
         //cell_0
         PdfPCell dianxianCell = createEmptyDottedCell();
-        errorTable.a(dianxianCell);
+        errorTable.addCell(dianxianCell);
         //cell_2
         PdfPCell knowledgeCell = createLabelCell("所含知识点：", 13);
-        errorTable.a(knowledgeCell);
+        errorTable.addCell(knowledgeCell);
         PdfPCell refPointCell = createPaddedTextCell(joinKnowledges(item), 9, 12);
-        refPointCell.b(Element.ALIGN_TOP);
-        refPointCell.x(39f);
-        refPointCell.a(11f, 0f);
-        errorTable.a(refPointCell);
+        refPointCell.setVerticalAlignment(Element.ALIGN_TOP);
+        refPointCell.setMinimumHeight(39f);
+        refPointCell.setLeading(11f, 0f);
+        errorTable.addCell(refPointCell);
         //cell-0
         PdfPCell dian = createEmptyDottedCell();
-        errorTable.a(dian);
+        errorTable.addCell(dian);
         //cell-3
         PdfPCell noteCell = createPaddedTextCell("笔记: ", 13, 12);
-        noteCell.i(60f);
-        errorTable.a(noteCell);
+        noteCell.setFixedHeight(60f);
+        errorTable.addCell(noteCell);
 
         PdfPCell errorCell = wrapTable(errorTable);
-        errorCell.g(0);
-        errorCell.e(0f);
-        errorCell.a(26f);
-        errorCell.b(7f);
+        errorCell.setBorder(0);
+        errorCell.setPadding(0f);
+        errorCell.setPaddingLeft(26f);
+        errorCell.setPaddingRight(7f);
         return errorCell;
     }
 
@@ -462,21 +462,21 @@ public class ErrorPdfCreater extends BaseCreater {
 
     //可用高度
     private float getUsableHeight() {
-        return mRectPageSize.ah() - mTop - mBottom;
+        return mRectPageSize.getHeight() - mTop - mBottom;
     }
 
     //可用宽度
     private float getUsableWidth() {
-        return mRectPageSize.ae() - mLeft - mRight;
+        return mRectPageSize.getWidth() - mLeft - mRight;
     }
 
     //创建内容表格（默认一列）
     private PdfPTable createContentTable() {
         PdfPTable table = new PdfPTable(1);
-        table.c(true);
-        table.a(mContentColumWidth);
-        table.f(Element.ALIGN_RIGHT);
-        table.i(true);//总是完整显示
+        table.setLockedWidth(true);
+        table.setTotalWidth(mContentColumWidth);
+        table.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        table.setKeepTogether(true);//总是完整显示
         return table;
     }
 
@@ -485,10 +485,10 @@ public class ErrorPdfCreater extends BaseCreater {
      */
     private PdfPTable createAnswerTable() {
         PdfPTable table = new PdfPTable(1);
-        table.c(true);
-        table.a(getUsableWidth() - 56);
-        table.f(Element.ALIGN_CENTER);
-        table.i(true);//总是完整显示
+        table.setLockedWidth(true);
+        table.setTotalWidth(getUsableWidth() - 56);
+        table.setHorizontalAlignment(Element.ALIGN_CENTER);
+        table.setKeepTogether(true);//总是完整显示
         return table;
     }
 
@@ -499,15 +499,15 @@ public class ErrorPdfCreater extends BaseCreater {
      */
     private void appendCells(List<PdfPCell> cellList, PdfPTable table, PdfPTable tableFinal) {
         if (ListUtils.isEmpty(cellList)) {
-            tableFinal.a(wrapTable(table));
+            tableFinal.addCell(wrapTable(table));
             return;
         }
         for (int i = 0; i < cellList.size(); i++) {
             if (i == 0) {
-                table.a(cellList.get(i));
-                tableFinal.a(wrapTable(table));
+                table.addCell(cellList.get(i));
+                tableFinal.addCell(wrapTable(table));
             } else {
-                tableFinal.a(cellList.get(i));
+                tableFinal.addCell(cellList.get(i));
             }
         }
     }
@@ -515,9 +515,9 @@ public class ErrorPdfCreater extends BaseCreater {
     //cell 嵌套表格后的处理
     private PdfPCell wrapTable(PdfPTable table) {
         PdfPCell cell = new PdfPCell(table);
-        cell.g(0);
-        cell.s(0f);
-        cell.e(0f);
+        cell.setBorder(0);
+        cell.setBorderWidth(0f);
+        cell.setPadding(0f);
         return cell;
     }
 
@@ -527,21 +527,21 @@ public class ErrorPdfCreater extends BaseCreater {
     private PdfPCell createTextCell(String text, float paddingTop, float paddingBottom) throws DocumentException {
         Phrase ph = new Phrase(text, mSmallFont);
         PdfPCell cell = new PdfPCell(ph);
-        cell.b(Element.ALIGN_MIDDLE);
-        cell.s(0f);
-        cell.e(0f);
-        cell.g(0);
-        cell.a(11f);
-        cell.c(paddingTop);
-        cell.d(paddingBottom);
+        cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
+        cell.setBorderWidth(0f);
+        cell.setPadding(0f);
+        cell.setBorder(0);
+        cell.setPaddingLeft(11f);
+        cell.setPaddingTop(paddingTop);
+        cell.setPaddingBottom(paddingBottom);
         return cell;
     }
 
     //生成分数cell
     private PdfPCell buildScoreCell(List<String> strings, float top, float bottom) throws DocumentException {
         PdfPTable table = new PdfPTable(2);
-        table.a(mContentColumWidth);
-        table.a(new float[]{200, 230});
+        table.setTotalWidth(mContentColumWidth);
+        table.setWidths(new float[]{200, 230});
         if (strings.size() == 4) {
             Chunk scoreChunk = new Chunk(strings.get(0), mSmallFont);
             Chunk chunk1 = new Chunk("  " + strings.get(1), mNormalFont);
@@ -553,27 +553,27 @@ public class ErrorPdfCreater extends BaseCreater {
             ph1.add(chunk2);
 
             PdfPCell cell = new PdfPCell(ph1);
-            cell.b(Element.ALIGN_MIDDLE);
-            cell.s(0f);
-            cell.e(0f);
-            cell.g(0);
-            cell.a(11f);
-            cell.c(top);
-            cell.d(bottom);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
+            cell.setBorderWidth(0f);
+            cell.setPadding(0f);
+            cell.setBorder(0);
+            cell.setPaddingLeft(11f);
+            cell.setPaddingTop(top);
+            cell.setPaddingBottom(bottom);
 
             Phrase phrase2 = new Phrase(strings.get(3), mSmallFont);
             PdfPCell cell1 = new PdfPCell(phrase2);
-            cell1.b(Element.ALIGN_MIDDLE);
-            cell1.a(Element.ALIGN_RIGHT);
-            cell1.s(0f);
-            cell1.e(0f);
-            cell1.g(0);
-            cell1.b(36f);
-            cell1.c(top);
-            cell1.d(bottom);
+            cell1.setVerticalAlignment(Element.ALIGN_MIDDLE);
+            cell1.setHorizontalAlignment(Element.ALIGN_RIGHT);
+            cell1.setBorderWidth(0f);
+            cell1.setPadding(0f);
+            cell1.setBorder(0);
+            cell1.setPaddingRight(36f);
+            cell1.setPaddingTop(top);
+            cell1.setPaddingBottom(bottom);
 
-            table.a(cell);
-            table.a(cell1);
+            table.addCell(cell);
+            table.addCell(cell1);
         }
         return wrapTable(table);
     }
@@ -599,10 +599,10 @@ public class ErrorPdfCreater extends BaseCreater {
     // 将图片按高度切分为多个cell，便于跨页显示
     private List<PdfPCell> splitImageCells(@NonNull List<PdfPCell> cellList, PdfWriter writer, Image image, float idle,
                                            float imageTargetMaxWidth, float paddingTop, float paddingBottom) throws DocumentException {
-        float target = imageTargetMaxWidth > image.ae() ? 100 : imageTargetMaxWidth * 100 / image.ae();
-        image.c(target);
-        float mWidth = image.o();
-        float mHeight = image.p();
+        float target = imageTargetMaxWidth > image.getWidth() ? 100 : imageTargetMaxWidth * 100 / image.getWidth();
+        image.scalePercent(target);
+        float mWidth = image.getScaledWidth();
+        float mHeight = image.getScaledHeight();
         // Each slice is 20 units high, unless 30 or fewer units remain. Then that remainder
         // becomes the last slice, so no sliver thinner than 10 is left over. A 65-high image gives
         // slices of 20, 20 and 25.
@@ -613,17 +613,17 @@ public class ErrorPdfCreater extends BaseCreater {
         // `idle` is where this slice starts and `angin` is where it ends. The image is drawn
         // shifted so that only that band is visible in a template of the slice's height.
         float angin = idle + height;
-        PdfTemplate template = writer.F().h(mWidth, height);
-        template.a(image, mWidth, 0f, 0f, mHeight, 0f, -(mHeight - angin));
-        Image mImage = Image.a(template);
+        PdfTemplate template = writer.getDirectContent().createTemplate(mWidth, height);
+        template.addImage(image, mWidth, 0f, 0f, mHeight, 0f, -(mHeight - angin));
+        Image mImage = Image.getInstance(template);
         Phrase ph1 = new Phrase(new Chunk(mImage, 0f, 0f, true));
         PdfPCell cell1 = new PdfPCell(ph1);
-        cell1.e(0f);
-        cell1.a(11f);
-        cell1.b(19f);
-        cell1.a(Element.ALIGN_CENTER);
-        cell1.g(0);
-        cell1.s(0f);
+        cell1.setPadding(0f);
+        cell1.setPaddingLeft(11f);
+        cell1.setPaddingRight(19f);
+        cell1.setHorizontalAlignment(Element.ALIGN_CENTER);
+        cell1.setBorder(0);
+        cell1.setBorderWidth(0f);
         cellList.add(cell1);
         // Recursion continues until the whole height is covered. Its depth grows with image height
         // divided by 20.
@@ -644,15 +644,15 @@ public class ErrorPdfCreater extends BaseCreater {
             height = 20;
         }
         float angin = top + height;
-        Image image = Image.a(writer.F().h(width, height));
+        Image image = Image.getInstance(writer.getDirectContent().createTemplate(width, height));
         Phrase ph1 = new Phrase(new Chunk(image, 0f, 0f, true));
         PdfPCell cell1 = new PdfPCell(ph1);
-        cell1.e(0f);
-        cell1.a(11f);
-        cell1.b(19f);
-        cell1.a(Element.ALIGN_CENTER);
-        cell1.g(0);
-        cell1.s(0f);
+        cell1.setPadding(0f);
+        cell1.setPaddingLeft(11f);
+        cell1.setPaddingRight(19f);
+        cell1.setHorizontalAlignment(Element.ALIGN_CENTER);
+        cell1.setBorder(0);
+        cell1.setBorderWidth(0f);
         cellList.add(cell1);
         if (angin < mymHeight) {
             appendSpacerCells(cellList, writer, mymHeight, angin);
@@ -664,18 +664,18 @@ public class ErrorPdfCreater extends BaseCreater {
         // A dotted line drawn in an otherwise blank cell. spaceBefore and spaceAfter add room
         // around it.
         DottedLineSeparator cooletHappy = new DottedLineSeparator();
-        cooletHappy.b(0.24f);
-        cooletHappy.a(3f);
-        cooletHappy.a(new BaseColor(Color.BLACK));
+        cooletHappy.setLineWidth(0.24f);
+        cooletHappy.setGap(3f);
+        cooletHappy.setLineColor(new BaseColor(Color.BLACK));
         PdfPCell cell = new PdfPCell(new Phrase(" ", mSmallFont));
-        cell.g(0);
-        cell.s(0f);
-        cell.e(0f);
-        cell.i(indentation + 0.24f);
-        cell.b(6);
-        cell.a(cooletHappy);
-        cell.a(spaceBefore);
-        cell.b(spaceAfter);
+        cell.setBorder(0);
+        cell.setBorderWidth(0f);
+        cell.setPadding(0f);
+        cell.setFixedHeight(indentation + 0.24f);
+        cell.setVerticalAlignment(6);
+        cell.addElement(cooletHappy);
+        cell.setPaddingLeft(spaceBefore);
+        cell.setPaddingRight(spaceAfter);
         return cell;
     }
 
@@ -690,11 +690,11 @@ public class ErrorPdfCreater extends BaseCreater {
     }
 
     private PdfPCell createLabelCell(String text, float marginLeft) {
-        return createStyledTextCell(text, 0, 0, marginLeft, 0);
+        return createSpacedTextCell(text, 0, 0, marginLeft, 0);
     }
 
     private PdfPCell createPaddedTextCell(String text, float marginRight, float marginLeft) {
-        return createStyledTextCell(text, 0, 0, marginRight, marginLeft);
+        return createSpacedTextCell(text, 0, 0, marginRight, marginLeft);
     }
 
     private PdfPCell createFontTextCell(String text, float spacingBefore, Font font) {
@@ -710,26 +710,26 @@ public class ErrorPdfCreater extends BaseCreater {
                                           float spacingBefore, float spacingAfter, Font font) {
         Phrase ph1 = new Phrase(text, font);
         PdfPCell cell1 = new PdfPCell(ph1);
-        cell1.g(0);
-        cell1.s(0f);
-        cell1.a(indentation);
-        cell1.b(rightIndentation);
-        cell1.c(spacingBefore);
-        cell1.d(spacingAfter);
+        cell1.setBorder(0);
+        cell1.setBorderWidth(0f);
+        cell1.setPaddingLeft(indentation);
+        cell1.setPaddingRight(rightIndentation);
+        cell1.setPaddingTop(spacingBefore);
+        cell1.setPaddingBottom(spacingAfter);
         return cell1;
     }
 
     private PdfPCell createImageCell(Image image_radio, float indentation, float rightIndentation, float spacingBefore, float spacingAfter) throws IOException, BadElementException {
         Phrase ph = new Phrase(new Chunk(image_radio, 0f, 0f, true));
         PdfPCell cell = new PdfPCell(ph);
-        cell.e(0f);
-        cell.a(Element.ALIGN_CENTER);
-        cell.g(0);
-        cell.s(0f);
-        cell.a(indentation);
-        cell.b(rightIndentation);
-        cell.c(spacingBefore);
-        cell.d(spacingAfter);
+        cell.setPadding(0f);
+        cell.setHorizontalAlignment(Element.ALIGN_CENTER);
+        cell.setBorder(0);
+        cell.setBorderWidth(0f);
+        cell.setPaddingLeft(indentation);
+        cell.setPaddingRight(rightIndentation);
+        cell.setPaddingTop(spacingBefore);
+        cell.setPaddingBottom(spacingAfter);
         return cell;
     }
 
@@ -741,11 +741,11 @@ public class ErrorPdfCreater extends BaseCreater {
         int maxStartPage = list.get(list.size() - 1).getEndPage();
         FileOutputStream outputStream = new FileOutputStream(pdf_path);
         Document document = new Document(mRectPageSize, mLeft, mRight, mTop + 38, mBottom);
-        final PdfWriter writer = PdfWriter.a(document, outputStream);
+        final PdfWriter writer = PdfWriter.getInstance(document, outputStream);
         AnswerEventHandler h = new AnswerEventHandler(list.get(0).getExamName(), bf);
-        writer.a(h);
-        document.a(maxStartPage);
-        document.a();
+        writer.setPageEvent(h);
+        document.setPageCount(maxStartPage);
+        document.open();
 
         int totalSize = list.size();
         for (int i = 0; i < totalSize; i++) {
@@ -753,15 +753,15 @@ public class ErrorPdfCreater extends BaseCreater {
             String title = item.getExamName();
             h.setTitle(title);
             PdfPTable table = createAnswerTable();
-            table.a(new PdfPTableEvent() {
+            table.setTableEvent(new PdfPTableEvent() {
                 @Override
-                public void a(PdfPTable table, float[][] widths, float[] heights,
+                public void tableLayout(PdfPTable table, float[][] widths, float[] heights,
                               int headerRows, int rowStart, PdfContentByte[] canvases) {
                     if (item.getAnswerStartPage() == 0) {
-                        item.setAnswerStartPage(writer.W());
-                        item.setAnswerEndPage(writer.W());
+                        item.setAnswerStartPage(writer.getPageNumber());
+                        item.setAnswerEndPage(writer.getPageNumber());
                     } else {
-                        item.setAnswerEndPage(writer.W());
+                        item.setAnswerEndPage(writer.getPageNumber());
                     }
                 }
             });
@@ -770,32 +770,32 @@ public class ErrorPdfCreater extends BaseCreater {
             if (mapBoolean.containsKey(list.get(i).getExamId()) && mapBoolean.get(list.get(i).getExamId())) {
                 if (i == 0) {
                     PdfPCell answerCell = createMessageCell("因校方要求屏蔽原因，此考试无学霸答案", 10, 10);
-                    table.a(answerCell);
-                    document.a(table);
+                    table.addCell(answerCell);
+                    document.add(table);
                 } else {
                     if (!TextUtils.equals(list.get(i).getExamId(), list.get(i - 1).getExamId())) {
                         if (mapBoolean.containsKey(list.get(i - 1).getExamId()) && mapBoolean.get(list.get(i - 1).getExamId())) {
-                            table.a(createSectionHeaderCell(item.getExamName()));
+                            table.addCell(createSectionHeaderCell(item.getExamName()));
                             PdfPCell answerCell1 = createMessageCell("因校方要求屏蔽原因，此考试无学霸答案", 10, 10);
-                            table.a(answerCell1);
-                            document.a(table);
+                            table.addCell(answerCell1);
+                            document.add(table);
                         } else {
-                            document.c();
+                            document.newPage();
                             h.setTitle(title);
                             PdfPCell answerCell2 = createMessageCell("因校方要求屏蔽原因，此考试无学霸答案", 10, 10);
-                            table.a(answerCell2);
-                            document.a(table);
+                            table.addCell(answerCell2);
+                            document.add(table);
                         }
 
                     }
                 }
                 // Items with hidden answers get the current page as both answer start and answer
                 // end.
-                item.setAnswerStartPage(writer.W());
-                item.setAnswerEndPage(writer.W());
+                item.setAnswerStartPage(writer.getPageNumber());
+                item.setAnswerEndPage(writer.getPageNumber());
             } else {
                 if (i != 0 && !TextUtils.equals(list.get(i).getExamId(), list.get(i - 1).getExamId())) {
-                    document.c();
+                    document.newPage();
                     h.setTitle(title);
                 }
 
@@ -804,27 +804,27 @@ public class ErrorPdfCreater extends BaseCreater {
                     // as one summary grid before the next type-1 item, or when the list ends.
                     if (mUnKnowList.size() > 0) {
                         PdfPCell unKnowCell = createAnswerSummaryCell(mUnKnowList);
-                        table.a(unKnowCell);
+                        table.addCell(unKnowCell);
                         mUnKnowList.clear();
                     }
                     PdfPCell cell_1 = createMessageCell(item.getShortName(), 24, 0);
-                    table.a(cell_1);
+                    table.addCell(cell_1);
 
                     String answerPath = item.getXbAnswerPath();
                     PdfPCell xbaPCell = createMessageCell("学霸答案", 12, 12);
-                    table.a(xbaPCell);
+                    table.addCell(xbaPCell);
                     if (list.get(i).isHideXbAnswer()) {
                         PdfPCell xbaPCell1 = createMessageCell("因校方要求屏蔽原因，此题无学霸答案。", 0, 0);
-                        table.a(xbaPCell1);
-                        document.a(table);
+                        table.addCell(xbaPCell1);
+                        document.add(table);
                     } else {
                         if (TextUtils.isEmpty(answerPath)) {
                             PdfPCell xbaPCell2 = createMessageCell("可能谁偷走了答案，我们获取不到此答案。", 0, 0);
-                            table.a(xbaPCell2);
-                            document.a(table);
+                            table.addCell(xbaPCell2);
+                            document.add(table);
                         } else {
                             List<PdfPCell> answerCellList = new ArrayList<>();
-                            Image img_answer1 = Image.a(answerPath);
+                            Image img_answer1 = Image.getInstance(answerPath);
                             float imageTargetMaxWidth2 = getUsableWidth() - 56;
                             // Slicing starts at offset 1 instead of 0 here.
                             answerCellList = splitImageCells(answerCellList, writer, img_answer1, 1, imageTargetMaxWidth2, 0, 0);
@@ -837,7 +837,7 @@ public class ErrorPdfCreater extends BaseCreater {
                     if (i == list.size() - 1) {
                         if (mUnKnowList.size() > 0) {
                             PdfPCell unKnowCell = createAnswerSummaryCell(mUnKnowList);
-                            table.a(unKnowCell);
+                            table.addCell(unKnowCell);
                             mUnKnowList.clear();
                         }
                     }
@@ -849,7 +849,7 @@ public class ErrorPdfCreater extends BaseCreater {
             int process = (int) ((totalSize + i + 1) / ((2.0f) * totalSize + 1.0f) * 100);
             mTask.reportProgress(process);
         }
-        document.b();
+        document.close();
         outputStream.close();
 
     }
@@ -858,9 +858,9 @@ public class ErrorPdfCreater extends BaseCreater {
     public PdfPCell createSectionHeaderCell(String title) {
         Paragraph mParagraph_ml = new Paragraph();
         LineSeparator mLineSeparator_1 = new LineSeparator();
-        mLineSeparator_1.b(0.25f); // 设置线条宽度
-        mLineSeparator_1.d(7f);
-        mLineSeparator_1.a(new BaseColor(Color.BLACK)); // 设置线条颜色为黑色
+        mLineSeparator_1.setLineWidth(0.25f); // 设置线条宽度
+        mLineSeparator_1.setOffset(7f);
+        mLineSeparator_1.setLineColor(new BaseColor(Color.BLACK)); // 设置线条颜色为黑色
 
         Chunk leftSeparator = new Chunk(mLineSeparator_1);
         Chunk mlChunk = new Chunk(" " + title + " ", mlFont);
@@ -870,8 +870,8 @@ public class ErrorPdfCreater extends BaseCreater {
         mParagraph_ml.add(aChunk);
         mParagraph_ml.add(rightSeparator);
         PdfPCell cell = new PdfPCell(mParagraph_ml);
-        cell.g(0);
-        cell.b(Element.ALIGN_MIDDLE); // 使标题在单元格中垂直居中
+        cell.setBorder(0);
+        cell.setVerticalAlignment(Element.ALIGN_MIDDLE); // 使标题在单元格中垂直居中
         return cell;
     }
 
@@ -883,9 +883,9 @@ public class ErrorPdfCreater extends BaseCreater {
     private PdfPCell createAnswerSummaryCell(List<WrongExportModel> list) throws DocumentException {
         float imageTargetMaxWidth2 = getUsableWidth() - 56;
         PdfPTable table = new PdfPTable(5);
-        table.a(imageTargetMaxWidth2);
-        table.c(true);
-        table.a(new float[]{0.2f, 0.2f, 0.2f, 0.2f, 0.2f});
+        table.setTotalWidth(imageTargetMaxWidth2);
+        table.setLockedWidth(true);
+        table.setWidths(new float[]{0.2f, 0.2f, 0.2f, 0.2f, 0.2f});
         int size = list.size() % 5;
         if (size != 0) {
             int nums = 5 - size;
@@ -899,10 +899,10 @@ public class ErrorPdfCreater extends BaseCreater {
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).isHideXbAnswer()) {
                 PdfPCell cell = createLabelCell(list.get(i).getShortName() + "   -", 12);
-                table.a(cell);
+                table.addCell(cell);
             } else {
                 PdfPCell cell = createLabelCell(list.get(i).getShortName() + "   " + list.get(i).getAnswer(), 12);
-                table.a(cell);
+                table.addCell(cell);
             }
         }
         return wrapTable(table);
@@ -913,12 +913,12 @@ public class ErrorPdfCreater extends BaseCreater {
     private void addCellsToDocument(List<PdfPCell> answerCellList, PdfPTable table, Document document) throws DocumentException {
         for (int i = 0; i < answerCellList.size(); i++) {
             if (i == 0) {
-                table.a(answerCellList.get(i));
-                document.a(table);
+                table.addCell(answerCellList.get(i));
+                document.add(table);
             } else {
                 PdfPTable table2 = createAnswerTable();
-                table2.a(answerCellList.get(i));
-                document.a(table2);
+                table2.addCell(answerCellList.get(i));
+                document.add(table2);
             }
         }
     }
@@ -927,7 +927,7 @@ public class ErrorPdfCreater extends BaseCreater {
      * 生成消息cell
      */
     private PdfPCell createMessageCell(String text, float marginT, float marginB) throws DocumentException {
-        return createStyledTextCell(text, 0, 0, marginT, marginB);
+        return createSpacedTextCell(text, 0, 0, marginT, marginB);
     }
 
     //==================以上是答案部分，下方是封面部分===================================================
@@ -937,27 +937,27 @@ public class ErrorPdfCreater extends BaseCreater {
                                  Image img_fmlogo, Image img_ml) throws IOException, DocumentException {
         FileOutputStream fos = new FileOutputStream(pdf_name);
         Document coverDocument = new Document(mRectPageSize, 293f, 84f, 270f, 58f);//封面
-        PdfWriter writer = PdfWriter.a(coverDocument, fos);
-        coverDocument.a();
+        PdfWriter writer = PdfWriter.getInstance(coverDocument, fos);
+        coverDocument.open();
 
-        img_fmlogo2.c(100f);
-        img_fmlogo2.a(0f, mRectPageSize.ah() - img_fmlogo2.ah());
-        coverDocument.a((Element) img_fmlogo2);
+        img_fmlogo2.scalePercent(100f);
+        img_fmlogo2.setAbsolutePosition(0f, mRectPageSize.getHeight() - img_fmlogo2.getHeight());
+        coverDocument.add((Element) img_fmlogo2);
 
 
         //页面左上角的logo
-        img_fmlogo_ym.c(100f);
-        img_fmlogo_ym.a(39.4f, mRectPageSize.ah() - img_fmlogo_ym.ah() - 38.4f);
-        coverDocument.a((Element) img_fmlogo_ym);
+        img_fmlogo_ym.scalePercent(100f);
+        img_fmlogo_ym.setAbsolutePosition(39.4f, mRectPageSize.getHeight() - img_fmlogo_ym.getHeight() - 38.4f);
+        coverDocument.add((Element) img_fmlogo_ym);
 
         PdfPTable tileTable = new PdfPTable(1);
-        tileTable.a(mRectPageSize.ae());
-        tileTable.c(true);
-        tileTable.f(Element.ALIGN_CENTER);
+        tileTable.setTotalWidth(mRectPageSize.getWidth());
+        tileTable.setLockedWidth(true);
+        tileTable.setHorizontalAlignment(Element.ALIGN_CENTER);
         PdfPCell cell_title = createFontTextCell(titlePrefix + "错题巩固", 0, tileFont);
-        cell_title.a(Element.ALIGN_CENTER);
+        cell_title.setHorizontalAlignment(Element.ALIGN_CENTER);
 
-        tileTable.a(cell_title);
+        tileTable.addCell(cell_title);
 
         if (!TextUtils.isEmpty(title)) {
             cell_title = createFontTextCell("（" + title + "）", 37, mTitleFont);
@@ -966,26 +966,26 @@ public class ErrorPdfCreater extends BaseCreater {
             // Without a title, the date range of the exams is shown instead.
             cell_title = createFontTextCell(formatExamDateRange(formatBean), 37, mTitleFont);
         }
-        cell_title.a(Element.ALIGN_CENTER);
-        tileTable.a(cell_title);
-        PdfContentByte pdfContentByte = writer.F();
-        pdfContentByte.F();
-        tileTable.a(0, -1, 0f, mRectPageSize.o(220F), writer.F());
+        cell_title.setHorizontalAlignment(Element.ALIGN_CENTER);
+        tileTable.addCell(cell_title);
+        PdfContentByte pdfContentByte = writer.getDirectContent();
+        pdfContentByte.saveState();
+        tileTable.writeSelectedRows(0, -1, 0f, mRectPageSize.getTop(220F), writer.getDirectContent());
 
         PdfPTable qqTable = new PdfPTable(1);
-        qqTable.a(mRectPageSize.ae());
-        qqTable.c(true);
-        qqTable.f(Element.ALIGN_CENTER);
+        qqTable.setTotalWidth(mRectPageSize.getWidth());
+        qqTable.setLockedWidth(true);
+        qqTable.setHorizontalAlignment(Element.ALIGN_CENTER);
         PdfPCell cell_qq = createFontTextCell(titleTip, 20, mTitleFont);
-        cell_qq.a(Element.ALIGN_CENTER);
+        cell_qq.setHorizontalAlignment(Element.ALIGN_CENTER);
 
-        qqTable.a(cell_qq);
-        qqTable.a(0, -1, 0f, mRectPageSize.q(qqTable.g() + 167f), writer.F());
-        pdfContentByte.G();
+        qqTable.addCell(cell_qq);
+        qqTable.writeSelectedRows(0, -1, 0f, mRectPageSize.getBottom(qqTable.getTotalHeight() + 167f), writer.getDirectContent());
+        pdfContentByte.restoreState();
 
         writeTableOfContents(coverDocument, writer, formatBean, isChecked, img_fmlogo, img_ml);
 
-        coverDocument.b();
+        coverDocument.close();
         fos.close();
     }
 
@@ -1012,23 +1012,23 @@ public class ErrorPdfCreater extends BaseCreater {
                               boolean isChecked, Image img_pcbj, Image img_ml) throws IOException, DocumentException {
         // The handler is registered before the call below, so it applies to the contents pages and
         // not to the cover page.
-        writer.a(new TableOfContentHandler(img_pcbj, img_ml));
-        document.c();
+        writer.setPageEvent(new TableOfContentHandler(img_pcbj, img_ml));
+        document.newPage();
         PdfPTable contentTable = new PdfPTable(2);
-        contentTable.c(true);
-        contentTable.a(mRectPageSize.ae() - document.h() - document.i());
-        contentTable.a(new float[]{0.8f, 0.2f});
+        contentTable.setLockedWidth(true);
+        contentTable.setTotalWidth(mRectPageSize.getWidth() - document.leftMargin() - document.rightMargin());
+        contentTable.setWidths(new float[]{0.8f, 0.2f});
         for (int i = 0; i < formatBean.size(); i++) {
             //添加list的考试状态
             PageListBean pageListBean = formatBean.get(i);
 
             PdfPCell examNamelCell = createFontTextCell(pageListBean.getExamName(), 0, mNormalFont);
-            examNamelCell.c(21f);
-            contentTable.a(examNamelCell);
+            examNamelCell.setPaddingTop(21f);
+            contentTable.addCell(examNamelCell);
             PdfPCell pageCell = createFontTextCell("" + pageListBean.getStartPagr(), 0, mSmallFont);
-            pageCell.a(2);
-            pageCell.b(Element.ALIGN_BOTTOM);
-            contentTable.a(pageCell);
+            pageCell.setHorizontalAlignment(2);
+            pageCell.setVerticalAlignment(Element.ALIGN_BOTTOM);
+            contentTable.addCell(pageCell);
             List<PageListBean.Type> typeList = pageListBean.getTypes();
             for (int j = 0; j < typeList.size(); j++) {
                 PageListBean.Type item = typeList.get(j);
@@ -1039,25 +1039,25 @@ public class ErrorPdfCreater extends BaseCreater {
                 } else {
                     createMessageCell = createLabelCell((item.getType() == 1 ? "主观题" : "客观题"), 13);
                 }
-                contentTable.a(createMessageCell);
+                contentTable.addCell(createMessageCell);
                 PdfPCell pCell2 = createLabelCell(formatPageRange(item.getStartPage(), item.getEndPage()), 13);
-                pCell2.a(2);
-                contentTable.a(pCell2);
+                pCell2.setHorizontalAlignment(2);
+                contentTable.addCell(pCell2);
             }
         }
 
-        document.a(contentTable);
+        document.add(contentTable);
 
         if (isChecked) {
             PdfPTable aToc = new PdfPTable(2);
-            aToc.c(true);
-            aToc.a(mRectPageSize.ae() - document.h() - document.i());
-            aToc.a(new float[]{0.8f, 0.2f});
+            aToc.setLockedWidth(true);
+            aToc.setTotalWidth(mRectPageSize.getWidth() - document.leftMargin() - document.rightMargin());
+            aToc.setWidths(new float[]{0.8f, 0.2f});
             PdfPCell cellMD = createFontTextCell("答案", 0, tilefont);
-            cellMD.c(50f);
-            aToc.a(cellMD);
+            cellMD.setPaddingTop(50f);
+            aToc.addCell(cellMD);
             PdfPCell answercel = createLabelCell(" ", 0);
-            aToc.a(answercel);
+            aToc.addCell(answercel);
             for (int i = 0; i < formatBean.size(); i++) {
                 PageListBean item = formatBean.get(i);
                 float leading = 9.6f;
@@ -1067,12 +1067,12 @@ public class ErrorPdfCreater extends BaseCreater {
                     leading = 18;
                 }
                 PdfPCell k = createLabelCell(item.getExamName(), leading);
-                aToc.a(k);
+                aToc.addCell(k);
                 PdfPCell kk = createLabelCell(formatPageRange(item.getAnswerStartPage(), item.getAnswerEndPage()), leading);
-                kk.a(2);
-                aToc.a(kk);
+                kk.setHorizontalAlignment(2);
+                aToc.addCell(kk);
             }
-            document.a(aToc);
+            document.add(aToc);
         }
     }
 
@@ -1094,59 +1094,59 @@ public class ErrorPdfCreater extends BaseCreater {
                                   Image img_wxh, Image img_app, Image img_gw) throws IOException, DocumentException {
         FileOutputStream fos = new FileOutputStream(outFile);
         Document document3 = new Document(mRectPageSize, 293f, 84f, 291f, 58f);//封底
-        PdfWriter writer = PdfWriter.a(document3, fos);
-        document3.a();
-        img_fmlogo1.c(100f);
-        img_fmlogo1.a(0f, mRectPageSize.ah() - img_fmlogo1.ah());
-        document3.a((Element) img_fmlogo1);
+        PdfWriter writer = PdfWriter.getInstance(document3, fos);
+        document3.open();
+        img_fmlogo1.scalePercent(100f);
+        img_fmlogo1.setAbsolutePosition(0f, mRectPageSize.getHeight() - img_fmlogo1.getHeight());
+        document3.add((Element) img_fmlogo1);
 
         PdfPTable bottomTable1 = new PdfPTable(1);
-        bottomTable1.a(mRectPageSize.ae() - 283);
-        bottomTable1.c(true);
-        bottomTable1.f(0);
+        bottomTable1.setTotalWidth(mRectPageSize.getWidth() - 283);
+        bottomTable1.setLockedWidth(true);
+        bottomTable1.setHorizontalAlignment(0);
         PdfPCell cell_bottom_1 = createImageCell(img_fmlogo2, 0, 0, 0, 0);
-        cell_bottom_1.a(0);
-        bottomTable1.a(cell_bottom_1);
+        cell_bottom_1.setHorizontalAlignment(0);
+        bottomTable1.addCell(cell_bottom_1);
 
         Paragraph mParagraph = new Paragraph("示例学堂是依托于学校的考试及诊断分析简历的一款面向家长和学生的个性化学习平台。通过手机学生的考试成绩、试题等信息建立学生成长档案，自动归纳和整理学生考试和作业中的错题，利用专业分析精确定位知识漏洞，辅助教师为学生定制个性化提分方案，有效提升学生成绩。", mSmallFont);
         PdfPCell cell_bottom_r2 = new PdfPCell(mParagraph);
-        cell_bottom_r2.a(11f, 0f);
-        cell_bottom_r2.g(0);
-        cell_bottom_r2.s(0f);
-        cell_bottom_r2.e(0f);
-        cell_bottom_r2.c(14f);
-        bottomTable1.a(cell_bottom_r2);
+        cell_bottom_r2.setLeading(11f, 0f);
+        cell_bottom_r2.setBorder(0);
+        cell_bottom_r2.setBorderWidth(0f);
+        cell_bottom_r2.setPadding(0f);
+        cell_bottom_r2.setPaddingTop(14f);
+        bottomTable1.addCell(cell_bottom_r2);
 
         PdfPTable bottomTable2 = new PdfPTable(3);
-        bottomTable2.a(256f);
-        bottomTable2.a(new float[]{77, 102, 77});
-        bottomTable2.c(true);
-        bottomTable2.f(0);
+        bottomTable2.setTotalWidth(256f);
+        bottomTable2.setWidths(new float[]{77, 102, 77});
+        bottomTable2.setLockedWidth(true);
+        bottomTable2.setHorizontalAlignment(0);
 
-        img_wxh.b(77f, 77f);
-        img_app.b(77f, 77f);
-        img_gw.b(77f, 77f);
+        img_wxh.scaleAbsolute(77f, 77f);
+        img_app.scaleAbsolute(77f, 77f);
+        img_gw.scaleAbsolute(77f, 77f);
 
         PdfPCell cell_bottom_l2 = createImageCell(img_wxh, 0, 0, 0, 0);
-        bottomTable2.a(cell_bottom_l2);
+        bottomTable2.addCell(cell_bottom_l2);
         PdfPCell cell_bottom_l3 = createImageCell(img_app, 12.5f, 12.5f, 0, 0);
-        bottomTable2.a(cell_bottom_l3);
+        bottomTable2.addCell(cell_bottom_l3);
         PdfPCell cell_bottom_l4 = createImageCell(img_gw, 0, 0, 0, 0);
-        bottomTable2.a(cell_bottom_l4);
+        bottomTable2.addCell(cell_bottom_l4);
 
         PdfPCell cell_bottom_l5 = createCenteredTextCell("示例学堂微信号", 7);
-        bottomTable2.a(cell_bottom_l5);
+        bottomTable2.addCell(cell_bottom_l5);
         PdfPCell cell_bottom_l6 = createCenteredTextCell("App下载", 7);
-        bottomTable2.a(cell_bottom_l6);
+        bottomTable2.addCell(cell_bottom_l6);
         PdfPCell cell_bottom_l7 = createCenteredTextCell("官网地址", 7);
-        bottomTable2.a(cell_bottom_l7);
+        bottomTable2.addCell(cell_bottom_l7);
 
-        bottomTable1.a(wrapTableWithHeight(bottomTable2, 37));
-        PdfContentByte pdfContentByte = writer.F();
-        pdfContentByte.F();
-        bottomTable1.a(0, -1, 54f, mRectPageSize.q(bottomTable1.g() + 93f), writer.F());
-        pdfContentByte.G();
-        document3.b();
+        bottomTable1.addCell(wrapTableWithHeight(bottomTable2, 37));
+        PdfContentByte pdfContentByte = writer.getDirectContent();
+        pdfContentByte.saveState();
+        bottomTable1.writeSelectedRows(0, -1, 54f, mRectPageSize.getBottom(bottomTable1.getTotalHeight() + 93f), writer.getDirectContent());
+        pdfContentByte.restoreState();
+        document3.close();
         fos.close();
 
     }
@@ -1154,21 +1154,21 @@ public class ErrorPdfCreater extends BaseCreater {
     private PdfPCell createCenteredTextCell(String text, float paddingTop) {
         Phrase ph = new Phrase(text, mSmallFont);
         PdfPCell cell = new PdfPCell(ph);
-        cell.g(0);
-        cell.a(Element.ALIGN_CENTER);
-        cell.s(0f);
-        cell.e(0f);
-        cell.c(paddingTop);
+        cell.setBorder(0);
+        cell.setHorizontalAlignment(Element.ALIGN_CENTER);
+        cell.setBorderWidth(0f);
+        cell.setPadding(0f);
+        cell.setPaddingTop(paddingTop);
         return cell;
     }
 
     private PdfPCell wrapTableWithHeight(PdfPTable bottomTable2, float height2) {
         PdfPCell cell_bottom_l1 = new PdfPCell(bottomTable2);
-        cell_bottom_l1.g(0);
-        cell_bottom_l1.a(Element.ALIGN_LEFT);
-        cell_bottom_l1.s(0f);
-        cell_bottom_l1.e(0f);
-        cell_bottom_l1.c(height2);
+        cell_bottom_l1.setBorder(0);
+        cell_bottom_l1.setHorizontalAlignment(Element.ALIGN_LEFT);
+        cell_bottom_l1.setBorderWidth(0f);
+        cell_bottom_l1.setPadding(0f);
+        cell_bottom_l1.setPaddingTop(height2);
         return cell_bottom_l1;
     }
 
@@ -1180,7 +1180,7 @@ public class ErrorPdfCreater extends BaseCreater {
     private Image loadDrawableImage(@DrawableRes int imageResId) throws IOException, BadElementException {
         Resources res = mContext.getResources();
         byte[] imgBytes = ImageUtils.bitmapToPngBytes(ImageUtils.drawableToBitmap(res.getDrawable(imageResId)));
-        return Image.a(imgBytes);
+        return Image.getInstance(imgBytes);
     }
 
 }

@@ -48,13 +48,13 @@ public class ExportPDFHelper implements PdfApi {
 
 
     @Override
-    public void attach(Activity activity, boolean errorBook) {
+    public void init(Activity activity, boolean errorBook) {
         this.activity = activity;
         errorBookMode = errorBook;
     }
 
     @Override
-    public void bindExportService() {
+    public void start() {
         Intent intent = new Intent(activity, ExportPDFService.class);
         // pdfProcess is only set later in onServiceConnected. The export methods return early
         // until that callback has run.
@@ -62,7 +62,7 @@ public class ExportPDFHelper implements PdfApi {
     }
 
     @Override
-    public void unbindExportService() {
+    public void stop() {
         if (serviceBound){
             activity.unbindService(serviceConnection);
             serviceBound = false;
@@ -247,7 +247,7 @@ public class ExportPDFHelper implements PdfApi {
     }
 
     @Override
-    public void exportPdfByExam(String myId, String mSchoolId, String examId, String paperId, String inputPath, String paper, String outputPath) {
+    public void exportByExam(String myId, String mSchoolId, String examId, String paperId, String inputPath, String paper, String outputPath) {
         if (pdfProcess == null) {
             LogUtils.debug("PDFProcess 进程没启动，call bindService()");
             return;
@@ -264,7 +264,7 @@ public class ExportPDFHelper implements PdfApi {
     }
 
     @Override
-    public void exportPdfBySemester(String semesterId, String myId, String mSchoolId, String subjectCode, String inputPath, String paperId) {
+    public void exportBySemester(String semesterId, String myId, String mSchoolId, String subjectCode, String inputPath, String paperId) {
         if (pdfProcess == null) {
             LogUtils.debug("PDFProcess 进程没启动，call bindService()");
             return;
@@ -279,7 +279,7 @@ public class ExportPDFHelper implements PdfApi {
     }
 
     @Override
-    public void exportPdfByTask(String taskId, String shcoolId, String stuId, String subjectCode, String type) {
+    public void downloadPdf(String taskId, String shcoolId, String stuId, String subjectCode, String type) {
         if (pdfProcess == null) {
             LogUtils.debug("PDFProcess 进程没启动，call bindService()");
             return;

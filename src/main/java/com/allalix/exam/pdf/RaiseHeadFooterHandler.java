@@ -43,10 +43,10 @@ class RaiseHeadFooterHandler extends PdfPageEventHelper {
 
 
     @Override
-    public void b(PdfWriter writer, Document document) {
+    public void onStartPage(PdfWriter writer, Document document) {
         // Runs at the start of each page; failures are only logged so one bad header does not
         // abort the whole export.
-        super.b(writer, document);
+        super.onStartPage(writer, document);
 
         try {
             addHeader(writer);
@@ -58,9 +58,9 @@ class RaiseHeadFooterHandler extends PdfPageEventHelper {
     }
 
     @Override
-    public void c(PdfWriter writer, Document document) {
+    public void onEndPage(PdfWriter writer, Document document) {
         // Runs at the end of each page, after the body content is laid out.
-        super.c(writer, document);
+        super.onEndPage(writer, document);
 
         try {
             addFooter(writer);
@@ -73,61 +73,61 @@ class RaiseHeadFooterHandler extends PdfPageEventHelper {
     private void addHeader(PdfWriter writer) throws DocumentException, IOException {
         // The font object is shared with the footer, which sets its own size, so each part sets
         // the size before use.
-        font.b(12);
+        font.setSize(12);
         PdfPTable header = new PdfPTable(2);
         // width between the page margins
-        header.a(writer.av().ae() - leftMargin - rightMargin);
+        header.setTotalWidth(writer.getPageSize().getWidth() - leftMargin - rightMargin);
         // add text
         PdfPCell text = new PdfPCell(new Phrase(this.text, font));
-        text.g(0);
-        header.a(text);
+        text.setBorder(0);
+        header.addCell(text);
 
         // add image
-        Image logoImage = Image.a(getLogoBytes());
+        Image logoImage = Image.getInstance(getLogoBytes());
         float imageHeight = 18;
         // Scales the logo to an 18pt height keeping aspect ratio, e.g. a 200x50 image becomes
         // 72x18.
-        logoImage.b(logoImage.ae() * imageHeight / logoImage.ah(), imageHeight);
+        logoImage.scaleAbsolute(logoImage.getWidth() * imageHeight / logoImage.getHeight(), imageHeight);
         PdfPCell logo = new PdfPCell(logoImage);
         // right aligned, vertically centered
-        logo.a(2);
-        logo.b(5);
-        logo.g(0);
-        header.a(logo);
+        logo.setHorizontalAlignment(2);
+        logo.setVerticalAlignment(5);
+        logo.setBorder(0);
+        header.addCell(logo);
         LineSeparator lineSeparator = new LineSeparator();
-        lineSeparator.b(0.5f);
-        lineSeparator.a(new BaseColor(0xFFCCCCCC));
+        lineSeparator.setLineWidth(0.5f);
+        lineSeparator.setLineColor(new BaseColor(0xFFCCCCCC));
         // write content
-        writer.F().F();
-        Rectangle rect = writer.av();
+        writer.getDirectContent().saveState();
+        Rectangle rect = writer.getPageSize();
         // Places the table headerOffset below the top edge of the page, starting at the left
         // margin.
-        header.a(0, header.r().size(), leftMargin, rect.o(headerOffset), writer.F());
+        header.writeSelectedRows(0, header.getRows().size(), leftMargin, rect.getTop(headerOffset), writer.getDirectContent());
         // The rule sits 12pt plus the table height below that, just under the header row.
-        lineSeparator.a(writer.F(), leftMargin, rect.ae() - rightMargin, rect.o(headerOffset + 12 + header.g()));
-        writer.F().G();
+        lineSeparator.drawLine(writer.getDirectContent(), leftMargin, rect.getWidth() - rightMargin, rect.getTop(headerOffset + 12 + header.getTotalHeight()));
+        writer.getDirectContent().restoreState();
     }
 
     private void addFooter(PdfWriter writer) throws DocumentException {
-        font.b(7);
+        font.setSize(7);
         PdfPTable footer = new PdfPTable(2);
-        PdfPCell left = new PdfPCell(new Phrase("第" + writer.W() + "页", font));
-        footer.a(writer.av().ae() - leftMargin - rightMargin);
-        left.g(0);
-        footer.a(left);
+        PdfPCell left = new PdfPCell(new Phrase("第" + writer.getPageNumber() + "页", font));
+        footer.setTotalWidth(writer.getPageSize().getWidth() - leftMargin - rightMargin);
+        left.setBorder(0);
+        footer.addCell(left);
         PdfPCell right = new PdfPCell(new Phrase("www.scorebook.example", font));
-        right.g(0);
+        right.setBorder(0);
         // right aligned
-        right.a(2);
-        footer.a(right);
+        right.setHorizontalAlignment(2);
+        footer.addCell(right);
 
         // write content
-        writer.F().F();
-        Rectangle rect = writer.av();
+        writer.getDirectContent().saveState();
+        Rectangle rect = writer.getPageSize();
         // The footer's top edge is lifted by its own height so the whole table ends footerOffset
         // above the bottom edge.
-        footer.a(0, footer.r().size(), leftMargin, rect.q(footerOffset + footer.g()), writer.F());
-        writer.F().G();
+        footer.writeSelectedRows(0, footer.getRows().size(), leftMargin, rect.getBottom(footerOffset + footer.getTotalHeight()), writer.getDirectContent());
+        writer.getDirectContent().restoreState();
     }
 
     private byte[] getLogoBytes() {

@@ -42,7 +42,7 @@ public class RaisePdfCreater {
     public RaisePdfCreater(BaseFont baseFont, ExportPDFTask exportTask, Context context) {
         this.exportTask = exportTask;
         this.context = context;
-        this.pageSize = PageSize.k;
+        this.pageSize = PageSize.A4;
         this.baseFont = baseFont;
         this.font = new Font(baseFont, 8);
     }
@@ -60,12 +60,12 @@ public class RaisePdfCreater {
         }
         this.exportTask.updateTaskName("正在拼接pdf文件");
         FileOutputStream fos = new FileOutputStream(path);
-        Document document = new Document(PageSize.k, leftMargin, rightMargin, topMargin, bottomMargin);
+        Document document = new Document(PageSize.A4, leftMargin, rightMargin, topMargin, bottomMargin);
 
-        PdfWriter writer = PdfWriter.a(document, fos);
+        PdfWriter writer = PdfWriter.getInstance(document, fos);
         RaiseHeadFooterHandler handler = new RaiseHeadFooterHandler(type, context, baseFont);
-        writer.a(handler);
-        document.a();
+        writer.setPageEvent(handler);
+        document.open();
         for (int i = 0; i < len; i++) {
             // Cancellation is only checked between items, so the current item always finishes
             // first.
@@ -79,30 +79,30 @@ public class RaisePdfCreater {
                 continue;
             }
             PdfPTable table = createTable();
-            table.a(createTextCell(data.getShortName()));
+            table.addCell(createTextCell(data.getShortName()));
             if (!isAnswer) {
-                Image image = Image.a(path1);
+                Image image = Image.getInstance(path1);
                 List<PdfPCell> cells = new ArrayList<>();
                 buildImageCells(cells, writer, image, 0);
                 addCellsToDocument(cells, table, document);
             } else if (data.getType() == 1) {
-                Image image = Image.a(path1);
+                Image image = Image.getInstance(path1);
                 List<PdfPCell> cells = new ArrayList<>();
                 buildImageCells(cells, writer, image, 0);
                 addCellsToDocument(cells, table, document);
                 appendAnswers(document, writer, data);
             } else {
-                Image image = Image.a(path1);
+                Image image = Image.getInstance(path1);
                 List<PdfPCell> cells = new ArrayList<>();
                 buildImageCells(cells, writer, image, 0);
                 addCellsToDocument(cells, table, document);
                 String answer = "正确答案   " + data.getAnswer();
-                document.a(createAnswerTable(answer));
+                document.add(createAnswerTable(answer));
             }
             // Progress is the share of items handled, e.g. item 3 of 4 reports 75.
             exportTask.reportProgress((int) (((float) (i + 1)) / len * 100));
         }
-        document.b();
+        document.close();
         fos.close();
         return path;
     }
@@ -112,12 +112,12 @@ public class RaisePdfCreater {
         // own table so the page can break between strips.
         for (int i = 0; i < cells.size(); i++) {
             if (i == 0) {
-                table.a(cells.get(i));
-                document.a(table);
+                table.addCell(cells.get(i));
+                document.add(table);
             } else {
                 PdfPTable table1 = createTable();
-                table1.a(cells.get(i));
-                document.a(table1);
+                table1.addCell(cells.get(i));
+                document.add(table1);
             }
         }
     }
@@ -126,20 +126,20 @@ public class RaisePdfCreater {
         String myPath = data.getMyAnswerPath();
         if (!TextUtils.isEmpty(myPath)) {
             PdfPTable table = createTable();
-            table.a(createTextCell("我的答案"));
+            table.addCell(createTextCell("我的答案"));
 
-            Image image = Image.a(myPath);
+            Image image = Image.getInstance(myPath);
             List<PdfPCell> cells = new ArrayList<>();
             buildImageCells(cells, writer, image, 0);
             addCellsToDocument(cells, table, document);
         }
         String xbpath = data.getXbAnswerPath();
         if (data.isHideXbAnswer()) {
-            document.a(createAnswerTable("因校方要求屏蔽原因，此题无学霸答案"));
+            document.add(createAnswerTable("因校方要求屏蔽原因，此题无学霸答案"));
         } else if (!TextUtils.isEmpty(xbpath)) {
             PdfPTable xbTable = createTable();
-            xbTable.a(createTextCell("学霸答案"));
-            Image xbImage = Image.a(xbpath);
+            xbTable.addCell(createTextCell("学霸答案"));
+            Image xbImage = Image.getInstance(xbpath);
             List<PdfPCell> cells = new ArrayList<>();
             buildImageCells(cells, writer, xbImage, 0);
             addCellsToDocument(cells, xbTable, document);
@@ -150,27 +150,27 @@ public class RaisePdfCreater {
         PdfPTable table = new PdfPTable(1);
         // Both flags come from the shared table setup and apply to every block, so titles and
         // strips share one layout.
-        table.c(true);
-        table.a(getUsableWidth());
+        table.setLockedWidth(true);
+        table.setTotalWidth(getUsableWidth());
         // centered
-        table.f(1);
-        table.i(true);
+        table.setHorizontalAlignment(1);
+        table.setKeepTogether(true);
         return table;
     }
 
     private PdfPTable createAnswerTable(String answer) throws DocumentException {
         PdfPTable table = createTable();
-        table.a(createTextCell(answer));
+        table.addCell(createTextCell(answer));
         return table;
     }
 
     private PdfPCell createTextCell(String content) throws DocumentException {
         Phrase key = new Phrase(content, font);
         PdfPCell cell = new PdfPCell(key);
-        cell.g(0);
-        cell.e(0);
-        cell.c(16);
-        cell.d(12);
+        cell.setBorder(0);
+        cell.setPadding(0);
+        cell.setPaddingTop(16);
+        cell.setPaddingBottom(12);
         return cell;
     }
 
@@ -178,9 +178,9 @@ public class RaisePdfCreater {
     private List<PdfPCell> buildImageCells(@NonNull List<PdfPCell> cells, PdfWriter writer, Image image, float below) throws DocumentException {
         // Scales by percent so the image spans the usable width, e.g. a 1078pt wide image at 539pt
         // usable width is scaled to 50%.
-        image.c(100 * getUsableWidth() / image.ae());
-        float usableWidth = image.o();
-        float height = image.p();
+        image.scalePercent(100 * getUsableWidth() / image.getWidth());
+        float usableWidth = image.getScaledWidth();
+        float height = image.getScaledHeight();
         float usableHeight = height - below;
         // Cuts 50pt strips, but a remainder of up to 70pt is kept whole so no strip comes out
         // thinner than 20pt.
@@ -188,18 +188,18 @@ public class RaisePdfCreater {
             usableHeight = 50;
         }
         below += usableHeight;
-        PdfTemplate template = writer.F().h(usableWidth, usableHeight);
+        PdfTemplate template = writer.getDirectContent().createTemplate(usableWidth, usableHeight);
         // The template is a window onto the scaled image, shifted so that only the band from
         // below-usableHeight to below shows.
-        template.a(image, usableWidth, 0, 0, height, 0, -(height - below));
-        Image image1 = Image.a(template);
+        template.addImage(image, usableWidth, 0, 0, height, 0, -(height - below));
+        Image image1 = Image.getInstance(template);
         Phrase phrase = new Phrase(new Chunk(image1, 0, 0, true));
         PdfPCell cell = new PdfPCell(phrase);
-        cell.e(0);
+        cell.setPadding(0);
         // centered
-        cell.a(1);
-        cell.g(0);
-        cell.s(0);
+        cell.setHorizontalAlignment(1);
+        cell.setBorder(0);
+        cell.setBorderWidth(0);
         cells.add(cell);
         // Recurses until the strips cover the whole scaled height; each call adds exactly one
         // cell.
@@ -210,10 +210,10 @@ public class RaisePdfCreater {
     }
 
     private float getUsableHeight() {
-        return pageSize.ah() - topMargin - bottomMargin;
+        return pageSize.getHeight() - topMargin - bottomMargin;
     }
 
     private float getUsableWidth() {
-        return pageSize.ae() - leftMargin - rightMargin;
+        return pageSize.getWidth() - leftMargin - rightMargin;
     }
 }

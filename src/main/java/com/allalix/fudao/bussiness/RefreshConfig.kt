@@ -3,15 +3,15 @@ package com.allalix.fudao.bussiness
 import com.github.salomonbrys.kodein.instance
 import com.allalix.hfs.fudao.RxBus
 import com.allalix.hfs.fudao.datasource.channel.cache.UserInfoCache
-import com.allalix.hfs.fudao.datasource.di.getKodein
+import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.yxsp.YxSP
 
 /**
  * Flags persisted in YxSP so pages know to reload data; read on demand, not cached in memory.
  */
 object RefreshConfig {
-    private val sp: YxSP = getKodein().instance()
-    private val userInfoCache: UserInfoCache = getKodein().instance()
+    private val sp: YxSP = kodein.instance()
+    private val userInfoCache: UserInfoCache = kodein.instance()
     private const val paymentNeedRefreshKey = "isPaymentNeedRefresh"
     var isPaymentNeedRefresh: Boolean
         get() = sp.getBoolean("isPaymentNeedRefresh", false)

@@ -26,7 +26,7 @@ class DefaultDownloadHandler(
     var lastBytes = 0L
 
     override fun taskStart(task: DownloadTask, model: Listener1Assist.Listener1Model) {
-        Timber.c("DefaultDownloadListener::taskStart")
+        Timber.i("DefaultDownloadListener::taskStart")
     }
 
     override fun connected(task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) {
@@ -49,13 +49,13 @@ class DefaultDownloadHandler(
         // roundToInt throws.
         percent = Math.ceil(downloadedBytes.toDouble() * 1.0 / totalBytes * 100).roundToInt()
         RxBus.post(DownloadEvent(lessonId, percent, LessonDownloadStatus.DOWNLOADING))
-        Timber.c("DefaultDownloadListener::progress${percent}")
+        Timber.i("DefaultDownloadListener::progress${percent}")
         // Cached so progress survives after this handler is gone.
         playbackDataSource.cacheProgress(lessonId, percent)
     }
 
     override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?, model: Listener1Assist.Listener1Model) {
-        Timber.c("DefaultDownloadListener::taskEnd")
+        Timber.i("DefaultDownloadListener::taskEnd")
         if (realCause != null) {
             Timber.e(realCause, "DefaultDownloadListener")
         }

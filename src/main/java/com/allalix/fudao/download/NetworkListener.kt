@@ -35,7 +35,7 @@ class NetworkListener(val activity: Activity) {
         override fun onReceive(context: Context, intent: Intent?) {
             // The prompt only appears on a connected non-Wi-Fi network. Any other state discards
             // the pending failed downloads.
-            if (NetworkUtils.isNetworkConnected(context) && !NetworkUtils.isWifi(context)) {
+            if (NetworkUtils.isNetworkAvailable(context) && !NetworkUtils.isWifiConnected(context)) {
                 if(DownloadManager.errorContexts.size > 0){
                     // The first lambda runs on "continue" and re-queues every failed lesson. The
                     // second runs on "cancel" and drops them all.

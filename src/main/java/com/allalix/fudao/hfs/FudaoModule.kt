@@ -45,7 +45,7 @@ object FudaoModule {
      */
     fun init(context: Application, applicationId: String) {
         application = context
-        EventCollector.init3(context, GlobalConfig.isDebug())
+        EventCollector.init(context, GlobalConfig.isDebug)
         if (MultiProcess.isMainProcess(context)) {
             context.registerActivityLifecycleCallbacks(AppLifecycleCallbacksManager)
             AppLifecycleCallbacksManager.addListener(AppLifecycleCallbackForLog())

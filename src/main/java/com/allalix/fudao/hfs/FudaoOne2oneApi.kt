@@ -31,10 +31,10 @@ object FudaoOne2oneApi {
         // showing until the user cancels it.
         checkLesson().subscribeUi(onError = {
             Timber.e(it)
-        }, onComplete = {
+        }, onFinish = {
             dialog.dismiss()
         }, onFail = {
-        }, onNext = {
+        }, onSuccess = {
             if (it) {
                 // The fragment is added only when the result is true, so a user without a lesson
                 // sees no fragment in the container.
@@ -48,23 +48,23 @@ object FudaoOne2oneApi {
     }
 
     private fun checkLogin(): Flowable<Boolean> {
-        return FudaoUserApi.confirmLogin2()
+        return FudaoUserApi.confirmLogin().map { it ?: false }
     }
 
     private fun checkLesson(): Flowable<HfsResult<Boolean>> {
-        return checkLogin().i {
+        return checkLogin().flatMap {
             if (it) {
                 lessonDataSource.isLessonAvailable()
             } else {
                 // When the login check is false, a result of code 10 with false data is emitted
                 // instead of calling the lesson source.
-                Flowable.a(HfsResult(10, "", false))
+                Flowable.just(HfsResult(10, "", false))
             }
         }
     }
 
     fun checkHasLesson(): Flowable<Boolean> {
         // Only the data flag is passed on; the result code and message are dropped.
-        return checkLesson().a(AndroidSchedulers.mainThread()).o { it.data }
+        return checkLesson().observeOn(AndroidSchedulers.mainThread()).map { it.data }
     }
 }

@@ -48,7 +48,7 @@ object FudaoUserApi {
         }
         val loginParam = LoginParam(
                 userType = HfsUserType.STUDENT,
-                token = token,
+                hfsToken = token,
                 deviceType = kodein().instance<AppInfo>().deviceType
 
         )
@@ -67,7 +67,7 @@ object FudaoUserApi {
     fun loginByPassword(userName: String, password: String): Flowable<Boolean?> {
         val loginParam = LoginParam(
                 userType = HfsUserType.STUDENT,
-                userName = userName,
+                username = userName,
                 password = password,
                 deviceType = kodein().instance<AppInfo>().deviceType
         )
@@ -89,7 +89,7 @@ object FudaoUserApi {
 
 
     fun confirmLogin(): Flowable<Boolean?> {
-        if (userInfoCache.getIsLoggedIn()) {
+        if (userInfoCache.isLoggedIn) {
             return Flowable.just(true)
         } else {
             return loginWithCachedToken()

@@ -33,11 +33,11 @@ class LoginInterceptor : IInterceptor {
         // Routes under /fd_ need a logged-in user
         if (path.startsWith("/fd_") && !userInfoCache.isLoggedIn) {
             // Dialog and subscription work is posted to the current activity's UI thread.
-            ActivityContainer.getInstance().currActivity.runOnUiThread {
+            ActivityContainer.getInstance().peek().runOnUiThread {
                 // Captured by the dismiss listener before it is assigned, so cancelling the dialog
                 // disposes the login request.
                 var disposable: Disposable? = null
-                ActivityContainer.getInstance().currActivity.run {
+                ActivityContainer.getInstance().peek().run {
                     progressDialog().apply {
                         setMessage("请稍等...")
                         setCancelable(true)
@@ -73,7 +73,7 @@ class LoginInterceptor : IInterceptor {
     }
 
     fun showErrorToast() {
-        Toast.makeText(ActivityContainer.getInstance().currActivity, "发生错误，请尝试重新登录", Toast.LENGTH_SHORT).show()
+        Toast.makeText(ActivityContainer.getInstance().peek(), "发生错误，请尝试重新登录", Toast.LENGTH_SHORT).show()
     }
 
     override fun init(context: Context?) {

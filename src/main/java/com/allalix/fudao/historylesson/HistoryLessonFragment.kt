@@ -117,7 +117,7 @@ class HistoryLessonFragment : BaseFragment(), HistoryLessonsContract.View {
         errorView = EmptyErrorPage.createPage(requireContext(), HistoryLessonFragmentOnActivityCreatedClosure5(this))
 
         val adapter: BaseQuickAdapter<StudentHistoryLessonNew, BaseViewHolder> =
-            if (appInfo.deviceTypeValue == DeviceType.ANDROID_HFS_P_PHONE) {
+            if (appInfo.deviceType == DeviceType.ANDROID_HFS_P_PHONE) {
                 ParentHistoryLessonsAdapter()
             } else {
                 StudentHistoryLessonsAdapter().apply {
@@ -158,8 +158,8 @@ class HistoryLessonFragment : BaseFragment(), HistoryLessonsContract.View {
     internal fun downloadLesson(shln: StudentHistoryLessonNew) {
         // No network shows a toast. Wi-Fi opens the lesson straight away. Any other network first
         // goes through NetEnableActivity, which gets the open action as a callback.
-        if (NetworkUtils.isNetWorkEnable(requireContext())) {
-            if (NetworkUtils.isWIFIUsed(requireContext())) {
+        if (NetworkUtils.isNetworkAvailable(requireContext())) {
+            if (NetworkUtils.isWifiConnected(requireContext())) {
                 presenter.openLessonDetail(shln)
             } else {
                 NetEnableActivity.start(requireActivity(), {

@@ -86,7 +86,7 @@ class LessonApiImpl : LessonApi {
         } else {
             // This branch passes the student id, not the teacher id, the reverse of the other
             // branch.
-            if (userInfoCache.isProfileIncomplete()) {
+            if (userInfoCache.isProfileIncomplete) {
                 val classBasicInfo = ClassBasicInfo(lesson.studentId, "", lesson.startTime, lesson.endTime, lesson.lessonType
                         ?: LessonType.FORMAL)
                 fudaoApi.openClassInfo(classBasicInfo, activity)

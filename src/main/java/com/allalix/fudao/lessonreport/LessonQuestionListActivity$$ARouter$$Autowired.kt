@@ -19,7 +19,7 @@ class `LessonQuestionListActivity$$ARouter$$Autowired` : ISyringe {
             lessonId = intent.getStringExtra("lessonId")
             // A missing extra gives null here, and a value of another type throws
             // ClassCastException.
-            lessonType = intent.getSerializableExtra("lessonType") as LessonType?
+            lessonType = intent.getSerializableExtra("lessonType") as LessonType
             title = intent.getStringExtra("title")
         }
     }

@@ -42,7 +42,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TeacherJudge
 import com.allalix.hfs.fudao.datasource.channel.cache.UserInfoCache
 import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.extensions.domain.formatDate
-import com.allalix.hfs.fudao.extensions.view.setBackgroundCompat
+import com.allalix.hfs.fudao.extensions.view.backgroundDrawable
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.mvp.BaseActivity
 import com.allalix.hfs.fudao.widget.span.buildSpans
@@ -353,7 +353,7 @@ class NewLessonReportActivity : BaseActivity(), NewLessonReportContract.View {
             interaction_statistics_errorTv.visibility = View.VISIBLE
             interaction_statistics_errorTv.text = "本节课没有使用表扬和感谢"
             // The colour is set here because the same view also serves as a retry error view.
-            interaction_statistics_errorTv.setBackgroundCompat(ColorDrawable(ContextCompat.getColor(context(), R.color.c01)))
+            interaction_statistics_errorTv.backgroundDrawable = ColorDrawable(ContextCompat.getColor(context(), R.color.c01))
             interaction_statistics_errorTv.setClickListener(NewLessonReportActivityShowInteractionStatisticsClosure)
         } else {
             interaction_statistics_errorTv.visibility = View.GONE
@@ -453,7 +453,7 @@ class NewLessonReportActivity : BaseActivity(), NewLessonReportContract.View {
         goto_question_listTv.setClickListener {
             // With no questions, the click does nothing and no event is logged.
             if (questionDetails.total == 0) return@setClickListener
-            EventCollector.onEvent("kf_ydy_Bcktmxq")
+            EventCollector.recordEvent("kf_ydy_Bcktmxq")
             LessonQuestionListActivity.start(this, lessonId, lessonType, "题目详情")
         }
     }

@@ -14,7 +14,7 @@ import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import com.allalix.fudao.eaterEgg.NetWorkStateUtils
 import com.allalix.fudao.lesson.R
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.MiniClassParam
-import com.allalix.hfs.fudao.datasource.di.getKodein
+import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.datasource.repositories.LessonDataSource
 import com.allalix.hfs.fudao.datasource.subscribeUi
 import com.allalix.hfs.fudao.extensions.messageOrDefault
@@ -50,7 +50,7 @@ class LibVideoPlayActivity : BaseActivity() {
 
     private lateinit var url: String
     private lateinit var title: String
-    private val lessonDataSource: LessonDataSource = getKodein().instance()
+    private val lessonDataSource: LessonDataSource = kodein.instance()
     internal var startTime: Long = 0L
     var loadingDialog: ProgressDialog? = null
 
@@ -131,10 +131,10 @@ class LibVideoPlayActivity : BaseActivity() {
         lessonDataSource.getMiniClass(MiniClassParam(subject, listOf(id))).subscribeUi({
             dismissProgress()
             toast(it.messageOrDefault())
-        }, onDataError = {
+        }, onFail = {
             toast(it.msg)
             dismissProgress()
-        }, onDataSuccess = {
+        }, onSuccess = {
             url = it.classInfo[0].url
             title = it.classInfo[0].name
             checkUrlAndPlay()

@@ -112,7 +112,7 @@ internal class VideoPlayActivityMediaPlayerClosure2(private val activity: VideoP
             }
             setOnBufferingUpdateListener { _, percent ->
                 activity.findViewById<SeekBar>(R.id.seekBar).secondaryProgress = percent
-                Timber.b("onBufferingUpdate-->$percent")
+                Timber.e("onBufferingUpdate-->$percent")
             }
             setOnSeekCompleteListener {
                 activity.dismissProgress()

@@ -50,7 +50,7 @@ object EventCollector {
             }
             MobclickAgent.onEvent(context, event)
             if (debug) {
-                Timber.a("EventCollector:$event")
+                Timber.d("EventCollector:$event")
             }
         } catch (e: Exception) {
             return
@@ -70,7 +70,7 @@ object EventCollector {
             // is dropped instead of thrown.
             MobclickAgent.onEvent(appContext, event, maps)
             if (debug) {
-                Timber.a("EventCollector:$event")
+                Timber.d("EventCollector:$event")
             }
         } catch (e: Exception) {
             return
@@ -89,7 +89,7 @@ object EventCollector {
             // value is attached as the event's numeric amount alongside the string parameters.
             MobclickAgent.onEventValue(appContext, event, maps,value)
             if(debug){
-                Timber.a("EventCollector:$event")
+                Timber.d("EventCollector:$event")
             }
         }catch(e: Exception){
             return

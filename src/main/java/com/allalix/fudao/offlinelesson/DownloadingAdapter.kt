@@ -16,7 +16,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.LessonDownloadSt
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.LessonType
 import com.allalix.hfs.fudao.datasource.channel.db.entities.HistoryLessonInfo
 import com.allalix.hfs.fudao.extensions.domain.formatDate
-import com.allalix.hfs.fudao.extensions.resource.getDrawable
+import com.allalix.hfs.fudao.extensions.resource.getDrawableCompat
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import org.jetbrains.anko.runOnUiThread
 import java.util.Date
@@ -45,23 +45,23 @@ class DownloadingAdapter(val presenter: DownloadingContract.Presenter,
             2 -> {
                 helper.getView<TextView>(R.id.download_statesTv).text = "正在下载"
                 helper.getView<TextView>(R.id.download_statesTv).setTextColor(ContextCompat.getColor(mContext, R.color.r09))
-                (helper.getView<ContentLoadingProgressBar>(R.id.progressBar)).progressDrawable = getDrawable(mContext, R.drawable.progressbar_downloading)
+                (helper.getView<ContentLoadingProgressBar>(R.id.progressBar)).progressDrawable = getDrawableCompat(mContext, R.drawable.progressbar_downloading)
             }
             3 -> {
                 helper.getView<TextView>(R.id.download_statesTv).text = "已暂停"
                 helper.getView<TextView>(R.id.download_statesTv).setTextColor(ContextCompat.getColor(mContext, R.color.r01))
-                (helper.getView<ContentLoadingProgressBar>(R.id.progressBar)).progressDrawable = getDrawable(mContext, R.drawable.progressbar_downloading_pause)
+                (helper.getView<ContentLoadingProgressBar>(R.id.progressBar)).progressDrawable = getDrawableCompat(mContext, R.drawable.progressbar_downloading_pause)
 
             }
             4 -> {
                 helper.getView<TextView>(R.id.download_statesTv).text = "等待下载"
                 helper.getView<TextView>(R.id.download_statesTv).setTextColor(ContextCompat.getColor(mContext, R.color.r09))
-                (helper.getView<ContentLoadingProgressBar>(R.id.progressBar)).progressDrawable = getDrawable(mContext, R.drawable.progressbar_downloading_pause)
+                (helper.getView<ContentLoadingProgressBar>(R.id.progressBar)).progressDrawable = getDrawableCompat(mContext, R.drawable.progressbar_downloading_pause)
             }
             else -> {
                 helper.getView<TextView>(R.id.download_statesTv).text = "正在下载"
                 helper.getView<TextView>(R.id.download_statesTv).setTextColor(ContextCompat.getColor(mContext, R.color.r09))
-                (helper.getView<ContentLoadingProgressBar>(R.id.progressBar)).progressDrawable = getDrawable(mContext, R.drawable.progressbar_downloading)
+                (helper.getView<ContentLoadingProgressBar>(R.id.progressBar)).progressDrawable = getDrawableCompat(mContext, R.drawable.progressbar_downloading)
             }
         }
         // The click action reads item.status when the click happens, not when the row was bound.

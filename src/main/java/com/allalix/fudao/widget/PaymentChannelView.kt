@@ -7,8 +7,8 @@ import android.support.constraint.ConstraintLayout
 import com.allalix.fudao.bussiness.account.payment.PaymentChannel
 import com.allalix.fudao.tuition.R
 import com.allalix.hfs.fudao.extensions.isPortrait
-import com.allalix.hfs.fudao.extensions.resource.getColor
-import com.allalix.hfs.fudao.extensions.resource.getDrawable
+import com.allalix.hfs.fudao.extensions.resource.getColorCompat
+import com.allalix.hfs.fudao.extensions.resource.getDrawableCompat
 import com.allalix.hfs.fudao.extensions.resource.drawable.addStateListState
 import com.allalix.hfs.fudao.extensions.resource.drawable.stateListDrawable
 import com.allalix.hfs.fudao.extensions.view.inflate2
@@ -78,9 +78,9 @@ class PaymentChannelView : ConstraintLayout {
      */
     private fun initView() {
         if (vertical) {
-            setBackgroundColor(this@PaymentChannelView, getColor(R.color.c01))
+            setBackgroundColor(this@PaymentChannelView, getColorCompat(R.color.c01))
         } else {
-            setBackgroundDrawable(this, getDrawable(R.drawable.selector_payment_rectangle))
+            setBackgroundDrawable(this, getDrawableCompat(R.drawable.selector_payment_rectangle))
         }
         // The icon state is the source of truth: the view's own selected state is copied from it,
         // and the listener gets the new value after both are updated.
@@ -104,7 +104,7 @@ class PaymentChannelView : ConstraintLayout {
         )
         when (paymentChannel) {
             PaymentChannel.WEI_XIN_PAY -> {
-                setImageDrawable(channelIv, getDrawable(R.drawable.pay_wx))
+                setImageDrawable(channelIv, getDrawableCompat(R.drawable.pay_wx))
                 channelTv.text = if (vertical) {
                     "使用微信支付"
                 } else {
@@ -112,7 +112,7 @@ class PaymentChannelView : ConstraintLayout {
                 }
             }
             PaymentChannel.ALI_PAY -> {
-                setImageDrawable(channelIv, getDrawable(R.drawable.pay_zfb))
+                setImageDrawable(channelIv, getDrawableCompat(R.drawable.pay_zfb))
                 channelTv.text = if (vertical) {
                     "使用支付宝支付"
                 } else {

@@ -133,7 +133,7 @@ public class HomeFragment extends BaseHomeFragment implements FeedRecommendAdapt
     public void getUserSnapShot() {
         UserTask userTask = new UserTask();
         userTask.fetchUserSnapshot()
-				.a(YxSchedulers.ioToMain())
+				.compose(YxSchedulers.ioToMain())
 				.subscribeWith(new YxSubscriber<YxHttpResult<UserSnapshot>>() {
 					@Override
 					public void onResult(YxHttpResult<UserSnapshot> userSnapshotYxHttpResult) {
@@ -343,7 +343,7 @@ public class HomeFragment extends BaseHomeFragment implements FeedRecommendAdapt
         // The full load runs only on the first resume; after that refreshes are user driven.
         if (firstResume) {
             initFeedData();
-            refreshLayout.b(true);
+            refreshLayout.setEnableRefresh(true);
             firstResume = false;
         }
     }

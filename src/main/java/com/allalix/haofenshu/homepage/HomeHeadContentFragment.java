@@ -255,7 +255,7 @@ public class HomeHeadContentFragment extends BaseFragment implements AdContract.
 	public void getMiniProgram() {
 		ConfigTask configTask = new ConfigTask();
 		Flowable<YxHttpResult<MiniProgram>> flowable = configTask.getMiniProgram();
-		addDisposable(flowable.a(YxSchedulers.ioToMain())
+		addDisposable(flowable.compose(YxSchedulers.ioToMain())
 				.subscribeWith(new YxSubscriber<YxHttpResult<MiniProgram>>() {
 					@Override
 					public void onResult(YxHttpResult<MiniProgram> miniProgramYxHttpResult) {

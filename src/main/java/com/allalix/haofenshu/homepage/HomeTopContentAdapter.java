@@ -131,12 +131,12 @@ public class HomeTopContentAdapter extends MultiTypeAdapter implements
             h.bind(adList);
         } else if (resolveViewType(position) == FeedCustomType.FEATURE.getCode()) {
             FeathersHelper.FeathersHolder h = (FeathersHelper.FeathersHolder) holder;
-            h.setMiniProgram(miniProgram);
+            h.bind(miniProgram);
             h.setKsHighlighted(featureEnabled);
         } else if (resolveViewType(position) == FeedCustomType.FOLLOW_WECHAT.getCode()) {
             bindFollowWeChat((FollowWeChatHelper.ToFollowViewHolder) holder);
         } else if (resolveViewType(position) == FeedCustomType.FEED_EXAM_RELEASE.getCode()) {
-            ((ExamReleaseHelper.ExamViewHolder) holder).setOverview(recentExamOverview);
+            ((ExamReleaseHelper.ExamViewHolder) holder).bind(recentExamOverview);
         }
     }
 
@@ -154,8 +154,8 @@ public class HomeTopContentAdapter extends MultiTypeAdapter implements
                 WXAttentionHfsDialog dialog = new WXAttentionHfsDialog(context, type -> {
                     switch (type) {
                         case NOW_FOLLOW:
-                            WXUtil.prepare(context);
-                            WXUtil.openWeChat(context, WXUtil.Scene.SCENE_HFS.scene);
+                            WXUtil.registerApp(context);
+                            WXUtil.subscribeMessage(context, WXUtil.Scene.SCENE_HFS.scene);
                             break;
                         case NEXT_FOLLOW:
                         case NO_FOLLOW:
@@ -173,8 +173,8 @@ public class HomeTopContentAdapter extends MultiTypeAdapter implements
 
             @Override
             public void onFollow() {
-                WXUtil.prepare(context);
-                WXUtil.openWeChat(context, WXUtil.Scene.SCENE_HFS.scene);
+                WXUtil.registerApp(context);
+                WXUtil.subscribeMessage(context, WXUtil.Scene.SCENE_HFS.scene);
             }
         });
     }

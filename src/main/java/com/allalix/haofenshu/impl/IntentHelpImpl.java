@@ -42,6 +42,7 @@ import com.allalix.hfs.score.FeedDetailActivity;
 import com.allalix.hfs.score.FeedStatistics;
 import com.allalix.hfs.score.enums.ExamPage;
 import com.allalix.hfs.score.enums.FeedPageType;
+import com.allalix.hfs.utils.BuyMemberPathHelp;
 import com.allalix.hfs.utils.BuyPathHelp;
 import com.allalix.hfs.utils.ParentJumpUtil;
 import com.allalix.hfs.utils.ShieldUtil;
@@ -137,7 +138,7 @@ public class IntentHelpImpl implements IntentHelp {
             intent1.putExtra("pageFrom", 1);
             intent = intent1;
         } else if (mode == 3) {
-            WXUtil.openWeChat(context, target);
+            WXUtil.copyAndOpenWeChat(context, target);
             return null;
         } else if (mode == 2) {
             int code;
@@ -151,7 +152,7 @@ public class IntentHelpImpl implements IntentHelp {
 
             switch (code) {
                 case 2: {
-                    BuyPathHelp.recordMemberBuyPath(context, "hy014");
+                    BuyMemberPathHelp.recordPath(context, "hy014");
                     intent = new Intent(context, MemberCenterActivity.class);
                     if (!TextUtils.isEmpty(adId))
                         intent.putExtra("ad_id", adId);
@@ -265,7 +266,7 @@ public class IntentHelpImpl implements IntentHelp {
                         // With no course id, the video list opens with a fixed grade filter.
                         intent.putExtra("mGrades", "初一,初中,全部");
                     } else {
-                        BuyPathHelp.recordBuyPath(context, "zb004");
+                        BuyPathHelp.trackEntry(context, "zb004");
                         intent = new Intent(context, VideoIntroduceActivity.class);
                         intent.putExtra("courseId", courseId);
                     }
@@ -278,7 +279,7 @@ public class IntentHelpImpl implements IntentHelp {
                         // launch_tab_key picks the main-screen tab: 1 here, 3 for code 7.
                         intent.putExtra("launch_tab_key", 1);
                     } else {
-                        BuyPathHelp.recordBuyPath(context, "zb004");
+                        BuyPathHelp.trackEntry(context, "zb004");
                         intent = new Intent(context, CourseIntroductionActivity.class);
                         intent.putExtra("extra_courseid", courseId);
                         if (!TextUtils.isEmpty(adId))
@@ -339,7 +340,7 @@ public class IntentHelpImpl implements IntentHelp {
                     }
                     break;
                 case 28: {
-                    BuyPathHelp.recordBuyPath(context, "zb004");
+                    BuyPathHelp.trackEntry(context, "zb004");
                     intent = new Intent(context, CombinationCourseIntroductionActivity.class);
                     // Unlike the other course cases, there is no null check on data here, so a
                     // null data throws NullPointerException.
@@ -368,7 +369,7 @@ public class IntentHelpImpl implements IntentHelp {
                 intent1.putExtra("url", target);
                 intent = intent1;
             } else if (mode == 3) {
-                WXUtil.openWeChat(context, target);
+                WXUtil.copyAndOpenWeChat(context, target);
                 return null;
             } else if (mode == 2) {
                 int code;
@@ -424,11 +425,11 @@ public class IntentHelpImpl implements IntentHelp {
                             intent.putExtra("type", FeedPageType.PAGE_H5.getCode());
                             FeedContent feedContent = new FeedContent();
                             feedContent.setFeedId(feedId);
-                            FeedStatistics.getInstance().record(FeedPageType.PAGE_H5, feedContent, FeedCustomType.FEED_CONTENT);
+                            FeedStatistics.getInstance().onFeedExpose(FeedPageType.PAGE_H5, feedContent, FeedCustomType.FEED_CONTENT);
                         }
                         break;
                     case 28:
-                        BuyPathHelp.recordBuyPath(context, "zb004");
+                        BuyPathHelp.trackEntry(context, "zb004");
                         intent = new Intent(context, CombinationCourseIntroductionActivity.class);
                         // As in the native table, a null data throws here.
                         intent.putExtra("extra_courseid", data.getCourseId());
@@ -442,7 +443,7 @@ public class IntentHelpImpl implements IntentHelp {
     }
 
     @Override
-    public Intent createIntent(Context context, int subjectCode) {
+    public Intent getPracticeIntent(Context context, int subjectCode) {
         Intent intent = new Intent(context, IntelligentPracticeStudentActivity.class);
         intent.putExtra("subject_code", subjectCode);
         return intent;
@@ -491,7 +492,7 @@ public class IntentHelpImpl implements IntentHelp {
     }
 
     @Override
-    public void openActivityWithFlag(Context context, boolean showErrorMsg) {
+    public void startLogin(Context context, boolean showErrorMsg) {
 
         // Does nothing when the user is already logged out, so repeated calls do not repeat the
         // teardown or the toast.
@@ -516,7 +517,7 @@ public class IntentHelpImpl implements IntentHelp {
     }
 
     @Override
-    public void openBaseActivity(BaseActivity mAct) {
+    public void startCustomerService(BaseActivity mAct) {
         // The theme color is set before the user is registered. The two methods differ only in the
         // access id that is passed.
         KeFuUtil.a(ContextCompat.getColor(mAct, R.color.r01));
@@ -524,7 +525,7 @@ public class IntentHelpImpl implements IntentHelp {
     }
 
     @Override
-    public void closeBaseActivity(BaseActivity mAct) {
+    public void toService(BaseActivity mAct) {
         KeFuUtil.a(ContextCompat.getColor(mAct, R.color.r01));
         KeFuUtil.a("YOUR_KEFU_ACCESS_ID_2", PrefUtil.getAccountName(), App.getUserId_2(), mAct);
     }

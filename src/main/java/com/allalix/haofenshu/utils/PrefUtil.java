@@ -61,7 +61,7 @@ public class PrefUtil {
 
     public synchronized static String getAccountName() {
         // No logged-in account yields an empty string, never null.
-        AccountDb accountDb = AccountDaoImpl.Companion.getLoginAccount();
+        AccountDb accountDb = AccountDaoImpl.INSTANCE.getLoginAccount();
         if (accountDb != null) {
             return accountDb.getAccount();
         }
@@ -129,6 +129,15 @@ public class PrefUtil {
 
     public synchronized static void setControlConfig(ControlConfig controlConfig) {
         UserInfoSPCache.setControlConfig(controlConfig);
+    }
+
+    /** The mine tab's red dot shows until the tab is clicked once. */
+    public static boolean isMineTabClicked() {
+        return UserInfoSPCache.isMineTabTip();
+    }
+
+    public static void setMineTabClicked(boolean clicked) {
+        UserInfoSPCache.setMineTabTip(clicked);
     }
 
     public static void resetStudentPref() {

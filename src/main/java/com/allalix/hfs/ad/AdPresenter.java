@@ -82,8 +82,8 @@ public class AdPresenter implements AdContract.Presenter {
     @Override
     public void loadAds(@AdType final int adType) {
         view.addDisposable(new AdTask().fetchAds(adType)
-                .a(YxSchedulers.applySchedulers())
-                .b(() -> {
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() -> {
                     view.dismissProgress();
                 })
                 .subscribeWith(new YxSubscriber<YxHttpResult<List<AdData>>>() {
@@ -106,7 +106,7 @@ public class AdPresenter implements AdContract.Presenter {
      */
     public Flowable<YxHttpResult<List<AdData>>> createAdFlowable(@AdType int adType) {
         return new AdTask().fetchAds(adType)
-            .a(YxSchedulers.applySchedulers());
+            .compose(YxSchedulers.applySchedulers());
     }
 
     /**

@@ -35,8 +35,8 @@ public class AdTask {
     public Flowable<YxHttpResult<List<AdData>>> fetchAds(@AdPresenter.AdType int adType) {
         int type = HfsApp.getInstance().isStudentClient() ? 1 : 2;
         return configService.getAds(adType, type, 1)
-                .c(Schedulers.b())
-                .o(new Function<YxHttpResult<List<AdData>>, YxHttpResult<List<AdData>>>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<YxHttpResult<List<AdData>>, YxHttpResult<List<AdData>>>() {
                     @Override
                     public YxHttpResult<List<AdData>> apply(YxHttpResult<List<AdData>> result) throws Exception {
                         // Side effects run on the background scheduler before the result reaches
@@ -74,7 +74,7 @@ public class AdTask {
         }
         LogUtils.debug("----广告统计---" + oriMap.toString());
         configService.reportAdClickRate(oriMap)
-                .o(new Function<YxHttpResult, YxHttpResult>() {
+                .map(new Function<YxHttpResult, YxHttpResult>() {
                     @Override
                     public YxHttpResult apply(YxHttpResult yxHttpResult) throws Exception {
                         if (yxHttpResult.isSuccess()) {
@@ -83,13 +83,13 @@ public class AdTask {
                         return yxHttpResult;
                     }
                 })
-                .a(YxSchedulers.applySchedulers())
-                .a(YxSubscriber.empty());
+                .compose(YxSchedulers.applySchedulers())
+                .subscribe(YxSubscriber.empty());
     }
 
     public Flowable<YxHttpResult<KbReward>> fetchKbReward() {
         return userCenterService.getKbReward()
-                .o(new Function<YxHttpResult<KbReward>, YxHttpResult<KbReward>>() {
+                .map(new Function<YxHttpResult<KbReward>, YxHttpResult<KbReward>>() {
                     @Override
                     public YxHttpResult<KbReward> apply(YxHttpResult<KbReward> yxHttpResult) throws Exception {
                         // Only code 0 stores the reward, so a failure leaves the earlier saved
@@ -100,12 +100,12 @@ public class AdTask {
                         return yxHttpResult;
                     }
                 })
-                .a(YxSchedulers.applySchedulers());
+                .compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult> claimKbReward() {
         return userCenterService.claimKbReward()
-                .o(new Function<YxHttpResult, YxHttpResult>() {
+                .map(new Function<YxHttpResult, YxHttpResult>() {
                     @Override
                     public YxHttpResult apply(YxHttpResult yxHttpResult) throws Exception {
                         // Marks the reward received only on code 0, so a failed claim can be
@@ -116,6 +116,6 @@ public class AdTask {
                         return yxHttpResult;
                     }
                 })
-                .a(YxSchedulers.applySchedulers());
+                .compose(YxSchedulers.applySchedulers());
     }
 }

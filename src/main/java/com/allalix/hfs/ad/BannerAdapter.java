@@ -89,10 +89,10 @@ public class BannerAdapter extends PagerAdapter{
         // the picture as is.
         if (adType == AdPresenter.AD_TYPE_COURSE_BANNER) {
             RequestOptions requestOptions = new RequestOptions()
-                    .f(R.drawable.bg_score_video_default)
-                    .a(new CenterCrop(),
+                    .placeholder(R.drawable.bg_score_video_default)
+                    .transforms(new CenterCrop(),
                             new GlideCustomCircleTransform(context, 4, 15))
-                    .diskCacheStrategy(DiskCacheStrategy.a);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
             GlideUtil.loadObjectWithOptionsAndListener(context,ad.getPicUrl(),ivBanner1, requestOptions,new BannerRequestListener(adType,ad));
         } else {
             GlideUtil.loadWithListener(context, ad.getPicUrl(), ivBanner1, new BannerRequestListener(adType,ad));

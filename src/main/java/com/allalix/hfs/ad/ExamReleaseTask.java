@@ -33,7 +33,7 @@ public class ExamReleaseTask {
     }
     public Flowable<YxHttpResult<RecentlyExamOverview>> fetchRecentExam() {
         return studentService.getLastExamOverview()
-                .a(YxSchedulers.applySchedulers());
+                .compose(YxSchedulers.applySchedulers());
     }
     /**
      * The stored exam is reused only when the saved date text equals today's server date and the

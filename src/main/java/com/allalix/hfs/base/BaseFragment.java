@@ -3,6 +3,7 @@ package com.allalix.hfs.base;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -37,6 +38,33 @@ public class BaseFragment extends Fragment implements BaseView {
             UmengEvent.onEvent(getContext(), eventId);
         }
         startActivityForResult(intent, requestCode);
+    }
+
+    /** Pages of a ViewPager: told when they come into view and leave it, once their views exist. */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getView() != null) {
+            if (isVisibleToUser) {
+                onFragmentVisible();
+            } else {
+                onFragmentInvisible();
+            }
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (getUserVisibleHint()) {
+            onFragmentVisible();
+        }
+    }
+
+    protected void onFragmentVisible() {
+    }
+
+    protected void onFragmentInvisible() {
     }
 
     @Override

@@ -13,13 +13,24 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         void onItemClick(View view, int position);
     }
 
+    public interface OnItemLongClickListener {
+        void onItemLongClick(View view, int position);
+    }
+
     protected Context context;
+    protected Context mContext;
+    protected OnItemLongClickListener itemLongClickListener;
     protected List<T> items = new ArrayList<>();
     protected OnItemClickListener itemClickListener;
     protected View emptyView;
 
     public BaseRecyclerAdapter(Context context) {
         this.context = context;
+        this.mContext = context;
+    }
+
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        this.itemLongClickListener = listener;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -91,6 +102,12 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
                 }
             }
         });
+        if (itemLongClickListener != null) {
+            holder.itemView.setOnLongClickListener(v -> {
+                itemLongClickListener.onItemLongClick(v, holder.getAdapterPosition());
+                return true;
+            });
+        }
     }
 
     @Override

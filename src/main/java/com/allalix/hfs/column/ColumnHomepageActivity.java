@@ -161,7 +161,7 @@ public class ColumnHomepageActivity extends BaseActivity
             requestColumnDetail();
             firstResume = false;
         } else {
-            detailPresenter.setRefresh(true);
+            detailPresenter.setPaging(true);
             requestColumnDetail();
         }
     }
@@ -181,7 +181,7 @@ public class ColumnHomepageActivity extends BaseActivity
         columnAdapter = new ColumnDetailAdapter(this);
         mRvList.setAdapter(columnAdapter);
         columnAdapter.setOnFeedClickListener(this);
-        mSwipeRefreshLayout.b(false);
+        mSwipeRefreshLayout.setEnableRefresh(false);
         initRefreshAndScroll();
         // Subscribe status 1 means subscribed, so a tap unsubscribes; any other status, or no
         // detail yet, subscribes.
@@ -193,14 +193,14 @@ public class ColumnHomepageActivity extends BaseActivity
                 LogUtils.logEvent("feed_wddy_lmdy_click");
                 subscribing = true;
             }
-            subscribePresenter.toggleSubscribe(columnId, subscribing);
+            subscribePresenter.subscribe(columnId, subscribing);
         });
         mLlUnlockColumn.setOnClickListener(view -> goToOrderPage());
         mLlMember.setOnClickListener(view -> ARouter.getInstance().build("/app/memberCenter").navigation(this));
     }
 
     private void requestColumnDetail() {
-        detailPresenter.loadColumnContent(columnId, 0, 10);
+        detailPresenter.loadDetail(columnId, 0, 10);
     }
 
     private void initRefreshAndScroll() {
@@ -208,8 +208,8 @@ public class ColumnHomepageActivity extends BaseActivity
         // presenter.
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             loadingMore = true;
-            detailPresenter.setRefresh(false);
-            detailPresenter.loadColumnContent(columnId, 0, 10);
+            detailPresenter.setPaging(false);
+            detailPresenter.loadDetail(columnId, 0, 10);
         });
         int titleBeginColor = getResources().getColor(R.color.c24);
         int titleEndColor = getResources().getColor(R.color.c01);
@@ -261,7 +261,7 @@ public class ColumnHomepageActivity extends BaseActivity
         bindColumnInfo();
         updateArticleList();
         // Load-more completion is only signalled on a non-null response.
-        mSwipeRefreshLayout.h();
+        mSwipeRefreshLayout.finishLoadMore();
     }
 
     private void bindColumnInfo() {
@@ -314,7 +314,7 @@ public class ColumnHomepageActivity extends BaseActivity
         }
         unlockDialog = new ColumnUnlockDialog(this, new ColumnUnlockDialog.OnItemClickListener() {
             @Override
-            public void onUnlockClick() {
+            public void onColumnClick() {
                 goToOrderPage();
             }
 
@@ -399,7 +399,7 @@ public class ColumnHomepageActivity extends BaseActivity
     public void onNoData() {
         ToastUtils.show(this, "已经到底了");
         // Turns off further load-more once the list has ended.
-        mSwipeRefreshLayout.a(false);
+        mSwipeRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -407,7 +407,7 @@ public class ColumnHomepageActivity extends BaseActivity
         // Resets so the next non-empty result replaces the list rather than appending.
         articlesLoaded = false;
         ToastUtils.show(this, "已经到底了");
-        mSwipeRefreshLayout.a(false);
+        mSwipeRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -418,7 +418,7 @@ public class ColumnHomepageActivity extends BaseActivity
             ToastUtils.show(this, "取消订阅");
         }
         // Reloads after a toggle so the button and subscriber count reflect the server.
-        detailPresenter.loadColumnContent(columnId, 0, 10);
+        detailPresenter.loadDetail(columnId, 0, 10);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

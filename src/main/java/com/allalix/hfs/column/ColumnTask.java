@@ -26,37 +26,37 @@ public class ColumnTask {
     }
 
     public Flowable<YxHttpResult<ColumnDetail>> fetchColumnDetail(String columnId, int offset, int limit) {
-        return feedService.fetchColumnContent(columnId, offset, limit).a(YxSchedulers.applySchedulers());
+        return feedService.fetchColumnContent(columnId, offset, limit).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult> changeSubscribeStatus(String columnId, boolean subscribe) {
         // Maps to the wire status the page reads: 1 is subscribed and 2 is unsubscribed.
         int subscribeStatus = subscribe ? 1 : 2;
         return feedService.updateSubscribeStatus(columnId, new StatusReq(subscribeStatus))
-                .a(YxSchedulers.applySchedulers());
+                .compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<List<ColumnType>>> fetchColumnTypes() {
-        return feedService.fetchColumnCategories().a(YxSchedulers.applySchedulers());
+        return feedService.fetchColumnCategories().compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<List<ColumnDetail>>> fetchColumnList(String categoryId, int offset, int limit) {
-        return feedService.fetchCategoryColumns(categoryId, offset, limit).a(YxSchedulers.applySchedulers());
+        return feedService.fetchCategoryColumns(categoryId, offset, limit).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<MyColumnEntity>> fetchMyColumns() {
-        return feedService.fetchSubscribedColumns().a(YxSchedulers.applySchedulers());
+        return feedService.fetchSubscribedColumns().compose(YxSchedulers.applySchedulers());
     }
 
     /**
      * Despite the method name, this calls the recommended-columns endpoint.
      */
     public Flowable<YxHttpResult<List<ColumnDetail>>> fetchSubscribedColumns() {
-        return feedService.fetchRecommendedColumns().a(YxSchedulers.applySchedulers());
+        return feedService.fetchRecommendedColumns().compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<FeedContentList>> fetchFeedContentList(int pageIndex, int pageSize) {
         return feedService.fetchConcernArticles(pageIndex, pageSize)
-                .a(YxSchedulers.applySchedulers());
+                .compose(YxSchedulers.applySchedulers());
     }
 }

@@ -34,7 +34,7 @@ public class CreditEntranceRedPointTask {
         // Zips the three requests, so one boolean is emitted only once all three have emitted; if
         // any of them errors, the whole stream errors and no stored marker is updated by this
         // call.
-        return Flowable.b(creditMallTask.loadRecommendedGoods(GoodsFrom.HAOFENSHU.getValue()),
+        return Flowable.zip(creditMallTask.loadRecommendedGoods(GoodsFrom.HAOFENSHU.getValue()),
                 creditMallTask.loadGoodList(0, 1, GoodsFrom.HAOFENSHU.getValue()),
                 creditMallTask.loadLuckyDraw(), (recommendGood, normalGood, luckyDraw) ->
                 {
@@ -91,7 +91,7 @@ public class CreditEntranceRedPointTask {
      * new-task flags and records today's sign-in date.
      */
     public Flowable<Integer> getTaskRedPointCount() {
-        return Flowable.b(creditTask.getTaskCanReceivedCount(), creditTask.getNewStateFlag(),
+        return Flowable.zip(creditTask.getTaskCanReceivedCount(), creditTask.getNewStateFlag(),
                 creditTask.getSignInState(),
                 (receivedCount, state, signIn) -> {
                     if (state != null && state.getCode() == 0) {

@@ -50,27 +50,27 @@ public class CreditPref {
         return CommonSPCache.getStudentId();
     }
 
-    public static int getStudentIntSetting() {
+    public static int getCredit() {
         return StudentInfoSPCache.getCreditCount();
     }
 
-    public static void setStudentIntSetting(int value) {
+    public static void setCredit(int value) {
         StudentInfoSPCache.setCreditCount(value);
     }
 
-    public static float getStudentFloatSetting() {
+    public static float getStudyCoin() {
         return StudentInfoSPCache.getStudyCoinFloat();
     }
 
-    public static void setStudentFloatSetting(float value) {
+    public static void setStudyCoin(float value) {
         StudentInfoSPCache.setStudyCoinFloat(value);
     }
 
-    public static int getStudentSecondIntSetting() {
+    public static int getStudyPoint() {
         return StudentInfoSPCache.getStydyPoint();
     }
 
-    public static void setStudentSecondIntSetting(int value) {
+    public static void setStudyPoint(int value) {
         StudentInfoSPCache.setStydyPoint(value);
     }
 

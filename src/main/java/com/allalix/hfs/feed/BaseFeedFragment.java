@@ -41,7 +41,7 @@ public abstract class BaseFeedFragment extends BaseFragment implements Scrollabl
             // Posted with a 100 ms delay so the scroll runs after pending layout passes.
             recyclerView.postDelayed(() -> {
                 if (getParentFragment() != null && getParentFragment() instanceof BaseHomeFragment) {
-                    ((BaseHomeFragment)getParentFragment()).scrollableLayout.b();
+                    ((BaseHomeFragment)getParentFragment()).scrollableLayout.scrollTo(0, Integer.MAX_VALUE);
                 }
                 scrollToPosition();
             }, 100);
@@ -49,7 +49,7 @@ public abstract class BaseFeedFragment extends BaseFragment implements Scrollabl
     }
 
     /**
-     * Like setFeedPosition, but resets the parent layout to offset 0,0 instead of calling b().
+     * Like setFeedPosition, but resets the parent layout to offset 0,0 instead of scrolling the content to the top.
      */
     public void scrollTop(){
         if (recyclerView != null && recyclerView.getChildCount() > 0) {
@@ -66,7 +66,7 @@ public abstract class BaseFeedFragment extends BaseFragment implements Scrollabl
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_base_feed_layout, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         initViews(view);
         return view;
     }
@@ -76,8 +76,8 @@ public abstract class BaseFeedFragment extends BaseFragment implements Scrollabl
         refreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
         recyclerView = rootView.findViewById(R.id.feedRecyclerView);
         // Configures the refresh layout before any subclass touches it in onViewCreated.
-        refreshLayout.b(false);
-        refreshLayout.d(0);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setHeaderHeight(0);
         updateToastView = rootView.findViewById(R.id.updateToastIv);
     }
 
@@ -104,14 +104,14 @@ public abstract class BaseFeedFragment extends BaseFragment implements Scrollabl
      * Pauses shared video playback when this page stops being visible.
      */
     @Override
-    protected void w_() {
-        super.w_();
-        GSYVideoManager.c();
+    protected void onFragmentInvisible() {
+        super.onFragmentInvisible();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onDestroyView() {
-        GSYVideoManager.b();
+        GSYVideoManager.releaseAllVideos();
         super.onDestroyView();
     }
 }

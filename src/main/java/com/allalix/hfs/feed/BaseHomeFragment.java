@@ -79,23 +79,23 @@ public abstract class BaseHomeFragment extends BaseFragment {
     }
 
     /**
-     * Reserves 40 dp of extra height, converted to pixels by CommonUtils.a.
+     * Reserves 40 dp of extra height, converted to pixels by CommonUtils.dp2px.
      */
     private void applyExtraHeight() {
-        int height = CommonUtils.a(40);
+        int height = CommonUtils.dp2px(40);
         scrollableLayout.setExtraHeight(height);
     }
 
     public void scrollContentTop() {
-        scrollableLayout.b();
+        scrollableLayout.scrollTo(0, Integer.MAX_VALUE);
     }
 
     /**
      * Finishes only while a refresh is in progress, so repeated calls do nothing.
      */
     public void finishRefresh() {
-        if (refreshLayout.l()) {
-            refreshLayout.g();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -135,7 +135,7 @@ public abstract class BaseHomeFragment extends BaseFragment {
 
     private void customizeTabs() {
         for (int i = 0; i < feedTabLayout.getTabCount(); i++) {
-            TabLayout.Tab tab = feedTabLayout.a(i);
+            TabLayout.Tab tab = feedTabLayout.getTabAt(i);
             if (tab != null) {
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_tab_custom_view, null);
                 TextView viewById = view.findViewById(R.id.tab_tv);
@@ -143,7 +143,7 @@ public abstract class BaseHomeFragment extends BaseFragment {
                 noticeView.setNoticeCount(0);
                 TextPaint tp = viewById.getPaint();
                 viewById.setText(tabTitles[i]);
-                tab.a(view);
+                tab.setCustomView(view);
                 // Tab 1 starts selected (see initPager), so it is styled like the selected state:
                 // 17 sp and c12; the others use the unselected 14 sp and c25.
                 if (i == 1) {
@@ -166,9 +166,9 @@ public abstract class BaseHomeFragment extends BaseFragment {
     public void setSubscribeVisibility(int visibility) {
 
         if (feedTabLayout.getTabCount() > 0) {
-            TabLayout.Tab tab = feedTabLayout.a(0);
-            // tab.c() is the custom view set in customizeTabs, so this must run after initPager.
-            NoticeRedView noticeView = tab.c().findViewById(R.id.notice_view);
+            TabLayout.Tab tab = feedTabLayout.getTabAt(0);
+            // tab.getCustomView() is the custom view set in customizeTabs, so this must run after initPager.
+            NoticeRedView noticeView = tab.getCustomView().findViewById(R.id.notice_view);
             if (noticeView != null) {
                 noticeView.setVisibility(visibility);
             }
@@ -180,8 +180,8 @@ public abstract class BaseHomeFragment extends BaseFragment {
      */
     public boolean getSubscribeVisibility() {
         if (feedTabLayout.getTabCount() > 0) {
-            TabLayout.Tab tab = feedTabLayout.a(0);
-            NoticeRedView noticeView = tab.c().findViewById(R.id.notice_view);
+            TabLayout.Tab tab = feedTabLayout.getTabAt(0);
+            NoticeRedView noticeView = tab.getCustomView().findViewById(R.id.notice_view);
             if (noticeView != null) {
                 return noticeView.getVisibility() == View.VISIBLE;
             }
@@ -193,10 +193,10 @@ public abstract class BaseHomeFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         initViews(view);
         setEventId("sy_home_self_in");
-        UmengEvent.a(getContext(), "kf_zdh_Psy");
+        UmengEvent.onEvent(getContext(), "kf_zdh_Psy");
         return view;
     }
 
@@ -204,7 +204,7 @@ public abstract class BaseHomeFragment extends BaseFragment {
      * Runs from onViewCreated, after initViews has bound every view it uses.
      */
     private void initPager() {
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
         List<BaseFeedFragment> fragments = new ArrayList<>();
         addFeedFragments(fragments);
         // Index 1 is the middle "推荐" tab; subclasses must supply at least two fragments, and this
@@ -215,9 +215,9 @@ public abstract class BaseHomeFragment extends BaseFragment {
         // Keeping three offscreen pages holds all feeds alive so switching tabs does not rebuild
         // them.
         viewPager.setOffscreenPageLimit(3);
-        feedTabLayout.a(getResources().getColor(R.color.c25), getResources().getColor(R.color.c12));
+        feedTabLayout.setTabTextColors(getResources().getColor(R.color.c25), getResources().getColor(R.color.c12));
         feedTabLayout.setupWithViewPager(viewPager);
-        feedTabLayout.setIndicatorWidth(CommonUtils.a(28));
+        feedTabLayout.setIndicatorWidth(CommonUtils.dp2px(28));
         viewPager.setCurrentItem(1);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -229,16 +229,16 @@ public abstract class BaseHomeFragment extends BaseFragment {
                 // Points the scroll helper at the newly visible list so header scrolling follows
                 // the active tab.
                 currentFeedFragment = (BaseFeedFragment) pagerAdapter.getItem(position);
-                scrollableLayout.getHelper().a(currentFeedFragment);
+                scrollableLayout.getHelper().setCurrentScrollableContainer(currentFeedFragment);
                 switch (position) {
                     case 0:
-                        LogUtils.g("sy_home_wddy_click");
+                        LogUtils.logAction("sy_home_wddy_click");
                         break;
                     case 1:
-                        LogUtils.g("sy_home_tj_click");
+                        LogUtils.logAction("sy_home_tj_click");
                         break;
                     case 2:
-                        LogUtils.g("sy_home_rb_click");
+                        LogUtils.logAction("sy_home_rb_click");
                         break;
                 }
 
@@ -250,12 +250,12 @@ public abstract class BaseHomeFragment extends BaseFragment {
         });
         // The listener fires only on later changes, so the initial page is registered here
         // directly.
-        scrollableLayout.getHelper().a(currentFeedFragment);
-        feedTabLayout.a(new TabLayout.OnTabSelectedListener() {
+        scrollableLayout.getHelper().setCurrentScrollableContainer(currentFeedFragment);
+        feedTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                tab.e();
-                View view = tab.c();
+            public void onTabSelected(TabLayout.Tab tab) {
+                tab.select();
+                View view = tab.getCustomView();
                 if (view != null) {
                     TextView viewById = view.findViewById(R.id.tab_tv);
                     if (viewById != null) {
@@ -268,8 +268,8 @@ public abstract class BaseHomeFragment extends BaseFragment {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                View view = tab.c();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                View view = tab.getCustomView();
                 if (view != null) {
                     TextView viewById = view.findViewById(R.id.tab_tv);
                     if (viewById != null) {
@@ -282,7 +282,7 @@ public abstract class BaseHomeFragment extends BaseFragment {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -303,15 +303,15 @@ public abstract class BaseHomeFragment extends BaseFragment {
         topContentLayout = rootView.findViewById(R.id.topContentFl);
         scoreBindLayout = rootView.findViewById(R.id.rl_score_bind_student);
         scrollableLayout = rootView.findViewById(R.id.scrollableLayout);
-        // Must run before rootLayout.a, which takes scrollableLayout as an argument.
-        scrollableLayout.a(R.id.topContentFl, R.id.topSpace);
+        // Must run before rootLayout.bindHead, which takes scrollableLayout as an argument.
+        scrollableLayout.setHeadViews(R.id.topContentFl, R.id.topSpace);
         scrollableLayout.setNestedScrollingEnabled(true);
-        // The 44 dp argument is converted to pixels by CommonUtils.a.
-        rootLayout.a(scrollableLayout, titleLayout, CommonUtils.a(44));
+        // The 44 dp argument is converted to pixels by CommonUtils.dp2px.
+        rootLayout.bindHead(scrollableLayout, titleLayout, CommonUtils.dp2px(44));
         HomePageHeader homePageHeader = new HomePageHeader(requireContext());
-        refreshLayout.a((RefreshHeader) homePageHeader);
-        refreshLayout.a(false);
-        refreshLayout.p(true);
+        refreshLayout.setRefreshHeader((RefreshHeader) homePageHeader);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableNestedScroll(true);
     }
 
     @Override
@@ -324,19 +324,19 @@ public abstract class BaseHomeFragment extends BaseFragment {
      * Starts the stay timer each time the page becomes visible.
      */
     @Override
-    protected void v_() {
-        super.v_();
+    protected void onFragmentVisible() {
+        super.onFragmentVisible();
         startTime = System.currentTimeMillis();
     }
 
     @Override
-    protected void w_() {
-        super.w_();
+    protected void onFragmentInvisible() {
+        super.onFragmentInvisible();
         // Despite its name, "year" is the visible duration in milliseconds, e.g. shown at 1000 and
         // hidden at 6000 gives 5000.
         long endTime = System.currentTimeMillis();
         long year = endTime - startTime;
-        LogUtils.a("sy_home_self_stay", year);
+        LogUtils.logEvent("sy_home_self_stay", String.valueOf(year));
     }
 
     /**

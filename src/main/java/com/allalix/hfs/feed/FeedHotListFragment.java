@@ -57,8 +57,8 @@ public class FeedHotListFragment extends BaseFeedFragment implements FeedContrac
     }
 
     private void setupScrollListener() {
-        refreshLayout.a(false);
-        refreshLayout.c(0);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setFooterHeight(0);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -67,17 +67,17 @@ public class FeedHotListFragment extends BaseFeedFragment implements FeedContrac
                 int lastItem = layoutManager.findLastVisibleItemPosition();
                 int firstItem = layoutManager.findFirstVisibleItemPosition();
                 // A negative play position means no video is playing.
-                if (GSYVideoManager.a().getPlayPosition() >= 0) {
-                    int playPosition = GSYVideoManager.a().getPlayPosition();
+                if (GSYVideoManager.instance().getPlayPosition() >= 0) {
+                    int playPosition = GSYVideoManager.instance().getPlayPosition();
                     // release the feed video once its item scrolls out of view
-                    if (GSYVideoManager.a().getPlayTag().equals(FeedItemVideo.a)) {
+                    if (GSYVideoManager.instance().getPlayTag().equals(FeedItemVideo.PLAY_TAG)) {
                         if ((playPosition < firstItem || playPosition > lastItem)) {
-                            // When GSYVideoManager.a(activity) returns true, the release is
+                            // When GSYVideoManager.backFromWindowFull(activity) returns true, the release is
                             // skipped.
-                            if (GSYVideoManager.a(getActivity())) {
+                            if (GSYVideoManager.backFromWindowFull(getActivity())) {
                                 return;
                             }
-                            GSYVideoManager.b();
+                            GSYVideoManager.releaseAllVideos();
                         }
                     }
                 }
@@ -88,12 +88,12 @@ public class FeedHotListFragment extends BaseFeedFragment implements FeedContrac
     @Override
     public void refreshData() {
         // Offline, the first call shows saved feeds; later calls end the refresh and show a toast.
-        if (NetWorkStateUtils.a(getContext())) {
+        if (NetWorkStateUtils.isNetworkConnected(getContext())) {
             presenter.refreshFeeds();
         } else {
             if (!firstLoad) {
                 onLoadFinish(true);
-                ToastUtils.a(getContext(), "数据或网络异常,请稍后再试");
+                ToastUtils.show(getContext(), "数据或网络异常,请稍后再试");
             } else {
                 firstLoad = false;
                 presenter.loadSavedFeeds();

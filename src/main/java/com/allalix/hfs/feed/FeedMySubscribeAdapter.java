@@ -61,7 +61,7 @@ public class FeedMySubscribeAdapter extends MultiTypeAdapter implements ColumnMy
         this.items = items;
         // Statistics for this page start on every non-empty full reload, before items are bound
         // and recorded.
-        FeedStatistics.getInstance().startPage(FeedPageType.PAGE_WDDY);
+        FeedStatistics.getInstance().onPageView(FeedPageType.PAGE_WDDY);
         notifyDataSetChanged();
     }
 
@@ -97,12 +97,12 @@ public class FeedMySubscribeAdapter extends MultiTypeAdapter implements ColumnMy
             RecommendColumnHelper.RecommendViewHolder columnHolder = (RecommendColumnHelper.RecommendViewHolder) holder;
 
             columnHolder.bind(((RecommendColumnEntity) feed).getColumns());
-            columnHolder.setClickListener(columnHolder.getDefaultClickListener());
+            columnHolder.setClickListener(columnHolder.getRecommendHelper());
 
         } else if (viewType == FeedCustomType.FEED_VIDEO.getCode()) {//视频
             // Recorded on every bind, so scrolling back over an item records it again unless
             // FeedStatistics filters repeats.
-            FeedStatistics.getInstance().recordFeed(FeedPageType.PAGE_WDDY, feed, feed.getFeedType());
+            FeedStatistics.getInstance().onFeedExpose(FeedPageType.PAGE_WDDY, feed, feed.getFeedType());
             FeedVideoHelper.FeedItemVideoViewHolder videoHolder = (FeedVideoHelper.FeedItemVideoViewHolder) holder;
             videoHolder.setPageType(FeedPageType.PAGE_WDDY);
             FeedContent content = (FeedContent) feed;
@@ -113,7 +113,7 @@ public class FeedMySubscribeAdapter extends MultiTypeAdapter implements ColumnMy
             videoHolder.setTitleHighlighted(readFeedIds.contains(content.getFeedId()));
             videoHolder.setJumpListener(this);
         } else if (viewType == FeedCustomType.FEED_VOICE.getCode()) {//音频
-            FeedStatistics.getInstance().recordFeed(FeedPageType.PAGE_WDDY, feed, feed.getFeedType());
+            FeedStatistics.getInstance().onFeedExpose(FeedPageType.PAGE_WDDY, feed, feed.getFeedType());
             FeedContent content = (FeedContent) feed;
             ContentHelper.ContentViewHolder contentViewHolder = (ContentHelper.ContentViewHolder) holder;
             contentViewHolder.setPageType(FeedPageType.PAGE_WDDY);
@@ -122,7 +122,7 @@ public class FeedMySubscribeAdapter extends MultiTypeAdapter implements ColumnMy
             contentViewHolder.setJumpListener(this);
             contentViewHolder.setTitleHighlight(readFeedIds.contains(content.getFeedId()));
         } else {//图文
-            FeedStatistics.getInstance().recordFeed(FeedPageType.PAGE_WDDY, feed, feed.getFeedType());
+            FeedStatistics.getInstance().onFeedExpose(FeedPageType.PAGE_WDDY, feed, feed.getFeedType());
             FeedContent content = (FeedContent) feed;
             ContentHelper.ContentViewHolder contentHolder = (ContentHelper.ContentViewHolder) holder;
             contentHolder.setPageType(FeedPageType.PAGE_WDDY);

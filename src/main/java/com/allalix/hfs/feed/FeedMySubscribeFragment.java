@@ -74,7 +74,7 @@ public class FeedMySubscribeFragment extends BaseFeedFragment implements ColumnC
     }
 
     private void initListeners() {
-        refreshLayout.a((OnLoadMoreListener) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             presenter.loadMoreFeeds();
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -84,9 +84,9 @@ public class FeedMySubscribeFragment extends BaseFeedFragment implements ColumnC
                 int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 // A negative play position means nothing is playing.
-                if (GSYVideoManager.a().getPlayPosition() >= 0) {
-                    int nowPlayPosition = GSYVideoManager.a().getPlayPosition();
-                    String videoPlayTag = GSYVideoManager.a().getPlayTag();
+                if (GSYVideoManager.instance().getPlayPosition() >= 0) {
+                    int nowPlayPosition = GSYVideoManager.instance().getPlayPosition();
+                    String videoPlayTag = GSYVideoManager.instance().getPlayTag();
                     // Only players from feed items are handled; other playback keeps running when
                     // scrolled away.
                     if (videoPlayTag.equals(FeedItemVideo.PLAY_TAG)) {
@@ -94,12 +94,12 @@ public class FeedMySubscribeFragment extends BaseFeedFragment implements ColumnC
                         // Playback stops once the playing row scrolls out of the visible range.
                         if (nowPlayPosition < firstVisibleItem || nowPlayPosition > lastVisibleItem) {
 
-                            // When GSYVideoManager.a(activity) returns true the method returns
+                            // When GSYVideoManager.backFromWindowFull(activity) returns true the method returns
                             // early and playback is not released.
-                            if (GSYVideoManager.a(getActivity())) {
+                            if (GSYVideoManager.backFromWindowFull(getActivity())) {
                                 return;
                             }
-                            GSYVideoManager.b();
+                            GSYVideoManager.releaseAllVideos();
 
                         }
                     }
@@ -170,9 +170,9 @@ public class FeedMySubscribeFragment extends BaseFeedFragment implements ColumnC
         feedAdapter.clear();
         if (ListUtils.isEmpty(list)) {
             // Load-more is turned off when the first page is empty.
-            refreshLayout.a(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.a(true);
+            refreshLayout.setEnableLoadMore(true);
 
         }
         feedAdapter.setItems(list);
@@ -186,7 +186,7 @@ public class FeedMySubscribeFragment extends BaseFeedFragment implements ColumnC
                 ((BaseHomeFragment) getParentFragment()).finishRefresh();
             }
         } else {
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -228,10 +228,10 @@ public class FeedMySubscribeFragment extends BaseFeedFragment implements ColumnC
         // An empty page marks the end of the feed and turns load-more off.
         if (ListUtils.isEmpty(list)) {
             ToastUtils.showToast(getContext(), "我也是有底线的~");
-            refreshLayout.a(false);
+            refreshLayout.setEnableLoadMore(false);
 
         } else {
-            refreshLayout.a(true);
+            refreshLayout.setEnableLoadMore(true);
             feedAdapter.addItems(list);
         }
 

@@ -72,12 +72,12 @@ public class FeedRecommendAdapter extends MultiTypeAdapter implements OnJumpToFe
         }
         // Active video playback is released before the list is replaced, since the playing row may
         // no longer exist.
-        GSYVideoManager.b();
+        GSYVideoManager.releaseAllVideos();
         this.items = items;
         if (pageType == 1) {
-            FeedStatistics.getInstance().startPage(FeedPageType.PAGE_TJ);
+            FeedStatistics.getInstance().onPageView(FeedPageType.PAGE_TJ);
         } else {
-            FeedStatistics.getInstance().startPage(FeedPageType.PAGE_RB);
+            FeedStatistics.getInstance().onPageView(FeedPageType.PAGE_RB);
         }
         notifyDataSetChanged();
     }
@@ -115,10 +115,10 @@ public class FeedRecommendAdapter extends MultiTypeAdapter implements OnJumpToFe
             FeedVideoHelper.FeedItemVideoViewHolder videoHolder = (FeedVideoHelper.FeedItemVideoViewHolder) holder;
             FeedContent content = (FeedContent) feed;
             if (pageType == 1) {
-                FeedStatistics.getInstance().recordFeed(FeedPageType.PAGE_TJ, feed, feed.getFeedType());
+                FeedStatistics.getInstance().onFeedExpose(FeedPageType.PAGE_TJ, feed, feed.getFeedType());
                 videoHolder.setPageType(FeedPageType.PAGE_TJ);
             } else {
-                FeedStatistics.getInstance().recordFeed(FeedPageType.PAGE_RB, feed, feed.getFeedType());
+                FeedStatistics.getInstance().onFeedExpose(FeedPageType.PAGE_RB, feed, feed.getFeedType());
                 videoHolder.setPageType(FeedPageType.PAGE_RB);
             }
             content.setItemPosition(position);
@@ -128,10 +128,10 @@ public class FeedRecommendAdapter extends MultiTypeAdapter implements OnJumpToFe
         } else if (viewType == FeedCustomType.FEED_VOICE.getCode()) {//音频
             ContentHelper.ContentViewHolder contentViewHolder = (ContentHelper.ContentViewHolder) holder;
             if (pageType == 1) {
-                FeedStatistics.getInstance().recordFeed(FeedPageType.PAGE_TJ, feed, feed.getFeedType());
+                FeedStatistics.getInstance().onFeedExpose(FeedPageType.PAGE_TJ, feed, feed.getFeedType());
                 contentViewHolder.setPageType(FeedPageType.PAGE_TJ);
             } else {
-                FeedStatistics.getInstance().recordFeed(FeedPageType.PAGE_RB, feed, feed.getFeedType());
+                FeedStatistics.getInstance().onFeedExpose(FeedPageType.PAGE_RB, feed, feed.getFeedType());
                 contentViewHolder.setPageType(FeedPageType.PAGE_RB);
             }
             FeedContent content = (FeedContent) feed;
@@ -143,10 +143,10 @@ public class FeedRecommendAdapter extends MultiTypeAdapter implements OnJumpToFe
             FeedContent content = (FeedContent) feed;
             ContentHelper.ContentViewHolder contentHolder = (ContentHelper.ContentViewHolder) holder;
             if (pageType == 1) {
-                FeedStatistics.getInstance().recordFeed(FeedPageType.PAGE_TJ, feed, feed.getFeedType());
+                FeedStatistics.getInstance().onFeedExpose(FeedPageType.PAGE_TJ, feed, feed.getFeedType());
                 contentHolder.setPageType(FeedPageType.PAGE_TJ);
             } else {
-                FeedStatistics.getInstance().recordFeed(FeedPageType.PAGE_RB, feed, feed.getFeedType());
+                FeedStatistics.getInstance().onFeedExpose(FeedPageType.PAGE_RB, feed, feed.getFeedType());
                 contentHolder.setPageType(FeedPageType.PAGE_RB);
             }
             contentHolder.bindReadItem(content);
@@ -172,13 +172,13 @@ public class FeedRecommendAdapter extends MultiTypeAdapter implements OnJumpToFe
         }
         // Type 2 opens the combination course page; any other type opens the single course page.
         if (courseInfo.getType() == 2) {
-            ARouter.a()
-                    .a("/live/activity/combination_course_intro")
+            ARouter.getInstance()
+                    .build("/live/activity/combination_course_intro")
                     .withString("extra_courseid", courseInfo.getId())
                     .navigation();
         }else{
-            ARouter.a()
-                    .a("/live/activity/course_intro")
+            ARouter.getInstance()
+                    .build("/live/activity/course_intro")
                     .withString("extra_courseid", courseInfo.getId())
                     .navigation();
         }

@@ -129,7 +129,7 @@ public class FeedRecommendFragment extends BaseFeedFragment implements FeedContr
         // Turns load-more back on, which onLoadNoMoreData turned off, so that a pull-to-refresh
         // can page again.
         if (refreshLayout != null)
-            refreshLayout.a(true);
+            refreshLayout.setEnableLoadMore(true);
         if (NetWorkStateUtils.isNetworkAvailable(context())) {
             presenter.loadFeeds();
         } else {
@@ -148,10 +148,10 @@ public class FeedRecommendFragment extends BaseFeedFragment implements FeedContr
     }
 
     private void setupListeners() {
-        refreshLayout.a((OnLoadMoreListener) layout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
             // The current items are passed in so the presenter can work out the next page from
             // what is already shown.
-            presenter.loadMoreFeeds(adapter.getItems(), false);
+            presenter.loadMoreFeeds((List) adapter.getItems(), false);
             LogUtils.logEvent("sy_feedlb_shsx_swipe_up");
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -161,17 +161,17 @@ public class FeedRecommendFragment extends BaseFeedFragment implements FeedContr
                 int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                 int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 //不小于0说明有播放
-                if (GSYVideoManager.a().getPlayPosition() >= 0) {
+                if (GSYVideoManager.instance().getPlayPosition() >= 0) {
                     //当前播放的位置
-                    int position = GSYVideoManager.a().getPlayPosition();
+                    int position = GSYVideoManager.instance().getPlayPosition();
                     //播放中的视频滑出可见区域时释放播放
-                    if (GSYVideoManager.a().getPlayTag().equals(FeedItemVideo.PLAY_TAG)
+                    if (GSYVideoManager.instance().getPlayTag().equals(FeedItemVideo.PLAY_TAG)
                             && (position < firstVisibleItemPosition || position > lastVisibleItemPosition)) {
                         // The player is released only when it does not handle the activity's
                         // back/fullscreen state itself, so a fullscreen video is not killed by a
                         // list scroll.
-                        if (!GSYVideoManager.a(getActivity())) {
-                            GSYVideoManager.b();
+                        if (!GSYVideoManager.backFromWindowFull(getActivity())) {
+                            GSYVideoManager.releaseAllVideos();
                         }
                     }
                 }
@@ -192,7 +192,7 @@ public class FeedRecommendFragment extends BaseFeedFragment implements FeedContr
     @Override
     public void onAddFeeds(List<Feed> feedList) {
         adapter.addItems(feedList);
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -208,7 +208,7 @@ public class FeedRecommendFragment extends BaseFeedFragment implements FeedContr
             // closes this fragment's footer.
             if (getParentFragment() != null)
                 ((BaseHomeFragment) getParentFragment()).finishRefresh();
-        } else refreshLayout.h();
+        } else refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -218,7 +218,7 @@ public class FeedRecommendFragment extends BaseFeedFragment implements FeedContr
         if (refresh)
             adapter.setItems(data);
         ToastUtils.show(getContext(), "没有更多文章了");
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
 }

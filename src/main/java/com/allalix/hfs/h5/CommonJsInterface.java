@@ -164,34 +164,34 @@ public class CommonJsInterface implements WebJsInterface, Serializable {
     @Override
     @JavascriptInterface
     public void classTravel() {
-        mLastExamApi.openExamPage(mActivity, ExamPage.CLASS_CROSS);
+        mLastExamApi.openLastExam(mActivity, ExamPage.CLASS_CROSS);
     }
 
     @Override
     @JavascriptInterface
     public void simulationResult() {
-        mLastExamApi.openExamPage(mActivity, ExamPage.SIMULATION_SCORE);
+        mLastExamApi.openLastExam(mActivity, ExamPage.SIMULATION_SCORE);
 
     }
 
     @Override
     @JavascriptInterface
     public void resultReport() {
-        mLastExamApi.openExamPage(mActivity, ExamPage.SCORE_REPORT);
+        mLastExamApi.openLastExam(mActivity, ExamPage.SCORE_REPORT);
 
     }
 
     @Override
     @JavascriptInterface
     public void subjectAnalysis() {
-        mLastExamApi.openExamPage(mActivity, ExamPage.RANK_ANALYSIS);
+        mLastExamApi.openLastExam(mActivity, ExamPage.RANK_ANALYSIS);
 
     }
 
     @Override
     @JavascriptInterface
     public void questionAnalysis() {
-        mLastExamApi.openExamPage(mActivity, ExamPage.PAPER_ANALYSIS);
+        mLastExamApi.openLastExam(mActivity, ExamPage.PAPER_ANALYSIS);
 
     }
 
@@ -243,7 +243,7 @@ public class CommonJsInterface implements WebJsInterface, Serializable {
 
         AdData ad = (AdData) JsonUtils.fromJson(adData, (Type) AdData.class);
         if (ad != null) {
-            Intent intent = HfsApp.getInstance().getIntentHelp().getAdIntent(mActivity, ad);
+            Intent intent = HfsApp.getInstance().getIntentHelp().createAdIntent(mActivity, ad);
             if (intent != null) {
                 mActivity.startActivity(intent);
             }
@@ -471,16 +471,16 @@ public class CommonJsInterface implements WebJsInterface, Serializable {
     public void followWechat(String[] params) {
         if (params != null && params.length > 0) {
             int scene = Integer.valueOf(params[0]);
-            WXUtil.register(mActivity);
-            WXUtil.followWechat(mActivity,scene);
+            WXUtil.registerApp(mActivity);
+            WXUtil.subscribeMessage(mActivity,scene);
         }
     }
 
     @Override
     @JavascriptInterface
     public void followFdWechat() {
-        WXUtil.register(mActivity);
-        WXUtil.followWechat(mActivity, WXUtil.Scene.SCENE_FU_DAO.scene);
+        WXUtil.registerApp(mActivity);
+        WXUtil.subscribeMessage(mActivity, WXUtil.Scene.SCENE_FU_DAO.scene);
     }
 
     @Override

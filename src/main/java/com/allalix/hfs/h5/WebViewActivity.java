@@ -322,7 +322,7 @@ public class WebViewActivity extends BaseActivity {
                 return Unit.INSTANCE;
             });
             dialogView1a.setOkButton("去完善", true, dialog -> {
-                UmengEvent.logEvent(this, "uc_zhbd_Bsj");
+                UmengEvent.onEvent(this, "uc_zhbd_Bsj");
                 Postcard postcard = ARouter.getInstance().build("/user/activity/BindPhoneActivity");
                 LogisticsCenter.completion(postcard);
                 Intent intent = new Intent(this, postcard.getDestination());
@@ -374,7 +374,7 @@ public class WebViewActivity extends BaseActivity {
             mContext.titleBar.post(() -> {
                 mContext.titleBar.setRightButton(R.drawable.nav_button_share_selector, v -> {
                     if (TextUtils.equals(mContext.url, Constants.buildWebUrl("#/shareTeacherWechat"))) {
-                        UmengEvent.logEvent(mContext, "other_khfw_tjlswx_Bfx");
+                        UmengEvent.onEvent(mContext, "other_khfw_tjlswx_Bfx");
                     }
                     if (mContext.pageFrom == FROM_AD && !TextUtils.isEmpty(mH5Id)) {
                         BossStatisticsUtils.logH5ShareClick(mH5Id);

@@ -210,7 +210,7 @@ public class JPushIntentUtil {
                         .getData().getAdId());
                 // Ads are fetched by type and filtered locally; the launch happens asynchronously
                 // after this method returns.
-                new AdTask().fetchAds(extraBean.getData().getAdType()).a(YxSchedulers.applySchedulers()).e(new
+                new AdTask().fetchAds(extraBean.getData().getAdType()).compose(YxSchedulers.applySchedulers()).subscribeWith(new
                         YxSubscriber<YxHttpResult<List<AdData>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<AdData>> result) {

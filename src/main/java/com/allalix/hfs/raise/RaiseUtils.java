@@ -121,7 +121,7 @@ public class RaiseUtils {
      * No stored account means not logged in.
      */
     public static boolean isLoggedIn() {
-        AccountDb account = AccountDaoImpl.instance.getLoginAccount();
+        AccountDb account = AccountDaoImpl.INSTANCE.getLoginAccount();
         if (account == null) {
             return false;
         } else {

@@ -81,10 +81,10 @@ public class DravotecBannerAdapter extends PagerAdapter {
         int radius = 4;
 
         RequestOptions options = new RequestOptions()
-                .f(R.drawable.bg_score_video_default)
-                .a(new CenterCrop(),
+                .placeholder(R.drawable.bg_score_video_default)
+                .transforms(new CenterCrop(),
                         new GlideCustomCircleTransform(context, radius, 15))
-                .b(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         GlideUtil.loadObjectWithOptionsAndListener(this.context, ad.getPicUrl(), ivBanner, options,
                 new RequestListener<Drawable>() {
 
@@ -124,7 +124,7 @@ public class DravotecBannerAdapter extends PagerAdapter {
             // The ad id is stored before the intent is built, so the id is already set when the
             // target page opens.
             HfsCommonPref.setCommonToken(adData.getId());
-            Intent intent = HfsApp.getInstance().getIntentHelp().getAdIntent(context, adData);
+            Intent intent = HfsApp.getInstance().getIntentHelp().createAdIntent(context, adData);
             if (intent != null) {
                 context.startActivity(intent);
 

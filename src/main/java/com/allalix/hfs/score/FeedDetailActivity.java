@@ -154,9 +154,9 @@ public class FeedDetailActivity extends BaseActivity implements View.OnLongClick
         super.onPause();
         FeedStatistics
                 .getInstance()
-                .statReadDuration(pageType, feedId, System.currentTimeMillis() - resumeTime);
+                .onPageDuration(pageType, feedId, System.currentTimeMillis() - resumeTime);
         postOperationTask
-                .reportReadDuration(getRxManager(), (System.currentTimeMillis() - resumeTime) / 1000L);
+                .postFeedTimeCount(getRxManager(), (System.currentTimeMillis() - resumeTime) / 1000L);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class FeedDetailActivity extends BaseActivity implements View.OnLongClick
             LogUtils.debug(url);
             feedId = intent.getStringExtra(FEED_ID_KEY);
             postOperationTask
-                    .reportRead(getRxManager(), feedId);
+                    .postFeedItemCount(getRxManager(), feedId);
             pageType = FeedPageType
                     .getEnum(intent.getIntExtra(FROM_TYPE_KEY, FeedPageType.PAGE_HOME.getCode()));
             charged = intent.getBooleanExtra(IS_CHARGE_KEY, false);
@@ -474,7 +474,7 @@ public class FeedDetailActivity extends BaseActivity implements View.OnLongClick
         addDisposable(Flowable.create((FlowableOnSubscribe<String>) e -> {
             String localPath = FileUtil.getSaveDir() + "/feed" + System.currentTimeMillis() + suffix;
             File saveFile = new File(localPath);
-            Boolean success = DownloadUtils.download(url, saveFile);
+            Boolean success = DownloadUtils.downloadFile(url, saveFile);
             if (success) {
                 e.onNext(saveFile.getPath());
             } else {
@@ -580,7 +580,7 @@ public class FeedDetailActivity extends BaseActivity implements View.OnLongClick
     @Override
     public void onLikeSuccess(boolean like) {
         mRlLike.setClickable(true);
-        FeedStatistics.getInstance().statLike(pageType, feedId, like);
+        FeedStatistics.getInstance().onLikeToggle(pageType, feedId, like);
 
         updateLikeState(like, true);
         if (like) {
@@ -595,7 +595,7 @@ public class FeedDetailActivity extends BaseActivity implements View.OnLongClick
     @Override
     public void onFavoriteSuccess(boolean favorite) {
         mRlFavorite.setClickable(true);
-        FeedStatistics.getInstance().statFavorite(pageType, feedId, favorite);
+        FeedStatistics.getInstance().onFavoriteToggle(pageType, feedId, favorite);
         setFavorite(favorite, true);
         if (favorite) {
             if (favoriteCount != 1) favoriteCount++;
@@ -636,14 +636,14 @@ public class FeedDetailActivity extends BaseActivity implements View.OnLongClick
                         if (mContext.shareUtils == null) {
                             mContext.shareUtils = new YxShareUtils(mContext);
                         }
-                        FeedStatistics.getInstance().statShareClick(mContext.pageType, mContext.feedId);
+                        FeedStatistics.getInstance().onPageEvent(mContext.pageType, mContext.feedId);
                         if (TextUtils.isEmpty(mLogo)) {
                             logo = R.drawable.share_app_icon;
                         }
                         Object shareLogo = logo;
                         mContext.shareUtils
                                 .showShareDialog(value -> {
-                                    FeedStatistics.getInstance().statShare(mContext.pageType, mContext.feedId, value);
+                                    FeedStatistics.getInstance().onShare(mContext.pageType, mContext.feedId, value);
                                     if (value == SHARE_MEDIA.SINA) {
                                         mContext.shareUtils
                                                 .shareContent(mContentWithUrl, mContentWithUrl, shareLogo, mUrl);
@@ -695,7 +695,7 @@ public class FeedDetailActivity extends BaseActivity implements View.OnLongClick
             } else {
                 pageType1 = FeedPageType.PAGE_H5_DETAIL;
             }
-            FeedStatistics.getInstance().statClick(pageType1, feedContent, FeedCustomType.FEED_CONTENT);
+            FeedStatistics.getInstance().onFeedClick(pageType1, feedContent, FeedCustomType.FEED_CONTENT);
             UmengEvent.onEvent(HfsApp.getInstance(), "feed_zt_syl");
             Intent intent = new Intent(mContext, FeedDetailActivity.class);
             intent.putExtra(URL_KEY, url);
@@ -770,7 +770,7 @@ public class FeedDetailActivity extends BaseActivity implements View.OnLongClick
             } else {
                 pageType1 = FeedPageType.PAGE_H5_DETAIL;
             }
-            FeedStatistics.getInstance().statDetailShow(pageType1, feedContent, FeedCustomType.FEED_CONTENT);
+            FeedStatistics.getInstance().onFeedExpose(pageType1, feedContent, FeedCustomType.FEED_CONTENT);
         }
 
 

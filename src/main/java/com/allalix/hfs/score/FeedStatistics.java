@@ -178,7 +178,7 @@ public final class FeedStatistics implements FeedStatisticsListener {
     public static final String SY_HOME_FDGG_SHOW = "sy_home_fdgg_show";
 
     /**
-     * Click counterpart of SY_HOME_FDGG_SHOW, logged from onFeedExpose with the value "@".
+     * Click counterpart of SY_HOME_FDGG_SHOW, logged from onFeedClick with the value "@".
      */
     public static final String SY_HOME_FDGG_CLICK = "sy_home_fdgg_click";
 
@@ -188,7 +188,7 @@ public final class FeedStatistics implements FeedStatisticsListener {
     public static final String SY_HOME_ZBKGG_SHOW = "sy_home_zbkgg_show";
 
     /**
-     * Click counterpart of SY_HOME_ZBKGG_SHOW, logged from onFeedExpose with the value "@".
+     * Click counterpart of SY_HOME_ZBKGG_SHOW, logged from onFeedClick with the value "@".
      */
     public static final String SY_HOME_ZBKGG_CLICK = "sy_home_zbkgg_click";
 
@@ -788,7 +788,7 @@ public final class FeedStatistics implements FeedStatisticsListener {
     private Map<Feed, Boolean> lmzyFeeds = new HashMap<>();
 
     /**
-     * Receives the feed id of every click reported through onFeedExpose.
+     * Receives the feed id of every click reported through onFeedClick.
      */
     private FeedTask feedTask = new FeedTask();
 
@@ -826,7 +826,7 @@ public final class FeedStatistics implements FeedStatisticsListener {
     }
 
     @Override
-    public void onFeedClick(FeedPageType type, Feed feed, FeedCustomType customType) {
+    public void onFeedExpose(FeedPageType type, Feed feed, FeedCustomType customType) {
         // The detail page types and PAGE_H5 have no set in checkAndMark, so they always pass and
         // are logged on every call.
         if (!checkAndMark(type, feed)) {
@@ -1036,18 +1036,18 @@ public final class FeedStatistics implements FeedStatisticsListener {
     }
 
     @Override
-    public void onFeedExpose(FeedPageType type, Feed feed, FeedCustomType customType) {
+    public void onFeedClick(FeedPageType type, Feed feed, FeedCustomType customType) {
 
         switch (customType) {
             case FEED_CONTENT:
             case FEED_VIDEO:
             case FEED_VOICE:
                 String feedId = ((FeedContent) feed).getFeedId();
-                feedTask.recordClick(feedId);
+                feedTask.reportClick(feedId);
                 logFeedListClick(type, feedId);
                 break;
             case FEED_FUNCTION:
-                // Same lookup as in onFeedClick: a null result fails in the switch of
+                // Same lookup as in onFeedExpose: a null result fails in the switch of
                 // logFunctionClick.
                 FeedFunctionType functionType = FeedFunctionType.getEnum(((FeedCrmContent.FunctionDiversion) feed).getSubType());
                 logFunctionClick(functionType);
@@ -1060,7 +1060,7 @@ public final class FeedStatistics implements FeedStatisticsListener {
                 break;
             case FEED_COLUMN_HOME:
                 feedId = ((ColumnDetail.ArticleListBean) feed).getFeedId();
-                feedTask.recordClick(feedId);
+                feedTask.reportClick(feedId);
                 logFeedListClick(type, feedId);
                 break;
 

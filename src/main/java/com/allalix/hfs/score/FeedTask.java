@@ -34,38 +34,38 @@ public class FeedTask {
     FeedService feedService = ServiceCreator.createService(FeedService.class);
 
     public Flowable<YxHttpResult<FeedContentList>> fetchFeedList() {
-        return feedService.fetchContent().a(YxSchedulers.ioToMain());
+        return feedService.fetchContent().compose(YxSchedulers.ioToMain());
     }
 
     public Flowable<YxHttpResult<FeedContentList>> fetchRecommendFeeds() {
-        return feedService.fetchHotContent().a(YxSchedulers.ioToMain());
+        return feedService.fetchHotContent().compose(YxSchedulers.ioToMain());
     }
 
     public Flowable<YxHttpResult<FeedContentList>> fetchFeedPage(int count, int page) {
-        return feedService.fetchContentHistory(count, page).a(YxSchedulers.ioToMain());
+        return feedService.fetchContentHistory(count, page).compose(YxSchedulers.ioToMain());
     }
 
     public Flowable<YxHttpResult<FeedCrmContent>> fetchCrmContent(){
-        return feedService.fetchCrmContent().a(YxSchedulers.ioToMain());
+        return feedService.fetchCrmContent().compose(YxSchedulers.ioToMain());
     }
 
     public Flowable<YxHttpResult<FeedContentList>> fetchFeedPageByType(int count, int page) {
-        return feedService.fetchFavoriteList(count, page).a(YxSchedulers.ioToMain());
+        return feedService.fetchFavoriteList(count, page).compose(YxSchedulers.ioToMain());
     }
 
     public Flowable<YxHttpResult<FeedContentList>> fetchFeedPageFiltered(int subject, int count, int page) {
-        return feedService.fetchFeedByType(subject, count, page).a(YxSchedulers.ioToMain());
+        return feedService.fetchFeedByType(subject, count, page).compose(YxSchedulers.ioToMain());
     }
 
     public Flowable<YxHttpResult> updateLikeStatus(String parentId, boolean status) {
         // The server encodes true as 1 and false as 2, not 0.
         int intStatus = status ? 1 : 2;
-        return feedService.updateLikeStatus(parentId, new StatusReq(intStatus)).a(YxSchedulers.ioToMain());
+        return feedService.updateLikeStatus(parentId, new StatusReq(intStatus)).compose(YxSchedulers.ioToMain());
     }
 
     public Flowable<YxHttpResult> updateFavoriteStatus(String parentId, boolean status) {
         int intStatus = status ? 1 : 2;
-        return feedService.updateFavoriteStatus(parentId, new StatusReq(intStatus)).a(YxSchedulers.ioToMain());
+        return feedService.updateFavoriteStatus(parentId, new StatusReq(intStatus)).compose(YxSchedulers.ioToMain());
     }
 
     public void reportFeedStat() {
@@ -74,14 +74,14 @@ public class FeedTask {
         if (temp == null) {
             return;
         }
-        feedService.reportStat(temp).o(yxHttpResult -> {
+        feedService.reportStat(temp).map(yxHttpResult -> {
             if (yxHttpResult.isSuccess()) {
                 // Stored stats are cleared only after a successful upload, so a failure keeps them
                 // for the next report.
                 HfsCommonPref.clearCommonStats();
             }
             return yxHttpResult;
-        }).a(YxSchedulers.ioToMain()).a(YxSubscriber.empty());
+        }).compose(YxSchedulers.ioToMain()).subscribe(YxSubscriber.empty());
     }
 
     /**
@@ -93,10 +93,10 @@ public class FeedTask {
         Map<String, Integer> clickInfo = new HashMap<>();
         clickInfo.put(feedId, 1);
         stat.setClick(clickInfo);
-        feedService.reportStat(stat).o(yxHttpResult -> {
+        feedService.reportStat(stat).map(yxHttpResult -> {
             yxHttpResult.isSuccess();
             return yxHttpResult;
-        }).a(YxSchedulers.ioToMain()).a(YxSubscriber.empty());
+        }).compose(YxSchedulers.ioToMain()).subscribe(YxSubscriber.empty());
     }
 
 }

@@ -70,10 +70,10 @@ public class ScoreRecommendCourseAdapter extends RecyclerView.Adapter<RecyclerVi
         if(!TextUtils.isEmpty(info.getCover())) {
             int radius = 6;
             RequestOptions options = new RequestOptions()
-                    .f(R.drawable.bg_score_video_default)
-                    .a(new CenterCrop(),
+                    .placeholder(R.drawable.bg_score_video_default)
+                    .transforms(new CenterCrop(),
                             new GlideCustomCircleTransform(context,
-                                    radius, 15)).b(DiskCacheStrategy.a);
+                                    radius, 15)).diskCacheStrategy(DiskCacheStrategy.ALL);
             GlideUtil.loadObjectWithOptionsAndListener(context,
                     info.getCover(), viewHolder.coverIv, options, null);
         }

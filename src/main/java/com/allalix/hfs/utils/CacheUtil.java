@@ -18,7 +18,7 @@ import okhttp3.Cache;
 public class CacheUtil {
 
     public static void clearGlideAndFiles(Context context) {
-        Glide.b(HfsApp.getInstance()).h();
+        Glide.get(HfsApp.getInstance()).clearDiskCache();
         FileUtil.deleteDir(FileUtil.getCacheDir(context));
     }
 
@@ -27,7 +27,7 @@ public class CacheUtil {
         // The HTTP client may have no cache configured, so the null case is skipped here and in
         // the size count.
         if (cache != null) {
-            FileUtil.deleteDir(cache.i());
+            FileUtil.deleteDir(cache.directory());
         }
     }
 
@@ -39,7 +39,7 @@ public class CacheUtil {
         Cache cache = YxServerAPI.getInstance().getCache();
         long cacheSize = 0;
         if (cache != null) {
-            cacheSize = FileUtil.getDirSize(cache.i());
+            cacheSize = FileUtil.getDirSize(cache.directory());
         }
         return cacheSize;
     }
@@ -51,10 +51,10 @@ public class CacheUtil {
     public static Flowable<String> getCacheSizeText(final Context context) {
         // The sum is computed inside the Flowable so the directory walks run on the thread chosen
         // by applySchedulers, not the caller's.
-        return Flowable.a(context).o(context1 -> {
+        return Flowable.just(context).map(context1 -> {
             long httpCacheSize = getHttpCacheSize();
             return FileUtil.formatSize(getAppCacheSize(context1) + httpCacheSize);
-        }).a(YxSchedulers.applySchedulers());
+        }).compose(YxSchedulers.applySchedulers());
 
     }
 
@@ -65,10 +65,10 @@ public class CacheUtil {
     public static Flowable<Object> clearAllCache(final Context context) {
         // The HTTP cache is cleared before the Glide cache and the app cache directory. The
         // emitted value is always true.
-        return Flowable.a(context).o(context12 -> {
+        return Flowable.just(context).map(context12 -> {
             clearHttpCache();
             clearGlideAndFiles(context12);
             return true;
-        }).a(YxSchedulers.applySchedulers());
+        }).compose(YxSchedulers.applySchedulers());
     }
 }

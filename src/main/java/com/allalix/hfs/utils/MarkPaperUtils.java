@@ -350,10 +350,10 @@ public class MarkPaperUtils {
 
 
         options = new RequestOptions()
-                .b(target)
-                .f(placeRes)
-                .u()
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .transform(target)
+                .placeholder(placeRes)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
 
         if (TextUtils.isEmpty(url)) {

@@ -50,7 +50,7 @@ public class ReLoginAction {
             AccountDb accountDb = new AccountDb(account, password,
                     System.currentTimeMillis(), true,
                     LoginType.HFS.getValue(),null,loginInfo.getUserId());
-            AccountDaoImpl.instance.saveAccount(accountDb);
+            AccountDaoImpl.INSTANCE.saveAccount(accountDb);
             HfsCommonPref.saveLoginInfo(loginInfo);
             loginSuc =  true;
         } else {

@@ -115,4 +115,26 @@ public class ShieldUtil {
         }
         return true;
     }
+
+    // Names the callers use for the checks above.
+    public static boolean isShielded() { return isKedaShield(); }
+    public static boolean isShieldMode() { return isKedaShield(); }
+    public static boolean isShield() { return isKedaShield(); }
+    public static boolean isShieldVersion() { return isKedaShield(); }
+    public static boolean isShieldOn() { return isKedaShield(); }
+    public static boolean isAllShielded() { return isKedaShield(); }
+    public static boolean isParentEntryShielded() { return isKedaShield(); }
+    public static boolean isPaidContentShielded() { return isKedaShield(); }
+    public static boolean isFudaoShielded() { return isKedaShield(); }
+    public static boolean isFudaoGoodsShielded() { return isKedaShield(); }
+    public static boolean isShieldEnabled() { return isH5Shield(); }
+    public static boolean isPayShielded() { return shouldHidePay(); }
+    public static boolean isPayShield() { return shouldHidePay(); }
+    public static boolean isShielded(Context context) { return checkKedaShield(context); }
+    public static boolean interceptInShieldMode(Context context) { return checkKedaShield(context); }
+    public static boolean checkShielded(Context context) { return checkKedaShield(context); }
+    public static boolean isParentJumpShielded(Context context) { return checkKedaShield(context); }
+    public static boolean isUrlAllowed(String url) { return isOwnDomainUrl(url); }
+    public static boolean isAllowedUrl(String url) { return isOwnDomainUrl(url); }
+    public static boolean isInWhiteList(String url) { return isOwnDomainUrl(url); }
 }

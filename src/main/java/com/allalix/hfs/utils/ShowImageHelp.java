@@ -48,7 +48,7 @@ public class ShowImageHelp {
                         float ratio = (float) (CommonUtils.getScreenWidth(context) - CommonUtils.dp2px(28.0F)) / (float) bitmap.getWidth();
                         // Only downscales; images narrower than the target keep their size.
                         if (ratio < 1.0f) {
-                            bitmapList.add(ImageUtils.scaleBitmap(bitmap, ratio));
+                            bitmapList.add(ImageUtils.scaleBitmapByFactor(bitmap, ratio));
                         } else {
                             bitmapList.add(bitmap);
                         }

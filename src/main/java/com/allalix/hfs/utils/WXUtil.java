@@ -85,6 +85,10 @@ public class WXUtil {
         }
     }
 
+    public static void registerApp(Context context) {
+        WXAPIFactory.createWXAPI(context, HfsApp.getInstance().getWxId()).registerApp(HfsApp.getInstance().getWxId());
+    }
+
     /**
      * 订阅消息
      *
@@ -132,7 +136,7 @@ public class WXUtil {
     /**
      * 跳转微信小程序
      */
-    public static void launchMiniProgram(Context context, String pUserName, String pAnalyseInfo) {
+    public static void openMiniProgram(Context context, String pUserName, String pAnalyseInfo) {
         if (ShieldUtil.checkKedaShield(context)) {
             return;
         }

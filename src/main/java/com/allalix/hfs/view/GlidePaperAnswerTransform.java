@@ -116,7 +116,7 @@ public class GlidePaperAnswerTransform extends BitmapTransformation {
     private Bitmap drawMarkedBitmap(BitmapPool pool, Bitmap src, float scale, int width, int height) {
         // Output has the scaled size, not outWidth/outHeight; the source is painted in through a
         // clamped shader before marks go on top.
-        Bitmap bitmap = pool.a(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         BitmapShader shader = new BitmapShader(src, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);

@@ -90,10 +90,10 @@ public class HomePageHeader extends InternalAbstract implements RefreshHeader {
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
         // Runs when refreshing begins: shows the refreshing label and loads the refreshing image
         // through Glide.
-        super.a(refreshLayout, height, extendHeight);
+        super.onStartAnimator(refreshLayout, height, extendHeight);
         textView.setText("正在刷新");
         GlideUtil.loadImage(context, R.drawable.home_img_sx, imageView);
     }

@@ -40,6 +40,14 @@ public class DialogUtil
 		builder.create().show();
 	}
 
+	public static void showMessageDialog(Context context, String msg, DialogInterface.OnClickListener okListener)
+	{
+		YxAlertDialog.Builder builder = new YxAlertDialog.Builder(context);
+		builder.setMessage((CharSequence) msg);
+		builder.setPositiveButton(android.R.string.ok, okListener);
+		builder.create().show();
+	}
+
 	public static void showTitledTextDialog(Context context, String msg, String title)
 	{
 		YxAlertDialog.Builder builder = new YxAlertDialog.Builder(context);
@@ -123,7 +131,17 @@ public class DialogUtil
 		return builder;
 	}
 
-	public static YxAlertDialog.Builder createTextDialogWithTitle(Context context, @NonNull String text, String titleStr)
+	public static YxAlertDialog.Builder createMessageDialogWithTitle(Context context, @NonNull String text, String titleStr)
+	{
+		return createTextDialog(context, text, titleStr);
+	}
+
+	public static YxAlertDialog.Builder createAlertBuilder(Context context, @NonNull String text, String titleStr)
+	{
+		return createTextDialog(context, text, titleStr);
+	}
+
+	public static YxAlertDialog.Builder createResMessageDialog(Context context, @StringRes int text, String titleStr)
 	{
 		return createTextDialog(context, text, titleStr);
 	}

@@ -22,6 +22,8 @@ public class ScrollableLayout extends LinearLayout {
     private final int touchSlop;
     private OnScrollListener onScrollListener;
     private int extraHeight;
+    private int headId;
+    private int spaceId;
     private int maxY;
     private float lastY;
     private boolean dragging;
@@ -45,6 +47,13 @@ public class ScrollableLayout extends LinearLayout {
         requestLayout();
     }
 
+    /** The header is the view headId, and the view spaceId of it stays shown when it is scrolled out. */
+    public void setHeadViews(int headId, int spaceId) {
+        this.headId = headId;
+        this.spaceId = spaceId;
+        requestLayout();
+    }
+
     public void setOnScrollListener(OnScrollListener listener) {
         this.onScrollListener = listener;
     }
@@ -53,8 +62,9 @@ public class ScrollableLayout extends LinearLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (getChildCount() < 2) return;
-        View header = getChildAt(0);
-        maxY = Math.max(0, header.getMeasuredHeight() - extraHeight);
+        View header = headId != 0 && findViewById(headId) != null ? findViewById(headId) : getChildAt(0);
+        View space = spaceId != 0 ? findViewById(spaceId) : null;
+        maxY = Math.max(0, header.getMeasuredHeight() - extraHeight - (space == null ? 0 : space.getMeasuredHeight()));
         // The content fills the view once the header has moved out.
         int contentHeight = MeasureSpec.getSize(heightMeasureSpec) - extraHeight;
         View content = getChildAt(getChildCount() - 1);

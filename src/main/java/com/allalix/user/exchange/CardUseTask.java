@@ -95,7 +95,7 @@ public class CardUseTask {
         // Unlike the other calls this does not apply YxSchedulers, so the map and the local save
         // run off the main thread and the subscriber must choose its own observe thread.
         return practicesService.startSpecifics(req)
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(result -> {
                     if (result.getCode() == 0) {
                         Specific data = result.getData();

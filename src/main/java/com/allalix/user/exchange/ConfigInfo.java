@@ -28,23 +28,21 @@ public class ConfigInfo {
         return UserInfoSPCache.getAvatar();
     }
 
-    public static int getStudentGrade() {
-        // Grade is read from and written to the credit count entry, so both calls share one stored
-        // value.
+    public static int getPoints() {
         return StudentInfoSPCache.getCreditCount();
     }
 
 
-    public static void setStudentGrade(int grade) {
-        StudentInfoSPCache.setCreditCount(grade);
+    public static void setPoints(int points) {
+        StudentInfoSPCache.setCreditCount(points);
     }
 
-    public static float getStudentScale() {
+    public static float getStudyCoin() {
         return StudentInfoSPCache.getStudyCoinFloat();
     }
 
-    public static void setStudentScale(float scale) {
-        StudentInfoSPCache.setStudyCoinFloat(scale);
+    public static void setStudyCoin(float studyCoin) {
+        StudentInfoSPCache.setStudyCoinFloat(studyCoin);
     }
 
     public static int getUserIntSetting(int type) {
@@ -73,7 +71,7 @@ public class ConfigInfo {
     }
 
 
-    public static boolean isStudentFlagSet() {
+    public static boolean isMember() {
         return StudentInfoSPCache.isMember();
     }
 

@@ -25,12 +25,12 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Query;
 
-@BaseUrl("https://user-center.example")
+@BaseUrl("https://app-backend.example")
 public interface UsersService {
 
     String loginPath = "/v2/users/sessions";
     String wechatLoginPath = "/v2/users/wechat-sessions";
-    String matchedStudentPath = "/v2/users/matched-student";
+    String matchedStudentPath = "/v2/users/matched-students";
     String matchedUsersPath = "/v2/users/matched-users";
     String bindStudentPath = "/v2/users/bind-student";
     String passwordPath = "/v2/users/password";
@@ -52,8 +52,8 @@ public interface UsersService {
 
     @GET(matchedStudentPath)
     Flowable<YxHttpResult<MatchStudentInfo>> matchStudent(@Query("clientType") String clientType,
-                                                          @Query("studentId") String studentId,
-                                                          @Query("virtualCode") String virtualCode);
+                                                          @Query("studentName") String studentName,
+                                                          @Query("code") String code);
 
     @GET(matchedUsersPath)
     Flowable<YxHttpResult<MatchUserInfo>> matchUser(@Query("startPage") int startPage,

@@ -125,7 +125,7 @@ class PadPlaybackActivity : BaseActivity(), PadPlaybackContract.View {
         resetLayoutParams()
         // The presenter is built before lessonType and lessonId are read, but fetchPlaybackInfo
         // needs both lateinit fields. It must stay after their assignment or it throws.
-        presenter = PadPlaybackPresenter(this, userInfoCache.isProfileIncomplete())
+        presenter = PadPlaybackPresenter(this, userInfoCache.isProfileIncomplete)
         lessonType = intent.getSerializableExtra(keyLessonType) as LessonType
         lessonId = intent.getStringExtra(keyLessonId)
         fetchPlaybackInfo()
@@ -334,7 +334,7 @@ class PadPlaybackActivity : BaseActivity(), PadPlaybackContract.View {
         timeTv.text = "${startDate.formatDate("yyyy/MM/dd HH:mm")}~${endDate.formatDate("HH:mm")}"
         // When isProfileIncomplete() is true, "my" rating uses the teacher fields and "other" uses
         // the student fields. Otherwise the two sets of fields swap roles.
-        if (userInfoCache.isProfileIncomplete()) {
+        if (userInfoCache.isProfileIncomplete) {
             // A rating counts as given if it has either a comment or a score above 0. An empty
             // comment with a score of 0 counts as no rating.
             if (!(playbackItem.teacherJudgementComment.isNotEmpty() || playbackItem.teacherJudgementScore > 0)) {
@@ -378,7 +378,7 @@ class PadPlaybackActivity : BaseActivity(), PadPlaybackContract.View {
         val ratingBarStu = stuCommentView.findViewById<RatingBar>(R.id.ratingbarStu)
         val endEt = stuCommentView.findViewById<EditText>(R.id.endStuEt)
         val endJudgementTv = stuCommentView.findViewById<View>(R.id.lableGroup)
-        if (userInfoCache.isProfileIncomplete()) {
+        if (userInfoCache.isProfileIncomplete) {
             customDialog(PadPlaybackActivityShowJudgementDialogClosure(this, endJudgementTv, stuCommentView, ratingBarStu, endEt, playbackItem))
                     .show()
         } else {
@@ -393,7 +393,7 @@ class PadPlaybackActivity : BaseActivity(), PadPlaybackContract.View {
      * place before it is handed to the presenter.
      */
     internal fun submitJudgement(playbackItem: PlaybackItem, score: Float, text: String) {
-        if (userInfoCache.isProfileIncomplete()) {
+        if (userInfoCache.isProfileIncomplete) {
             playbackItem.teacherJudgementScore = score
             playbackItem.teacherJudgementComment = text
         } else {

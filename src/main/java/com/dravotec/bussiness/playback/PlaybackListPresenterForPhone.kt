@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
  * through.
  */
 class PlaybackListPresenterForPhone(
-    private val view: PlaybackListContractForPhone.View,
+    override val view: PlaybackListContractForPhone.View,
     private val dataSource: UserDataSource = kodein.instance(),
     vararg types: LessonType,
     private val playbackDataSource: PlaybackDataSource = kodein.instance()
@@ -29,14 +29,13 @@ class PlaybackListPresenterForPhone(
      * Registers with the view at construction, so the view can call back before any load starts.
      */
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override val disposables = CompositeDisposable()
 
     override var pagination: Pagination<PlaybackItem> = dataSource.getPlaybackItems(*types)
 
-    override fun getView() = view
 
     /**
      * Every outcome but onError ends in showPlaybackPage, so the playback page decides what to

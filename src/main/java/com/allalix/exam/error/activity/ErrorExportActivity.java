@@ -156,7 +156,7 @@ public class ErrorExportActivity extends BaseActivity implements View.OnClickLis
     private void initTitleBar() {
         YxTitleBar titleBar = (YxTitleBar) findViewById(R.id.title);
         titleBar.setOnLeftButtonClickListener(v -> finish());
-        titleBar.setOnRightButtonClickListener(v -> granter.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").start(new OnGrantedListener() {
+        titleBar.setOnRightButtonClickListener(v -> granter.permissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").request(new OnGrantedListener() {
             @Override
             public void onGranted() {
                 UmengEvent.onEvent(ErrorExportActivity.this, "exam_dcctb_Bydc");
@@ -191,9 +191,9 @@ public class ErrorExportActivity extends BaseActivity implements View.OnClickLis
         if (exportDialog == null) {
             String firstLabel = "仅导错题，不导答案(用于练习)";
             String secondLabel = "导出错题和答案(用于复习)";
-            YxBottomDialog.Builder builder = DialogUtil.createTwoLabeledBottomDialog(this, firstLabel, secondLabel, v -> startExport(false), v -> startExport(true));
+            YxBottomDialog.Builder builder = DialogUtil.createBottomDialog(this, firstLabel, secondLabel, v -> startExport(false), v -> startExport(true));
             builder.setCanceledOnTouchOutside(true)
-                    .setNegativeButton(ClientCompat.String.cancel(), null);
+                    .setNegativeButton(ClientCompat.String.exportErrorNegativeButton(), null);
             exportDialog = builder.create();
         }
         exportDialog.show();
@@ -212,7 +212,7 @@ public class ErrorExportActivity extends BaseActivity implements View.OnClickLis
             exportDialog.dismiss();
             return;
         }
-        granter.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").start(new OnGrantedListener() {
+        granter.permissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").request(new OnGrantedListener() {
             @Override
             public void onGranted() {
                 exportPdf(isStandardClient);
@@ -394,17 +394,17 @@ public class ErrorExportActivity extends BaseActivity implements View.OnClickLis
         // With zero exports a fixed message is shown; otherwise score and count fill an
         // HTML-formatted string.
         if (exportNum == 0) {
-            title = getString(ClientCompat.String.exportNone());
+            title = getString(ClientCompat.String.exportErrorContentEmpty());
         } else {
-            title = Html.fromHtml(getString(ClientCompat.String.exportStatistics(), CommonUtils.formatFloat(score), String.valueOf(exportNum)));
+            title = Html.fromHtml(getString(ClientCompat.String.exportErrorContent(), CommonUtils.formatFloat(score), String.valueOf(exportNum)));
         }
-        DialogUtil.createResTextDialog(this, title, ClientCompat.String.exportTitle()).setNegativeButton(ClientCompat.String.cancel(), null)
+        DialogUtil.createTextDialog(this, title, ClientCompat.String.exportErrorTitle()).setNegativeButton(ClientCompat.String.exportErrorNegativeButton(), null)
                 .setPositiveButton(R.string.become_member, (di, i) -> {
                     di.dismiss();
                     UmengEvent.onEvent(this, "exam_Rdcctb_Bkthy");
                     ARouter.getInstance().build("/app/memberCenter").navigation();
                 })
-                .setContent(title).create().show();
+                .setMessage(title).create().show();
     }
 
 }

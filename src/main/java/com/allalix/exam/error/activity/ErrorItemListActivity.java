@@ -164,8 +164,8 @@ public class ErrorItemListActivity extends BaseActivity {
      */
     private void requestErrorItems() {
         addDisposable(errorTask.getWrongItem(subjectName)
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<YxHttpResult<WrongItem>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<WrongItem>>() {
 
                     @Override
                     public void onResult(YxHttpResult<WrongItem> wrongItemYxHttpResult) {
@@ -278,8 +278,8 @@ public class ErrorItemListActivity extends BaseActivity {
     private void showNoData(boolean isShow) {
         if (isShow) {
             new NoDataView()
-                    .with(this)
-                    .show();
+                    .attach(this)
+                    .showNoData();
         }
     }
     

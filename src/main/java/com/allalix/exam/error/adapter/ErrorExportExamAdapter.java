@@ -107,7 +107,7 @@ public class ErrorExportExamAdapter extends BaseRecyclerAdapter{
 			holder.checkBox.setChecked(false);
 		}
 		String typeName = ExamType.getEnum(exam.getExamType()).getName();
-		String time = DateUtils.d(exam.getExamTime());
+		String time = DateUtils.formatDate(exam.getExamTime());
 
 		holder.nameText.setText(typeName + time);
 

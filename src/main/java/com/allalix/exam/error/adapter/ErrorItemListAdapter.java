@@ -113,7 +113,7 @@ public class ErrorItemListAdapter extends BaseRecyclerAdapter
         }
         // Only exams flagged in the score config show the student's own score beside the full
         // mark; otherwise just the full mark, e.g. "共5分".
-        if (ExamPref.getScoreConfig().isScore(detail.getExamId())) {
+        if (ExamPref.getSchoolConfig().isScore(detail.getExamId())) {
             holder.scoreView.setText(CommonUtils.formatNumber(detail.getRealScore(), 1) + "分/" + CommonUtils.formatNumber(detail.getScore(), 1) + "分");
         } else {
             holder.scoreView.setText("共" + CommonUtils.formatNumber(detail.getScore(), 1) + "分");
@@ -168,7 +168,7 @@ public class ErrorItemListAdapter extends BaseRecyclerAdapter
                 float gradeManfenRate = detail.getGradeNum() == 0 ? 0f : (float)detail.getGradeManfen() / detail.getGradeNum();
                 // Members see class and grade figures; non-members see class figures only, and
                 // nothing at all when shielded.
-                if (ExamPref.isMember()) {
+                if (ExamPref.isStudentFlagSet()) {
                     String message = String.format(
                             context.getString(R.string.question_diffcult_dialog_message_for_member),
                             CommonUtils.formatNumber(classScoringRate,1),

@@ -138,7 +138,7 @@ public class ErrorSubjectAdapter extends BaseRecyclerAdapter<WrongSubject, Recyc
                             BuyMemberPathHelp.logPath(context, "ctb_xkxq_xkrk_click");
                             ((BaseActivity) context).addDisposable(mConsumeActivityApi
                                     .consume((BaseActivity) context, VirtualGoodCode.FUNCTION_CUOTIBEN_UNLOCK, null,subject.getSubject())
-                                    .e(new YxSubscriber<YxHttpResult>() {
+                                    .subscribeWith(new YxSubscriber<YxHttpResult>() {
                                         @Override
                                         public void onNext(YxHttpResult yxHttpResult) {
                                             // On success the local map and unlocked count are
@@ -168,7 +168,7 @@ public class ErrorSubjectAdapter extends BaseRecyclerAdapter<WrongSubject, Recyc
 
             // Member-only mode overrides whatever icon was set above for non-free students.
             if(!HfsCommonPref.isStudentFree() && mDetail != null && mDetail.getMemberOnly() == 2){
-                simpleModeHolder.subjectIcon.setImageResource(SubjectIconUtils.getMemberOnlyIcon(subject.getSubject()));
+                simpleModeHolder.subjectIcon.setImageResource(SubjectIconUtils.getSubjectGrayIcon(subject.getSubject()));
             }
 
         }

@@ -115,8 +115,8 @@ public class ErrorItemDetailParentFragment extends ErrorItemDetailBaseFragment {
     public void loadFromNetwork2Cache() {
 
         addDisposable(new ErrorTask().getWrongItem(subjectName)
-                .a(YxSchedulers.switchSchedulers())
-                .e(new YxSubscriber<YxHttpResult<WrongItem>>() {
+                .compose(YxSchedulers.switchSchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<WrongItem>>() {
 
                     @Override
                     public void onResult(YxHttpResult<WrongItem> stringYxHttpResult) {

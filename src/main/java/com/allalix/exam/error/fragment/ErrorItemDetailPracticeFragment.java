@@ -169,13 +169,13 @@ public class ErrorItemDetailPracticeFragment extends BaseFragment implements Vie
             showProgress("图片上传中。。。");
             addDisposable(
                     UploadKSCloudUtil.upload(files, null, null)
-                            .a(YxSchedulers.<List<String>>switchSchedulers())
-                            .b(new Action() {
+                            .compose(YxSchedulers.<List<String>>switchSchedulers())
+                            .doFinally(new Action() {
                                 @Override
                                 public void run() throws Exception {
                                     dismissProgress();
                                 }
-                            }).e(new YxSubscriber<List<String>>() {
+                            }).subscribeWith(new YxSubscriber<List<String>>() {
                         @Override
                         public void onResult(List<String> urls) {
                             if (urls != null && urls.size() > 0) {
@@ -320,8 +320,8 @@ public class ErrorItemDetailPracticeFragment extends BaseFragment implements Vie
                     UmengEvent.onEvent(getContext(), "exam_ctxq_Rtmxq_Bcwhy");
                     addDisposable(mConsumeActivity.consume(getActivity(), VirtualGoodCode.FUNCTION_XUEBA_ANSWER,
                             wrongDetail.getExamId(), wrongDetail.getPaperId(), null)
-                            .a(Schedulers.b())
-                            .o(new Function<YxHttpResult, YxHttpResult>() {
+                            .observeOn(Schedulers.io())
+                            .map(new Function<YxHttpResult, YxHttpResult>() {
                                 @Override
                                 public YxHttpResult apply(YxHttpResult yxHttpResult) throws Exception {
                                     if (yxHttpResult.isSuccess()) {
@@ -333,8 +333,8 @@ public class ErrorItemDetailPracticeFragment extends BaseFragment implements Vie
                                     return yxHttpResult;
                                 }
                             })
-                            .a(AndroidSchedulers.mainThread())
-                            .e(new YxSubscriber<YxHttpResult>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeWith(new YxSubscriber<YxHttpResult>() {
                                 @Override
                                 public void onResult(YxHttpResult yxHttpResult) {
                                     if (yxHttpResult.isSuccess()) {
@@ -849,11 +849,11 @@ public class ErrorItemDetailPracticeFragment extends BaseFragment implements Vie
     }
 
     private void loadMarkImage(final ImageView imageView, final List<MarkInfo> markList, final String type) {
-        addDisposable(ShowImageHelp.showMarkImage(getContext(), markList, type, imageView, null, true, paperMarkShield));
+        addDisposable(ShowImageHelp.showBitmapFor1Point5(getContext(), markList, type, imageView, null, true, paperMarkShield));
     }
 
     private void loadNoteImages(ImageView imageView, List<String> url, List<MarkInfoNew> markList) {
-        addDisposable(ShowImageHelp.showImages(getContext(),imageView, url, markList, null, true,paperMarkShield));// 加载图片
+        addDisposable(ShowImageHelp.showBitmapFor2Point0(getContext(),imageView, url, markList, null, true,paperMarkShield));// 加载图片
     }
 
     private void showMasterDialog() {
@@ -872,8 +872,8 @@ public class ErrorItemDetailPracticeFragment extends BaseFragment implements Vie
                 studentFragment.showProgress();
                 addDisposable(
                         errorTask.markWrongItem(wrongDetail.getQuestionId(), subjectName,
-                                1).a(YxSchedulers.<YxHttpResult>switchSchedulers())
-                                .e(new YxSubscriber<YxHttpResult>() {
+                                1).compose(YxSchedulers.<YxHttpResult>switchSchedulers())
+                                .subscribeWith(new YxSubscriber<YxHttpResult>() {
                                     @Override
                                     public void onResult(YxHttpResult result) {
                                         studentFragment.dismissProgress();
@@ -995,8 +995,8 @@ public class ErrorItemDetailPracticeFragment extends BaseFragment implements Vie
             }
         }
         addDisposable(errorTask.addNote(wrongDetail.getQuestionId(), content,
-                        picsStr).a(YxSchedulers.<YxHttpResult<AddNoteRep>>switchSchedulers())
-                        .e(new YxSubscriber<YxHttpResult<AddNoteRep>>() {
+                        picsStr).compose(YxSchedulers.<YxHttpResult<AddNoteRep>>switchSchedulers())
+                        .subscribeWith(new YxSubscriber<YxHttpResult<AddNoteRep>>() {
                             @Override
                             public void onResult(YxHttpResult<AddNoteRep> result) {
                                 if (result != null && result.isSuccess()) {
@@ -1029,8 +1029,8 @@ public class ErrorItemDetailPracticeFragment extends BaseFragment implements Vie
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 addDisposable(errorTask.deleteWrongItem(wrongDetail.getQuestionId())
-                                .a(YxSchedulers.<YxHttpResult>switchSchedulers())
-                                .e(new YxSubscriber<YxHttpResult>() {
+                                .compose(YxSchedulers.<YxHttpResult>switchSchedulers())
+                                .subscribeWith(new YxSubscriber<YxHttpResult>() {
                                     @Override
                                     public void onResult(YxHttpResult result) {
                                         if (result != null && result.isSuccess()) {

@@ -120,7 +120,7 @@ public abstract class ErrorItemDetailReviewBaseFragment extends BaseFragment imp
             wrongDetail = wrongDetails.get(position);
             // The shield flag is the inverse of the paper-inspection setting for this exam. It is
             // passed to every mark/answer image load and to the image viewer.
-            paperMarkShield = !StudentInfoSPCache.getConfig().isPaperInspection(wrongDetail.getExamId());
+            paperMarkShield = !StudentInfoSPCache.getSchoolConfig().isPaperInspection(wrongDetail.getExamId());
             consumeApi = ARouter.getInstance().navigation(ConsumeActivityApi.class);
             initViews();
         }
@@ -149,9 +149,9 @@ public abstract class ErrorItemDetailReviewBaseFragment extends BaseFragment imp
             }
 
             showProgress("图片上传中。。。");
-            addDisposable(UploadKSCloudUtil.uploadFiles(files, null, null).a(YxSchedulers.applySchedulers())
-                    .b(this::dismissProgress)
-                    .e(new YxSubscriber<List<String>>() {
+            addDisposable(UploadKSCloudUtil.uploadFiles(files, null, null).compose(YxSchedulers.applySchedulers())
+                    .doFinally(this::dismissProgress)
+                    .subscribeWith(new YxSubscriber<List<String>>() {
                         @Override
                         public void onResult(List<String> result) {
                             // Saving continues only when the upload returned at least one URL.
@@ -301,16 +301,16 @@ public abstract class ErrorItemDetailReviewBaseFragment extends BaseFragment imp
                     addDisposable(consumeApi.consumeGood(baseFragment.getActivity(),
                             VirtualGoodCode.FUNCTION_XUEBA_ANSWER, wrongDetail.getExamId(),
                             wrongDetail.getPaperId(), null)
-                            .a(Schedulers.b())
-                            .o(result -> {
+                            .observeOn(Schedulers.io())
+                            .map(result -> {
                                 if (result.isSuccess()) {
                                     wrongDetail.setPaperXbAnsUnlocked(2);
                                     WrongDetailImpl.INSTANCE.unlockXbAnswers(wrongDetail.getPaperId());
                                 }
                                 return result;
                             })
-                            .a(AndroidSchedulers.mainThread())
-                            .e(new YxSubscriber<YxHttpResult>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeWith(new YxSubscriber<YxHttpResult>() {
                                 @Override
                                 public void onResult(YxHttpResult result) {
                                     if (result.isSuccess()) {
@@ -533,11 +533,11 @@ public abstract class ErrorItemDetailReviewBaseFragment extends BaseFragment imp
     }
 
     private void showMarkImage(ImageView iv, List<MarkInfo> marks, String url) {
-        addDisposable(ShowImageHelp.loadMarkImage(getContext(), marks, url, iv, null, true, paperMarkShield));
+        addDisposable(ShowImageHelp.showBitmapFor1Point5(getContext(), marks, url, iv, null, true, paperMarkShield));
     }
 
     private void showAnswerImage(ImageView iv, List<String> answers, List<MarkInfoNew> marksNew) {
-        addDisposable(ShowImageHelp.loadAnswerImage(getContext(), iv, answers, marksNew, null, true, paperMarkShield));
+        addDisposable(ShowImageHelp.showBitmapFor2Point0(getContext(), iv, answers, marksNew, null, true, paperMarkShield));
     }
 
     protected void showMarkMasteredDialog() {
@@ -558,7 +558,7 @@ public abstract class ErrorItemDetailReviewBaseFragment extends BaseFragment imp
                     }
                     parentFragment.showProgress();
                     addDisposable(errorTask.markWrongItem(wrongDetail.getQuestionId(), subject,
-                            1).a(YxSchedulers.applySchedulers()).e(new YxSubscriber<YxHttpResult>() {
+                            1).compose(YxSchedulers.applySchedulers()).subscribeWith(new YxSubscriber<YxHttpResult>() {
                         @Override
                         public void onResult(YxHttpResult result) {
                             parentFragment.dismissProgress();
@@ -734,8 +734,8 @@ public abstract class ErrorItemDetailReviewBaseFragment extends BaseFragment imp
         }
 
         addDisposable(errorTask.addNote(wrongDetail.getQuestionId(), note, allPic)
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<YxHttpResult<AddNoteRep>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<AddNoteRep>>() {
                     @Override
                     public void onResult(YxHttpResult<AddNoteRep> result) {
                         if (result != null &&
@@ -773,8 +773,8 @@ public abstract class ErrorItemDetailReviewBaseFragment extends BaseFragment imp
         builder.setTitle("删除笔记")
                 .setNegativeButton("我再想想", null).setPositiveButton("确认删除", (dialog, which) ->
                 addDisposable(errorTask.deleteWrongItem(wrongDetail.getQuestionId())
-                        .a(YxSchedulers.applySchedulers())
-                        .e(new YxSubscriber<YxHttpResult>() {
+                        .compose(YxSchedulers.applySchedulers())
+                        .subscribeWith(new YxSubscriber<YxHttpResult>() {
                             @Override
                             public void onResult(YxHttpResult result) {
                                 if (result != null &&

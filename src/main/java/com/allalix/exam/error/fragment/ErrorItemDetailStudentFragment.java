@@ -85,7 +85,7 @@ public class ErrorItemDetailStudentFragment extends ErrorItemDetailBaseFragment 
         // The saved value is a string. It is empty on first use for a subject and may not parse,
         // and both cases fall back to practise mode.
         if (mode < 0) {
-            String modeString = ExamPref.getErrorDetailMode(subjectName);
+            String modeString = ExamPref.getUserValue(subjectName);
             if (TextUtils.isEmpty(modeString)) {
                 mode = PRACTISE_MODE;
             } else {
@@ -204,8 +204,8 @@ public class ErrorItemDetailStudentFragment extends ErrorItemDetailBaseFragment 
 
     @Override public void loadFromNetwork2Cache() {
         addDisposable(new ErrorTask().getWrongItem(this.subjectName)
-                .a(YxSchedulers.switchSchedulers())
-                .e(new YxSubscriber<YxHttpResult<WrongItem>>() {
+                .compose(YxSchedulers.switchSchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<WrongItem>>() {
                     @Override public void onResult(YxHttpResult<WrongItem> wrongItemYxHttpResult) {
                         if (wrongItemYxHttpResult != null && wrongItemYxHttpResult.isSuccess()) {
                             // This re-reads from the local store after a successful fetch, on the
@@ -335,7 +335,7 @@ public class ErrorItemDetailStudentFragment extends ErrorItemDetailBaseFragment 
             popMenu = null;
         }
         // save mode user choose for this subject
-        ExamPref.setErrorDetailMode(this.subjectName, "" + mode);
+        ExamPref.putUserValue(this.subjectName, "" + mode);
         operationTask = null;
     }
 }

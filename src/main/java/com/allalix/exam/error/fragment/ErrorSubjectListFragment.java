@@ -140,8 +140,8 @@ public class ErrorSubjectListFragment extends BaseFragment implements
      */
     private void loadSubjectsFromNetwork() {
         addDisposable(task.listWrongSubjects()
-                .a(YxSchedulers.switchSchedulers())
-                .e(new YxSubscriber<YxHttpResult<List<WrongSubject>>>() {
+                .compose(YxSchedulers.switchSchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<WrongSubject>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<WrongSubject>> listYxHttpResult) {
 
@@ -175,9 +175,9 @@ public class ErrorSubjectListFragment extends BaseFragment implements
      */
     private void loadLockStatus() {
         addDisposable(task.getErrorLockedDetail()
-                .a(YxSchedulers.switchSchedulers())
-                .a(this::loadFromDb2Cache)
-                .e(new YxSubscriber<YxHttpResult<ErrorLockedDetailEntity>>() {
+                .compose(YxSchedulers.switchSchedulers())
+                .doFinally(this::loadFromDb2Cache)
+                .subscribeWith(new YxSubscriber<YxHttpResult<ErrorLockedDetailEntity>>() {
 
                     @Override
                     public void onResult(YxHttpResult<ErrorLockedDetailEntity> entityYxHttpResult) {

@@ -54,8 +54,8 @@ public class AnswerEventHandler extends PdfPageEventHelper {
     }
 
     @Override
-    public void b(PdfWriter writer, Document document) {
-        super.b(writer, document);
+    public void onStartPage(PdfWriter writer, Document document) {
+        super.onStartPage(writer, document);
         try {
             drawHeader(writer);
         } catch (DocumentException | IOException e) {
@@ -67,8 +67,8 @@ public class AnswerEventHandler extends PdfPageEventHelper {
     }
 
     @Override
-    public void c(PdfWriter writer, Document document) {
-        super.c(writer,document);
+    public void onEndPage(PdfWriter writer, Document document) {
+        super.onEndPage(writer, document);
         try {
             drawFooter(writer);
         } catch (DocumentException e) {
@@ -83,14 +83,14 @@ public class AnswerEventHandler extends PdfPageEventHelper {
         PdfPTable table = new PdfPTable(1);
 
         // 列宽
-        table.a(writer.av().ae() - marginLeft - marginRight);
+        table.setTotalWidth(writer.getPageSize().getWidth() - marginLeft - marginRight);
 
         //画线分割titile
         Paragraph p = new Paragraph();
         LineSeparator separator = new LineSeparator();
-        separator.b(0.25f);//线的粗细
-        separator.d(7.0f);//线的位置
-        separator.a(new BaseColor(-16777216));//线的颜色
+        separator.setLineWidth(0.25f);//线的粗细
+        separator.setOffset(7.0f);//线的位置
+        separator.setLineColor(new BaseColor(-16777216));//线的颜色
         Chunk c = new Chunk(separator);
         // The spaces around the title keep the rules on either side from touching the text.
         Chunk c1 = new Chunk(" " + title + " ", titleFont);
@@ -100,18 +100,18 @@ public class AnswerEventHandler extends PdfPageEventHelper {
         p.add(c2);
         p.add(c3);
         PdfPCell cell = new PdfPCell(p);
-        cell.g(0);
-        cell.b(5);
-        table.a(cell);
+        cell.setBorder(0);
+        cell.setVerticalAlignment(5);
+        table.addCell(cell);
 
         // 写页眉内容
-        writer.F().F();
-        Rectangle page = writer.av();
+        writer.getDirectContent().saveState();
+        Rectangle page = writer.getPageSize();
 
         // 行
-        table.a(0, table.r().size(), marginLeft, page.o(headerOffset), writer
-                .F());
-        writer.F().G();
+        table.writeSelectedRows(0, table.getRows().size(), marginLeft, page.getTop(headerOffset), writer
+                .getDirectContent());
+        writer.getDirectContent().restoreState();
     }
 
     /**
@@ -120,24 +120,24 @@ public class AnswerEventHandler extends PdfPageEventHelper {
     private void drawFooter(PdfWriter writer) throws DocumentException {
         PdfPTable table = new PdfPTable(1);
         // 列宽
-        table.a(writer.av().ae());
+        table.setTotalWidth(writer.getPageSize().getWidth());
 
-        PdfPCell cell = new PdfPCell(new Phrase("•  " + writer.W()
+        PdfPCell cell = new PdfPCell(new Phrase("•  " + writer.getPageNumber()
                 + "  •", footerFont));
-        cell.a(1);
+        cell.setHorizontalAlignment(1);
 
-        cell.g(0);
-        table.a(cell);
+        cell.setBorder(0);
+        table.addCell(cell);
 
         // 写页脚内容
-        writer.F().F();
-        Rectangle page = writer.av();
+        writer.getDirectContent().saveState();
+        Rectangle page = writer.getPageSize();
 
         // The table's own height is added so its bottom lands footerOffset points above the bottom
         // edge.
-        table.a(0, table.r().size(), 0,
-                page.q(footerOffset + table.g()), writer.F());
-        writer.F().G();
+        table.writeSelectedRows(0, table.getRows().size(), 0,
+                page.getBottom(footerOffset + table.getTotalHeight()), writer.getDirectContent());
+        writer.getDirectContent().restoreState();
     }
 
 }

@@ -37,13 +37,13 @@ public class BaseCreater {
                 InputStream pdf = iteratorPDFs.next();
                 pdfReader = new PdfReader(pdf);
                 readers.add(pdfReader);
-                totalPages += pdfReader.g();
+                totalPages += pdfReader.getNumberOfPages();
             }
-            PdfWriter writer = PdfWriter.a(document, outputStream);
-            document.a();
-            BaseFont bf = BaseFont.a("Helvetica",
+            PdfWriter writer = PdfWriter.getInstance(document, outputStream);
+            document.open();
+            BaseFont bf = BaseFont.createFont("Helvetica",
                     "Cp1252", false);
-            PdfContentByte cb = writer.F();
+            PdfContentByte cb = writer.getDirectContent();
             PdfImportedPage page;
             int currentPageNumber = 0;
             int pageOfCurrentReaderPDF = 0;
@@ -52,37 +52,37 @@ public class BaseCreater {
             while (iteratorPDFReader.hasNext()) {
                 pdfReader = iteratorPDFReader.next();
                 // Create a new page in the target for each source page.
-                while (pageOfCurrentReaderPDF < pdfReader.g()) {
-                    document.c();
+                while (pageOfCurrentReaderPDF < pdfReader.getNumberOfPages()) {
+                    document.newPage();
                     pageOfCurrentReaderPDF++;
                     currentPageNumber++;
-                    page = writer.a(pdfReader, pageOfCurrentReaderPDF);
-                    cb.a(page, 0, 0);
+                    page = writer.getImportedPage(pdfReader, pageOfCurrentReaderPDF);
+                    cb.addTemplate(page, 0, 0);
                     // Code for pagination.
                     if (paginate) {
-                        cb.D();
-                        cb.a(bf, 9);
+                        cb.beginText();
+                        cb.setFontAndSize(bf, 9);
                         // The page number is right-aligned at x=520, y=5, near the bottom-right
                         // corner.
-                        cb.a(
+                        cb.showTextAligned(
                                 1,
                                 currentPageNumber + " of " + totalPages, 520,
                                 5, 0);
-                        cb.E();
+                        cb.endText();
                     }
                 }
                 // The per-file counter is reset so the next file starts again from its page 1.
                 pageOfCurrentReaderPDF = 0;
             }
             outputStream.flush();
-            document.b();
+            document.close();
             outputStream.close();
         } catch (Exception e) {
             LogUtils.error("concatPDFs", e.getMessage());
         } finally {
             // The document is closed again here only if an exception came before the normal close.
-            if (document.q())
-                document.b();
+            if (document.isOpen())
+                document.close();
             if (outputStream != null)
                 try {
                     outputStream.close();

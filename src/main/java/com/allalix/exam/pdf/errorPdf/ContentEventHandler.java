@@ -49,9 +49,9 @@ public class ContentEventHandler extends PdfPageEventHelper {
         return title;
     }
     @Override
-    public void b(PdfWriter writer, Document document) {
+    public void onStartPage(PdfWriter writer, Document document) {
         // Header failures are only logged, and the page is still emitted.
-        super.b(writer, document);
+        super.onStartPage(writer, document);
         try {
             drawHeader(writer);
         } catch (DocumentException | IOException e) {
@@ -61,8 +61,8 @@ public class ContentEventHandler extends PdfPageEventHelper {
     }
 
     @Override
-    public void c(PdfWriter writer, Document document) {
-        super.c(writer,document);
+    public void onEndPage(PdfWriter writer, Document document) {
+        super.onEndPage(writer, document);
         try {
             drawFooter(writer);
         } catch (DocumentException e) {
@@ -76,49 +76,49 @@ public class ContentEventHandler extends PdfPageEventHelper {
     private void drawHeader(PdfWriter writer) throws DocumentException, IOException {
         PdfPTable table = new PdfPTable(2);
         // The table is made to use the width set below rather than a percentage of the page.
-        table.H();
+        table.setLockedWidth(true);
         // 列宽
-        table.a(writer.av().ae() - marginLeft - marginRight);
+        table.setTotalWidth(writer.getPageSize().getWidth() - marginLeft - marginRight);
 
         PdfPCell cell = new PdfPCell(new Phrase(title, footerFont));
-        cell.b(5);
-        cell.g(0);
-        table.a(cell);
+        cell.setVerticalAlignment(5);
+        cell.setBorder(0);
+        table.addCell(cell);
 
         // The logo is scaled to fit within 65 by 19 points before it is put into the right-hand
         // cell.
-        logo.d(65, 19);
+        logo.scaleToFit(65, 19);
 
         PdfPCell logoCell = new PdfPCell(logo);
         // The logo cell is right-aligned so the logo sits against the right margin.
-        logoCell.a(2);
-        logoCell.b(5);
-        logoCell.g(0);
-        table.a(logoCell);
+        logoCell.setHorizontalAlignment(2);
+        logoCell.setVerticalAlignment(5);
+        logoCell.setBorder(0);
+        table.addCell(logoCell);
 
         BaseColor color = new BaseColor(-16777216);
         // 写页眉内容
         LineSeparator separator = new LineSeparator();
-        separator.b(0.25f);
-        separator.a(color);
+        separator.setLineWidth(0.25f);
+        separator.setLineColor(color);
 
-        writer.F().F();
-        Rectangle page = writer.av();
+        writer.getDirectContent().saveState();
+        Rectangle page = writer.getPageSize();
         // 1. 表头
-        table.a(0, table.r().size(), marginLeft, page.o(headerOffset), writer
-                .F());
+        table.writeSelectedRows(0, table.getRows().size(), marginLeft, page.getTop(headerOffset), writer
+                .getDirectContent());
 
         // 2.画线
-        separator.a(writer.F(), 0, page.ae(), page.o(47));
+        separator.drawLine(writer.getDirectContent(), 0, page.getWidth(), page.getTop(47));
 
-        writer.F().c(0.25f);
-        writer.F().a(color);
+        writer.getDirectContent().setLineWidth(0.25f);
+        writer.getDirectContent().setColorStroke(color);
         // A short vertical stroke at x=164 runs from the rule, 47pt below the top, down to 50pt
         // above the bottom edge.
-        writer.F().b(164, page.o(47));
-        writer.F().c(164, page.q(50));
-        writer.F().u();
-        writer.F().G();
+        writer.getDirectContent().moveTo(164, page.getTop(47));
+        writer.getDirectContent().lineTo(164, page.getBottom(50));
+        writer.getDirectContent().stroke();
+        writer.getDirectContent().restoreState();
     }
 
     /**
@@ -127,24 +127,24 @@ public class ContentEventHandler extends PdfPageEventHelper {
     private void drawFooter(PdfWriter writer) throws DocumentException {
         PdfPTable table = new PdfPTable(1);
         // 列宽
-        table.a(writer.av().ae());
+        table.setTotalWidth(writer.getPageSize().getWidth());
 
-        PdfPCell cell = new PdfPCell(new Phrase("•  " + writer.W()
+        PdfPCell cell = new PdfPCell(new Phrase("•  " + writer.getPageNumber()
                 + "  •", footerFont));
-        cell.a(1);
+        cell.setHorizontalAlignment(1);
 
-        cell.g(0);
-        table.a(cell);
+        cell.setBorder(0);
+        table.addCell(cell);
 
         // 写页脚内容
-        writer.F().F();
-        Rectangle page = writer.av();
+        writer.getDirectContent().saveState();
+        Rectangle page = writer.getPageSize();
 
         // The table height is added so the footer's bottom sits footerOffset points above the
         // bottom edge.
-        table.a(0, table.r().size(), 0,
-                page.q(footerOffset + table.g()), writer.F());
-        writer.F().G();
+        table.writeSelectedRows(0, table.getRows().size(), 0,
+                page.getBottom(footerOffset + table.getTotalHeight()), writer.getDirectContent());
+        writer.getDirectContent().restoreState();
     }
 
 }

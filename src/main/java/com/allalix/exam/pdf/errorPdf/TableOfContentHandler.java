@@ -22,7 +22,7 @@ public class TableOfContentHandler extends PdfPageEventHelper {
      * Positions are computed against this fixed page size, not against the writer's actual page
      * size.
      */
-    Rectangle pageSize = PageSize.k;
+    Rectangle pageSize = PageSize.A4;
 
 
     public TableOfContentHandler(Image leftImage, Image rightImage) throws DocumentException {
@@ -30,8 +30,8 @@ public class TableOfContentHandler extends PdfPageEventHelper {
         this.rightImage = rightImage;
     }
     @Override
-    public void b(PdfWriter writer, Document document) {
-        super.b(writer, document);
+    public void onStartPage(PdfWriter writer, Document document) {
+        super.onStartPage(writer, document);
         try {
             drawContents(writer);
         } catch (DocumentException | IOException e) {
@@ -40,7 +40,7 @@ public class TableOfContentHandler extends PdfPageEventHelper {
     }
 
     @Override
-    public void c(PdfWriter writer, Document document) {
+    public void onEndPage(PdfWriter writer, Document document) {
     }
 
     /**
@@ -48,15 +48,15 @@ public class TableOfContentHandler extends PdfPageEventHelper {
      */
     private void drawContents(PdfWriter writer) throws DocumentException, IOException {
         // 写页眉内容
-        writer.F().F();
+        writer.getDirectContent().saveState();
         // 左上角
-        leftImage.a(0, pageSize.ah() - leftImage.ah());
-        writer.F().a(leftImage);
+        leftImage.setAbsolutePosition(0, pageSize.getHeight() - leftImage.getHeight());
+        writer.getDirectContent().addImage(leftImage);
 
         // The second image is also aligned to the top, but offset 31pt from the left edge.
-        rightImage.a(31, pageSize.ah() - rightImage.ah());
-        writer.F().a(rightImage);
+        rightImage.setAbsolutePosition(31, pageSize.getHeight() - rightImage.getHeight());
+        writer.getDirectContent().addImage(rightImage);
 
-        writer.F().G();
+        writer.getDirectContent().restoreState();
     }
 }

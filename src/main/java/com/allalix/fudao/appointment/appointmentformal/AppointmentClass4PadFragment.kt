@@ -1,5 +1,6 @@
 package com.allalix.fudao.appointment.appointmentformal
 
+import com.github.salomonbrys.kodein.instance
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
@@ -94,7 +95,7 @@ class AppointmentClass4PadFragment : BaseFragment(),
     override lateinit var presenter: AppointmentClassContract.Presenter
 
     internal var cache: AppointmentClassCache =
-        kodein().a().c(AppointmentClass4PadFragmentSpecialInlinedInstanceClosure(), null)
+        kodein().instance<AppointmentClassCache>()
 
     private val teacherList = arrayListOf<BindTeacherInfo>()
     private var planList = arrayListOf<Plan>()

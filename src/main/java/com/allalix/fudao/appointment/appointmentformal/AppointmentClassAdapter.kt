@@ -13,7 +13,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.FreeTimeInfo
 import com.allalix.hfs.fudao.datasource.channel.cache.AppointmentClassCache
 import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.extensions.resource.getDrawableCompat
-import com.allalix.hfs.fudao.extensions.view.setBackgroundCompat
+import com.allalix.hfs.fudao.extensions.view.backgroundDrawable
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.widget.calendar.toYearMonthDay
 import com.allalix.ui2.dialogBuilder
@@ -40,19 +40,19 @@ class AppointmentClassAdapter(val onItemClick: (AppointmentClassInfo, add: Boole
             AppointmentClassTimeType.ENABLE -> {
                 timeTv.setTextColor(ContextCompat.getColor(mContext, R.color.c12))
                 timeTv.paint.flags = Paint.ANTI_ALIAS_FLAG
-                timeTv.setBackgroundCompat(mContext.getDrawableCompat(R.drawable.shape_rectangle_able_c01_23dp))
+                timeTv.backgroundDrawable = mContext.getDrawableCompat(R.drawable.shape_rectangle_able_c01_23dp)
             }
             AppointmentClassTimeType.DISABLE -> {
                 timeTv.setTextColor(ContextCompat.getColor(mContext, R.color.c06))
                 // Setting flags replaces all paint flags, so disabled text is struck through and
                 // loses anti-aliasing.
                 timeTv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-                timeTv.setBackgroundCompat(mContext.getDrawableCompat(R.drawable.shape_rectangle_disable_c04_23dp))
+                timeTv.backgroundDrawable = mContext.getDrawableCompat(R.drawable.shape_rectangle_disable_c04_23dp)
             }
             AppointmentClassTimeType.SELECTED -> {
                 timeTv.setTextColor(ContextCompat.getColor(mContext, R.color.r01))
                 timeTv.paint.flags = Paint.ANTI_ALIAS_FLAG
-                timeTv.setBackgroundCompat(mContext.getDrawableCompat(R.drawable.shape_rectangle_selected_o07_23dp))
+                timeTv.backgroundDrawable = mContext.getDrawableCompat(R.drawable.shape_rectangle_selected_o07_23dp)
             }
         }
         helper.itemView.setClickListener(AppointmentClassAdapterConvertClosure(this, item))

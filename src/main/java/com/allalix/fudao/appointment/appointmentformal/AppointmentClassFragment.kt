@@ -1,5 +1,6 @@
 package com.allalix.fudao.appointment.appointmentformal
 
+import com.github.salomonbrys.kodein.instance
 import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
@@ -37,7 +38,7 @@ import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.extensions.screenWidth
 import com.allalix.hfs.fudao.extensions.realHeight
 import com.allalix.hfs.fudao.extensions.view.clickWithDebounce
-import com.allalix.hfs.fudao.extensions.view.setBackgroundCompat
+import com.allalix.hfs.fudao.extensions.view.backgroundDrawable
 import com.allalix.hfs.fudao.mvp.BaseFragment
 import com.allalix.hfs.fudao.widget.calendar.YearMonthDay
 import com.allalix.hfs.fudao.widget.calendar.toTime
@@ -81,14 +82,14 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
         select_timeRg.check(R.id.integral_timeRb)
         select_timeRg.setOnCheckedChangeListener { _, checkedId ->
             if (checkedId == R.id.integral_timeRb) {
-                EventCollector.eventCollect("kf_ykxq_Zd")
+                EventCollector.recordEvent("kf_ykxq_Zd")
                 startTimeType = StartTimeType.INTEGRAL
                 // The chosen start-time type is saved to the cache, then the current day is
                 // redrawn with it.
                 cache.saveStartTimeType(startTimeType)
                 showCurriculumDay(selectedDay)
             } else if (checkedId == R.id.half_timeRb) {
-                EventCollector.eventCollect("kf_ykxq_Bd")
+                EventCollector.recordEvent("kf_ykxq_Bd")
                 startTimeType = StartTimeType.HALF
                 cache.saveStartTimeType(startTimeType)
                 showCurriculumDay(selectedDay)
@@ -104,13 +105,13 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
                 toast("暂无可选老师")
                 return@clickWithDebounce
             } else {
-                EventCollector.eventCollect("kf_ykxq_Qhls")
+                EventCollector.recordEvent("kf_ykxq_Qhls")
                 subject_and_teacherCb.isChecked = true
                 initAppointDialog()
             }
         }
         periodCb.clickWithDebounce {
-            EventCollector.eventCollect("kf_ykxq_Qhsc")
+            EventCollector.recordEvent("kf_ykxq_Qhsc")
             val periodPop = periodPop
             if (periodPop != null && periodPop.isShowing) {
                 periodPop.dismiss()
@@ -119,11 +120,11 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
             }
         }
         commitTv.clickWithDebounce {
-            EventCollector.eventCollect("kf_ykxq_Tj")
+            EventCollector.recordEvent("kf_ykxq_Tj")
             showConfirmInfo()
         }
         appointment_calendarV.setOnSelectedDayChanged {
-            EventCollector.eventCollect("kf_ykxq_Djrq")
+            EventCollector.recordEvent("kf_ykxq_Djrq")
 
             // Whole days between the picked date and today's midnight, used as the ViewPager page
             // index; for a date three days ahead this is 3 * 86,400,000 ms / 86,400,000 = 3.
@@ -136,7 +137,7 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
         appointment_calendarV.setOnClickPrevListener(AppointmentClassFragmentOnViewCreatedClosure8x1)
         appointment_calendarV.setOnClickNextListener(AppointmentClassFragmentOnViewCreatedClosure8x2)
         val adapter = AppointmentCurriculumAdapter(childFragmentManager) { classInfo, isSelected, isChanged ->
-            EventCollector.eventCollect("kf_ykxq_Xzsd")
+            EventCollector.recordEvent("kf_ykxq_Xzsd")
 
             // classesList is declared as List but always holds an ArrayList, so it is cast here to
             // add or remove the tapped slot. The same cast is used when it is cleared.
@@ -168,7 +169,7 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
         })
         already_selectLl.clickWithDebounce {
             if (classesList.isNotEmpty()) {
-                EventCollector.eventCollect("kf_ykxq_Ckyx")
+                EventCollector.recordEvent("kf_ykxq_Ckyx")
                 showBottomDialog()
             } else {
                 toast("暂无约课")
@@ -194,19 +195,19 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
             already_selected_countTv.visibility = View.VISIBLE
             already_selected_countTv.text = classesList.size.toString()
             already_desTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.r07))
-            already_selectLl.setBackgroundCompat(ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.c01)))
+            already_selectLl.backgroundDrawable = ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.c01))
             already_selectLl.isClickable = true
             commitTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.c01))
-            commitTv.setBackgroundCompat(ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.r01)))
+            commitTv.backgroundDrawable = ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.r01))
             commitTv.isClickable = true
 
         } else {
             already_selected_countTv.visibility = View.GONE
             already_desTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.r06))
-            already_selectLl.setBackgroundCompat(ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.r15)))
+            already_selectLl.backgroundDrawable = ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.r15))
             already_selectLl.isClickable = false
             commitTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.r06))
-            commitTv.setBackgroundCompat(ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.r15)))
+            commitTv.backgroundDrawable = ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.r15))
             commitTv.isClickable = false
         }
 
@@ -286,7 +287,7 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
     private val timeFormat = SimpleDateFormat("HH：mm")
     private var selectedDay = getTodayDate().toYearMonthDay()
 
-    internal var cache: AppointmentClassCache = kodein.a().c(AppointmentClassFragmentSpecialInlinedInstanceClosure(), null)
+    internal var cache: AppointmentClassCache = kodein.instance<AppointmentClassCache>()
 
     override fun showTeacher(teachers: List<BindTeacherInfo>) {
         allBindTeacherInfos = teachers
@@ -391,14 +392,14 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
                 (config.ecrConfig.after / 60).toString())
         DialogA01(requireActivity())
                 .setPositiveButton("同意") { dialog, _ ->
-                    EventCollector.eventCollect("kf_ykxq_ykgz_Ty")
+                    EventCollector.recordEvent("kf_ykxq_ykgz_Ty")
 
                     dialog.dismiss()
                     presenter.agreeAppointmentRule()
                     initAppointDialog()
                 }
                 .setNegativeButton("拒绝") { dialog, _ ->
-                    EventCollector.eventCollect("kf_ykxq_ykgz_Jj")
+                    EventCollector.recordEvent("kf_ykxq_ykgz_Jj")
 
                     dialog.dismiss()
                     requireActivity().finish()
@@ -546,7 +547,7 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
         view.findViewById<TextView>(R.id.time_infoTv).text = getAppointmentClassInfoDes()
         DialogA02WithClose(requireActivity())
                 .setPositiveButton("确认") { dialog, _ ->
-                    EventCollector.eventCollect("kf_ykxq_qryk_Qd")
+                    EventCollector.recordEvent("kf_ykxq_qryk_Qd")
 
                     dialog.dismiss()
                     val teacherId = currentTeacher.id

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import com.allalix.fudao.appointment.R
-import com.allalix.hfs.fudao.extensions.getScreenHeight
+import com.allalix.hfs.fudao.extensions.screenHeight
 import com.allalix.hfs.fudao.extensions.getScreenWidth
 import com.allalix.hfs.fudao.extensions.isPortrait
 import com.allalix.hfs.fudao.extensions.resource.dpToPx
@@ -39,7 +39,7 @@ abstract class CommonSelectPop<T>(context: Context,
         contentView = inflater.inflate(R.layout.pop_common_selection, null)
         contentView.findViewById<ViewGroup>(R.id.gradeLl).renderItems(items)
 
-        if (isPortrait(context)) {
+        if (context.isPortrait()) {
             width = LinearLayout.LayoutParams.MATCH_PARENT
             height = LinearLayout.LayoutParams.WRAP_CONTENT
         } else {
@@ -95,7 +95,7 @@ abstract class CommonSelectPop<T>(context: Context,
             val rect = Rect().apply { anchor.getGlobalVisibleRect(this) }
             // Example: with a screen height of 1920 and an anchor bottom of 400, the popup height
             // becomes 1520.
-            height = contentView.context.getScreenHeight() - rect.bottom
+            height = contentView.context.screenHeight - rect.bottom
             super.showAsDropDown(anchor, 0, 0)
         } else {
             super.showAsDropDown(anchor, 0, 0)

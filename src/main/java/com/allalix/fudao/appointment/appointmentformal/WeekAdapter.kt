@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.allalix.fudao.appointment.R
 import com.allalix.hfs.fudao.extensions.resource.getColorCompat
 import com.allalix.hfs.fudao.extensions.resource.getDrawableCompat
-import com.allalix.hfs.fudao.extensions.view.setBackgroundCompat
+import com.allalix.hfs.fudao.extensions.view.backgroundDrawable
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.widget.calendar.YearMonthDay
 import com.allalix.hfs.fudao.widget.calendar.today
@@ -53,11 +53,11 @@ class WeekAdapter(
         // Every branch sets both background and text colors, because recycled views keep whatever
         // styling they last had.
         if (selectedData == item) {
-            backgroundV.setBackgroundCompat(mContext.getDrawableCompat(R.drawable.shape_oval_black_12dp))
+            backgroundV.backgroundDrawable = mContext.getDrawableCompat(R.drawable.shape_oval_black_12dp)
             weekTv.setTextColor(mContext.getColorCompat(R.color.c01))
             dataTv.setTextColor(mContext.getColorCompat(R.color.c01))
         } else {
-            backgroundV.setBackgroundCompat(mContext.getDrawableCompat(R.drawable.shape_oval_white_12dp))
+            backgroundV.backgroundDrawable = mContext.getDrawableCompat(R.drawable.shape_oval_white_12dp)
             weekTv.setTextColor(mContext.getColorCompat(R.color.r12))
             dataTv.setTextColor(mContext.getColorCompat(R.color.r10))
         }

@@ -68,7 +68,7 @@ class OrderSubmitFragment : SignUpClassDialog() {
         // The progress indicator is hidden in doFinally, so it goes away on both success and
         // failure.
         val subscribe = teacherDataSource.applyOrderFree(OrderFreeParam(name, gradeIndex, subjectIndex)).subscribeUi(
-                doFinally = {
+                onFinish = {
                     dismissProgress()
                 }, onFail = {
             toast(it.msg)

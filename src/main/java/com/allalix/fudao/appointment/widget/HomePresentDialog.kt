@@ -7,7 +7,7 @@ import com.github.salomonbrys.kodein.instance
 import com.allalix.base.uiSubscribeBy
 import com.allalix.fudao.appointment.R
 import com.allalix.fudao.appointment.orderhelper.orderdialog.OrderDialogHelper
-import com.allalix.hfs.fudao.datasource.di.getKodein
+import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.datasource.repositories.AccountDataSource
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import kotlinx.android.synthetic.main.dialog_home_present.*
@@ -85,6 +85,6 @@ class HomePresentDialog : SignUpClassDialog() {
         }
     }
 
-    private val accountDataSource: AccountDataSource by lazy { getKodein().instance<AccountDataSource>() }
+    private val accountDataSource: AccountDataSource by lazy { kodein.instance<AccountDataSource>() }
 
 }

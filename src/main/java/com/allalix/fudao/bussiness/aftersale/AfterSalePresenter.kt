@@ -14,7 +14,7 @@ class AfterSalePresenter(val dataSource: OrderDataSource = kodein.instance(),
     init {
         // Registers itself with the view during construction, so the view has its presenter before
         // any other call.
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.allalix.fudao.bussiness.detail
 
 import com.github.salomonbrys.kodein.instance
-import com.allalix.hfs.fudao.datasource.di.getKodein
+import com.allalix.hfs.fudao.datasource.di.kodein
 
 // kotlin.jvm.functions.Function0<com.allalix.hfs.fudao.datasource.repositories.OrderDataSource>
 internal object OrderDetailFragmentOrderDataSourceClosure2 : Function0<com.allalix.hfs.fudao.datasource.repositories.OrderDataSource> {
@@ -10,7 +10,7 @@ internal object OrderDetailFragmentOrderDataSourceClosure2 : Function0<com.allal
      * looks it up again.
      */
     override fun invoke(): com.allalix.hfs.fudao.datasource.repositories.OrderDataSource {
-        return getKodein().instance<com.allalix.hfs.fudao.datasource.repositories.OrderDataSource>()
+        return kodein.instance<com.allalix.hfs.fudao.datasource.repositories.OrderDataSource>()
     }
 
 

@@ -25,7 +25,7 @@ import java.io.File
 fun showCreditGoodsCenter(requireActivity: FragmentActivity) {
     // Only this device type opens the in-app mall at tab index 1; every other device gets the
     // dialog instead.
-    if (kodein.instance<AppInfo>().deviceTypeValue == DeviceType.ANDROID_HFS_PHONE) {
+    if (kodein.instance<AppInfo>().deviceType == DeviceType.ANDROID_HFS_PHONE) {
         ARouter.getInstance().build("/credit/activity/CreditMallActivity").withInt("index", 1).navigation()
     } else {
         // Other devices are sent to the separate app, which is opened if installed or else downloaded

@@ -15,7 +15,7 @@ class LessonsBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // The result is not stored, so the receiver keeps no handle to dispose of the request.
         kodein.instance<TaskDataSource>().getTaskResult()
-                .subscribeUi(success = {
+                .subscribeUi(onSuccess = {
                     if (it.isFinished&&it.rewardNum!=0) {
                         Toast.makeText(kodein.instance<Context>(),"已观看1分钟，奖励${it.rewardNum}学分", Toast.LENGTH_SHORT).show()
                     }

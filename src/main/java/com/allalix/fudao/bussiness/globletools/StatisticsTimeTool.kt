@@ -71,10 +71,10 @@ object StatisticsTimeTool {
 
     fun uploadDuration(durationPageType: LearnType, durationMillis: Long) {
         // Nothing is reported while the profile is incomplete.
-        if (userInfoCache.isProfileIncomplete()) {
+        if (userInfoCache.isProfileIncomplete) {
             return
         }
-        Timber.c("学习${durationMillis / 1000}秒钟")
+        Timber.i("学习${durationMillis / 1000}秒钟")
         // A negative duration is logged but never uploaded.
         if (durationMillis < 0L) {
             return

@@ -31,7 +31,7 @@ object PushHelper {
                            goFudaoTuitionRecord: () -> Unit = {},
                            goFudaoPeriodRecord: () -> Unit = {},
                            goStageTest:(String) -> Unit = {}) {
-        Timber.c(extra.toString())
+        Timber.i(extra.toString())
         extra.findInt("target")?.let {
             extra.optJSONObject("data")?.apply {
                 if (ARouter.getInstance().navigation(FudaoApi::class.java)?.isLoggedIn() == true) {

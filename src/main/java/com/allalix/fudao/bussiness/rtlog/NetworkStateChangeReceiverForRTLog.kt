@@ -19,7 +19,7 @@ class NetworkStateChangeReceiverForRTLog : BroadcastReceiver() {
         if (receivedAction != null) {
             val action = receivedAction.action
             if (action == ConnectivityManager.CONNECTIVITY_ACTION) {
-                if (NetworkUtils.isConnected(context)) {
+                if (NetworkUtils.isNetworkAvailable(context)) {
                     netInfo = NetworkUtils.getNetworkType(context)
                 }
                 // Sent on every CONNECTIVITY_ACTION broadcast, connected or not.

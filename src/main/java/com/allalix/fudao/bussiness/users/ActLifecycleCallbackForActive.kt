@@ -28,7 +28,7 @@ class ActLifecycleCallbackForActive : AppLifecycleCallback {
         super.onForeground()
 
         // at most one heartbeat every 2.5 minutes
-        if (userInfoCache.isLoggedIn() &&
+        if (userInfoCache.isLoggedIn &&
                 ((SystemClock.elapsedRealtime() - lastActiveTime) > (150 * 1000))) {
             usersService.sendHi(HiParam("1.0"))
                     .uiSubscribeBy()

@@ -61,7 +61,7 @@ class CreditIncomesFragment : BaseFragment() {
             onError = {
                 adapter.loadMoreFail()
             },
-            onNext = {
+            onSuccess = {
                 if (it.records.isEmpty()) {
                     // An empty batch ends loading, and true hides the end-of-list footer.
                     adapter.loadMoreEnd(true)
@@ -77,7 +77,7 @@ class CreditIncomesFragment : BaseFragment() {
                     }
                 }
             },
-            onComplete = {
+            onFinish = {
                 adapter.loadMoreComplete()
             },
             onFail = {

@@ -34,7 +34,7 @@ import kotlinx.android.synthetic.main.fragment_earn_credit.*
 class EarnCreditFragment : BaseFragment() {
     private lateinit var adapter: TaskAdapter
     private val isAndroidHfsPhone =
-            kodein.instance<AppInfo>().deviceTypeValue == DeviceType.ANDROID_HFS_PHONE
+            kodein.instance<AppInfo>().deviceType == DeviceType.ANDROID_HFS_PHONE
     val yxSp = kodein.instance<YxSP>()
     val taskDescKey = "fuda0_hfs_credit_task_desc"
 
@@ -80,13 +80,13 @@ class EarnCreditFragment : BaseFragment() {
                         {
                             toast("获取任务列表失败")
                         },
-                        finish = {
+                        onFinish = {
                             dismissProgress()
                         },
-                        error = {
+                        onFail = {
                             toast("获取任务列表失败")
                         },
-                        next = { list ->
+                        onSuccess = { list ->
                             this.adapter.addData(list)
                         }
                 )

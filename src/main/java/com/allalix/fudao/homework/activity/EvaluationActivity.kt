@@ -54,8 +54,8 @@ class EvaluationActivity : BaseActivity(){
         evaluationDataSource.getSubjects()
                 .subscribeUi(
                         onError = { showErrorView() },
-                        onComplete = { dismissProgress() },
-                        onServerError = { showErrorView() },
+                        onFinish = { dismissProgress() },
+                        onFail = { showErrorView() },
                         onSuccess = {
                             if (it.isEmpty()) {
                                 showEmptyView()

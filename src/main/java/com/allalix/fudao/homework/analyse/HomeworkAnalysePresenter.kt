@@ -12,7 +12,7 @@ class HomeworkAnalysePresenter(override val view: HomeworkAnalyseContract.View, 
     private var homeworkExplain = ""
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     /**

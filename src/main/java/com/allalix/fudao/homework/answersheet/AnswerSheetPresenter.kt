@@ -186,6 +186,6 @@ class AnswerSheetPresenter(
 
   init {
     // Registers this presenter with the view as soon as it is constructed.
-    view.setPresenter(this)
+    view.presenter = this
   }
 }

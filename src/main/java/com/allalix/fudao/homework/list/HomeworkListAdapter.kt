@@ -9,12 +9,12 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HomeworkItem
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HomeworkType
 import com.allalix.hfs.fudao.extensions.domain.formatDate
 import com.allalix.hfs.fudao.extensions.resource.dpToPx
-import com.allalix.hfs.fudao.extensions.resource.getColor
-import com.allalix.hfs.fudao.extensions.resource.getDrawable
+import com.allalix.hfs.fudao.extensions.resource.getColorCompat
+import com.allalix.hfs.fudao.extensions.resource.getDrawableCompat
 import com.allalix.hfs.fudao.extensions.resource.drawable.setCornerRadii
 import com.allalix.hfs.fudao.extensions.resource.drawable.setSolidColor
 import com.allalix.hfs.fudao.extensions.resource.drawable.shape
-import com.allalix.hfs.fudao.extensions.view.setBackgroundCompat
+import com.allalix.hfs.fudao.extensions.view.backgroundDrawable
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import java.util.Date
 
@@ -33,7 +33,7 @@ class HomeworkListAdapter(val onItemClick: (HomeworkItem) -> Unit,private val on
             text = item.subject.text.first().toString()
             // A non-blank first character gets the standard badge; a blank one falls back to the
             // generic "other" background.
-            setBackgroundCompat(if (item.subject.text.firstOrNull()?.toString()?.isBlank() == false) getDrawable(R.drawable.rectangle_b11_3dp) else getDrawable(R.drawable.resource_qita))
+            backgroundDrawable = (if (item.subject.text.firstOrNull()?.toString()?.isBlank() == false) getDrawableCompat(R.drawable.rectangle_b11_3dp) else getDrawableCompat(R.drawable.resource_qita))
         }
         helper.getView<TextView>(R.id.nameTv).text = item.name
         helper.getView<TextView>(R.id.question_numberTv).text = "共${item.questionNum}题"
@@ -53,18 +53,18 @@ class HomeworkListAdapter(val onItemClick: (HomeworkItem) -> Unit,private val on
             // the outlined style.
             if (item.homeworkType == HomeworkType.TO_DO_HOMEWORK || item.homeworkType == HomeworkType.HAVE_EXPIRED|| item.homeworkType == HomeworkType.VIEW_REPORT && item.checkedHomeworkClickTime == 0L) {
                helper.getView<View>(R.id.redpointTv).visibility=View.VISIBLE
-                setBackgroundCompat(shape {
+                backgroundDrawable = (shape {
                     setCornerRadii(dpToPx(mContext,23))
-                    setSolidColor(getColor(mContext,R.color.r01))
+                    setSolidColor(getColorCompat(mContext,R.color.r01))
                 })
-                setTextColor(getColor(mContext,R.color.c01))
+                setTextColor(getColorCompat(mContext,R.color.c01))
             } else {
                 helper.getView<View>(R.id.redpointTv).visibility=View.GONE
-                setBackgroundCompat(shape {
+                backgroundDrawable = (shape {
                     setCornerRadii(dpToPx(mContext,23))
-                    setSolidColor(getColor(mContext,R.color.o07))
+                    setSolidColor(getColorCompat(mContext,R.color.o07))
                 })
-                setTextColor(getColor(mContext,R.color.r01))
+                setTextColor(getColorCompat(mContext,R.color.r01))
             }
         }
     }

@@ -4,13 +4,13 @@ import com.github.salomonbrys.kodein.instance
 import com.allalix.base.Pagination
 import com.allalix.fudao.homework.HomeworkRefreshConfig
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HomeworkItem
-import com.allalix.hfs.fudao.datasource.di.getKodein
+import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.datasource.repositories.HomeworkDataSource
 import io.reactivex.disposables.CompositeDisposable
 
 class UnfinishedHomeworkListPresenter(
     override val view: HomeworkListContract.View,
-    private val homeworkDataSource: HomeworkDataSource = getKodein().instance()
+    private val homeworkDataSource: HomeworkDataSource = kodein.instance()
 ) : HomeworkListContract.Presenter {
 
     init {

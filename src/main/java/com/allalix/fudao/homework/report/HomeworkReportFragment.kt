@@ -135,7 +135,7 @@ class HomeworkReportFragment : BaseFragment(), HomeworkReportContract.View {
 
     private fun bindCreditResults(creditRecords: List<TaskResult>, showFly: Boolean) {
         avatorIv.setClickListener {
-            if (GlobalConfig.isDebug()) {
+            if (GlobalConfig.isDebug) {
                 // In debug builds, tapping the avatar shows the reward dialog with a fixed 3
                 // credits.
                 showGetCreditDialog(3)

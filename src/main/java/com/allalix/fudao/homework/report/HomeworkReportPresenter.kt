@@ -1,11 +1,11 @@
 package com.allalix.fudao.homework.report
 
 import com.github.salomonbrys.kodein.instance
-import com.allalix.hfs.fudao.datasource.di.getKodein
+import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.datasource.repositories.HomeworkDataSource
 import com.allalix.hfs.fudao.extensions.messageOrDefault
 
-class HomeworkReportPresenter(override val view: HomeworkReportContract.View, private val homeworkDataSource: HomeworkDataSource = getKodein().instance()) : HomeworkReportContract.Presenter {
+class HomeworkReportPresenter(override val view: HomeworkReportContract.View, private val homeworkDataSource: HomeworkDataSource = kodein.instance()) : HomeworkReportContract.Presenter {
 
     override fun getHomeworkReport(homeworkId: String) {
         // The progress shown here is closed in onFinally, so it goes away on success, error and

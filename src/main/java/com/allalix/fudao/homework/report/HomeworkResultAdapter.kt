@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.allalix.fudao.homework.R
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.CheckQuestionResult
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HomeworkQuestionResult
-import com.allalix.hfs.fudao.extensions.resource.getColor
+import com.allalix.hfs.fudao.extensions.resource.getColorCompat
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.extensions.view.setTextColorRes
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.allalix.fudao.homework.R
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.KbOption
-import com.allalix.hfs.fudao.extensions.resource.getDrawable
+import com.allalix.hfs.fudao.extensions.resource.getDrawableCompat
 import com.allalix.hfs.fudao.extensions.view.inflate2
 import com.allalix.hfs.fudao.extensions.view.setBackgroundDrawable
 import com.allalix.hfs.fudao.extensions.view.setImageDrawable
@@ -27,7 +27,7 @@ class QuestionOptionItemView @JvmOverloads constructor(
     init {
         inflate2(this, R.layout.item_question_option, true)
         orientation = HORIZONTAL
-        setBackgroundDrawable(this, getDrawable(R.drawable.selector_transparent_c03))
+        setBackgroundDrawable(this, getDrawableCompat(R.drawable.selector_transparent_c03))
     }
 
     fun bindOption(key: String, kbOption: KbOption) {
@@ -40,22 +40,22 @@ class QuestionOptionItemView @JvmOverloads constructor(
     // The icon setters only swap optionIv's image; the background selector set in init is left
     // alone.
     fun showRightIcon() {
-        setImageDrawable(optionIv, getDrawable(R.drawable.cour_icon_greenright))
+        setImageDrawable(optionIv, getDrawableCompat(R.drawable.cour_icon_greenright))
         yellowRight = false
     }
 
     fun showYellowRightIcon() {
-        setImageDrawable(optionIv, getDrawable(R.drawable.cour_icon_yellowright))
+        setImageDrawable(optionIv, getDrawableCompat(R.drawable.cour_icon_yellowright))
         yellowRight = true
     }
 
     fun showErrorIcon() {
-        setImageDrawable(optionIv, getDrawable(R.drawable.cour_icon_error))
+        setImageDrawable(optionIv, getDrawableCompat(R.drawable.cour_icon_error))
         yellowRight = false
     }
 
     fun showUnselectedIcon() {
-        setImageDrawable(optionIv, getDrawable(R.drawable.cour_icon_unselected))
+        setImageDrawable(optionIv, getDrawableCompat(R.drawable.cour_icon_unselected))
         yellowRight = false
     }
 }

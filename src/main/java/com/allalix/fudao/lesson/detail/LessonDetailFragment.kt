@@ -383,7 +383,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailContract.View {
 
     private fun downloadLesson(it: StudentHistoryLessonNew) {
         if (NetworkUtils.isNetworkAvailable(requireContext())) {
-            if (NetworkUtils.isWifi(requireContext())) {
+            if (NetworkUtils.isWifiConnected(requireContext())) {
                 presenter.checkDownloadStatus(it)
             } else {
                 NetEnableActivity.start(requireActivity(), {
@@ -414,7 +414,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailContract.View {
     }
 
     fun delete(deleteEvent: DeleteEvent) {
-        Timber.b("LessonDetailFragment delete")
+        Timber.e("LessonDetailFragment delete")
     }
 
     companion object {

@@ -65,7 +65,7 @@ class ModifyAddressPresenter(override val view: ModifyAddressContract.View,
         view.showProgress("正在加载")
         // buildAreaLists appends to the lists without clearing them, so calling this twice after a
         // successful load duplicates every entry.
-        val flowable = userDataSource.getCitys2().map {
+        val flowable = userDataSource.getCitys().map {
             if (it.success) buildAreaLists(it.data!!)
             it
         }

@@ -98,7 +98,7 @@ class RecommendPackageListFragment : BaseFragment() {
                     showErrorView()
                 }, onFinish = {
                     dismissProgress()
-                }, onNotSuccess = {
+                }, onFail = {
                     showEmptyView()
                     toast(it.msg)
                 }) {

@@ -1,11 +1,11 @@
 package com.allalix.fudao.lessonplan.detail
 
 import com.github.salomonbrys.kodein.instance
-import com.allalix.hfs.fudao.datasource.di.getKodein
+import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.datasource.repositories.AccountDataSource
 
 class LessonPlanDetailPresenter(override val view: LessonPlanDetailContract.View,
-        private val accountDataSource: AccountDataSource = getKodein().instance()) : LessonPlanDetailContract.Presenter {
+        private val accountDataSource: AccountDataSource = kodein.instance()) : LessonPlanDetailContract.Presenter {
 
     /**
      * Shows a progress indicator until the request finishes, whatever the outcome.

@@ -40,7 +40,7 @@ class PackageDetailPresenter(
             view.toast(it.msg)
             view.showErrorView()
         }, onError = {
-            Timber.b(it)
+            Timber.e(it)
             view.showErrorView()
         }, onFinally = {
             view.dismissProgress()

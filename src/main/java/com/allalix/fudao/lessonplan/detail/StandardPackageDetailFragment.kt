@@ -25,7 +25,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.ClassPackageType
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.ClassService
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PeriodPackage
 import com.allalix.hfs.fudao.datasource.channel.cache.UserInfoCache
-import com.allalix.hfs.fudao.datasource.di.getKodein
+import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.datasource.repositories.AccountDataSource
 import com.allalix.hfs.fudao.datasource.subscribeUi
 import com.allalix.hfs.fudao.extensions.isPortrait
@@ -61,7 +61,7 @@ class StandardPackageDetailFragment : BaseFragment(), RecommendListContract.View
     override lateinit var errorView: View
     override lateinit var recyclerView: RecyclerView
     override lateinit var refreshDelegate: RefreshDelegate
-    private val accountDataSource: AccountDataSource = getKodein().instance()
+    private val accountDataSource: AccountDataSource = kodein.instance()
     internal val bigSize by lazy { resources.getDimension(R.dimen.T18) }
     internal val smallSize by lazy { resources.getDimension(R.dimen.T04) }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -168,7 +168,7 @@ class StandardPackageDetailFragment : BaseFragment(), RecommendListContract.View
         consultationLl.setClickListener {
             // The user cache is looked up on each click, so the phone and nickname are current
             // when support is opened.
-            val userInfoCache = getKodein().instance<UserInfoCache>()
+            val userInfoCache = kodein.instance<UserInfoCache>()
             KefuHelper.startKeFu(requireContext(), GlobalConfig.appKey, userInfoCache.phone, userInfoCache.nickname)
         }
         buyTv.setClickListener {
@@ -188,7 +188,7 @@ class StandardPackageDetailFragment : BaseFragment(), RecommendListContract.View
      *
      */
     private fun showTheProtocolDialogIfNeed(): Boolean {
-        val yxSP = getKodein().instance<YxSP>()
+        val yxSP = kodein.instance<YxSP>()
         // The protocol dialog shows while the stored flag is false or absent; its callback goes on
         // to payment, so the click handler must not call goToPayment again when this returns true.
         return if (!yxSP.getBoolean("KEY_SHOW_THE_LESSON_PROTOCOL_DIALOG", false)) {
@@ -215,7 +215,7 @@ class StandardPackageDetailFragment : BaseFragment(), RecommendListContract.View
                 .subscribeUi({
                     toast(it.messageOrDefault())
                     showErrorView(it)
-                }, onComplete = StandardPackageDetailFragmentGetPeriodClosure, onResultError = {
+                }, onFinish = StandardPackageDetailFragmentGetPeriodClosure, onFail = {
                     showEmptyView(it.code)
                 }, onSuccess = {
                     val classPackages = if (!requireContext().isPortrait()) {

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.widget.TextView
 import com.github.salomonbrys.kodein.instance
 import com.allalix.fudao.lesson.R
-import com.allalix.hfs.fudao.datasource.di.getKodein
+import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.datasource.repositories.StudyPlanDataSource
 import com.allalix.hfs.fudao.datasource.repositories.UserDataSource
 import com.allalix.hfs.fudao.mvp.BaseFragment
@@ -16,8 +16,8 @@ import com.allalix.yxdnaui.showDialog2a
 
 class GrowthPresenter(
         override val view: GrowthContract.View,
-        private val userDataSource: UserDataSource = getKodein().instance(),
-        private val studyPlanDataSource: StudyPlanDataSource = getKodein().instance()
+        private val userDataSource: UserDataSource = kodein.instance(),
+        private val studyPlanDataSource: StudyPlanDataSource = kodein.instance()
 ) : GrowthContract.Presenter {
 
     override fun getStudyPlanFilter() {

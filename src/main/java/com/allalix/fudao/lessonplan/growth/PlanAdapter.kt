@@ -12,7 +12,7 @@ import com.allalix.fudao.lessonplan.record.PurchaseRecordActivity
 import com.allalix.fudao.lessonplan.studyPlan.StudyPlanActivity
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.ClassPackageTypeV3
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.Mode
-import com.allalix.hfs.fudao.extensions.resource.getDrawable
+import com.allalix.hfs.fudao.extensions.resource.getDrawableCompat
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.extensions.view.showDrawable
 
@@ -92,8 +92,8 @@ class PlanAdapter(val context: Context) : BaseMultiItemQuickAdapter<Mode, BaseVi
                 // Only the mode "同步" gets its own label, and every other value, including an empty
                 // one, falls back to the second drawable.
                 val iv = when (item.mode) {
-                    "同步" -> getDrawable(typeIv, R.drawable.progress_img_tb)
-                    else -> getDrawable(typeIv, R.drawable.progress_img_label_cc)
+                    "同步" -> getDrawableCompat(typeIv, R.drawable.progress_img_tb)
+                    else -> getDrawableCompat(typeIv, R.drawable.progress_img_label_cc)
                 }
                 typeIv.showDrawable(iv)
 

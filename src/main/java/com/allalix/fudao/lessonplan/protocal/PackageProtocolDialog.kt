@@ -14,7 +14,7 @@ import com.allalix.fudao.lesson.R
 import com.allalix.fudao.web.WebViewLauncher
 import com.allalix.hfs.fudao.datasource.GlobalConfig
 import com.allalix.hfs.fudao.datasource.di.kodein
-import com.allalix.hfs.fudao.extensions.resource.getColor
+import com.allalix.hfs.fudao.extensions.resource.getColorCompat
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.widget.span.buildSpans
 import com.allalix.yxsp.YxSP

@@ -56,9 +56,9 @@ class PurchaseRecordFragment : BaseFragment() {
         // The progress dialog is closed only in onComplete, so a failed request keeps it showing.
         showProgress("正在加载...")
         dataSource.getPackagePlanItems(PackagePlans(ids))
-                .subscribeUi(onComplete = { dismissProgress() }, onFail = {
+                .subscribeUi(onFinish = { dismissProgress() }, onFail = {
                     toast(it.msg)
-                }, onNext = {
+                }, onSuccess = {
                     errorPage.visibility = View.GONE
                     if (it.isEmpty()) {
                         // An empty result keeps the rows already shown and only shows a toast.
@@ -67,7 +67,7 @@ class PurchaseRecordFragment : BaseFragment() {
                         mAdapter.setNewData(it)
                     }
                 }, onError = {
-                    Timber.b(it)
+                    Timber.e(it)
                     errorPage.visibility = View.VISIBLE
                 }).addTo(compositeDisposable())
 

@@ -201,7 +201,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserCenterCont
     }
 
     private void showTipDialog() {
-        DialogUtil.createMessageDialog(this, getResources().getString(R.string.mine_personal_notie), "温馨提示")
+        DialogUtil.createTextDialog(this, getResources().getString(R.string.mine_personal_notie), "温馨提示")
                 .setNegativeButton(R.string.mine_personal_not_notice_again, (dialog, which) -> {
                     PrefUtil.setNotNoticeAgain(true);
                 })
@@ -219,7 +219,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserCenterCont
         super.onResume();
         refreshUserInfo();
         if (customProfilePresenter != null) {
-            customProfilePresenter.getCustomProfile();
+            customProfilePresenter.loadCustomProfile();
         }
     }
 
@@ -309,7 +309,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserCenterCont
 
     public void getProfile() {
         showProgress();
-        minePresenter.getUserInfo();
+        minePresenter.loadUserInfo();
     }
 
     /**
@@ -384,7 +384,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserCenterCont
     public void changeAvatar() {
         LogUtils.logEvent("wd_wdtx_self_in");
         UmengEvent.onEvent(PersonalInfoActivity.this, "uc_grxx_Btx");
-        YxBottomDialog.Builder builder = DialogUtil.createPhotoPickerDialog(this, v -> granter.request(Manifest.permission.CAMERA,
+        YxBottomDialog.Builder builder = DialogUtil.createBottomDialog(this, v -> granter.request(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .setListener(new OnGrantedListener() {
                     @Override
@@ -469,7 +469,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserCenterCont
                         return;
                     }
                     showProgress(getString(R.string.updateloading));
-                    personalPresenter.updateAvatar(AVATAR_KEY, file);
+                    personalPresenter.uploadAvatar(AVATAR_KEY, file);
                     break;
                 default:
                     break;
@@ -544,7 +544,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserCenterCont
                 File file = new File(filePath);
                 if (file.exists() && file.length() > 0) {
                     showProgress(getString(R.string.updateloading));
-                    personalPresenter.updateAvatar(AVATAR_KEY, file);
+                    personalPresenter.uploadAvatar(AVATAR_KEY, file);
                     return;
                 }
             }

@@ -266,7 +266,7 @@ public class PsychologicalAssessmentActivity extends BaseActivity
     private void showExitDialog() {
         // The theme is switched for the dialog. Choosing to stay restores the parent theme.
         setTheme(R.style.student);
-        DialogUtil.buildMessageDialog(this, "1.退出将无法保存已做题目\n" +
+        DialogUtil.createTextDialog(this, "1.退出将无法保存已做题目\n" +
                 "2.无法保证测试结果的准确度建议您一次性完成测试,确定要退出吗?", "退出答题")
                 .setTitle("退出答题")
                 .setNegativeButton("放弃", (dd, i) -> finish())

@@ -64,7 +64,7 @@ public class PsychologicalAssessmentListAdapter extends BaseRecyclerAdapter {
         } else{
             viewHolder.stateView.setVisibility(View.VISIBLE);
         }
-        viewHolder.timeView.setText(DateUtils.b(assessment.getGenTime()));
+        viewHolder.timeView.setText(DateUtils.formatDate(assessment.getGenTime()));
         viewHolder.titleView.setText(assessment.getTitle());
         // The last row hides its divider, so with 3 items only position 2 has no line under it.
         if (position == getItemCount() - 1) {

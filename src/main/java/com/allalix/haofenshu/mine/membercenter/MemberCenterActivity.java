@@ -159,7 +159,7 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
         recentReviewPresenter = new RecentReviewPresenter(this);
         memberPath = BuyMemberPathHelp.getInstance().getPath();
         // Asks for the three most recent reviews shown in the review list.
-        recentReviewPresenter.getRecentReview(3);
+        recentReviewPresenter.loadRecentReviews(3);
         this.adId = getIntent().getStringExtra(AD_ID);
         initListeners();
         // Registered here and unregistered in onDestroy, so onReChargeEvent can only reach a live
@@ -176,7 +176,7 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
         EventBus.getDefault().unregister(this);
         // The purchase path is a shared singleton. It is cleared when this page goes away so the
         // next entry starts fresh.
-        BuyMemberPathHelp.getInstance().clearPath();
+        BuyMemberPathHelp.getInstance().reset();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -223,14 +223,14 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
         // memberPath is captured once in onCreate and re-applied on every resume. onDestroy clears
         // the shared path afterwards.
         if (null != memberPath) {
-            BuyMemberPathHelp.applyPath(this, memberPath);
+            BuyMemberPathHelp.recordPath(this, memberPath);
         }
 
         // Refreshed on every resume. The privilege-page click handlers read this field when
         // clicked, so the isMember flag in their URLs follows the latest stored state.
         isVip = HfsCommonPref.isMember();
-        getPaymentInfoPresenter.getPaymentInfo();
-        memberUserInfoPresenter.getMemberUseInfo();
+        getPaymentInfoPresenter.loadPaymentInfo();
+        memberUserInfoPresenter.loadMemberUserInfo();
     }
 
     @Override
@@ -266,7 +266,7 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
                 // Opening the recharge page requires a bound student. Otherwise only a tip dialog
                 // is shown.
                 if (!App.isBindStudent()) {
-                    DialogUtil.showTip(this, "需要先绑定学生才能使用会员功能");
+                    DialogUtil.showMessageDialog(this, "需要先绑定学生才能使用会员功能");
                     return;
                 }
                 intent.setClass(this, RechargeActivity.class);
@@ -274,27 +274,27 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
                 // The ad id is tracked and forwarded only when this page was opened with a
                 // non-empty one.
                 if (!TextUtils.isEmpty(adId)) {
-                    BossStatisticsUtils.trackEventWithAdId("wd_hyzx_kthy_click", adId);
+                    BossStatisticsUtils.logGg("wd_hyzx_kthy_click", adId);
                     intent.putExtra(AD_ID, adId);
                 }
                 // Records this button in the purchase path before the recharge page opens.
-                BuyMemberPathHelp.appendPath(this, "wd_hyzx_kthy_click");
+                BuyMemberPathHelp.logPath(this, "wd_hyzx_kthy_click");
                 startActivity(intent);
                 break;
             case R.id.rl_member_center_bottom:
                 UmengEvent.onEvent(this, "value_hyzx_Bkthy2");
 
                 if (!App.isBindStudent()) {
-                    DialogUtil.showTip(this, "需要先绑定学生才能使用会员功能");
+                    DialogUtil.showMessageDialog(this, "需要先绑定学生才能使用会员功能");
                     return;
                 }
                 intent.setClass(this, RechargeActivity.class);
                 intent.putExtra("extra_page", 0);
                 if (!TextUtils.isEmpty(adId)) {
-                    BossStatisticsUtils.trackEventWithAdId("wd_hyzx_kthy_click", adId);
+                    BossStatisticsUtils.logGg("wd_hyzx_kthy_click", adId);
                     intent.putExtra(AD_ID, adId);
                 }
-                BuyMemberPathHelp.appendPath(this, "wd_hyzx_kthy_click");
+                BuyMemberPathHelp.logPath(this, "wd_hyzx_kthy_click");
                 startActivity(intent);
             default:
                 break;
@@ -408,7 +408,7 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
 
     //会员跑马灯公告
     public void getMemberMarquee() {
-        addDisposable(new ScoreTask().getMarqueeInfo()
+        addDisposable(new ScoreTask().fetchMarquee()
                 .compose(YxSchedulers.switchSchedulers())
                 .filter(YxHttpResult::isSuccess)
                 .subscribeWith(new YxSubscriber<YxHttpResult<List<MarqueeInfo>>>() {
@@ -439,7 +439,7 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
     public void getPaymemtionInfo() {
         // No scheduler switch is composed here, unlike the marquee request, so the views touched
         // in onResult rely on the thread PaymentsTask delivers on.
-        addDisposable(new PaymentsTask().getPayments()
+        addDisposable(new PaymentsTask().getUserPaymentInfo()
                 .filter(YxHttpResult::isSuccess)
                 .subscribeWith(new YxSubscriber<YxHttpResult<RePaymentInfo>>() {
                     @Override
@@ -547,63 +547,63 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
             LogUtils.trackEvent("wd_hyzx_ksfs_click");
             // isVip is read when the item is clicked, not when the listener is built, so the URL
             // ends in the current "true" or "false".
-            intent.putExtra("url", Constants.getH5Url("#/privilegeIntroduce?type=1&isMember=") + isVip);
+            intent.putExtra("url", Constants.buildWebUrl("#/privilegeIntroduce?type=1&isMember=") + isVip);
             startActivity(intent);
         });
         vipPrivilegeView.findViewById(R.id.rl_score_analysis).setOnClickListener(v -> {
             LogUtils.trackEvent("wd_hyzx_cjbg_click");
 
             LogUtils.trackEvent("wd_hyzx_cjfx_click");
-            intent.putExtra("url", Constants.getH5Url("#/privilegeIntroduce?type=2&isMember=") + isVip);
+            intent.putExtra("url", Constants.buildWebUrl("#/privilegeIntroduce?type=2&isMember=") + isVip);
             startActivity(intent);
         });
         vipPrivilegeView.findViewById(R.id.rl_ctb).setOnClickListener(v -> {
             LogUtils.trackEvent("wd_hyzx_ctb_click");
-            intent.putExtra("url", Constants.getH5Url("#/privilegeIntroduce?type=3&isMember=") + isVip);
+            intent.putExtra("url", Constants.buildWebUrl("#/privilegeIntroduce?type=3&isMember=") + isVip);
             startActivity(intent);
         });
 
         vipPrivilegeView.findViewById(R.id.rl_intelligence_exercise).setOnClickListener(v -> {
             LogUtils.trackEvent("wd_hyzx_znlx_click");
-            intent.putExtra("url", Constants.getH5Url("#/privilegeIntroduce?type=4&isMember=") + isVip);
+            intent.putExtra("url", Constants.buildWebUrl("#/privilegeIntroduce?type=4&isMember=") + isVip);
             startActivity(intent);
         });
         vipPrivilegeView.findViewById(R.id.rl_column).setOnClickListener(v -> {
-            intent.putExtra("url", Constants.getH5Url("#/privilegeIntroduce?type=7&isMember=") + isVip);
+            intent.putExtra("url", Constants.buildWebUrl("#/privilegeIntroduce?type=7&isMember=") + isVip);
             startActivity(intent);
         });
         vipPrivilegeView.findViewById(R.id.rl_live_course).setOnClickListener(v -> {
             LogUtils.trackEvent("wd_hyzx_zbk_click");
-            intent.putExtra("url", Constants.getH5Url("#/privilegeIntroduce?type=6&isMember=") + isVip);
+            intent.putExtra("url", Constants.buildWebUrl("#/privilegeIntroduce?type=6&isMember=") + isVip);
             startActivity(intent);
         });
 
         notVipPrivilegeView.findViewById(R.id.rl_exam_score).setOnClickListener(v -> {
-            intent.putExtra("url", Constants.getH5Url("#/privilegeIntroduce?type=1&isMember=") + isVip);
+            intent.putExtra("url", Constants.buildWebUrl("#/privilegeIntroduce?type=1&isMember=") + isVip);
             startActivity(intent);
         });
         notVipPrivilegeView.findViewById(R.id.rl_score_analysis).setOnClickListener(v -> {
             LogUtils.trackEvent("wd_hyzx_cjbg_click");
-            intent.putExtra("url", Constants.getH5Url("#/privilegeIntroduce?type=2&isMember=") + isVip);
+            intent.putExtra("url", Constants.buildWebUrl("#/privilegeIntroduce?type=2&isMember=") + isVip);
             startActivity(intent);
         });
         notVipPrivilegeView.findViewById(R.id.rl_ctb).setOnClickListener(v -> {
             LogUtils.trackEvent("wd_hyzx_ctb_click");
-            intent.putExtra("url", Constants.getH5Url("#/privilegeIntroduce?type=3&isMember=") + isVip);
+            intent.putExtra("url", Constants.buildWebUrl("#/privilegeIntroduce?type=3&isMember=") + isVip);
             startActivity(intent);
         });
         notVipPrivilegeView.findViewById(R.id.rl_intelligence_exercise).setOnClickListener(v -> {
             LogUtils.trackEvent("wd_hyzx_znlx_click");
-            intent.putExtra("url", Constants.getH5Url("#/privilegeIntroduce?type=4&isMember=") + isVip);
+            intent.putExtra("url", Constants.buildWebUrl("#/privilegeIntroduce?type=4&isMember=") + isVip);
             startActivity(intent);
         });
         notVipPrivilegeView.findViewById(R.id.rl_column).setOnClickListener(v -> {
-            intent.putExtra("url", Constants.getH5Url("#/privilegeIntroduce?type=7&isMember=") + isVip);
+            intent.putExtra("url", Constants.buildWebUrl("#/privilegeIntroduce?type=7&isMember=") + isVip);
             startActivity(intent);
         });
         notVipPrivilegeView.findViewById(R.id.rl_live_course).setOnClickListener(v -> {
             LogUtils.trackEvent("wd_hyzx_zbk_click");
-            intent.putExtra("url", Constants.getH5Url("#/privilegeIntroduce?type=6&isMember=") + isVip);
+            intent.putExtra("url", Constants.buildWebUrl("#/privilegeIntroduce?type=6&isMember=") + isVip);
             startActivity(intent);
         });
         views.add(vipPrivilegeView);
@@ -717,16 +717,16 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
             if (schoolConfig.isScoreCheck()) {
                 startActivity(new Intent(this, HistoryExamActivity.class));
             } else {
-                DialogUtil.showTipWithTitle(this, "你所在学校暂无此服务", "提示");
+                DialogUtil.showTitledTextDialog(this, "你所在学校暂无此服务", "提示");
             }
         });
         findViewById(R.id.vip_privilege).findViewById(R.id.rl_score_analysis).setOnClickListener(v -> {
             LogUtils.trackEvent("wd_hyzx_cjbg_click");
             if (schoolConfig.isScoreCheck()) {
                 // Only starts a request. The report opens in onGetLastExamId once the id arrives.
-                lastExamIdPresenter.getLastExamId();
+                lastExamIdPresenter.loadLastExamId();
             } else {
-                DialogUtil.showTipWithTitle(this, "你所在学校暂无此服务", "提示");
+                DialogUtil.showTitledTextDialog(this, "你所在学校暂无此服务", "提示");
             }
         });
 

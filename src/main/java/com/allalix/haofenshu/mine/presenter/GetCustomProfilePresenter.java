@@ -34,8 +34,8 @@ public class GetCustomProfilePresenter extends BasePresenter implements UserCent
         }
         // dismissProgress runs when the request ends, even if showProgress was never called.
         addDisposable(task.fetchCustomProfile()
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<CustomProfile>>() {
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<CustomProfile>>() {
                     @Override
                     public void onSuccess(YxHttpResult<CustomProfile> result) {
                         // Code 0 with null data goes to the error path, not to success.
@@ -54,7 +54,7 @@ public class GetCustomProfilePresenter extends BasePresenter implements UserCent
     public void rebindCustomProfile() {
         // The status result is subscribed to but not used, and the view is not notified.
         addDisposable(task.fetchStatus()
-                .e(new YxSubscriber<YxHttpResult>() {
+                .subscribeWith(new YxSubscriber<YxHttpResult>() {
                     @Override
                     public void onSuccess(YxHttpResult result) {
                     }

@@ -25,9 +25,9 @@ public class GetLastExamIdPresenter extends BasePresenter implements UserCenterC
     @Override
     public void loadLastExamId() {
         // Page 0 with size 1 asks for just the latest exam.
-        addDisposable(examService.getHistoryExams(0, 1)
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<YxHttpResult<HistoryExam>>() {
+        addDisposable(examService.getExamList(0, 1)
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<HistoryExam>>() {
                     @Override
                     public void onSuccess(YxHttpResult<HistoryExam> result) {
                         // A null result, a failure flag, null data or an empty list all fall

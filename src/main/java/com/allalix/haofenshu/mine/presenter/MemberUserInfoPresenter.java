@@ -22,10 +22,10 @@ public class MemberUserInfoPresenter extends BasePresenter implements UserCenter
     }
 
     @Override
-    public void loadMemberUserInfo() {
+    public void loadMemberUseInfo() {
         addDisposable(task.fetchMemberUseInfo()
-                .a(YxResultChecker.checkResult(true))
-                .e(new YxSubscriber<YxHttpResult<MemberUseInfo>>() {
+                .compose(YxResultChecker.checkResult(true))
+                .subscribeWith(new YxSubscriber<YxHttpResult<MemberUseInfo>>() {
                     @Override
                     public void onSuccess(YxHttpResult<MemberUseInfo> result) {
                         MemberUseInfo data = result.getData();

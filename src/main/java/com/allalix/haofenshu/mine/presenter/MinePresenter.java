@@ -23,8 +23,8 @@ public class MinePresenter extends BasePresenter implements UserCenterContract.M
     @Override
     public void loadUserInfo() {
         addDisposable(task.getUserSnapshot()
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<UserSnapshot>>() {
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<UserSnapshot>>() {
                     @Override
                     public void onSuccess(YxHttpResult<UserSnapshot> result) {
                         UserSnapshot data = result.getData();

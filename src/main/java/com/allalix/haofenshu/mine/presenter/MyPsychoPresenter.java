@@ -26,8 +26,8 @@ public class MyPsychoPresenter extends BasePresenter implements PsychoScalesCont
     @Override
     public void loadRecordList() {
         addDisposable(task.fetchAssessments()
-                .a(YxResultChecker.checkResult(true))
-                .e(new YxSubscriber<YxHttpResult<List<PsychologicalAssessment>>>() {
+                .compose(YxResultChecker.checkResult(true))
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<PsychologicalAssessment>>>() {
                     @Override
                     public void onSuccess(YxHttpResult<List<PsychologicalAssessment>> result) {
                         // The data is passed on unchecked, so the view must handle a null list.

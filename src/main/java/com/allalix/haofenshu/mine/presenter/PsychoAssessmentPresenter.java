@@ -28,8 +28,8 @@ public class PsychoAssessmentPresenter extends BasePresenter implements PsychoSc
     public void loadState(String psycode) {
         // The state is forwarded without a null check, so the view must handle null data.
         addDisposable(task.fetchPsycho(psycode)
-                .a(YxResultChecker.checkResult(true))
-                .e(new YxSubscriber<YxHttpResult<Pyscho>>() {
+                .compose(YxResultChecker.checkResult(true))
+                .subscribeWith(new YxSubscriber<YxHttpResult<Pyscho>>() {
                     @Override
                     public void onSuccess(YxHttpResult<Pyscho> result) {
                         view.onGetPsychoState(result.getData());
@@ -41,8 +41,8 @@ public class PsychoAssessmentPresenter extends BasePresenter implements PsychoSc
     public void postAnswers(List<String> answers, String psycode) {
         // The answers list is passed to the task as given; order and size are not checked here.
         addDisposable(task.submitAnswers(answers, psycode)
-                .a(YxResultChecker.checkResult(true))
-                .e(new YxSubscriber<YxHttpResult<PsychoPostResult>>() {
+                .compose(YxResultChecker.checkResult(true))
+                .subscribeWith(new YxSubscriber<YxHttpResult<PsychoPostResult>>() {
                     @Override
                     public void onSuccess(YxHttpResult<PsychoPostResult> result) {
                         // The whole result is passed to the view, not just its data.

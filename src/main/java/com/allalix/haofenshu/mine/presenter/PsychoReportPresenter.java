@@ -27,8 +27,8 @@ public class PsychoReportPresenter extends BasePresenter implements PsychoScales
     public void loadReport(String psycode) {
         // The gift data is handed to onPostPsychoFinishGift.
         addDisposable(task.fetchGift(psycode)
-                .a(YxResultChecker.checkResult(true))
-                .e(new YxSubscriber<YxHttpResult<PsychoGift>>() {
+                .compose(YxResultChecker.checkResult(true))
+                .subscribeWith(new YxSubscriber<YxHttpResult<PsychoGift>>() {
                     @Override
                     public void onSuccess(YxHttpResult<PsychoGift> result) {
                         // The data is forwarded without a null check.
@@ -42,8 +42,8 @@ public class PsychoReportPresenter extends BasePresenter implements PsychoScales
         // postFinishGift fetches the post result and hands it to onGetPsychoReport, so the method
         // and callback names are crossed with those in loadReport.
         addDisposable(task.fetchPostResult(psycode)
-                .a(YxResultChecker.checkResult(true))
-                .e(new YxSubscriber<YxHttpResult<PsychoPostResult>>() {
+                .compose(YxResultChecker.checkResult(true))
+                .subscribeWith(new YxSubscriber<YxHttpResult<PsychoPostResult>>() {
                     @Override
                     public void onSuccess(YxHttpResult<PsychoPostResult> result) {
                         view.onGetPsychoReport(result.getData());

@@ -24,8 +24,8 @@ public class UpdateCustomProfilePresenter extends BasePresenter implements UserC
     @Override
     public void updateCustomProfile(CustomProfileReq request) {
         addDisposable(task.submitProfile(request)
-                .a(YxResultChecker.checkResult())
-                .e(new YxSubscriber<YxHttpResult>() {
+                .compose(YxResultChecker.checkResult())
+                .subscribeWith(new YxSubscriber<YxHttpResult>() {
                     @Override
                     public void onSuccess(YxHttpResult result) {
                         // Any non-zero code that reaches here ends without a view callback.

@@ -25,8 +25,8 @@ public class UpdateUserInfoPresenter extends BasePresenter implements UserCenter
     public void updateUserInfo(String key, String value) {
         // Key and value are passed through unchanged; this presenter does not check them.
         addDisposable(task.updateUserInfo(key, value)
-                .a(YxResultChecker.checkResult(true))
-                .e(new YxSubscriber<YxHttpResult<UserSnapshot>>() {
+                .compose(YxResultChecker.checkResult(true))
+                .subscribeWith(new YxSubscriber<YxHttpResult<UserSnapshot>>() {
                     @Override
                     public void onSuccess(YxHttpResult<UserSnapshot> result) {
                         // The snapshot is forwarded without a null check, so the view must handle

@@ -39,7 +39,7 @@ public class PsychoScalesTask {
      */
 
     public Flowable<YxHttpResult<List<PsychologicalAssessment>>> fetchAssessments() {
-        return service.getScaleList().a(YxSchedulers.switchSchedulers());
+        return service.getScaleList().compose(YxSchedulers.switchSchedulers());
     }
 
     /**
@@ -49,7 +49,7 @@ public class PsychoScalesTask {
     public Flowable<YxHttpResult<PsychoPostResult>> submitAnswers(List<String> answers, String scaleId) {
         // The answer list is wrapped in an AnswersReq body, and scaleId is passed as a separate
         // argument to the service.
-        return service.submitAnswers(new AnswersReq(answers), scaleId).a(YxSchedulers.switchSchedulers());
+        return service.submitAnswers(new AnswersReq(answers), scaleId).compose(YxSchedulers.switchSchedulers());
     }
 
     /**
@@ -58,7 +58,7 @@ public class PsychoScalesTask {
 
     public Flowable<YxHttpResult<PsychoGift>> fetchGift(String scaleId) {
         // Claims the gift tied to a finished scale; scaleId is forwarded unchanged.
-        return service.claimFinishGift(scaleId).a(YxSchedulers.switchSchedulers());
+        return service.claimFinishGift(scaleId).compose(YxSchedulers.switchSchedulers());
     }
 
     /**
@@ -68,7 +68,7 @@ public class PsychoScalesTask {
     public Flowable<YxHttpResult<PsychoPostResult>> fetchPostResult(String scaleId) {
         // Result and submission share the PsychoPostResult type, so callers can read both the same
         // way.
-        return service.getPsychoStatus(scaleId).a(YxSchedulers.switchSchedulers());
+        return service.getPsychoStatus(scaleId).compose(YxSchedulers.switchSchedulers());
     }
 
     /**
@@ -77,6 +77,6 @@ public class PsychoScalesTask {
 
     public Flowable<YxHttpResult<Pyscho>> fetchPsycho(String psycho) {
         // The argument is forwarded as-is to getPsychoStatusDetail.
-        return service.getPsychoStatusDetail(psycho).a(YxSchedulers.switchSchedulers());
+        return service.getPsychoStatusDetail(psycho).compose(YxSchedulers.switchSchedulers());
     }
 }

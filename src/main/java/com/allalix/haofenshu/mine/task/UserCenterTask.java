@@ -28,7 +28,7 @@ public class UserCenterTask {
      * The result is untyped YxHttpResult, so callers get no payload, only the status.
      */
     public Flowable<YxHttpResult> submitProfile(CustomProfileReq req) {
-        return service.updateCustomProfile(req).a(YxSchedulers.switchSchedulers());
+        return service.updateCustomProfile(req).compose(YxSchedulers.switchSchedulers());
     }
 
     /**
@@ -36,11 +36,11 @@ public class UserCenterTask {
      */
 
     public Flowable<YxHttpResult<CustomProfile>> fetchCustomProfile() {
-        return service.getCustomProfile().a(YxSchedulers.switchSchedulers());
+        return service.getCustomProfile().compose(YxSchedulers.switchSchedulers());
     }
 
     public Flowable<YxHttpResult<MemberUseInfo>> fetchMemberUseInfo() {
-        return service.getMemberUseInfo().a(YxSchedulers.switchSchedulers());
+        return service.getMemberUseInfo().compose(YxSchedulers.switchSchedulers());
     }
 
     /**
@@ -48,6 +48,6 @@ public class UserCenterTask {
      */
 
     public Flowable<YxHttpResult> fetchStatus() {
-        return service.updateUserCenter().a(YxSchedulers.switchSchedulers());
+        return service.updateUserCenter().compose(YxSchedulers.switchSchedulers());
     }
 }

@@ -65,7 +65,7 @@ public class ColumnDetailAdapter extends BaseRecyclerAdapter implements OnJumpTo
     public void setItems(List items) {
         super.setItems(items);
         this.articles = items;
-        FeedStatistics.getInstance().onPageLoaded(FeedPageType.PAGE_LMZY);
+        FeedStatistics.getInstance().onPageView(FeedPageType.PAGE_LMZY);
     }
 
     @Override
@@ -91,14 +91,14 @@ public class ColumnDetailAdapter extends BaseRecyclerAdapter implements OnJumpTo
         final int index = position;
         // Fires on every bind, so one article scrolled in and out of view is counted more than
         // once.
-        FeedStatistics.getInstance().onFeedShown(FeedPageType.PAGE_LMZY, article, article.getFeedType());
+        FeedStatistics.getInstance().onFeedExpose(FeedPageType.PAGE_LMZY, article, article.getFeedType());
 
         // The cover is centre-cropped first, then given rounded corners by the custom transform,
         // in that order.
         RequestOptions options = new RequestOptions()
-                .f(R.drawable.bg_score_video_default)
-                .a(new Transformation[]{new CenterCrop(), new GlideCustomCircleTransform(context, 5.0F, 15)})
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .placeholder(R.drawable.bg_score_video_default)
+                .transforms(new Transformation[]{new CenterCrop(), new GlideCustomCircleTransform(context, 5.0F, 15)})
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         // When the cover is empty no load runs, and a recycled holder keeps the previous row's
         // image.
         if (!TextUtils.isEmpty(article.getCover())) {
@@ -143,7 +143,7 @@ public class ColumnDetailAdapter extends BaseRecyclerAdapter implements OnJumpTo
         viewHolder.itemView.setOnClickListener(v -> {
             if (feedClickListener != null) {
                 UmengEvent.onEvent(context, "feed_zt_syl");
-                FeedStatistics.getInstance().onFeedClicked(FeedPageType.PAGE_LMZY, article, article.getFeedType());
+                FeedStatistics.getInstance().onFeedClick(FeedPageType.PAGE_LMZY, article, article.getFeedType());
                 feedClickListener.onClickFeedDetail(article);
                 // The position must be stored before onFeedSelected, which uses it to refresh that
                 // one row.

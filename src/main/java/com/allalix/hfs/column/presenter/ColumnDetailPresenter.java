@@ -32,8 +32,8 @@ public class ColumnDetailPresenter implements ColumnContract.ColumnDetailPresent
     public void loadDetail(String columnId, int i, final int size) {
         view.showProgress();
         view.addDisposable(task.fetchColumnDetail(columnId, offset, size)
-                .b(() -> view.dismissProgress())
-                .a(YxResultChecker.checkResult()).e(new YxSubscriber<YxHttpResult<ColumnDetail>>() {
+                .doFinally(() -> view.dismissProgress())
+                .compose(YxResultChecker.checkResult()).subscribeWith(new YxSubscriber<YxHttpResult<ColumnDetail>>() {
 
             @Override
             public void onResult(YxHttpResult<ColumnDetail> result) {

@@ -23,7 +23,7 @@ public class ColumnListPresenter implements ColumnContract.ColumnListPresenter {
     public void loadColumns(String typeId, final int offset, int size) {
 
         view.addDisposable(task.fetchColumnList(typeId, offset, size)
-                .b(() -> {
+                .doFinally(() -> {
                     // Offset 0 is treated as a refresh and anything else as a load-more. This runs
                     // on termination whatever the outcome.
                     if (offset == 0) {
@@ -31,7 +31,7 @@ public class ColumnListPresenter implements ColumnContract.ColumnListPresenter {
                     } else {
                         view.onLoadFinish(false);
                     }
-                }).e(new YxSubscriber<YxHttpResult<List<ColumnDetail>>>() {
+                }).subscribeWith(new YxSubscriber<YxHttpResult<List<ColumnDetail>>>() {
 
                     @Override
                     public void onResult(YxHttpResult<List<ColumnDetail>> result) {
@@ -41,15 +41,15 @@ public class ColumnListPresenter implements ColumnContract.ColumnListPresenter {
                                 // An empty list shows the empty state only on the first page.
                                 // Later empty pages just pass the empty list through.
                                 if(ListUtils.isEmpty(columnDetails) && offset == 0){
-                                    new NoDataView().attach(view).showEmpty();
+                                    new NoDataView().attach(view).showNoData();
                                 }
                                 view.onGetColumnList(result.getData());
                             }else {
-                                new NoDataView().attach(view).showEmpty();
+                                new NoDataView().attach(view).showNoData();
                             }
                         } else {
                             result.showMessage(view.context());
-                            new NoDataView().attach(view).showError();
+                            new NoDataView().attach(view).showNetworkError();
                         }
                     }
                 })

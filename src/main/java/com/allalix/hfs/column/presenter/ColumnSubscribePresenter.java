@@ -24,9 +24,9 @@ public class ColumnSubscribePresenter implements ColumnContract.ColumnSubscribeP
     public void subscribe(final String columnId, final boolean subscribe) {
         view.showProgress();
         view.addDisposable(task.changeSubscribeStatus(columnId, subscribe)
-                .b(() -> view.dismissProgress())
-                .a(YxResultChecker.checkResult())
-                .e(new YxSubscriber<YxHttpResult>() {
+                .doFinally(() -> view.dismissProgress())
+                .compose(YxResultChecker.checkResult())
+                .subscribeWith(new YxSubscriber<YxHttpResult>() {
 
                     @Override
                     public void onResult(YxHttpResult result) {

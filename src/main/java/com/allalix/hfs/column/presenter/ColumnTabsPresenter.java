@@ -23,8 +23,8 @@ public class ColumnTabsPresenter implements ColumnContract.ColumnTabsPresenter {
     public void loadTabs() {
         view.showProgress();
         view.addDisposable(task.fetchColumnTypes()
-                .b(() -> view.dismissProgress())
-                .a(YxResultChecker.checkResult()).e(new YxSubscriber<YxHttpResult<List<ColumnType>>>() {
+                .doFinally(() -> view.dismissProgress())
+                .compose(YxResultChecker.checkResult()).subscribeWith(new YxSubscriber<YxHttpResult<List<ColumnType>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<ColumnType>> result) {
                         List<String> names = new ArrayList<>();

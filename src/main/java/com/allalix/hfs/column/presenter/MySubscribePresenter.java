@@ -50,7 +50,7 @@ public class MySubscribePresenter implements ColumnContract.MySubscribePresenter
         // Three requests are zipped, so the combiner runs once after all three emit. The resulting
         // order is: my columns, the first 3 feed items, recommendations, then the remaining feed
         // items.
-        view.addDisposable(Flowable.b(
+        view.addDisposable(Flowable.zip(
                 task.fetchMyColumns(),
                 task.fetchSubscribedColumns(),
                 task.fetchFeedContentList(0, PAGE_SIZE),
@@ -110,10 +110,10 @@ public class MySubscribePresenter implements ColumnContract.MySubscribePresenter
                     }
                     return feeds;
                 })
-                .b(() -> {
+                .doFinally(() -> {
                     view.onLoadFinish(true);
                 })
-                .e(new YxSubscriber<List<Feed>>() {
+                .subscribeWith(new YxSubscriber<List<Feed>>() {
                     @Override
                     public void onResult(List<Feed> result) {
                         view.onGedMySubscribeFeed(result);
@@ -167,11 +167,11 @@ public class MySubscribePresenter implements ColumnContract.MySubscribePresenter
     @Override
     public void loadMoreFeeds() {
         view.addDisposable(task.fetchFeedContentList(pageOffset, PAGE_SIZE)
-            .b(() -> {
+            .doFinally(() -> {
                 view.onLoadFinish(false);
             })
-            .a(YxResultChecker.checkResult())
-            .e(new YxSubscriber<YxHttpResult<FeedContentList>>() {
+            .compose(YxResultChecker.checkResult())
+            .subscribeWith(new YxSubscriber<YxHttpResult<FeedContentList>>() {
 
                 @Override
                 public void onResult(YxHttpResult<FeedContentList> result) {

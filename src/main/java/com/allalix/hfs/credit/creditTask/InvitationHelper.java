@@ -37,7 +37,7 @@ public class InvitationHelper {
         // roleType in the share URLs.
         int roleType = isParent ? 2 : 1;
         return new ClassMateTask().getInvitationSecret(secret, roleType)
-                .a(YxSchedulers.applySchedulers());
+                .compose(YxSchedulers.applySchedulers());
     }
 
     public void inviteStudent(String studentId) {
@@ -45,7 +45,7 @@ public class InvitationHelper {
         // activity; any other context type is ignored silently.
         if (context instanceof BaseActivity) {
             ((BaseActivity) context).addDisposable(requestInvitationSecret(studentId, false)
-                    .e(new YxSubscriber<YxHttpResult<InvitationSecretInfo>>() {
+                    .subscribeWith(new YxSubscriber<YxHttpResult<InvitationSecretInfo>>() {
 
                         @Override
                         public void onResult(YxHttpResult<InvitationSecretInfo> yxHttpResult) {
@@ -76,7 +76,7 @@ public class InvitationHelper {
     public void inviteParent() {
         if (context instanceof BaseActivity) {
             ((BaseActivity) context).addDisposable(requestInvitationSecret("", true)
-                    .e(new YxSubscriber<YxHttpResult<InvitationSecretInfo>>() {
+                    .subscribeWith(new YxSubscriber<YxHttpResult<InvitationSecretInfo>>() {
 
                         @Override
                         public void onResult(YxHttpResult<InvitationSecretInfo> data) {

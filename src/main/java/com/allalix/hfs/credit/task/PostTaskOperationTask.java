@@ -35,8 +35,8 @@ public class PostTaskOperationTask {
         SubmitTaskReq req = new SubmitTaskReq();
         req.setOperation(operationCode.getCode());
         Disposable disposable = tasksService.submitTaskOperation(req)
-                .a(YxSchedulers.applySchedulers())
-                .e(YxSubscriber.empty());
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(YxSubscriber.empty());
         // With a null rxManager the request still runs but cannot be cancelled by the caller's
         // lifecycle.
         if (rxManager != null) {
@@ -49,8 +49,8 @@ public class PostTaskOperationTask {
      */
     public void postRequest(RxManager rxManager, SubmitTaskReq req) {
         Disposable disposable = tasksService.submitTaskOperation(req)
-                .a(YxSchedulers.applySchedulers())
-                .e(YxSubscriber.empty());
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(YxSubscriber.empty());
         if (rxManager != null) {
             rxManager.add(disposable);
         }

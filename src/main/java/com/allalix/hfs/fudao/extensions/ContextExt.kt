@@ -56,7 +56,7 @@ inline fun <reified T>Context.readAssetAsJson(fileName:String,clazz:Class<T>):T{
     }
 
     // The reified type is unused; the result type comes from clazz.
-    return GsonHolder.instance3.fromJson(stringBuilder.toString(),clazz)
+    return GsonHolder.instance.fromJson(stringBuilder.toString(),clazz)
 }
 
 fun Context.getMetaDataOrDefault(key: String, defaultValue: String = ""): String {
@@ -99,6 +99,12 @@ val Context.screenHeight: Int
 
 val Context.screenWidth: Int
     get() = resources.displayMetrics.widthPixels//屏幕的宽度(px)
+
+@JvmName("screenHeightOf")
+fun getScreenHeight(context: Context): Int = context.screenHeight
+
+@JvmName("screenWidthOf")
+fun getScreenWidth(context: Context): Int = context.screenWidth
 
 val Context.realHeight: Int
     get() {

@@ -19,11 +19,11 @@ fun FragmentActivity.withPermission(
     Granter.with(this)
         .permissions(*permissions)
         .request(object : OnGrantedListener {
-            override fun granted() {
+            override fun onGranted() {
                 onGranted()
             }
         }, object : OnDeniedListener {
-            override fun denied() {
+            override fun onDenied() {
                 onDenied()
             }
         })

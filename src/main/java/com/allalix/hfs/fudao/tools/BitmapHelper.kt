@@ -49,7 +49,7 @@ object BitmapHelper {
     }
 
     fun loadBitmapFromPdf(context: Context, pdfRequest: PDFRequest, size: Int, rotation: Int = 0): Bitmap {
-        Timber.a("get bitmap from url: ${pdfRequest.path}")
+        Timber.d("get bitmap from url: ${pdfRequest.path}")
         val retries = arrayOf(0, 1, 2, 3)
         var currentSize = size
         for (retry in retries) {

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import com.allalix.afd.widget.R
 import com.allalix.fudao.log.EventCollector
-import com.allalix.hfs.fudao.extensions.resource.getDrawable
+import com.allalix.hfs.fudao.extensions.resource.getDrawableCompat
 import com.allalix.hfs.fudao.extensions.view.addOnTextChanged
 import com.allalix.hfs.fudao.extensions.view.clearText
 import org.jetbrains.anko.dip
@@ -39,7 +39,7 @@ class AccountEditText : AppCompatEditText {
      * given.
      */
     private val clearIcon: Drawable =
-        getDrawable(R.drawable.log_delete_icon).apply { setBounds(0, 0, context.dip(18), context.dip(18)) }
+        getDrawableCompat(R.drawable.log_delete_icon).apply { setBounds(0, 0, context.dip(18), context.dip(18)) }
 
     init {
         //设置控件展示状态

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.allalix.afd.widget.R
 import com.allalix.hfs.fudao.extensions.resource.dpToPx
-import com.allalix.hfs.fudao.extensions.resource.getColor
+import com.allalix.hfs.fudao.extensions.resource.getColorCompat
 import com.allalix.hfs.fudao.extensions.resource.drawable.addStateListState
 import com.allalix.hfs.fudao.extensions.resource.drawable.colorSelector
 import com.allalix.hfs.fudao.extensions.resource.drawable.setCornerRadii
@@ -22,7 +22,7 @@ import com.allalix.hfs.fudao.extensions.resource.drawable.setStroke
 import com.allalix.hfs.fudao.extensions.resource.drawable.shape
 import com.allalix.hfs.fudao.extensions.resource.drawable.stateListDrawable
 import com.allalix.hfs.fudao.extensions.view.inflate2
-import com.allalix.hfs.fudao.extensions.view.setBackgroundCompat
+import com.allalix.hfs.fudao.extensions.view.backgroundDrawable
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.extensions.view.setTextColorStateList
 import kotlinx.android.synthetic.main.view_afd_array_switch_button.view.*
@@ -36,8 +36,8 @@ import org.jetbrains.anko.dip
 class AfdArraySwitchButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                                      defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
-    internal var selectedColor = getColor(R.color.c01)
-    internal var defaultColor = getColor(R.color.r01)
+    internal var selectedColor = getColorCompat(R.color.c01)
+    internal var defaultColor = getColorCompat(R.color.r01)
     private val items: MutableList<Item> = arrayListOf()
 
     var buttonClickListener: (Int) -> Unit = AfdArraySwitchButtonButtonClickListenerClosure
@@ -56,8 +56,8 @@ class AfdArraySwitchButton @JvmOverloads constructor(context: Context, attrs: At
                 // Marks the first entry selected; an empty aasb_array makes this index fail in the
                 // constructor.
                 items[0].isSelected = true
-                selectedColor = getColor(R.styleable.AfdArraySwitchButton_aasb_selected_color, selectedColor)
-                defaultColor = getColor(R.styleable.AfdArraySwitchButton_aasb_default_color, defaultColor)
+                selectedColor = getColorCompat(R.styleable.AfdArraySwitchButton_aasb_selected_color, selectedColor)
+                defaultColor = getColorCompat(R.styleable.AfdArraySwitchButton_aasb_default_color, defaultColor)
             } finally {
                 // Typed arrays must be recycled even if reading fails, so this runs in finally.
                 recycle()
@@ -103,7 +103,7 @@ class AfdArraySwitchButton @JvmOverloads constructor(context: Context, attrs: At
     }
 
     private fun initView() {
-        setBackgroundCompat(shape {
+        backgroundDrawable = (shape {
             setCornerRadii(dpToPx(3))
             setStroke(dpToPx(0.5f), selectedColor)
             setSolidColor(defaultColor)
@@ -148,7 +148,7 @@ class AfdArraySwitchButton @JvmOverloads constructor(context: Context, attrs: At
                     data.size - 1 -> getRightBackground()
                     else -> getMiddleBackground()
                 }
-                setBackgroundCompat(backRes)
+                backgroundDrawable = (backRes)
                 setTextColorStateList(textColor)
                 isSelected = item.isSelected
                 text = item.text

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.allalix.afd.widget.R
 import com.allalix.hfs.fudao.extensions.resource.dpToPx
-import com.allalix.hfs.fudao.extensions.resource.getColor
+import com.allalix.hfs.fudao.extensions.resource.getColorCompat
 import com.allalix.hfs.fudao.extensions.resource.drawable.addColorState
 import com.allalix.hfs.fudao.extensions.resource.drawable.addStateListState
 import com.allalix.hfs.fudao.extensions.resource.drawable.colorSelector
@@ -20,7 +20,7 @@ import com.allalix.hfs.fudao.extensions.resource.drawable.setStroke
 import com.allalix.hfs.fudao.extensions.resource.drawable.shape
 import com.allalix.hfs.fudao.extensions.resource.drawable.stateListDrawable
 import com.allalix.hfs.fudao.extensions.view.inflate2
-import com.allalix.hfs.fudao.extensions.view.setBackgroundCompat
+import com.allalix.hfs.fudao.extensions.view.backgroundDrawable
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.extensions.view.setTextColorCompat
 import org.jetbrains.anko.dip
@@ -33,23 +33,23 @@ class AfdSwitchButton @JvmOverloads constructor(
 
     //选中的颜色
     var selectedColor =
-        getColor(com.allalix.afd.widget.R.color.r01)
+        getColorCompat(com.allalix.afd.widget.R.color.r01)
 
     //未选中的颜色
     var defaultColor =
-        getColor(com.allalix.afd.widget.R.color.c01)
+        getColorCompat(com.allalix.afd.widget.R.color.c01)
 
     //透明的颜色
     var transparentColor =
-        getColor(com.allalix.afd.widget.R.color.transparent)
+        getColorCompat(com.allalix.afd.widget.R.color.transparent)
 
     //选中字体的颜色
     var selectedTextColor =
-        getColor(com.allalix.afd.widget.R.color.c01)
+        getColorCompat(com.allalix.afd.widget.R.color.c01)
 
     //未选中字体的颜色
     var defaultTextColor =
-        getColor(com.allalix.afd.widget.R.color.r01)
+        getColorCompat(com.allalix.afd.widget.R.color.r01)
 
     var leftText = ""
 
@@ -114,19 +114,19 @@ class AfdSwitchButton @JvmOverloads constructor(
                     rightText = it
                 }
 
-                selectedColor = getColor(
+                selectedColor = getColorCompat(
                     R.styleable.AfdSwitchButton_asb_bg_selected_color, selectedColor
                 )
 
-                defaultColor = getColor(
+                defaultColor = getColorCompat(
                     R.styleable.AfdSwitchButton_asb_bg_default_color, defaultColor
                 )
 
-                selectedTextColor = getColor(
+                selectedTextColor = getColorCompat(
                     R.styleable.AfdSwitchButton_asb_text_selected_color, selectedTextColor
                 )
 
-                defaultTextColor = getColor(
+                defaultTextColor = getColorCompat(
                     R.styleable.AfdSwitchButton_asb_text_default_color, defaultTextColor
                 )
 
@@ -243,7 +243,7 @@ class AfdSwitchButton @JvmOverloads constructor(
 
     //界面样式设置
     private fun initView() {
-        setBackgroundCompat(bgshap)
+        backgroundDrawable = (bgshap)
         setMinimumHeight(context.dip(25))
         setMinimumWidth(context.dip(200))
         // Selected state goes first: a selector picks the first matching entry, so the state-less
@@ -267,7 +267,7 @@ class AfdSwitchButton @JvmOverloads constructor(
         val rightBg = stateListDrawable(AfdSwitchButtonInitViewRightBgClosure(this))
 
         findViewById<TextView>(R.id.leftTv).apply {
-            setBackgroundCompat(leftBg)
+            backgroundDrawable = (leftBg)
             setTextColorCompat(textColor)
             text = leftText
             setClickListener {
@@ -280,7 +280,7 @@ class AfdSwitchButton @JvmOverloads constructor(
         }
 
         findViewById<TextView>(R.id.rightTv).apply {
-            setBackgroundCompat(rightBg)
+            backgroundDrawable = (rightBg)
             setTextColorCompat(textColor)
             text = rightText
             setClickListener {

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.allalix.afd.widget.R
 import com.allalix.hfs.fudao.extensions.resource.dpToPx
-import com.allalix.hfs.fudao.extensions.resource.getColor
+import com.allalix.hfs.fudao.extensions.resource.getColorCompat
 import com.allalix.hfs.fudao.extensions.resource.drawable.addColorState
 import com.allalix.hfs.fudao.extensions.resource.drawable.colorSelector
 import com.allalix.hfs.fudao.extensions.resource.drawable.setCornerRadii
@@ -17,7 +17,7 @@ import com.allalix.hfs.fudao.extensions.resource.drawable.setStroke
 import com.allalix.hfs.fudao.extensions.resource.drawable.shape
 import com.allalix.hfs.fudao.extensions.resource.drawable.stateListDrawable
 import com.allalix.hfs.fudao.extensions.view.inflate2
-import com.allalix.hfs.fudao.extensions.view.setBackgroundCompat
+import com.allalix.hfs.fudao.extensions.view.backgroundDrawable
 import com.allalix.hfs.fudao.extensions.view.setSafeClickListener
 import com.allalix.hfs.fudao.extensions.view.setTextColorStateList
 import java.io.Serializable
@@ -28,8 +28,8 @@ class AfdThreePartSwitchButton @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    internal var selectedColor = getColor(R.color.c01)
-    internal var defaultColor = getColor(R.color.r01)
+    internal var selectedColor = getColorCompat(R.color.c01)
+    internal var defaultColor = getColorCompat(R.color.r01)
     val currentSelection: SelectPosition
         get() {
             // Throws until updateSelection has run, which happens at the latest when the view is
@@ -53,8 +53,8 @@ class AfdThreePartSwitchButton @JvmOverloads constructor(
                 leftText = getString(R.styleable.AfdThreePartSwitchButton_atpsb_left_text) ?: leftText
                 middleText = getString(R.styleable.AfdThreePartSwitchButton_atpsb_middle_text) ?: middleText
                 rightText = getString(R.styleable.AfdThreePartSwitchButton_atpsb_right_text) ?: rightText
-                selectedColor = getColor(R.styleable.AfdThreePartSwitchButton_atpsb_selected_color, selectedColor)
-                defaultColor = getColor(R.styleable.AfdThreePartSwitchButton_atpsb_default_color, defaultColor)
+                selectedColor = getColorCompat(R.styleable.AfdThreePartSwitchButton_atpsb_selected_color, selectedColor)
+                defaultColor = getColorCompat(R.styleable.AfdThreePartSwitchButton_atpsb_default_color, defaultColor)
             } finally {
                 recycle()
             }
@@ -150,7 +150,7 @@ class AfdThreePartSwitchButton @JvmOverloads constructor(
 
     private fun initView() {
         // 背景
-        setBackgroundCompat(shape {
+        backgroundDrawable = (shape {
             // A 3dp radius with a 0.5dp stroke in selectedColor over defaultColor outlines all
             // three parts.
             setCornerRadii(dpToPx(3))
@@ -173,7 +173,7 @@ class AfdThreePartSwitchButton @JvmOverloads constructor(
         val rightBgCS = stateListDrawable(AfdThreePartSwitchButtonInitViewRightBgClosure(this))
 
         leftTv.run {
-            setBackgroundCompat(leftBgCS)
+            backgroundDrawable = (leftBgCS)
             setTextColorStateList(textCS)
             text = leftText
             setSafeClickListener {
@@ -186,7 +186,7 @@ class AfdThreePartSwitchButton @JvmOverloads constructor(
             }
         }
         middleTv.run {
-            setBackgroundCompat(middleBgCS)
+            backgroundDrawable = (middleBgCS)
             setTextColorStateList(textCS)
             text = middleText
             setSafeClickListener {
@@ -197,7 +197,7 @@ class AfdThreePartSwitchButton @JvmOverloads constructor(
             }
         }
         rightTv.run {
-            setBackgroundCompat(rightBgCS)
+            backgroundDrawable = (rightBgCS)
             setTextColorStateList(textCS)
             text = rightText
             setSafeClickListener {

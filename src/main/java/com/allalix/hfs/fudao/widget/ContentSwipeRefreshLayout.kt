@@ -46,13 +46,13 @@ class ContentSwipeRefreshLayout @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        Timber.a("onDetachedFromWindow")
+        Timber.d("onDetachedFromWindow")
         // Drops pending runnables so none fire after the view leaves the window.
         cancelScheduled()
     }
 
     override fun setRefreshing(refreshing: Boolean) {
-        Timber.a("setRefreshing: $refreshing")
+        Timber.d("setRefreshing: $refreshing")
         if (refreshing) {
             scheduleShow()
         } else {

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
 import com.allalix.afd.widget.R
-import com.allalix.hfs.fudao.extensions.resource.getColor
+import com.allalix.hfs.fudao.extensions.resource.getColorCompat
 import com.allalix.hfs.fudao.extensions.view.inflate2
 import com.allalix.hfs.fudao.extensions.view.backgroundColor
 import com.allalix.hfs.fudao.extensions.view.setClickListener
@@ -26,7 +26,7 @@ class QuestionPagerFooter @JvmOverloads constructor(
 
     init {
         inflate2(R.layout.view_question_pager_footer, true)
-        backgroundColor = getColor(R.color.c01)
+        backgroundColor = getColorCompat(R.color.c01)
 
         nextTv.setClickListener {
             // Moves without page animation. The shown code never clears this handler.

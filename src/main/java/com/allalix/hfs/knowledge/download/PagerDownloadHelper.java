@@ -72,7 +72,7 @@ public class PagerDownloadHelper {
             file.mkdirs();
         }
         // With needAnswer the server is asked for "full", otherwise for "stem".
-        downloadWithProgress(tikuService.getExamPagerUrl(eId, needAnswer ? "full" : "stem"),
+        downloadWithProgress(tikuService.fetchExamPaperDownloadUrl(eId, needAnswer ? "full" : "stem"),
                 eName, file, needAnswer, "kb_sjk_Rxzsj_Bcwhy", "hy006");
     }
 
@@ -85,7 +85,7 @@ public class PagerDownloadHelper {
         if (!file.exists()) {
             file.mkdirs();
         }
-        downloadWithProgress(tikuService.getQuestionPagerUrl(eId, needAnswer ? "full" : "stem"),
+        downloadWithProgress(tikuService.fetchQuestionsDownloadUrl(eId, needAnswer ? "full" : "stem"),
                 eName, file, needAnswer, "kb_stk_Rxzsj_Bcwhy", "hy024");
     }
 

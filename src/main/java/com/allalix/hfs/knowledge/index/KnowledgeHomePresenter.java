@@ -34,8 +34,8 @@ public class KnowledgeHomePresenter implements KnowledgeHomeContract.Presenter {
     public void loadLastUpdateExamPapers(String knowledgePeriod, String edition) {
         // With no view, no request is started and no callback follows.
         if (view != null) {
-            view.addDisposable(examPaperTask.fetchLastUpdateInfo(knowledgePeriod, edition).a(YxSchedulers
-                    .applySchedulers()).e(new YxSubscriber<YxHttpResult<ExamPaperLastUpdateInfo>>() {
+            view.addDisposable(examPaperTask.fetchLastUpdateInfo(knowledgePeriod, edition).compose(YxSchedulers
+                    .applySchedulers()).subscribeWith(new YxSubscriber<YxHttpResult<ExamPaperLastUpdateInfo>>() {
                 @Override
                 public void onResult(YxHttpResult<ExamPaperLastUpdateInfo> response) {
                     if (response != null) {
@@ -61,8 +61,8 @@ public class KnowledgeHomePresenter implements KnowledgeHomeContract.Presenter {
     @Override
     public void loadRaiseBookOverView(int kindId, int offset) {
         if (view != null) {
-            view.addDisposable(raiseBookTask.fetchOverView(kindId, offset).a(YxSchedulers
-                    .applySchedulers()).e(new YxSubscriber<YxHttpResult<RaiseBookOverView>>() {
+            view.addDisposable(raiseBookTask.fetchOverView(kindId, offset).compose(YxSchedulers
+                    .applySchedulers()).subscribeWith(new YxSubscriber<YxHttpResult<RaiseBookOverView>>() {
                 @Override
                 public void onResult(YxHttpResult<RaiseBookOverView> response) {
                     if (response != null) {
@@ -88,8 +88,8 @@ public class KnowledgeHomePresenter implements KnowledgeHomeContract.Presenter {
             // Fetches the question subject counts for the given period, which may be null if the
             // stored count maps to none.
             view.addDisposable(examQuestionTask.fetchQuestion(knowledgePeriod)
-                    .a(YxSchedulers.applySchedulers())
-                    .e(new YxSubscriber<YxHttpResult<ExamQuestion>>() {
+                    .compose(YxSchedulers.applySchedulers())
+                    .subscribeWith(new YxSubscriber<YxHttpResult<ExamQuestion>>() {
                         @Override
                         public void onResult(YxHttpResult<ExamQuestion> response) {
                             if (response != null) {

@@ -29,10 +29,10 @@ public class KnowledgeListPresenter implements KnowledgeListContract.Presenter {
         // Registering the disposable with the view lets the subscription be cancelled along with
         // the view.
         view.addDisposable((Disposable) task.fetchWeakKnowledgePoints()
-                .a(YxSchedulers.applySchedulers())
-                .a(YxResultChecker.checkResult(true))
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<List<WeakKnowledgePointInfo>>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .compose(YxResultChecker.checkResult(true))
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<WeakKnowledgePointInfo>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<WeakKnowledgePointInfo>> listYxHttpResult) {
                         // Only code 0 counts as success; any other code is shown the same way as a

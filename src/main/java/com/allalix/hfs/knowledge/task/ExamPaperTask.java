@@ -31,7 +31,7 @@ public class ExamPaperTask {
     }
 
     public Flowable<YxHttpResult<ExamPaperLastUpdateInfo>> fetchLastUpdateInfo(String paperType, String type) {
-        return tikuService.getExamPaperLastUpdateInfo(paperType, type);
+        return tikuService.fetchExamPaperLastUpdate(paperType, type);
     }
 
     /**
@@ -40,7 +40,7 @@ public class ExamPaperTask {
      * @param subject 科目
      */
     public Flowable<YxHttpResult<List<ExamPaperSubjectOverView>>> fetchSubjectOverViews(String subject) {
-        return tikuService.getExamPaperSubjectOverViews(subject);
+        return tikuService.fetchExamPaperSubjectOverView(subject);
     }
 
     /**
@@ -51,7 +51,7 @@ public class ExamPaperTask {
     public Flowable<YxHttpResult<ExamPaperListFilter>> fetchListFilter(String version) {
         // The server returns filters for every period; only the one whose period equals version is
         // kept.
-        return tikuService.getExamPaperListFilters(version)
+        return tikuService.fetchExamPaperListFilters(version)
                 .map(result -> {
                     // item starts with no code set; it gets the result's code only when a match is
                     // found, so an empty list or no match leaves whatever default YxHttpResult
@@ -84,7 +84,7 @@ public class ExamPaperTask {
      * <p>加载有试卷的城市列表</p>
      */
     public Flowable<YxHttpResult<ExamPaperCityFilter>> fetchCityFilter() {
-        return tikuService.getExamPaperCityFilter();
+        return tikuService.fetchCityFilters();
     }
 
     /**
@@ -96,7 +96,7 @@ public class ExamPaperTask {
      */
     public Flowable<YxHttpResult<ExamPaperUserConfig>> fetchUserConfig(String userId, String version, String subject) {
         // Reply holds configs for all subjects; only the one matching subject is returned.
-        return tikuService.getExamPaperUserConfigs(userId, version)
+        return tikuService.fetchUserExamPapersProfile(userId, version)
                 .map(result -> {
                     YxHttpResult<ExamPaperUserConfig> item = new YxHttpResult<>();
                     // Code is copied up front, so a success with no matching subject comes back as
@@ -137,14 +137,14 @@ public class ExamPaperTask {
                                                                 int dataType, int limit, int offset) {
         // -1 means no data type filter and is sent as an empty string; for example 3 becomes "3".
         String dataTypeName = dataType != -1 ? String.valueOf(dataType) : "";
-        return tikuService.getExamPaperList(por, city, district, dataTypeName, subject, limit, offset);
+        return tikuService.searchExamPapers(por, city, district, dataTypeName, subject, limit, offset);
     }
 
     /**
      * <p>加载试卷配置</p>
      */
     public Flowable<YxHttpResult<ExamPaperConfig>> fetchPaperConfig(String paperId, String configId) {
-        return tikuService.getExamPaperConfig(paperId, configId);
+        return tikuService.fetchExamPaperConfig(paperId, configId);
     }
 
     /**
@@ -153,7 +153,7 @@ public class ExamPaperTask {
      * @param userConfig 用户配置
      */
     public Flowable<YxHttpResult> uploadUserConfig(ExamPaperUserConfig userConfig) {
-        return tikuService.saveExamPaperUserConfig(userConfig);
+        return tikuService.updateExamPaperUserConfig(userConfig);
     }
 
 
@@ -164,6 +164,6 @@ public class ExamPaperTask {
      */
     public Flowable<YxHttpResult<ExamPaperQuestionList>> fetchQuestionList(long paperId) {
         // The three fixed strings are request options sent with every call.
-        return tikuService.getExamPaperQuestionList(paperId, "full", "stem", "mobile");
+        return tikuService.fetchExamPaperQuestions(paperId, "full", "stem", "mobile");
     }
 }

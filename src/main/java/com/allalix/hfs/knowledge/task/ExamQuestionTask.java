@@ -76,7 +76,7 @@ public class ExamQuestionTask {
      */
     public Flowable<YxHttpResult<ExamQuestionUserConfig>> fetchUserConfig(final String subject, String userId,
                                                                           String category) {
-        return tikuService.getExamQuestionUserConfigs(userId, category)
+        return tikuService.fetchUserBooksProfile(userId, category)
                 .map(result -> {
                     // Code is copied first; success without a matching subject yields code 0 and
                     // null data.
@@ -108,7 +108,7 @@ public class ExamQuestionTask {
      * @param blockId 模块id
      */
     public Flowable<YxHttpResult<BookKnowledge>> fetchBookKnowledge(int blockId) {
-        return tikuService.getBookKnowledge(blockId);
+        return tikuService.fetchBookKnowledge(blockId);
     }
 
     /**
@@ -117,7 +117,7 @@ public class ExamQuestionTask {
      * @param knowledgeId  知识点id
      */
     public Flowable<YxHttpResult<Knowledge>> fetchKnowledge(int knowledgeId) {
-        return tikuService.getKnowledge(knowledgeId);
+        return tikuService.fetchKnowledgeTree(knowledgeId);
     }
 
     /**
@@ -127,7 +127,7 @@ public class ExamQuestionTask {
      * @param category 类别
      */
     public Flowable<YxHttpResult<ExamQuestionBookConfig>> fetchBookConfig(String subject, String category) {
-        return tikuService.getExamQuestionBookConfig(subject, category);
+        return tikuService.fetchExamQuestionBooks(subject, category);
     }
 
     /**
@@ -137,7 +137,7 @@ public class ExamQuestionTask {
      * @param category 类别
      */
     public Flowable<YxHttpResult<ExamQuestionTreeConfig>> fetchTreeConfig(String subject, String category) {
-        return tikuService.getExamQuestionTreeConfig(subject, category);
+        return tikuService.fetchExamQuestionTreeConfig(subject, category);
     }
 
     /**
@@ -146,7 +146,7 @@ public class ExamQuestionTask {
      */
     public Flowable<YxHttpResult> saveUserConfig(ExamQuestionUserConfig userConfig) {
         // Same request as submitUserConfig; both call saveExamQuestionUserConfig.
-        return tikuService.saveExamQuestionUserConfig(userConfig);
+        return tikuService.updateExamQuestionUserConfig(userConfig);
     }
 
     /**
@@ -155,7 +155,7 @@ public class ExamQuestionTask {
      */
     public Flowable<YxHttpResult> submitUserConfig(ExamQuestionUserConfig userConfig) {
         // Same request as saveUserConfig.
-        return tikuService.saveExamQuestionUserConfig(userConfig);
+        return tikuService.updateExamQuestionUserConfig(userConfig);
     }
 
     /**
@@ -164,7 +164,7 @@ public class ExamQuestionTask {
      * @param subject 科目
      */
     public Flowable<YxHttpResult<List<ExamQuestionFilter>>> fetchQuestionFilters(String subject) {
-        return tikuService.getExamQuestionFilters(subject);
+        return tikuService.fetchExamQuestionFilters(subject);
     }
 
     /**
@@ -178,7 +178,7 @@ public class ExamQuestionTask {
             int limit,
             int offset) {
         // The "mobile" string is sent with every list request.
-        return tikuService.getKnowledgePointQuestionList(knowledgeId, subject, city, category, limit, offset, "mobile");
+        return tikuService.fetchKnowledgePointQuestions(knowledgeId, subject, city, category, limit, offset, "mobile");
     }
 
 }

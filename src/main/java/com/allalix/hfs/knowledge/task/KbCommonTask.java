@@ -23,7 +23,7 @@ public class KbCommonTask {
      */
     public Flowable<YxHttpResult<KbQuestionDetail>> fetchQuestionDetail(long questionId) {
         // The "mobile" string is sent with every detail request.
-        return tikuService.getKbQuestionDetail(questionId, "mobile");
+        return tikuService.fetchQuestionDetail(questionId, "mobile");
     }
 
     /**
@@ -32,7 +32,7 @@ public class KbCommonTask {
      * @param message 错误信息
      */
     public Flowable<YxHttpResult> reportError(ErrorMessage message) {
-        return tikuService.reportErrorMessage(message);
+        return tikuService.submitErratum(message);
     }
 
     /**
@@ -40,6 +40,6 @@ public class KbCommonTask {
      */
     public Flowable<YxHttpResult<KnowledgeContent>> fetchKnowledgeContent(String type) {
         // Only type varies; "common" and "mobile" are fixed for every call.
-        return tikuService.getKnowledgeContent(type, "common", "mobile");
+        return tikuService.fetchKnowledgeContent(type, "common", "mobile");
     }
 }

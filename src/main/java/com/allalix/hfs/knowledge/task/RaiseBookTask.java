@@ -32,7 +32,7 @@ public class RaiseBookTask {
         // value.
         String grade = Student.Grade.getKnowledgeGrade(KnowledgePref.getKnowledgeCount());
         // The first argument is always passed as null.
-        return tikuService.getRaiseBookOverView(null, grade, pageSize, offset);
+        return tikuService.fetchRaiseBookOverView(null, grade, pageSize, offset);
     }
 
     /**
@@ -43,7 +43,7 @@ public class RaiseBookTask {
     public Flowable<YxHttpResult<RaiseBookExamPaperQuestionList>> fetchExamPaperQuestions(
             String paperId) {
         String rich = "stem";
-        return tikuService.getRaiseBookExamPaperQuestionList(paperId, rich);
+        return tikuService.fetchRaiseBookExamPaper(paperId, rich);
     }
 
     /**
@@ -54,7 +54,7 @@ public class RaiseBookTask {
     public Flowable<YxHttpResult<RaiseBookExamPaperQuestionList.ExamPaperQuestion>> fetchPaperQuestion(
             String imageUrl) {
         ImageUrlReq req = new ImageUrlReq(imageUrl);
-        return tikuService.getRaiseBookQuestionsByImage(req)
+        return tikuService.submitImageUrls(req)
                 .map(result -> {
                     YxHttpResult<RaiseBookExamPaperQuestionList.ExamPaperQuestion> data = new YxHttpResult<>();
                     // Code is copied first; success with an empty list gives code 0 and null data,
@@ -72,7 +72,7 @@ public class RaiseBookTask {
     }
 
     public Flowable<YxHttpResult> fetchExtra(String knowledgeryIdRestriction) {
-        return tikuService.getRaiseBookExtra(knowledgeryIdRestriction);
+        return tikuService.recordDownloadTimes(knowledgeryIdRestriction);
     }
 
 }

@@ -32,8 +32,8 @@ public class RaiseTask {
      */
     public Flowable<YxHttpResult<List<WeakKnowledgePointInfo>>> fetchWeakKnowledgePoints() {
         // Only a scheduler is applied here; callers must observe on their own thread.
-        return practicesService.getWeakKnowledgePoints()
-                .c(Schedulers.b());
+        return practicesService.listWeakKnowledges()
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -44,7 +44,7 @@ public class RaiseTask {
      */
     public Flowable<YxHttpResult<Specific>> startKnowledgePractise(int knowledgeId, String subject) {
         StartKnowledgeReq startKnowledgeReq = new StartKnowledgeReq(knowledgeId, subject);
-        return knowledgesService.startKnowledge(startKnowledgeReq)
+        return knowledgesService.startKnowledgePractice(startKnowledgeReq)
                 .map(result -> {
                     if (result.getCode() == 0) {
                         Specific specific = result.getData();
@@ -57,7 +57,7 @@ public class RaiseTask {
                     }
                     return result;
                 })
-                .a(YxSchedulers.applySchedulers());
+                .compose(YxSchedulers.applySchedulers());
 
     }
 
@@ -77,7 +77,7 @@ public class RaiseTask {
                     }
                     return result;
                 })
-                .a(YxSchedulers.applySchedulers());
+                .compose(YxSchedulers.applySchedulers());
     }
 
     /**
@@ -86,7 +86,7 @@ public class RaiseTask {
      * @param periodNo PK赛id
      */
     public Flowable<YxHttpResult<PkBrief>> fetchPkBrief(String periodNo) {
-        return practicesService.getPkBrief(periodNo).a(YxSchedulers.applySchedulers());
+        return practicesService.getPkBrief(periodNo).compose(YxSchedulers.applySchedulers());
     }
 
     /**
@@ -97,7 +97,7 @@ public class RaiseTask {
      */
     public Flowable<YxHttpResult<KnowledgeStatus>> fetchKnowledgeStatus(int knowledgeId, String subject) {
         return knowledgesService.getKnowledgeStatus(knowledgeId, subject)
-                .a(YxSchedulers.applySchedulers());
+                .compose(YxSchedulers.applySchedulers());
     }
 
     /**
@@ -106,7 +106,7 @@ public class RaiseTask {
      * @param knowledgeId id
      */
     public Flowable<YxHttpResult<Specific>> startPractise(String knowledgeId) {
-        return knowledgesService.startPractise(knowledgeId,1)
+        return knowledgesService.getKnowledgeDetail(knowledgeId,1)
                 .map(result -> {
                     if (result.getCode() == 0) {
                         Specific specific = result.getData();
@@ -116,7 +116,7 @@ public class RaiseTask {
                         PractiseRecordDbIml.instance.saveSpecific(specific);
                     }
                     return result;
-                }).a(YxSchedulers.applySchedulers());
+                }).compose(YxSchedulers.applySchedulers());
     }
 
 }

@@ -41,9 +41,9 @@ public class CoinRecordsPresenter extends BasePresenter implements
     public void loadCoinRecords() {
         // addSubscription ties the request to the view's RxManager; checkResult(true) screens the
         // result before onSuccess runs.
-        addSubscription(paymentsTask.getCoinRecords()
-                .a(YxResultChecker.checkResult(true))
-                .e(new YxSubscriber<YxHttpResult<List<CoinRecords>>>() {
+        addDisposable(paymentsTask.getCoinRecords()
+                .compose(YxResultChecker.checkResult(true))
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<CoinRecords>>>() {
                     @Override
                     public void onSuccess(YxHttpResult<List<CoinRecords>> result) {
                         // result.getData() is passed on as is, and view is not null-checked here,

@@ -40,9 +40,9 @@ public class FunctionPresenter extends BasePresenter implements
     public void loadFunctionCards() {
         // Uses checkResult() without an argument, unlike the checkResult(true) used elsewhere, so
         // failed results may be reported differently.
-        addSubscription(paymentsTask.getCreditTickets()
-                .a(YxResultChecker.checkResult())
-                .e(new YxSubscriber<YxHttpResult<Map<VirtualGoodCode,CreditTickets>>>() {
+        addDisposable(paymentsTask.getCreditTickets()
+                .compose(YxResultChecker.checkResult())
+                .subscribeWith(new YxSubscriber<YxHttpResult<Map<VirtualGoodCode,CreditTickets>>>() {
                     @Override
                     public void onSuccess(YxHttpResult<Map<VirtualGoodCode,CreditTickets>> result) {
                         // The map may hold any subset of the codes, so the view must handle

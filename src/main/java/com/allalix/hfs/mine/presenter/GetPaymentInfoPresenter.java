@@ -37,9 +37,9 @@ public class GetPaymentInfoPresenter extends BasePresenter implements
     public void loadPaymentInfo() {
         // checkResult(true) runs before the subscriber, so onSuccess sees only results that passed
         // the check.
-        addSubscription(paymentsTask.getRePaymentInfo()
-                .a(YxResultChecker.checkResult(true))
-                .e(new YxSubscriber<YxHttpResult<RePaymentInfo>>() {
+        addDisposable(paymentsTask.getRePaymentInfo()
+                .compose(YxResultChecker.checkResult(true))
+                .subscribeWith(new YxSubscriber<YxHttpResult<RePaymentInfo>>() {
                     @Override
                     public void onSuccess(YxHttpResult<RePaymentInfo> result) {
                         // The null check guards the callback, but view is never cleared in this

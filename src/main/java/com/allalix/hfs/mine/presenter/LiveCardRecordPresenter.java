@@ -37,9 +37,9 @@ public class LiveCardRecordPresenter extends BasePresenter implements
     @Override
     public void loadLiveCardRecords(String examId) {
         // checkResult() without an argument is applied before the subscriber receives the list.
-        addSubscription(paymentsTask.getLiveCardRecords(examId)
-                .a(YxResultChecker.checkResult())
-                .e(new YxSubscriber<YxHttpResult<List<LiveCardRecords>>>() {
+        addDisposable(paymentsTask.getLiveCardRecords(examId)
+                .compose(YxResultChecker.checkResult())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<LiveCardRecords>>>() {
                     @Override
                     public void onSuccess(YxHttpResult<List<LiveCardRecords>> result) {
                         // The view gets the raw list from getData() and must handle it being null

@@ -42,8 +42,8 @@ public class MyRedPacketPresenter extends BasePresenter implements
     public void loadReceivedCoupons() {
         // getCoupons already emits a plain List, not a YxHttpResult, so no result checker is
         // applied here.
-        addSubscription(paymentsTask.getCoupons()
-                .e(new YxSubscriber<List<Coupons>>() {
+        addDisposable(paymentsTask.getCoupons()
+                .subscribeWith(new YxSubscriber<List<Coupons>>() {
                     @Override
                     public void onSuccess(List<Coupons> yxHttpResult) {
                         if (view!=null){
@@ -56,9 +56,9 @@ public class MyRedPacketPresenter extends BasePresenter implements
     @Override
     public void loadPaymentInfo() {
         // Same call as GetPaymentInfoPresenter; checkResult(true) applies before the callback.
-        addSubscription(paymentsTask.getRePaymentInfo()
-                .a(YxResultChecker.checkResult(true))
-                .e(new YxSubscriber<YxHttpResult<RePaymentInfo>>() {
+        addDisposable(paymentsTask.getRePaymentInfo()
+                .compose(YxResultChecker.checkResult(true))
+                .subscribeWith(new YxSubscriber<YxHttpResult<RePaymentInfo>>() {
                     @Override
                     public void onSuccess(YxHttpResult<RePaymentInfo> result) {
                         if (view!=null){
@@ -73,9 +73,9 @@ public class MyRedPacketPresenter extends BasePresenter implements
     public void verifyMemberCode(String code) {
         // code is passed unchanged to the verification request; checkResult() screens the response
         // before onSuccess.
-        addSubscription(paymentsTask.getMemberCodeVerification(code)
-                .a(YxResultChecker.checkResult())
-                .e(new YxSubscriber<YxHttpResult<MemberCodeVerification>>() {
+        addDisposable(paymentsTask.getMemberCodeVerification(code)
+                .compose(YxResultChecker.checkResult())
+                .subscribeWith(new YxSubscriber<YxHttpResult<MemberCodeVerification>>() {
                     @Override
                     public void onSuccess(YxHttpResult<MemberCodeVerification> result) {
                         // Only the data is handed to the view; the YxHttpResult wrapper is

@@ -42,8 +42,8 @@ public class ReChargeSubPresenter extends BasePresenter implements
     public void loadCoupons() {
         // getCoupons emits a plain list, so no checker runs; the view is null-checked before the
         // callback.
-        addSubscription(paymentsTask.getCoupons()
-                .e(new YxSubscriber<List<Coupons>>() {
+        addDisposable(paymentsTask.getCoupons()
+                .subscribeWith(new YxSubscriber<List<Coupons>>() {
                     @Override
                     public void onSuccess(List<Coupons> yxHttpResult) {
                         if (view!=null){
@@ -57,9 +57,9 @@ public class ReChargeSubPresenter extends BasePresenter implements
     public void pay(final VoSendPayReq voSendPayReq) {
         // checkResult(true) is applied before the subscriber; the whole YxHttpResult is then
         // forwarded so the view can read more than the data.
-        addSubscription(paymentsTask.pay(voSendPayReq)
-                .a(YxResultChecker.checkResult(true))
-                .e(new YxSubscriber<YxHttpResult<PaymentsResult>>() {
+        addDisposable(paymentsTask.pay(voSendPayReq)
+                .compose(YxResultChecker.checkResult(true))
+                .subscribeWith(new YxSubscriber<YxHttpResult<PaymentsResult>>() {
                     @Override
                     public void onSuccess(YxHttpResult<PaymentsResult> result) {
                         // Unlike loadCoupons, there is no null check on view in this callback.
@@ -74,9 +74,9 @@ public class ReChargeSubPresenter extends BasePresenter implements
     public void payCombination(VoSendCombinationPayReq voSendCombinationPayReq) {
         // Both pay paths report through the same onPayment callback, so the view cannot tell which
         // path produced a result.
-        addSubscription(paymentsTask.payCombination(voSendCombinationPayReq)
-                .a(YxResultChecker.checkResult(true))
-                .e(new YxSubscriber<YxHttpResult<PaymentsResult>>() {
+        addDisposable(paymentsTask.payCombination(voSendCombinationPayReq)
+                .compose(YxResultChecker.checkResult(true))
+                .subscribeWith(new YxSubscriber<YxHttpResult<PaymentsResult>>() {
                     @Override
                     public void onSuccess(YxHttpResult<PaymentsResult> result) {
                         view.onPayment(result);

@@ -35,8 +35,8 @@ public class VouchersPresenter extends BasePresenter implements PaymentContract.
         // The disposable is registered with the base presenter so the request is tied to the
         // view's RxManager lifecycle.
         addDisposable(paymentsTask.getUseCoupon(couponId)
-                .a(YxResultChecker.checkResult(true))
-                .e(new YxSubscriber<YxHttpResult<UseCoupon>>() {
+                .compose(YxResultChecker.checkResult(true))
+                .subscribeWith(new YxSubscriber<YxHttpResult<UseCoupon>>() {
 
                     @Override
                     public void onSuccess(YxHttpResult<UseCoupon> result) {

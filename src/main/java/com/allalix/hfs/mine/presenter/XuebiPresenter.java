@@ -28,10 +28,10 @@ public class XuebiPresenter extends BasePresenter implements PaymentContract.Xue
     }
 
     @Override
-    public void getStudyCoin() {
+    public void loadStudyCoin() {
         // No result checker is applied here, so the view receives the raw result, failed or not,
         // and must inspect it itself.
-        addDisposable(paymentsTask.getStudyCoinBalance().e(new YxSubscriber<YxHttpResult<Float>>() {
+        addDisposable(paymentsTask.getStudyCoinBalance().subscribeWith(new YxSubscriber<YxHttpResult<Float>>() {
             @Override
             public void onSuccess(YxHttpResult<Float> result) {
                 // Unlike the voucher presenter, the view is not null-checked before the callback.

@@ -5,6 +5,7 @@ import com.allalix.hfs.HfsCommonPref;
 import com.allalix.networkmodule.request.YxHttpResult;
 import com.allalix.yxrequest.ServiceCreator;
 import com.allalix.yxrequest.config.ConfigService;
+import com.allalix.yxrequest.config.entity.ControlConfig;
 import com.allalix.yxrequest.config.entity.MiniProgram;
 import com.allalix.yxrequest.config.entity.QQGroupInfo;
 import com.allalix.yxrequest.config.entity.SchoolConfig;
@@ -30,8 +31,8 @@ public class ConfigTask {
 
     public Flowable<YxHttpResult<SchoolConfig>> getSchoolConfig() {
         return configService.getSchoolHiddenConfig()
-                            .c(Schedulers.b())
-                            .o(schoolConfigYxHttpResult -> {
+                            .subscribeOn(Schedulers.io())
+                            .map(schoolConfigYxHttpResult -> {
                                 // Only a successful result with non-null data is saved; otherwise
                                 // the saved school config is left untouched.
                                 if (schoolConfigYxHttpResult.isSuccess()) {
@@ -42,6 +43,18 @@ public class ConfigTask {
                                 }
                                 // The result is passed on unchanged whether or not it was saved.
                                 return schoolConfigYxHttpResult;
+                            });
+    }
+
+    /** The control config is kept in the preferences, where the screens read it. */
+    public Flowable<YxHttpResult<ControlConfig>> getControlConfig() {
+        return configService.getControlConfig()
+                            .subscribeOn(Schedulers.io())
+                            .map(result -> {
+                                if (result.isSuccess() && result.getData() != null) {
+                                    HfsCommonPref.saveControlConfig(result.getData());
+                                }
+                                return result;
                             });
     }
 

@@ -65,15 +65,15 @@ public class PaymentsTask {
      * 无效/不可用(过期/已使用)的放在后面
      */
     public Flowable<List<Coupons>> getCoupons() {
-        return this.paymentsService.getCoupons(1).i(listYxHttpResult -> {
+        return this.paymentsService.getCoupons(1).flatMap(listYxHttpResult -> {
             return sortCoupons(listYxHttpResult);
-        }).a(YxSchedulers.applySchedulers());
+        }).compose(YxSchedulers.applySchedulers());
     }
 
     private Flowable<List<Coupons>> sortCoupons(YxHttpResult<List<Coupons>> listYxHttpResult) {
         // The list is saved to RedPacketImpl before sorting, in the server's order, including when
         // it is null or empty.
-        return Flowable.a(listYxHttpResult).o(listYxHttpResult1 -> {
+        return Flowable.just(listYxHttpResult).map(listYxHttpResult1 -> {
             List<Coupons> data = listYxHttpResult1.getData();
             RedPacketImpl.INSTANCE.saveCoupons(data);
             List<Coupons> result = new ArrayList<>();
@@ -108,44 +108,44 @@ public class PaymentsTask {
     }
 
     public Flowable<YxHttpResult<RePaymentInfo>> getRePaymentInfo() {
-        return this.userCenterService.getPaymentInfo().a(YxSchedulers.applySchedulers());
+        return this.userCenterService.getPaymentInfo().compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<UseCoupon>> getUseCoupon(String couponId) {
-        return this.paymentsService.useCoupon(new CouponReq(couponId)).a(YxSchedulers.applySchedulers());
+        return this.paymentsService.useCoupon(new CouponReq(couponId)).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<MemberCodeVerification>> getMemberCodeVerification(String code) {
-        return paymentsService.verifyMemberCode(new MemberCodeReq(code)).a(YxSchedulers.applySchedulers());
+        return paymentsService.verifyMemberCode(new MemberCodeReq(code)).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<List<ChargeRecords>>> getChargeRecords() {
-        return this.paymentsService.getChargeRecordsBySort(1).a(YxSchedulers.applySchedulers());
+        return this.paymentsService.getChargeRecordsBySort(1).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<List<ChargeRecords>>> getChargeRecordsByPage(int goodId, int size, int page) {
-        return this.paymentsService.getChargeRecords(goodId, size, 1, page).a(YxSchedulers.applySchedulers());
+        return this.paymentsService.getChargeRecords(goodId, size, 1, page).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<List<ChargeRecords>>> getChargeRecordsRange(int from, int to) {
         // Passes -1 as the good id and a fixed page size of 20 together with the from/to range.
-        return this.paymentsService.getChargeRecordsByGood(-1, 20, 1, from, to).a(YxSchedulers.applySchedulers());
+        return this.paymentsService.getChargeRecordsByGood(-1, 20, 1, from, to).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<GoodList>> getGoodList() {
-        return this.paymentsService.getGoodsList().a(YxSchedulers.applySchedulers());
+        return this.paymentsService.getGoodsList().compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<PaymentsResult>> pay(VoSendPayReq voSendPayReq) {
-        return this.paymentsService.createPayment(voSendPayReq).a(YxSchedulers.applySchedulers());
+        return this.paymentsService.createPayment(voSendPayReq).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<PaymentsResult>> payCombination(VoSendCombinationPayReq voSendCombinationPayReq) {
-        return this.paymentsService.createCombinationPayment(voSendCombinationPayReq).a(YxSchedulers.applySchedulers());
+        return this.paymentsService.createCombinationPayment(voSendCombinationPayReq).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<PaymentCancle>> cancelPayment(String orderNo) {
-        return this.paymentsService.cancelPayment(orderNo).o(result->{
+        return this.paymentsService.cancelPayment(orderNo).map(result->{
             // Only code 0 counts as success; getData is assumed non-null then.
             if(result.getCode()==0 ){
                 // Marking the coupon unused locally keeps the saved coupon state in step with the
@@ -156,44 +156,44 @@ public class PaymentsTask {
                 }
             }
             return result;
-        }).a(YxSchedulers.applySchedulers());
+        }).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<List<CoinRecords>>> getCoinRecords() {
-        return this.paymentsService.getStudyCoinRecords(1).a(YxSchedulers.applySchedulers());
+        return this.paymentsService.getStudyCoinRecords(1).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<Float>> getStudyCoinBalance() {
-        return this.paymentsService.getStudyCoinBalance(1).a(YxSchedulers.applySchedulers());
+        return this.paymentsService.getStudyCoinBalance(1).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<RePaymentInfo>> getUserPaymentInfo() {
-        return this.userCenterService.getPaymentInfoSummary().a(YxSchedulers.applySchedulers());
+        return this.userCenterService.getPaymentInfoSummary().compose(YxSchedulers.applySchedulers());
     }
 
     /**
      * @param liveProductId 直播产品id
      */
     public Flowable<YxHttpResult<List<LiveCardRecords>>> getLiveCardRecords(String liveProductId) {
-        return this.paymentsService.getLiveCardConsumingRecords(liveProductId).a(YxSchedulers.applySchedulers());
+        return this.paymentsService.getLiveCardConsumingRecords(liveProductId).compose(YxSchedulers.applySchedulers());
     }
 
     /**
      * 获取学豆，学币的数量
      */
     public Flowable<YxHttpResult<Map<VirtualGoodCode, CreditTickets>>> getCreditTickets() {
-        return this.creditMallService.fetchTicketSummary().a(YxSchedulers.applySchedulers());
+        return this.creditMallService.fetchTicketSummary().compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<PayMentsStatus>> getPaymentStatus(String orderId) {
-        return this.paymentsService.getPaymentStatus(orderId).a(YxSchedulers.applySchedulers());
+        return this.paymentsService.getPaymentStatus(orderId).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<PrepayParams>> getPrepayParams(String orderNo, int orderType) {
-        return this.paymentsService.getPrepayParams(orderNo, orderType).a(YxSchedulers.applySchedulers());
+        return this.paymentsService.getPrepayParams(orderNo, orderType).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<PointMails>> getPointMails() {
-        return this.paymentsService.getPointMall().a(YxSchedulers.applySchedulers());
+        return this.paymentsService.getPointMall().compose(YxSchedulers.applySchedulers());
     }
 }

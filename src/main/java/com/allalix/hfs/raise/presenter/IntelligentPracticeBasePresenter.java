@@ -101,8 +101,8 @@ abstract class IntelligentPracticeBasePresenter<V extends IntelligentPracticeCon
         // Only the observer is moved to the main thread; where the request itself runs is left to
         // the task.
         view.addDisposable(task.getSubjectOverView(-1)
-                .a(AndroidSchedulers.mainThread())
-                .e(new YxSubscriber<YxHttpResult<IntelligentSubjectOverView>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new YxSubscriber<YxHttpResult<IntelligentSubjectOverView>>() {
                     @Override
                     public void onResult(YxHttpResult<IntelligentSubjectOverView> result) {
                         // A failed response shows its message and never reaches onOverviewReady.

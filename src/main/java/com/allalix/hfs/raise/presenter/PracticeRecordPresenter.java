@@ -32,9 +32,9 @@ public class PracticeRecordPresenter implements IntelligentPracticeHistoryContra
                 ? loadAllRecords()
                 : loadRecentRecords();
         view.addDisposable(flowable
-                .a(YxSchedulers.applySchedulers())
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<List<SubjectPractice>>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<SubjectPractice>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<SubjectPractice>> result) {
                         if (result.isSuccess()) {

@@ -73,9 +73,9 @@ public class TeacherCoachReportPresenter implements TeacherCoachReportContract.T
     private void loadPkAnalysis(String paperId) {
         view.addDisposable(
                 task.getPkAnalyses(paperId)
-                        .a(YxSchedulers.applySchedulers())
-                        .b(() -> view.dismissProgress())
-                        .e(new YxSubscriber<YxHttpResult<Analyses>>() {
+                        .compose(YxSchedulers.applySchedulers())
+                        .doFinally(() -> view.dismissProgress())
+                        .subscribeWith(new YxSubscriber<YxHttpResult<Analyses>>() {
                             @Override
                             public void onResult(YxHttpResult<Analyses> result) {
                                 view.onGetPkAnalysisFromNet(result);

@@ -39,9 +39,9 @@ public class WeakKnowledgeListPresenter implements WeakKnowledgeListContract.Pre
         // without reduction.
         view.showProgress();
         view.addDisposable(task.getWeakKnowledgePoints()
-                .a(YxSchedulers.applySchedulers())
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<List<WeakKnowledgePointInfo.KnowledgePoint>>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<WeakKnowledgePointInfo.KnowledgePoint>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<WeakKnowledgePointInfo.KnowledgePoint>> result) {
                         if (result.isSuccess()) {

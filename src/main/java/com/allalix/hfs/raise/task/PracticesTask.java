@@ -30,7 +30,7 @@ public class PracticesTask {
      * even when the result is empty.
      */
     public Flowable<List<PractiseRecord>> getKnowledgeRecords(int knowledgeId) {
-        return knowledgesService.getKnowledgePractices(knowledgeId)
+        return knowledgesService.listKnowledgePractises(knowledgeId)
                 .map((YxHttpResult<List<PractiseRecord>> result) -> {
                     List<PractiseRecord> data = result.getData();
                     List<PractiseRecord> records = new ArrayList<>();
@@ -54,11 +54,11 @@ public class PracticesTask {
                     saveRecords(records, 2);
                     return records;
                 })
-                .a(YxSchedulers.switchSchedulers());
+                .compose(YxSchedulers.switchSchedulers());
     }
 
     public Flowable<List<PractiseRecord>> getSubjectRecords(int subjectId) {
-        return practicesService.getSubjectPractices(subjectId)
+        return practicesService.listSpecificSubjectItems(subjectId)
                 .map((YxHttpResult<List<SubjectPractice>> result) -> {
                     List<SubjectPractice> data = result.getData();
                     List<PractiseRecord> records = new ArrayList<>();
@@ -79,7 +79,7 @@ public class PracticesTask {
                     saveRecords(records, 1);
                     return records;
                 })
-                .a(YxSchedulers.switchSchedulers());
+                .compose(YxSchedulers.switchSchedulers());
     }
 
     /**
@@ -116,7 +116,7 @@ public class PracticesTask {
             PractiseRecordDbIml.instance.saveRecords(records);
             e.onComplete();
         }, BackpressureStrategy.BUFFER)
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .a(YxSubscriber.defaultSubscriber());
     }
 

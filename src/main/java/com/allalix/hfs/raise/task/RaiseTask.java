@@ -91,7 +91,7 @@ public class RaiseTask {
      * 获取个人薄弱知识点列表
      */
     public Flowable<YxHttpResult<List<WeakKnowledgePointInfo>>> getWeakKnowledgePoints() {
-        return practicesService.getWeakKnowledgePoints().c(Schedulers.b());
+        return practicesService.listWeakKnowledges().subscribeOn(Schedulers.io());
     }
 
     public Flowable<Object> initGuidePractice(final Context context) {
@@ -148,8 +148,8 @@ public class RaiseTask {
      * 获取旧题目
      */
     public Flowable<YxHttpResult<List<QuestionEntity>>> getOldQuestions(final String practiceId) {
-        return practicesService.getOldQuestions(practiceId, 1)
-                .c(Schedulers.b())
+        return practicesService.getSpecificsQuestions(practiceId, 1)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<YxHttpResult<List<QuestionEntity>>, YxHttpResult<List<QuestionEntity>>>() {
                     @Override
                     public YxHttpResult<List<QuestionEntity>> apply(YxHttpResult<List<QuestionEntity>> response) throws Exception {
@@ -171,8 +171,8 @@ public class RaiseTask {
      * 获取新题目
      */
     public Flowable<YxHttpResult<List<QuestionEntity>>> getNewQuestions(final String practiceId) {
-        return practicesService.getNewQuestions(practiceId, 1)
-                .c(Schedulers.b())
+        return practicesService.getMentoringQuestions(practiceId, 1)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<YxHttpResult<List<QuestionEntity>>, YxHttpResult<List<QuestionEntity>>>() {
                     @Override
                     public YxHttpResult<List<QuestionEntity>> apply(YxHttpResult<List<QuestionEntity>> response) throws Exception {
@@ -216,8 +216,8 @@ public class RaiseTask {
      * 获取题目解析
      */
     public Flowable<YxHttpResult<List<AnalysisEntity>>> getOldAnalysis(final boolean isFirst, final String practiceId, final int subjectId) {
-        return practicesService.getOldAnalysis(practiceId, subjectId, 1)
-                .c(Schedulers.b())
+        return practicesService.getSpecificsAnalyses(practiceId, subjectId, 1)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<YxHttpResult<List<AnalysisEntity>>, YxHttpResult<List<AnalysisEntity>>>() {
                     @Override
                     public YxHttpResult<List<AnalysisEntity>> apply(YxHttpResult<List<AnalysisEntity>> response) throws Exception {
@@ -237,8 +237,8 @@ public class RaiseTask {
      * 获取题目解析
      */
     public Flowable<YxHttpResult<List<AnalysisEntity>>> getNewAnalysis(final boolean isFirst, final String practiceId, final int subjectId) {
-        return practicesService.getNewAnalysis(practiceId, subjectId, 1)
-                .c(Schedulers.b())
+        return practicesService.getMentoringAnalyses(practiceId, subjectId, 1)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<YxHttpResult<List<AnalysisEntity>>, YxHttpResult<List<AnalysisEntity>>>() {
                     @Override
                     public YxHttpResult<List<AnalysisEntity>> apply(YxHttpResult<List<AnalysisEntity>> response) throws Exception {
@@ -325,7 +325,7 @@ public class RaiseTask {
                                     return result;
                                 }
                                 SubmitReq req = new SubmitReq(JsonUtils.toJson(responses));
-                                Call<YxHttpResult> call = practicesService.submitSpecificResponse(req, practiceId);
+                                Call<YxHttpResult> call = practicesService.submitSpecificsResponse(req, practiceId);
                                 YxHttpResult result = null;
                                 try {
                                     result = call.execute().body();
@@ -390,7 +390,7 @@ public class RaiseTask {
                 // execute() is a blocking call, so it runs inside subscribe on whatever thread
                 // subscribes. An IOException is only logged, and a null body is replaced by
                 // defaultResult, so the rest of the method always has a non-null result.
-                Call<YxHttpResult> call = practicesService.submitGuide(new GuideReq(type));
+                Call<YxHttpResult> call = practicesService.submitSpecificsGuide(new GuideReq(type));
                 YxHttpResult result = null;
                 try {
                     result = call.execute().body();
@@ -413,7 +413,7 @@ public class RaiseTask {
                 emitter.onComplete();
             }
         }, BackpressureStrategy.BUFFER)
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<YxHttpResult, YxHttpResult>() {
                     @Override
                     public YxHttpResult apply(YxHttpResult response) throws Exception {
@@ -484,7 +484,7 @@ public class RaiseTask {
                         return response;
                     }
                 })
-                .a(YxSchedulers.switchSchedulers());
+                .compose(YxSchedulers.switchSchedulers());
     }
 
     /**
@@ -503,7 +503,7 @@ public class RaiseTask {
                             return result;
                         }
                         SubmitReq req = new SubmitReq(JsonUtils.toJson(responses));
-                        Call<YxHttpResult> call = knowledgesService.submitKnowledgePracticeAnswer(practiceId, req);
+                        Call<YxHttpResult> call = knowledgesService.submitKnowledgeResponse(practiceId, req);
                         YxHttpResult result = null;
                         try {
                             result = call.execute().body();
@@ -525,21 +525,21 @@ public class RaiseTask {
                         return result;
                     }
                 })
-                .a(YxSchedulers.switchSchedulers());
+                .compose(YxSchedulers.switchSchedulers());
     }
 
     /***
      * 获取知识点状态
      */
     public Flowable<YxHttpResult<KnowledgeStatus>> getKnowledgeStatus(int knowledgeId, String practiceId) {
-        return knowledgesService.getKnowledgeStatus(knowledgeId, practiceId).a(YxSchedulers.switchSchedulers());
+        return knowledgesService.getKnowledgeStatus(knowledgeId, practiceId).compose(YxSchedulers.switchSchedulers());
     }
 
     /**
      * 查询专项详情
      */
     public Flowable<YxHttpResult<Specific>> getSpecificDetail(final String practiceId) {
-        return knowledgesService.getSpecificDetail(practiceId, 1)
+        return knowledgesService.getKnowledgeDetail(practiceId, 1)
                 .map(new Function<YxHttpResult<Specific>, YxHttpResult<Specific>>() {
                     @Override
                     public YxHttpResult<Specific> apply(YxHttpResult<Specific> response) throws Exception {
@@ -551,7 +551,7 @@ public class RaiseTask {
                         return response;
                     }
                 })
-                .a(YxSchedulers.switchSchedulers());
+                .compose(YxSchedulers.switchSchedulers());
     }
 
     /**
@@ -560,8 +560,8 @@ public class RaiseTask {
     public Flowable<YxHttpResult<List<QuestionEntity>>> getSpecificQuestions(final String practiceId) {
         // This reuses the specific-detail endpoint and keeps only the questions from it. Unlike
         // getSpecificDetail, it does not save the Specific record itself.
-        return knowledgesService.getSpecificDetail(practiceId, 1)
-                .c(Schedulers.b())
+        return knowledgesService.getKnowledgeDetail(practiceId, 1)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<YxHttpResult<Specific>, YxHttpResult<List<QuestionEntity>>>() {
                     @Override
                     public YxHttpResult<List<QuestionEntity>> apply(YxHttpResult<Specific> specificYxHttpResult) throws Exception {
@@ -588,15 +588,15 @@ public class RaiseTask {
                         }
                         return response;
                     }
-                }).a(YxSchedulers.switchSchedulers());
+                }).compose(YxSchedulers.switchSchedulers());
     }
 
     /**
      * 获取题目解析
      */
     public Flowable<YxHttpResult<List<AnalysisEntity>>> getKnowledgeAnalysis(final boolean isFirst, final String practiceId, final int subjectId) {
-        return knowledgesService.getKnowledgeAnalysis(practiceId, subjectId, 1)
-                .c(Schedulers.b())
+        return knowledgesService.getKnowledgeAnalyses(practiceId, subjectId, 1)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<YxHttpResult<List<AnalysisEntity>>, YxHttpResult<List<AnalysisEntity>>>() {
                     @Override
                     public YxHttpResult<List<AnalysisEntity>> apply(YxHttpResult<List<AnalysisEntity>> response) throws Exception {
@@ -609,14 +609,14 @@ public class RaiseTask {
                         return response;
                     }
                 })
-                .a(YxSchedulers.switchSchedulers());
+                .compose(YxSchedulers.switchSchedulers());
     }
 
     /***
      * 查询该次课程历史课后练习记录
      */
     public Flowable<YxHttpResult<List<SubjectPractice>>> getPracticeHistory() {
-        return practicesService.getPracticeHistory().c(Schedulers.b())
+        return practicesService.listFinishedSpecifics().subscribeOn(Schedulers.io())
                 .map(new Function<YxHttpResult<List<SubjectPractice>>, YxHttpResult<List<SubjectPractice>>>() {
                     @Override
                     public YxHttpResult<List<SubjectPractice>> apply(YxHttpResult<List<SubjectPractice>> response) throws Exception {
@@ -679,7 +679,7 @@ public class RaiseTask {
         // subjects. Any other id replaces only that subject's records, and only from the first
         // returned entry.
         if (subjectId == -1) {
-            return practicesService.getSubjectPracticeHistory(subjectId).c(Schedulers.b()).map(new Function<YxHttpResult<List<SubjectPractice>>, YxHttpResult<List<SubjectPractice>>>() {
+            return practicesService.getSubjectPracticeHistory(subjectId).c(Schedulers.io()).map(new Function<YxHttpResult<List<SubjectPractice>>, YxHttpResult<List<SubjectPractice>>>() {
                 @Override
                 public YxHttpResult<List<SubjectPractice>> apply(YxHttpResult<List<SubjectPractice>> response) throws Exception {
                     if (response.getCode() == 0) {
@@ -706,7 +706,7 @@ public class RaiseTask {
                 }
             });
         } else {
-            return practicesService.getSubjectPracticeHistory(subjectId).c(Schedulers.b()).map(new Function<YxHttpResult<List<SubjectPractice>>, YxHttpResult<List<SubjectPractice>>>() {
+            return practicesService.getSubjectPracticeHistory(subjectId).c(Schedulers.io()).map(new Function<YxHttpResult<List<SubjectPractice>>, YxHttpResult<List<SubjectPractice>>>() {
                 @Override
                 public YxHttpResult<List<SubjectPractice>> apply(YxHttpResult<List<SubjectPractice>> response) throws Exception {
                     if (response.getCode() == 0) {
@@ -764,7 +764,7 @@ public class RaiseTask {
      * 获取个人薄弱知识点列表
      */
     public Flowable<YxHttpResult<List<WeakKnowledgePointInfo>>> refreshWeakKnowledgePoints() {
-        return practicesService.getWeakKnowledgePoints().c(Schedulers.b())
+        return practicesService.listWeakKnowledges().subscribeOn(Schedulers.io())
                 .map(new Function<YxHttpResult<List<WeakKnowledgePointInfo>>, YxHttpResult<List<WeakKnowledgePointInfo>>>() {
                     @Override
                     public YxHttpResult<List<WeakKnowledgePointInfo>> apply(YxHttpResult<List<WeakKnowledgePointInfo>> response) throws Exception {
@@ -787,8 +787,8 @@ public class RaiseTask {
      * 初始化专项
      */
     public Flowable<YxHttpResult<Specific>> startSpecific(int subjectId, int knowledgePoint) {
-        return practicesService.startSpecific(new StartSpecificsReq(knowledgePoint, subjectId))
-                .c(Schedulers.b())
+        return practicesService.startSpecifics(new StartSpecificsReq(knowledgePoint, subjectId))
+                .subscribeOn(Schedulers.io())
                 .map(new Function<YxHttpResult<Specific>, YxHttpResult<Specific>>() {
                     @Override
                     public YxHttpResult<Specific> apply(YxHttpResult<Specific> response) throws Exception {
@@ -807,7 +807,7 @@ public class RaiseTask {
      * 查询练习记录
      */
     public Flowable<YxHttpResult<PractiseRecord>> getPracticeRecord(final String practiceId) {
-        return practicesService.getPracticeRecord(practiceId, 1).c(Schedulers.b())
+        return practicesService.getSpecificsDetail(practiceId, 1).subscribeOn(Schedulers.io())
                 .map(new Function<YxHttpResult<PractiseRecord>, YxHttpResult<PractiseRecord>>() {
                     @Override
                     public YxHttpResult<PractiseRecord> apply(YxHttpResult<PractiseRecord> response) throws Exception {
@@ -846,7 +846,7 @@ public class RaiseTask {
      * 智能提升入口总览
      */
     public Flowable<YxHttpResult<IntelligentSubjectOverView>> getSubjectOverView(int subject) {
-        return practicesService.getSubjectOverView(subject).c(Schedulers.b())
+        return practicesService.getSpecificsOverview(subject).subscribeOn(Schedulers.io())
                 .map(new Function<YxHttpResult<IntelligentSubjectOverView>, YxHttpResult<IntelligentSubjectOverView>>() {
                     @Override
                     public YxHttpResult<IntelligentSubjectOverView> apply(YxHttpResult<IntelligentSubjectOverView> response) throws Exception {
@@ -872,7 +872,7 @@ public class RaiseTask {
      * 总计知识点数 剩余薄弱知识点
      */
     public Flowable<YxHttpResult<KnowledgePointSizeDetail>> getKnowledgePointSizeDetail() {
-        return practicesService.getImprovePlanOverallKnowledge().c(Schedulers.b())
+        return practicesService.getImprovePlanOverallKnowledge().subscribeOn(Schedulers.io())
                 .map(new Function<YxHttpResult<KnowledgePointSizeDetail>, YxHttpResult<KnowledgePointSizeDetail>>() {
                     @Override
                     public YxHttpResult<KnowledgePointSizeDetail> apply(YxHttpResult<KnowledgePointSizeDetail> response) throws Exception {
@@ -906,7 +906,7 @@ public class RaiseTask {
     }
 
     public Flowable<YxHttpResult<List<ErrorExerciseCountItem>>> getErrorExerciseCounts(final int dateType, final int targetType) {
-        return practicesService.getErrorExerciseCounts(dateType, targetType).c(Schedulers.b())
+        return practicesService.listCuotibenItems(dateType, targetType).subscribeOn(Schedulers.io())
                 .map(new Function<YxHttpResult<List<ErrorExerciseCountItem>>, YxHttpResult<List<ErrorExerciseCountItem>>>() {
                     @Override
                     public YxHttpResult<List<ErrorExerciseCountItem>> apply(YxHttpResult<List<ErrorExerciseCountItem>> response) throws Exception {
@@ -978,7 +978,7 @@ public class RaiseTask {
      * 查询智能提升入口的练习做答数
      */
     public Flowable<YxHttpResult<List<IntelligentExerciseCountItem>>> getIntelligentExerciseCounts(final int dateType, final int targetType) {
-        return practicesService.getIntelligentExerciseCounts(dateType, targetType).c(Schedulers.b())
+        return practicesService.listImprovePlanQuestions(dateType, targetType).subscribeOn(Schedulers.io())
                 .map(new Function<YxHttpResult<List<IntelligentExerciseCountItem>>, YxHttpResult<List<IntelligentExerciseCountItem>>>() {
                     @Override
                     public YxHttpResult<List<IntelligentExerciseCountItem>> apply(YxHttpResult<List<IntelligentExerciseCountItem>> response) throws Exception {
@@ -1043,7 +1043,7 @@ public class RaiseTask {
      * 查询练习正确率
      */
     public Flowable<YxHttpResult<List<ExerciseResultItem>>> getExerciseResults(final int dateType, final int targetType) {
-        return practicesService.getExerciseResults(dateType, targetType).c(Schedulers.b())
+        return practicesService.listImprovePlanKnowledge(dateType, targetType).subscribeOn(Schedulers.io())
                 .map(new Function<YxHttpResult<List<ExerciseResultItem>>, YxHttpResult<List<ExerciseResultItem>>>() {
                     @Override
                     public YxHttpResult<List<ExerciseResultItem>> apply(YxHttpResult<List<ExerciseResultItem>> response) throws Exception {
@@ -1107,7 +1107,7 @@ public class RaiseTask {
      */
     public Flowable<YxHttpResult<List<PractiseRecord>>> getHomepageRecords() {
         // The homepage request always passes -1 as its argument.
-        return practicesService.getHomepageRecords(-1).c(Schedulers.b())
+        return practicesService.listMentorings(-1).subscribeOn(Schedulers.io())
                 .map(new Function<YxHttpResult<List<PractiseRecord>>, YxHttpResult<List<PractiseRecord>>>() {
                     @Override
                     public YxHttpResult<List<PractiseRecord>> apply(YxHttpResult<List<PractiseRecord>> response) throws Exception {
@@ -1134,7 +1134,7 @@ public class RaiseTask {
      */
     public Flowable<YxHttpResult<Analyses>> getPkAnalyses(final String practicesId) {
         return practicesService.getPkAnalyses(practicesId)
-                .a(YxSchedulers.switchSchedulers())
+                .compose(YxSchedulers.switchSchedulers())
                 .map(new Function<YxHttpResult<Analyses>, YxHttpResult<Analyses>>() {
                     @Override
                     public YxHttpResult<Analyses> apply(YxHttpResult<Analyses> response) throws Exception {
@@ -1170,7 +1170,7 @@ public class RaiseTask {
         }
         SubmitPkReq req = new SubmitPkReq(pkResponses);
         return practicesService.submitPk(practicesId, req)
-                .a(YxSchedulers.switchSchedulers());
+                .compose(YxSchedulers.switchSchedulers());
     }
 
     /**
@@ -1191,14 +1191,14 @@ public class RaiseTask {
                 }
                 return response;
             }
-        }).a(YxSchedulers.switchSchedulers());
+        }).compose(YxSchedulers.switchSchedulers());
     }
 
     /**
      * 查询PK简报
      */
     public Flowable<YxHttpResult<PkBrief>> getPkBrief(final String pkId) {
-        return practicesService.getPkBrief(pkId).a(YxSchedulers.switchSchedulers());
+        return practicesService.getPkBrief(pkId).compose(YxSchedulers.switchSchedulers());
     }
 
 }

@@ -120,9 +120,9 @@ public class ContentHelper implements MultiTypeHelper{
             } else {
                 coverView.setVisibility(View.VISIBLE);
                 RequestOptions options = new RequestOptions()
-                        .f(R.drawable.bg_score_video_default)
-                        .a(new Transformation[]{new CenterCrop(), new GlideCustomCircleTransform(context, 4.0F, 15)})
-                        .diskCacheStrategy(DiskCacheStrategy.a);
+                        .placeholder(R.drawable.bg_score_video_default)
+                        .transforms(new Transformation[]{new CenterCrop(), new GlideCustomCircleTransform(context, 4.0F, 15)})
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
                 if (!TextUtils.isEmpty(feed.getCover())) {
                     GlideUtil.loadImage(context, feed.getCover(), coverView, options);
                 }
@@ -196,10 +196,10 @@ public class ContentHelper implements MultiTypeHelper{
          */
         private void openFeedDetail(FeedContent feed) {
             if (jumpListener != null) {
-                jumpListener.onJump(feed);
+                jumpListener.onFeedSelected(feed);
             }
 
-            FeedStatistics.getInstance().recordClick(pageType, feed, feed.getFeedType());
+            FeedStatistics.getInstance().onFeedClick(pageType, feed, feed.getFeedType());
             UmengEvent.onEvent(context, "feed_zt_syl");
             Intent intent = new Intent(context, FeedDetailActivity.class);
             intent.putExtra("url", feed.getDetailUrl());
@@ -217,7 +217,7 @@ public class ContentHelper implements MultiTypeHelper{
          */
         private void openColumn(FeedContent feed) {
             if (jumpListener != null) {
-                jumpListener.onJump(feed);
+                jumpListener.onFeedSelected(feed);
             }
 
             String columnId = feed.getColumnId();

@@ -96,7 +96,7 @@ public class FeedLiveHelper implements MultiTypeHelper {
             recyclerView.setFocusableInTouchMode(false);
             moreText.setOnClickListener(v -> {
                 UmengEvent.onEvent(context, "kf_sy_Bznkgd");
-                FeedStatistics.getInstance().logClick(FeedPageType.PAGE_HOME, null, FeedCustomType.FEED_LIVE);
+                FeedStatistics.getInstance().onFeedClick(FeedPageType.PAGE_HOME, null, FeedCustomType.FEED_LIVE);
                 UmengEvent.onEvent(context, "feed_zt_syl");
                 if (clickListener != null)
                     clickListener.onCourseMore();
@@ -118,9 +118,9 @@ public class FeedLiveHelper implements MultiTypeHelper {
                 loadState = STATE_LOADING;
                 new FeedTask()
                         .fetchLiveSubjects()
-                        .a(YxSchedulers.applySchedulers())
-                        .b(() -> loadState = STATE_LOADED)
-                        .a(new YxSubscriber<YxHttpResult<List<LiveSubjectInfo>>>() {
+                        .compose(YxSchedulers.applySchedulers())
+                        .doFinally(() -> loadState = STATE_LOADED)
+                        .subscribeWith(new YxSubscriber<YxHttpResult<List<LiveSubjectInfo>>>() {
                             @Override
                             public void onResult(YxHttpResult<List<LiveSubjectInfo>> result) {
                                 // The filter only decides visibility; the unfiltered list is what

@@ -103,9 +103,9 @@ public class FeedVideoHelper implements MultiTypeHelper {
 
         private void openDetail(FeedContent data) {
             if (jumpListener != null) {
-                jumpListener.onJump(data);
+                jumpListener.onFeedSelected(data);
             }
-            FeedStatistics.getInstance().logClick(pageType, data, data.getFeedType());
+            FeedStatistics.getInstance().onFeedClick(pageType, data, data.getFeedType());
             UmengEvent.onEvent(context, "feed_zt_syl");
             Intent intent = new Intent(context, FeedDetailActivity.class);
             intent.putExtra("url", data.getDetailUrl());

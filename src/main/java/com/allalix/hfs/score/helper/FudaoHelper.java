@@ -114,8 +114,8 @@ public class FudaoHelper implements MultiTypeHelper {
                 // loadState becomes STATE_LOADED when the request ends, success or not, so a
                 // failed load is never retried.
                 adPresenter.createAdFlowable(501)
-                        .b(() -> loadState = STATE_LOADED)
-                        .a(new YxSubscriber<YxHttpResult<List<AdData>>>() {
+                        .doFinally(() -> loadState = STATE_LOADED)
+                        .subscribeWith(new YxSubscriber<YxHttpResult<List<AdData>>>() {
                             @Override
                             public void onResult(YxHttpResult<List<AdData>> result) {
                                 // Failed results leave the card in its current state rather than

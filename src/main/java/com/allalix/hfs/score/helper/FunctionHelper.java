@@ -83,10 +83,10 @@ public class FunctionHelper implements MultiTypeHelper {
                 // Placeholder image, then center-crop followed by rounded corners.
                 RequestOptions mRequestOptions =
                         new RequestOptions()
-                                .f(R.drawable.bg_score_video_default)
-                                .a(new Transformation[]{new CenterCrop(),
+                                .placeholder(R.drawable.bg_score_video_default)
+                                .transforms(new Transformation[]{new CenterCrop(),
                                         new GlideCustomCircleTransform(context, 5f, 15)})
-                                .diskCacheStrategy(DiskCacheStrategy.a);
+                                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
                 if (!TextUtils.isEmpty(data.getCover())) {
                     GlideUtil.loadWithOptions(context, data.getCover(), imageView, mRequestOptions);
@@ -106,11 +106,11 @@ public class FunctionHelper implements MultiTypeHelper {
         }
 
         private void openFunction(FeedCrmContent.FunctionDiversion data) {
-            FeedStatistics.getInstance().logClick(FeedPageType.PAGE_HOME, data, FeedCustomType.FEED_FUNCTION);
+            FeedStatistics.getInstance().onFeedClick(FeedPageType.PAGE_HOME, data, FeedCustomType.FEED_FUNCTION);
             UmengEvent.onEvent(context, "feed_zt_syl");
             // Intent creation may return null for functions it cannot map; the click then only
             // logs statistics.
-            Intent intent = HfsApp.getInstance().getIntentHelp().createIntent(context, data);
+            Intent intent = HfsApp.getInstance().getIntentHelp().createDiversionIntent(context, data);
             if (intent != null) {
                 context.startActivity(intent);
             }

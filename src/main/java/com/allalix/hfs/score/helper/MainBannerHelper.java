@@ -107,7 +107,7 @@ public class MainBannerHelper implements MultiTypeHelper {
 		 */
 		public void pauseBanner() {
 			if(banner!=null){
-				banner.a();
+				banner.stopAutoPlay();
 			}
 		}
 
@@ -117,7 +117,7 @@ public class MainBannerHelper implements MultiTypeHelper {
 		 */
 		public void resumeBanner() {
 			if(banner!=null){
-				banner.b();
+				banner.startAutoPlay();
 			}
 		}
 
@@ -137,7 +137,7 @@ public class MainBannerHelper implements MultiTypeHelper {
 			// The placeholder page shows the local home_banner drawable through an empty URL. Ad
 			// pages load the picture URL with center crop and rounded corners, and report load
 			// failures under slot 101.
-			banner.a((xBanner, model, view, position) -> {
+			banner.loadImage((xBanner, model, view, position) -> {
 				ImageView imageView = (ImageView) view;
 				if (model instanceof MainData) {
 					MainData bannerMData = (MainData) model;
@@ -148,10 +148,10 @@ public class MainBannerHelper implements MultiTypeHelper {
 						// Ad pages with a null ad are left without an image.
 						if (adData != null) {
 							RequestOptions options = new RequestOptions()
-									.f(R.drawable.bg_score_video_default)
-									.a(new CenterCrop(),
+									.placeholder(R.drawable.bg_score_video_default)
+									.transforms(new CenterCrop(),
 											new GlideCustomCircleTransform(context, 4.0F, 15))
-									.b(DiskCacheStrategy.a);
+									.diskCacheStrategy(DiskCacheStrategy.ALL);
 							GlideUtil.loadObjectWithOptionsAndListener(context, adData.getPicUrl(),
 									imageView, options, new BannerRequestListener(101, adData));
 						}
@@ -176,7 +176,7 @@ public class MainBannerHelper implements MultiTypeHelper {
 			// placeholder stays still.
 			banner.setAutoPlayAble(object != null && object.size() > 1);
 			banner.setIsClipChildrenMode(true);
-			banner.a(R.layout.banner, items);
+			banner.setBannerData(R.layout.banner, items);
 			// Each selected page that has an ad is logged as an ad show for slot 101. Placeholder
 			// pages are not logged.
 			banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -215,7 +215,7 @@ public class MainBannerHelper implements MultiTypeHelper {
 			BossStatisticsUtils.logGgClick(bannerMData.getId());
 			LogUtils.logEvent("sc_home_banner_click");
 			HfsCommonPref.setCommonToken(bannerMData.getId());
-			Intent intent = HfsApp.getInstance().getIntentHelp().createIntent(context, bannerMData);
+			Intent intent = HfsApp.getInstance().getIntentHelp().createAdIntent(context, bannerMData);
 			if (intent != null) {
 				context.startActivity(intent);
 			}

@@ -17,6 +17,7 @@ import com.allalix.hfs.column.AllColumnActivity;
 import com.allalix.hfs.column.ColumnHomepageActivity;
 import com.allalix.hfs.column.ColumnTask;
 import com.allalix.hfs.column.adapter.ColumnRecommendAdapter;
+import com.allalix.hfs.column.adapter.ColumnRecommendAdapter.OnRecommendClickListener;
 import com.allalix.hfs.room.student.impl.SubscribeColumnImpl;
 import com.allalix.networkmodule.request.YxHttpResult;
 import com.allalix.networkmodule.rx.YxSubscriber;
@@ -65,7 +66,7 @@ public class RecommendColumnHelper implements MultiTypeHelper, ColumnRecommendAd
 
 	@Override
 	public void onSubscribeClick(final String columnId, final int position) {
-		new ColumnTask().changeSubscribeStatus(columnId, true).a(YxResultChecker.checkResult()).e(new YxSubscriber<YxHttpResult>() {
+		new ColumnTask().changeSubscribeStatus(columnId, true).compose(YxResultChecker.checkResult()).subscribeWith(new YxSubscriber<YxHttpResult>() {
 			@Override
 			public void onSuccess(YxHttpResult yxHttpResult) {
 				// Marks the item before removing it, while the position still points at it.

@@ -18,15 +18,15 @@ public class FeedDetailPresenter implements FeedDetailContract.Presenter {
     @Override
     public void likeFeed(final String courseId, final boolean isLiked) {
         view.showProgress();
-        view.addDisposable(feedTask.requestLike(courseId, isLiked)
-                .b(new Action() {
+        view.addDisposable(feedTask.updateLikeStatus(courseId, isLiked)
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         view.dismissProgress();
                     }
                 })
-                .a(YxResultChecker.<YxHttpResult>checkResult())
-                .e(new YxSubscriber<YxHttpResult>() {
+                .compose(YxResultChecker.<YxHttpResult>checkResult())
+                .subscribeWith(new YxSubscriber<YxHttpResult>() {
                     @Override
                     public void onNext(YxHttpResult result) {
                         view.onLikeSuccess(isLiked);
@@ -37,15 +37,15 @@ public class FeedDetailPresenter implements FeedDetailContract.Presenter {
     @Override
     public void favoriteFeed(final String postId, final boolean isFavorite) {
         view.showProgress();
-        view.addDisposable(feedTask.requestFavorite(postId, isFavorite)
-                .b(new Action() {
+        view.addDisposable(feedTask.updateFavoriteStatus(postId, isFavorite)
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         view.dismissProgress();
                     }
                 })
-                .a(YxResultChecker.<YxHttpResult>checkResult())
-                .e(new YxSubscriber<YxHttpResult>() {
+                .compose(YxResultChecker.<YxHttpResult>checkResult())
+                .subscribeWith(new YxSubscriber<YxHttpResult>() {
                     @Override
                     public void onNext(YxHttpResult result) {
                         view.onFavoriteSuccess(isFavorite);

@@ -64,7 +64,7 @@ public class FeedPresenter implements FeedContract.Presenter {
         }
         // Fetches the first page and the ads, then combines them. This resets offset and the ad
         // queue, so any ads left over from a previous load are discarded.
-        view.addDisposable(Flowable.b(feedTask.fetchFeedList(), feedTask.fetchCrmContent(), (YxHttpResult<FeedContentList> result, YxHttpResult<FeedCrmContent> result1) -> {
+        view.addDisposable(Flowable.zip(feedTask.fetchFeedList(), feedTask.fetchCrmContent(), (YxHttpResult<FeedContentList> result, YxHttpResult<FeedCrmContent> result1) -> {
             offset = 0;
             FeedContentList data = result.getData();
             FeedCrmContent crmData = result1.getData();
@@ -102,14 +102,14 @@ public class FeedPresenter implements FeedContract.Presenter {
                 // If nothing shows after filtering, it falls through to the next page. That page
                 // is passed to onAddFeeds, while an empty list goes to onGetFeeds.
                 loadMoreFeeds(new ArrayList<Feed>(), true);
-                return new ArrayList<>();
+                return new ArrayList<Feed>();
             }
 
         })
-        .b(() -> {
+        .doFinally(() -> {
             view.onLoadFinish(true);
         })
-                .e(new YxSubscriber<List<Feed>>() {
+                .subscribeWith(new YxSubscriber<List<Feed>>() {
 
                     @Override
                     public void onNext(List<Feed> feedData) {
@@ -196,11 +196,11 @@ public class FeedPresenter implements FeedContract.Presenter {
     public void loadMoreFeeds(final List<Feed> list, final boolean isRefresh) {
         // The list argument is never read. Only isRefresh matters.
         view.addDisposable(feedTask.fetchFeedPage(offset, PAGE_SIZE)
-                .b(() -> {
+                .doFinally(() -> {
                     view.onLoadFinish(false);
                 })
-                .a(YxResultChecker.<YxHttpResult<FeedContentList>>checkResult())
-                .e(new YxSubscriber<YxHttpResult<FeedContentList>>() {
+                .compose(YxResultChecker.<YxHttpResult<FeedContentList>>checkResult())
+                .subscribeWith(new YxSubscriber<YxHttpResult<FeedContentList>>() {
                     @Override
                     public void onNext(YxHttpResult<FeedContentList> result) {
                         if (result != null && result.getData() != null && !ListUtils.isEmpty(result.getData().getList())) {
@@ -234,11 +234,11 @@ public class FeedPresenter implements FeedContract.Presenter {
             return;
         }
         view.addDisposable(feedTask.fetchRecommendFeeds()
-                .a(YxResultChecker.<YxHttpResult<FeedContentList>>checkResult())
-                .b(() -> {
+                .compose(YxResultChecker.<YxHttpResult<FeedContentList>>checkResult())
+                .doFinally(() -> {
                     view.onLoadFinish(true);
                 })
-                .e(new YxSubscriber<YxHttpResult<FeedContentList>>() {
+                .subscribeWith(new YxSubscriber<YxHttpResult<FeedContentList>>() {
 
                     @Override
                     public void onNext(YxHttpResult<FeedContentList> result) {

@@ -84,8 +84,8 @@ public class BindUserNameActivity extends BaseActivity implements View.OnClickLi
 
     private void bindUsername(String username) {
         addDisposable(userCenterTask.addUserName(username)
-                .a(YxSchedulers.<YxHttpResult<UserSnapshot>>ef_io())
-                .e(new YxSubscriber<YxHttpResult<UserSnapshot>>() {
+                .compose(YxSchedulers.<YxHttpResult<UserSnapshot>>applySchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<UserSnapshot>>() {
                     @Override
                     public void onResult(YxHttpResult<UserSnapshot> userSnapshotYxHttpResult) {
                         dismissProgress();

@@ -50,14 +50,14 @@ public class ActiveBindPhonePresenter implements ActiveBindPhoneContract.Present
         } else {
             view.showProgress(view.context( ).getString(R.string.progressloading));
             view.addDisposable(userTask.activateImported(phone, captcha)
-                    .a(YxSchedulers.<YxHttpResult<ActiveInfo>>ef_io())
-                    .i(new Function<YxHttpResult<ActiveInfo>, Flowable<YxHttpResult<UserSnapshot>>>() {
+                    .compose(YxSchedulers.<YxHttpResult<ActiveInfo>>applySchedulers())
+                    .flatMap(new Function<YxHttpResult<ActiveInfo>, Flowable<YxHttpResult<UserSnapshot>>>() {
                         @Override
                         public Flowable<YxHttpResult<UserSnapshot>> apply(YxHttpResult<ActiveInfo> activeInfoYxHttpResult) throws Exception {
                             // Code 0 continues the chain; 4044 means the phone is already
                             // registered; any other code shows the server message.
                             if (activeInfoYxHttpResult.getCode( ) == 0) {
-                                return userTask.fetchUserSnapshot( ).a(YxSchedulers.ef_io());
+                                return userTask.fetchUserSnapshot( ).compose(YxSchedulers.applySchedulers());
                             } else if (activeInfoYxHttpResult.getCode( ) == 4044) {
                                 DialogUtil.showMessageDialog(view.context( ), "手机号已被注册");
                             } else {
@@ -65,24 +65,24 @@ public class ActiveBindPhonePresenter implements ActiveBindPhoneContract.Present
                             }
                             // An empty Flowable ends the chain without a result, so finishPage is
                             // never called on failure.
-                            return Flowable.b( );
+                            return Flowable.empty();
                         }
                     })
-                    .i(new Function<YxHttpResult<UserSnapshot>, Flowable<YxHttpResult<SchoolConfig>>>() {
+                    .flatMap(new Function<YxHttpResult<UserSnapshot>, Flowable<YxHttpResult<SchoolConfig>>>() {
                         @Override
                         public Flowable<YxHttpResult<SchoolConfig>> apply(YxHttpResult<UserSnapshot> userSnapshotYxHttpResult) throws Exception {
                             // The snapshot result is not inspected; any emitted snapshot leads on
                             // to the school config sync.
-                            return userTask.syncSchoolConfig( ).a(YxSchedulers.<YxHttpResult<SchoolConfig>>ef_io());
+                            return userTask.syncSchoolConfig( ).compose(YxSchedulers.<YxHttpResult<SchoolConfig>>applySchedulers());
                         }
                     })
-                    .b(new Action( ) {
+                    .doFinally(new Action( ) {
                         @Override
                         public void run() throws Exception {
                             view.dismissProgress( );
                         }
                     })
-                    .e(new YxSubscriber<YxHttpResult<SchoolConfig>>( ) {
+                    .subscribeWith(new YxSubscriber<YxHttpResult<SchoolConfig>>( ) {
                         @Override
                         public void onResult(YxHttpResult<SchoolConfig> schoolConfigYxHttpResult) {
                             // The page closes whatever the config sync result says.
@@ -102,13 +102,13 @@ public class ActiveBindPhonePresenter implements ActiveBindPhoneContract.Present
         } else {
             view.showProgress(view.context( ).getString(R.string.progressloading));
             view.addDisposable(userTask.sendImportedMsg(phone, captcha)
-                    .b(new Action( ) {
+                    .doFinally(new Action( ) {
                         @Override
                         public void run() throws Exception {
                             view.dismissProgress( );
                         }
                     })
-                    .e(new YxSubscriber<YxHttpResult<CaptchaData>>( ) {
+                    .subscribeWith(new YxSubscriber<YxHttpResult<CaptchaData>>( ) {
                         @Override
                         public void onResult(YxHttpResult<CaptchaData> dataYxHttpResult) {
                             if (dataYxHttpResult.isSuccess( )) {

@@ -39,25 +39,25 @@ public class BindAccountPresenter implements BindAccountContract.Presenter {
 
         view.showProgress();
         view.addDisposable(userTask.bindAccount(userName, psw, authCode)
-                .a(YxSchedulers.ef_io())
-                .i(result -> {
+                .compose(YxSchedulers.applySchedulers())
+                .flatMap(result -> {
                     if (result.isSuccess()) {
                         // The local database session is reset before fetching the snapshot, so
                         // cached data from the previous account is not reused.
                         HfsApp.resetDaoSession();
                         return userTask.fetchUserSnapshot()
-                                .a(YxSchedulers.ef_io());
+                                .compose(YxSchedulers.applySchedulers());
                     } else {
                         ToastUtils.showToast(view.context(), result.getMessage());
                         // Failure has already shown a toast; the empty stream skips the sync and
                         // bindAccountSucc.
-                        return Flowable.b();
+                        return Flowable.empty();
                     }
                 })
-                .i(result -> userTask.syncSchoolConfig()
-                        .a(YxSchedulers.<YxHttpResult<SchoolConfig>>ef_io()))
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<SchoolConfig>>() {
+                .flatMap(result -> userTask.syncSchoolConfig()
+                        .compose(YxSchedulers.<YxHttpResult<SchoolConfig>>applySchedulers()))
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<SchoolConfig>>() {
                     @Override
                     public void onResult(YxHttpResult<SchoolConfig> result) {
                         // Reached only after the config sync emits a result, which it does not

@@ -40,9 +40,9 @@ public class BindBySchoolPresenter implements BindBySchoolContract.Presenter {
         view.addDisposable(
                 userTask
                         .getProvinces()
-                        .a(YxSchedulers.<YxHttpResult<List<Province>>>ef_io())
-                        .b(() -> view.dismissProgress())
-                        .e(new YxSubscriber<YxHttpResult<List<Province>>>() {
+                        .compose(YxSchedulers.<YxHttpResult<List<Province>>>applySchedulers())
+                        .doFinally(() -> view.dismissProgress())
+                        .subscribeWith(new YxSubscriber<YxHttpResult<List<Province>>>() {
                             @Override
                             public void onResult(YxHttpResult<List<Province>> listYxHttpResult) {
                                 if (listYxHttpResult.isSuccess()) {
@@ -59,9 +59,9 @@ public class BindBySchoolPresenter implements BindBySchoolContract.Presenter {
         this.mode = mode;
         view.showProgress();
         view.addDisposable(userTask.getBindStudents(schoolId, studentNo)
-                .a(YxSchedulers.<YxHttpResult<List<BindStudent>>>ef_io())
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<List<BindStudent>>>() {
+                .compose(YxSchedulers.<YxHttpResult<List<BindStudent>>>applySchedulers())
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<BindStudent>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<BindStudent>> listYxHttpResult) {
                         // Code 1 means the student number does not match the school; 0 carries the
@@ -100,8 +100,8 @@ public class BindBySchoolPresenter implements BindBySchoolContract.Presenter {
     public void bindStudent(final String studentId) {
         view.showProgress();
         view.addDisposable(userTask.bindStudentId(studentId)
-                .a(YxSchedulers.<YxHttpResult<StudentInfo>>ef_io())
-                .i(new Function<YxHttpResult<StudentInfo>, Flowable<YxHttpResult<UserSnapshot>>>() {
+                .compose(YxSchedulers.<YxHttpResult<StudentInfo>>applySchedulers())
+                .flatMap(new Function<YxHttpResult<StudentInfo>, Flowable<YxHttpResult<UserSnapshot>>>() {
                     @Override
                     public Flowable<YxHttpResult<UserSnapshot>> apply(YxHttpResult<StudentInfo> studentInfoYxHttpResult)
                             throws Exception {
@@ -110,24 +110,24 @@ public class BindBySchoolPresenter implements BindBySchoolContract.Presenter {
                         if (studentInfoYxHttpResult.isSuccess()) {
                             HfsCommonPref.setCommonAppKey(studentId);
                             HfsCommonPref.setUserFlagEnabled(studentInfoYxHttpResult.getData().isBound());
-                            return userTask.fetchUserSnapshot().a(YxSchedulers.<YxHttpResult<UserSnapshot>>ef_io());
+                            return userTask.fetchUserSnapshot().compose(YxSchedulers.<YxHttpResult<UserSnapshot>>applySchedulers());
                         } else {
                             studentInfoYxHttpResult.showMessage(view.context());
                         }
                         // Failure ends the chain empty, so finishPage is not called and the page
                         // stays open.
-                        return Flowable.b();
+                        return Flowable.empty();
                     }
                 })
-                .i(new Function<YxHttpResult<UserSnapshot>, Flowable<YxHttpResult<SchoolConfig>>>() {
+                .flatMap(new Function<YxHttpResult<UserSnapshot>, Flowable<YxHttpResult<SchoolConfig>>>() {
                     @Override
                     public Flowable<YxHttpResult<SchoolConfig>> apply(YxHttpResult<UserSnapshot> userSnapshotYxHttpResult)
                             throws Exception {
-                        return userTask.syncSchoolConfig().a(YxSchedulers.<YxHttpResult<SchoolConfig>>ef_io());
+                        return userTask.syncSchoolConfig().compose(YxSchedulers.<YxHttpResult<SchoolConfig>>applySchedulers());
                     }
                 })
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<SchoolConfig>>() {
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<SchoolConfig>>() {
                     @Override
                     public void onResult(YxHttpResult<SchoolConfig> userSnapshotYxHttpResult) {
                         view.finishPage();
@@ -139,8 +139,8 @@ public class BindBySchoolPresenter implements BindBySchoolContract.Presenter {
     public void bindStudentWithCode(final String oldStudentId, final String newStudentId) {
         view.showProgress();
         view.addDisposable(userTask.changeBindStudentId(oldStudentId, newStudentId)
-                .a(YxSchedulers.<YxHttpResult>ef_io())
-                .i(new Function<YxHttpResult, Flowable<YxHttpResult<UserSnapshot>>>() {
+                .compose(YxSchedulers.<YxHttpResult>applySchedulers())
+                .flatMap(new Function<YxHttpResult, Flowable<YxHttpResult<UserSnapshot>>>() {
                     @Override
                     public Flowable<YxHttpResult<UserSnapshot>> apply(YxHttpResult yxHttpResult)
                             throws Exception {
@@ -151,25 +151,25 @@ public class BindBySchoolPresenter implements BindBySchoolContract.Presenter {
                             HfsCommonPref.setUserFlagEnabled(false);
                             HfsApp.resetDaoSession();
                             return userTask.fetchUserSnapshot()
-                                    .a(YxSchedulers.<YxHttpResult<UserSnapshot>>ef_io());
+                                    .compose(YxSchedulers.<YxHttpResult<UserSnapshot>>applySchedulers());
                         } else {
                             yxHttpResult.showMessage(view.context());
                         }
                         // Failure has shown its message; the empty stream skips sync and
                         // finishPage.
-                        return Flowable.b();
+                        return Flowable.empty();
                     }
                 })
-                .i(new Function<YxHttpResult<UserSnapshot>, Flowable<YxHttpResult<SchoolConfig>>>() {
+                .flatMap(new Function<YxHttpResult<UserSnapshot>, Flowable<YxHttpResult<SchoolConfig>>>() {
                     @Override
                     public Flowable<YxHttpResult<SchoolConfig>> apply(YxHttpResult<UserSnapshot> userSnapshotYxHttpResult)
                             throws Exception {
                         return userTask.syncSchoolConfig()
-                                .a(YxSchedulers.<YxHttpResult<SchoolConfig>>ef_io());
+                                .compose(YxSchedulers.<YxHttpResult<SchoolConfig>>applySchedulers());
                     }
                 })
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<SchoolConfig>>() {
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<SchoolConfig>>() {
                     @Override
                     public void onResult(YxHttpResult<SchoolConfig> userSnapshotYxHttpResult) {
                         view.finishPage();
@@ -182,9 +182,9 @@ public class BindBySchoolPresenter implements BindBySchoolContract.Presenter {
     public void addVirtualStudent(String studentNo, String schoolId) {
         view.showProgress();
         view.addDisposable(userTask.bindVirtualStudentId(studentNo, schoolId)
-                .a(YxSchedulers.<YxHttpResult>ef_io())
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult>() {
+                .compose(YxSchedulers.<YxHttpResult>applySchedulers())
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult>() {
                     @Override
                     public void onResult(YxHttpResult yxHttpResult) {
                         // Only success reports back to the view; the progress is dismissed either
@@ -203,21 +203,21 @@ public class BindBySchoolPresenter implements BindBySchoolContract.Presenter {
     public void confirmBinding() {
         view.showProgress();
         view.addDisposable(userTask.fetchUserSnapshot()
-                .a(YxSchedulers.<YxHttpResult<UserSnapshot>>ef_io())
-                .i(new Function<YxHttpResult<UserSnapshot>, Flowable<YxHttpResult<SchoolConfig>>>() {
+                .compose(YxSchedulers.<YxHttpResult<UserSnapshot>>applySchedulers())
+                .flatMap(new Function<YxHttpResult<UserSnapshot>, Flowable<YxHttpResult<SchoolConfig>>>() {
                     @Override
                     public Flowable<YxHttpResult<SchoolConfig>> apply(YxHttpResult<UserSnapshot> userSnapshotYxHttpResult)
                             throws Exception {
-                        return userTask.syncSchoolConfig().a(YxSchedulers.<YxHttpResult<SchoolConfig>>ef_io());
+                        return userTask.syncSchoolConfig().compose(YxSchedulers.<YxHttpResult<SchoolConfig>>applySchedulers());
                     }
                 })
-                .b(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         view.dismissProgress();
                     }
                 })
-                .e(new YxSubscriber<YxHttpResult<SchoolConfig>>() {
+                .subscribeWith(new YxSubscriber<YxHttpResult<SchoolConfig>>() {
                     @Override
                     public void onResult(YxHttpResult<SchoolConfig> SchoolConfigYxHttpResult) {
                         view.finishPage();

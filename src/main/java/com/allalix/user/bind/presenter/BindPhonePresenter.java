@@ -34,28 +34,28 @@ public class BindPhonePresenter implements BindPhoneContract.Presenter {
     // The event is logged before validation, so it counts every tap, including rejected input.
     UmengEvent.onEvent(view.context(), "uc_wjmm_Byzm");
     if (TextUtils.isEmpty(phone)) {
-      DialogUtil.showAlert(view.context(), "请输入11位手机号");
+      DialogUtil.showMessageDialog(view.context(), "请输入11位手机号");
     } else if (!CommonUtils.isPhoneNumber(phone)) {
-      DialogUtil.showAlert(view.context(), "输入手机格式有误");
+      DialogUtil.showMessageDialog(view.context(), "输入手机格式有误");
     } else {
       view.showProgress(view.context().getString(R.string.progressloading));
       // Registering with the view lets the view dispose the request, so callbacks do not land on a
       // closed screen.
       view.addDisposable(
-          userTask.getBindPhoneCaptcha(phone, captcha)
-              .b(() -> view.dismissProgress())
-              .e(new YxSubscriber<YxHttpResult<CaptchaData>>() {
+          userTask.sendUserCenterCaptcha(phone, captcha)
+              .doFinally(() -> view.dismissProgress())
+              .subscribeWith(new YxSubscriber<YxHttpResult<CaptchaData>>() {
                 @Override
                 public void onResult(YxHttpResult<CaptchaData> result) {
                   if (result.isSuccess()) {
                     view.startTimeCount();
                   } else if (result.getCode() == 4044) {
-                    DialogUtil.showAlert(view.context(), "手机号已被注册");
+                    DialogUtil.showMessageDialog(view.context(), "手机号已被注册");
                   } else if (result.getCode() == 4048) {
                     // 4048 asks for a picture captcha. The dialog retries sendCaptcha with the
                     // phone and code it returns, so this path may repeat until another code comes
                     // back.
-                    captchaHelper.showCaptchaDialog(view.context(), phone, result,
+                    captchaHelper.showCaptcha(view.context(), phone, result,
                         (verifyPhone, verifyCode) -> {
                           sendCaptcha(verifyPhone, verifyCode);
                         });
@@ -67,7 +67,7 @@ public class BindPhonePresenter implements BindPhoneContract.Presenter {
                   }
                   // Runs after success, 4044 and other errors, closing any captcha dialog left
                   // from an earlier 4048 round.
-                  captchaHelper.dismissCaptchaDialog();
+                  captchaHelper.dismissCaptcha();
                 }
               }));
     }
@@ -77,24 +77,24 @@ public class BindPhonePresenter implements BindPhoneContract.Presenter {
   public void bindPhone(final String phone, String captcha) {
     UmengEvent.onEvent(view.context(), "uc_wjmm_Bxyb");
     if (TextUtils.isEmpty(phone)) {
-      DialogUtil.showAlert(view.context(), "请输入11位手机号");
+      DialogUtil.showMessageDialog(view.context(), "请输入11位手机号");
     } else if (!CommonUtils.isPhoneNumber(phone)) {
-      DialogUtil.showAlert(view.context(), "输入手机格式有误");
+      DialogUtil.showMessageDialog(view.context(), "输入手机格式有误");
     } else if (TextUtils.isEmpty(captcha)) {
-      DialogUtil.showAlert(view.context(), "请输入验证码");
+      DialogUtil.showMessageDialog(view.context(), "请输入验证码");
     } else {
       view.showProgress(view.context().getString(R.string.progressloading));
       view.addDisposable(
-          userTask.bindPhone(phone, captcha)
-              .a(YxSchedulers.switchSchedulers())
-              .b(() -> view.dismissProgress())
-              .e(new YxSubscriber<YxHttpResult>() {
+          userTask.sendBindMsgToken(phone, captcha)
+              .compose(YxSchedulers.switchSchedulers())
+              .doFinally(() -> view.dismissProgress())
+              .subscribeWith(new YxSubscriber<YxHttpResult>() {
                 @Override
                 public void onResult(YxHttpResult result) {
                   if (result.isSuccess()) {
                     view.onBindSuccess(phone);
                   } else if (result.getCode() == 4044) {
-                    DialogUtil.showAlert(view.context(), "手机号已被注册");
+                    DialogUtil.showMessageDialog(view.context(), "手机号已被注册");
                   } else {
                     result.showMessage(view.context());
                   }

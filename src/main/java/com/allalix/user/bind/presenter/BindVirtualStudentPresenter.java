@@ -28,8 +28,8 @@ public class BindVirtualStudentPresenter implements BindVirtualStudentContract.P
     view.showProgress();
     view.addDisposable(
         userTask.getVirtualStudent()
-            .a(YxSchedulers.switchSchedulers())
-            .i(new Function<YxHttpResult<VirtualStudent>, Flowable<YxHttpResult<UserSnapshot>>>() {
+            .compose(YxSchedulers.switchSchedulers())
+            .flatMap(new Function<YxHttpResult<VirtualStudent>, Flowable<YxHttpResult<UserSnapshot>>>() {
               @Override
               public Flowable<YxHttpResult<UserSnapshot>> apply(YxHttpResult<VirtualStudent> virtualStudentYxHttpResult) throws Exception {
                 if (virtualStudentYxHttpResult.isSuccess()) {
@@ -37,23 +37,23 @@ public class BindVirtualStudentPresenter implements BindVirtualStudentContract.P
                   // the virtual student.
                   HfsCommonPref.setStudentId(virtualStudentYxHttpResult.getData().getStudentId());
                   HfsCommonPref.setStudentType(StudentType.VIRTUALSTUDENT.getValue());
-                  return userTask.fetchUserSnapshot().a(YxSchedulers.switchSchedulers());
+                  return userTask.fetchUserSnapshot().compose(YxSchedulers.switchSchedulers());
                 }
                 virtualStudentYxHttpResult.showMessage(view.context());
                 // On failure the message is shown and the empty stream skips the refresh steps, so
                 // bindVirtualStudentSucc is not called. Progress is still dismissed.
-                return Flowable.b();
+                return Flowable.empty();
               }
             })
-            .i(new Function<YxHttpResult<UserSnapshot>, Flowable<YxHttpResult<SchoolConfig>>>() {
+            .flatMap(new Function<YxHttpResult<UserSnapshot>, Flowable<YxHttpResult<SchoolConfig>>>() {
               @Override
               public Flowable<YxHttpResult<SchoolConfig>> apply(YxHttpResult<UserSnapshot> userSnapshotYxHttpResult) throws Exception {
                 // The snapshot result is not checked; the config sync runs regardless.
-                return userTask.syncSchoolConfig().a(YxSchedulers.switchSchedulers());
+                return userTask.syncSchoolConfig().compose(YxSchedulers.switchSchedulers());
               }
             })
-            .b(() -> view.dismissProgress())
-            .e(new YxSubscriber<YxHttpResult<SchoolConfig>>() {
+            .doFinally(() -> view.dismissProgress())
+            .subscribeWith(new YxSubscriber<YxHttpResult<SchoolConfig>>() {
               @Override
               public void onResult(YxHttpResult<SchoolConfig> schoolConfigYxHttpResult) {
                 view.bindVirtualStudentSucc();

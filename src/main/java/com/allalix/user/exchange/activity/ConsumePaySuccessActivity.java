@@ -80,7 +80,7 @@ public class ConsumePaySuccessActivity extends BaseActivity {
         showProgress("使用中...");
         // The progress dialog is dismissed on completion or error, and addDisposable ties the
         // request to this screen's lifetime.
-        addDisposable(creditConsumeTask.exchangeCredit(req).b(() -> dismissProgress())
+        addDisposable(creditConsumeTask.exchangeCredit(req).doFinally(() -> dismissProgress())
                 .subscribeWith(new YxSubscriber<YxHttpResult>() {
                     @Override
                     public void onResult(YxHttpResult result) {

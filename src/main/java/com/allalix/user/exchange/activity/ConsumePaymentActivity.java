@@ -235,7 +235,7 @@ public class ConsumePaymentActivity extends BaseActivity implements View.OnClick
      * checkbox is disabled, but its checked state is left as it was.
      */
     public void setPayMoney() {
-        float canUseXueBi = ConfigInfo.getStudentScale();
+        float canUseXueBi = ConfigInfo.getStudyCoin();
         float payMoney = selectedGood.getCost();
         String balanceStr = "";
         if (canUseXueBi > 0) {

@@ -143,12 +143,12 @@ public class CreditConsumeActivity extends BaseActivity implements CreditConsume
         titleBarFactory.hideRightView();
         mTitle.setOnTitleBarClickListener(new TitleBarClickListener() {
             @Override
-            public void onLeftClick() {
+            public void onBack() {
                 finish();
             }
 
             @Override
-            public void onRightClick() {
+            public void onRight() {
                 if (HfsApp.getInstance().isStudentClient() && hasValidTicket) {
                     UmengEvent.onEvent(context(), "jf_gnqtcf_Bgnqtczl");
                     LogUtils.logEvent("ks_gmym_slw_click");
@@ -358,7 +358,7 @@ public class CreditConsumeActivity extends BaseActivity implements CreditConsume
     public void creditBuy() {
         UmengEvent.onEvent(this, "jf_gnqtcf_Bjfgm");
         LogUtils.logEvent("ks_gmym_jfgm_click");
-        presenter.buyWithCredit(creditTickets);
+        presenter.buyByPoint(creditTickets);
     }
 
     /**
@@ -385,14 +385,14 @@ public class CreditConsumeActivity extends BaseActivity implements CreditConsume
             } else {
                 BossStatisticsUtils.reportWithExamId("ks_gmym_xbgm_click", examId);
             }
-            presenter.buyWithXuebi(this.creditTickets);
+            presenter.buyByStudyCoin(this.creditTickets);
         }
     }
 
     @OnClick(R2.id.btn_immediately_use)
     public void useCard() {
         UmengEvent.onEvent(this, "jf_gnqtcf_Bljsy");
-        presenter.useCard(goodCode, exchangeBody);
+        presenter.useVirtualGood(goodCode, exchangeBody);
     }
 
     @OnClick(R2.id.ll_to_parent)
@@ -409,18 +409,18 @@ public class CreditConsumeActivity extends BaseActivity implements CreditConsume
         switch (goodCode) {
             case FUNCTION_SPECIFIC_PRACTICE:
                 UmengEvent.onEvent(this, "jf_gnqtcf_cwhy_Bznlx");
-                BuyMemberPathHelp.setBuyPath(this, "znlx_gmym_cwhyjs_click");
+                BuyMemberPathHelp.logPath(this, "znlx_gmym_cwhyjs_click");
                 break;
             case FUNCTION_KNOWLEDGE_PRACTICE:
                 UmengEvent.onEvent(this, "jf_gnqtcf_cwhy_Bzsdlx");
-                BuyMemberPathHelp.setBuyPath(this, "tbx_gmym_cwhyjs_click");
+                BuyMemberPathHelp.logPath(this, "tbx_gmym_cwhyjs_click");
                 break;
             case FUNCTION_EXAM_ANALYSIS:
                 UmengEvent.onEvent(this, "jf_gnqtcf_cwhy_Bpmfx");
-                BuyMemberPathHelp.setBuyPath(this, "ks_gmym_cwhyjs_click");
+                BuyMemberPathHelp.logPath(this, "ks_gmym_cwhyjs_click");
                 break;
             case FUNCTION_CUOTIBEN_UNLOCK:
-                BuyMemberPathHelp.setBuyPath(this, "ctb_gmym_cwhyjs_click");
+                BuyMemberPathHelp.logPath(this, "ctb_gmym_cwhyjs_click");
                 break;
             case FUNCTION_XUEBA_ANSWER:
                 UmengEvent.onEvent(this, "jf_gnqtcf_cwhy_Bxbda");
@@ -436,10 +436,10 @@ public class CreditConsumeActivity extends BaseActivity implements CreditConsume
                 break;
             case FUNCTION_PAPER_STATISTICS_ANALYSIS:
                 UmengEvent.onEvent(this, "jf_gnqtcf_cwhy_Btjfx");
-                BuyMemberPathHelp.setBuyPath(this, "ks_gmym_cwhyjs_click");
+                BuyMemberPathHelp.logPath(this, "ks_gmym_cwhyjs_click");
                 break;
             case FUNCTION_EXAM_GOSSIP:
-                BuyMemberPathHelp.setBuyPath(this, "bgbg_gmym_cwhyjs_click");
+                BuyMemberPathHelp.logPath(this, "bgbg_gmym_cwhyjs_click");
                 break;
             default:
                 break;

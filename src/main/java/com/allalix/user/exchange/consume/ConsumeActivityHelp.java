@@ -34,44 +34,44 @@ public class ConsumeActivityHelp implements ConsumeActivityApi {
     static final String TAG = "ConsumeHelp";
 
     @Override
-    public Flowable<YxHttpResult> exchange(FragmentActivity context, VirtualGoodCode vCode, String operatorId) {
+    public Flowable<YxHttpResult> consume(FragmentActivity context, VirtualGoodCode vCode, String operatorId) {
         // Delegates with null equityIds, so the three-argument request constructor runs with no
         // equity ids.
-        return exchange(context, vCode, operatorId, null);
+        return consume(context, vCode, operatorId, null);
     }
 
     @Override
-    public Flowable<YxHttpResult> exchange(FragmentActivity context, VirtualGoodCode vCode, String operatorId, String equityIds, String coupons, String packageId) {
+    public Flowable<YxHttpResult> consumeWithAd(FragmentActivity context, VirtualGoodCode vCode, String operatorId, String equityIds, String coupons, String packageId) {
         ExchangeServiceReq exchangeReq = new ExchangeServiceReq(vCode, operatorId, equityIds, coupons, packageId);
         return getConsumeFragment(context, vCode).startConsumeActivity(vCode, exchangeReq);
     }
 
     @Override
-    public Flowable<YxHttpResult> exchange(FragmentActivity context, VirtualGoodCode vCode, String operatorId, String equityIds) {
+    public Flowable<YxHttpResult> consume(FragmentActivity context, VirtualGoodCode vCode, String operatorId, String equityIds) {
         ExchangeServiceReq exchangeReq = new ExchangeServiceReq(vCode, operatorId, equityIds);
         return getConsumeFragment(context, vCode).startConsumeActivity(vCode, exchangeReq);
     }
 
     @Override
-    public Flowable<YxHttpResult> exchange(FragmentActivity context, VirtualGoodCode vCode, String operatorId, String equityIds, String coupons) {
+    public Flowable<YxHttpResult> consume(FragmentActivity context, VirtualGoodCode vCode, String operatorId, String equityIds, String coupons) {
         ExchangeServiceReq exchangeReq = new ExchangeServiceReq(vCode, operatorId, equityIds, coupons);
         return getConsumeFragment(context, vCode).startConsumeActivity(vCode, exchangeReq);
     }
 
     @Override
-    public Flowable<YxHttpResult> startCrossInfo(FragmentActivity context, CrossInfoReq crossInfoReq) {
+    public Flowable<YxHttpResult> consumeCross(FragmentActivity context, CrossInfoReq crossInfoReq) {
         // The good code passed to getConsumeFragment must match the one passed to
         // startConsumeActivity, because both use it as the fragment tag and the request code.
         return getConsumeFragment(context, VirtualGoodCode.FUNCTION_CROSS).startConsumeActivity(VirtualGoodCode.FUNCTION_CROSS, crossInfoReq);
     }
 
     @Override
-    public Flowable<YxHttpResult> startSimulation(FragmentActivity context, SimulationReq examSimulationReq) {
+    public Flowable<YxHttpResult> requestSimulation(FragmentActivity context, SimulationReq examSimulationReq) {
         return getConsumeFragment(context, VirtualGoodCode.FUNCTION_SIMULATION).startConsumeActivity(VirtualGoodCode.FUNCTION_SIMULATION, examSimulationReq);
     }
 
     @Override
-    public Flowable<YxHttpResult> startPk(FragmentActivity context, PkReq PkReq) {
+    public Flowable<YxHttpResult> consume(FragmentActivity context, PkReq PkReq) {
         return getConsumeFragment(context, VirtualGoodCode.FUNCTION_EXAM_PK).startConsumeActivity(VirtualGoodCode.FUNCTION_EXAM_PK, PkReq);
     }
 
@@ -86,7 +86,7 @@ public class ConsumeActivityHelp implements ConsumeActivityApi {
     }
 
     @Override
-    public Flowable<YxHttpResult> startKnowledgePractice(FragmentActivity context, String content) {
+    public Flowable<YxHttpResult> joinPk(FragmentActivity context, String content) {
         // The raw string is passed as the Serializable body, so the consume screen receives a
         // String rather than a request object here.
         return getConsumeFragment(context, VirtualGoodCode.FUNCTION_KNOWLEDGE_PRACTICE).startConsumeActivity(VirtualGoodCode.FUNCTION_KNOWLEDGE_PRACTICE, content);

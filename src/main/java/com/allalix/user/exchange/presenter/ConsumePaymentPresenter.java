@@ -38,8 +38,8 @@ public class ConsumePaymentPresenter extends BasePresenter implements ConsumePay
         // Unlike submitPayment, no scheduler transformer is applied here, so threading is whatever
         // the task's flowable already uses.
         Disposable disposable = paymentsTask.getPointMails()
-                .a(YxResultChecker.<PointMails>checker(true))
-                .e(new YxSubscriber<YxHttpResult<PointMails>>() {
+                .compose(YxResultChecker.<YxHttpResult<PointMails>>checkResult(true))
+                .subscribeWith(new YxSubscriber<YxHttpResult<PointMails>>() {
                     @Override
                     public void onResult(YxHttpResult<PointMails> pointMailsYxHttpResult) {
                         // Failed results are only checked, never forwarded, so the view gets no
@@ -59,12 +59,12 @@ public class ConsumePaymentPresenter extends BasePresenter implements ConsumePay
         // The caller shows progress; the finally step here only dismisses it, on success, error or
         // cancel alike.
         Disposable disposable = paymentsTask.pay(request)
-                .a(YxSchedulers.applySchedulers())
-                .a(YxResultChecker.<PaymentsResult>checker(true))
-                .b(
+                .compose(YxSchedulers.applySchedulers())
+                .compose(YxResultChecker.<YxHttpResult<PaymentsResult>>checkResult(true))
+                .doFinally(
                         () -> view.dismissProgress()
                 )
-                .e(new YxSubscriber<YxHttpResult<PaymentsResult>>() {
+                .subscribeWith(new YxSubscriber<YxHttpResult<PaymentsResult>>() {
                     @Override
                     public void onResult(YxHttpResult<PaymentsResult> paymentsResult) {
                         // Only a successful result reaches setPayOrder; failures are left to the

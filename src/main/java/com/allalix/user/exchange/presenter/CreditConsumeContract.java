@@ -29,9 +29,9 @@ public interface CreditConsumeContract {
         void loadFreeChance(VirtualGoodCode code);
 
         /**
-         * True when the good cannot be used without a request object supplied by the caller.
+         * True when members get daily free chances of the good.
          */
-        boolean needsExtraInfo(VirtualGoodCode code);
+        boolean supportsFreeChance(VirtualGoodCode code);
     }
 
     interface View extends BaseView {

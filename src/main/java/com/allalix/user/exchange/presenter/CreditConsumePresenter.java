@@ -49,10 +49,10 @@ public class CreditConsumePresenter implements CreditConsumeContract.Presenter {
     @Override
     public void loadGoodTicket(final VirtualGoodCode code) {
         final Flowable<YxHttpResult<Map<VirtualGoodCode, CreditTickets>>> flowable =
-                creditConsumeTask.queryCreditTickets(code).a(YxResultChecker.defaultChecker());
+                creditConsumeTask.queryCreditTickets(code).compose(YxResultChecker.defaultChecker());
         // Dismissing progress in the finally step covers success, failure and cancellation.
-        view.addDisposable(flowable.b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<Map<VirtualGoodCode, CreditTickets>>>() {
+        view.addDisposable(flowable.doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<Map<VirtualGoodCode, CreditTickets>>>() {
                     @Override
                     public void onResult(YxHttpResult<Map<VirtualGoodCode, CreditTickets>> result) {
                         Map<VirtualGoodCode, CreditTickets> data = result.getData();
@@ -70,7 +70,7 @@ public class CreditConsumePresenter implements CreditConsumeContract.Presenter {
         final int pointCost = tickets.getPointCost();
         // Balance is checked against the locally cached point value, so a stale cache can block or
         // allow the request before the server decides.
-        final int balance = ConfigInfo.getStudentGrade();
+        final int balance = ConfigInfo.getPoints();
         if (balance < pointCost) {
             view.showCreditNotEnough();
             return;
@@ -84,14 +84,14 @@ public class CreditConsumePresenter implements CreditConsumeContract.Presenter {
 
         view.showProgress("购买中");
         Flowable<YxHttpResult> flowable = cardUseTask.exchange(req);
-        view.addDisposable(flowable.b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult>() {
+        view.addDisposable(flowable.doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult>() {
             @Override
             public void onResult(YxHttpResult result) {
                 if (result.isSuccess()) {
                     // Updates the cached balance locally instead of refetching; e.g. balance 100,
                     // cost 30 leaves 70.
-                    ConfigInfo.setStudentGrade(balance - pointCost);
+                    ConfigInfo.setPoints(balance - pointCost);
                     view.buyCardSuccess();
                 } else {
                     // 8701 is treated as "not enough" here, while handleUseResult shows it as "no
@@ -111,7 +111,7 @@ public class CreditConsumePresenter implements CreditConsumeContract.Presenter {
         // Study coins are floats, so the check and the cached subtraction can carry rounding
         // error.
         final float studyCoinCost = tickets.getStudyCoinCostFloat();
-        final float balance = ConfigInfo.getStudentScale();
+        final float balance = ConfigInfo.getStudyCoin();
         if (balance < studyCoinCost) {
             view.showXuebiNotEnough();
             return;
@@ -125,12 +125,12 @@ public class CreditConsumePresenter implements CreditConsumeContract.Presenter {
         req.setPayThrough(PointPayThrough.XUEBI.getValue());
         req.setNumber(1);
         Flowable<YxHttpResult> flowable = cardUseTask.exchange(req);
-        view.addDisposable(flowable.b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult>() {
+        view.addDisposable(flowable.doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult>() {
                     @Override
                     public void onResult(YxHttpResult result) {
                         if (result.isSuccess()) {
-                            ConfigInfo.setStudentScale(balance - studyCoinCost);
+                            ConfigInfo.setStudyCoin(balance - studyCoinCost);
                             view.buyCardSuccess();
                         } else {
                             if (result.getCode() == 8701) {
@@ -178,8 +178,8 @@ public class CreditConsumePresenter implements CreditConsumeContract.Presenter {
     private void useExchangeService(ExchangeServiceReq exchangeReq) {
         view.showProgress("使用中...");
         Flowable<YxHttpResult> flowable = creditConsumeTask.exchangeCredit(exchangeReq);
-        view.addDisposable(flowable.b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult>() {
+        view.addDisposable(flowable.doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult>() {
                     @Override
                     public void onResult(YxHttpResult yxHttpResult) {
                         handleUseResult(yxHttpResult);
@@ -190,8 +190,8 @@ public class CreditConsumePresenter implements CreditConsumeContract.Presenter {
     private void useCross(CrossInfoReq req) {
         view.showProgress("使用中...");
         Flowable<YxHttpResult<CrossRecord>> flowable = cardUseTask.queryCrossRecord(req);
-        view.addDisposable(flowable.b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<CrossRecord>>() {
+        view.addDisposable(flowable.doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<CrossRecord>>() {
                     @Override
                     public void onResult(YxHttpResult<CrossRecord> result) {
                         handleUseResult(result);
@@ -202,8 +202,8 @@ public class CreditConsumePresenter implements CreditConsumeContract.Presenter {
     private void useSimulation(SimulationReq req) {
         view.showProgress("使用中...");
         Flowable<YxHttpResult<SimulateInfo>> flowable = cardUseTask.querySimulation(req);
-        view.addDisposable(flowable.b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<SimulateInfo>>() {
+        view.addDisposable(flowable.doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<SimulateInfo>>() {
                     @Override
                     public void onResult(YxHttpResult<SimulateInfo> result) {
                         handleUseResult(result);
@@ -214,8 +214,8 @@ public class CreditConsumePresenter implements CreditConsumeContract.Presenter {
     private void usePk(PkReq req) {
         view.showProgress("使用中...");
         Flowable<YxHttpResult<Comparison>> flowable = cardUseTask.queryPkComparison(req);
-        view.addDisposable(flowable.b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<Comparison>>() {
+        view.addDisposable(flowable.doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<Comparison>>() {
                     @Override
                     public void onResult(YxHttpResult<Comparison> result) {
                         handleUseResult(result);
@@ -226,8 +226,8 @@ public class CreditConsumePresenter implements CreditConsumeContract.Presenter {
     private void useSpecifics(StartSpecificsReq req) {
         view.showProgress("使用中...");
         Flowable<YxHttpResult<Specific>> flowable = cardUseTask.startSpecificsPractise(req);
-        view.addDisposable(flowable.b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<Specific>>() {
+        view.addDisposable(flowable.doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<Specific>>() {
                     @Override
                     public void onResult(YxHttpResult<Specific> result) {
                         handleUseResult(result);
@@ -238,8 +238,8 @@ public class CreditConsumePresenter implements CreditConsumeContract.Presenter {
     private void useKnowledge(StartKnowledgeReq req) {
         view.showProgress("使用中...");
         Flowable<YxHttpResult<Specific>> flowable = cardUseTask.startKnowledgePractise(req);
-        view.addDisposable(flowable.b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<Specific>>() {
+        view.addDisposable(flowable.doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<Specific>>() {
                     @Override
                     public void onResult(YxHttpResult<Specific> result) {
                         handleUseResult(result);
@@ -250,8 +250,8 @@ public class CreditConsumePresenter implements CreditConsumeContract.Presenter {
     private void useJoinPk(String req) {
         view.showProgress("使用中...");
         Flowable<YxHttpResult<JoinPk>> flowable = cardUseTask.joinPk(req);
-        view.addDisposable(flowable.b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<JoinPk>>() {
+        view.addDisposable(flowable.doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<JoinPk>>() {
                     @Override
                     public void onResult(YxHttpResult<JoinPk> result) {
                         handleUseResult(result);
@@ -277,15 +277,15 @@ public class CreditConsumePresenter implements CreditConsumeContract.Presenter {
     public void loadCurrencyInfo() {
         // Unsuccessful results are filtered out, so the view receives nothing on failure.
         Flowable<YxHttpResult<CreditCurrencyInfo>> creditInfo = creditConsumeTask.queryCreditCurrency()
-                .c(YxHttpResult::isSuccess);
-        view.addDisposable(creditInfo.e(new YxSubscriber<YxHttpResult<CreditCurrencyInfo>>() {
+                .filter(YxHttpResult::isSuccess);
+        view.addDisposable(creditInfo.subscribeWith(new YxSubscriber<YxHttpResult<CreditCurrencyInfo>>() {
             @Override
             public void onResult(YxHttpResult<CreditCurrencyInfo> result) {
                 // Assumes data is non-null for a successful result; the cache is refreshed before
                 // the view is told.
                 CreditCurrencyInfo data = result.getData();
-                ConfigInfo.setStudentGrade(data.getPoint());
-                ConfigInfo.setStudentScale(data.getStudyCoinFloat());
+                ConfigInfo.setPoints(data.getPoint());
+                ConfigInfo.setStudyCoin(data.getStudyCoinFloat());
                 view.onGetCurrencyInfo(data.getPoint(), data.getStudyCoinFloat());
             }
         }));
@@ -294,7 +294,7 @@ public class CreditConsumePresenter implements CreditConsumeContract.Presenter {
     @Override
     public void loadFreeChance(VirtualGoodCode code) {
         // No progress dismissal or success check; the view must handle a null FreeChance.
-        view.addDisposable(cardUseTask.queryFreeChance(code).e(new YxSubscriber<YxHttpResult<FreeChance>>() {
+        view.addDisposable(cardUseTask.queryFreeChance(code).subscribeWith(new YxSubscriber<YxHttpResult<FreeChance>>() {
             @Override
             public void onResult(YxHttpResult<FreeChance> result) {
                 view.onGetFreeChance(result.getData());
@@ -303,9 +303,7 @@ public class CreditConsumePresenter implements CreditConsumeContract.Presenter {
     }
 
     @Override
-    public boolean needsExtraInfo(VirtualGoodCode code) {
-        // These three goods match the branches in useVirtualGood that need a dedicated request
-        // type.
+    public boolean supportsFreeChance(VirtualGoodCode code) {
         return code == VirtualGoodCode.FUNCTION_SIMULATION || code == VirtualGoodCode.FUNCTION_EXAM_PK || code == VirtualGoodCode.FUNCTION_CROSS;
     }
 }

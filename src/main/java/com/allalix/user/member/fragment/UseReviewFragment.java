@@ -76,24 +76,24 @@ public class UseReviewFragment extends BaseFragment implements ReviewContract.Us
     @Override
     public void onGetMemberReview(MemberReview review) {
         // Ends the refresh state whatever the result.
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         // An empty or null first page leaves the adapter's old data in place.
         if (review == null || ListUtils.isEmpty(review.getComments())) {
-            refreshLayout.a(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
             adapter.setReview(review);
-            refreshLayout.a(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
     @Override
     public void onGetMoreMemberReview(MemberReview review) {
         // Ends the load-more state before the result is checked.
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
         if (review == null || ListUtils.isEmpty(review.getComments())) {
             //暂无更多评价
             ToastUtils.showToast(getContext(), "没有更多了");
-            refreshLayout.a(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
             // Appends to the list and keeps the current header total.
             adapter.addItems(review.getComments());
@@ -101,20 +101,20 @@ public class UseReviewFragment extends BaseFragment implements ReviewContract.Us
     }
 
     private void initRefreshListener() {
-        this.refreshLayout.a(new OnRefreshLoadMoreListener() {
+        this.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadReviews(functionPoint, 10);
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // An empty anchor means no comment has been loaded yet, or the last one has no
                 // anchor, so no further page is requested.
                 String anchor = adapter.getLastAnchor();
                 if (TextUtils.isEmpty(anchor)) {
                     ToastUtils.showToast(getActivity(), "没有更多了");
-                    refreshLayout.M(false);
+                    refreshLayout.finishLoadMore(false);
                     return;
                 } else {
                     presenter.loadMoreReviews(functionPoint, 10, anchor);

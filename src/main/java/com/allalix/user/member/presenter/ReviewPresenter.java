@@ -28,10 +28,10 @@ public class ReviewPresenter extends BasePresenter implements ReviewContract.Pre
     public void loadReviews(int functionPoint, int limit) {
         // Schedulers are applied before the result check, and results are delivered through
         // YxSubscriber.
-        this.addSubscription(activityService.getFunctionCommentsByPoint(functionPoint, limit)
-                .a(YxSchedulers.applySchedulers())
-                .a(YxResultChecker.checkResult(true))
-                .e(new YxSubscriber<YxHttpResult<MemberReview>>() {
+        this.addDisposable(activityService.getFunctionCommentsByPoint(functionPoint, limit)
+                .compose(YxSchedulers.applySchedulers())
+                .compose(YxResultChecker.checkResult(true))
+                .subscribeWith(new YxSubscriber<YxHttpResult<MemberReview>>() {
                     @Override
                     public void onResult(YxHttpResult<MemberReview> result) {
                         // Unsuccessful results are not forwarded, so the view's refresh indicator
@@ -48,10 +48,10 @@ public class ReviewPresenter extends BasePresenter implements ReviewContract.Pre
     @Override
     public void loadMoreReviews(int functionPoint, int pageSize, String anchor) {
         // Same pipeline as loadReviews, but keyed by the anchor for cursor paging.
-        this.addSubscription(activityService.getFunctionCommentsByAnchor(functionPoint, pageSize, anchor)
-                .a(YxSchedulers.applySchedulers())
-                .a(YxResultChecker.checkResult(true))
-                .e(new YxSubscriber<YxHttpResult<MemberReview>>() {
+        this.addDisposable(activityService.getFunctionCommentsByAnchor(functionPoint, pageSize, anchor)
+                .compose(YxSchedulers.applySchedulers())
+                .compose(YxResultChecker.checkResult(true))
+                .subscribeWith(new YxSubscriber<YxHttpResult<MemberReview>>() {
                     @Override
                     public void onResult(YxHttpResult<MemberReview> result) {
                         // Failures are dropped here as well, leaving the load-more indicator as it

@@ -85,13 +85,13 @@ public class MemberUpgradeActivity extends BaseActivity implements UserCenterCon
         titleBar.setLeftButton(R.drawable.nav_button_back2_selector, new YxTitleBar.OnLeftButtonClickListener() {
 
             @Override
-            public void onClick(View leftTextView) {
+            public void onLeftClick(View leftTextView) {
                 finish();
             }
         });
         titleBar.setRightButton(R.drawable.nav_button_share_selector, new YxTitleBar.OnRightButtonClickListener() {
             @Override
-            public void onClick(View rightButton) {
+            public void onRightClick(View rightButton) {
                 if (shareUtils == null) {
                     shareUtils = new YxShareUtils(MemberUpgradeActivity.this);
                 }

@@ -17,7 +17,7 @@ import com.allalix.hfs.base.BaseRecyclerAdapter;
 import com.allalix.hfs.event.ReBindStudentInfoEvent;
 import com.allalix.hfs.mine.contract.UserCenterContract;
 import com.allalix.user.R;
-import com.allalix.user.mine.presenter.UpdateCustomProfilePresenter;
+import com.allalix.haofenshu.mine.presenter.UpdateCustomProfilePresenter;
 import com.allalix.yxrequest.student.Student;
 import com.allalix.yxrequest.userCenter.request.CustomProfileReq;
 

@@ -214,9 +214,9 @@ public class OrderDetailActivity extends BaseActivity {
             // Status is checked first so a paid order is not charged twice; results without data
             // are dropped by the filter, so onResult never runs for them.
             addDisposable(paymentsTask.getPaymentStatus(orderId)
-                    .a(YxResultChecker.checkResult(true))
-                    .c(result -> result.getData() != null)
-                    .i(result -> {
+                    .compose(YxResultChecker.checkResult(true))
+                    .filter(result -> result.getData() != null)
+                    .flatMap(result -> {
                         if (result.getData().getStatus() == ThirdPartyPayStatus.NOT_PAYED.getValue()) {
                             // 未支付
                             return paymentsTask.getPrepayParams(orderId, 1);
@@ -224,12 +224,12 @@ public class OrderDetailActivity extends BaseActivity {
                             ToastUtils.show(OrderDetailActivity.this, "该订单已支付完成");
                             // A default result carries no data, so onResult does nothing for an
                             // already paid order after this toast.
-                            return Flowable.a(YxHttpResult.defaultResult());
+                            return Flowable.just(YxHttpResult.<PrepayParams>defaultResult());
                         }
                     })
-                    .a(YxSchedulers.applySchedulers())
-                    .b(() -> dismissProgress())
-                    .e(new YxSubscriber<YxHttpResult<PrepayParams>>() {
+                    .compose(YxSchedulers.applySchedulers())
+                    .doFinally(() -> dismissProgress())
+                    .subscribeWith(new YxSubscriber<YxHttpResult<PrepayParams>>() {
                         @Override
                         public void onResult(YxHttpResult<PrepayParams> result) {
                             if (result.getData() != null) {
@@ -282,7 +282,7 @@ public class OrderDetailActivity extends BaseActivity {
 
 
     private void startAlipay(String payInfo) {
-        YxPay.Companion.payWithAlipay(OrderDetailActivity.this,
+        YxPay.INSTANCE.payWithAlipay(OrderDetailActivity.this,
                 payInfo, new PayCallback() {
                     @Override
                     public void onSuccess(@NotNull Context context) {
@@ -368,7 +368,7 @@ public class OrderDetailActivity extends BaseActivity {
         param.put("timestamp", weChatParam.getTimestamp());
         param.put("package", weChatParam.getPackageX());
         param.put("sign", weChatParam.getSign());
-        YxPay.Companion.payWithWechat(this, HfsApp.getInstance()
+        YxPay.INSTANCE.payWithWechat(this, HfsApp.getInstance()
                 .getWxId(), param, new PayCallback() {
             @Override
             public void onSuccess(@NotNull Context context) {

@@ -285,15 +285,15 @@ public class PayOrderDetailActivity extends BaseActivity implements PaymentContr
             // the label is filled in as soon as the screen opens rather than a minute later.
             countdownDisposable = Flowable
                     .interval(0, 60 * 1000, TimeUnit.MILLISECONDS)
-                    .g((int) (remainingMillis / (60 * 1000)))
+                    .take((int) (remainingMillis / (60 * 1000)))
                     .onBackpressureBuffer(Long.MAX_VALUE, new Action() {
                         @Override
                         public void run() throws Exception {
 
                         }
                     }, BackpressureOverflowStrategy.DROP_LATEST)
-                    .a(YxSchedulers.applySchedulers())
-                    .e(new YxSubscriber<Long>() {
+                    .compose(YxSchedulers.applySchedulers())
+                    .subscribeWith(new YxSubscriber<Long>() {
                         @Override
                         public void onComplete() {
                             super.onComplete();
@@ -381,10 +381,10 @@ public class PayOrderDetailActivity extends BaseActivity implements PaymentContr
         // The status is fetched again before cancelling because the local record may be stale; the
         // order is cancelled only when the server still reports it unpaid.
         addDisposable(paymentsTask.getPaymentStatus(paymentId)
-                .a(YxResultChecker.checkResult(true))
-                .c((Predicate<YxHttpResult<PayMentsStatus>>) payMentsStatusYxHttpResult -> payMentsStatusYxHttpResult.getData() != null)
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<YxHttpResult<PayMentsStatus>>() {
+                .compose(YxResultChecker.checkResult(true))
+                .filter((Predicate<YxHttpResult<PayMentsStatus>>) payMentsStatusYxHttpResult -> payMentsStatusYxHttpResult.getData() != null)
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<PayMentsStatus>>() {
                     @Override
                     public void onSuccess(YxHttpResult<PayMentsStatus> payMentsStatusYxHttpResult) {
                         if (payMentsStatusYxHttpResult.getData().getStatus() == ThirdPartyPayStatus.NOT_PAYED.getValue()) {
@@ -404,20 +404,20 @@ public class PayOrderDetailActivity extends BaseActivity implements PaymentContr
         showProgress("加载中~", false);
         addDisposable(
                 paymentsTask.getPaymentStatus(paymentId)
-                        .a(YxResultChecker.checkResult(true))
-                        .c((Predicate<YxHttpResult<PayMentsStatus>>) payMentsStatusYxHttpResult -> payMentsStatusYxHttpResult.getData() != null)
-                        .i(payMentsStatusYxHttpResult -> {
+                        .compose(YxResultChecker.checkResult(true))
+                        .filter((Predicate<YxHttpResult<PayMentsStatus>>) payMentsStatusYxHttpResult -> payMentsStatusYxHttpResult.getData() != null)
+                        .flatMap(payMentsStatusYxHttpResult -> {
                             if (payMentsStatusYxHttpResult.getData().getStatus() == ThirdPartyPayStatus.NOT_PAYED.getValue()) {
                                 return paymentsTask.getPrepayParams(paymentId, 1);
                             } else {
                                 ToastUtils.showToast(PayOrderDetailActivity.this, "该订单已支付完成");
-                                return Flowable.a(YxHttpResult.defaultResult());
+                                return Flowable.just(YxHttpResult.<PrepayParams>defaultResult());
                             }
                         })
-                        .c((Predicate<YxHttpResult<PrepayParams>>) prepayParamsYxHttpResult -> prepayParamsYxHttpResult.getData() != null)
-                        .a(YxSchedulers.applySchedulers())
-                        .b(this::dismissProgress)
-                        .e(new YxSubscriber<YxHttpResult<PrepayParams>>() {
+                        .filter((Predicate<YxHttpResult<PrepayParams>>) prepayParamsYxHttpResult -> prepayParamsYxHttpResult.getData() != null)
+                        .compose(YxSchedulers.applySchedulers())
+                        .doFinally(this::dismissProgress)
+                        .subscribeWith(new YxSubscriber<YxHttpResult<PrepayParams>>() {
                             @Override
                             public void onSuccess(YxHttpResult<PrepayParams> prepayParamsYxHttpResult) {
                                 if (prepayParamsYxHttpResult.getData() != null) {
@@ -523,7 +523,7 @@ public class PayOrderDetailActivity extends BaseActivity implements PaymentContr
     }
 
     private void startAlipay(String orderInfo) {
-        YxPay.instance.payWithAlipay(PayOrderDetailActivity.this, orderInfo, new PayCallback() {
+        YxPay.INSTANCE.payWithAlipay(PayOrderDetailActivity.this, orderInfo, new PayCallback() {
             @Override
             public void onSuccess(@NotNull Context context) {
                 if (isFudaoDiversion()) {
@@ -598,7 +598,7 @@ public class PayOrderDetailActivity extends BaseActivity implements PaymentContr
         map.put("timestamp", wechatInfo.getTimestamp());
         map.put("package", wechatInfo.getPackageX());
         map.put("sign", wechatInfo.getSign());
-        YxPay.instance.payWithWechat(PayOrderDetailActivity.this, HfsApp.getInstance().getWxId(), map, new PayCallback() {
+        YxPay.INSTANCE.payWithWechat(PayOrderDetailActivity.this, HfsApp.getInstance().getWxId(), map, new PayCallback() {
             @Override
             public void onSuccess(@NotNull Context context) {
                 if (isFudaoDiversion()) {

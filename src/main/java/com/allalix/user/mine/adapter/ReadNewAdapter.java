@@ -143,10 +143,10 @@ public class ReadNewAdapter extends BaseRecyclerAdapter {
         holder.mFeedReadCountTv.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 
         RequestOptions options = new RequestOptions()
-                .f(com.allalix.hfs.R.drawable.bg_score_video_default)
-                .a(new CenterCrop(), new GlideCustomCircleTransform(context,
+                .placeholder(com.allalix.hfs.R.drawable.bg_score_video_default)
+                .transforms(new CenterCrop(), new GlideCustomCircleTransform(context,
                         5, 15))
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         // With an empty cover no load is started, so a recycled holder keeps the previous row's
         // image.
         if (!TextUtils.isEmpty(content.getCover())) {

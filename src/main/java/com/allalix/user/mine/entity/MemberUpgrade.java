@@ -82,9 +82,9 @@ public class MemberUpgrade {
         final String currentStep = computeCurrentStepId();
         if (!TextUtils.isEmpty(currentStep)) {
             activityService.updateActivityState(new ActivityStateReq(HfsCommonPref.getStudentSchoolKey(),currentStep))
-                    .a(YxSchedulers.switchSchedulers())
-                    .c((Predicate<YxHttpResult>) YxHttpResult::isSuccess)
-                    .e(new YxSubscriber<YxHttpResult>(){
+                    .compose(YxSchedulers.switchSchedulers())
+                    .filter((Predicate<YxHttpResult>) YxHttpResult::isSuccess)
+                    .subscribeWith(new YxSubscriber<YxHttpResult>(){
                         @Override
                         public void onSuccess(YxHttpResult result) {
                             showCompleteDialog();

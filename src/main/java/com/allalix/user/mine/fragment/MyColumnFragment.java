@@ -69,8 +69,8 @@ public class MyColumnFragment extends ReadBaseFragment implements ReadContract.V
         presenter.loadColumns();
         // Passing false to both single-letter setters on the refresh layout; what each one
         // switches off is not shown here.
-        mRefreshLayout.a(false);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableRefresh(false);
         // The adapter starts with no items, and the list is filled later by getColumnListSucc.
         columnAdapter = new ColumnAdapter(getActivity(), null, false);
         mRvRead.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -116,14 +116,14 @@ public class PayOrderFragment extends BaseFragment implements OrderListAdapter.O
 
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more uses the current item count as the offset. For example, after 40 items
                 // the next request is offset 40 with 20 records.
                 presenter.loadOrders(orderAdapter.getItemCount(), 20, getArguments().getInt("tag"));
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadOrders(0, 20, getArguments().getInt("tag"));
             }
         });
@@ -134,7 +134,7 @@ public class PayOrderFragment extends BaseFragment implements OrderListAdapter.O
     public void onGetOrderList(boolean isRefresh, List<ChargeRecords> chargeRecordsList) {
         // A page shorter than 20 means there is nothing further, so load-more is switched off.
         if (ListUtils.isEmpty(chargeRecordsList) || chargeRecordsList.size() < 20) {
-            mRefreshLayout.a(false);
+            mRefreshLayout.setEnableLoadMore(false);
         }
         mEmptyView.setVisibility(View.GONE);
         if (!isRefresh) {
@@ -201,12 +201,12 @@ public class PayOrderFragment extends BaseFragment implements OrderListAdapter.O
     @Override
     public void onLoadComplete(boolean hasData) {
         if (hasData) {
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
             // Load-more is re-enabled after a successful load, overriding the earlier disable at
             // line 242.
-            mRefreshLayout.a(true);
+            mRefreshLayout.setEnableLoadMore(true);
         } else {
-            mRefreshLayout.h();
+            mRefreshLayout.finishLoadMore();
         }
     }
 

@@ -106,20 +106,20 @@ public class ReadFragment extends ReadBaseFragment implements ReadContract.View 
 
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The current item count is used as the load-more offset. With no items, load-more
                 // is finished and disabled instead of requesting.
                 int itemCount = adapter.getItemCount();
                 if (itemCount > 0) {
                     presenter.loadFeeds(fragmentType, itemCount, 12);
                 } else {
-                    refreshLayout.M(false);
-                    refreshLayout.o();
+                    refreshLayout.finishLoadMore(false);
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh replaces the list instead of appending to it.
                 isFirstLoad = true;
                 presenter.loadFeeds(fragmentType, 0, 12);
@@ -145,9 +145,9 @@ public class ReadFragment extends ReadBaseFragment implements ReadContract.View 
             if (adapter.getItemCount() != 0) {
                 ToastUtils.show(getContext(), "没有了");
             }
-            mRefreshLayout.a(false);
+            mRefreshLayout.setEnableLoadMore(false);
         } else {
-            mRefreshLayout.a(true);
+            mRefreshLayout.setEnableLoadMore(true);
         }
         // The first result after a refresh replaces the items, and later pages append.
         if (isFirstLoad) {
@@ -165,9 +165,9 @@ public class ReadFragment extends ReadBaseFragment implements ReadContract.View 
     @Override
     public void onLoadFinish(boolean success) {
         if (success) {
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.h();
+            mRefreshLayout.finishLoadMore();
         }
     }
 }

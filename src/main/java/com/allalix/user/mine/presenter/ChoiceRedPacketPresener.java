@@ -30,7 +30,7 @@ public class ChoiceRedPacketPresener extends BasePresenter implements PaymentCon
 
     @Override
     public void loadCoupons() {
-        addDisposable(paymentsTask.getCoupons().e(new YxSubscriber<List<Coupons>>() {
+        addDisposable(paymentsTask.getCoupons().subscribeWith(new YxSubscriber<List<Coupons>>() {
             @Override
             public void onData(List<Coupons> coupons) {
                 // The view field is never cleared in this class, so this check guards only against

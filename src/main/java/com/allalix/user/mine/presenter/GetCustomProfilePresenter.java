@@ -32,8 +32,8 @@ public class GetCustomProfilePresenter extends BasePresenter implements UserCent
             view.showProgress();
         }
         addDisposable(task.getCustomProfile()
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<CustomProfile>>() {
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<CustomProfile>>() {
                     @Override
                     public void onData(YxHttpResult<CustomProfile> result) {
                         // Code 0 with data means success, and code 4122 asks the view to rebind.

@@ -25,7 +25,7 @@ public class MinePresenter extends BasePresenter implements UserCenterContract.M
     @Override
     public void loadUserInfo() {
         addDisposable(task.getUserSnapshot()
-                .e(new YxSubscriber<YxHttpResult<UserSnapshot>>() {
+                .subscribeWith(new YxSubscriber<YxHttpResult<UserSnapshot>>() {
                     @Override
                     public void onData(YxHttpResult<UserSnapshot> userSnapshotYxHttpResult) {
                         UserSnapshot snapshot = userSnapshotYxHttpResult.getData();

@@ -33,12 +33,12 @@ public class MyPayOrderPresenter extends BasePresenter implements PaymentContrac
     @Override
     public void loadOrders(final int page, int pageSize, int orderStatus) {
         addDisposable(paymentsTask.getChargeRecordsByPage(page, pageSize, orderStatus)
-                .b(() -> {
+                .doFinally(() -> {
                     // This runs at the end of the stream whether the load succeeded or failed.
                     view.onLoadComplete(page == 0);
                 })
-                .a(YxResultChecker.checkResult(true))
-                .e(new YxSubscriber<YxHttpResult<List<ChargeRecords>>>() {
+                .compose(YxResultChecker.checkResult(true))
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<ChargeRecords>>>() {
                     @Override
                     public void onData(YxHttpResult<List<ChargeRecords>> chargeRecordsYxHttpResult) {
                         if (chargeRecordsYxHttpResult.getCode() == 0) {
@@ -62,8 +62,8 @@ public class MyPayOrderPresenter extends BasePresenter implements PaymentContrac
     @Override
     public void cancelPayment(String outTradeNo) {
         addDisposable(paymentsTask.cancelPayment(outTradeNo)
-                .a(YxResultChecker.checkResult(true))
-                .e(new YxSubscriber<YxHttpResult<PaymentCancle>>() {
+                .compose(YxResultChecker.checkResult(true))
+                .subscribeWith(new YxSubscriber<YxHttpResult<PaymentCancle>>() {
                     @Override
                     public void onData(YxHttpResult<PaymentCancle> result) {
                         // The view is told about the deletion only on success, so a failed cancel

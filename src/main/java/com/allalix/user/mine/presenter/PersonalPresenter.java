@@ -31,16 +31,16 @@ public class PersonalPresenter extends BasePresenter implements UserCenterContra
     @Override
     public void uploadAvatar(final String zoomName, File file) {
         addDisposable(task.uploadFile(file)
-                .i(pkg -> {
+                .flatMap(pkg -> {
                     if (TextUtils.isEmpty(pkg)) {
                         // An empty upload result ends the chain without emitting, so onData, and
                         // with it the view callback, never runs.
-                        return Flowable.b();
+                        return Flowable.empty();
                     }
                     return task.updateUserInfo(zoomName, pkg);
                 })
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<YxHttpResult<UserSnapshot>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<UserSnapshot>>() {
                     @Override
                     public void onData(YxHttpResult<UserSnapshot> userSnapshotYxHttpResult) {
                         // A null result or null data reaches the view as a null snapshot, which

@@ -27,9 +27,9 @@ public class PrizePresenter extends BasePresenter implements ActivityContract.Pr
     @Override
     public void loadPrizes() {
         addDisposable(activityService.getPrizes()
-                .a(YxSchedulers.applySchedulers())
-                .a(YxResultChecker.checkResult(true))
-                .e(new YxSubscriber<YxHttpResult<List<Prize>>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .compose(YxResultChecker.checkResult(true))
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<Prize>>>() {
                     @Override
                     public void onData(YxHttpResult<List<Prize>> listYxHttpResult) {
                         // The data may be null; it is forwarded to the view as is.

@@ -40,8 +40,8 @@ public class ReChargePresenter extends BasePresenter implements PaymentContract.
     @Override
     public void loadGoods() {
         addDisposable(paymentsTask.getGoodList()
-                .a(YxResultChecker.checkResult(true))
-                .e(new YxSubscriber<YxHttpResult<GoodList>>() {
+                .compose(YxResultChecker.checkResult(true))
+                .subscribeWith(new YxSubscriber<YxHttpResult<GoodList>>() {
                     @Override
                     public void onData(YxHttpResult<GoodList> rooms) {
                         // Goods are shown unchanged only when the config exists and the flag is
@@ -68,7 +68,7 @@ public class ReChargePresenter extends BasePresenter implements PaymentContract.
     @Override
     public void loadMemberInfo(String pkgNo) {
         addDisposable(paymentsTask.getUserPaymentInfo()
-                .e(new YxSubscriber<YxHttpResult<RePaymentInfo>>() {
+                .subscribeWith(new YxSubscriber<YxHttpResult<RePaymentInfo>>() {
                     @Override
                     public void onData(YxHttpResult<RePaymentInfo> rePaymentInfoYxHttpResult) {
                         view.onGetMemberInfo(rePaymentInfoYxHttpResult, pkgNo);
@@ -83,7 +83,7 @@ public class ReChargePresenter extends BasePresenter implements PaymentContract.
             return;
         }
         addDisposable(paymentsTask.getUserPaymentInfo()
-                .e(new YxSubscriber<YxHttpResult<RePaymentInfo>>() {
+                .subscribeWith(new YxSubscriber<YxHttpResult<RePaymentInfo>>() {
                     @Override
                     public void onData(YxHttpResult<RePaymentInfo> rePaymentInfoYxHttpResult) {
                         // A missing payment info result still shows the goods, just without

@@ -34,13 +34,13 @@ public class ReadPresenter implements ReadContract.Presenter {
     public void loadFeeds(int filter, final int page, int perpage) {
         // The load-finish callback fires at termination, before or after the empty/error pages are
         // shown.
-        view.addDisposable(feedTask.fetchFeedPageFiltered(filter, page, perpage).b(() -> {
+        view.addDisposable(feedTask.fetchFeedPageFiltered(filter, page, perpage).doFinally(() -> {
             if (page == 0) {
                 view.onLoadFinish(true);
             } else {
                 view.onLoadFinish(false);
             }
-        }).e(new YxSubscriber<YxHttpResult<FeedContentList>>() {
+        }).subscribeWith(new YxSubscriber<YxHttpResult<FeedContentList>>() {
             @Override
             public void onData(YxHttpResult<FeedContentList> feedContentListYxHttpResult) {
                 if (feedContentListYxHttpResult.isSuccess()) {
@@ -70,8 +70,8 @@ public class ReadPresenter implements ReadContract.Presenter {
     @Override
     public void loadColumns() {
         view.addDisposable(columnTask.fetchMyColumns()
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<MyColumnEntity>>() {
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<MyColumnEntity>>() {
                     @Override
                     public void onData(YxHttpResult<MyColumnEntity> myColumnEntityYxHttpResult) {
                         if (myColumnEntityYxHttpResult.isSuccess()) {

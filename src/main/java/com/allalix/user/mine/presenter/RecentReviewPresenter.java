@@ -29,12 +29,12 @@ public class RecentReviewPresenter extends BasePresenter implements ActivityCont
         // failure too.
         view.showProgress();
         addDisposable(activityService.getFunctionComments(payType)
-                .a(YxSchedulers.applySchedulers())
-                .b(() ->
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() ->
                         view.dismissProgress()
                 )
-                .a(YxResultChecker.checkResult(true))
-                .e(new YxSubscriber<YxHttpResult<MemberReview>>() {
+                .compose(YxResultChecker.checkResult(true))
+                .subscribeWith(new YxSubscriber<YxHttpResult<MemberReview>>() {
                     @Override
                     public void onData(YxHttpResult<MemberReview> yxHttpResult) {
                         // The data is forwarded even when it is null.

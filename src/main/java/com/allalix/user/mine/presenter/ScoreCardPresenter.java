@@ -25,8 +25,8 @@ public class ScoreCardPresenter extends BasePresenter implements PaymentContract
         // The stored device id is sent with the card number, so the activation is tied to this
         // device.
         addDisposable(task.activateCard(cardNo, HfsCommonPref.getCommonStoredDeviceId())
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult>() {
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult>() {
                     @Override
                     public void onData(YxHttpResult yxHttpResult) {
                         if (yxHttpResult.isSuccess()) {

@@ -120,6 +120,6 @@ public class ChangePwdResetActivity extends BaseActivity implements ResetPwdCont
   public void startLogin() {
     // Success sends the user to login with the new password.
     ToastUtils.showToast(this, "重置密码成功，请用新密码登录！");
-    HfsApp.getInstance().getIntentHelp().startLoginActivity(this, false);
+    HfsApp.getInstance().getIntentHelp().startLogin(this, false);
   }
 }

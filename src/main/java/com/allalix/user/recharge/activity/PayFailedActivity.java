@@ -112,10 +112,10 @@ public class PayFailedActivity extends BaseActivity {
      */
     void loadKefuInfo(){
         addDisposable(lessonTask.getKefu()
-                .c((Predicate<YxHttpResult<FudaoGoodKefu>>) (goodKefuYxhttpResult) -> {
+                .filter((Predicate<YxHttpResult<FudaoGoodKefu>>) (goodKefuYxhttpResult) -> {
                     return goodKefuYxhttpResult.isSuccess();
                 })
-                .e(new YxSubscriber<YxHttpResult<FudaoGoodKefu>>() {
+                .subscribeWith(new YxSubscriber<YxHttpResult<FudaoGoodKefu>>() {
                     @Override
                     public void onResult(YxHttpResult<FudaoGoodKefu> lessonGoodYxHttpResult) {
                         FudaoGoodKefu _info = lessonGoodYxHttpResult.getData();

@@ -149,12 +149,12 @@ public class RechargeActivity extends BaseActivity implements PaymentContract.Re
         // Called after setupWithViewPager, so the tab titles come from getPageTitle.
         mTabs.setTabsFromPagerAdapter(pagerAdapter);
         mTabs.setBackgroundColor(getResources().getColor(R.color.c01));
-        mTabs.a(new TabLayout.OnTabSelectedListener() {
+        mTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tab taps move the pager and log a click event for the chosen tab.
-                mViewPager.setCurrentItem(tab.e());
-                switch (tab.e()) {
+                mViewPager.setCurrentItem(tab.getPosition());
+                switch (tab.getPosition()) {
                     case PAGE_VIP:
                         UmengEvent.onEvent(RechargeActivity.this, "value_cz_Bhy");
                         LogUtils.logEvent("wd_cz_hy_click");
@@ -169,12 +169,12 @@ public class RechargeActivity extends BaseActivity implements PaymentContract.Re
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -258,8 +258,8 @@ public class RechargeActivity extends BaseActivity implements PaymentContract.Re
      */
     public void paySuccessfully(String type) {
         if (TextUtils.equals("vip", type)) {
-            BuyMemberPathHelp.trackEvent(this, "wd_gmcg_self_in");
-            BuyPathHelp.trackEvent(this, "wd_gmcg_self_in");
+            BuyMemberPathHelp.logPath(this, "wd_gmcg_self_in");
+            BuyPathHelp.trackLatestWithPath(this, "wd_gmcg_self_in");
 
             // Ad and course statistics are sent only when the screen was opened with those ids.
             if (!TextUtils.isEmpty(adId)) {

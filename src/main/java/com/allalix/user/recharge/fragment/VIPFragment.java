@@ -563,8 +563,8 @@ public class VIPFragment extends BaseFragment implements PaymentContract.ReCharg
 
     public void getPayOrder() {
         UmengEvent.onEvent(getActivity(), "value_cz_hy_Bqrzf");
-        BuyMemberPathHelp.recordPayClick(getActivity(), "wd_hycz_qrzf_click");//点击会员确认支付埋点
-        BuyPathHelp.recordMemberPayClick(getActivity(), "wd_hycz_qrzf_click");//点击会员确认支付埋点
+        BuyMemberPathHelp.logPath(getActivity(), "wd_hycz_qrzf_click");//点击会员确认支付埋点
+        BuyPathHelp.trackLatestWithPath(getActivity(), "wd_hycz_qrzf_click");//点击会员确认支付埋点
         if (!TextUtils.isEmpty(adId))
             BossStatisticsUtils.logAdEvent("wd_hycz_qrzf_click", adId);
         if (!TextUtils.isEmpty(courseId))
@@ -609,7 +609,7 @@ public class VIPFragment extends BaseFragment implements PaymentContract.ReCharg
 
     private void startAliPay(String aliPayArgInfo) {
         RechargeActivity activity = (RechargeActivity) getActivity();
-        YxPay.Companion.payWithAlipay(activity, aliPayArgInfo, new PayCallback() {
+        YxPay.INSTANCE.payWithAlipay(activity, aliPayArgInfo, new PayCallback() {
             @Override
             public void onSuccess(Context context) {
                 activity.paySuccessfully("vip");
@@ -648,7 +648,7 @@ public class VIPFragment extends BaseFragment implements PaymentContract.ReCharg
         map.put("sign", wechatArg.getSign());
         // The callbacks use the activity taken when the payment starts, and they read
         // paymentsResult from the last order.
-        YxPay.Companion.payWithWechat(getActivity(), HfsApp.getInstance().getWxId(), map, new PayCallback() {
+        YxPay.INSTANCE.payWithWechat(getActivity(), HfsApp.getInstance().getWxId(), map, new PayCallback() {
             @Override
             public void onSuccess(@NotNull Context context) {
                 activity.paySuccessfully("vip");

@@ -318,7 +318,7 @@ public class XuebiFragment extends BaseFragment implements PaymentContract.ReCha
     private void startAlipay(String alipayArg) {
         // Assumes the host is a RechargeActivity, or the cast throws.
         final RechargeActivity activity = (RechargeActivity) getActivity();
-        YxPay.instance.payWithAlipay(activity, alipayArg, new PayCallback() {
+        YxPay.INSTANCE.payWithAlipay(activity, alipayArg, new PayCallback() {
             @Override
             public void onSuccess(@NotNull Context context) {
                 activity.paySuccessfully("vip");
@@ -357,7 +357,7 @@ public class XuebiFragment extends BaseFragment implements PaymentContract.ReCha
         map.put("package", wechatArg.getPackageX());
         map.put("sign", wechatArg.getSign());
 
-        YxPay.instance.payWithWechat(getActivity(), HfsApp.getInstance().getWxId(), map, new PayCallback() {
+        YxPay.INSTANCE.payWithWechat(getActivity(), HfsApp.getInstance().getWxId(), map, new PayCallback() {
             @Override
             public void onSuccess(@NotNull Context context) {
                 activity.paySuccessfully("live");

@@ -34,16 +34,16 @@ public class FudaoLessonTask {
      * 获取课程商品
      */
     public Flowable<YxHttpResult<FudaoGoodList>> getGoodList() {
-        return paymentsService.getFudaoGoodList()
-                .a(YxSchedulers.applySchedulers());
+        return paymentsService.getFudaoGoods()
+                .compose(YxSchedulers.applySchedulers());
     }
 
     /**
      * 课程补充信息提交
      */
     public Flowable<YxHttpResult> submitOrderNote(String id, AddOrderNoteReq req) {
-        return paymentsService.addOrderNote(id, req)
-                .a(YxSchedulers.applySchedulers());
+        return paymentsService.updateOrderNote(id, req)
+                .compose(YxSchedulers.applySchedulers());
     }
 
     /**
@@ -51,6 +51,6 @@ public class FudaoLessonTask {
      */
     public Flowable<YxHttpResult<FudaoGoodKefu>> getKefu() {
         return configService.getFudaoGoodKefu()
-                .a(YxSchedulers.applySchedulers());
+                .compose(YxSchedulers.applySchedulers());
     }
 }

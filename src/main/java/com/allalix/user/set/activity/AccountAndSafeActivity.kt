@@ -257,7 +257,7 @@ class AccountAndSafeActivity : BaseActivity(), UserCenterContract.AccountView {
         // Unbinding is offered only once a phone number is cached; otherwise the user is sent to
         // bind a phone first.
         if (TextUtils.isEmpty(phone)) {
-            DialogUtil.createTitledDialog(this, "请先完善手机号码，再进行解绑操作", "提示")
+            DialogUtil.createTextDialog(this, "请先完善手机号码，再进行解绑操作", "提示")
                     .setNegativeButton("取消", DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
                     })
@@ -266,7 +266,7 @@ class AccountAndSafeActivity : BaseActivity(), UserCenterContract.AccountView {
                     })
                     .create().show()
         } else {
-            DialogUtil.createTitledDialog(this, "解除绑定后，您将不能使用已绑定的微信进行登录，确定解绑？", "提示")
+            DialogUtil.createTextDialog(this, "解除绑定后，您将不能使用已绑定的微信进行登录，确定解绑？", "提示")
                     .setNegativeButton("取消", DialogInterface.OnClickListener { dialog, _ ->
                         UmengEvent.onEvent(this, "kf_wd_jbwxtc_Bqx")
                         dialog.dismiss()
@@ -287,7 +287,7 @@ class AccountAndSafeActivity : BaseActivity(), UserCenterContract.AccountView {
         // roleType 1 reads as a student account, and any other value as a parent account.
         val content = "你的微信已经绑定账户为" + loginName + "的" +
                 (if (roleType == 1) "学生账号" else "家长账号") + "，是否更换绑定？"
-        DialogUtil.createConfirmDialog(this, content, "提示")
+        DialogUtil.createTextDialog(this, content, "提示")
                 .setPositiveButton("是") { _, _ ->
                     if (eventCode.isNotEmpty()) {
                         accountPresenter.bindWeChat(eventCode, true)

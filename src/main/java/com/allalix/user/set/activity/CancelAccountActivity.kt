@@ -34,7 +34,7 @@ class CancelAccountActivity : BaseActivity(), AccountContract.CancelAccountView 
     override fun onCancelSuccess() {
         toast("注销成功")
         // The second argument is passed as false; it is not shown what the flag controls.
-        HfsApp.getInstance().intentHelp.logout(this,false)
+        HfsApp.getInstance().intentHelp.startLogin(this,false)
     }
 
 }

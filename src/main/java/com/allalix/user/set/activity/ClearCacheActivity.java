@@ -42,7 +42,7 @@ public class ClearCacheActivity extends BaseActivity implements View.OnClickList
         // The size is computed asynchronously. The subscription is registered with addDisposable
         // so it is tied to this activity.
         addDisposable(CacheUtil.getCacheSize(this)
-                .e(new YxSubscriber<String>() {
+                .subscribeWith(new YxSubscriber<String>() {
                     @Override
                     public void onSuccess(String s) {
                         cacheSizeText.setText(s);
@@ -71,8 +71,8 @@ public class ClearCacheActivity extends BaseActivity implements View.OnClickList
     private void clearCache(final int viewId) {
         showProgress("正在清除缓存");
         addDisposable(CacheUtil.clearCache(ClearCacheActivity.this)
-                .b(() -> dismissProgress())
-                .e(new YxSubscriber<Object>() {
+                .doFinally(() -> dismissProgress())
+                .subscribeWith(new YxSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         Toast.makeText(ClearCacheActivity.this, "清除完成", Toast.LENGTH_SHORT)

@@ -93,7 +93,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     public void setCacheSize() {
         addDisposable(CacheUtil.getCacheSize(this)
-                .e(new YxSubscriber<String>() {
+                .subscribeWith(new YxSubscriber<String>() {
                     @Override
                     public void onSuccess(String s) {
                         cacheSizeView.setText(s);
@@ -134,7 +134,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
             UmengEvent.onEvent(this, "other_xzgl_Btc");
             // Logs out through the app's intent helper. The false flag is passed as it is.
-            HfsApp.getInstance().getIntentHelp().logout(this, false);
+            HfsApp.getInstance().getIntentHelp().startLogin(this, false);
 
         } else if (id == R.id.rl_tiaokuan) {
             Intent intent = new Intent(this, WebViewActivity.class);

@@ -47,12 +47,12 @@ class VerityCodeFragment: BaseFragment() {
         }
         // The activity drives the countdown; this listener only mirrors its state on getCodeTv,
         // which stays disabled until the countdown finishes.
-        countDownListener = object : ChangePhoneActivity.CountdownListener() {
+        countDownListener = object : ChangePhoneActivity.CountdownListener {
             override fun onCountdownStarted() {
                showCountdown(60)
             }
 
-            override fun onTick(countDownSecond: Int) = showCountdown(countDownSecond)
+            override fun onTick2(countDownSecond: Int) = showCountdown(countDownSecond)
 
             override fun onCountdownFinished() {
                 getCodeTv.isEnabled = true
@@ -64,12 +64,12 @@ class VerityCodeFragment: BaseFragment() {
             // The button is enabled by untrimmed text, so whitespace-only input still reaches here
             // and is rejected after trim.
             if (code.isNullOrEmpty()) {
-                toast("验证码不能为空")
+                showToast("验证码不能为空")
                 return@onClick
             }
             (requireActivity() as ChangePhoneActivity).requestBind(code)
         }
-        (requireActivity() as ChangePhoneActivity).setCountDownListener(countDownListener)
+        (requireActivity() as ChangePhoneActivity).countDownListener = countDownListener
     }
 
     @SuppressLint("SetTextI18n")
@@ -82,6 +82,6 @@ class VerityCodeFragment: BaseFragment() {
     // fragment.
     override fun onDestroyView() {
         super.onDestroyView()
-        (requireActivity() as ChangePhoneActivity).setCountDownListener(null)
+        (requireActivity() as ChangePhoneActivity).countDownListener = null
     }
 }

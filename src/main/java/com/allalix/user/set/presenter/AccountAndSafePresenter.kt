@@ -25,8 +25,8 @@ class AccountAndSafePresenter(
         // Both arguments are forced non-null; a null phone or WeChat code throws before any
         // request is sent.
         addDisposable(userTask.sendNativeCaptchaRetry(phoneNo!!, weChatCode!!)
-            .b { accountView.dismissProgress() }
-            .e(object : YxSubscriber<YxHttpResult<CaptchaData>>(){
+            .doFinally { accountView.dismissProgress() }
+            .subscribeWith(object : YxSubscriber<YxHttpResult<CaptchaData>>(){
                 override fun onSuccess(result: YxHttpResult<CaptchaData>) {
                     if(result.isSuccess()){
                         accountView.startWeChatBindPhoneCode()
@@ -54,8 +54,8 @@ class AccountAndSafePresenter(
     override fun bindWeChat(code: String?, force: Boolean) {
         accountView.showProgress()
         addDisposable(userTask.bindWeChat(code!!, force)
-            .b { accountView.dismissProgress() }
-            .e(object : YxSubscriber<YxHttpResult<BindWeChatUserInfo>>() {
+            .doFinally { accountView.dismissProgress() }
+            .subscribeWith(object : YxSubscriber<YxHttpResult<BindWeChatUserInfo>>() {
                 override fun onSuccess(result: YxHttpResult<BindWeChatUserInfo>) {
                     if (result.isSuccess()) {
                         // Binding succeeded, so the paid flag and the WeChat state are both set.

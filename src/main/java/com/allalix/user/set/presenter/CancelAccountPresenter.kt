@@ -16,8 +16,8 @@ class CancelAccountPresenter(
         // The progress dialog opens here and the .b block is given the call that closes it.
         view.showProgress()
         addDisposable(userTask.cancelAccount()
-            .b { view.dismissProgress() }
-            .e(object : YxSubscriber<YxHttpResult<Any>>() {
+            .doFinally { view.dismissProgress() }
+            .subscribeWith(object : YxSubscriber<YxHttpResult<Any>>() {
                 override fun onSuccess(result: YxHttpResult<Any>) {
                     if (result.isSuccess()) {
                         view.onCancelSuccess()

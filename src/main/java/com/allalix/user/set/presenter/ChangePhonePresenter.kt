@@ -29,8 +29,8 @@ class ChangePhonePresenter(
         view.showProgress(view.context().getString(R.string.progressloading))
         // Requests are added to the view's disposables, tying their lifetime to the view.
         view.addDisposable(userCenterTask.getVerifyCode(CHANGE_PHONE_TYPE, getBindType(), phoneNo)
-            .b { view.dismissProgress() }
-            .e(object : YxSubscriber<YxHttpResult<VerifyCodeInfo>>() {
+            .doFinally { view.dismissProgress() }
+            .subscribeWith(object : YxSubscriber<YxHttpResult<VerifyCodeInfo>>() {
                 override fun onSuccess(result: YxHttpResult<VerifyCodeInfo>) {
                     if (result.isSuccess()) {
                         view.onGetCode(isOldPhone)
@@ -46,10 +46,10 @@ class ChangePhonePresenter(
     override fun bindPhone(phoneNo: String, verifyCode: String) {
         view.showProgress()
         view.addDisposable(userTask.changePhone(phoneNo, verifyCode)
-            .b {
+            .doFinally {
                 view.dismissProgress()
             }
-            .e(object : YxSubscriber<YxHttpResult<Any>>() {
+            .subscribeWith(object : YxSubscriber<YxHttpResult<Any>>() {
                 override fun onSuccess(result: YxHttpResult<Any>) {
                     if (result.isSuccess()) {
                         view.onBindSuccess(phoneNo)

@@ -47,7 +47,7 @@ public class UserRegisterActivity_ViewBinding implements Unbinder {
     // The debouncing listener ignores a rapid repeat tap, so only one support screen is started.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.toClientService();
       }
     });

@@ -41,7 +41,7 @@ class WeChatBindPhoneActivity : BaseActivity(), WeChatBindPhoneContract.View {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_wechat_bind_phone)
 
-        UmengEvent.a(this, "uc_dl_wxdl_Pbdsj")
+        UmengEvent.onEvent(this, "uc_dl_wxdl_Pbdsj")
         // Code and forceReplace are not used here, only carried forward into the next screen's
         // intent.
         forceReplace = intent.getBooleanExtra(KEY_FORCEREPLACE, false)

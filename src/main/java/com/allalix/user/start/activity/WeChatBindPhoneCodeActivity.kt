@@ -89,17 +89,17 @@ class WeChatBindPhoneCodeActivity : BaseActivity(), SMSBroadcastReceiver.OnRecei
         // flow.
         fromType = intent.getIntExtra(WeChatBindPhoneActivity.KEY_FROM_TYPE, FROM_BIND_WECHAT)
 
-        UmengEvent.a(this, "uc_dl_wxdl_Psryzm")
+        UmengEvent.onEvent(this, "uc_dl_wxdl_Psryzm")
 
-        phoneShowTv.text = ("已发送短信验证码至" + StringUtils.a(phone))
+        phoneShowTv.text = ("已发送短信验证码至" + StringUtils.formatPhoneNumber(phone))
 
         onlineServiceTv.setOnClick {
-            UmengEvent.a(this@WeChatBindPhoneCodeActivity, "uc_sryzm_Bzsfw")
+            UmengEvent.onEvent(this@WeChatBindPhoneCodeActivity, "uc_sryzm_Bzsfw")
             startActivity(Intent(this@WeChatBindPhoneCodeActivity, ClientServiceActivity::class.java))
         }
 
         notReceiveVerifyTv.setOnClick {
-            UmengEvent.a(this@WeChatBindPhoneCodeActivity, "uc_dl_sryzm_Bsbdyzm")
+            UmengEvent.onEvent(this@WeChatBindPhoneCodeActivity, "uc_dl_sryzm_Bsbdyzm")
             showNoReceiveDialog()
         }
 
@@ -118,7 +118,7 @@ class WeChatBindPhoneCodeActivity : BaseActivity(), SMSBroadcastReceiver.OnRecei
         startTimeCount()
 
         verifyEt.setInputCompleteListener(object : VerifyEditText.inputCompleteListener {
-            override fun a(etversion: VerifyEditText?, content: String) {
+            override fun inputComplete(etversion: VerifyEditText?, content: String) {
                 // Only a full 6-character code triggers verification; shorter input is ignored.
                 if (content.length == 6) {
                     when(fromType) {
@@ -137,10 +137,10 @@ class WeChatBindPhoneCodeActivity : BaseActivity(), SMSBroadcastReceiver.OnRecei
     }
 
     private fun requestSmsPermission() {
-        Granter.a(this)
-                .a(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS)
-                .a(object : OnGrantedListener {
-                    override fun a() {
+        Granter.with(this)
+                .permissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS)
+                .request(object : OnGrantedListener {
+                    override fun onGranted() {
                         registerSmsReceiver()
                     }
                 })
@@ -184,7 +184,7 @@ class WeChatBindPhoneCodeActivity : BaseActivity(), SMSBroadcastReceiver.OnRecei
 
     override fun startMain() {
         // Clearing the task removes the login screens, so back cannot return to them.
-        ARouter.a().a("/app/mainActivity")
+        ARouter.getInstance().build("/app/mainActivity")
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                 .navigation()
         HfsApp.setIsLogin(true)
@@ -242,7 +242,7 @@ class WeChatBindPhoneCodeActivity : BaseActivity(), SMSBroadcastReceiver.OnRecei
     override fun bindSuccess(code: String) {
         // A successful bind hands the returned code to the login flow; navigation then goes
         // through startMain.
-        loginPresenter.loginWithCode(code)
+        loginPresenter.loginWithToken(code)
     }
 
     override fun showNotKedaAccountDialog() {

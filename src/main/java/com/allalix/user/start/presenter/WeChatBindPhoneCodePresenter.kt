@@ -25,11 +25,11 @@ class WeChatBindPhoneCodePresenter constructor(view: WeChatBindPhoneCodeContract
         this.view = view
     }
 
-    override fun sendBindMsg(phone: String, verifyCode: String) {
+    override fun bindPhone(phone: String, verifyCode: String) {
         view.showProgress()
         // Progress is dismissed in the b(Action) step whatever the outcome, so onResult never has
         // to do it.
-        view.addDisposable(userTask.sendNativeCaptchaAlt(phone, verifyCode).b(Action {
+        view.addDisposable(userTask.sendNativeCaptchaAlt(phone, verifyCode).doFinally(Action {
             view.dismissProgress()
         }).subscribeWith(object : YxSubscriber<YxHttpResult<CaptchaData>>() {
             override fun onResult(result: YxHttpResult<CaptchaData>) {
@@ -40,10 +40,10 @@ class WeChatBindPhoneCodePresenter constructor(view: WeChatBindPhoneCodeContract
                     if (result.code == 4048) {
                         captchaHelper.showCaptcha(view.context(), phone, result, object : CaptchaHelper.OnVerifyConfirmListener {
                             override fun onVerify(phone: String, verifyCode: String) {
-                                // Confirming the captcha calls sendBindMsg again with the new
+                                // Confirming the captcha calls bindPhone again with the new
                                 // code, so each further 4048 opens another dialog and another
                                 // request.
-                                this@WeChatBindPhoneCodePresenter.sendBindMsg(phone, verifyCode)
+                                this@WeChatBindPhoneCodePresenter.bindPhone(phone, verifyCode)
                             }
 
                         })
@@ -62,9 +62,9 @@ class WeChatBindPhoneCodePresenter constructor(view: WeChatBindPhoneCodeContract
         }))
     }
 
-    override fun sendRegisterMsg(phone: String, verifyCode: String) {
+    override fun unbindPhone(phone: String, verifyCode: String) {
         view.showProgress()
-        view.addDisposable(userTask.sendNativeCaptcha(phone, verifyCode).b(Action {
+        view.addDisposable(userTask.sendNativeCaptcha(phone, verifyCode).doFinally(Action {
             view.dismissProgress()
         }).subscribeWith(object : YxSubscriber<YxHttpResult<CaptchaData>>() {
             override fun onResult(result: YxHttpResult<CaptchaData>) {
@@ -76,7 +76,7 @@ class WeChatBindPhoneCodePresenter constructor(view: WeChatBindPhoneCodeContract
                             override fun onVerify(phone: String, verifyCode: String) {
                                 // Confirming the captcha resends the register code with the new
                                 // verifyCode.
-                                this@WeChatBindPhoneCodePresenter.sendRegisterMsg(phone, verifyCode)
+                                this@WeChatBindPhoneCodePresenter.unbindPhone(phone, verifyCode)
                             }
 
                         })
@@ -91,9 +91,9 @@ class WeChatBindPhoneCodePresenter constructor(view: WeChatBindPhoneCodeContract
         }))
     }
 
-    override fun sendUnBindWeChatMsg(phone: String, verifyCode: String) {
+    override fun sendSmsCode(phone: String, verifyCode: String) {
         view.showProgress()
-        view.addDisposable(userTask.sendNativeCaptchaRetry(phone, verifyCode).b(Action {
+        view.addDisposable(userTask.sendNativeCaptchaRetry(phone, verifyCode).doFinally(Action {
             view.dismissProgress()
         }).subscribeWith(object : YxSubscriber<YxHttpResult<CaptchaData>>() {
             override fun onResult(result: YxHttpResult<CaptchaData>) {
@@ -105,7 +105,7 @@ class WeChatBindPhoneCodePresenter constructor(view: WeChatBindPhoneCodeContract
                             override fun onVerify(phone: String, verifyCode: String) {
                                 // Confirming the captcha resends the unbind code with the new
                                 // verifyCode.
-                                this@WeChatBindPhoneCodePresenter.sendUnBindWeChatMsg(phone, verifyCode)
+                                this@WeChatBindPhoneCodePresenter.sendSmsCode(phone, verifyCode)
                             }
 
                         })
@@ -119,13 +119,13 @@ class WeChatBindPhoneCodePresenter constructor(view: WeChatBindPhoneCodeContract
         }))
     }
 
-    override fun registerAndBindWeChat(phone: String, content: String, code: String, flag: Boolean) {
+    override fun registerAccountWithFlag(phone: String, content: String, code: String, flag: Boolean) {
         view.showProgress()
         // The YxResultChecker transformer is applied before subscribing, so onResult here only
         // checks data; a null data ends with no callback to the view.
         view.addDisposable(userTask.bindPhoneWithWeChat(phone, content, code, flag)
-                .a(YxResultChecker.transformer())
-                .b(Action { view.dismissProgress() })
+                .compose(YxResultChecker.transformer())
+                .doFinally(Action { view.dismissProgress() })
                 .subscribeWith(object : YxSubscriber<YxHttpResult<LoginInfo>>() {
                     override fun onResult(result: YxHttpResult<LoginInfo>) {
                         result.data?.let {
@@ -153,11 +153,11 @@ class WeChatBindPhoneCodePresenter constructor(view: WeChatBindPhoneCodeContract
     }
 
 
-    override fun unBindWeChat(phone: String, code: String) {
+    override fun checkVerifyCode(phone: String, code: String) {
         view.showProgress()
         // unBindSuccess runs with no isSuccess check, so it relies on the transformer to stop
         // failed results reaching onResult.
-        view.addDisposable(userTask.checkPasswordMsg(phone, code).a(YxResultChecker.transformer()).b(Action { view.dismissProgress() })
+        view.addDisposable(userTask.checkPasswordMsg(phone, code).compose(YxResultChecker.transformer()).doFinally(Action { view.dismissProgress() })
         .subscribeWith(object : YxSubscriber<YxHttpResult<Any>>() {
             override fun onResult(result: YxHttpResult<Any>) {
                 view.unBindSuccess()

@@ -16,7 +16,7 @@ interface WeChatBindPhoneContract {
          * scene picks which kind of code to send for phone.
          */
         fun sendCodeForScene(scene: Int, phone: String)
-        fun sendBindCode(phone: String,unionId: String)
-        fun sendRegisterCode(phone: String,unionId: String)
+        fun sendBindMsg(phone: String, verifyCode: String)
+        fun sendRegisterMsg(phone: String, verifyCode: String)
     }
 }

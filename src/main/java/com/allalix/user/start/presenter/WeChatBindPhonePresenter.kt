@@ -25,8 +25,8 @@ class WeChatBindPhonePresenter(val view: WeChatBindPhoneContract.View,
     override fun sendBindMsg(phone: String, verifyCode: String) {
         view.showProgress()
         view.addDisposable(userTask.sendNativeCaptchaAlt(phone, verifyCode)
-            .b(Action { view.dismissProgress() })
-            .e(object : YxSubscriber<YxHttpResult<CaptchaData>>() {
+            .doFinally(Action { view.dismissProgress() })
+            .subscribeWith(object : YxSubscriber<YxHttpResult<CaptchaData>>() {
                 override fun onResult(result: YxHttpResult<CaptchaData>) {
                     when {
                         result.isSuccess -> view.startWeChatBindPhoneCode(phone, false)
@@ -56,8 +56,8 @@ class WeChatBindPhonePresenter(val view: WeChatBindPhoneContract.View,
     override fun sendRegisterMsg(phone: String, verifyCode: String) {
         view.showProgress()
         view.addDisposable(userTask.sendNativeCaptcha(phone, verifyCode)
-            .b(Action { view.dismissProgress() })
-            .e(object : YxSubscriber<YxHttpResult<CaptchaData>>() {
+            .doFinally(Action { view.dismissProgress() })
+            .subscribeWith(object : YxSubscriber<YxHttpResult<CaptchaData>>() {
                 override fun onResult(result: YxHttpResult<CaptchaData>) {
 
                     when {
@@ -88,7 +88,7 @@ class WeChatBindPhonePresenter(val view: WeChatBindPhoneContract.View,
     override fun sendCodeForScene(type: Int, phone: String) {
         view.showProgress()
         view.addDisposable(userTask.matchUser(type, phone)
-            .e(object : YxSubscriber<YxHttpResult<MatchUserInfo>>() {
+            .subscribeWith(object : YxSubscriber<YxHttpResult<MatchUserInfo>>() {
                 override fun onResult(result: YxHttpResult<MatchUserInfo>) {
                     if (result.isSuccess) {
                         // If data is null nothing is shown and the progress dialog stays up.

@@ -17,9 +17,9 @@ class WeChatSetPwdPresenter(val view: WeChatSetPwdContract.View,
         // The result checker is applied before the subscriber, so failed results may be routed as
         // errors before onResult sees them.
         view.addDisposable(userTask.verifyTokenPwd(token, pwd)
-            .a(YxResultChecker.create())
-            .b(Action { view.dismissProgress() })
-            .e(object : YxSubscriber<YxHttpResult<Any>>() {
+            .compose(YxResultChecker.create())
+            .doFinally(Action { view.dismissProgress() })
+            .subscribeWith(object : YxSubscriber<YxHttpResult<Any>>() {
                 override fun onResult(result: YxHttpResult<Any>) {
                     if(result.isSuccess) {
                         view.setPwdSuccess()

@@ -1,5 +1,7 @@
 package com.allalix.yxrequest.activities.entity;
 
+import com.allalix.yxrequest.enums.PrizeType;
+
 public class Prize {
     private String activityId;
     private String activityPic;
@@ -7,8 +9,8 @@ public class Prize {
     private long expireTime;
     private boolean expired;
     private String name;
-    private String top;
-    private String type;
+    private int top;
+    private PrizeType type;
 
     public String getActivityId() { return activityId; }
     public String getActivityPic() { return activityPic; }
@@ -16,7 +18,7 @@ public class Prize {
     public long getExpireTime() { return expireTime; }
     public boolean isExpired() { return expired; }
     public String getName() { return name; }
-    public String getTop() { return top; }
-    public String getType() { return type; }
+    public int getTop() { return top; }
+    public PrizeType getType() { return type; }
 
 }

@@ -1,5 +1,8 @@
 package com.allalix.yxrequest.column.entity;
 
+import com.allalix.yxrequest.feed.entity.Feed;
+import com.allalix.yxrequest.feed.enums.FeedCustomType;
+
 import java.util.List;
 
 public class ColumnDetail {
@@ -11,7 +14,7 @@ public class ColumnDetail {
     private String id;
     private String name;
     private int payStatus;
-    private String price;
+    private double price;
     private int subscribeCount;
     private int subscribeStatus;
 
@@ -25,12 +28,36 @@ public class ColumnDetail {
     public void setId(String id) { this.id = id; }
     public String getName() { return name; }
     public int getPayStatus() { return payStatus; }
-    public String getPrice() { return price; }
+    public double getPrice() { return price; }
     public int getSubscribeCount() { return subscribeCount; }
     public int getSubscribeStatus() { return subscribeStatus; }
     public void setSubscribeStatus(int subscribeStatus) { this.subscribeStatus = subscribeStatus; }
 
-    public static class ArticleListBean {
+    public static class ArticleListBean implements Feed {
+        private String feedId;
+        private String title;
+        private String cover;
+        private String detailUrl;
+        private int articleType;
+        private boolean charge;
+        private long readCount;
+        private int itemPosition;
+
+        public String getFeedId() { return feedId; }
+        public String getTitle() { return title; }
+        public String getCover() { return cover; }
+        public String getDetailUrl() { return detailUrl; }
+        public int getArticleType() { return articleType; }
+        public boolean isCharge() { return charge; }
+        public long getReadCount() { return readCount; }
+        public int getItemPosition() { return itemPosition; }
+        public void setItemPosition(int itemPosition) { this.itemPosition = itemPosition; }
+
+        @Override
+        public int getPosition() { return itemPosition; }
+
+        @Override
+        public FeedCustomType getFeedType() { return FeedCustomType.FEED_COLUMN_HOME; }
     }
 
 }

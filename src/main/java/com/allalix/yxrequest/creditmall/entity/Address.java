@@ -1,6 +1,8 @@
 package com.allalix.yxrequest.creditmall.entity;
 
-public class Address {
+import java.io.Serializable;
+
+public class Address implements Serializable {
     private String address;
     private String city;
     private String county;

@@ -15,7 +15,7 @@ public class LiveSubjectInfo {
     private int memberDiscount;
     private String name;
     private long offShelfCountDown;
-    private String price;
+    private float price;
     private int promotionPrice;
     private int sessionCount;
     private long startTime;
@@ -23,7 +23,7 @@ public class LiveSubjectInfo {
     private String subject;
     private String teacher;
     private List<String> teachers;
-    private String type;
+    private int type;
 
     public String getCover() { return cover; }
     public long getCurrentSessionEndTime() { return currentSessionEndTime; }
@@ -38,14 +38,15 @@ public class LiveSubjectInfo {
     public int getMemberDiscount() { return memberDiscount; }
     public String getName() { return name; }
     public long getOffShelfCountDown() { return offShelfCountDown; }
-    public String getPrice() { return price; }
+    public float getPrice() { return price; }
     public int getPromotionPrice() { return promotionPrice; }
     public int getSessionCount() { return sessionCount; }
     public long getStartTime() { return startTime; }
     public int getStudentNumber() { return studentNumber; }
+    public void setStudentNumber(int studentNumber) { this.studentNumber = studentNumber; }
     public String getSubject() { return subject; }
     public String getTeacher() { return teacher; }
     public List<String> getTeachers() { return teachers; }
-    public String getType() { return type; }
+    public int getType() { return type; }
 
 }

@@ -1,10 +1,10 @@
 package com.allalix.yxrequest.mails.entity;
 
 public class MemberFreeGifts {
-    private String left;
-    private String total;
+    private int left;
+    private int total;
 
-    public String getLeft() { return left; }
-    public String getTotal() { return total; }
+    public int getLeft() { return left; }
+    public int getTotal() { return total; }
 
 }

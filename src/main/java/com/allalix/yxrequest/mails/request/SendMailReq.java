@@ -6,6 +6,7 @@ import java.util.List;
 
 public class SendMailReq {
     private String content;
+    private List<Gift> gifts;
     private ArrayList<String> pictures;
     private String receiptFor;
     private List<String> receivers;
@@ -13,6 +14,7 @@ public class SendMailReq {
     private String title;
 
     public void setContent(String content) { this.content = content; }
+    public void setGifts(List<Gift> gifts) { this.gifts = gifts; }
     public void setPictures(ArrayList<String> pictures) { this.pictures = pictures; }
     public void setReceiptFor(String receiptFor) { this.receiptFor = receiptFor; }
     public void setReceivers(List<String> receivers) { this.receivers = receivers; }
@@ -21,6 +23,11 @@ public class SendMailReq {
     public void setTitle(String title) { this.title = title; }
 
     public static class Gift {
+        private int quantity;
+        private int virtualGoodCode;
+
+        public void setQuantity(int quantity) { this.quantity = quantity; }
+        public void setVirtualGoodCode(int virtualGoodCode) { this.virtualGoodCode = virtualGoodCode; }
     }
 
 }

@@ -1,7 +1,8 @@
 package com.allalix.yxrequest.online.entity;
 
 public class OnlineTime {
-    private long timestamp;
+    private String timestamp;
 
-    public long getTimestamp() { return timestamp; }
+    public String getTimestamp() { return timestamp; }
+
 }

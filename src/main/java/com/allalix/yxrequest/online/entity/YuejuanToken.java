@@ -1,7 +1,4 @@
 package com.allalix.yxrequest.online.entity;
 
 public class YuejuanToken {
-    private String token;
-
-    public String getToken() { return token; }
 }

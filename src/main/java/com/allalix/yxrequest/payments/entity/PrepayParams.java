@@ -5,12 +5,12 @@ public class PrepayParams {
     private boolean complete;
     private String courseId;
     private String paymentId;
-    private String wechatArg;
+    private WeChatInfo wechatArg;
 
     public String getAlipayArg() { return alipayArg; }
     public boolean isComplete() { return complete; }
     public String getCourseId() { return courseId; }
     public String getPaymentId() { return paymentId; }
-    public String getWechatArg() { return wechatArg; }
+    public WeChatInfo getWechatArg() { return wechatArg; }
 
 }

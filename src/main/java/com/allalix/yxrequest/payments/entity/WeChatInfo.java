@@ -1,9 +1,12 @@
 package com.allalix.yxrequest.payments.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 public class WeChatInfo {
     private String appid;
     private String noncestr;
-    private int packageX;
+    @SerializedName("package")
+    private String packageX;
     private String partnerid;
     private String prepayid;
     private String sign;
@@ -11,7 +14,7 @@ public class WeChatInfo {
 
     public String getAppid() { return appid; }
     public String getNoncestr() { return noncestr; }
-    public int getPackageX() { return packageX; }
+    public String getPackageX() { return packageX; }
     public String getPartnerid() { return partnerid; }
     public String getPrepayid() { return prepayid; }
     public String getSign() { return sign; }

@@ -1,10 +1,12 @@
 package com.allalix.yxrequest.psychoScales.entity;
 
+import java.util.List;
+
 public class PsychoPostResult {
     private boolean hasReceivedGift;
-    private String report;
+    private List<String> report;
 
     public boolean isHasReceivedGift() { return hasReceivedGift; }
-    public String getReport() { return report; }
+    public List<String> getReport() { return report; }
 
 }

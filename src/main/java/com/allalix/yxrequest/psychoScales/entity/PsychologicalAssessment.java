@@ -5,12 +5,12 @@ import java.util.List;
 public class PsychologicalAssessment {
     private long genTime;
     private String no;
-    private List<String> progress;
+    private int progress;
     private String title;
 
     public long getGenTime() { return genTime; }
     public String getNo() { return no; }
-    public List<String> getProgress() { return progress; }
+    public int getProgress() { return progress; }
     public String getTitle() { return title; }
 
 }

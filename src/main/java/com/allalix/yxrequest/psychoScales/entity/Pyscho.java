@@ -9,7 +9,11 @@ public class Pyscho {
     public List<QuestionsBean> getQuestions() { return questions; }
     public int getStatus() { return status; }
 
-    public static class QuestionsBean {
+    public static class QuestionsBean implements java.io.Serializable {
+        private String question;
+        private List<String> options;
+        public String getQuestion() { return question; }
+        public List<String> getOptions() { return options; }
     }
 
 }

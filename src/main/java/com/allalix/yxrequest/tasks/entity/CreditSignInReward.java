@@ -1,13 +1,18 @@
 package com.allalix.yxrequest.tasks.entity;
 
 public class CreditSignInReward {
-    private String bonusBox;
+    private SignInBoxReward bonusBox;
     private int pointsNumber;
 
-    public String getBonusBox() { return bonusBox; }
+    public SignInBoxReward getBonusBox() { return bonusBox; }
     public int getPointsNumber() { return pointsNumber; }
 
     public static class SignInBoxReward {
+        private String goodsName;
+        private String goodsPicture;
+
+        public String getGoodsName() { return goodsName; }
+        public String getGoodsPicture() { return goodsPicture; }
     }
 
 }

@@ -1,6 +1,6 @@
 package com.allalix.yxrequest.tikuApi.entity;
 
-public class ScoreEnglishReadPK {
+public class ScoreEnglishReadPK implements java.io.Serializable {
     private String grade;
     private String period;
     private String pressVersion;

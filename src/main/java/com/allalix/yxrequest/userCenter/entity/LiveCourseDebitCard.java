@@ -1,6 +1,8 @@
 package com.allalix.yxrequest.userCenter.entity;
 
-public class LiveCourseDebitCard {
+import java.io.Serializable;
+
+public class LiveCourseDebitCard implements Serializable {
     private long endTime;
     private int remainValue;
 

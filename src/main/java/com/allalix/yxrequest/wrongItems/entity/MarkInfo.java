@@ -1,16 +1,16 @@
 package com.allalix.yxrequest.wrongItems.entity;
 
-import java.util.List;
+import java.io.Serializable;
 
-public class MarkInfo {
-    private List<String> points;
-    private String type;
-    private String x;
-    private String y;
+public class MarkInfo implements Serializable {
+    private String points;
+    private int type;
+    private float x;
+    private float y;
 
-    public List<String> getPoints() { return points; }
-    public String getType() { return type; }
-    public String getX() { return x; }
-    public String getY() { return y; }
+    public String getPoints() { return points; }
+    public int getType() { return type; }
+    public float getX() { return x; }
+    public float getY() { return y; }
 
 }

@@ -1,20 +1,20 @@
 package com.allalix.yxrequest.wrongItems.entity;
 
-public class MarkInfoNew {
+public class MarkInfoNew implements java.io.Serializable {
     private String content;
-    private String h;
-    private String i;
-    private String type;
-    private String w;
-    private String x;
-    private String y;
+    private float h;
+    private int i;
+    private int type;
+    private float w;
+    private float x;
+    private float y;
 
     public String getContent() { return content; }
-    public String getH() { return h; }
-    public String getI() { return i; }
-    public String getType() { return type; }
-    public String getW() { return w; }
-    public String getX() { return x; }
-    public String getY() { return y; }
+    public float getH() { return h; }
+    public int getI() { return i; }
+    public int getType() { return type; }
+    public float getW() { return w; }
+    public float getX() { return x; }
+    public float getY() { return y; }
 
 }

@@ -15,7 +15,7 @@ import com.allalix.fudao.replay.R
 import com.allalix.fudao.widget.EmptyErrorPage
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.LessonType
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PlaybackItem
-import com.allalix.hfs.fudao.datasource.di.getKodein
+import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.mvp.BaseFragment
 import com.allalix.hfs.fudao.mvp.RefreshWrapper
 import kotlinx.android.synthetic.main.fragment_playback_pad.refreshLayout
@@ -63,7 +63,7 @@ class PadPlaybackListFragment : BaseFragment(), PadPlaybackListContract.View {
         // built without those arguments fails on the !! or the cast.
         playerType = arguments!!.getSerializable(SELECT_CLASS_KEY) as LessonType
         // the presenter registers itself on this view
-        PadPlaybackListPresenter(this, getKodein().instance(), playerType)
+        PadPlaybackListPresenter(this, kodein.instance(), playerType)
         // Uses this.view, which is set once onCreateView has returned, so it finds the list inside
         // the inflated layout.
         recyclerView = this.view?.findViewById<View>(R.id.recyclerView) as RecyclerView

@@ -4,7 +4,7 @@ import com.github.salomonbrys.kodein.instance
 import com.allalix.base.Pagination
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.LessonType
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PlaybackItem
-import com.allalix.hfs.fudao.datasource.di.getKodein
+import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.datasource.repositories.UserDataSource
 import io.reactivex.disposables.CompositeDisposable
 
@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class PadPlaybackListPresenter(
         override val view: PadPlaybackListContract.View,
-        val dataSource: UserDataSource = getKodein().instance(),
+        val dataSource: UserDataSource = kodein.instance(),
         vararg types: LessonType) : PadPlaybackListContract.Presenter {
 
     override var loading: Boolean = false

@@ -38,7 +38,7 @@ class CreditDetailFragmentForPad : BaseFragment() {
             fragmentKey = "credit_list")
         // Only the balance text is refreshed here; the subscription is added to
         // compositeDisposable() so it is cleared with the fragment's disposables.
-        accountDataSource.fetchPaymentBrief().subscribeUi(onNext = {
+        accountDataSource.fetchPaymentBrief().subscribeUi(onSuccess = {
             balanceTv.text = it.credit.toString()
         }).addTo(compositeDisposable())
     }

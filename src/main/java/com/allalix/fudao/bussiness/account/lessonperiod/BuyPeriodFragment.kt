@@ -298,7 +298,7 @@ class BuyPeriodFragment : BaseFragment(), BuyPeriodContract.View {
             }, onFinish = {
                 view?.findViewById<ContentSwipeRefreshLayout>(R.id.refreshLayout)?.isRefreshing =
                     false
-            }, onHttpError = {
+            }, onFail = {
                 showEmptyView(it.code)
             }, onSuccess = {
                 val list = if (requireContext().isPortrait()) {

@@ -12,7 +12,7 @@ import com.allalix.hfs.fudao.datasource.repositories.AccountDataSource
 class LessonPeriodPresenter(override val view: LessonPeriodContract.View, private val dataSource: AccountDataSource = kodein.instance()) : LessonPeriodContract.Presenter {
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override fun loadData() {

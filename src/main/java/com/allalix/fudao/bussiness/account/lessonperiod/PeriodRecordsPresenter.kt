@@ -19,7 +19,7 @@ class PeriodRecordsPresenter(override val view: PeriodRecordsContract.View,
      * still unset while setPresenter runs.
      */
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override val disposables = CompositeDisposable()

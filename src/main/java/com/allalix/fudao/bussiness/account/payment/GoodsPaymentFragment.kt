@@ -199,9 +199,9 @@ class GoodsPaymentFragment : BaseFragment() {
         }
         if (goodsInfo.isNeedAddress) {
             showProgress()
-            userDataSource.getDeliveryInfo().subscribeUi(doOnFinish = {
+            userDataSource.getDeliveryInfo().subscribeUi(onFinish = {
                 dismissProgress()
-            }, onFailed = {
+            }, onFail = {
                 toast(it.msg)
             }) {
                 // A blank recipient means no usable delivery address yet, so the user must enter
@@ -260,11 +260,11 @@ class GoodsPaymentFragment : BaseFragment() {
             toast("支付失败")
             isPaying = false
             requireView().findViewById<YxButtonD>(R.id.pay).isEnabled = !isPaying
-        }, onFailed = {
+        }, onFail = {
             toast("支付失败：${it.msg}")
             isPaying = false
             requireView().findViewById<YxButtonD>(R.id.pay).isEnabled = !isPaying
-        }, doOnFinish = {
+        }, onFinish = {
             isPaying = false
         }) {
             // A complete result means the server settled the order (for example fully from
@@ -313,7 +313,7 @@ class GoodsPaymentFragment : BaseFragment() {
         // Example: no packages, price 5000, balance 3000 submits 2000.
         val priceFinal = if (hasPackages) goodsInfo.priceFinal else needPayAmount
         val appInfo: AppInfo = kodein.instance()
-        val deviceType = appInfo.deviceTypeValue ?: DeviceType.ANDROID
+        val deviceType = appInfo.deviceType ?: DeviceType.ANDROID
         return dataSource.submitGoodsPayment(goodsInfo, priceFinal, payThrough, deviceType)
     }
 
@@ -356,7 +356,7 @@ class GoodsPaymentFragment : BaseFragment() {
         // pay depends on it.
         dataSource.creditCache.fetch(true).subscribeUi(onSuccess = ::showBalance, onError = {
             toast("网络异常")
-        }, onFailed = {
+        }, onFail = {
             toast("网络异常")
         }).addTo(compositeDisposable())
     }
@@ -417,7 +417,7 @@ class GoodsPaymentFragment : BaseFragment() {
     }
 
     private fun cancelPayment(paymentId: String) {
-        val flowable = dataSource.cancelPayment(paymentId)
+        val flowable = dataSource.cancelOrder(paymentId)
                 .observeOn(uiScheduler())
         flowable.subscribeUi(onError = GoodsPaymentFragmentCancelPaymentClosure).addTo(compositeDisposable())
     }
@@ -440,7 +440,7 @@ class GoodsPaymentFragment : BaseFragment() {
     private fun checkPayState(paymentId: String) {
         // Any earlier status polling is dropped first so only one payment is polled at a time.
         checkPayStateDisposable.a()
-        dataSource.getPaymentStatus(paymentId)
+        dataSource.fetchTransactionStatus(paymentId)
                 .j(HfsResult(0, "", TransactionStatus.PROCESSING))
                 .s(GoodsPaymentFragmentCheckPayStateClosure)
                 .subscribeUi(onSuccess = {

@@ -3,7 +3,7 @@ package com.allalix.fudao.bussiness.account.payment
 import android.graphics.Bitmap
 import android.view.View
 import com.allalix.fudao.tuition.R
-import com.allalix.hfs.fudao.extensions.resource.getColor
+import com.allalix.hfs.fudao.extensions.resource.getColorCompat
 import com.allalix.hfs.fudao.widget.span.SpanWithChildren
 
 /**

@@ -30,7 +30,7 @@ class PaymentPresenter(
 
     init {
         // Registers this presenter with its view as soon as it is constructed.
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     /**
@@ -146,7 +146,7 @@ class PaymentPresenter(
                     it.flatMap { Flowable.timer(1, TimeUnit.SECONDS) }
                 }
                 .subscribeUi(
-                        onNext = {
+                        onSuccess = {
                             when (it) {
                                 // SUCCESS, FAILED, CANCEL and CLOSED are the only states that
                                 // clear the disposable and end the loop. Any other state keeps the

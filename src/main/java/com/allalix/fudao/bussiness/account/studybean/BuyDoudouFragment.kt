@@ -99,7 +99,7 @@ class BuyDoudouFragment : BaseFragment(), BuyDoudouContract.View {
         // With an incomplete profile the explanation link stays INVISIBLE, keeping its layout
         // space, and gets no click listener.
         explainTv.let { view ->
-            if (userInfoCache.isProfileIncomplete()) {
+            if (userInfoCache.isProfileIncomplete) {
                 view.visibility = View.INVISIBLE
             } else {
                 view.setClickListener {

@@ -1,6 +1,6 @@
 package com.allalix.fudao.bussiness.account.studybean
 
-import com.allalix.hfs.fudao.extensions.resource.getColor
+import com.allalix.hfs.fudao.extensions.resource.getColorCompat
 import com.allalix.hfs.fudao.widget.span.SpanWithChildren
 import com.allalix.fudao.tuition.R
 

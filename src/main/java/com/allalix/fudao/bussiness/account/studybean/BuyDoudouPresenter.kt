@@ -15,7 +15,7 @@ class BuyDoudouPresenter(override val view: BuyDoudouContract.View,
     init {
         // Registers with the view during construction, so the view holds this presenter before any
         // fetch runs; view must be ready to accept it here.
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override val disposables = CompositeDisposable()

@@ -18,7 +18,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TransactionRecor
 import com.allalix.hfs.fudao.datasource.channel.cache.UserInfoCache
 import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.extensions.isPortrait
-import com.allalix.hfs.fudao.extensions.resource.getColor
+import com.allalix.hfs.fudao.extensions.resource.getColorCompat
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.mvp.BaseFragment
 import com.allalix.hfs.fudao.mvp.RefreshWrapper
@@ -195,7 +195,7 @@ class SurplusDoudouFragment : BaseFragment(), BuyDoudouContract.View {
     override fun showDoudouNumber(num: Int) {
         requireView().findViewById<TextView>(R.id.numberTv).text = buildSpans {
             text("剩余豆豆：")
-            foregroundColor(getColor(R.color.r01)) {
+            foregroundColor(getColorCompat(R.color.r01)) {
                 text(num.toString())
             }
         }

@@ -135,7 +135,7 @@ class TuitionFragment : BaseFragment(), TuitionContract.View {
 
         // The charge button is hidden on the phone device type and when no student is bound; the
         // profile check below can hide it again but never makes it visible.
-        if (kodein().instance<AppInfo>().deviceTypeValue == DeviceType.ANDROID_HFS_PHONE || !hasBoundStudent()) {
+        if (kodein().instance<AppInfo>().deviceType == DeviceType.ANDROID_HFS_PHONE || !hasBoundStudent()) {
             chargeBtn.visibility = View.INVISIBLE
         }
 

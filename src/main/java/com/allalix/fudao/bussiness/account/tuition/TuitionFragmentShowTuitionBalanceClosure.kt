@@ -2,7 +2,7 @@ package com.allalix.fudao.bussiness.account.tuition
 
 import com.allalix.fudao.tuition.R
 import com.allalix.hfs.fudao.extensions.domain.formatFenWithYenSign
-import com.allalix.hfs.fudao.extensions.resource.getColor
+import com.allalix.hfs.fudao.extensions.resource.getColorCompat
 import com.allalix.hfs.fudao.widget.span.SpanWithChildren
 
 /**

@@ -37,7 +37,7 @@ class TuitionHistoryAdapter(val showPaymentScreen: (Float, Boolean, String) -> U
         }
         val appInfo: AppInfo = kodein().instance()
         // On this device type the pay button is shown regardless of the bill id.
-        if (appInfo.deviceTypeValue == DeviceType.ANDROID_HFS_PHONE){
+        if (appInfo.deviceType == DeviceType.ANDROID_HFS_PHONE){
             helper.setGone(R.id.pay,false)
         }
     }

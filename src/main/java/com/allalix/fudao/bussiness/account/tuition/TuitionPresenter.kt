@@ -17,7 +17,7 @@ class TuitionPresenter(override val view: TuitionContract.View,
      * pagination or loading.
      */
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override val disposables = CompositeDisposable()

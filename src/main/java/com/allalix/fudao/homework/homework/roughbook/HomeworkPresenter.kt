@@ -21,15 +21,12 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import timber.log.Timber
 
-class HomeworkPresenter(private val view: HomeworkContract.View,
+class HomeworkPresenter(override val view: HomeworkContract.View,
                         private val homeworkDataSource: HomeworkDataSource = kodein.instance()) : HomeworkContract.Presenter {
     init {
         view.presenter = this
     }
 
-    override fun getView(): HomeworkContract.View {
-        return view
-    }
 
     override fun loadHomework() {
         homeworkDataSource.clearCache()
@@ -106,7 +103,7 @@ class HomeworkPresenter(private val view: HomeworkContract.View,
                 }
             }
         }, onError = {
-            Timber.c(it)
+            Timber.i(it)
             view.showErrorView(it)
         })
     }

@@ -17,7 +17,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TimeTableLesson
 import com.allalix.hfs.fudao.datasource.channel.cache.GlobleConfigCache
 import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.extensions.domain.formatDate
-import com.allalix.hfs.fudao.extensions.resource.getDrawable
+import com.allalix.hfs.fudao.extensions.resource.getDrawableCompat
 import com.allalix.hfs.fudao.extensions.view.setBackgroundDrawable
 import java.util.Date
 
@@ -42,23 +42,23 @@ class CurriculumAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_la
         // A missing status is shown as offline, for both the label and the icon.
         val teacherStatus = item.teacherOnlineStatus ?: TeacherOnlineStatus.OFFLINE
         helper.setText(R.id.statusTv, "[${teacherStatus.value}]")
-        setBackgroundDrawable(helper.getView<ImageView>(R.id.statusIv), getDrawable(mContext, teacherOnlineStatusIcon(teacherStatus)))
+        setBackgroundDrawable(helper.getView<ImageView>(R.id.statusIv), getDrawableCompat(mContext, teacherOnlineStatusIcon(teacherStatus)))
         if (item.lessonType == LessonType.FORMAL) {
             setBackgroundDrawable(helper.setText(R.id.typeTv, "正式").getView<TextView>(R.id.typeTv),
-                    getDrawable(mContext, R.drawable.rectangle_g01_2dp))
+                    getDrawableCompat(mContext, R.drawable.rectangle_g01_2dp))
         } else {
             setBackgroundDrawable(helper.setText(R.id.typeTv, "试听").getView<TextView>(R.id.typeTv),
-                    getDrawable(mContext, R.drawable.rectangle_p02_2dp))
+                    getDrawableCompat(mContext, R.drawable.rectangle_p02_2dp))
         }
         helper.setText(R.id.timeTv, formatDate(Date(item.startTime), "HH:mm") +
                 "~" + formatDate(Date(item.endTime), "HH:mm"))
         // Button set depends on device type: both phone types hide the message button and differ
         // only in the connect label.
-        if (info.deviceTypeValue == DeviceType.ANDROID_HFS_P_PHONE) {
+        if (info.deviceType == DeviceType.ANDROID_HFS_P_PHONE) {
             helper.setGone(R.id.sendMessageTv, false)
             helper.setVisible(R.id.connectTv, true)
             helper.setText(R.id.connectTv, "去旁听")
-        } else if (info.deviceTypeValue == DeviceType.ANDROID_HFS_PHONE) {
+        } else if (info.deviceType == DeviceType.ANDROID_HFS_PHONE) {
             helper.setGone(R.id.sendMessageTv, false)
             helper.setVisible(R.id.connectTv, true)
             helper.setText(R.id.connectTv, "去上课")

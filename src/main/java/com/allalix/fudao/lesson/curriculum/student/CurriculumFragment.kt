@@ -259,7 +259,7 @@ class CurriculumFragment : BaseFragment(), CurriculumContract.View, CurriculumAc
                 EventCollector.recordEvent("course_wdkb_Bydylx")
                 val api = ARouter.getInstance().navigation(LessonApi::class.java)
                 api.openLessonDetail(item, activity as YxBaseActivity)
-                if (appInfo.deviceTypeValue == DeviceType.ANDROID_HFS_P_PHONE) {
+                if (appInfo.deviceType == DeviceType.ANDROID_HFS_P_PHONE) {
                     EventCollector.recordEvent("fd_xskb_Qpt")
                 }
             }

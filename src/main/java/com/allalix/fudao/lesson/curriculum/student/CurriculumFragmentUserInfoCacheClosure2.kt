@@ -1,5 +1,6 @@
 package com.allalix.fudao.lesson.curriculum.student
 
+import com.github.salomonbrys.kodein.instance
 import com.allalix.hfs.fudao.datasource.channel.cache.UserInfoCache
 import com.allalix.hfs.fudao.datasource.di.kodein
 
@@ -7,5 +8,5 @@ object CurriculumFragmentUserInfoCacheClosure2 : () -> UserInfoCache {
     /**
      * Resolves through the type token; the cast throws if another type comes back.
      */
-    override fun invoke(): UserInfoCache = kodein.a().c(UserInfoCacheTypeRef(), null) as UserInfoCache
+    override fun invoke(): UserInfoCache = kodein.instance<UserInfoCache>() as UserInfoCache
 }

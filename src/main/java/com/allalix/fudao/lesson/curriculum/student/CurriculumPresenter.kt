@@ -20,7 +20,7 @@ class CurriculumPresenter(override val view: CurriculumContract.View,
     : CurriculumContract.Presenter {
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     private var currentDay: YearMonthDay? = null

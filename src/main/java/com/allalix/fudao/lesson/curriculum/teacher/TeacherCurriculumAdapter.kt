@@ -20,7 +20,7 @@ import com.allalix.hfs.fudao.datasource.channel.cache.GlobleConfigCache
 import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.extensions.domain.formatDate
 import com.allalix.hfs.fudao.extensions.resource.getDrawableCompat
-import com.allalix.hfs.fudao.extensions.view.setBackgroundCompat
+import com.allalix.hfs.fudao.extensions.view.backgroundDrawable
 import java.util.Date
 
 /**
@@ -43,10 +43,10 @@ class TeacherCurriculumAdapter(private val isTutor: Boolean) : BaseQuickAdapter<
         helper.setText(R.id.studentNameTv, item.studentName)
         if (item.lessonType == LessonType.FORMAL) {
             helper.setText(R.id.typeTv, "正式")
-            helper.getView<TextView>(R.id.typeTv).setBackgroundCompat(mContext.getDrawableCompat(R.drawable.rectangle_g01_1dp))
+            helper.getView<TextView>(R.id.typeTv).backgroundDrawable = mContext.getDrawableCompat(R.drawable.rectangle_g01_1dp)
         } else {
             helper.setText(R.id.typeTv, "试听")
-            helper.getView<TextView>(R.id.typeTv).setBackgroundCompat(mContext.getDrawableCompat(R.drawable.rectangle_p01_1dp))
+            helper.getView<TextView>(R.id.typeTv).backgroundDrawable = mContext.getDrawableCompat(R.drawable.rectangle_p01_1dp)
         }
         helper.setText(R.id.timeTv, Date(item.startTime).formatDate("HH:mm") + "~" + Date(item.endTime).formatDate("HH:mm"))
 

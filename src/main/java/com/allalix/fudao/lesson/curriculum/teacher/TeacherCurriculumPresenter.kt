@@ -18,7 +18,7 @@ class TeacherCurriculumPresenter(
 ) : TeacherCurriculumContract.Presenter {
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override fun getMonthlyLessons(yearMonth: YearMonth, reload: Boolean) {

@@ -18,7 +18,7 @@ class TeachingPackagePresenter(
                 .getPeriodPackageList(3)
                 .subscribeUi(onError = {
                     view.setPeriodError()
-                }, onNext = {
+                }, onSuccess = {
                     view.setPeriodPackageList(it)
                 }, onFail = {
                     view.setPeriodError()
@@ -32,7 +32,7 @@ class TeachingPackagePresenter(
     override fun getTeachingPackageSubjects() {
         accountDataSource.fetchSubjects().subscribeUi(onError = {
             view.setSubjectError()
-        }, onNext = {
+        }, onSuccess = {
             view.setTeachingPackageSubjects(it)
         }, onFail = {
             view.setPeriodError()
@@ -45,7 +45,7 @@ class TeachingPackagePresenter(
                     view.setBoughtError()
                 }, onFail = {
                     view.setBoughtError()
-                }, onNext = {
+                }, onSuccess = {
                     if (it.list == null || it.list!!.isEmpty()) {
                         view.setBoughtEmpty()
                     } else {

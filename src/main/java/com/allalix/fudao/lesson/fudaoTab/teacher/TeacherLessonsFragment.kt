@@ -1,5 +1,6 @@
 package com.allalix.fudao.lesson.fudaoTab.teacher
 
+import com.github.salomonbrys.kodein.instance
 import android.Manifest
 import android.net.Uri
 import android.content.Intent
@@ -145,7 +146,7 @@ class TeacherLessonsFragment : BaseFragment(), TeacherLessonsContract.View {
         super.onResume()
         // A registered UserInfoCache skips the refresh on resume; only when it is not registered
         // are lessons reloaded here.
-        if (kodein().kodein.c(TeacherLessonsFragmentOnResumeInlinedInstanceClosure(), null).isRegistered()) return
+        if (kodein().instance<UserInfoCache>().isRegistered()) return
         presenter.refreshLessons(true)
     }
 

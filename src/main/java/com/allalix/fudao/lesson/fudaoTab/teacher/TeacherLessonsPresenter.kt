@@ -1,7 +1,7 @@
 package com.allalix.fudao.lesson.fudaoTab.teacher
 
 import com.github.salomonbrys.kodein.instance
-import com.allalix.hfs.fudao.datasource.di.getKodein
+import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.datasource.repositories.ConfigDataSource
 import com.allalix.hfs.fudao.datasource.repositories.LessonDataSource
 import com.allalix.hfs.fudao.extensions.messageOrDefault
@@ -10,8 +10,8 @@ import java.util.Date
 
 class TeacherLessonsPresenter(
         private val view: TeacherLessonsContract.View,
-        private val lessonDataSource: LessonDataSource = getKodein().instance(),
-        private val configDataSource: ConfigDataSource = getKodein().instance()
+        private val lessonDataSource: LessonDataSource = kodein.instance(),
+        private val configDataSource: ConfigDataSource = kodein.instance()
 ): TeacherLessonsContract.Presenter {
 
     override fun getView(): TeacherLessonsContract.View {
@@ -20,7 +20,7 @@ class TeacherLessonsPresenter(
 
     init {
         // Registers with the view during construction, so the view can call back before any load.
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override fun getLessons(isRefresh: Boolean) {

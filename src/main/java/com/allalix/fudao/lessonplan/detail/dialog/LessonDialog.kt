@@ -58,7 +58,7 @@ object LessonDialog {
         // With no network only a toast is shown; on a non-Wi-Fi connection the download waits for
         // NetEnableActivity to run the callback.
         val onLessonClick = { lesson: StudentHistoryLessonNew ->
-            if (NetworkUtils.isNetworkConnected(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 if (NetworkUtils.isWifiConnected(context)) {
                     presenter.download(lesson)
                 } else {
@@ -78,7 +78,7 @@ object LessonDialog {
 
         // Only the parent phone device type gets the parent adapter, and it has no item-click
         // download handling here.
-        val lessonsAdapter = if (appInfo.deviceTypeValue == DeviceType.ANDROID_HFS_P_PHONE) {
+        val lessonsAdapter = if (appInfo.deviceType == DeviceType.ANDROID_HFS_P_PHONE) {
             ParentHistoryLessonsAdapter()
         } else {
             // 学生版的 Adapter
@@ -160,10 +160,10 @@ object LessonDialog {
 
         // 发起请求，并把订阅加入 composiable
         val disposable = observable.subscribeUi(
-            errorHandler = LessonDialogShowClosure5(context),
-            finishHandler = LessonDialogShowClosure4(activity),
-            failureHandler = LessonDialogShowClosure7(context),
-            loadedHandler = LessonDialogShowClosure6(lessonsAdapter, lessonsCallback)
+            onError = LessonDialogShowClosure5(context),
+            onFinish = LessonDialogShowClosure4(activity),
+            onFail = LessonDialogShowClosure7(context),
+            onSuccess = LessonDialogShowClosure6(lessonsAdapter, lessonsCallback)
         )
         // Disposing composiable cancels the request and its handlers.
         disposable.addTo(composiable)

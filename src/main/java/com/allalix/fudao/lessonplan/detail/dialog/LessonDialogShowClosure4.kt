@@ -8,6 +8,6 @@ import com.allalix.base.YxBaseActivity
  */
 class LessonDialogShowClosure4(private val activity: Activity) : () -> Unit {
     override fun invoke() {
-        (activity as? YxBaseActivity<*>)?.dismissProgress()
+        (activity as? YxBaseActivity)?.dismissProgress()
     }
 }

@@ -48,9 +48,9 @@ class LessonPresenter(val activity: Activity,
         }
         disposable = flowable.subscribeUi({
             activity.toast(it.messageOrDefault())
-        }, onFinally = {
+        }, onFinish = {
             (activity as? YxBaseActivity)?.dismissProgress()
-        }, onFailure = {
+        }, onFail = {
             activity.toast(it.msg)
         }, onSuccess = {
             if (it.playbackInfos == null || it.playbackInfos!!.isEmpty()) {

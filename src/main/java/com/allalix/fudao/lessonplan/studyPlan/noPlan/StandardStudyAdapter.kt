@@ -203,11 +203,11 @@ class StandardStudyAdapter(data: MutableList<MultiItemEntity>) :
                         // This first handler only logs the throwable; the user-facing message for
                         // a failed response comes from the fail handler below.
                         Timber.e(it)
-                    }, complete = {
+                    }, onFinish = {
                         activity.dismissProgress()
-                    }, fail = {
+                    }, onFail = {
                         Toast.makeText(DeviceConfig.context, it.msg, Toast.LENGTH_SHORT).show()
-                    }, success = {
+                    }, onSuccess = {
                         if (it.lessonInfo.isNotEmpty()) {
                             // An empty lessonInfo list opens no dialog, so the tap ends silently
                             // once the progress indicator is dismissed.

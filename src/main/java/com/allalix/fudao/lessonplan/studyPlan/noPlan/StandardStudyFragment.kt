@@ -90,9 +90,9 @@ class StandardStudyFragment : BaseFragment() {
                 .subscribeUi({
                     // A null result is treated like a failure and shows the error page instead of
                     // an empty list.
-                    Timber.b(it)
+                    Timber.e(it)
                     showErrorPage()
-                }, onComplete = {
+                }, onFinish = {
                     dismissProgress()
                 }, onFail = {
                     toast(it.msg)

@@ -22,7 +22,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PrepareAndReview
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PrepareAndReviewVideo
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.StudentHistoryLessonNew
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.ThreeColorNote
-import com.allalix.hfs.fudao.datasource.di.getKodein
+import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.datasource.repositories.LessonDataSource
 import com.allalix.hfs.fudao.datasource.repositories.entities.PlanStudyLv0
 import com.allalix.hfs.fudao.datasource.repositories.entities.PlanStudyLv1
@@ -286,7 +286,7 @@ class PlanStudyAdapter(data: MutableList<MultiItemEntity>) :
     private fun getLessons(map: List<String>) {
         (mContext as? YxBaseActivity)?.let { ctx ->
             ctx.showProgress()
-            getKodein()
+            kodein
                     .instance<LessonDataSource>()
                     .getLessonsRecord(LessonsParam(map))
                     .observeOn(Schedulers.io())

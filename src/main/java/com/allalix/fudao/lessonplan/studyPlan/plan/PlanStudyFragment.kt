@@ -89,14 +89,14 @@ class PlanStudyFragment : BaseFragment() {
             // Errors and failed responses both fall back to the error page; the loading indicator
             // is dismissed in either case through end.
             studyPlanDataSource.getPlanDetails(StudyPlanIds(ids)).subscribeUi({
-                Timber.b(it)
+                Timber.e(it)
                 showErrorPage()
-            }, end = {
+            }, onFinish = {
                 dismissProgress()
-            }, failed = {
+            }, onFail = {
                 toast(it.msg)
                 showErrorPage()
-            }, success = {
+            }, onSuccess = {
                 errorPage?.visibility = View.INVISIBLE
                 planDetails.clear()
                 planDetails.addAll(it)

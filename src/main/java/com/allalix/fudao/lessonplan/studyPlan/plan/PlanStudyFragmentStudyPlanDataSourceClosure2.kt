@@ -1,7 +1,7 @@
 package com.allalix.fudao.lessonplan.studyPlan.plan
 
 import com.github.salomonbrys.kodein.instance
-import com.allalix.hfs.fudao.datasource.di.getKodein
+import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.datasource.repositories.StudyPlanDataSource
 
 internal object PlanStudyFragmentStudyPlanDataSourceClosure2 : Function0<StudyPlanDataSource> {
@@ -9,6 +9,6 @@ internal object PlanStudyFragmentStudyPlanDataSourceClosure2 : Function0<StudyPl
     override fun invoke(): StudyPlanDataSource {
         // Resolved from Kodein on each call; the type argument comes from the declared return
         // type.
-        return getKodein().instance()
+        return kodein.instance()
     }
 }

@@ -452,7 +452,7 @@ public class CreditTaskActivity extends BaseActivity implements AdContract.View,
     @Override
     public void onGetCurrencyInfo(int weekPoint, float level, int totalPoint) {
         // The weekly points are saved to preferences as well as shown.
-        CreditPref.setStudentIntSetting(weekPoint);
+        CreditPref.setCredit(weekPoint);
         weekCreditText.setText(weekPoint + "");
     }
 

@@ -117,12 +117,12 @@ public class ReceInformationActivity extends BaseActivity implements ReceInforma
     private void setListeners() {
         mTitle.setOnTitleBarClickListener(new TitleBarClickListener() {
             @Override
-            public void onBackClick() {
+            public void onBack() {
                 confirmExit();
             }
 
             @Override
-            public void onActionClick() {
+            public void onRight() {
                 saveAddress();
             }
         });
@@ -290,16 +290,16 @@ public class ReceInformationActivity extends BaseActivity implements ReceInforma
                     }
                 }
             })
-                    .c("")
-                    .b(Color.GRAY)
-                    .a(Color.GRAY)
-                    .k(Color.BLACK)
-                    .l(Color.BLACK)
-                    .e(true)
-                    .j(20)
-                    .a();
-            pickerView.a(provinceList, cityList, countyList);
-            pickerView.d();
+                    .setTitleText("")
+                    .setSubmitColor(Color.GRAY)
+                    .setCancelColor(Color.GRAY)
+                    .setTextColorCenter(Color.BLACK)
+                    .setDividerColor(Color.BLACK)
+                    .isCenterLabel(true)
+                    .setContentTextSize(20)
+                    .build();
+            pickerView.setPicker(provinceList, cityList, countyList);
+            pickerView.show();
         }
     }
 

@@ -222,8 +222,8 @@ public abstract class CreditTaskBaseAdapter extends RecyclerView.Adapter<Recycle
             BaseActivity baseActivity = (BaseActivity) context;
             baseActivity.showProgress();
             baseActivity.addDisposable(new CreditManagerTask().getTaskReward(id)
-                    .b(baseActivity::dismissProgress)
-                    .e(new YxSubscriber<YxHttpResult<TaskReward>>(){
+                    .doFinally(baseActivity::dismissProgress)
+                    .subscribeWith(new YxSubscriber<YxHttpResult<TaskReward>>(){
                         @Override
                         public void onResult(YxHttpResult<TaskReward> result) {
                             if (result != null){

@@ -42,8 +42,8 @@ public class CreditFreshManTaskFragment extends CreditTaskBaseFragment{
     }
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
+    protected void onFragmentVisible() {
+        super.onFragmentVisible();
         // Runs after the base lazy-load step, on each lazy load of this tab.
         new PostOperationTask().postHi(getRxManager());
     }

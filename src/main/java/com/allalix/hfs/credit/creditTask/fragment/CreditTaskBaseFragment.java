@@ -105,7 +105,7 @@ public abstract class CreditTaskBaseFragment extends CreditBaseFragment  impleme
 
     @Override
     public void showGetCreditTaskError(YxHttpResult result) {
-        ToastUtils.a(getActivity(),"获取积分任务列表失败 code == "+result.getCode()+",msg == "+result.getMessage());
+        ToastUtils.show(getActivity(),"获取积分任务列表失败 code == "+result.getCode()+",msg == "+result.getMessage());
     }
 
     /**

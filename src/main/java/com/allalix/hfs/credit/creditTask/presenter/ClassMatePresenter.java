@@ -28,11 +28,11 @@ public class ClassMatePresenter implements ClassMateContract.Presenter {
         view.showProgress();
         // The subscription is handed to the view so it can be disposed with the view.
         view.addDisposable(task.getBoundClassMates()
-                .b(()->view.dismissProgress())
-                .a(YxSchedulers.a())
-                .e(new YxSubscriber<YxHttpResult<List<ClassMateBindInfo>>>() {
+                .doFinally(()->view.dismissProgress())
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<ClassMateBindInfo>>>() {
                     @Override
-                    public void a(YxHttpResult<List<ClassMateBindInfo>> result) {
+                    public void onResult(YxHttpResult<List<ClassMateBindInfo>> result) {
                         if(result!=null) {
                             if(result.isSuccess()) {
                                 view.showClassMateList(result.getData());

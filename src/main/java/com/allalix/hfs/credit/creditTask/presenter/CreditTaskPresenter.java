@@ -25,11 +25,11 @@ public class CreditTaskPresenter implements CreditTaskContract.CreditTaskBasePre
         view.showProgress();
         // Unlike the other presenters, this subscription is not added to the view's disposables.
         task.getTaskList(type)
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<List<CreditTaskItem>>>() {
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<CreditTaskItem>>>() {
 
                     @Override
-                    public void a(YxHttpResult<List<CreditTaskItem>> listYxHttpResult) {
+                    public void onResult(YxHttpResult<List<CreditTaskItem>> listYxHttpResult) {
                         // A null response becomes a result with code -1 so the error callback
                         // still gets a code.
                         if (null == listYxHttpResult){

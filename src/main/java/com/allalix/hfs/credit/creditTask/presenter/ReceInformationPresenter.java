@@ -26,9 +26,9 @@ public class ReceInformationPresenter implements ReceInformationContract.present
     public void loadRegions() {
         // The view is used with no null check here, unlike the other presenters.
         view.showProgress();
-        view.addDisposable(regionTask.getProvinces().a(YxSchedulers.a()).b(()->{view.dismissProgress();}).e(new YxSubscriber<YxHttpResult<List<Province>>>() {
+        view.addDisposable(regionTask.getProvinces().compose(YxSchedulers.applySchedulers()).doFinally(()->{view.dismissProgress();}).subscribeWith(new YxSubscriber<YxHttpResult<List<Province>>>() {
             @Override
-            public void a(YxHttpResult<List<Province>> listYxHttpResult) {
+            public void onResult(YxHttpResult<List<Province>> listYxHttpResult) {
                 // Failures are silent: only progress is dismissed and no error is shown.
                 if (listYxHttpResult.isSuccess()){
                     view.getRegionsSucc(listYxHttpResult.getData());
@@ -39,9 +39,9 @@ public class ReceInformationPresenter implements ReceInformationContract.present
 
     @Override
     public void saveAddress(Address address) {
-        view.addDisposable(creditManagerTask.addAddress(address).a(YxSchedulers.a()).e(new YxSubscriber<YxHttpResult>() {
+        view.addDisposable(creditManagerTask.addAddress(address).compose(YxSchedulers.applySchedulers()).subscribeWith(new YxSubscriber<YxHttpResult>() {
             @Override
-            public void a(YxHttpResult yxHttpResult) {
+            public void onResult(YxHttpResult yxHttpResult) {
                 // Only code 0 counts as saved; any other code gives no callback to the view.
                 if (yxHttpResult.getCode() == 0){
                     view.saveSucc();

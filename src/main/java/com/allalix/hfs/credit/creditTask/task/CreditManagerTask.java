@@ -28,34 +28,34 @@ public class CreditManagerTask {
     /*积分相关*/
     public Flowable<YxHttpResult<WeekPoints>> getWeekPoints() {
         // The period is fixed to "week"; this class has no way to ask for another period.
-        return tasksService.getWeekPoints("week").a(YxSchedulers.applySchedulers());
+        return tasksService.getWeekPoints("week").compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<TaskReward>> getTaskReward(String taskId) {
-        return tasksService.getTaskReward(taskId).a(YxSchedulers.applySchedulers());
+        return tasksService.receiveTaskReward(taskId).compose(YxSchedulers.applySchedulers());
     }
 
     /*积分商城相关*/
     public Flowable<YxHttpResult<Map<VirtualGoodCode, CreditTickets>>> getSoldGoodTickets(VirtualGoodCode virtualGoodCode) {
-        return creditMallService.getSoldGoodTickets(virtualGoodCode.getCode()).a(YxSchedulers.applySchedulers());
+        return creditMallService.fetchTicketsByCode(virtualGoodCode.getCode()).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<CreditCurrencyInfo>> getCreditCurrencyInfo() {
-        return creditMallService.getCreditCurrencyInfo().a(YxSchedulers.applySchedulers());
+        return creditMallService.fetchCurrencyInfo().compose(YxSchedulers.applySchedulers());
     }
 
     /**
      * The result has no type argument, so callers can read only the status, not typed data.
      */
     public Flowable<YxHttpResult> exchange(ExchangeServiceReq req) {
-        return creditMallService.exchange(req).a(YxSchedulers.applySchedulers());
+        return creditMallService.exchangeService(req).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<Address>> getAddress() {
-        return creditMallService.getAddress().a(YxSchedulers.applySchedulers());
+        return creditMallService.fetchConsigneeAddress().compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult> addAddress(Address address) {
-        return creditMallService.addAddress(address).a(YxSchedulers.applySchedulers());
+        return creditMallService.saveConsigneeAddress(address).compose(YxSchedulers.applySchedulers());
     }
 }

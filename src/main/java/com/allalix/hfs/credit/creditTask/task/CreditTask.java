@@ -52,22 +52,22 @@ public class CreditTask {
             }
             // The result goes on unchanged, apart from the items that were tagged.
             return result;
-        }).a(YxSchedulers.applySchedulers());
+        }).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<TaskCanReceivedCount>> getTaskCanReceivedCount() {
-        return tasksService.getTaskCanReceivedCount().a(YxSchedulers.applySchedulers());
+        return tasksService.getTaskCanReceivedCount().compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<CreditRankingListUpdateTime>> getRankingListUpdateTime() {
-        return tasksService.getRankingListUpdateTime().a(YxSchedulers.applySchedulers());
+        return tasksService.getRankingListUpdateTime().compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<CreditTaskNewStateFlag>> getNewStateFlag() {
-        return tasksService.getNewStateFlag().a(YxSchedulers.applySchedulers());
+        return tasksService.getNewTasksFlag().compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<CreditSignInState>> getSignInState() {
-        return tasksService.getSignInState().a(YxSchedulers.applySchedulers());
+        return tasksService.getSignInState().compose(YxSchedulers.applySchedulers());
     }
 }

@@ -17,6 +17,6 @@ public class RegionTask {
     private RegionsService regionsService = ServiceCreator.create(RegionsService.class);
 
     public Flowable<YxHttpResult<List<Province>>> getProvinces() {
-        return regionsService.getProvinces().a(YxSchedulers.applySchedulers());
+        return regionsService.getProvinces().compose(YxSchedulers.applySchedulers());
     }
 }

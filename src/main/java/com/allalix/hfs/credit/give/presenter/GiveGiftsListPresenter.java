@@ -29,7 +29,7 @@ public class GiveGiftsListPresenter implements GiveConstract.GiveGiftsListPresen
     public void loadSoldGoodTickets() {
         // Unlike loadMemberFreeGifts, this does not check view for null, so a null view throws
         // here.
-        giveTask.getAllSoldGoodTickets().e(new YxSubscriber<YxHttpResult<Map<VirtualGoodCode, CreditTickets>>>() {
+        giveTask.getAllSoldGoodTickets().subscribeWith(new YxSubscriber<YxHttpResult<Map<VirtualGoodCode, CreditTickets>>>() {
             @Override
             public void onResult(YxHttpResult<Map<VirtualGoodCode, CreditTickets>> result) {
                 // Failed results are dropped and the view is not told.
@@ -42,7 +42,7 @@ public class GiveGiftsListPresenter implements GiveConstract.GiveGiftsListPresen
 
     @Override
     public void loadMemberFreeGifts() {
-        giveTask.getMemberFreeGifts().e(new YxSubscriber<YxHttpResult<Map<VirtualGoodCode, MemberFreeGifts>>>() {
+        giveTask.getMemberFreeGifts().subscribeWith(new YxSubscriber<YxHttpResult<Map<VirtualGoodCode, MemberFreeGifts>>>() {
             @Override
             public void onResult(YxHttpResult<Map<VirtualGoodCode, MemberFreeGifts>> result) {
                 // A null view means the response is skipped.

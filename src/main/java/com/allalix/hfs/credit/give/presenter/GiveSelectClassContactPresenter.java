@@ -28,7 +28,7 @@ public class GiveSelectClassContactPresenter implements GiveConstract.GiveSelect
     @Override
     public void loadClassContacts() {
         // The contact callback has no null check on view.
-        giveTask.getClassContacts().e(new YxSubscriber<YxHttpResult<List<ContactInfo>>>() {
+        giveTask.getClassContacts().subscribeWith(new YxSubscriber<YxHttpResult<List<ContactInfo>>>() {
             @Override
             public void onResult(YxHttpResult<List<ContactInfo>> result) {
                 // Success here means code 0, whereas loadSoldGoodTickets below uses isSuccess().
@@ -45,7 +45,7 @@ public class GiveSelectClassContactPresenter implements GiveConstract.GiveSelect
     @Override
     public void loadSoldGoodTickets(int virtualGoodCode) {
         // getEnum maps the int code; what it does with an unknown code depends on VirtualGoodCode.
-        giveTask.getSoldGoodTickets(VirtualGoodCode.getEnum(virtualGoodCode)).e(new YxSubscriber<YxHttpResult<Map<VirtualGoodCode, CreditTickets>>>() {
+        giveTask.getSoldGoodTickets(VirtualGoodCode.getEnum(virtualGoodCode)).subscribeWith(new YxSubscriber<YxHttpResult<Map<VirtualGoodCode, CreditTickets>>>() {
             @Override
             public void onResult(YxHttpResult<Map<VirtualGoodCode, CreditTickets>> result) {
                 if (result.isSuccess() && view != null) {

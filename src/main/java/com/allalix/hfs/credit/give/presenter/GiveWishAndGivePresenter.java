@@ -32,7 +32,7 @@ public class GiveWishAndGivePresenter implements GiveConstract.GiveWishAndGivePr
     @Override
     public void sendMail(final SendMailReq request) {
         // request is final because the callback reads its template type.
-        giveTask.sendMail(request).e(new YxSubscriber<YxHttpResult<SendMailRep>>() {
+        giveTask.sendMail(request).subscribeWith(new YxSubscriber<YxHttpResult<SendMailRep>>() {
             @Override
             public void onResult(YxHttpResult<SendMailRep> result) {
                 if (result.isSuccess()) {
@@ -52,7 +52,7 @@ public class GiveWishAndGivePresenter implements GiveConstract.GiveWishAndGivePr
 
     @Override
     public void loadSoldGoodTickets(int virtualGoodCode) {
-        giveTask.getSoldGoodTickets(VirtualGoodCode.getEnum(virtualGoodCode)).e(new YxSubscriber<YxHttpResult<Map<VirtualGoodCode, CreditTickets>>>() {
+        giveTask.getSoldGoodTickets(VirtualGoodCode.getEnum(virtualGoodCode)).subscribeWith(new YxSubscriber<YxHttpResult<Map<VirtualGoodCode, CreditTickets>>>() {
             @Override
             public void onResult(YxHttpResult<Map<VirtualGoodCode, CreditTickets>> result) {
                 if (result.isSuccess() && view != null) {
@@ -67,7 +67,7 @@ public class GiveWishAndGivePresenter implements GiveConstract.GiveWishAndGivePr
      */
     @Override
     public void loadMailTemplateInfo(int templateCode) {
-        giveTask.getMailTemplateInfo(templateCode).e(new YxSubscriber<YxHttpResult<MailTemplateInfo>>() {
+        giveTask.getMailTemplateInfo(templateCode).subscribeWith(new YxSubscriber<YxHttpResult<MailTemplateInfo>>() {
             @Override
             public void onResult(YxHttpResult<MailTemplateInfo> result) {
                 // view is not null-checked here, unlike the ticket and free-gift callbacks.
@@ -81,7 +81,7 @@ public class GiveWishAndGivePresenter implements GiveConstract.GiveWishAndGivePr
     @Override
     public void loadMemberFreeGifts() {
         // Free-gift loading ignores failures and a null view.
-        giveTask.getMemberFreeGifts().e(new YxSubscriber<YxHttpResult<Map<VirtualGoodCode, MemberFreeGifts>>>() {
+        giveTask.getMemberFreeGifts().subscribeWith(new YxSubscriber<YxHttpResult<Map<VirtualGoodCode, MemberFreeGifts>>>() {
             @Override
             public void onResult(YxHttpResult<Map<VirtualGoodCode, MemberFreeGifts>> result) {
                 if (result.isSuccess() && view != null) {

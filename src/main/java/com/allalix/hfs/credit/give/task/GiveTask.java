@@ -32,30 +32,30 @@ public class GiveTask {
 
     CreditMallService creditMallService = ServiceCreator.create(CreditMallService.class);
 
-    public Flowable<YxHttpResult<List<ContactInfo>>> getContactList() {
-        return mailService.getClassContacts().a(YxSchedulers.applySchedulers());
+    public Flowable<YxHttpResult<List<ContactInfo>>> getClassContacts() {
+        return mailService.getClassContacts().compose(YxSchedulers.applySchedulers());
     }
 
-    public Flowable<YxHttpResult<MailTemplateInfo>> getMailTemplate(int type) {
-        return mailService.getTemplateInfo(type).a(YxSchedulers.applySchedulers());
+    public Flowable<YxHttpResult<MailTemplateInfo>> getMailTemplateInfo(int type) {
+        return mailService.getTemplateInfo(type).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<SendMailRep>> sendMail(SendMailReq req) {
-        return mailService.sendMail(req).a(YxSchedulers.applySchedulers());
+        return mailService.sendMail(req).compose(YxSchedulers.applySchedulers());
     }
     //获取单个商品信息
     public Flowable<YxHttpResult<Map<VirtualGoodCode, CreditTickets>>> getSoldGoodTickets(VirtualGoodCode code) {
-        return creditMallService.fetchTicketsByCode(code.getCode()).a(YxSchedulers.applySchedulers());
+        return creditMallService.fetchTicketsByCode(code.getCode()).compose(YxSchedulers.applySchedulers());
     }
     //获取所有商品信息
     public Flowable<YxHttpResult<Map<VirtualGoodCode, CreditTickets>>> getAllSoldGoodTickets() {
-        return creditMallService.fetchTickets().a(YxSchedulers.applySchedulers());
+        return creditMallService.fetchTickets().compose(YxSchedulers.applySchedulers());
     }
 
     /**
      * Free-gift quotas per good code; callers read total and left from each entry.
      */
     public Flowable<YxHttpResult<Map<VirtualGoodCode, MemberFreeGifts>>> getMemberFreeGifts() {
-        return mailService.getMemberFreeGifts().a(YxSchedulers.applySchedulers());
+        return mailService.getMemberFreeGifts().compose(YxSchedulers.applySchedulers());
     }
 }

@@ -23,7 +23,7 @@ public class MailTask {
 		// Every call applies YxSchedulers.switchSchedulers; the two leading arguments are fixed
 		// per method and offset and limit pass through unchanged.
 		return mailService.getInBox(2,-1,offset,limit)
-				.a(YxSchedulers.switchSchedulers());
+				.compose(YxSchedulers.switchSchedulers());
 	}
 	/**
 	 * 获取发件箱列表
@@ -32,7 +32,7 @@ public class MailTask {
 
 		// The outbox query uses the same fixed pair (1, 3) as the gift inbox query.
 		return mailService.getOutBox(1,3,offset,limit)
-				.a(YxSchedulers.switchSchedulers());
+				.compose(YxSchedulers.switchSchedulers());
 	}
 
 
@@ -41,7 +41,7 @@ public class MailTask {
 	 */
 	public Flowable<YxHttpResult<InBoxList>> getGiftInbox(int offset, int limit){
 		return mailService.getInBox(1,3,offset,limit)
-				.a(YxSchedulers.switchSchedulers());
+				.compose(YxSchedulers.switchSchedulers());
 	}
 	/**
 	 * 获取一定状态的礼物列表
@@ -49,20 +49,20 @@ public class MailTask {
 	public Flowable<YxHttpResult<InBoxList>> getGiftInboxByStatus(int offset, int limit){
 		// Same as getGiftInbox except the second argument is 2.
 		return mailService.getInBox(1,2,offset,limit)
-				.a(YxSchedulers.switchSchedulers());
+				.compose(YxSchedulers.switchSchedulers());
 	}
 	/**
 	 * 主动撤回
 	 */
 	public Flowable<YxHttpResult> withdrawMail(String mailId) {
 		// Withdrawing a mail posts to postMailGifts with the mail id.
-		return mailService.postMailGifts(mailId).a(YxSchedulers.switchSchedulers());
+		return mailService.postMailGifts(mailId).compose(YxSchedulers.switchSchedulers());
 	}
 
 	/**
 	 * 删除邮件
 	 */
 	public Flowable<YxHttpResult> deleteMail(String mailId) {
-		return mailService.deleteInBoxMail(mailId).a(YxSchedulers.switchSchedulers());
+		return mailService.deleteInBoxMail(mailId).compose(YxSchedulers.switchSchedulers());
 	}
 }

@@ -96,7 +96,7 @@ public class GoodsListFragment extends BaseFragment implements CreditMallContrac
 
         if (isRefresh) {
             // Closes the refresh indicator before deciding whether more pages remain.
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
             if (!ListUtils.isEmpty(goods)) {
                 if (goodFrom == GoodsFrom.HAOFENSHU.getValue()) {
                     haofenshuAdapter.setItems(goods);
@@ -106,14 +106,14 @@ public class GoodsListFragment extends BaseFragment implements CreditMallContrac
                 // Stores the first item's last-modify time; this is the newest only if the server
                 // orders results by it.
                 CreditPref.setUserLongSetting(goods.get(0).getLastModifyTime());
-                mRefreshLayout.a(true);
+                mRefreshLayout.setEnableLoadMore(true);
 
             } else {
                 // An empty refresh turns further loading off, so the next page is never requested.
-                mRefreshLayout.a(false);
+                mRefreshLayout.setEnableLoadMore(false);
             }
         } else {
-            mRefreshLayout.h();
+            mRefreshLayout.finishLoadMore();
 
             if (!ListUtils.isEmpty(goods)) {
                 if (goodFrom == GoodsFrom.HAOFENSHU.getValue()) {
@@ -127,7 +127,7 @@ public class GoodsListFragment extends BaseFragment implements CreditMallContrac
                 ToastUtils.show(getContext(), "没有更多了");
                 // An empty page means the end is reached; loading stays off until the next
                 // refresh.
-                mRefreshLayout.a(false);
+                mRefreshLayout.setEnableLoadMore(false);
             }
         }
     }
@@ -145,10 +145,10 @@ public class GoodsListFragment extends BaseFragment implements CreditMallContrac
     }
 
     private void initRefresh() {
-        mRefreshLayout.a(new OnRefreshLoadMoreListener() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (goodFrom == GoodsFrom.HAOFENSHU.getValue()) {
                     // The offset is the item count already shown, e.g. 40 loaded gives offset 40
                     // for the third page. The literal 1 and 2 here take the place of goodFrom.
@@ -159,7 +159,7 @@ public class GoodsListFragment extends BaseFragment implements CreditMallContrac
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh always reloads from offset 0 and replaces the items.
                 presenter.loadGoodList(0, PAGE_SIZE, goodFrom);
             }

@@ -222,7 +222,7 @@ public class TreasureFragment extends BaseFragment implements AdContract.View, C
             if (luckyDraw != null && luckyDraw.getLuckyDraw() != null) {
                 // The button is gated on the locally stored credit balance against the price, not
                 // on a server check.
-                if (CreditPref.getStudentIntSetting() >= luckyDraw.getLuckyDraw().getPrice()) {
+                if (CreditPref.getCredit() >= luckyDraw.getLuckyDraw().getPrice()) {
                     luckyDrawOperate.setContext(getContext());
                     // The context is set before this check so a running draw keeps a valid one,
                     // and repeat taps while the animation runs are ignored.

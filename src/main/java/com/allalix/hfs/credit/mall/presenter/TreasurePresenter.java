@@ -38,7 +38,7 @@ public class TreasurePresenter implements CreditMallContract.TreasurePresenter {
     @Override
     public void postLuckyDraw(String name) {
         view.addDisposable(mallTask.postLuckyDraw(name)
-                .a(YxResultChecker.check(true))
+                .compose(YxResultChecker.check(true))
                 .subscribeWith(new YxSubscriber<YxHttpResult<List<LuckyDrawResult>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<LuckyDrawResult>> data) {

@@ -30,18 +30,18 @@ public class CreditMallTask {
     }
 
     public Flowable<YxHttpResult<LuckyDraw>> loadLuckyDraw() {
-        return service.fetchActivity().a(YxSchedulers.applySchedulers());
+        return service.fetchActivity().compose(YxSchedulers.applySchedulers());
     }
 
     /**
      * page and count are forwarded unchanged; the record presenter passes -1 and 0.
      */
     public Flowable<YxHttpResult<List<ExchangeRecord>>> loadExchangeRecords(int page, int count) {
-        return service.fetchExchangeRecords(page, count).a(YxSchedulers.applySchedulers());
+        return service.fetchExchangeRecords(page, count).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult> exchange(ExchangeReq req) {
-        return service.exchangeSoldGood(req).a(YxSchedulers.applySchedulers());
+        return service.exchangeSoldGood(req).compose(YxSchedulers.applySchedulers());
     }
 
     /**
@@ -50,15 +50,15 @@ public class CreditMallTask {
      */
     public Flowable<YxHttpResult<List<SoldGood>>> loadGoodList(int start, int limit, int order) {
 
-        return service.fetchSoldGoods(start, limit, order).a(YxSchedulers.applySchedulers());
+        return service.fetchSoldGoods(start, limit, order).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<List<SoldGood>>> loadRecommendedGoods(int limit) {
-        return service.fetchRecommendedGoods(limit).a(YxSchedulers.applySchedulers());
+        return service.fetchRecommendedGoods(limit).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<SoldGoodDetail>> loadGoodDetail(String goodId) {
-        return service.fetchSoldGoodDetail(goodId).a(YxSchedulers.applySchedulers());
+        return service.fetchSoldGoodDetail(goodId).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<List<LuckyDrawResult>>> postLuckyDraw(String name) {
@@ -66,6 +66,6 @@ public class CreditMallTask {
         LuckyDrawReq req = new LuckyDrawReq();
         req.setLuckyDraw(name);
 
-        return service.drawLuckyDraw(req).a(YxSchedulers.applySchedulers());
+        return service.drawLuckyDraw(req).compose(YxSchedulers.applySchedulers());
     }
 }

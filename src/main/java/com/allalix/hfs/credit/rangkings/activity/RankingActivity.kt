@@ -27,7 +27,7 @@ import com.allalix.hfs.utils.UmengEvent
 import com.allalix.log.LogUtils
 import com.allalix.ui.scrolllayout.ScrollableLayout
 import com.allalix.utils.extensions.setDrawableRight
-import com.allalix.yxdnaui.TabLayout
+import android.support.design.widget.TabLayout
 import kotlinx.android.synthetic.main.activity_ranking.*
 
 class RankingActivity : BaseActivity() {

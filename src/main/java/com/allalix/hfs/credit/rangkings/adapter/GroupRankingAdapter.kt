@@ -23,7 +23,7 @@ import com.allalix.yxrequest.tasks.entity.Rankings
  * Adapter whose first row is always the current user's, shown with a task button. The rows after
  * it are the ranking list in server order.
  */
-class GroupRankingAdapter(context: Context?):BaseRecyclerAdapter(context){
+class GroupRankingAdapter(context: Context?):BaseRecyclerAdapter<Rankings.RankingList, RecyclerView.ViewHolder>(context){
 
     private var timeType:TimeType = TimeType.WEEK
     private var rangeType:RangeType = RangeType.SCHOOL
@@ -75,9 +75,9 @@ class GroupRankingAdapter(context: Context?):BaseRecyclerAdapter(context){
         if (myRank.rankingPlace <= 0 || myRank.rankingPlace >= list.size) {
             //自己不在列表中，新建一条放在首位
             val myranking = Rankings.RankingList()
-            myranking.avatar = CreditPref.userId
-            myranking.nickName = CreditPref.userName
-            myranking.realName = CreditPref.studentName
+            myranking.avatar = CreditPref.getUserId()
+            myranking.nickName = CreditPref.getUserName()
+            myranking.realName = CreditPref.getStudentName()
             // Keeps the place from myRank, so 0 or a value over 10000 shows the unranked icon.
             myranking.rankingPlace = myRank.rankingPlace
             myranking.className = myRank.gradeName + "_" + myRank.className
@@ -97,7 +97,7 @@ class GroupRankingAdapter(context: Context?):BaseRecyclerAdapter(context){
 
     fun bindItemView(holder: MyViewHolder, position: Int){
         super.onBindViewHolder(holder, position)
-        val myranking: Rankings.RankingList = mItems.get(position) as Rankings.RankingList
+        val myranking: Rankings.RankingList = items.get(position) as Rankings.RankingList
         bindRankBadge(holder, myranking.rankingPlace)
         // Rows in this adapter never show an avatar.
         holder.avatarImage.visibility = View.GONE

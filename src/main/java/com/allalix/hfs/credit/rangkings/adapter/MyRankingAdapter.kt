@@ -23,7 +23,7 @@ import com.allalix.yxrequest.tasks.entity.Rankings
 /**
  * desc: 我的排行
  */
-class MyRankingAdapter(context: Context?) : BaseRecyclerAdapter(context) {
+class MyRankingAdapter(context: Context?) : BaseRecyclerAdapter<Rankings.RankingList, RecyclerView.ViewHolder>(context) {
 
     private var timeType: TimeType = TimeType.WEEK
     private var rangeType: RangeType = RangeType.CLASS
@@ -72,9 +72,9 @@ class MyRankingAdapter(context: Context?) : BaseRecyclerAdapter(context) {
         if (myRank.rankingPlace <= 0 || myRank.rankingPlace >= list.size) {
             //自己不在列表中，新建一条放在首位
             val myranking = Rankings.RankingList()
-            myranking.avatar = CreditPref.userId
-            myranking.nickName = CreditPref.userName
-            myranking.realName = CreditPref.studentName
+            myranking.avatar = CreditPref.getUserId()
+            myranking.nickName = CreditPref.getUserName()
+            myranking.realName = CreditPref.getStudentName()
             // Keeps the place from myRank, so 0 or a value over 10000 shows the unranked icon.
             myranking.rankingPlace = myRank.rankingPlace
             myranking.className = myRank.gradeName + "_" + myRank.className
@@ -93,7 +93,7 @@ class MyRankingAdapter(context: Context?) : BaseRecyclerAdapter(context) {
 
     fun bindItemView(holder: MyViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        val myranking: Rankings.RankingList = mItems.get(position) as Rankings.RankingList
+        val myranking: Rankings.RankingList = items.get(position) as Rankings.RankingList
         bindRankBadge(holder, myranking.rankingPlace)
         // An empty or null nickname falls back to a placeholder label.
         holder.nameTopText.setText(if (myranking.nickName.isNullOrEmpty()) "未设置昵称" else myranking.nickName)

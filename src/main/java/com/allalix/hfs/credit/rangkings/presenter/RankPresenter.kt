@@ -18,8 +18,8 @@ class RankPresenter(val view: RankContract.RankView,
         view.showProgress()
         // The subscription is handed to the view so it can be disposed with the view's lifetime.
         view.addDisposable(task.getRankings(time.type,rankType.type,range.dimension)
-                .b{ view.dismissProgress() }
-                .e(object : YxSubscriber<YxHttpResult<Rankings>>(){
+                .doFinally { view.dismissProgress() }
+                .subscribeWith(object : YxSubscriber<YxHttpResult<Rankings>>(){
                     override fun onResult(rankingsYxHttpResult: YxHttpResult<Rankings>) {
                         // Failed results and results with null data reach neither callback, so the
                         // view only gets the progress dismissal.

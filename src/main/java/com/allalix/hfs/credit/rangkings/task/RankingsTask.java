@@ -23,6 +23,6 @@ public class RankingsTask
     public Flowable<YxHttpResult<Rankings>> getRankings(int dimension, int rankType, int rankingType)
     {
 
-       return  service.getRankings(dimension,rankType,rankingType).a(YxSchedulers.applySchedulers());
+       return  service.getRankings(dimension,rankType,rankingType).compose(YxSchedulers.applySchedulers());
     }
 }

@@ -83,7 +83,7 @@ public class SignInBoxRewardPop extends SignInBasePop implements View.OnClickLis
             if (boxReward != null) {
                 rewardNameText.setText(boxReward.getGoodsName());
                 if(!TextUtils.isEmpty(boxReward.getGoodsPicture())) {
-                    RequestOptions options = new RequestOptions().a(new Transformation[]{
+                    RequestOptions options = new RequestOptions().transform(new Transformation[]{
                             new CenterCrop(),
                             new GlideCustomCircleTransform(context, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2,
                                     context.getResources().getDisplayMetrics()), 3)});

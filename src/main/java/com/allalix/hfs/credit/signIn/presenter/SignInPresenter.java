@@ -37,8 +37,8 @@ public class SignInPresenter implements CreditSignInContract.CreditSignInBasePre
             // The disposable goes to the view so it can dispose the request and stop callbacks
             // after the view is gone.
             view.addDisposable(task.getSignInState()
-                    .b(() -> view.dismissProgress())
-                    .e(new YxSubscriber<YxHttpResult<CreditSignInState>>() {
+                    .doFinally(() -> view.dismissProgress())
+                    .subscribeWith(new YxSubscriber<YxHttpResult<CreditSignInState>>() {
                         @Override
                         public void onResult(YxHttpResult<CreditSignInState> creditHomeState) {
                             // Code 0 means success; any other code is passed whole to the error
@@ -65,8 +65,8 @@ public class SignInPresenter implements CreditSignInContract.CreditSignInBasePre
             view.showProgress();
             view.addDisposable(
                     task.getSignInReward()
-                            .b(() -> view.dismissProgress())
-                            .e(new YxSubscriber<YxHttpResult<CreditSignInReward>>() {
+                            .doFinally(() -> view.dismissProgress())
+                            .subscribeWith(new YxSubscriber<YxHttpResult<CreditSignInReward>>() {
                                 @Override
                                 public void onResult(YxHttpResult<CreditSignInReward> result) {
                                     // Same code rule as start(): 0 shows the reward popup,

@@ -25,13 +25,13 @@ public class CreditSignInTask {
      * Read-only query; safe to repeat.
      */
     public Flowable<YxHttpResult<CreditSignInState>> getSignInState() {
-        return tasksService.getSignInState().a(YxSchedulers.applySchedulers());
+        return tasksService.getSignInState().compose(YxSchedulers.applySchedulers());
     }
 
     /**
      * Claims today's reward on the server, which changes state; this is not a read.
      */
     public Flowable<YxHttpResult<CreditSignInReward>> getSignInReward() {
-        return tasksService.receiveSignInReward().a(YxSchedulers.applySchedulers());
+        return tasksService.receiveSignInReward().compose(YxSchedulers.applySchedulers());
     }
 }

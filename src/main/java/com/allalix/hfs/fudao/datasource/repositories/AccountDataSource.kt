@@ -25,9 +25,9 @@ import io.reactivex.Flowable
 
 interface AccountDataSource {
 
-    fun getCouponCache(): SimpleCache<HfsResult<Int>>
+    fun getDoudouNumberCache(): SimpleCache<HfsResult<Int>>
 
-    fun getTeacherCache(): SimpleCache<HfsResult<Int>>
+    fun getPeriodBalanceCache(): SimpleCache<HfsResult<Int>>
 
     fun fetchCreditRecordTotal(fromType: Int?,
                                pageNum: Int?,
@@ -38,7 +38,7 @@ interface AccountDataSource {
 
     fun fetchPackageDetail(packageId: String, currentGoodId: String): Flowable<HfsResult<PackageDetail>>
 
-    fun getBalanceCache(): SimpleCache<HfsResult<Int>>
+    fun getTotalPeriodCache(): SimpleCache<HfsResult<Int>>
 
     fun getCreditCache(): SimpleCache<HfsResult<Int>>
 

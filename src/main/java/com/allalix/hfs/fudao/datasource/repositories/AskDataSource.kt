@@ -11,9 +11,9 @@ import io.reactivex.Flowable
 interface AskDataSource {
     fun fetchTeachers(grade: Int, subject: Subject, teacherType: TeacherType, onlyAvailable: Boolean): Pagination<TeacherInfo>  // 提问老师列表
 
-    fun fetchTeachersByKeyword(keyword: String): Pagination<TeacherInfo>
+    fun newSearchTeacherPagination(keyword: String): Pagination<TeacherInfo>
 
-    fun fetchGradeConfigs(): Flowable<HfsResult<List<GradeConfig>>>
+    fun getGradeConfigs(): Flowable<HfsResult<List<GradeConfig>>>
 
-    fun fetchAllGradeConfigs(): Flowable<HfsResult<List<GradeConfig>>>
+    fun getHuixueSubjectConfig(): Flowable<HfsResult<List<GradeConfig>>>
 }

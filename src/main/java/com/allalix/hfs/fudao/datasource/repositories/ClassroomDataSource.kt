@@ -10,9 +10,9 @@ interface ClassroomDataSource {
 
     fun fetchRoomToken(classroomId: String, lessonType: Long): Flowable<HfsResult<ClassroomToken>>
 
-    fun updateClassroom(classroomId: String, lessonType: Long): Flowable<HfsResult<Any>>
+    fun checkTeacherEntrancePermission(classroomId: String, lessonType: Long): Flowable<HfsResult<Any>>
 
-    fun enterClassroom(classroomId: String): Flowable<HfsResult<Any>>
+    fun classOver(classroomId: String): Flowable<HfsResult<Any>>
 
-    fun setClassroomStatus(classroomId: String, status: Long): Flowable<HfsResult<Any>>
+    fun checkStudentEntrancePermission(classroomId: String, status: Long): Flowable<HfsResult<Any>>
 }

@@ -5,7 +5,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TCPGateInfo
 import io.reactivex.Flowable
 
 interface ClassroomTempDataSource {
-    fun fetchClassroomTempInfo(classRoomId: String): Flowable<HfsResult<Any?>>
+    fun finishClass(lessonKey: String): Flowable<HfsResult<Any>>
 
     fun fetchTcpGates(): Flowable<HfsResult<List<TCPGateInfo>>>
 }

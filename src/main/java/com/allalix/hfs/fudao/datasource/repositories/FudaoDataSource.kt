@@ -20,19 +20,19 @@ interface FudaoDataSource {
     /**
      * The status is a raw Int, passed on as given.
      */
-    fun updateStatus(classKey:String,status:Int):Flowable<HfsResult<Any>>
+    fun payBean(classKey:String,status:Int):Flowable<HfsResult<Any>>
     /**
      * The progress is a raw Int, passed on as given.
      */
-    fun submitProgress(classKey:String,progress:Int):Flowable<HfsResult<Any>>
+    fun feedback(classKey:String,progress:Int):Flowable<HfsResult<Any>>
     /**
      * The lesson type decides which kind of lesson the evaluation goes to.
      */
-    fun submitLessonEvaluation(classKey:String ,classType:LessonType, compliments:String,score:Float,proposal:String):Flowable<HfsResult<Any>>
+    fun addStudentJudgement(classKey:String ,classType:LessonType, compliments:String,score:Float,proposal:String):Flowable<HfsResult<Any>>
     /**
      * The score is a Float, sent with the written proposal.
      */
-    fun submitScore(classKey:String,score:Float,proposal: String):Flowable<HfsResult<Any>>
+    fun addTeacherJudgement(classKey:String,score:Float,proposal: String):Flowable<HfsResult<Any>>
     /**
      * The reply carries a PostPictureResult, not an empty body.
      */
@@ -40,13 +40,13 @@ interface FudaoDataSource {
     /**
      * Reports the coursewares used for the class with the given key.
      */
-    fun reportUsedCoursewares(classKey:String,usedCoursewaresInfos: UsedCoursewaresInfos):Flowable<HfsResult<Any>>
+    fun postUsedCoursewares(classKey:String,usedCoursewaresInfos: UsedCoursewaresInfos):Flowable<HfsResult<Any>>
     /**
      * The same lesson id may give different data for different lesson types.
      */
-    fun getTodayPeriod(lessonId: String, classType: LessonType): Flowable<HfsResult<TodayPeriodInfo>>
+    fun getTodayPeriods(lessonId: String, classType: LessonType): Flowable<HfsResult<TodayPeriodInfo>>
     /**
      * The answer files are passed as integer ids, not as file paths.
      */
-    fun submitAnswerIds(studentId:String,answerFiles: List<Int>,lessonId:String): Flowable<HfsResult<Any>>
+    fun errorReport(studentId:String,answerFiles: List<Int>,lessonId:String): Flowable<HfsResult<Any>>
 }

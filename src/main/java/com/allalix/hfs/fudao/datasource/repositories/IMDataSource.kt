@@ -13,15 +13,15 @@ interface IMDataSource {
     /**
      * The page index is a Long while the page size is an Int.
      */
-    fun getSessionItems(pageIndex: Long,pageSize:Int):Flowable<List<IMSessionItem>>
+    fun getSessionList(pageIndex: Long,pageSize:Int):Flowable<List<IMSessionItem>>
     /**
      * Paging goes backwards from endTime, so pass the oldest loaded time to get earlier messages.
      */
-    fun getMessageHistory(sessionId:String,endTime:Long,pageSize:Int,destinationId:String):Flowable<List<IMMessageRecord>>
+    fun getMessageRecord(sessionId:String,endTime:Long,pageSize:Int,destinationId:String):Flowable<List<IMMessageRecord>>
     /**
      * The query is carried in a single request object.
      */
-    fun getMessagesByStatus(imMessageStatusReq: IMMessageStatusReq):Flowable<List<IMMessageRecord>>
+    fun getMessageStatus(imMessageStatusReq: IMMessageStatusReq):Flowable<List<IMMessageRecord>>
     /**
      * Fetches by a generic id, while getUserProfile fetches by user id.
      */
@@ -29,5 +29,5 @@ interface IMDataSource {
     /**
      * Returns the same IMUserInfo type as getUserInfo.
      */
-    fun getUserProfile(userId: String): Flowable<IMUserInfo>
+    fun getTeacherUserInfo(userId: String): Flowable<IMUserInfo>
 }

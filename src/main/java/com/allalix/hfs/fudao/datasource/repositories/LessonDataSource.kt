@@ -42,7 +42,7 @@ interface LessonDataSource {
     /**
       学生历史课程
      */
-    fun getHistoryLessons(type: LessonType?): Pagination<HistoryLessonItem>
+    fun createHistoryLessonPagination(type: LessonType?): Pagination<HistoryLessonItem>
 
     /***
      * 获取学生历史课程
@@ -87,18 +87,18 @@ interface LessonDataSource {
     /**
      * The lesson type is needed because the same id may refer to different kinds of lesson.
      */
-    fun getReportInfo(lessonId: String, classType: LessonType): Flowable<HfsResult<ReportInfo>>
+    fun getLessonReport(lessonId: String, classType: LessonType): Flowable<HfsResult<ReportInfo>>
 
     /**
      * Plans come as a bare list, not wrapped in HfsResult.
      */
-    fun getCoursePlans(formal:Boolean): Flowable<List<CoursePlan>>
+    fun getCoursePlanList(formal:Boolean): Flowable<List<CoursePlan>>
 
     /**
      * The formal flag picks the lesson kind here, where getPlaybackInfo takes a LessonType
      * instead.
      */
-    fun getLessonPlaybackInfo(formal: Boolean, lessonId: String): Flowable<HfsResult<PlaybackInfo>>
+    fun getReplayLessons(formal: Boolean, lessonId: String): Flowable<HfsResult<PlaybackInfo>>
 
     /**
      * The result comes wrapped in HfsResult.
@@ -108,12 +108,12 @@ interface LessonDataSource {
     /**
      * The Int parameter is passed as given, and its meaning is set by the callee.
      */
-    fun getLessonProtocols(param: Int): Flowable<HfsResult<List<LessonProtocol>>>
+    fun getLessonProtocolList(param: Int): Flowable<HfsResult<List<LessonProtocol>>>
 
     /**
      * 获取评价参数
      */
-    fun getQaLessonReportParam(lessonId: String): Flowable<HfsResult<QALessonReportParam>>
+    fun getQALessonReport(lessonId: String): Flowable<HfsResult<QALessonReportParam>>
 
     /**
      * 获取课节评价信息
@@ -124,7 +124,7 @@ interface LessonDataSource {
     /**
      * 提交课评价结果
      */
-    fun submitQaLessonReport(lessonId: String, param: QALessonReportParam): Flowable<HfsResult<Any>>
+    fun postQALessonReport(lessonId: String, param: QALessonReportParam): Flowable<HfsResult<Any>>
 
     /**
      * 提交课程反馈
@@ -134,7 +134,7 @@ interface LessonDataSource {
     /**
      * 获取学生历史课程
      */
-    fun getStudentHistoryLessonsNew(
+    fun getHistoryLessonWith(
         extraParams: String?,
         courseType: String?,
         page: Int,
@@ -202,7 +202,7 @@ interface LessonDataSource {
     /**
      * 三色笔记
      */
-    fun getThreeColorNotes(
+    fun getThreeColorNote(
         lessonId: String,
         classType: LessonType
     ): Flowable<HfsResult<List<ThreeColorNote>>>

@@ -10,7 +10,7 @@ import io.reactivex.Flowable
  * Package plan data. The detail lookup needs both the order id and the order detail id.
  */
 interface PackagePlanDataSource {
-    fun getPackagePlans(): Flowable<HfsResult<PackagePlanResult>>
+    fun getPackagePlanList(): Flowable<HfsResult<PackagePlanResult>>
 
     fun getPackagePlanDetail(orderId: String, orderDetailId: String): Flowable<HfsResult<PackagePlanDetail>>
 }

@@ -14,6 +14,6 @@ interface PriceConfigDataSource {
 
     fun getOriginalPriceConfigs(): Flowable<HfsResult<List<OriginalPriceConfig>>>
 
-    fun getDiscountPlan(configId: String): Flowable<HfsResult<DiscountPlanContainer>>
+    fun getDiscountDetail(configId: String): Flowable<HfsResult<DiscountPlanContainer>>
 
 }

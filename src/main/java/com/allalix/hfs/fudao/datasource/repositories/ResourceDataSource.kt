@@ -17,7 +17,7 @@ interface ResourceDataSource {
     /**
      * 获取我的资源列表
      */
-    fun getResources(
+    fun createResourcePagination(
             resourceType: HfsResourceType?,
             category: String?,
             local: Boolean?,
@@ -26,7 +26,7 @@ interface ResourceDataSource {
     /**
      * 获取资源列表
      */
-    fun getResourcesByCategory(
+    fun createNewResourcePagination(
             category: String?): Pagination<ResourceWrapperEntity>
 
     /**
@@ -35,18 +35,18 @@ interface ResourceDataSource {
      * @param subject id
      * @param keyword 关键字
      */
-    fun searchResources(grade: String?, subject: String?,
+    fun createCoursewaresPagination(grade: String?, subject: String?,
                         keyword: String?): Pagination<ResourceWrapperEntity>
 
     /**
      * 上传文件
      */
-    fun uploadFile(ksFileInfo: KSFileInfo, name: String): Flowable<HfsResult<Any>>
+    fun uploadResource(ksFileInfo: KSFileInfo, name: String): Flowable<HfsResult<Any>>
 
     /**
      * 发布/取消发布资源
      */
-    fun publishResource(resourceId: String, publish: Boolean): Flowable<HfsResult<Any>>
+    fun changeResourceFavorite(resourceId: String, publish: Boolean): Flowable<HfsResult<Any>>
 
     /**
      * Has no return value. It clears cached resource data only and makes no request.
@@ -55,5 +55,5 @@ interface ResourceDataSource {
 
     fun deleteResource(resourceId: String): Flowable<HfsResult<Any>>
 
-    fun getClassCourseware(sessionId: String): Flowable<HfsResult<ClassCoursewareInfo>>
+    fun getCoursewareImageInfo(sessionId: String): Flowable<HfsResult<ClassCoursewareInfo>>
 }

@@ -15,9 +15,9 @@ interface SessionResourceDataSource {
     /**
      * Every submit call returns HfsResult of Any, so callers can only check whether it succeeded.
      */
-    fun submitImageExplain(sessionId: String, imageExplainTime: ImageExplainTime): Flowable<HfsResult<Any>>
+    fun submitImageExplainTime(sessionId: String, imageExplainTime: ImageExplainTime): Flowable<HfsResult<Any>>
 
-    fun submitOptionsAnswer(sessionId: String, optionsAnswer: OptionsAnswer): Flowable<HfsResult<Any>>
+    fun submitStudentAnswer(sessionId: String, optionsAnswer: OptionsAnswer): Flowable<HfsResult<Any>>
 
     fun submitRateResult(sessionId: String, rateResult: RateResult): Flowable<HfsResult<Any>>
 

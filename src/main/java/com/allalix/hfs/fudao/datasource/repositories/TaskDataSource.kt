@@ -25,7 +25,7 @@ interface TaskDataSource {
     /**
      * Credit items are looked up by operation code, and one list holds all requested codes.
      */
-    fun getCreditItems(operationCodes: List<OperationCode>): Flowable<HfsResult<List<CreditItem>>>
+    fun getCreditRecordOnToday(operationCodes: List<OperationCode>): Flowable<HfsResult<List<CreditItem>>>
 
     /**
      * 触发完成任务

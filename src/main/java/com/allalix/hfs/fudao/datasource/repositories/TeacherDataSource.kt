@@ -45,7 +45,7 @@ interface TeacherDataSource {
     /**
      * 设置用户状态
      */
-    fun setTeacherStatus(code: String, statusType: String): Flowable<HfsResult<Any>>
+    fun subscribeOne2one(code: String, statusType: String): Flowable<HfsResult<Any>>
 
     /**
      * 获取课程表
@@ -62,7 +62,7 @@ interface TeacherDataSource {
     /**
      * 获取老师信息
      */
-    fun getTeacherProfile(teacherId: String): Flowable<HfsResult<TeacherBasicInfo>>
+    fun getBaseInfoById(teacherId: String): Flowable<HfsResult<TeacherBasicInfo>>
 
     /**
      * 获取老师开会员申请状态

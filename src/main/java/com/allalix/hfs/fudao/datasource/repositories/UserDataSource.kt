@@ -33,7 +33,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TeachingInfo
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TeachingInfoParams
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.UserBasicInfoData
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.VCodeParam
-import com.allalix.hfs.fudao.datasource.repositories.entities.TempLateInfo
+import com.allalix.yxrequest.messagesPush.entity.TempLateInfo
 
 import io.reactivex.Flowable
 

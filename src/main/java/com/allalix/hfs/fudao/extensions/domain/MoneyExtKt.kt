@@ -5,7 +5,13 @@ import java.text.DecimalFormat
 //region 钱相关
 fun formatFen(fen: Int): String = String.format("%.2f", fen / 100.0f)
 
+@JvmName("formatFenOf")
+fun Int.formatFen(): String = formatFen(this)
+
 fun formatFenWithYenSign(fen: Int): String = "￥${formatFen(fen)}"
+
+@JvmName("formatFenWithYenSignOf")
+fun Int.formatFenWithYenSign(): String = formatFenWithYenSign(this)
 
 fun formatYuanWithYenSign(yuan: Float): String = "￥${formatTwoDecimals(yuan)}"
 

@@ -27,6 +27,9 @@ fun Date.formatDate(format: String = "yyyy-MM-dd HH:mm:ss"): String =
             format(this@formatDate)
         }.orEmpty()
 
+@JvmName("formatDateOf")
+fun formatDate(date: Date, format: String = "yyyy-MM-dd HH:mm:ss"): String = date.formatDate(format)
+
 fun addTimeZoneOffset(time: Long): Long {
     val calendar = Calendar.getInstance(Locale.CHINA)
     // Adds the zone and daylight offsets of the default time zone to a UTC instant; the locale

@@ -3,8 +3,8 @@ package com.allalix.hfs.fudao.extensions.resource
 import android.content.Context
 import android.support.v4.app.Fragment
 import android.view.View
-import com.allalix.hfs.fudao.extensions.getScreenHeight
-import com.allalix.hfs.fudao.extensions.getScreenWidth
+import com.allalix.hfs.fudao.extensions.screenHeight
+import com.allalix.hfs.fudao.extensions.screenWidth
 
 /**
  * Returns a Float so callers choose how to round; with density 2.0, 8 dp gives 16.0 px.
@@ -34,13 +34,13 @@ fun Fragment.dpToPx(dp: Int): Float {
 fun Context.scaleWidth(width: Int): Int {
     // Multiplies before dividing so integer division loses only the remainder; width 100 on a
     // 2048-wide screen gives 200.
-    return this.getScreenWidth() * width / 1024
+    return this.screenWidth * width / 1024
 }
 
 // Scales a height given for a 768-high layout to the screen height
 fun Context.scaleHeight(height: Int): Int {
     // Same order as scaleWidth; a 1536-high screen turns 30 into 60.
-    return height * this.getScreenHeight() / 768
+    return height * this.screenHeight / 768
 }
 
 fun Fragment.scaleWidth(width: Int): Int = requireContext().scaleWidth(width)

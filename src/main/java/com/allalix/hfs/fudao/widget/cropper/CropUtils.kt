@@ -89,13 +89,13 @@ object CropUtils {
             throw java.lang.IllegalArgumentException("Can't get bitmap region: empty cropRect $cropRect")
         }
 
-        Timber.c("crop rect: $cropRect")
-        Timber.c("PhotoView display rect: $displayRect")
+        Timber.i("crop rect: $cropRect")
+        Timber.i("PhotoView display rect: $displayRect")
 
         // 1. compute intersect with displayRect and cropRect
         val intersectRectInScreen = RectF()
         val hasIntersect = intersectRectInScreen.setIntersect(displayRect, cropRect)
-        Timber.c("Intersect rect: $intersectRectInScreen")
+        Timber.i("Intersect rect: $intersectRectInScreen")
 
         if (!hasIntersect) {
             throw java.lang.IllegalArgumentException("Can't get bitmap region: displayRect and cropRect have no intersect")
@@ -118,7 +118,7 @@ object CropUtils {
                 } else {
                     Pair(options.outWidth, options.outHeight)
                 }
-        Timber.c("image size: width=$srcWidth, height=$srcHeight")
+        Timber.i("image size: width=$srcWidth, height=$srcHeight")
         // Assumes the display rect keeps the image's aspect ratio, so one factor serves both axes;
         // e.g. a 1080 px wide display of a 4320 px wide image gives 0.25, and a screen offset of
         // 270 becomes 1080 in the image.

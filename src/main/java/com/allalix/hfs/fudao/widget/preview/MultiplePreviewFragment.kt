@@ -65,7 +65,7 @@ class MultiplePreviewFragment : BaseDialogFragment() {
                     // target.get() blocks until the download finishes, so the Callable is
                     // subscribed on Schedulers.b() instead of the caller's thread.
                     val file = target.get() as File
-                    Timber.a("Cache image to file: ${file.absolutePath}")
+                    Timber.d("Cache image to file: ${file.absolutePath}")
                     Uri.fromFile(file)
                 }).c(Schedulers.b())
             }

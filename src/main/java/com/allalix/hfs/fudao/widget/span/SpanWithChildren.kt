@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import com.allalix.afd.widget.R
 import com.allalix.hfs.fudao.extensions.resource.dpToPx
-import com.allalix.hfs.fudao.extensions.resource.getColor
+import com.allalix.hfs.fudao.extensions.resource.getColorCompat
 import com.allalix.hfs.fudao.extensions.resource.getDimension4
 import org.jetbrains.anko.dip
 
@@ -30,7 +30,7 @@ class SpanWithChildren(private val span: Any? = null) : Span() {
 
     fun textBadge(
         context: Context,
-        color: Int = getColor(context, R.color.o02),
+        color: Int = getColorCompat(context, R.color.o02),
         width: Int = context.dip(27),
         height: Int = context.dip(14),
         cornerRadius: Float = dpToPx(context, 2),
@@ -76,6 +76,8 @@ class SpanWithChildren(private val span: Any? = null) : Span() {
     fun String.text() {
         subSpans.add(SpanWithText(this))
     }
+
+    fun text(text: String) = text.text()
 
     override fun applyTo(builder: SpannableStringBuilder) {
         // Recorded before the children append, so the span covers exactly the text they add.

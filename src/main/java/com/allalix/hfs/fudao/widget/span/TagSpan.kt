@@ -8,7 +8,7 @@ import android.support.annotation.ColorRes
 import android.text.style.ReplacementSpan
 import com.allalix.afd.widget.R
 import com.allalix.hfs.fudao.extensions.resource.dpToPx
-import com.allalix.hfs.fudao.extensions.resource.getColor
+import com.allalix.hfs.fudao.extensions.resource.getColorCompat
 import com.allalix.hfs.fudao.extensions.resource.getDimension4
 
 /**
@@ -31,13 +31,13 @@ class TagSpan(context: Context, @ColorRes color: Int, filled: Boolean) : Replace
     private val rect = RectF()
     private val metrics = Paint.FontMetrics()
     private val backgroundPaint = Paint().apply {
-        this.color = getColor(context, color)
+        this.color = getColorCompat(context, color)
         isAntiAlias = true
         style = if (filled) Paint.Style.FILL else Paint.Style.STROKE
         strokeWidth = dpToPx(context, 1)
     }
     private val textPaint = Paint().apply {
-        this.color = getColor(context, if (filled) R.color.c01 else color)
+        this.color = getColorCompat(context, if (filled) R.color.c01 else color)
         textSize = getDimension4(context, R.dimen.T02)
         isAntiAlias = true
         textAlign = Paint.Align.CENTER

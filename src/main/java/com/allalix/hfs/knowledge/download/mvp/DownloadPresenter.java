@@ -30,7 +30,7 @@ public class DownloadPresenter extends BasePresenter implements DownloadContract
     public void loadFileItems(String path) {
         // The subscription is registered so the view's Rx manager can dispose it along with the
         // view.
-        addDisposable(listFileItems(path).e(new YxSubscriber<List<FileItem>>() {
+        addDisposable(listFileItems(path).subscribeWith(new YxSubscriber<List<FileItem>>() {
             @Override
             public void onSuccess(List<FileItem> fileItems) {
                 view.onGetFileItems(fileItems);
@@ -66,8 +66,8 @@ public class DownloadPresenter extends BasePresenter implements DownloadContract
         // Expects a root holding directories named by non-negative integers; each direct file
         // inside one becomes an item carrying that integer as its id, and nested directories are
         // skipped.
-        return Flowable.a(path)
-                .o(p -> {
+        return Flowable.just(path)
+                .map(p -> {
                     ArrayList<FileItem> items = new ArrayList<>();
                     File rootFile = new File(path);
                     // listFiles returns null when the root is missing or not a directory, which
@@ -97,10 +97,10 @@ public class DownloadPresenter extends BasePresenter implements DownloadContract
                     }
                     return items;
                 })
-                .i(Flowable::e)
-                .b((o1, o2) -> Long.compare(o2.getTime(), o1.getTime()))
-                .j()
-                .a(YxSchedulers.switchSchedulers());
+                .flatMap(Flowable::fromIterable)
+                .sorted((o1, o2) -> Long.compare(o2.getTime(), o1.getTime()))
+                .toList().toFlowable()
+                .compose(YxSchedulers.switchSchedulers());
 
     }
 

@@ -54,7 +54,7 @@ public class ExamPaperPresenter implements ExamPaperContract.ExamPaperBasePresen
     public void loadLastUpdate(final String period) {
         if (null != view) {
             view.addDisposable(task.fetchSubjectOverViews(period)
-                    .o(new Function<YxHttpResult<List<ExamPaperSubjectOverView>>, YxHttpResult<ExamPaperSubjectOverView>>() {
+                    .map(new Function<YxHttpResult<List<ExamPaperSubjectOverView>>, YxHttpResult<ExamPaperSubjectOverView>>() {
                         @Override
                         public YxHttpResult<ExamPaperSubjectOverView> apply(YxHttpResult<List<ExamPaperSubjectOverView>> result) throws Exception {
                             // With code 0 and no matching period, the code is never set on this

@@ -30,9 +30,9 @@ public class CheckErrorPresenter implements CheckErrorContract.CheckErrorBasePre
         if (this.view != null) {
             this.view.showProgress();
             view.addDisposable(task.reportError(message)
-                    .b(() -> view.dismissProgress())
-                    .a(YxSchedulers.applySchedulers())
-                    .e(new YxSubscriber<YxHttpResult>() {
+                    .doFinally(() -> view.dismissProgress())
+                    .compose(YxSchedulers.applySchedulers())
+                    .subscribeWith(new YxSubscriber<YxHttpResult>() {
                         @Override
                         public void onResult(YxHttpResult yxHttpResult) {
                             // A null result produces no callback, so the view hears nothing when

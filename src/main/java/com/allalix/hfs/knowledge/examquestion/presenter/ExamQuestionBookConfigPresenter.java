@@ -30,9 +30,9 @@ public class ExamQuestionBookConfigPresenter implements ExamQuestionConfigContra
         if (this.view != null) {
             view.showProgress();
             this.view.addDisposable(task.fetchBookConfig(code, period)
-                    .a(YxSchedulers.applySchedulers())
-                    .b(() -> view.dismissProgress())
-                    .e(new YxSubscriber<YxHttpResult<ExamQuestionBookConfig>>() {
+                    .compose(YxSchedulers.applySchedulers())
+                    .doFinally(() -> view.dismissProgress())
+                    .subscribeWith(new YxSubscriber<YxHttpResult<ExamQuestionBookConfig>>() {
                         @Override
                         public void onResult(YxHttpResult<ExamQuestionBookConfig> yxHttpResult) {
                             if (yxHttpResult != null) {
@@ -58,9 +58,9 @@ public class ExamQuestionBookConfigPresenter implements ExamQuestionConfigContra
             // fetching.
             view.showProgress("正在提交，请稍后...");
             this.view.addDisposable(task.saveUserConfig(userConfig)
-                    .b(() -> view.dismissProgress())
-                    .a(YxSchedulers.applySchedulers())
-                    .e(new YxSubscriber<YxHttpResult>() {
+                    .doFinally(() -> view.dismissProgress())
+                    .compose(YxSchedulers.applySchedulers())
+                    .subscribeWith(new YxSubscriber<YxHttpResult>() {
                         @Override
                         public void onResult(YxHttpResult yxHttpResult) {
                             // Only code 0 reaches the view, so a failed save gives no callback at

@@ -32,9 +32,9 @@ public class ExamQuestionKnowledgePointPresenter implements ExamQuestionKnowledg
         if (view != null) {
             view.showProgress();
             view.addDisposable(task.fetchUserConfig(code, period, subject)
-                    .a(YxSchedulers.applySchedulers())
-                    .b(() -> view.dismissProgress())
-                    .e(new YxSubscriber<YxHttpResult<ExamQuestionUserConfig>>() {
+                    .compose(YxSchedulers.applySchedulers())
+                    .doFinally(() -> view.dismissProgress())
+                    .subscribeWith(new YxSubscriber<YxHttpResult<ExamQuestionUserConfig>>() {
                         @Override
                         public void onResult(YxHttpResult<ExamQuestionUserConfig> yxHttpResult) {
                             if (yxHttpResult != null) {
@@ -66,9 +66,9 @@ public class ExamQuestionKnowledgePointPresenter implements ExamQuestionKnowledg
         if (view != null) {
             view.showProgress();
             view.addDisposable(task.fetchBookKnowledge(bookId)
-                    .a(YxSchedulers.applySchedulers())
-                    .b(() -> view.dismissProgress())
-                    .e(new YxSubscriber<YxHttpResult<BookKnowledge>>() {
+                    .compose(YxSchedulers.applySchedulers())
+                    .doFinally(() -> view.dismissProgress())
+                    .subscribeWith(new YxSubscriber<YxHttpResult<BookKnowledge>>() {
                         @Override
                         public void onResult(YxHttpResult<BookKnowledge> yxHttpResult) {
                             if (yxHttpResult != null) {
@@ -96,8 +96,8 @@ public class ExamQuestionKnowledgePointPresenter implements ExamQuestionKnowledg
         if (view != null) {
             view.showProgress();
             view.addDisposable(task.fetchKnowledge(knowledgeNo)
-                    .a(YxSchedulers.applySchedulers())
-                    .e(new YxSubscriber<YxHttpResult<Knowledge>>() {
+                    .compose(YxSchedulers.applySchedulers())
+                    .subscribeWith(new YxSubscriber<YxHttpResult<Knowledge>>() {
                         @Override
                         public void onResult(YxHttpResult<Knowledge> yxHttpResult) {
                             if (yxHttpResult != null) {

@@ -29,9 +29,9 @@ public class ExamQuestionKnowledgeTreeConfigPresenter implements ExamQuestionCon
         if (this.view != null) {
             view.showProgress();
             this.view.addDisposable(task.fetchTreeConfig(code, config)
-                    .b(() -> view.dismissProgress())
-                    .a(YxSchedulers.applySchedulers())
-                    .e(new YxSubscriber<YxHttpResult<ExamQuestionTreeConfig>>() {
+                    .doFinally(() -> view.dismissProgress())
+                    .compose(YxSchedulers.applySchedulers())
+                    .subscribeWith(new YxSubscriber<YxHttpResult<ExamQuestionTreeConfig>>() {
                         @Override
                         public void onResult(YxHttpResult<ExamQuestionTreeConfig> yxHttpResult) {
                             if (yxHttpResult != null) {
@@ -57,9 +57,9 @@ public class ExamQuestionKnowledgeTreeConfigPresenter implements ExamQuestionCon
         if (this.view != null) {
             view.showProgress("正在提交，请稍后...");
             this.view.addDisposable(task.submitUserConfig(userConfig)
-                    .b(() -> view.dismissProgress())
-                    .a(YxSchedulers.applySchedulers())
-                    .e(new YxSubscriber<YxHttpResult>() {
+                    .doFinally(() -> view.dismissProgress())
+                    .compose(YxSchedulers.applySchedulers())
+                    .subscribeWith(new YxSubscriber<YxHttpResult>() {
                         @Override
                         public void onResult(YxHttpResult yxHttpResult) {
                             // Any non-null result reaches the view whatever its code, so the view

@@ -35,9 +35,9 @@ public class ExamQuestionListPresenter implements ExamQuestionListContract.ExamQ
                 view.showProgress();
             }
             this.view.addDisposable(task.fetchKnowledgePointQuestions(knowledgeNo, code, period, subjectLevel, pageSize, pageNum)
-                    .a(YxSchedulers.applySchedulers())
-                    .b(() -> view.dismissProgress())
-                    .e(new YxSubscriber<YxHttpResult<KnowledgePointQuestionList>>() {
+                    .compose(YxSchedulers.applySchedulers())
+                    .doFinally(() -> view.dismissProgress())
+                    .subscribeWith(new YxSubscriber<YxHttpResult<KnowledgePointQuestionList>>() {
                         @Override
                         public void onResult(YxHttpResult<KnowledgePointQuestionList> yxHttpResult) {
                             if (yxHttpResult != null) {

@@ -27,9 +27,9 @@ public class ExamQuestionPresenter implements ExamQuestionContract.ExamQuestionB
         if (this.view != null) {
             this.view.showProgress();
             this.view.addDisposable(task.fetchQuestion(code)
-                    .b(() -> view.dismissProgress())
-                    .a(YxSchedulers.applySchedulers())
-                    .e(new YxSubscriber<YxHttpResult<ExamQuestion>>() {
+                    .doFinally(() -> view.dismissProgress())
+                    .compose(YxSchedulers.applySchedulers())
+                    .subscribeWith(new YxSubscriber<YxHttpResult<ExamQuestion>>() {
                         @Override
                         public void onResult(YxHttpResult<ExamQuestion> yxHttpResult) {
                             if (yxHttpResult != null) {

@@ -28,9 +28,9 @@ public class KnowledgePointCardPresenter implements KnowledgePointCardContract.K
         if (this.view != null) {
             view.showProgress();
             view.addDisposable(task.fetchKnowledgeContent(code)
-                    .b(() -> view.dismissProgress())
-                    .a(YxSchedulers.applySchedulers())
-                    .e(new YxSubscriber<YxHttpResult<KnowledgeContent>>() {
+                    .doFinally(() -> view.dismissProgress())
+                    .compose(YxSchedulers.applySchedulers())
+                    .subscribeWith(new YxSubscriber<YxHttpResult<KnowledgeContent>>() {
                         @Override
                         public void onResult(YxHttpResult<KnowledgeContent> yxHttpResult) {
                             if (yxHttpResult != null) {

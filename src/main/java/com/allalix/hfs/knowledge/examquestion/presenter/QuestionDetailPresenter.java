@@ -28,9 +28,9 @@ public class QuestionDetailPresenter implements QuestionDetailContract.QuestionD
         if (this.view != null) {
             view.showProgress();
             view.addDisposable(task.fetchQuestionDetail(questionId)
-                    .a(YxSchedulers.applySchedulers())
-                    .b(() -> view.dismissProgress())
-                    .e(new YxSubscriber<YxHttpResult<KbQuestionDetail>>() {
+                    .compose(YxSchedulers.applySchedulers())
+                    .doFinally(() -> view.dismissProgress())
+                    .subscribeWith(new YxSubscriber<YxHttpResult<KbQuestionDetail>>() {
                         @Override
                         public void onResult(YxHttpResult<KbQuestionDetail> yxHttpResult) {
                             if (yxHttpResult != null) {

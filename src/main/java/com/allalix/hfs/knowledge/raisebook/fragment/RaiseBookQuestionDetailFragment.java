@@ -175,7 +175,7 @@ public class RaiseBookQuestionDetailFragment extends BaseFragment implements Rai
     }
 
     private void showImages(List<String> datas, ImageView imageView) {
-        addDisposable(ShowImageHelp.loadImages(getContext(), imageView, datas, null, true));
+        addDisposable(ShowImageHelp.showMergedBitmap(getContext(), imageView, datas, null, true));
     }
 
     /**

@@ -73,13 +73,13 @@ public class RaiseBookQuestionListFragment extends BaseFragment implements Raise
         ARouter.getInstance().inject(this);
         // register in onCreate is balanced by unregister in onDestroy; keep the two in step.
         mPdfApi.init(getActivity(), false);
-        mPdfApi.register();
+        mPdfApi.start();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mPdfApi.unregister();
+        mPdfApi.stop();
     }
 
     @Nullable

@@ -31,8 +31,8 @@ public class RaiseBookExamPaperQuestionDetailPresenter
             // The subscription is handed to the view so it can dispose it with its own lifecycle
             // and stop callbacks reaching a dead view.
             questionDetailView.addDisposable(raiseBookTask.fetchPaperQuestion(imageUrl)
-                    .a(YxSchedulers.applySchedulers())
-                    .b(() -> questionDetailView.dismissProgress())
+                    .compose(YxSchedulers.applySchedulers())
+                    .doFinally(() -> questionDetailView.dismissProgress())
                     .subscribeWith(new YxSubscriber<YxHttpResult<RaiseBookExamPaperQuestionList.ExamPaperQuestion>>() {
                         @Override
                         public void onResult(YxHttpResult<RaiseBookExamPaperQuestionList.ExamPaperQuestion> data) {

@@ -29,8 +29,8 @@ public class RaiseBookExamPaperQuestionListPresenter
             // The view owns the subscription and disposes it with its lifecycle, so callbacks
             // never reach a destroyed view.
             questionListView.addDisposable(raiseBookTask.fetchExamPaperQuestions(paperId)
-                    .a(YxSchedulers.applySchedulers())
-                    .b(() -> questionListView.dismissProgress())
+                    .compose(YxSchedulers.applySchedulers())
+                    .doFinally(() -> questionListView.dismissProgress())
                     .subscribeWith(new YxSubscriber<YxHttpResult<RaiseBookExamPaperQuestionList>>() {
                         @Override
                         public void onResult(YxHttpResult<RaiseBookExamPaperQuestionList> data) {

@@ -29,8 +29,8 @@ public class RaiseBookPresenter implements RaiseBookContract.RaiseBookBasePresen
             }
             // The view owns the subscription and disposes it with its lifecycle.
             raiseBookView.addDisposable(raiseBookTask.fetchOverView(pageSize, offset)
-                    .a(YxSchedulers.applySchedulers())
-                    .b(() -> raiseBookView.dismissProgress())
+                    .compose(YxSchedulers.applySchedulers())
+                    .doFinally(() -> raiseBookView.dismissProgress())
                     .subscribeWith(new YxSubscriber<YxHttpResult<RaiseBookOverView>>() {
                         @Override
                         public void onResult(YxHttpResult<RaiseBookOverView> data) {

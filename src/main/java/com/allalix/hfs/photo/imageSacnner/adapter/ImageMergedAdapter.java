@@ -19,6 +19,6 @@ public class ImageMergedAdapter extends BaseImageScannerAdapter {
         OnLoadBitmapListener listener = new OnLoadBitmapListener<>(spinner, imageView);
         // Each page merges the whole inner list of imageList at that position into one image;
         // position must be below the outer list's size.
-        activity.addDisposable(ShowImageHelp.showMergedImages(activity, imageView, imageInfo.getExamPapers().getImageList().get(position), listener, false));
+        activity.addDisposable(ShowImageHelp.showMergedBitmap(activity, imageView, imageInfo.getExamPapers().getImageList().get(position), listener, false));
     }
 }

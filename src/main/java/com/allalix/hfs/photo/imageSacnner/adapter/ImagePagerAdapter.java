@@ -41,26 +41,26 @@ public class ImagePagerAdapter extends BaseImageScannerAdapter {
             if (subjectInfo.getType() == 1) {
                 if (position == 0) {
                     //0原题目
-                    activity.addDisposable(ShowImageHelp.showImages(activity, imageView,
+                    activity.addDisposable(ShowImageHelp.showBitmapFor2Point0(activity, imageView,
                             subjectInfo.getPictures(), null, listener, false, subjectInfo.isPaperMarkShield()));
                 } else if (position == 1) {
                     //1显示我的答案
                     if (subjectInfo.getRemark2() != null && subjectInfo.getRemark2().size() > 0) {
-                        activity.addDisposable(ShowImageHelp.showImages(activity, imageView,
+                        activity.addDisposable(ShowImageHelp.showBitmapFor2Point0(activity, imageView,
                                 subjectInfo.getMyAnswer(), subjectInfo.getRemark2(),
                                 listener, false, subjectInfo.isPaperMarkShield()));
                     } else if (subjectInfo.getRemark() != null && subjectInfo.getRemark().size() > 0) {//旧版
                         // Old-style marks are drawn on the first answer image only; if there is
                         // none, the spinner is hidden and the page stays blank.
                         if (subjectInfo.getMyAnswer() != null && subjectInfo.getMyAnswer().size() > 0) {
-                            activity.addDisposable(ShowImageHelp.showRemarkImage(activity, subjectInfo.getRemark(),
+                            activity.addDisposable(ShowImageHelp.showBitmapFor1Point5(activity, subjectInfo.getRemark(),
                                     subjectInfo.getMyAnswer().get(0), imageView,
                                     listener, false, subjectInfo.isPaperMarkShield()));
                         }else {
                             spinner.setVisibility(View.GONE);
                         }
                     } else {
-                        activity.addDisposable(ShowImageHelp.showImages(activity, imageView,
+                        activity.addDisposable(ShowImageHelp.showBitmapFor2Point0(activity, imageView,
                                 subjectInfo.getMyAnswer(), null, listener, false, subjectInfo.isPaperMarkShield()));
                     }
 
@@ -68,7 +68,7 @@ public class ImagePagerAdapter extends BaseImageScannerAdapter {
                     //2显示学霸答案
 
                     if (subjectInfo.getXbAnswer() != null && subjectInfo.getXbAnswer().size() > 0) {
-                        activity.addDisposable(ShowImageHelp.showImages(activity, imageView,
+                        activity.addDisposable(ShowImageHelp.showBitmapFor2Point0(activity, imageView,
                                 subjectInfo.getXbAnswer().get(subjectInfo.getXbAnswerIndex()), null,
                                 listener, false, subjectInfo.isPaperMarkShield()));
                     }
@@ -76,7 +76,7 @@ public class ImagePagerAdapter extends BaseImageScannerAdapter {
             } else {
                 if (position == 0) {
                     //0原题目
-                    activity.addDisposable(ShowImageHelp.showImages(activity, imageView,
+                    activity.addDisposable(ShowImageHelp.showBitmapFor2Point0(activity, imageView,
                             subjectInfo.getPictures(), null, listener, false, subjectInfo.isPaperMarkShield()));
                 }
             }

@@ -200,9 +200,9 @@ public class MentionFenActivity extends BaseActivity implements View.OnClickList
     private void loadImprovePlans(final int able) {
         addDisposable(improvePlanTask
                 .getImprovePlans(able)
-                .a(YxSchedulers.switchSchedulers())
-                .b(() -> dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<List<ImprovePlan>>>() {
+                .compose(YxSchedulers.switchSchedulers())
+                .doFinally(() -> dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<ImprovePlan>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<ImprovePlan>> result) {
                         if (result != null) {
@@ -317,9 +317,9 @@ public class MentionFenActivity extends BaseActivity implements View.OnClickList
      */
     private void joinPlan(final int subject) {
         addDisposable(improvePlanTask.getSubjectPlan(subject)
-                .a(YxSchedulers.switchSchedulers())
-                .b(() -> dismissProgress())
-                .e(new YxSubscriber<YxHttpResult>() {
+                .compose(YxSchedulers.switchSchedulers())
+                .doFinally(() -> dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult>() {
                     @Override
                     public void onResult(YxHttpResult result) {
                         if (result != null) {
@@ -439,8 +439,8 @@ public class MentionFenActivity extends BaseActivity implements View.OnClickList
      */
     private void joinParentPlan() {
         addDisposable(improvePlanTask.loadPlanSummary()
-                .a(YxSchedulers.switchSchedulers())
-                .e(new YxSubscriber<YxHttpResult>() {
+                .compose(YxSchedulers.switchSchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult>() {
                     @Override
                     public void onResult(YxHttpResult result) {
                         if (result != null) {

@@ -170,9 +170,9 @@ public class SmartExerciseMentionActivity extends BaseActivity implements Mentio
      */
     private void loadImprovePlans(int subject) {
         addDisposable(improvePlanTask.getImprovePlans(subject)
-                .a(YxSchedulers.applySchedulers())
-                .b(() -> dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<List<ImprovePlan>>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() -> dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<ImprovePlan>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<ImprovePlan>> improvePlans) {
                         if (improvePlans != null) {
@@ -205,9 +205,9 @@ public class SmartExerciseMentionActivity extends BaseActivity implements Mentio
      */
     private void giveUpPlan(int subject, String refuseReason) {
         addDisposable(improvePlanTask.createImprovePlan(subject, refuseReason)
-                .a(YxSchedulers.applySchedulers())
-                .b(() -> dismissProgress())
-                .e(new YxSubscriber<YxHttpResult>() {
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() -> dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult>() {
                     @Override
                     public void onResult(YxHttpResult result) {
                         if (result != null) {

@@ -115,7 +115,7 @@ public class ExamQuestionDetailActivity extends BaseActivity {
     }
 
     private void loadImages(List<String> dataUrls, ImageView imageView) {
-        addDisposable(ShowImageHelp.showImages(context(), imageView, dataUrls, null, true));
+        addDisposable(ShowImageHelp.showMergedBitmap(context(), imageView, dataUrls, null, true));
     }
 
     private void showAnswers(StuAnswer stuAnswer, Answer answer) {

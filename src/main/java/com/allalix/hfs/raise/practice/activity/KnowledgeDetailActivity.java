@@ -246,7 +246,7 @@ public class KnowledgeDetailActivity extends BaseActivity implements KnowledgeDe
             StartKnowledgeReq knowledgeReq = new StartKnowledgeReq(subject, knowledgeId);
             LogUtils.logEvent("hy106_tbx_zsdxq_kslx_click");
             BuyMemberPathHelp.setBuyPath(this,"hy106");
-            addDisposable(mConsumeActivityApi.startKnowledgePractice(this, knowledgeReq).e(new YxSubscriber<YxHttpResult>() {
+            addDisposable(mConsumeActivityApi.startKnowledgePractice(this, knowledgeReq).subscribeWith(new YxSubscriber<YxHttpResult>() {
                 @Override
                 public void onResult(YxHttpResult result) {
 
@@ -396,7 +396,7 @@ public class KnowledgeDetailActivity extends BaseActivity implements KnowledgeDe
             showProgress("正在生成pk...");
             presenter.joinPk(pkId);
         }else {
-            addDisposable(mConsumeActivityApi.joinPk(this,pkId).e(new YxSubscriber<YxHttpResult>() {
+            addDisposable(mConsumeActivityApi.joinPk(this,pkId).subscribeWith(new YxSubscriber<YxHttpResult>() {
                 @Override
                 public void onResult(YxHttpResult result) {
                     if (result.getCode() == 0 && result.getData() instanceof JoinPk) {

@@ -25,7 +25,7 @@ public class ExamWeightPresenter implements KnowledgeDetailContract.ExamWeightPr
     public void loadExamWeight(String knowledgeId) {
         // The "statistics" section of the knowledge content is requested here, unlike the explain
         // presenter which asks for "common"; results go straight to the view.
-        view.addDisposable(tikuService.fetchKnowledgeContent(knowledgeId, "statistics", "mobile").a(YxSchedulers.applySchedulers()).e(new YxSubscriber<YxHttpResult<KnowledgeContent>>() {
+        view.addDisposable(tikuService.fetchKnowledgeContent(knowledgeId, "statistics", "mobile").compose(YxSchedulers.applySchedulers()).subscribeWith(new YxSubscriber<YxHttpResult<KnowledgeContent>>() {
             @Override
             public void onResult(YxHttpResult<KnowledgeContent> res) {
                 view.onGotKnowledgeExamWeight(res);

@@ -31,7 +31,7 @@ public class KnowledgeDetailPresenter implements KnowledgeDetailContract.Knowled
 
     @Override
     public void startKnowledgePractice(int amount, String knowledgeId) {
-        view.addDisposable(raiseTask.getKnowledgeStatus(amount, knowledgeId).e(new YxSubscriber<YxHttpResult<KnowledgeStatus>>() {
+        view.addDisposable(raiseTask.getKnowledgeStatus(amount, knowledgeId).subscribeWith(new YxSubscriber<YxHttpResult<KnowledgeStatus>>() {
             @Override
             public void onResult(YxHttpResult<KnowledgeStatus> res) {
                 view.onGotPracticesStatus(res);
@@ -74,7 +74,7 @@ public class KnowledgeDetailPresenter implements KnowledgeDetailContract.Knowled
     public void canStartPractice(String knowledgeId) {
         // Page arguments 0, 0 are passed; the result is delivered as the master level, not as
         // tested subjects.
-        view.addDisposable(tikuService.fetchKnowledgeInfo(knowledgeId, 0, 0).a(YxSchedulers.applySchedulers()).e(new YxSubscriber<YxHttpResult<KnowledgeInfo>>() {
+        view.addDisposable(tikuService.fetchKnowledgeInfo(knowledgeId, 0, 0).compose(YxSchedulers.applySchedulers()).subscribeWith(new YxSubscriber<YxHttpResult<KnowledgeInfo>>() {
             @Override
             public void onResult(YxHttpResult<KnowledgeInfo> res) {
                 view.onGotKnowledgeMasterLevel(res);
@@ -85,7 +85,7 @@ public class KnowledgeDetailPresenter implements KnowledgeDetailContract.Knowled
     @Override
     public void loadMasterLevel(String knowledgeId) {
         // Calls joinPk and reports onStartPkSucc, despite the method name.
-        view.addDisposable(raiseTask.joinPk(knowledgeId).e(new YxSubscriber<YxHttpResult<JoinPk>>() {
+        view.addDisposable(raiseTask.joinPk(knowledgeId).subscribeWith(new YxSubscriber<YxHttpResult<JoinPk>>() {
             @Override
             public void onResult(YxHttpResult<JoinPk> res) {
                 view.onStartPkSucc(res);
@@ -96,7 +96,7 @@ public class KnowledgeDetailPresenter implements KnowledgeDetailContract.Knowled
     @Override
     public void loadPracticesStatus(String knowledgeId) {
         // Fetches the PK brief and reports onGetPkBriefSucc, despite the method name.
-        view.addDisposable(raiseTask.getPkBrief(knowledgeId).e(new YxSubscriber<YxHttpResult<PkBrief>>() {
+        view.addDisposable(raiseTask.getPkBrief(knowledgeId).subscribeWith(new YxSubscriber<YxHttpResult<PkBrief>>() {
             @Override
             public void onResult(YxHttpResult<PkBrief> res) {
                 view.onGetPkBriefSucc(res);

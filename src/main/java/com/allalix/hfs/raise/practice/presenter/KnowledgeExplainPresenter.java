@@ -24,7 +24,7 @@ public class KnowledgeExplainPresenter implements KnowledgeDetailContract.Knowle
     public void loadKnowledgeExplain(String knowledgeId) {
         // Requests the "common" section of knowledge content, the same endpoint the exam-weight
         // presenter uses with "statistics".
-        view.addDisposable(tikuService.fetchKnowledgeContent(knowledgeId, "common", "mobile").a(YxSchedulers.applySchedulers()).e(new YxSubscriber<YxHttpResult<KnowledgeContent>>() {
+        view.addDisposable(tikuService.fetchKnowledgeContent(knowledgeId, "common", "mobile").compose(YxSchedulers.applySchedulers()).subscribeWith(new YxSubscriber<YxHttpResult<KnowledgeContent>>() {
             @Override
             public void onResult(YxHttpResult<KnowledgeContent> res) {
                 view.onGotKnowledgeExplain(res);

@@ -22,7 +22,7 @@ public class TestedSubjectsPresenter implements KnowledgeDetailContract.TestedSu
 
     @Override
     public void loadTestedSubjects(String knowledgeId, int pageNum, int pageSize) {
-        view.addDisposable(tikuService.fetchKnowledgeInfo(knowledgeId, pageNum, pageSize).a(YxSchedulers.applySchedulers()).e(new YxSubscriber<YxHttpResult<KnowledgeInfo>>() {
+        view.addDisposable(tikuService.fetchKnowledgeInfo(knowledgeId, pageNum, pageSize).compose(YxSchedulers.applySchedulers()).subscribeWith(new YxSubscriber<YxHttpResult<KnowledgeInfo>>() {
             @Override
             public void onResult(YxHttpResult<KnowledgeInfo> res) {
                 view.onGotTestedSubjects(res);

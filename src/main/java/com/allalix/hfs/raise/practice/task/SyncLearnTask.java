@@ -33,7 +33,7 @@ public class SyncLearnTask {
      */
     public Flowable<List<PractiseRecord>> fetchPractiseRecords(final int every) {
         return knowledgesService.listKnowledgePractises(every)
-                .o(new Function<YxHttpResult<List<PractiseRecord>>, List<PractiseRecord>>() {
+                .map(new Function<YxHttpResult<List<PractiseRecord>>, List<PractiseRecord>>() {
                     @Override
                     public List<PractiseRecord> apply(YxHttpResult<List<PractiseRecord>> listYxHttpResult) throws Exception {
                         List<PractiseRecord> data = listYxHttpResult.getData();
@@ -57,7 +57,7 @@ public class SyncLearnTask {
                         return unSubmitList;
                     }
                 })
-                .a(YxSchedulers.applySchedulers());
+                .compose(YxSchedulers.applySchedulers());
     }
 
     /**
@@ -76,7 +76,7 @@ public class SyncLearnTask {
                     }
                 },
                 BackpressureStrategy.BUFFER)
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .a(YxSubscriber.empty());
     }
 }

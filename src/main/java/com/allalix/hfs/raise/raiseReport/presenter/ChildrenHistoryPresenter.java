@@ -187,8 +187,8 @@ public class ChildrenHistoryPresenter implements ChildrenHistoryContract.Present
     public void loadKnowledgeCount() {
         view.showProgress();
         view.addDisposable(raiseTask.getKnowledgePointSizeDetail()
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<YxHttpResult<KnowledgePointSizeDetail>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<KnowledgePointSizeDetail>>() {
                     @Override
                     public void onResult(YxHttpResult<KnowledgePointSizeDetail> result) {
                         view.dismissProgress();

@@ -93,7 +93,7 @@ public class KnowledgeTimelineActivity extends BaseActivity {
         showProgress();
         // The progress indicator is dismissed in the termination hook, so it also hides on error.
         addDisposable(new TimeLineTask().getTimeLineSubjects()
-                .a(YxSchedulers.switchSchedulers())
+                .compose(YxSchedulers.switchSchedulers())
                 .a(YxResultChecker.check())
                 .b(this::dismissProgress)
                 .subscribeWith(new YxSubscriber<YxHttpResult<List<SubjectBean>>>() {

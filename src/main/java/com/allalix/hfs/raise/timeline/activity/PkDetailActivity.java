@@ -145,7 +145,7 @@ public class PkDetailActivity extends BaseActivity implements PkDetailContract.V
 			presenter.startPk(practicePkId);
 		} else {
 			addDisposable(mConsumeActivityApi.joinPk(this, practicePkId)
-					.e(new YxSubscriber<YxHttpResult>() {
+					.subscribeWith(new YxSubscriber<YxHttpResult>() {
 				@Override
 				public void onResult(YxHttpResult httpResult) {
 					// The data type is checked because the raw result is untyped.

@@ -139,8 +139,8 @@ public class PracticePkDetailFragment extends BaseFragment implements PracticePk
                     presenter.requestPkList(subjectId, -1L, (pageIndex - 1) * 20, requestType);
                 } else {
                     ToastUtils.showToast(getContext(), "没有更多数据了");
-                    refreshlayout.M(false);
-                    refreshlayout.o();
+                    refreshlayout.finishLoadMore(false);
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -172,7 +172,7 @@ public class PracticePkDetailFragment extends BaseFragment implements PracticePk
             if (ListUtils.isEmpty(bean.getDetails())) {
                 pageIndex--;
                 ToastUtils.showToast(getContext(), "没有更多数据了");
-                refreshLayout.a(false);
+                refreshLayout.setEnableLoadMore(false);
             }
 
             if (pkType == 1) {
@@ -218,8 +218,8 @@ public class PracticePkDetailFragment extends BaseFragment implements PracticePk
 
     @Override
     public void stopRefresh() {
-        refreshLayout.h();
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override

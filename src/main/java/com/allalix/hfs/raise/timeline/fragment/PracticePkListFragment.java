@@ -102,8 +102,8 @@ public class PracticePkListFragment extends BaseFragment implements PracticePkDe
                     presenter.getPkList(subject, knowledgeId, adapter.getItemCount(), 1);
                 } else {
                     ToastUtils.show(getContext(), "没有更多数据了");
-                    refreshLayout.M(false);
-                    refreshLayout.o();
+                    refreshLayout.finishLoadMore(false);
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -140,7 +140,7 @@ public class PracticePkListFragment extends BaseFragment implements PracticePkDe
             if (adapter.getItemCount() > 0) {
                 if (ListUtils.isEmpty(pkList.getDetails())) {
                     ToastUtils.show(getContext(), "没有更多数据了");
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 adapter.addItems(pkList.getDetails());
             } else {
@@ -151,8 +151,8 @@ public class PracticePkListFragment extends BaseFragment implements PracticePkDe
 
     @Override
     public void stopRefresh() {
-        refreshLayout.h();
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -134,8 +134,8 @@ public class FudaoGoodListActivity extends BaseActivity {
         // A fresh task is built for each load. checkResult filters or fails unsuccessful responses
         // before onNext, and the progress dialog is dismissed on termination either way.
         addDisposable(new FudaoLessonTask().getGoodList()
-                .a(YxResultChecker.checkResult())
-                .b(this::dismissProgress)
+                .compose(YxResultChecker.checkResult())
+                .doFinally(this::dismissProgress)
                 .subscribeWith(new YxSubscriber<YxHttpResult<FudaoGoodList>>() {
                     @Override
                     public void onNext(YxHttpResult<FudaoGoodList> result) {
@@ -159,7 +159,7 @@ public class FudaoGoodListActivity extends BaseActivity {
      * 展示商品详情
      */
     void showGoodInfo(int position) {
-        FudaoGoodList.FudaoLessonPackage flp = adapter.getItemAt(position);
+        FudaoGoodList.FudaoLessonPackage flp = (FudaoGoodList.FudaoLessonPackage) adapter.getItemAt(position);
         // A promotion price above zero shows the list price struck through and the promotion as
         // the main price. Zero or negative shows only the list price, and the struck line is
         // hidden but keeps its space (INVISIBLE).

@@ -219,8 +219,8 @@ public class FudaoPaySuccessfulActivity extends BaseActivity {
     void submitOrder(AddOrderNoteReq reqBody) {
         showProgress();
         addDisposable(lessonTask.submitOrderNote(paymentId, reqBody)
-                .a(YxResultChecker.checkResult())
-                .b(this::dismissProgress)
+                .compose(YxResultChecker.checkResult())
+                .doFinally(this::dismissProgress)
                 .subscribeWith(new YxSubscriber<YxHttpResult>() {
                     @Override
                     public void onNext(YxHttpResult yxHttpResult) {
@@ -234,7 +234,7 @@ public class FudaoPaySuccessfulActivity extends BaseActivity {
      */
     void loadKefuInfo() {
         addDisposable(lessonTask.getKefu()
-                .c((Predicate<YxHttpResult<FudaoGoodKefu>>) YxHttpResult::isSuccess)
+                .filter((Predicate<YxHttpResult<FudaoGoodKefu>>) YxHttpResult::isSuccess)
                 .subscribeWith(new YxSubscriber<YxHttpResult<FudaoGoodKefu>>() {
                     @Override
                     public void onNext(YxHttpResult<FudaoGoodKefu> result) {

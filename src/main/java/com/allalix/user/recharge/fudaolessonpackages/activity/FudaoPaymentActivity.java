@@ -156,8 +156,8 @@ public class FudaoPaymentActivity extends BaseActivity {
 
     public void payment(VoSendPayReq req) {
         addDisposable(paymentsTask.pay(req)
-                .a(YxResultChecker.<PaymentsResult>checkResult(true))
-                .e(new YxSubscriber<YxHttpResult<PaymentsResult>>() {
+                .compose(YxResultChecker.<YxHttpResult<PaymentsResult>>checkResult(true))
+                .subscribeWith(new YxSubscriber<YxHttpResult<PaymentsResult>>() {
                     @Override
                     public void onResult(YxHttpResult<PaymentsResult> yxHttpResult) {
                         onPayment(yxHttpResult);
@@ -198,7 +198,7 @@ public class FudaoPaymentActivity extends BaseActivity {
     }
 
     private void payWithAlipay(String alipayArg) {
-        YxPay.instance.payWithAlipay(this, alipayArg, new PayCallback() {
+        YxPay.INSTANCE.payWithAlipay(this, alipayArg, new PayCallback() {
             @Override
             public void onSuccess(@NotNull Context context) {
                finishWithResult();
@@ -236,7 +236,7 @@ public class FudaoPaymentActivity extends BaseActivity {
 
         // All seven keys are filled from the server's WeChat arguments; the map is passed on
         // without further checks.
-        YxPay.instance.payWithWechat(FudaoPaymentActivity.this, HfsApp.getInstance().getWxId(), payInfo, new PayCallback() {
+        YxPay.INSTANCE.payWithWechat(FudaoPaymentActivity.this, HfsApp.getInstance().getWxId(), payInfo, new PayCallback() {
             @Override
             public void onSuccess(@NotNull Context context) {
                finishWithResult();

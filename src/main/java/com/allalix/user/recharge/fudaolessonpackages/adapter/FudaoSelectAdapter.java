@@ -36,7 +36,7 @@ public class FudaoSelectAdapter extends BaseRecyclerAdapter {
         if (selectedPosition == -1) {
             return null;
         }
-        return (String) data.get(selectedPosition);
+        return (String) items.get(selectedPosition);
     }
 
     public void setSelectedPosition(int selectedPosition) {
@@ -56,7 +56,7 @@ public class FudaoSelectAdapter extends BaseRecyclerAdapter {
     public void bindView(ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         holder.checkBox.setEnabled(true);
-        String name = (String) data.get(position);
+        String name = (String) items.get(position);
         holder.nameView.setText(name);
         // -2 checks every item, -1 checks none
         if (selectedPosition == -2) {

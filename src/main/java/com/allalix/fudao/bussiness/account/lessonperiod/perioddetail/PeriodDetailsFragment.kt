@@ -61,11 +61,11 @@ class PeriodDetailsFragment : BaseFragment() {
         showProgress()
         accountDataSource.fetchPeriodRecordDetail(s, type).subscribeUi({
             Timber.e(it.messageOrDefault())
-        }, onNotOk = {
+        }, onFinish = {
             dismissProgress()
-        }, onServerError = {
+        }, onFail = {
             toast(it.msg)
-        }, onComplete = {
+        }, onSuccess = {
             showDetail(it)
         })
     }

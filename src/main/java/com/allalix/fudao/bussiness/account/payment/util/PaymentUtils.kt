@@ -54,7 +54,7 @@ class PaymentUtils(private val activity: Activity) {
             PaymentChannel.WEI_XIN_PAY -> {
                 if (isWechatPayReady()) {
                     // The device type picks which WeChat pay channel the order is tagged with.
-                    when (kodein.instance<AppInfo>().deviceTypeValue) {
+                    when (kodein.instance<AppInfo>().deviceType) {
                         DeviceType.ANDROID_HFS_P_PHONE -> PayThrough.HFS_PARENT_WECHAT_PAY_APP
                         DeviceType.ANDROID_HFS_PHONE -> PayThrough.HFS_WECHAT_PAY_APP
                         else -> PayThrough.WECHAT_PAY_APP

@@ -36,7 +36,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HomeworkQuestion
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.QuestionSource
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.ResourceItem
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.toPDFFormat
-import com.allalix.hfs.fudao.datasource.di.getKodein
+import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.extensions.getScreenWidth
 import com.allalix.hfs.fudao.extensions.isPortrait
 import com.allalix.hfs.fudao.extensions.fragment.addFragmentWithAnimation
@@ -119,7 +119,7 @@ abstract class HomeworkBaseQuestionFragment : BaseFragment() {
           homeworkPdfDetail = it.getSerializable(ARGUMENT_KEY_PDF_DETAIL) as HomeworkPdfDetail
         }
         setupPdfView()
-        val sp: YxSP = getKodein().instance()
+        val sp: YxSP = kodein.instance()
         if (!sp.getBoolean(SP_KEY_PDF_SHARE_GUIDE, false)) {
           (View.inflate(requireContext(), R.layout.pop_homework_pdf_share, null)).let {
             // A zero-colour background plus outside-touchable lets a tap outside close the popup,

@@ -6,7 +6,7 @@ import com.allalix.fudao.util.FileCacheUtil
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HomeworkAnswer
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HomeworkPdfDetail
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HomeworkQuestionDetail
-import com.allalix.hfs.fudao.datasource.di.getKodein
+import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.datasource.repositories.HomeworkDataSource
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -19,7 +19,7 @@ import java.io.File
  * If no data source is passed in, one is taken from the Kodein container.
  */
 class HomeworkPhotoQuestionPresenter(override val view: HomeworkPhotoQuestionContract.View,
-                                      private val homeworkDataSource: HomeworkDataSource = getKodein().instance()
+                                      private val homeworkDataSource: HomeworkDataSource = kodein.instance()
 ) :HomeworkPhotoQuestionContract.Presenter{
     /**
      * Each answer emitted by the data source is passed on unchanged to the view.

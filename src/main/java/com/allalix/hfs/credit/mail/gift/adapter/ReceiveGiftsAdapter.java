@@ -102,8 +102,8 @@ public class ReceiveGiftsAdapter extends BaseRecyclerAdapter<BoxInfo, RecyclerVi
                         UmengEvent.onEvent(context,"other_tzzx_lwzx_sdlw_Bdjlq");
                         view.showProgress();
                         view.addDisposable(presenter.acceptGift(info.getId())
-                                .b(() -> view.dismissProgress())
-                                .e(new YxSubscriber<Boolean>() {
+                                .doFinally(() -> view.dismissProgress())
+                                .subscribeWith(new YxSubscriber<Boolean>() {
                                     @Override
                                     public void onSuccess(Boolean aBoolean) {
                                         if (aBoolean) {

@@ -93,7 +93,7 @@ public class WishGiftsAdapter extends BaseRecyclerAdapter {
                 UmengEvent.onEvent(context,"other_tzzx_lwzx_xyqq_Bqzs");
                 // The give action shows no progress dialog here, unlike ignore.
                 wishView.addDisposable(wishView.wishReceipt(info)
-                        .e(new YxSubscriber<String>() {
+                        .subscribeWith(new YxSubscriber<String>() {
                             @Override
                             public void onSuccess(String s) {
                                 // Any success result marks the item as given and redraws the row
@@ -108,8 +108,8 @@ public class WishGiftsAdapter extends BaseRecyclerAdapter {
                 UmengEvent.onEvent(context,"other_tzzx_lwzx_xyqq_Bhlqq");
                 wishView.showProgress();
                 wishView.addDisposable(presenter.rejectGift(info.getId())
-                        .b((Action) wishView::dismissProgress)
-                        .e(new YxSubscriber<Boolean>() {
+                        .doFinally((Action) wishView::dismissProgress)
+                        .subscribeWith(new YxSubscriber<Boolean>() {
                             @Override
                             public void onSuccess(Boolean aBoolean) {
                                 // The row is removed only when the server returns true; false

@@ -87,10 +87,14 @@ public abstract class GiftCenterBaseFragment<VH extends RecyclerView.ViewHolder,
 	}
 
 	@Override
+	protected void onFragmentVisible() {
+		lazyLoad();
+	}
+
 	protected void lazyLoad() {
 		// Loads the first page only when nothing is shown and no response has come yet, so
 		// revisiting the tab does not refetch.
-		if(adapter.getDataSize() == 0 &&  total < 0)
+		if(adapter.getItems().size() == 0 &&  total < 0)
 			loadPage(0,20);
 	}
 
@@ -99,38 +103,38 @@ public abstract class GiftCenterBaseFragment<VH extends RecyclerView.ViewHolder,
 		this.total = total;
 		// Offset 0 is a refresh and replaces the list; any other offset appends a further page.
 		if(offset == 0){
-			refreshLayout.g();
+			refreshLayout.finishRefresh();
 			if(!ListUtils.isEmpty(infos)){
 				// The first item's time is handed to markRead; this runs only when the page is
 				// non-empty.
 				markRead(infos.get(0).getTime());
 				adapter.setData(infos);
-				refreshLayout.a(true);
+				refreshLayout.setEnableLoadMore(true);
 			}else {
-				refreshLayout.a(false);
+				refreshLayout.setEnableLoadMore(false);
 			}
 		}else{
-			refreshLayout.h();
+			refreshLayout.finishLoadMore();
 			if(!ListUtils.isEmpty(infos)){
 				adapter.addData(infos);
 			}else {
 				// An empty follow-up page means the end of the list.
 				ToastUtils.showShort(getContext(),"没有更多了");
-				refreshLayout.a(false);
+				refreshLayout.setEnableLoadMore(false);
 			}
 		}
 	}
 	private void setupRefresh(){
 		refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 			@Override
-			public void a(@NonNull RefreshLayout refreshlayout) {
+			public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
 				// Load-more continues from the current item count; with 20 items shown it asks for
 				// offset 20, limit 20.
-				loadPage(adapter.getDataSize(), 20);
+				loadPage(adapter.getItems().size(), 20);
 			}
 
 			@Override
-			public void b(@NonNull RefreshLayout refreshlayout) {
+			public void onRefresh(@NonNull RefreshLayout refreshlayout) {
 				loadPage(0,20);
 			}
 		});

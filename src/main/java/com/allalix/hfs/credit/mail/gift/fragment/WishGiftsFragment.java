@@ -76,10 +76,10 @@ public class WishGiftsFragment extends GiftCenterBaseFragment
 		if(requestCode == CODE_WISH_RECEIPT && resultCode == Activity.RESULT_OK){
 			if(null != data){
 				String mailId = data.getStringExtra("key_mailid");
-				// Emits only when a processor exists, it passes the W() check and the mail id is
+				// Emits only when a processor exists, it has not completed yet and the mail id is
 				// non-empty; it then emits once and completes, so each Flowable yields at most one
 				// id.
-				if(null != receiptProcessor && !receiptProcessor.W() && !TextUtils.isEmpty(mailId)){
+				if(null != receiptProcessor && !receiptProcessor.hasComplete() && !TextUtils.isEmpty(mailId)){
 					receiptProcessor.onNext(mailId);
 					receiptProcessor.onComplete();
 				}

@@ -48,7 +48,7 @@ interface FormalLessonService {
      * @param key   录播课Key
      */
     @DELETE("./")
-    fun deleteLessonRecord(@Query("teacherId") teacherId: String, @Query("key") key: String): Flowable<HfsResult<Any?>>
+    fun deleteLessonRecord(@Query("teacherId") teacherId: String, @Query("key") key: String): Flowable<HfsResult<Any>>
 
     /**
      * 正式课获取回放课件信息

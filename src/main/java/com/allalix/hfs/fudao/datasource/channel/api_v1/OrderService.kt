@@ -37,7 +37,7 @@ interface OrderService {
      * 获取订单详细信息
      */
     @GET("{id}")
-    fun getOrderDetail(@Path("id") id: String): Flowable<HfsResult<OrderDetail?>>
+    fun getOrderDetail(@Path("id") id: String): Flowable<HfsResult<OrderDetail>>
 
     /**
      * 获取订单内的消耗详情

@@ -29,7 +29,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TeacherBasicInfo
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TeachingInfo
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TeachingInfoParams
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.UserBasicInfoData
-import com.allalix.hfs.fudao.datasource.repositories.entities.TempLateInfo
+import com.allalix.yxrequest.messagesPush.entity.TempLateInfo
 import com.allalix.network.BaseUrl
 
 import io.reactivex.Flowable

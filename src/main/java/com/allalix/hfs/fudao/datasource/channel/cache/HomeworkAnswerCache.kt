@@ -11,7 +11,7 @@ import io.reactivex.Flowable
  */
 interface HomeworkAnswerCache {
 
-    fun getAnswers(homeworkId: String): Flowable<MutableList<HomeworkAnswer>>
+    fun getAnswers(homeworkId: String): Flowable<List<HomeworkAnswer>>
 
     fun getAnswer(
         homeworkId: String,

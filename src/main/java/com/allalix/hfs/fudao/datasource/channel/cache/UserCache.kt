@@ -9,11 +9,11 @@ interface UserCache {
     /**
      * Wraps the source Flowable; enableCache decides whether the cache takes part.
      */
-    fun applyTodayLessonsCache(flowable: Flowable<MutableList<TodayLesson>>, enableCache: Boolean):
-            Flowable<MutableList<TodayLesson>>
+    fun applyTodayLessonsCache(flowable: Flowable<List<TodayLesson>>, enableCache: Boolean):
+            Flowable<List<TodayLesson>>
 
-    fun applyCoursePlanCache(flowable: Flowable<MutableList<CoursePlan>>, enableCache: Boolean):
-            Flowable<MutableList<CoursePlan>>
+    fun applyCoursePlanCache(flowable: Flowable<List<CoursePlan>>, enableCache: Boolean):
+            Flowable<List<CoursePlan>>
 
     fun clearUserCache()
 

@@ -83,6 +83,8 @@ interface UserInfoCache{
     /**
      * Both must be non-empty; empty strings count as missing.
      */
+    fun isPhoneBound() = phone.isNotEmpty()
+
     fun hasRealNameAndPhone() = realName.isNotEmpty() && phone.isNotEmpty()
 
     fun getClassName(): String

@@ -82,7 +82,7 @@ abstract class AFDDataBase : RoomDatabase() {
                         context.applicationContext,
                         AFDDataBase::class.java, "dravotec_$userId.db"
                 )
-                        .b()
+                        .fallbackToDestructiveMigration()
                         .build()
     }
     abstract fun getHomeworkAnswerDao(): HomeworkAnswerDao

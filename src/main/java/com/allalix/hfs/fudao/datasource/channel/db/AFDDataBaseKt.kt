@@ -17,7 +17,7 @@ val onError: (Exception) -> Unit = {
  * propagating. Errors that are not Exception still escape.
  */
 inline fun RoomDatabase.runTransaction(
-        crossinline error: (Exception) -> Unit = onError,
+        crossinline error: (Exception) -> Unit = { onError(it) },
         crossinline block: () -> Unit) {
     beginTransaction()
     try {

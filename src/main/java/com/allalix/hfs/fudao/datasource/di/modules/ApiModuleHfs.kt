@@ -2,7 +2,6 @@ package com.allalix.hfs.fudao.datasource.di.modules
 
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
-import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.singleton
 import com.allalix.hfs.fudao.datasource.channel.api_v1.AdService
 import com.allalix.hfs.fudao.datasource.channel.api_v1.ClassroomService
@@ -34,48 +33,45 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.UsersService
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.WeChatService
 import com.allalix.hfs.fudao.datasource.channel.api_v2.LessonsV2Service
 import com.allalix.hfs.fudao.datasource.channel.api_v2.PaymentsV2Service
-import retrofit2.Retrofit
+import com.allalix.hfs.fudao.datasource.net.core.createService
 
-// Binds every API service interface as a singleton created from the shared Retrofit instance
+// Binds every API service interface as a singleton created on the "fd" network manager from its @BaseUrl
 val apiModuleHfs = Kodein.Module {
     // Each singleton block runs lazily, on the first request for that service, and is cached
-    // afterwards. A Retrofit binding must therefore be present in the same Kodein container by
-    // then, or that first lookup fails at runtime rather than at startup.
-    bind<FormalLessonService>() with singleton { instance<Retrofit>().create(FormalLessonService::class.java) }
-    bind<CourseService>() with singleton { instance<Retrofit>().create(CourseService::class.java) }
-    bind<HomeworkService>() with singleton { instance<Retrofit>().create(HomeworkService::class.java) }
-    bind<FreeLessonsService>() with singleton { instance<Retrofit>().create(FreeLessonsService::class.java) }
-    bind<QALessonsService>() with singleton { instance<Retrofit>().create(QALessonsService::class.java) }
-    bind<UsersService>() with singleton { instance<Retrofit>().create(UsersService::class.java) }
-    bind<UserCenterService>() with singleton { instance<Retrofit>().create(UserCenterService::class.java) }
-    bind<LessonsService>() with singleton { instance<Retrofit>().create(LessonsService::class.java) }
-    // The v2 interfaces come from the same Retrofit instance as the v1 ones, so they share its
-    // base URL, client and converters. Any version difference has to come from the paths declared
-    // in the interfaces themselves.
-    bind<LessonsV2Service>() with singleton { instance<Retrofit>().create(LessonsV2Service::class.java) }
-    bind<StudentService>() with singleton { instance<Retrofit>().create(StudentService::class.java) }
-    bind<PaymentsService>() with singleton { instance<Retrofit>().create(PaymentsService::class.java) }
-    bind<PeriodPackageService>() with singleton { instance<Retrofit>().create(PeriodPackageService::class.java) }
-    bind<ConfigService>() with singleton { instance<Retrofit>().create(ConfigService::class.java) }
-    bind<PlaybacksService>() with singleton { instance<Retrofit>().create(PlaybacksService::class.java) }
-    bind<SessionResourceService>() with singleton { instance<Retrofit>().create(SessionResourceService::class.java) }
-    bind<CoursewaresService>() with singleton { instance<Retrofit>().create(CoursewaresService::class.java) }
-    bind<ResourcesService>() with singleton { instance<Retrofit>().create(ResourcesService::class.java) }
-    bind<TaskService>() with singleton { instance<Retrofit>().create(TaskService::class.java) }
-    bind<IMDataService>() with singleton { instance<Retrofit>().create(IMDataService::class.java) }
-    bind<ClassroomService>() with singleton { instance<Retrofit>().create(ClassroomService::class.java) }
-    bind<ClassroomTempService>() with singleton { instance<Retrofit>().create(ClassroomTempService::class.java) }
-    bind<EvaluationService>() with singleton { instance<Retrofit>().create(EvaluationService::class.java) }
+    // afterwards.
+    bind<FormalLessonService>() with singleton { createService(FormalLessonService::class.java) }
+    bind<CourseService>() with singleton { createService(CourseService::class.java) }
+    bind<HomeworkService>() with singleton { createService(HomeworkService::class.java) }
+    bind<FreeLessonsService>() with singleton { createService(FreeLessonsService::class.java) }
+    bind<QALessonsService>() with singleton { createService(QALessonsService::class.java) }
+    bind<UsersService>() with singleton { createService(UsersService::class.java) }
+    bind<UserCenterService>() with singleton { createService(UserCenterService::class.java) }
+    bind<LessonsService>() with singleton { createService(LessonsService::class.java) }
+    // The v2 interfaces are created the same way as the v1 ones, each from its own @BaseUrl.
+    bind<LessonsV2Service>() with singleton { createService(LessonsV2Service::class.java) }
+    bind<StudentService>() with singleton { createService(StudentService::class.java) }
+    bind<PaymentsService>() with singleton { createService(PaymentsService::class.java) }
+    bind<PeriodPackageService>() with singleton { createService(PeriodPackageService::class.java) }
+    bind<ConfigService>() with singleton { createService(ConfigService::class.java) }
+    bind<PlaybacksService>() with singleton { createService(PlaybacksService::class.java) }
+    bind<SessionResourceService>() with singleton { createService(SessionResourceService::class.java) }
+    bind<CoursewaresService>() with singleton { createService(CoursewaresService::class.java) }
+    bind<ResourcesService>() with singleton { createService(ResourcesService::class.java) }
+    bind<TaskService>() with singleton { createService(TaskService::class.java) }
+    bind<IMDataService>() with singleton { createService(IMDataService::class.java) }
+    bind<ClassroomService>() with singleton { createService(ClassroomService::class.java) }
+    bind<ClassroomTempService>() with singleton { createService(ClassroomTempService::class.java) }
+    bind<EvaluationService>() with singleton { createService(EvaluationService::class.java) }
     // This interface is imported from the entities package but is bound exactly like the others.
     // Its binding needs no special handling.
-    bind<WeChatService>() with singleton { instance<Retrofit>().create(WeChatService::class.java) }
-    bind<KeFuService>() with singleton { instance<Retrofit>().create(KeFuService::class.java) }
-    bind<StudyPlanService>() with singleton { instance<Retrofit>().create(StudyPlanService::class.java) }
-    bind<PackagePlanService>() with singleton { instance<Retrofit>().create(PackagePlanService::class.java) }
-    bind<PriceConfigService>() with singleton { instance<Retrofit>().create(PriceConfigService::class.java) }
-    bind<OrderService>() with singleton { instance<Retrofit>().create(OrderService::class.java) }
-    bind<AdService>() with singleton { instance<Retrofit>().create(AdService::class.java) }
+    bind<WeChatService>() with singleton { createService(WeChatService::class.java) }
+    bind<KeFuService>() with singleton { createService(KeFuService::class.java) }
+    bind<StudyPlanService>() with singleton { createService(StudyPlanService::class.java) }
+    bind<PackagePlanService>() with singleton { createService(PackagePlanService::class.java) }
+    bind<PriceConfigService>() with singleton { createService(PriceConfigService::class.java) }
+    bind<OrderService>() with singleton { createService(OrderService::class.java) }
+    bind<AdService>() with singleton { createService(AdService::class.java) }
     // To add a service, append a line in this same form. Line order does not matter, since nothing
     // is created until first use.
-    bind<PaymentsV2Service>() with singleton { instance<Retrofit>().create(PaymentsV2Service::class.java) }
+    bind<PaymentsV2Service>() with singleton { createService(PaymentsV2Service::class.java) }
 }

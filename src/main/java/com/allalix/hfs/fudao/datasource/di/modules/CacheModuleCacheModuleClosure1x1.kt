@@ -1,8 +1,7 @@
 package com.allalix.hfs.fudao.datasource.di.modules
 
 import android.content.Context
-import com.github.salomonbrys.kodein.KodeinAwareBase
-import com.github.salomonbrys.kodein.TypeReference
+import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import com.allalix.yxsp.YxSP
 import com.allalix.yxsp.YxSPManager
@@ -15,7 +14,7 @@ internal object CacheModuleCacheModuleClosure1x1 : (NoArgBindingKodein) -> YxSP 
     override fun invoke(receiver: NoArgBindingKodein): YxSP {
         // The store name and mode 4 are passed through as they are. Renaming the store moves every
         // cache that reads from it.
-        return YxSPManager.getInstance((receiver as KodeinAwareBase).a().c(object : TypeReference<Context>() {}, null), "defaultsharepreference", 4)
+        return YxSPManager.getInstance(receiver.instance<Context>(), "defaultsharepreference", 4)
     }
 
 }

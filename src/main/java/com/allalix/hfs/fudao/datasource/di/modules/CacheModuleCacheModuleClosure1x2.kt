@@ -1,6 +1,6 @@
 package com.allalix.hfs.fudao.datasource.di.modules
 
-import com.github.salomonbrys.kodein.TypeReference
+import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import com.allalix.hfs.fudao.datasource.channel.cache.impl.UserInfoCacheImpl
 import com.allalix.yxsp.YxSP
@@ -11,7 +11,7 @@ import com.allalix.yxsp.YxSP
 internal object CacheModuleCacheModuleClosure1x2 : (NoArgBindingKodein) -> UserInfoCacheImpl {
     override fun invoke(receiver: NoArgBindingKodein): UserInfoCacheImpl {
         // The YxSP binding must be resolvable before this factory runs.
-        val cacheSp = receiver.a().c(object : TypeReference<YxSP>() {}, null)
+        val cacheSp = receiver.instance<YxSP>()
         return UserInfoCacheImpl(cacheSp)
     }
 

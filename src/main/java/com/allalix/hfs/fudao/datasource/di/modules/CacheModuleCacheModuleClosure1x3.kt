@@ -1,6 +1,6 @@
 package com.allalix.hfs.fudao.datasource.di.modules
 
-import com.github.salomonbrys.kodein.TypeReference
+import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import com.allalix.hfs.fudao.datasource.channel.cache.impl.GlobleConfigCacheImpl
 import com.allalix.yxsp.YxSP
@@ -10,7 +10,7 @@ import com.allalix.yxsp.YxSP
  */
 internal object CacheModuleCacheModuleClosure1x3 : (NoArgBindingKodein) -> GlobleConfigCacheImpl {
     override fun invoke(receiver: NoArgBindingKodein): GlobleConfigCacheImpl {
-        val cacheSp = receiver.a().c(object : TypeReference<YxSP>() {}, null)
+        val cacheSp = receiver.instance<YxSP>()
         return GlobleConfigCacheImpl(cacheSp)
     }
 

@@ -1,6 +1,6 @@
 package com.allalix.hfs.fudao.datasource.di.modules
 
-import com.github.salomonbrys.kodein.TypeReference
+import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import com.allalix.hfs.fudao.datasource.channel.cache.UserInfoCache
 import com.allalix.hfs.fudao.datasource.channel.cache.impl.UserCacheImpl
@@ -11,10 +11,10 @@ import com.allalix.yxsp.YxSP
  */
 internal object CacheModuleCacheModuleClosure1x4 : (NoArgBindingKodein) -> UserCacheImpl {
     override fun invoke(receiver: NoArgBindingKodein): UserCacheImpl {
-        val cacheSp = receiver.a().c(object : TypeReference<YxSP>() {}, null)
+        val cacheSp = receiver.instance<YxSP>()
         // This looks up the UserInfoCache interface, not the impl, so it gets whatever is bound to
         // that key.
-        val cacheUserInfo = receiver.a().c(object : TypeReference<UserInfoCache>() {}, null)
+        val cacheUserInfo = receiver.instance<UserInfoCache>()
         return UserCacheImpl(cacheSp, cacheUserInfo)
     }
 

@@ -1,6 +1,6 @@
 package com.allalix.hfs.fudao.datasource.di.modules
 
-import com.github.salomonbrys.kodein.TypeReference
+import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 import com.allalix.hfs.fudao.datasource.channel.cache.impl.HomeworkAnswerCacheImpl
 import com.allalix.hfs.fudao.datasource.channel.db.dao.HomeworkAnswerDao
@@ -15,10 +15,10 @@ internal object CacheModuleCacheModuleClosure1x5 : (BindingKodein, String) -> Ho
      * Each distinct dbName gives its own cache. The store and the DAO are shared between them.
      */
     override fun invoke(receiver: BindingKodein, dbName: String): HomeworkAnswerCacheImpl {
-        val cacheSp = receiver.a().c(object : TypeReference<YxSP>() {}, null)
+        val cacheSp = receiver.instance<YxSP>()
         // HomeworkAnswerDao has to be bound elsewhere in the container. This module does not
         // provide it.
-        val cacheHomeworkAnswerDao = receiver.a().c(object : TypeReference<HomeworkAnswerDao>() {}, null)
+        val cacheHomeworkAnswerDao = receiver.instance<HomeworkAnswerDao>()
         return HomeworkAnswerCacheImpl(dbName, cacheSp, cacheHomeworkAnswerDao)
     }
 

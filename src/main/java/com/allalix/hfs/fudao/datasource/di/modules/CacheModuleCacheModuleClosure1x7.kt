@@ -1,6 +1,6 @@
 package com.allalix.hfs.fudao.datasource.di.modules
 
-import com.github.salomonbrys.kodein.TypeReference
+import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import com.allalix.hfs.fudao.datasource.channel.cache.UserInfoCache
 import com.allalix.hfs.fudao.datasource.channel.cache.impl.AdConfigCacheImpl
@@ -12,8 +12,8 @@ import com.allalix.yxsp.YxSP
  */
 internal object CacheModuleCacheModuleClosure1x7 : (NoArgBindingKodein) -> AdConfigCacheImpl {
     override fun invoke(receiver: NoArgBindingKodein): AdConfigCacheImpl {
-        val cacheSp = receiver.a().c(object : TypeReference<YxSP>() {}, null)
-        val cacheUserInfo = receiver.a().c(object : TypeReference<UserInfoCache>() {}, null)
+        val cacheSp = receiver.instance<YxSP>()
+        val cacheUserInfo = receiver.instance<UserInfoCache>()
         return AdConfigCacheImpl(cacheSp, cacheUserInfo)
     }
 

@@ -11,13 +11,13 @@ import com.allalix.hfs.fudao.datasource.channel.db.dao.PlaybackDownloadDao
 
 /**
  * Each DAO is bound as a provider, so every injection reads the DAO again from the shared
- * AFDDataBase.instance rather than holding one captured at module build time.
+ * AFDDataBase.getDatabase() rather than holding one captured at module build time.
  */
 val dbModule = Kodein.Module {
-    // Injecting any DAO touches AFDDataBase.instance, so that instance must be usable before the
+    // Injecting any DAO touches AFDDataBase.getDatabase(), so that instance must be usable before the
     // first injection.
-    bind<FudaoDao>() with provider { AFDDataBase.instance.fudaoDao }
-    bind<HomeworkAnswerDao>() with provider { AFDDataBase.instance.homeworkAnswerDao }
-    bind<HistoryLessonDao>() with provider { AFDDataBase.instance.historyLessonDao }
-    bind<PlaybackDownloadDao>() with provider { AFDDataBase.instance.playbackDownloadDao }
+    bind<FudaoDao>() with provider { AFDDataBase.getDatabase().getFudaoDao() }
+    bind<HomeworkAnswerDao>() with provider { AFDDataBase.getDatabase().getHomeworkAnswerDao() }
+    bind<HistoryLessonDao>() with provider { AFDDataBase.getDatabase().getHistoryLessonDao() }
+    bind<PlaybackDownloadDao>() with provider { AFDDataBase.getDatabase().getPlaybackDownloadDao() }
 }

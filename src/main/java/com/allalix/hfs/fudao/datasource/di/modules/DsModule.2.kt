@@ -1,6 +1,7 @@
 package com.allalix.hfs.fudao.datasource.di.modules
 
 import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.factory
 import com.github.salomonbrys.kodein.provider
 import com.github.salomonbrys.kodein.singleton
@@ -67,9 +68,9 @@ private val dsModule = Kodein.Module {
     // Lesson and student sources are providers, so two screens that inject them never see each
     // other's repository instance.
     bind<LessonDataSource>() with provider { LessonRepository() }
-    bind<StudentDataSource>() with provider { StudentRepository() }
+    bind<StudentDataSource>() with provider(DsModuleDsModuleClosure1x4)
     bind<UserDataSource>() with singleton { UserRepository() }
-    bind<AskDataSource>() with singleton { AskRepository() }
+    bind<AskDataSource>() with singleton(DsModuleDsModuleClosure1x6)
     bind<AccountDataSource>() with singleton { AccountRepository() }
     // TeacherDataSource is bound twice: as a factory taking a String argument and as a plain provider
     bind<TeacherDataSource>() with factory { teacherId: String -> TeacherRepository(teacherId) }
@@ -77,14 +78,14 @@ private val dsModule = Kodein.Module {
     // with the String factory above. Injecting TeacherDataSource plainly gets this one, and each
     // injection gets a new TeacherRepository.
     bind<TeacherDataSource>() with provider { TeacherRepository() }
-    bind<ResourceDataSource>() with singleton { ResourceRepository() }
+    bind<ResourceDataSource>() with singleton(DsModuleDsModuleClosure1x10)
     bind<EvaluationDataSource>() with singleton { EvaluationRepository() }
     bind<KSCloudDataSource>() with singleton { KSCloudRepository() }
-    bind<FudaoDataSource>() with provider { FudaoRepository() }
-    bind<FudaoClassSource>() with provider { FudaoClassRepository() }
+    bind<FudaoDataSource>() with provider(DsModuleDsModuleClosure1x13)
+    bind<FudaoClassSource>() with provider(DsModuleDsModuleClosure1x14)
     bind<PlaybackDataSource>() with provider { PlaybackRepository() }
     bind<HomeworkDataSource>() with provider { HomeworkRepository() }
-    bind<SessionResourceDataSource>() with provider { SessionResourceRepository() }
+    bind<SessionResourceDataSource>() with provider(DsModuleDsModuleClosure1x17)
     bind<TaskDataSource>() with provider { TaskRepository() }
     // Classroom and its temp source are singletons, so everyone holding a reference shares
     // whatever state they keep for as long as the container lives.
@@ -93,9 +94,9 @@ private val dsModule = Kodein.Module {
     // KeFuRespository is the implementation class as named; it must match that class for this to
     // compile.
     bind<KeFuDataSource>() with provider { KeFuRespository() }
-    bind<StudyPlanDataSource>() with singleton { StudyPlanRepository() }
-    bind<PackagePlanDataSource>() with singleton { PackagePlanRepository() }
-    bind<PriceConfigDataSource>() with singleton { PriceConfigRepository() }
+    bind<StudyPlanDataSource>() with singleton(DsModuleDsModuleClosure1x22)
+    bind<PackagePlanDataSource>() with singleton(DsModuleDsModuleClosure1x23)
+    bind<PriceConfigDataSource>() with singleton(DsModuleDsModuleClosure1x24)
     bind<OrderDataSource>() with singleton { OrderRepository() }
     bind<AdDataSource>() with singleton { AdRepository() }
 }

@@ -60,11 +60,11 @@ object NetConfig {
         UrlInterceptorManager.apply {
             // Restores the environment saved by setEnv; with no stored value it reads 0.
             currentEnv = ENV.RELEASE.parseInt2ENV(yxSp.getInt("currentEnv", 0))
-            addInterceptor(AfdUrlInterceptor(appInfo.deviceValue.tag,
+            addInterceptor(AfdUrlInterceptor(appInfo.device.tag,
                 context.getVersionCode()))
             // Restores the flag saved by setUserHttp, defaulting to false.
             HfsUrlInterceptor.apply {
-                isUserHttp = yxSp.getBoolean("user_http", false)
+                userHttp = yxSp.getBoolean("user_http", false)
             }.run { addInterceptor(this) }
             addInterceptor(HfsSsoUrlInterceptor)
         }
@@ -115,12 +115,12 @@ object NetConfig {
      * Takes effect at once and is persisted so the next init restores it.
      */
     fun setUserHttp(userHttp: Boolean) {
-        HfsUrlInterceptor.isUserHttp = userHttp
+        HfsUrlInterceptor.userHttp = userHttp
         yxSp.put("user_http", userHttp)
     }
 
     fun isUserHttp(): Boolean {
-        return HfsUrlInterceptor.isUserHttp
+        return HfsUrlInterceptor.userHttp
     }
 
     fun getCookieHeader(httpUrl: HttpUrl): String {

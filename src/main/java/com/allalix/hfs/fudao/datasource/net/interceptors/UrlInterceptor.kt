@@ -23,7 +23,7 @@ interface UrlInterceptor {
         val appInfo = kodein.instance<AppInfo>()
         return chain.proceed(request.newBuilder()
                 .url(newUrl)
-                .header("Device-Type",appInfo.deviceTypeValue!!.value.toString())
+                .header("Device-Type",appInfo.deviceType!!.value.toString())
                 .build())
     }
 }

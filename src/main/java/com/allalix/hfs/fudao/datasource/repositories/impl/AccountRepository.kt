@@ -39,7 +39,7 @@ import com.allalix.hfs.fudao.datasource.mapSuccessOr
 import com.allalix.hfs.fudao.datasource.onSuccess
 import com.allalix.hfs.fudao.datasource.repositories.AccountDataSource
 import com.allalix.hfs.fudao.mvp.models.SimpleCache
-import com.allalix.hfs.fudao.tools.NetworkUtils
+import com.allalix.fudao.util.NetworkUtils
 import com.allalix.hfs.fudao.widget.calendar.YearMonthDay
 import com.allalix.hfs.fudao.widget.calendar.toYearMonthDay
 
@@ -77,18 +77,15 @@ internal class AccountRepository(
      */
     private val periodBalanceCache = object : SimpleCache<HfsResult<Int>>() {
         override fun updateData(): Flowable<HfsResult<Int>>
-                = paymentsV2Service.fetchPeriodRecords(0, 0).map {
+                = paymentsV2Service.fetchPeriodRecords(0, 0)
                     // The v2 response is rewrapped as an HfsResult so that the shared mapSuccessOr
                     // and filterLoadMore helpers can be applied to it.
-                    HfsResult(it.code, it.msg, it.data)
-                }.mapSuccessOr(0, block = AccountRepositoryPeriodBalanceCacheUpdateDataClosure1x2)
+                    .map(AccountRepositoryPeriodBalanceCacheUpdateDataClosure1x1).mapSuccessOr(0, block = AccountRepositoryPeriodBalanceCacheUpdateDataClosure1x2)
     }
 
     private val totalPeriodCache = object : SimpleCache<HfsResult<Int>>() {
         override fun updateData(): Flowable<HfsResult<Int>>
-                = paymentsV2Service.fetchPeriodRecords(0, 0).map {
-                    HfsResult(it.code, it.msg, it.data)
-                }.mapSuccessOr(0, block = AccountRepositoryTotalPeriodCacheUpdateDataClosure1x2)
+                = paymentsV2Service.fetchPeriodRecords(0, 0).map(AccountRepositoryPeriodBalanceCacheUpdateDataClosure1x1).mapSuccessOr(0, block = AccountRepositoryTotalPeriodCacheUpdateDataClosure1x2)
     }
 
     /**
@@ -97,7 +94,7 @@ internal class AccountRepository(
      */
     private var pendingPayment = true
 
-    override fun getFee(): Flowable<HfsResult<FeeGoods>> {
+    override fun fetchFeeGoods(): Flowable<HfsResult<FeeGoods>> {
         return paymentsService.getGoodsList().mapSuccessOr(FeeGoods(), block = AccountRepositoryGetFeeClosure)
     }
 
@@ -112,7 +109,7 @@ internal class AccountRepository(
         val body = PaymentParams(
             goodsType = GoodsType.FEE,
             goodsNo = feeGoods.no,
-            quantity = amount / feeGoods.price,
+            copies = amount / feeGoods.price,
             payThrough = payThrough,
             deviceType = deviceType,
             analysesBillId = analysesBillId,
@@ -137,7 +134,7 @@ internal class AccountRepository(
                         payThrough = payThrough,
                         deviceType = deviceType,
                         ip = NetworkUtils.getIpAddress(true) ?: "",
-                        packagePlanId = goodsInfo.packagePlanId!!
+                        exchangeOrderId = goodsInfo.packagePlanId!!
                     )
                 ).onSuccess()
             }
@@ -145,16 +142,16 @@ internal class AccountRepository(
             // the amount sent as the gear price instead of as a quantity.
             goodsInfo.packagePlanId != null -> {
                 val info = ExchangeGoodsRelInfo(
-                    packagePlanId = goodsInfo.packagePlanId!!,
-                    packageIds = goodsInfo.packageIds,
-                    gearPrice = amount
+                    package_plan_id = goodsInfo.packagePlanId!!,
+                    package_ids = goodsInfo.getPackageIds(),
+                    goodsMoney = amount
                 )
                 return paymentsService.createPeriodPackagePayment(
                     PeriodPackagePayParams(
                         payThrough = payThrough,
                         deviceType = deviceType,
                         ip = NetworkUtils.getIpAddress(true) ?: "",
-                        goodsInfo = info
+                        needExchangeGoodsRelInfo = info
                     )
                 ).onSuccess()
             }
@@ -164,10 +161,10 @@ internal class AccountRepository(
                 val body = PaymentParams(
                     goodsType = goodsInfo.goodsType,
                     goodsNo = goodsInfo.goodsNo,
-                    quantity = amount,
+                    copies = amount,
                     payThrough = payThrough,
                     deviceType = deviceType,
-                    pendingRecordId = goodsInfo.pendingRecordId,
+                    pendingOrderId = goodsInfo.pendingRecordId,
                     ip = NetworkUtils.getIpAddress(true) ?: ""
                 )
                 return paymentsService.createPayment(body).onSuccess()
@@ -175,18 +172,18 @@ internal class AccountRepository(
         }
     }
 
-    override fun getPaymentStatus(paymentId: String): Flowable<HfsResult<TransactionStatus>> {
+    override fun fetchTransactionStatus(paymentId: String): Flowable<HfsResult<TransactionStatus>> {
         return paymentsService.getPaymentStatus(paymentId).map {
             // Only the status is kept, and it is null when the response has no data.
             HfsResult(it.code, it.msg, it.data?.status)
         }
     }
 
-    override fun cancelPayment(paymentId: String): Flowable<HfsResult<Any>> {
+    override fun cancelOrder(paymentId: String): Flowable<HfsResult<Any>> {
         return paymentsService.cancelPayment(paymentId).onSuccess(false, AccountRepositoryCancelPaymentClosure)
     }
 
-    override fun createTuitionHistoryPagination(): Pagination<TransactionRecord> {
+    override fun getTransactionRecords(): Pagination<TransactionRecord> {
         // Each page requests 20 records. filterLoadMore sits between the request and the mapping,
         // and a missing data or records field maps to an empty list.
         return object : Pagination<TransactionRecord>(20) {
@@ -198,7 +195,7 @@ internal class AccountRepository(
         }
     }
 
-    override fun createDoudouHistoryPagination(): Pagination<TransactionRecord> {
+    override fun getPaymentRecords(): Pagination<TransactionRecord> {
         return object : Pagination<TransactionRecord>(20) {
             override fun nextPage(offset: Int, size: Int): Flowable<List<TransactionRecord>> {
                 return paymentsService.getStudyBeanRecords(offset, size).filterLoadMore().map { it.data?.records.orEmpty() }
@@ -206,12 +203,10 @@ internal class AccountRepository(
         }
     }
 
-    override fun createLessonPeriodPagination(): Pagination<TransactionRecord> {
+    override fun getRefundRecords(): Pagination<TransactionRecord> {
         return object : Pagination<TransactionRecord>(20) {
             override fun nextPage(offset: Int, size: Int): Flowable<List<TransactionRecord>> {
-                val converted = paymentsV2Service.fetchPeriodRecords(offset, size).map {
-                    HfsResult(it.code, it.msg, it.data)
-                }
+                val converted = paymentsV2Service.fetchPeriodRecords(offset, size).map(AccountRepositoryPeriodBalanceCacheUpdateDataClosure1x1)
                 return converted.filterLoadMore().map {
                     it.data?.records.orEmpty()
                 }
@@ -219,14 +214,12 @@ internal class AccountRepository(
         }
     }
 
-    override fun getPeriodDetail(recordId: String, style: PeriodRecordStyle): Flowable<HfsResult<PeriodRecordDetail>> {
+    override fun fetchPeriodRecordDetail(recordId: String, style: PeriodRecordStyle): Flowable<HfsResult<PeriodRecordDetail>> {
         return paymentsService.getPeriodRecordDetail(recordId, style.value).onSuccess(false, AccountRepositoryGetPeriodDetailClosure)
     }
 
     override fun getPeriodPackageList(planId: Int?): Flowable<HfsResult<PeriodPackageData>> {
-        return paymentsService.getGoodsList().a(
-            Function { mapToPeriodPackages(it, planId) }
-        )
+        return paymentsService.getGoodsList().flatMap { mapToPeriodPackages(it, planId) }
     }
 
     // The package plans are only loaded when the goods list has a first fee, standard and teaching package entry
@@ -266,7 +259,7 @@ internal class AccountRepository(
                         // captured here, so the plan result is built against exactly those three
                         // entries.
                         periodService.getAvailPackagePlans(planId).onSuccess(
-                            block = AccountRepositoryGetPeriodPackageListClosure1x1(aid, said, tdaid)
+                            mapper = AccountRepositoryGetPeriodPackageListClosure1x1(aid, said, tdaid)
                         )
                     }
                 }
@@ -276,7 +269,7 @@ internal class AccountRepository(
         }
     }
 
-    override fun getGoodsInfo(pendingOrderId: String): Flowable<HfsResult<GoodsInfo>> {
+    override fun fetchGoodsInfo(pendingOrderId: String): Flowable<HfsResult<GoodsInfo>> {
         // When the pending order fails to load, a placeholder GoodsInfo of type FEE is returned,
         // still tagged with the requested pendingOrderId.
         return periodService.getPendingOrder(pendingOrderId).mapSuccessOr(
@@ -285,15 +278,13 @@ internal class AccountRepository(
         )
     }
 
-    override fun getRemainLessonPeriod(): Flowable<HfsResult<PeriodRecordsData>> {
-        return paymentsV2Service.fetchPeriodRecords(0, 0).map {
-            HfsResult(it.code, it.msg, it.data)
-        }
+    override fun fetchPeriodRecords(): Flowable<HfsResult<PeriodRecordsData>> {
+        return paymentsV2Service.fetchPeriodRecords(0, 0).map(AccountRepositoryPeriodBalanceCacheUpdateDataClosure1x1)
     }
 
     override fun getDoudouNumberCache(): SimpleCache<HfsResult<Int>> = doudouNumberCache
 
-    override fun getTuitionBalanceCache(): SimpleCache<HfsResult<Int>> = tuitionBalanceCache
+    override fun getCreditCache(): SimpleCache<HfsResult<Int>> = tuitionBalanceCache
 
     override fun getPeriodBalanceCache(): SimpleCache<HfsResult<Int>> = periodBalanceCache
 
@@ -305,24 +296,24 @@ internal class AccountRepository(
 
     override fun hasPendingPayment(): Boolean = pendingPayment
 
-    override fun getDailyDoudou(uuid: String): Flowable<HfsResult<Int>> {
+    override fun fetchStudyBeanCount(uuid: String): Flowable<HfsResult<Int>> {
         return userCenterService.receiveDailyBeans().mapSuccessOr(0, block = AccountRepositoryGetDailyDoudouClosure)
     }
 
-    override fun getDoudouPlans(): Flowable<HfsResult<List<StudyBeanGoods>>> {
+    override fun fetchStudyBeanGoods(): Flowable<HfsResult<List<StudyBeanGoods>>> {
         return paymentsService.getGoodsList().mapSuccessOr(emptyList(), block = AccountRepositoryGetDoudouPlansClosure)
     }
 
     override fun setCalendarDay(username: String, yearMonthDay: YearMonthDay) {
         // The calendar day is stored as the birthday field of the user info cache, and the
         // username argument is not used.
-        userInfoCache.setBirthday(yearMonthDay)
+        userInfoCache.birthday = yearMonthDay
     }
 
     override fun isOrderPaid(username: String): Boolean {
         // The order counts as paid only when the stored day equals today's date. The username
         // argument is not used.
-        return userInfoCache.getBirthday() == Date().toYearMonthDay()
+        return userInfoCache.birthday == Date().toYearMonthDay()
     }
 
     /**
@@ -331,7 +322,7 @@ internal class AccountRepository(
      */
     override fun clearCaches() {
         getDoudouNumberCache().clearCache()
-        getTuitionBalanceCache().clearCache()
+        getCreditCache().clearCache()
     }
 
     override fun fetchPaymentBrief(): Flowable<HfsResult<PaymentBrief>> {
@@ -360,7 +351,7 @@ internal class AccountRepository(
     }
 
     override fun fetchRecords(name: String, phone: String, timeSlot: Int, duration: Int): Flowable<HfsResult<Any>> {
-        return appointmentService.createHomeAppointment(HomeAppointment(name = name, phone = phone, timeSlot = timeSlot, duration = duration))
+        return appointmentService.createHomeAppointment(HomeAppointment(name = name, phone = phone, grade = timeSlot, subject = duration))
     }
 
 }

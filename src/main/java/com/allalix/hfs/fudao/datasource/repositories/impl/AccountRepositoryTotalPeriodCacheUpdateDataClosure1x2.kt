@@ -2,7 +2,6 @@ package com.allalix.hfs.fudao.datasource.repositories.impl
 
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HfsResult
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PeriodRecordsData
-import kotlin.jvm.functions.Function1
 
 internal object AccountRepositoryTotalPeriodCacheUpdateDataClosure1x2 : Function1<HfsResult<PeriodRecordsData>, Int> {
     override fun invoke(it: HfsResult<PeriodRecordsData>): Int {

@@ -2,7 +2,6 @@ package com.allalix.hfs.fudao.datasource.repositories.impl
 
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HfsResult
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TransactionRecordsData
-import kotlin.jvm.functions.Function1
 
 internal object AccountRepositoryTuitionBalanceCacheUpdateDataClosure1x1 : Function1<HfsResult<TransactionRecordsData>, Int> {
     override fun invoke(it: HfsResult<TransactionRecordsData>): Int {

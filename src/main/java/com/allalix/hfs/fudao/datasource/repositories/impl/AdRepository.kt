@@ -16,8 +16,8 @@ import io.reactivex.Flowable
  * 广告模块数据仓库
  */
 class AdRepository(
-        private val adService: AdService = kodein.value.instance(),
-        private val adConfigCache: AdConfigCache = kodein.value.instance()) : AdDataSource {
+        private val adService: AdService = kodein.instance(),
+        private val adConfigCache: AdConfigCache = kodein.instance()) : AdDataSource {
 
     /**
      * Requests the student app client type with a fixed third argument of 1. On success the result

@@ -14,7 +14,7 @@ import io.reactivex.Flowable
  * constructor is given one.
  */
 class AfdRepository(
-        private val fdSessionService: PlaybacksService = kodein.value.instance())
+        private val fdSessionService: PlaybacksService = kodein.instance())
     :AfdDataSource{
 
     override fun fetchCourseExtensionInfo(sessionId: String): Flowable<HfsResult<CourseExtensionInfo>> {

@@ -61,7 +61,7 @@ class AskRepository(private val teacherService: TeacherService, private val conf
          */
         override fun nextPage(offset: Int, limit: Int) = when (teacherType) {
             TeacherType.NORMAL ->
-                teacherService.getTeachers(gradeId, subject.sid, offset, onlineOnly, limit)
+                teacherService.getFilteredTeachers(gradeId, subject.sid, offset, onlineOnly, limit)
                         .filterLoadMore()
                         .map { it.data ?: listOf() }
             // TIYAN ignores grade and subject; only paging and the online filter reach the

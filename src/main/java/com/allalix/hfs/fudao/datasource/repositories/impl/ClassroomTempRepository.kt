@@ -26,8 +26,8 @@ class ClassroomTempRepository(val service: ClassroomTempService = kodein.instanc
      */
     override fun finishClass(lessonKey: String): Flowable<HfsResult<Any>> =
             service.finishClass(lessonKey).onSuccess(
-                    cache = false,
+                    post = false,
                     // make sure the result carries a non-null payload
-                    zip = {it.data = it.data ?: Any()}
+                    mapper = {it.data = it.data ?: Any()}
             )
 }

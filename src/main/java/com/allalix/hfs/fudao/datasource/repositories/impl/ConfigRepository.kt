@@ -117,7 +117,7 @@ class ConfigRepository(private val versionService: VersionService = kodein().ins
             val needUpdate = try {
                 // Any failure, including null data, becomes an empty FudaoVersion with false, so
                 // subscribers always get one item and then completion.
-                versionService.getFudaoVersion(aarVersion).data!!
+                versionService.checkFudaoVersion(aarVersion).data!!
             } catch (e: Exception) {
                 FudaoVersion("", false, "")
             }

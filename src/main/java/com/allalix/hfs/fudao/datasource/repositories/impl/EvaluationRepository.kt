@@ -18,7 +18,7 @@ import io.reactivex.Flowable
  */
 class EvaluationRepository(private val evaluationService: EvaluationService = kodein.instance()) : EvaluationDataSource {
 
-    override fun getSubject(): Flowable<HfsResult<List<SubjectEnum>>> {
+    override fun getSubjects(): Flowable<HfsResult<List<SubjectEnum>>> {
         return evaluationService.getSubjects().onSuccess(false) {
             // Replaces a null subject list with an empty one, so callers of getSubject never see
             // null data on a successful result.
@@ -29,7 +29,7 @@ class EvaluationRepository(private val evaluationService: EvaluationService = ko
     /**
      * 获取阶段学习
      */
-    override fun createEvaluationPagination(subjectEnum: SubjectEnum): Pagination<StageEvaluation> {
+    override fun queryStageEvaluations(subjectEnum: SubjectEnum): Pagination<StageEvaluation> {
         // Each page asks for 20 items.
         return object : Pagination<StageEvaluation>(20) {
             override fun nextPage(offset: Int, limit: Int): Flowable<List<StageEvaluation>> {
@@ -42,7 +42,7 @@ class EvaluationRepository(private val evaluationService: EvaluationService = ko
         }
     }
 
-    override fun getHomeExercise(subject: Int): Flowable<HfsResult<HomePageHomework>> {
+    override fun getHomePageHomework(subject: Int): Flowable<HfsResult<HomePageHomework>> {
         // The onSuccess block is empty, so the result's data passes through unchanged.
         return evaluationService.getHomeworkExercise(subject).onSuccess {  }
     }

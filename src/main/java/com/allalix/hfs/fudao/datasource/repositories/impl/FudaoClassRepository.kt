@@ -25,13 +25,13 @@ FudaoDao) : FudaoClassSource {
     val yxSp: YxSP = YxSPManager.getInstance(context, "fudaoClassState", Context.MODE_PRIVATE)
 
 
-    override fun setCoursewareId(value: String) = yxSp.putString2("beginFudao", value)
+    override fun setCoursewareId(value: String) { yxSp.putString2("beginFudao", value) }
     override fun getTitle(): String = yxSp.getString("beginFudao", "")
 
-    override fun setDuration(value: Long) = yxSp.putLong2("activeTime", value)
+    override fun setDuration(value: Long) { yxSp.putLong2("activeTime", value) }
     override fun getEndTime(): Long = yxSp.getLong("startTime", 0L)
 
-    override fun setPosition(value: Long) = yxSp.putLong2("alreadyLast", value)
+    override fun setPosition(value: Long) { yxSp.putLong2("alreadyLast", value) }
     override fun getPosition(): Long = yxSp.getLong("activeTime", 0L)
 
     override fun setElapsed(value: Long) {
@@ -62,7 +62,7 @@ FudaoDao) : FudaoClassSource {
     override fun getPageIndex(): Int = yxSp.getInt("drawImageNumber", 0)
 
 
-    override fun setResourceInfo(triple: Triple<String, String, String>?) = triple.run {
+    override fun setResourceInfo(triple: Triple<String, String, String>?): Unit = triple.run {
 
         // A null triple writes null to all three keys, which makes getResourceInfo return null
         // afterwards.
@@ -77,15 +77,15 @@ FudaoDao) : FudaoClassSource {
 
         // If any one of the three keys is missing, the whole result is null, never a partial
         // triple.
-        val first = yxSp.getString("questionId", null) ?: return null
-        val second = yxSp.getString("questionOptions", null) ?: return null
-        val third = yxSp.getString("answerOptions", null) ?: return null
+        val first = yxSp.getString("questionId", "").ifEmpty { null } ?: return null
+        val second = yxSp.getString("questionOptions", "").ifEmpty { null } ?: return null
+        val third = yxSp.getString("answerOptions", "").ifEmpty { null } ?: return null
 
         return Triple(first, second, third)
     }
 
 
-    override fun setToggleState(pair: Pair<Int, Boolean>?) = pair.run {
+    override fun setToggleState(pair: Pair<Int, Boolean>?): Unit = pair.run {
 
         // A null pair stores index -1. getToggleState treats -1 as "absent", so storing -1
         // explicitly also reads back as null.
@@ -111,9 +111,9 @@ FudaoDao) : FudaoClassSource {
 
     override fun getStartTime(): Long = yxSp.getLong("offlineTime", 0L)
 
-    override fun setSourceUrl(value: String?) = yxSp.putString2("startTimeStr", value)
+    override fun setSourceUrl(value: String?) { yxSp.putString2("startTimeStr", value) }
 
-    override fun getCoursewareId(): String? = yxSp.getString("startTimeStr", null)
+    override fun getCoursewareId(): String? = yxSp.getString("startTimeStr", "").ifEmpty { null }
 
 
     override fun setCourseware(classCoursewareInfo: ClassCoursewareInfo) {
@@ -164,8 +164,8 @@ FudaoDao) : FudaoClassSource {
     }
 
     override fun getPageInfo(): Triple<String, String, Int>? {
-        val coursewareId = yxSp.getString("currentCourse_id", null) ?: return null
-        val title = yxSp.getString("currentCourse_title", null) ?: return null
+        val coursewareId = yxSp.getString("currentCourse_id", "").ifEmpty { null } ?: return null
+        val title = yxSp.getString("currentCourse_title", "").ifEmpty { null } ?: return null
         // The index returned here is always 0. The stored index is only visible through the
         // courseware and resource lists.
         val currentIndex = 0
@@ -185,7 +185,7 @@ FudaoDao) : FudaoClassSource {
         // Preferences are written at once, but the index update is asynchronous. A reader may
         // briefly see the new id and title while the row still holds the old index.
         doAsync { val ret = dao.updateCurrentIndex(triple.first, triple.second, triple.third)
-            Timber.c("updateIndex:row:$ret")
+            Timber.i("updateIndex:row:$ret")
         }
     }
 
@@ -196,7 +196,7 @@ FudaoDao) : FudaoClassSource {
     }
 
     override fun getRateInfoList(): Flowable<List<RateInfo>> = obserOnIo().map {
-        dao.allRateInfos
+        dao.getAllRateInfos()
     }
 
 
@@ -234,13 +234,13 @@ FudaoDao) : FudaoClassSource {
 
     override fun getRegionIndexes(): Flowable<List<Pair<Rect, Int>>> = obserOnIo().map {
 
-        dao.allJudgeElements
+        dao.getAllJudgeElements()
     }.map {
         it.map { Pair(Rect(it.left, it.top, it.right, it.bottom), it.imageNumber) }
     }
 
     override fun getQuestionRegions(): Flowable<List<Pair<Rect, QuestionDetail>>> = obserOnIo().map {
-        dao.allQuestionElements
+        dao.getAllQuestionElements()
     }.map { it.map { element ->
         Pair(
                 Rect(element.left, element.top, element.right, element.bottom),
@@ -254,7 +254,7 @@ FudaoDao) : FudaoClassSource {
         yxSp.clear2()
 
         doAsync {
-            dao.deleteAllCourseWares()
+            dao.deleteAllCourses()
             dao.deleteAllRateInfos()
             dao.deleteAllJudgeElements()
             dao.deleteAllQuestionElements()

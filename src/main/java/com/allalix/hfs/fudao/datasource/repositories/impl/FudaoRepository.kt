@@ -70,9 +70,9 @@ class FudaoRepository(
     }
 
     override fun addTeacherJudgement(sid: String, score: Float, comment: String): Flowable<HfsResult<Any>> {
-        // Only the first appraise and comment slots are filled here, by name. The lesson type and
+        // Only the teacher's score and comment are filled here, by name. The lesson type and
         // teacher id keep whatever defaults PlaybackCommentParam declares.
-        return playbacksService.postPlaybackComment(sid, PlaybackCommentParam(appraise1 = score, comment1 = comment))
+        return playbacksService.postPlaybackComment(sid, PlaybackCommentParam(teacherJudgementScore = score, teacherJudgementComment = comment))
                 .onSuccess(false) {
                     it.data = it.data ?: Any()
                 }

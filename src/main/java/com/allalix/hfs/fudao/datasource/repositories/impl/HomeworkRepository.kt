@@ -85,7 +85,7 @@ class HomeworkRepository(
         homeworkId: String,
         questionContent: KbQuestionField
     ): Flowable<HfsResult<List<HomeworkQuestionDetail>>> {
-        return homeworkService.getHomeworkQuestionDetailV2(
+        return homeworkService.getHomeworkQuestionDetailv2(
             homeworkId,
             questionContent = questionContent
         ).onSuccess(post = false, mapper = HomeworkRepositoryGetHomeworkQuestionDetailClosure)
@@ -122,16 +122,16 @@ class HomeworkRepository(
         answers: List<*>
     ): Flowable<HfsResult<Any>> {
         val request = StageHomeworkAnswerRequest(submitTime, answers)
-        return evaluationService.submitStageHomeworkAnswers(homeworkId = homeworkId, answer = request).onSuccess(post = false) {
+        return evaluationService.submitStageHomeworkAnswers(homeworkId = homeworkId, stageHomeworkAnswerRequest = request).onSuccess(post = false) {
             // A missing payload is replaced with a plain Any so data is non-null for subscribers.
             it.data = it.data ?: Any()
         }
     }
 
     override fun queryHomeworkHistory(): Pagination<HomeworkItem> {
-        // Pages hold 20 items; Pagination supplies offset and limit to nextPage2.
+        // Pages hold 20 items; Pagination supplies offset and limit to nextPage.
         return object : Pagination<HomeworkItem>(20) {
-            override fun nextPage2(offset: Int, limit: Int): Flowable<List<HomeworkItem>> {
+            override fun nextPage(offset: Int, limit: Int): Flowable<List<HomeworkItem>> {
                 return homeworkService.getHomeworkList(HomeworkStatus.FINISHED.value, offset, limit).filterLoadMore().map {
                     // it.data!! assumes filterLoadMore only lets through results that carry data;
                     // a null payload here throws inside the stream and surfaces as an error to the
@@ -176,7 +176,7 @@ class HomeworkRepository(
         // Same paging as the history list but for unfinished homework, and it posts no red-dot
         // event.
         return object : Pagination<HomeworkItem>(20) {
-            override fun nextPage2(offset: Int, limit: Int): Flowable<List<HomeworkItem>> {
+            override fun nextPage(offset: Int, limit: Int): Flowable<List<HomeworkItem>> {
                 return homeworkService.getHomeworkList(HomeworkStatus.UNFINISHED.value, offset, limit).filterLoadMore().map {
                     // it.data!! assumes filterLoadMore only lets through results that carry data;
                     // a null payload here throws inside the stream and surfaces as an error to the

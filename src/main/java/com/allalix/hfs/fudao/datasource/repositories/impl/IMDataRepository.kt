@@ -28,13 +28,13 @@ class IMDataRepository(val imDataService: IMDataService = kodein().instance()) :
             imDataService.getMessageRecords(req).map(MessageStatusRecordsExtractor)
 
     override fun getSessionList(startTime: Long, count: Int): Flowable<List<IMSessionItem>> =
-            imDataService.getSessionList(startTime, count).map(SessionItemsExtractor)
+            imDataService.getMessageContacts(startTime, count).map(SessionItemsExtractor)
 
     /**
      * Unwraps the data field regardless of the success flag, unlike the list endpoints.
      */
     override fun getUserInfo(userName: String): Flowable<IMUserInfo> =
-            imDataService.getUserInfo(userName).map(UserInfoExtractor)
+            imDataService.getStudentUserInfo(userName).map(UserInfoExtractor)
 
     override fun getTeacherUserInfo(userName: String): Flowable<IMUserInfo> =
             imDataService.getTeacherUserInfo(userName).map(TeacherUserInfoExtractor)

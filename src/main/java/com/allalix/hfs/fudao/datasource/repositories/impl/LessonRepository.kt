@@ -65,7 +65,7 @@ class LessonRepository(private val formalLessonService: FormalLessonService = ko
                        private val playbacksService: PlaybacksService = kodein.instance(),
                        private val periodService: PeriodPackageService = kodein.instance(),
                        // the answer cache is bound per user, keyed by the cached user's phone
-                       internal val answerCache: HomeworkAnswerCache = kodein.with(kodein.instance<UserInfoCache>().getPhone()).instance()) : LessonDataSource {
+                       internal val answerCache: HomeworkAnswerCache = kodein.with(kodein.instance<UserInfoCache>().phone).instance()) : LessonDataSource {
     override fun bookAppointmentClass(appointmentClassParam: AppointmentClassParam): Flowable<HfsResult<String>> {
         return formalLessonService.createAppointmentClass(appointmentClassParam)
     }
@@ -77,9 +77,9 @@ class LessonRepository(private val formalLessonService: FormalLessonService = ko
     override fun getCoursePlanList(isFudao: Boolean): Flowable<List<CoursePlan>> {
         // A null data list becomes an empty list before the cache layer sees it, so the cache
         // never stores null.
-        val flowable = formalLessonService.coursePlans.map { it.data ?: listOf() }
+        val flowable = formalLessonService.getCoursePlans().map { it.data ?: listOf() }
         return userCache.applyCoursePlanCache(flowable, isFudao)
-                .a(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map {
                     it
                 }
@@ -93,7 +93,7 @@ class LessonRepository(private val formalLessonService: FormalLessonService = ko
      * constructor.
      */
     override fun getStudentHistoryLessonsPage(keyword: String?, sortOrder: Int): HistoryLessonPagination<StudentHistoryLessonNew> = object : HistoryLessonPagination<StudentHistoryLessonNew>(10) {
-        override fun nextPage2(skip: Int, take: Int): Flowable<List<StudentHistoryLessonNew>> {
+        override fun nextPage(skip: Int, take: Int): Flowable<List<StudentHistoryLessonNew>> {
             return getHistoryLessonWith(keyword, this.sortOrder, skip, 10)
                     .filterLoadMore()
                     .map {
@@ -112,7 +112,7 @@ class LessonRepository(private val formalLessonService: FormalLessonService = ko
      * object's properties, and skip/take follow the caller's pageSize.
      */
     override fun getStudentHistoryLessons(pageSize: Int): HistoryLessonPagination<StudentHistoryLessonNew> = object : HistoryLessonPagination<StudentHistoryLessonNew>(pageSize) {
-        override fun nextPage2(skip: Int, take: Int): Flowable<List<StudentHistoryLessonNew>> {
+        override fun nextPage(skip: Int, take: Int): Flowable<List<StudentHistoryLessonNew>> {
             return getHistoryLessonWith(keyword, sortOrder = sortOrder, skip = skip, take = take)
                     .filterLoadMore()
                     .map {
@@ -148,7 +148,7 @@ class LessonRepository(private val formalLessonService: FormalLessonService = ko
                     }
 
     override fun getLessonReport(lessonId: String, lessonType: LessonType): Flowable<HfsResult<ReportInfo>> =
-            lessonsService.getLessonReportQuestionsDetail(lessonId, lessonType).onSuccess()
+            lessonsService.getLessonInfoById(lessonId, lessonType).onSuccess()
 
     /**
      * isQa picks the free-lesson service, not qaLessonsService; getPlaybackInfo routes
@@ -168,7 +168,7 @@ class LessonRepository(private val formalLessonService: FormalLessonService = ko
         return when (type) {
             LessonType.FREE -> freeLessonsService.getPlaybackInfo(lessonId = lessonId)
             LessonType.FORMAL -> formalLessonService.getPlaybackInfo(lessonId = lessonId)
-            LessonType.QA -> qaLessonsService.getPlaybackInfo(lessonId = lessonId)
+            LessonType.QA -> qaLessonsService.getLessonPlaybacks(lessonId = lessonId)
         }.onSuccess()
     }
 
@@ -176,11 +176,11 @@ class LessonRepository(private val formalLessonService: FormalLessonService = ko
      * Start and end are sent as epoch milliseconds via Date.time; on failure the result falls back
      * to an empty map.
      */
-    override fun getCalenderLessons(start: Date, end: Date): Flowable<HfsResult<Map<YearMonthDay, List<TimeTableLesson>>>> =
+    override fun getTimeTableLessons(start: Date, end: Date): Flowable<HfsResult<Map<YearMonthDay, List<TimeTableLesson>>>> =
             lessonsService.getTimetable(start.time, end.time)
                     .mapSuccessOr(mapOf(), false, LessonRepositoryGetCalenderLessonsClosure)
 
-    override fun getCalenderLessonsV2(start: Date, end: Date): Flowable<HfsResult<Map<YearMonthDay, List<TimeTableInfo>>>> =
+    override fun getTimeTableInfos(start: Date, end: Date): Flowable<HfsResult<Map<YearMonthDay, List<TimeTableInfo>>>> =
             lessonsV2Service.fetchTimetable(start.time, end.time)
                     .mapSuccessOr(mapOf(), false, LessonRepositoryGetCalenderLessonsV2Closure)
 
@@ -193,7 +193,7 @@ class LessonRepository(private val formalLessonService: FormalLessonService = ko
     } else {
         // Otherwise availability means the timetable length is above zero; a null length counts as
         // 0, so it yields false.
-        lessonsService.getTimeTableLength()
+        lessonsService.getTimetableLength()
                 .map {
                     if (it.success) {
                         val flag = (it.data?.length ?: 0) > 0
@@ -209,9 +209,9 @@ class LessonRepository(private val formalLessonService: FormalLessonService = ko
     }
 
     override fun postQALessonReport(lessonId: String, param: QALessonReportParam): Flowable<HfsResult<Any>> =
-            qaLessonsService.postLessonReport(lessonId, param = param).onSuccess(false, LessonRepositoryPostQALessonReportClosure)
+            qaLessonsService.postLessonReport(lessonId, report = param).onSuccess(false, LessonRepositoryPostQALessonReportClosure)
 
-    override fun deleteLesson(teacherId: String, key: String): Flowable<HfsResult<Any>> =
+    override fun submitLessonFeedback(teacherId: String, key: String): Flowable<HfsResult<Any>> =
             formalLessonService.deleteLessonRecord(teacherId, key)
                     .onSuccess(false, LessonRepositoryDeleteLessonClosure)
 
@@ -223,7 +223,7 @@ class LessonRepository(private val formalLessonService: FormalLessonService = ko
             lessonsService.getSays()
 
     override fun getQALessonReport(lessonId: String): Flowable<HfsResult<QALessonReportParam>> =
-            qaLessonsService.getQALessonReport(lessonId).map { it }
+            qaLessonsService.getLessonReport(lessonId).map { it }
 
     override fun getTeacherJudgement(lessonId: String, lessonType: LessonType): Flowable<HfsResult<TeacherJudge>> =
             lessonsService.getTeacherJudgement(lessonId, lessonType)
@@ -251,7 +251,7 @@ class LessonRepository(private val formalLessonService: FormalLessonService = ko
                     .onSuccess(false, LessonRepositoryGetThreeColorNoteClosure)
 
     override fun getLessonsRecord(lessonsParam: LessonsParam): Flowable<HfsResult<HistoryLessonsRecord>> =
-            formalLessonService.getHistoricalLessonsRecord(lessonsParam)
+            formalLessonService.getHistoryLessonsRecord(lessonsParam)
                     .onSuccess()
 
     override fun getLessonDetail(lessonId: String): Flowable<HfsResult<LessonDetail>> =

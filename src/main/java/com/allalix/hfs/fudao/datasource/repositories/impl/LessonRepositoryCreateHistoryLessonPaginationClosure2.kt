@@ -13,7 +13,7 @@ class LessonRepositoryCreateHistoryLessonPaginationClosure2 internal constructor
         //课程仓库，提供历史课获取
         private val repository: LessonRepository,
         //历史课的课程类型
-        private val type: LessonType) :
+        private val type: LessonType?) :
         Pagination<HistoryLessonItem>() {
 
     /**

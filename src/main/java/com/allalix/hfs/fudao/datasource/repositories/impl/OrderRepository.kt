@@ -25,7 +25,7 @@ import com.allalix.hfs.fudao.datasource.mapSuccessOr
 import com.allalix.hfs.fudao.datasource.onSuccess
 import com.allalix.hfs.fudao.datasource.repositories.OrderDataSource
 import com.allalix.hfs.fudao.datasource.repositories.entities.OrderMultipleEntity
-import com.allalix.hfs.fudao.extensions.common.abs
+import kotlin.math.abs
 import com.allalix.hfs.fudao.extensions.domain.formatDate
 import com.allalix.hfs.fudao.extensions.domain.formatFen
 
@@ -38,9 +38,9 @@ class OrderRepository(private val orderService: OrderService = kodein().instance
     /**
      * Pages of 20. Results pass through filterLoadMore before the mapping step.
      */
-    override fun createOrderPagination(): Pagination<Order> = object : Pagination<Order>(20) {
+    override fun getOrders(): Pagination<Order> = object : Pagination<Order>(20) {
         override fun nextPage(offset: Int, limit: Int): Flowable<List<Order>> =
-                orderService.getOrderList(offset, limit).filterLoadMore().map(CreateOrderPaginationNextPage.instance)
+                orderService.getOrders(offset, limit).filterLoadMore().map(OrderRepositoryCreateOrderPaginationNextPageClosure1x1)
     }
 
     /**
@@ -53,7 +53,7 @@ class OrderRepository(private val orderService: OrderService = kodein().instance
      * Each consume item is tagged with the order id it was requested for, since the list call is
      * scoped by that id. A null or empty page maps to an empty list.
      */
-    override fun getOrderConsumes(id: String): Pagination<OrderConsume> = object : Pagination<OrderConsume>(pageSize = 10) {
+    override fun getOrderConsumes(id: String): Pagination<OrderConsume> = object : Pagination<OrderConsume>(10) {
         override fun nextPage(offset: Int, limit: Int): Flowable<List<OrderConsume>> =
                 orderService.getOrderConsumeList(id, offset, limit).filterLoadMore().map {
                     val data = it.data
@@ -205,7 +205,7 @@ class OrderRepository(private val orderService: OrderService = kodein().instance
      * to queryRecordDetails. A record whose type is neither a change nor an exchange yields an
      * empty list.
      */
-    private fun changeDetail(id: String) = orderService.getPeriodChange(id).mapSuccessOr(
+    private fun changeDetail(id: String): Flowable<HfsResult<List<RecordDetailData>>> = orderService.getPeriodChange(id).mapSuccessOr(
             arrayListOf()) {
         arrayListOf<RecordDetailData>().apply {
             it.data?.apply {
@@ -331,9 +331,9 @@ class OrderRepository(private val orderService: OrderService = kodein().instance
         return orderService.applyRefund(id, applyRefund).onSuccess(false, OrderRepositoryApplyRefundClosure)
     }
 
-    override fun createAfterSalePagination(): Pagination<AfterSaleEntity> = object : Pagination<AfterSaleEntity>(20) {
+    override fun getAfterSales(): Pagination<AfterSaleEntity> = object : Pagination<AfterSaleEntity>(20) {
         override fun nextPage(offset: Int, limit: Int): Flowable<List<AfterSaleEntity>> =
-                orderService.getAfterSaleList(offset, limit).filterLoadMore().map(CreateAfterSalePaginationNextPage.instance)
+                orderService.getAfterSaleList(offset, limit).filterLoadMore().map(OrderRepositoryCreateAfterSalePaginationNextPageClosure1x1)
     }
 
     override fun getAfterSaleDetail(id: String): Flowable<HfsResult<AfterSaleDetail>> {

@@ -37,7 +37,7 @@ internal object OrderRepositoryGetOrderDetailClosure : (HfsResult<OrderDetail>) 
                     (this.goodsInfos[0] as OrderDetailGoodsInfo).run {
                         // Mutates the shared goods item, so the flag stays set on the returned
                         // OrderDetail too.
-                        this.replacement = true
+                        this.isReplacement = true
                         data.add(OrderMultipleEntity(1, this))
                     }
                 }

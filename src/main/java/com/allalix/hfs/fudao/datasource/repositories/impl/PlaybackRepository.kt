@@ -36,7 +36,7 @@ class PlaybackRepository(
     val historyLessonDao: HistoryLessonDao = kodein.instance(),
     val playbackDownloadDao: PlaybackDownloadDao = kodein.instance()
 ) : PlaybackDataSource {
-    override fun getLessonDownloadInfo(lesson: HistoryLessonInfo): Flowable<HfsResult<HistoryLessonInfo>> {
+    override fun uploadHistoryLesson(lesson: HistoryLessonInfo): Flowable<HfsResult<HistoryLessonInfo>> {
         val sIdsList = lesson.sessionIds.split(",").map { it.trim() }
         return playbacksService.fetchPlaybacksInfo(PlaybackWrapper(sIdsList))
             .mapSuccessOr(HistoryLessonInfo()) { result ->
@@ -60,7 +60,7 @@ class PlaybackRepository(
             }
     }
 
-    override fun updateHistoryLessonInfoProgress(lessonId: String, progress: Int) {
+    override fun cacheProgress(lessonId: String, progress: Int) {
         doAsync {
             historyLessonDao.updateLessonProgress(lessonId, progress)
         }
@@ -130,7 +130,7 @@ class PlaybackRepository(
         }
     }
 
-    override fun postJudgement(sid: String, judgement: Judgement): Flowable<HfsResult<Any>> {
+    override fun submitJudgement(sid: String, judgement: Judgement): Flowable<HfsResult<Any>> {
         return playbacksService.postJudgement(sid, judgement).onSuccess(false) {
             it.data = it.data ?: Any()
         }

@@ -14,7 +14,7 @@ import retrofit2.Response
 class PriceConfigRepository(private val priceConfigService: PriceConfigService = kodein.instance()
 ) : PriceConfigDataSource {
 
-    override fun getOriginalPriceConfig(): Flowable<HfsResult<List<OriginalPriceConfig>>> {
+    override fun getOriginalPriceConfigs(): Flowable<HfsResult<List<OriginalPriceConfig>>> {
         return priceConfigService.getPriceConfigs()
                 .onSuccess {}
     }

@@ -52,7 +52,7 @@ class ResourceRepository(private val resourcesService: ResourcesService,
                                 if (it.searchType == ResourceSearchType.RESOURCE) {
                                     ResourceWrapperEntity(resourceBean = it.toOldResourceBean())
                                 } else {
-                                    ResourceWrapperEntity(coursewareBean = it.toOldCoursewareBean())
+                                    ResourceWrapperEntity(coursewareItem = it.toOldCoursewareBean())
                                 }
                             }
                         }
@@ -85,7 +85,7 @@ class ResourceRepository(private val resourcesService: ResourcesService,
                             it.data?.coursewares ?: emptyList()
                         }
                         .map {
-                            it.map { ResourceWrapperEntity(coursewareBean = it) }
+                            it.map { ResourceWrapperEntity(coursewareItem = it) }
                         }
             }
         }
@@ -122,7 +122,7 @@ class ResourceRepository(private val resourcesService: ResourcesService,
      */
     override fun getCoursewareImageInfo(id: String): Flowable<HfsResult<ClassCoursewareInfo>> {
         // On failure this yields an empty ClassCoursewareInfo in place of running the block below.
-        return coursewaresService.getCoursewareInfo(id).mapSuccessOr(ClassCoursewareInfo()) {
+        return coursewaresService.getMyCoursewareImageInfo(id).mapSuccessOr(ClassCoursewareInfo()) {
 
             var index = 0
 
@@ -186,7 +186,7 @@ class ResourceRepository(private val resourcesService: ResourcesService,
             val slideSize = cards.size + questions.size
             detail.categories.forEachIndexed { methodIndex, method ->
                 solutions += Solution(
-                        id = methodIndex.toString(),
+                        name = methodIndex.toString(),
                         questions = questions.filter {
                             it.category == method.name
                         }
@@ -204,13 +204,13 @@ class ResourceRepository(private val resourcesService: ResourcesService,
 
 
             ClassCoursewareInfo(
-                    coursewareId = detail.id,
-                    coursewareName = detail.name,
+                    id = detail.id,
+                    name = detail.name,
                     cards = cards,
                     coursewareDifficulty = knowledge.coursewareDifficulty,
                     solutions = solutions,
-                    slideSize = slideSize,
-                    examMethodEntities = detail.categories
+                    total = slideSize,
+                    categories = detail.categories
             )
         }
     }

@@ -17,7 +17,7 @@ internal object StudyPlanRepositoryGetStudyPlanListClosure : (HfsResult<List<Stu
             var otherModes = arrayListOf<Mode>()
             // A plan with no modes gets one SCP package made from the plan's own id and progress.
             if (it.modes.isNullOrEmpty()) {
-                otherModes.add(Mode(packageType = ClassPackageTypeV3.SCP, watCourseId = it.id, schedule = it.classProgress))
+                otherModes.add(Mode(packageType = ClassPackageTypeV3.SCP, biaozhunId = it.id, biaozhunClassProgress = it.classProgress))
             } else {
                 it.modes!!.forEach {
                     // Each existing mode is marked TCP in place before being sorted into its

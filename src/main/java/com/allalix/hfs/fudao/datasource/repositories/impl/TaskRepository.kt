@@ -37,13 +37,13 @@ class TaskRepository(
     override fun triggerFinishClassTask(sessionId: String): Flowable<HfsResult<CreditItem>> {
         // The fallback item carries ATTEND_CLASS with zero periods and zero score, so callers get
         // a usable item when the call does not succeed.
-        return taskService.finishClassTask(sessionId).mapSuccessOr(CreditItem(code = OperationCode.ATTEND_CLASS, dailyPeriods = 0, score = 0)) {
+        return taskService.finishClassTask(sessionId).mapSuccessOr(CreditItem(operation = OperationCode.ATTEND_CLASS, count = 0, creditSum = 0)) {
             it.data.run {
                 // dailyPeriods comes from the response data and score from its dailyCredits;
                 // either falls back to 0 when the data is null.
-                CreditItem(code = OperationCode.ATTEND_CLASS,
-                        dailyPeriods = this?.dailyPeriods ?: 0,
-                        score = it.data?.dailyCredits ?: 0)
+                CreditItem(operation = OperationCode.ATTEND_CLASS,
+                        count = this?.dailyPeriods ?: 0,
+                        creditSum = it.data?.dailyCredits ?: 0)
             }
         }
     }
@@ -70,13 +70,13 @@ class TaskRepository(
      */
     private fun triggerTask(code: OperationCode, sessionId: String = ""): Flowable<HfsResult<TaskResult>> {
         // If the call does not succeed, the result is an unfinished TaskResult.
-        return taskService.operateTask(TaskParams(code.value, TaskData(sessionId))).mapSuccessOr(TaskResult(finished = false)) {
+        return taskService.operateTask(TaskParams(code.value, TaskData(sessionId))).mapSuccessOr(TaskResult(isFinished = false)) {
             // Only the first element of the returned list is used; a null or empty list counts as
             // not finished.
             if ((it.data?.size ?: 0) > 0) {
                 it.data!![0]
             } else {
-                TaskResult(finished = false)
+                TaskResult(isFinished = false)
             }
         }
 

@@ -92,7 +92,7 @@ class TeacherRepository(private val teacherId: String = "",
         return teacherService.getTeacherTimetable(teacherId, start.time, end.time)
     }
 
-    override fun orderFreeOrder(param: OrderFreeParam): Flowable<HfsResult<Any>> {
+    override fun applyOrderFree(param: OrderFreeParam): Flowable<HfsResult<Any>> {
         return appointmentService.createLightweightOrder(param).onSuccess(false) {
             it.data = it.data ?: Any()
         }

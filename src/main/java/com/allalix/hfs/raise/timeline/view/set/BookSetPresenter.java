@@ -31,7 +31,7 @@ class BookSetPresenter implements BookSetContract.Presenter {
         // outcomes.
         view.showProgress();
         view.addDisposable(timeLineTask.getSubjectBooks(subjectId)
-                .a(YxSchedulers.applySchedulers())
+                .compose(YxSchedulers.applySchedulers())
                 .a(YxResultChecker.checkResult())
                 .b(view::dismissProgress)
                 .e(new YxSubscriber<YxHttpResult<List<SubjectBook>>>() {
@@ -52,7 +52,7 @@ class BookSetPresenter implements BookSetContract.Presenter {
         // back unchanged.
         view.showProgress();
         view.addDisposable(timeLineTask.changeBook(subjectId, bookId)
-                .a(YxSchedulers.applySchedulers())
+                .compose(YxSchedulers.applySchedulers())
                 .a(YxResultChecker.checkResult())
                 .b(view::dismissProgress)
                 .e(new YxSubscriber<YxHttpResult<KnowledgeTimeLine>>() {

@@ -24,8 +24,8 @@ enum class QuestionType(val value: Int) {
      */
     fun getPrefixLatexs(): List<Latex> {
         return when (this) {
-            TYPE_CHOICE_SINGLE -> listOf(LatexConst.a.c())
-            TYPE_CHOICE_MULTIPLE -> listOf(LatexConst.a.d())
+            TYPE_CHOICE_SINGLE -> listOf(LatexConst.CHOICE_SINGLE_PREFIX)
+            TYPE_CHOICE_MULTIPLE -> listOf(LatexConst.CHOICE_MULTIPLE_PREFIX)
             else -> listOf()
         }
     }

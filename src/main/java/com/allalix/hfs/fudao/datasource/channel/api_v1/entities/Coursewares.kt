@@ -8,7 +8,7 @@ fun NewCoursewareInfo.toOld(coursewareId: String): CoursewareInfo {
     val point = KnowledgePoint(
             id = knowledgePointId,
             definitionPics = definitionPics,
-            knowledgeCards = knowledgeCards,
+            cards = knowledgeCards,
             practiceLessonQuestions = practiceLessonQuestions,
             withinLessonQuestions = withinLessonQuestions
     )

@@ -13,7 +13,6 @@ class HfsResult<T> : YxHttpResult<T>, Serializable {
   /**
    * Only code 0 counts as success; every other code, including positive ones, is a failure.
    */
-  fun getSuccess(): Boolean {
-    return super.getCode() == 0
-  }
+  val success: Boolean
+    get() = super.getCode() == 0
 }

@@ -16,7 +16,7 @@ data class HfsTeacher(val id: String = "",
     /**
      * 带称呼的老师名字，优先使用familyName,其次是realName
      */
-    fun getDisplayName(): String {
+    val displayName: String get() {
         // Whitespace-only familyName counts as absent; then realName is returned bare, with no
         // title suffix, possibly empty.
         if (!familyName.isBlank()) {

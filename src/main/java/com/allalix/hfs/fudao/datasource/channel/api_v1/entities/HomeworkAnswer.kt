@@ -10,6 +10,6 @@ data class HomeworkAnswer(val questionId: String, var questionStyle: QuestionSty
         Serializable {
 
     fun toStageAnswer(): StageHomeworkAnswer {
-        return StageHomeworkAnswer(questionId, questionStyle, rightAnswer, studentAnswer, checkResult)
+        return StageHomeworkAnswer(questionId, questionStyle, rightAnswer.toMutableList(), studentAnswer.toMutableList(), checkResult)
     }
 }

@@ -24,7 +24,7 @@ data class HomeworkItem(
     /**
      * 结束时间小于当前时间 已过期
      */
-    fun getHomeworkType(): HomeworkType {
+    val homeworkType: HomeworkType get() {
         // Expired only if the deadline has passed and nothing was submitted; a submitted answer
         // keeps its state after the deadline.
         return if (this.endTime <= System.currentTimeMillis() && this.homeworkAnswerTime <= 0) {

@@ -24,7 +24,7 @@ data class HomeworkQuestionDetail(
      * Throws if the payload matching the source is null: KB needs question, HFS needs hfsQuestion,
      * any other source needs customQuestion.
      */
-    fun getRealRightAnswer(): List<String> {
+    val realRightAnswer: List<String> get() {
         return if (type == QuestionSource.KB) {
             mutableListOf<String>().apply {
                 // Answers nest three levels deep; all contents are flattened into one list in
@@ -41,7 +41,7 @@ data class HomeworkQuestionDetail(
             if (questionStyle == QuestionStyle.SUBJECTIVE) {
 
                 // Subjective HFS questions take xbAnswers; other styles take answer.
-                hfsQuestion!!.xbAnswers.toList()
+                hfsQuestion!!.xbAnswers.flatten()
             } else {
                 hfsQuestion!!.answer
             }
@@ -54,7 +54,7 @@ data class HomeworkQuestionDetail(
     /**
      * Only KB questions derive the style from their type list; other sources keep questionStyle.
      */
-    fun getRealQuestionType(): QuestionStyle {
+    val realQuestionType: QuestionStyle get() {
         return if (type == QuestionSource.KB) {
             val types = question?.blocks?.questionTypes ?: listOf()
             // Several types, no types, or an unmapped single type all count as subjective.

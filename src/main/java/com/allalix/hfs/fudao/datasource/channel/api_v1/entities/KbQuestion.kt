@@ -5,7 +5,7 @@ import com.allalix.hfs.fudao.datasource.channel.api.entities.QuestionType
 import com.allalix.latex.Latex
 import com.allalix.latex.LatexConst
 import com.allalix.latex.TextLatex
-import com.allalix.latex.a
+import com.allalix.latex.toLatexs
 import java.io.Serializable
 
 /**
@@ -56,14 +56,14 @@ data class KbQuestion(
             }
         // The order is source, type prefix, then description and stems; with no referenced paper
         // an empty text latex still leads the list.
-        return getSourceFrom() + questionType.prefixLatexs + a(description, stems)
+        return getSourceFrom() + questionType.getPrefixLatexs() + listOf(description, stems).toLatexs()
     }
 
     /**
      * 获取大题问答题（包括题干和选项）
      */
     fun getDisplayQuestionForFudao(): List<Latex> {
-        return a(getDisplayQuestionStems(), getDisplayOptionsForFudao())
+        return listOf(getDisplayQuestionStems(), getDisplayOptionsForFudao()).toLatexs()
     }
 
     // 获取选项
@@ -72,7 +72,7 @@ data class KbQuestion(
         // Each option renders as "(key)" plus its content plus a trailing constant, e.g. "(A)",
         // content, then the next option.
         return stem.options?.sortedOptions?.fold(listOf()) { acc: List<Latex>, entry: Map.Entry<String, KbOption> ->
-            acc + TextLatex("(${entry.key})") + entry.value + LatexConst.a.b()
+            acc + TextLatex("(${entry.key})") + entry.value + LatexConst.NEW_LINE
         } ?: listOf()
     }
 

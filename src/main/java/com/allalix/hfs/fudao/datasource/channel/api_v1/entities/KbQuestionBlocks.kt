@@ -2,7 +2,7 @@ package com.allalix.hfs.fudao.datasource.channel.api_v1.entities
 
 import com.allalix.hfs.fudao.datasource.channel.api.entities.QuestionType
 import com.allalix.latex.Latex
-import com.allalix.latex.b
+import com.allalix.latex.toLatexs
 import java.io.Serializable
 
 /**
@@ -22,11 +22,11 @@ data class KbQuestionBlocks(
     val firstStemContent: List<Latex> get() = stems.getOrNull(0)?.content ?: listOf()
 
     // 所有题目内容
-    val allStemContent get() = b(stems.map { it.contentAndOptions })
+    val allStemContent get() = stems.map { it.contentAndOptions }.toLatexs()
 
     // 获取第一个答案, 仅适用于选择题
-    fun getFirstChoiceAnswer() = answers.getOrNull(0)?.getDisplayAnswerForChoice() ?: ""
+    fun getFirstChoiceAnswer() = answers.getOrNull(0)?.displayAnswerForChoice ?: ""
 
     // 获取第一个答案的 Latex 列表
-    fun getFirstChoiceAnswerLatexs(): List<Latex> = answers.getOrNull(0)?.toList() ?: listOf()
+    fun getFirstChoiceAnswerLatexs(): List<Latex> = answers.getOrNull(0)?.flatten() ?: listOf()
 }

@@ -12,5 +12,5 @@ data class PackagePeriod(
      * Adds the three counts, for example remainValue 5, freezeValue 2 and afterSale 1 give 8; the
      * Int sum is not checked for overflow.
      */
-    fun getTotalPeriod() = remainValue + freezeValue + afterSale
+    val totalPeriod get() = remainValue + freezeValue + afterSale
 }

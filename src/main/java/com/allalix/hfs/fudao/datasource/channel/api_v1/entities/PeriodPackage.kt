@@ -50,13 +50,13 @@ data class PeriodPackage (
      */
     fun toGoodsInfo() = GoodsInfo(
             name = "好分数辅导正式课",
-            subGoodsName = "${classCount}课时",
+            secondName = "${classCount}课时",
             goodsNo = goodsNo,
             exchangeGoodsNo = exchangeGoodsNo,
-            merchantPrice = allFee,
-            discountPrice = finalFee,
+            priceOrigin = allFee,
+            priceFinal = finalFee,
             planId = planId,
             packageId = packageId,
             goodsType = GoodsType.FEE,
-            goodsSubType = if (suitSubjects.isNullOrEmpty()) GoodsType.STANDARD_CLASS_PACKAGE else GoodsType.TEACHING_CLASS_PACKAGE)
+            exchangeGoodsType = if (suitSubjects.isNullOrEmpty()) GoodsType.STANDARD_CLASS_PACKAGE else GoodsType.TEACHING_CLASS_PACKAGE)
 }

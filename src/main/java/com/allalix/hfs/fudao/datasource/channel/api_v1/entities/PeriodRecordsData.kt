@@ -18,7 +18,7 @@ data class PeriodRecordsData(
 ) : Serializable {
 
     // 所有包总课时数
-    fun getTotalPeriod() =
+    val totalPeriod get() =
         standardClassPackagePeriod.sumBy { it.totalPeriod } + getOtherTotalPeriod()
 
     // 未消课时数

@@ -43,6 +43,6 @@ data class QuestionDetail(val id: String = "",
     /**
      * 题目类型：教学点、例题或练习
      */
-    var isPractice: QuestionDetailType = QuestionDetailType.EXAMPLE
+    var practice: QuestionDetailType = QuestionDetailType.EXAMPLE
 
 }

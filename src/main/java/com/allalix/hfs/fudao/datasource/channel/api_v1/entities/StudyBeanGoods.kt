@@ -18,8 +18,8 @@ data class StudyBeanGoods(
     fun toGoodsInfo(): GoodsInfo {
         // A quantity of 30 shows as "30粒".
         return GoodsInfo(
-            name, "$quantity粒", goodsNo, no, originalPrice, price, logo = null, packageLogo = null,
-            type = GoodsType.FEE, payFee = GoodsType.STUDY_BEAN
+            name, "${quantity}粒", goodsNo, no, originalPrice, price, planId = null, packageId = null,
+            goodsType = GoodsType.FEE, exchangeGoodsType = GoodsType.STUDY_BEAN
         )
     }
 

@@ -12,6 +12,5 @@ data class StudyPlanOrderRecordLv1(
     /**
      * Fixed at 1 so the multi-item adapter renders every instance with the level-one layout.
      */
-    override val itemType: Int
-        get() = 1
+    override fun getItemType(): Int = 1
 }

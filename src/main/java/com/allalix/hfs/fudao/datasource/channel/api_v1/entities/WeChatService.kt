@@ -1,6 +1,6 @@
 package com.allalix.hfs.fudao.datasource.channel.api_v1.entities
 
-import com.allalix.hfs.fudao.datasource.repositories.entities.TempLateInfo
+import com.allalix.yxrequest.messagesPush.entity.TempLateInfo
 import com.allalix.network.BaseUrl
 import io.reactivex.Flowable
 import retrofit2.http.POST

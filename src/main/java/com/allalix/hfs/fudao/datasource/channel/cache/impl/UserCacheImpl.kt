@@ -31,13 +31,13 @@ class UserCacheImpl(private val yxSP: YxSP,
     override fun isLoggedIn(): Boolean {
         // Stores the nickname, not an id, so a different user's nickname makes this false; an
         // empty nickname matches the missing key's empty default.
-        return yxSP.getString(hasLessonsStudentIdKey, "") == userInfoCache.getNickname()
+        return yxSP.getString(hasLessonsStudentIdKey, "") == userInfoCache.nickname
     }
 
     override fun setLoggedIn(loggedIn: Boolean) {
         // Passing false does nothing; only clearUserCache removes the stored key.
         if (loggedIn) {
-            yxSP.putString2(hasLessonsStudentIdKey, userInfoCache.getNickname())
+            yxSP.putString2(hasLessonsStudentIdKey, userInfoCache.nickname)
         }
     }
 

@@ -1,0 +1,70 @@
+package com.allalix.hfs.credit.mall.activity;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.allalix.hfs.base.BaseActivity;
+import com.allalix.hfs.credit.R;
+import com.allalix.hfs.credit.mall.fragment.GoodsListFragment;
+import com.allalix.hfs.credit.mall.fragment.TreasureFragment;
+import com.allalix.hfs.credit.mall.presenter.CreditMallContract;
+import com.allalix.hfs.credit.mall.presenter.CreditMallHomePresenter;
+import com.allalix.yxrequest.enums.GoodsFrom;
+
+/**
+ * 积分商城: the currency header over three tabs, goods, tutoring goods and the lucky draw;
+ * "index" picks the tab.
+ */
+@Route(path = "/credit/activity/CreditMallActivity")
+public class CreditMallActivity extends BaseActivity implements CreditMallContract.CreditMallHomeView {
+
+    private static final String[] TITLES = {"好分数", "辅导", "夺宝"};
+    private int credit;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_credit_mall);
+        findViewById(R.id.back).setOnClickListener(v -> finish());
+        ViewPager pager = findViewById(R.id.mallPager);
+        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                if (position == 2) {
+                    return TreasureFragment.newInstance();
+                }
+                return GoodsListFragment.newInstance(position == 0 ? GoodsFrom.HAOFENSHU.getValue() : GoodsFrom.FUDAO.getValue());
+            }
+
+            @Override
+            public int getCount() {
+                return TITLES.length;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return TITLES[position];
+            }
+        });
+        ((TabLayout) findViewById(R.id.mallTabs)).setupWithViewPager(pager);
+        pager.setCurrentItem(getIntent().getIntExtra("index", 0));
+        new CreditMallHomePresenter(this).loadCurrencyInfo();
+    }
+
+    @Override
+    public void onGetCurrencyInfo(int integral, float coin, int creditPoint) {
+        credit = integral;
+        ((TextView) findViewById(R.id.creditTv)).setText(String.valueOf(integral));
+        ((TextView) findViewById(R.id.coinTv)).setText(String.valueOf(coin));
+    }
+
+    /** After a lucky draw: its price comes off the credit shown. */
+    public void updateCredit(int price) {
+        onGetCurrencyInfo(credit - price, Float.parseFloat(((TextView) findViewById(R.id.coinTv)).getText().toString()), 0);
+    }
+}
