@@ -548,5 +548,69 @@ public class GlideUtil {
                 .into(imageView);
     }
 
+    // The names the callers use for the loads above.
+    public static Target<Drawable> loadImage(Context context, String url, int maskColor, int placeDrawable, ImageView imageView) {
+        return loadMasked(context, url, maskColor, placeDrawable, imageView);
+    }
 
+    public static Target<Drawable> loadImage(Context context, String url, int placeDrawable, ImageView imageView) {
+        return loadWithPlaceholder(context, url, placeDrawable, imageView);
+    }
+
+    public static Target<Drawable> loadImage(Context context, String url, int placeDrawable, ImageView imageView, BitmapTransformation... bitmapTransforms) {
+        return loadWithTransforms(context, url, placeDrawable, imageView, bitmapTransforms);
+    }
+
+    public static Target<Drawable> loadImage(Context context, String url, ImageView imageView, RequestListener<Drawable> requestListener) {
+        return loadWithListener(context, url, imageView, requestListener);
+    }
+
+    public static Target<Drawable> loadImage(Context context, String url, ImageView imageView) {
+        return load(context, url, imageView);
+    }
+
+    public static Target<Drawable> loadImage(Context context, int resourceId, ImageView imageView) {
+        return loadObject(context, resourceId, imageView);
+    }
+
+    public static Target<Drawable> loadImage(Context context, String url, ImageView imageView, RequestOptions options) {
+        return loadWithOptions(context, url, imageView, options);
+    }
+
+    public static Target<Drawable> loadImage(Context context, Object model, ImageView imageView, RequestOptions options) {
+        return loadObjectWithOptions(context, model, imageView, options);
+    }
+
+    public static Target<Drawable> loadImage(Context context, Object model, ImageView imageView, RequestOptions options,
+                                             RequestListener<Drawable> listener) {
+        return loadObjectWithOptionsAndListener(context, model, imageView, options, listener);
+    }
+
+    public static Target<Drawable> loadImageWithPlaceholder(Context context, String url, int placeDrawable, ImageView imageView) {
+        return loadWithPlaceholder(context, url, placeDrawable, imageView);
+    }
+
+    public static Target<Drawable> loadTransformedImage(Context context, String url, int placeDrawable, ImageView imageView, BitmapTransformation... bitmapTransforms) {
+        return loadWithTransforms(context, url, placeDrawable, imageView, bitmapTransforms);
+    }
+
+    public static Target<Drawable> displayImage(Context context, String url, ImageView imageView) {
+        return load(context, url, imageView);
+    }
+
+    public static boolean isNetworkUrl(String url) {
+        return isHttpUrl(url);
+    }
+
+    public static File downloadFile(Context context, Object model, int width, int height) throws ExecutionException, InterruptedException {
+        return fetchFile(context, model, width, height);
+    }
+
+    public static Bitmap loadBitmap(Context context, Object model, int width, int height) throws ExecutionException, InterruptedException {
+        return fetchBitmap(context, model, width, height);
+    }
+
+    public static Drawable loadDrawable(Context context, String url) throws ExecutionException, InterruptedException {
+        return fetchDrawable(context, url);
+    }
 }
