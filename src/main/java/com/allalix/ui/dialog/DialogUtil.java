@@ -136,6 +136,20 @@ public class DialogUtil
 		return createTextDialog(context, text, titleStr);
 	}
 
+	// Names the callers use for the message and titled dialogs.
+	public static YxAlertDialog.Builder buildAlertDialog(Context context, String msg) { return createMessageDialog(context, msg); }
+	public static YxAlertDialog.Builder buildMessageDialog(Context context, String msg) { return createMessageDialog(context, msg); }
+	public static YxAlertDialog.Builder createConfirmDialog(Context context, String msg) { return createMessageDialog(context, msg); }
+	public static YxAlertDialog.Builder createDialog(Context context, String msg) { return createMessageDialog(context, msg); }
+	public static YxAlertDialog.Builder createMessageBuilder(Context context, String msg) { return createMessageDialog(context, msg); }
+	public static YxAlertDialog.Builder messageDialogBuilder(Context context, String msg) { return createMessageDialog(context, msg); }
+	public static YxAlertDialog.Builder createDialogBuilder(Context context, @NonNull String text, String titleStr) { return createTextDialog(context, text, titleStr); }
+	public static YxAlertDialog.Builder titledDialogBuilder(Context context, @NonNull String text, String titleStr) { return createTextDialog(context, text, titleStr); }
+	public static YxAlertDialog.Builder createTitledDialog(Context context, @NonNull String text, String titleStr) { return createTextDialog(context, text, titleStr); }
+	public static YxAlertDialog.Builder createMessageDialogWithTitleAlias(Context context, @NonNull String text, String titleStr) { return createTextDialog(context, text, titleStr); }
+	public static YxAlertDialog.Builder createResTextDialog(Context context, @StringRes int text, String titleStr) { return createTextDialog(context, text, titleStr); }
+	public static YxBottomDialog.Builder buildChoiceDialog(Context context, String textStr1, String textStr2, View.OnClickListener clickListener1, View.OnClickListener clickListener2) { return createBottomDialog(context, textStr1, textStr2, clickListener1, clickListener2); }
+
 	public static YxAlertDialog.Builder createAlertBuilder(Context context, @NonNull String text, String titleStr)
 	{
 		return createTextDialog(context, text, titleStr);

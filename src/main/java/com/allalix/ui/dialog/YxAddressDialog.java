@@ -165,6 +165,10 @@ public class YxAddressDialog extends Dialog {
             return this;
         }
 
+        public Builder setOnConfirmListener(DialogInterface.OnClickListener positiveListener) {
+            return setPositiveListener(positiveListener);
+        }
+
         public Builder setNegativeListener(DialogInterface.OnClickListener negativeListener) {
             this.negativeListener = negativeListener;
             return this;

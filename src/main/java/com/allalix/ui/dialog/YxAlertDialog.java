@@ -114,6 +114,10 @@ public class YxAlertDialog extends Dialog {
         }
     }
 
+    public Button getActionButton(@WhichButton int whichButton) {
+        return getButton(whichButton);
+    }
+
     @IntDef({POSITIVE_INDEX, NEGATIVE_INDEX})
     @Retention(RetentionPolicy.SOURCE)
     public @interface WhichButton {
@@ -238,6 +242,14 @@ public class YxAlertDialog extends Dialog {
         public Builder setGravity4(int gravity) {
             this.gravity = gravity;
             return this;
+        }
+
+        public Builder setConfirmButton(@StringRes int text, final OnClickListener click) {
+            return setPositiveButton(text, click);
+        }
+
+        public Builder setPositiveButtonRes(@StringRes int text, final OnClickListener click) {
+            return setPositiveButton(text, click);
         }
 
         public Builder setMessageGravity(int gravity) {

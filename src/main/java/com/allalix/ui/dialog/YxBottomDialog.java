@@ -207,6 +207,10 @@ public class YxBottomDialog extends Dialog {
             return this;
         }
 
+        public Builder setCancelable(boolean cancel) {
+            return setCanceledOnTouchOutside(cancel);
+        }
+
         public Builder setOnCancelListener(OnCancelListener listener) {
             this.cancelListener = listener;
             return this;

@@ -157,6 +157,10 @@ public class YxShareDialog extends Dialog {
             return this;
         }
 
+        public YxShareDialog.Builder setCancelable(boolean cancelable) {
+            return setCancelOnTouchOutside(cancelable);
+        }
+
         /**
          * 设置按钮监听
          */

@@ -54,6 +54,14 @@ public class NoDataView {
         return this;
     }
 
+    // Names the callers use for attach and the quick states below.
+    public final NoDataView with(Object object) { return attach(object); }
+    public final NoDataView bind(Object object) { return attach(object); }
+    public final NoDataView attachTo(Object object) { return attach(object); }
+    public void show() { showCustom(); }
+    public void showError() { showNetworkError(); }
+    public void showEmpty() { showNoData(); }
+
     /*********************************
      * 一些快速方法
      **********************************/
