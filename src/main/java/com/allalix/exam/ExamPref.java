@@ -41,6 +41,10 @@ public class ExamPref {
 
     public static String getStudentName() { return StudentInfoSPCache.getStudentName(); }
 
+    public static String getStudentId() { return CommonSPCache.getStudentId(); }
+
+    public static boolean isLockNoticeHidden() { return false; }
+
     public static SchoolConfig getSchoolConfig() {
         return StudentInfoSPCache.getSchoolConfig();
     }

@@ -1,5 +1,6 @@
 package com.allalix.hfs.raise;
 
+import com.allalix.hfs.HfsApp;
 import com.allalix.hfs.HfsCommonPref;
 import com.allalix.hfs.preference.CommonSPCache;
 import com.allalix.hfs.preference.StudentInfoSPCache;
@@ -76,5 +77,9 @@ public class RaisePref {
 
     public static String getRaiseToken() {
         return StudentInfoSPCache.getSkinAvatar();
+    }
+
+    public static void setGuideStatus(int status) {
+        HfsApp.getInstance().getSharedPreferences("raise", 0).edit().putInt("guideStatus", status).apply();
     }
 }

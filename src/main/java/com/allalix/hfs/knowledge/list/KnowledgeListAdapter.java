@@ -72,7 +72,7 @@ public class KnowledgeListAdapter extends BaseRecyclerAdapter<WeakKnowledgePoint
             // The listener captures this row's point, so rebinding a recycled holder replaces it
             // with the current one.
             pointHolder.itemView.setOnClickListener(v -> {
-                ARouter.a().a("/raise/knowledgeDetailActivity")
+                ARouter.getInstance().build("/raise/knowledgeDetailActivity")
                         .withInt("subject", subjectCode)
                         .withLong("knowledge_id", point.getId())
                         .withString("knowledge_name", point.getName())

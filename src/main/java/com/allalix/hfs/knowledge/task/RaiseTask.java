@@ -53,7 +53,7 @@ public class RaiseTask {
                         specific.setPractiseType(2);
                         // Saving runs inside map, so it happens before subscribers see the result;
                         // null data on code 0 would throw here.
-                        PractiseRecordDbIml.instance.saveSpecific(specific);
+                        PractiseRecordDbIml.INSTANCE.saveSpecific(specific);
                     }
                     return result;
                 })
@@ -73,7 +73,7 @@ public class RaiseTask {
                         JoinPk joinPk = result.getData();
                         // Type 3 marks a PK entry before it is saved locally.
                         joinPk.setPractiseType(3);
-                        PractiseRecordDbIml.instance.saveJoinPk(joinPk);
+                        PractiseRecordDbIml.INSTANCE.saveJoinPk(joinPk);
                     }
                     return result;
                 })
@@ -113,7 +113,7 @@ public class RaiseTask {
                         // Type 2 matches startKnowledgePractise, so both kinds of start are stored
                         // as the same practice type.
                         specific.setPractiseType(2);
-                        PractiseRecordDbIml.instance.saveSpecific(specific);
+                        PractiseRecordDbIml.INSTANCE.saveSpecific(specific);
                     }
                     return result;
                 }).compose(YxSchedulers.applySchedulers());

@@ -80,7 +80,7 @@ public class TeacherCoachPreviewStudentActivity extends TeacherCoachPreviewBaseA
             startBtn.setClickable(true);
             // Saved local questions for this practice switch the label to "continue"; null or
             // empty means a fresh start.
-            ArrayList<QuestionEntity> questions = PracticeQuestionsImpl.instance.getQuestions(mPracticeRecord.getPracticeId());
+            ArrayList<QuestionEntity> questions = PracticeQuestionsImpl.INSTANCE.getQuestions(mPracticeRecord.getPracticeId());
             if (questions != null && questions.size() > 0){
                 startBtn.setText("继续练习");
             }else {

@@ -135,7 +135,7 @@ public class TeacherCoachHomeworkStudentAdapter extends TeacherCoachHomeworkBase
             holder.startBtn.setBackgroundResource(R.drawable.bg_teacher_coach_start_btn);
             holder.startBtn.setClickable(true);
             // locally saved questions mean the practice was already started
-            ArrayList<QuestionEntity> entities = PracticeQuestionsImpl.instance.getQuestions(practiseRecord.getPracticeId());
+            ArrayList<QuestionEntity> entities = PracticeQuestionsImpl.INSTANCE.getQuestions(practiseRecord.getPracticeId());
             if (entities != null && entities.size() > 0) {
                 holder.startBtn.setText("继续练习");
             } else {

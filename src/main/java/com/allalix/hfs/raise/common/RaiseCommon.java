@@ -49,8 +49,8 @@ public class RaiseCommon {
         kbLatex.setT("text");
         kbLatex.setV("\n");
         for (int i = 0; i < list.size(); i++) {
-            // CommonUtils.a is used here as the empty check; only groups that pass it are merged.
-            if (!CommonUtils.a(list.get(i))) {
+            // Only non-empty groups are merged.
+            if (!CommonUtils.isEmpty(list.get(i))) {
                 if (i != 0 && arrayList.size() > 0) {
                     arrayList.add(kbLatex);
                 }
@@ -77,11 +77,11 @@ public class RaiseCommon {
         String answer = "";
         if (block != null) {
             List<List<List<KbLatex>>> answers = block.getAnswers();
-            if (!CommonUtils.a(answers)) {
+            if (!CommonUtils.isEmpty(answers)) {
                 for (List<List<KbLatex>> list : answers) {
-                    if (!CommonUtils.a(list)) {
+                    if (!CommonUtils.isEmpty(list)) {
                         for (List<KbLatex> list2 : list) {
-                            if (!CommonUtils.a(list2)) {
+                            if (!CommonUtils.isEmpty(list2)) {
                                 for (KbLatex kbLatex : list2) {
                                     if (kbLatex != null) {
                                         answer += kbLatex.getV();

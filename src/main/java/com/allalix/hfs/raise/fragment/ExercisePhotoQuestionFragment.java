@@ -195,7 +195,7 @@ public class ExercisePhotoQuestionFragment extends BaseQuestionFragment implemen
     private void loadAnswers() {
         // The saved status for this practice and question decides the first state: saved answers
         // are drawn, and otherwise the note button is shown and the answer block is hidden.
-        Response response = PracticeStatusImpl.instance.getStatus(practiseRecord.getPracticeId(), question.getQuestionId());
+        Response response = PracticeStatusImpl.INSTANCE.getStatus(practiseRecord.getPracticeId(), question.getQuestionId());
         if (response != null && response.getAnswers() != null && response.getAnswers().size() > 0) {
             answers = response.getAnswers();
             showAnswers(answers);
@@ -268,10 +268,10 @@ public class ExercisePhotoQuestionFragment extends BaseQuestionFragment implemen
                     public void onClick(DialogInterface dialog, int which) {
                         // The stored answers are cleared before the local files go, so the saved
                         // status never points at photos that have been deleted.
-                        Response response = PracticeStatusImpl.instance.getStatus(practiseRecord.getPracticeId(), question.getQuestionId());
+                        Response response = PracticeStatusImpl.INSTANCE.getStatus(practiseRecord.getPracticeId(), question.getQuestionId());
                         if (response != null) {
                             response.setAnswers(null);
-                            PracticeStatusImpl.instance.saveStatus(practiseRecord.getPracticeId(), response);
+                            PracticeStatusImpl.INSTANCE.saveStatus(practiseRecord.getPracticeId(), response);
                         }
                         for (int i = 0; i < answers.size(); i++) {
                             Answer answer = answers.get(i);

@@ -150,7 +150,7 @@ public class SelfEvelFragment extends BaseFragment {
         rootView.findViewById(R.id.tv_answer_status).setVisibility(View.GONE);
         photoContainer = (ViewGroup) rootView.findViewById(R.id.ll_photo_container);
 
-        Response response = PracticeStatusImpl.instance.getStatus(practiceId, entity.getQuestionId());
+        Response response = PracticeStatusImpl.INSTANCE.getStatus(practiceId, entity.getQuestionId());
 
         // No stored status or an empty answer list hides the photo area altogether.
         if (response == null || response.getAnswers() == null || response.getAnswers().size() <= 0) {

@@ -54,9 +54,9 @@ abstract class IntelligentPracticeBasePresenter<V extends IntelligentPracticeCon
         // The progress indicator is dismissed by the finally-style hook whether the request
         // succeeds or fails.
         view.addDisposable(task.getWeakKnowledgeFromNet()
-                .a(YxSchedulers.applySchedulers())
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<List<WeakKnowledgePointInfo>>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<WeakKnowledgePointInfo>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<WeakKnowledgePointInfo>> result) {
                         // No success check here: the data is passed to the view as returned, even
@@ -73,8 +73,8 @@ abstract class IntelligentPracticeBasePresenter<V extends IntelligentPracticeCon
         // An empty or null cached list shows the no-data state; the network result may later
         // replace it.
         view.addDisposable(task.getSubjectOverViewsFromDb()
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<List<IntelligentSubjectOverView.SubjectOverView>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<List<IntelligentSubjectOverView.SubjectOverView>>() {
                     @Override
                     public void onResult(List<IntelligentSubjectOverView.SubjectOverView> views) {
 

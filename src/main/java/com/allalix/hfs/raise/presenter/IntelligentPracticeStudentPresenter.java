@@ -23,8 +23,8 @@ public class IntelligentPracticeStudentPresenter
     @Override
     public void showTipIfNeeded(Context context) {
         view.addDisposable(task.loadStudyCoinTask(context)
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<Object>() {
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<Object>() {
                     @Override
                     public void onResult(Object o) {
                         // The stored flag makes the dialog appear at most once, even if this runs

@@ -26,8 +26,8 @@ public class TeacherCoachPracticeListPresenter implements TeacherCoachListContra
         if (view != null) {
             view.addDisposable(
                     task.getPractiseRecordsFromDb()
-                            .a(YxSchedulers.applySchedulers())
-                            .e(new YxSubscriber<List<PractiseRecord>>() {
+                            .compose(YxSchedulers.applySchedulers())
+                            .subscribeWith(new YxSubscriber<List<PractiseRecord>>() {
                                 @Override
                                 public void onResult(List<PractiseRecord> practiseRecords) {
 
@@ -43,8 +43,8 @@ public class TeacherCoachPracticeListPresenter implements TeacherCoachListContra
         if (view != null) {
             view.addDisposable(
                     task.getPractiseRecordsFromNet()
-                            .a(YxSchedulers.applySchedulers())
-                            .e(new YxSubscriber<YxHttpResult<List<PractiseRecord>>>() {
+                            .compose(YxSchedulers.applySchedulers())
+                            .subscribeWith(new YxSubscriber<YxHttpResult<List<PractiseRecord>>>() {
                                 @Override
                                 public void onResult(YxHttpResult<List<PractiseRecord>> result) {
 

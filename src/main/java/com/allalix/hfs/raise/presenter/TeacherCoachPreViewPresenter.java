@@ -51,8 +51,8 @@ public class TeacherCoachPreViewPresenter implements TeacherCoachPreviewContract
         if (view != null) {
             view.addDisposable(
                     task.getPreviewQuestionsFromDb(key)
-                            .a(YxSchedulers.applySchedulers())
-                            .e(new YxSubscriber<List<QuestionEntity>>() {
+                            .compose(YxSchedulers.applySchedulers())
+                            .subscribeWith(new YxSubscriber<List<QuestionEntity>>() {
                                 @Override
                                 public void onResult(List<QuestionEntity> previewQuestions) {
                                     // The view is checked again because it is read when the result
@@ -68,9 +68,9 @@ public class TeacherCoachPreViewPresenter implements TeacherCoachPreviewContract
 
     private Disposable loadQuestionsForPaper(String paperId) {
         return task.getPaperQuestions(paperId)
-                .a(YxSchedulers.applySchedulers())
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<List<QuestionEntity>>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<QuestionEntity>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<QuestionEntity>> result) {
                         // The whole result, including failures, goes to the view; success checks
@@ -82,9 +82,9 @@ public class TeacherCoachPreViewPresenter implements TeacherCoachPreviewContract
 
     private Disposable loadQuestionsForExercise(String exerciseId) {
         return task.getExerciseQuestions(exerciseId)
-                .a(YxSchedulers.applySchedulers())
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<List<QuestionEntity>>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<QuestionEntity>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<QuestionEntity>> result) {
                         view.onGetPracticeQuestionFromNet(result);

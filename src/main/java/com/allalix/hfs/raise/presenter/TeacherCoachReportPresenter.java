@@ -28,8 +28,8 @@ public class TeacherCoachReportPresenter implements TeacherCoachReportContract.T
         if (view != null) {
             view.addDisposable(
                     task.getAnalysisFromDb(key)
-                            .a(YxSchedulers.applySchedulers())
-                            .e(new YxSubscriber<List<AnalysisEntity>>() {
+                            .compose(YxSchedulers.applySchedulers())
+                            .subscribeWith(new YxSubscriber<List<AnalysisEntity>>() {
                                 @Override
                                 public void onResult(List<AnalysisEntity> analysisEntities) {
                                     view.onGetAnalysisFromDb(analysisEntities);
@@ -86,9 +86,9 @@ public class TeacherCoachReportPresenter implements TeacherCoachReportContract.T
 
     private void loadAnalysisList(boolean isTeacher, String paperId, int choice) {
         view.addDisposable(task.getAnalysisList(isTeacher, paperId, choice)
-                .a(YxSchedulers.applySchedulers())
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<List<AnalysisEntity>>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<AnalysisEntity>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<AnalysisEntity>> result) {
                         view.onGetAnalysisFromNet(result);
@@ -99,9 +99,9 @@ public class TeacherCoachReportPresenter implements TeacherCoachReportContract.T
     private void loadAnalysisSummary(boolean isTeacher, String paperId, int choice) {
         view.addDisposable(
                 task.getAnalysisSummary(isTeacher, paperId, choice)
-                        .a(YxSchedulers.applySchedulers())
-                        .b(() -> view.dismissProgress())
-                        .e(new YxSubscriber<YxHttpResult<List<AnalysisEntity>>>() {
+                        .compose(YxSchedulers.applySchedulers())
+                        .doFinally(() -> view.dismissProgress())
+                        .subscribeWith(new YxSubscriber<YxHttpResult<List<AnalysisEntity>>>() {
                             @Override
                             public void onResult(YxHttpResult<List<AnalysisEntity>> result) {
                                 view.onGetAnalysisFromNet(result);
@@ -116,9 +116,9 @@ public class TeacherCoachReportPresenter implements TeacherCoachReportContract.T
             return;
         }
         view.addDisposable(task.getAnalysisDetail(isTeacher, paperId, choice)
-                .a(YxSchedulers.applySchedulers())
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<List<AnalysisEntity>>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<AnalysisEntity>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<AnalysisEntity>> result) {
                         view.onGetAnalysisFromNet(result);

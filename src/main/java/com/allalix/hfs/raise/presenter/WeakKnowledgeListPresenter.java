@@ -56,9 +56,9 @@ public class WeakKnowledgeListPresenter implements WeakKnowledgeListContract.Pre
     private void loadAllWeakKnowledge() {
         // dismissProgress here and in the network load is harmless when no progress was shown.
         view.addDisposable(task.getWeakKnowledgeFromDb()
-                .a(YxSchedulers.applySchedulers())
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<List<WeakKnowledgePointInfo>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<List<WeakKnowledgePointInfo>>() {
                     @Override
                     public void onResult(List<WeakKnowledgePointInfo> o) {
 
@@ -78,9 +78,9 @@ public class WeakKnowledgeListPresenter implements WeakKnowledgeListContract.Pre
 
     private void loadWeakKnowledgeFromNet() {
         view.addDisposable(task.getWeakKnowledgeFromNet()
-                .a(YxSchedulers.applySchedulers())
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<List<WeakKnowledgePointInfo>>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<WeakKnowledgePointInfo>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<WeakKnowledgePointInfo>> result) {
                         if (result.isSuccess()) {

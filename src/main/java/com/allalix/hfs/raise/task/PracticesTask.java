@@ -86,7 +86,7 @@ public class PracticesTask {
      * Keeps only records with correct status 1 and tags them as type 0.
      */
     public Flowable<List<PractiseRecord>> getCorrectRecords(int subjectId) {
-        return practicesService.getCorrectPractices(subjectId)
+        return practicesService.listMentorings(subjectId)
                 .map((YxHttpResult<List<PractiseRecord>> result) -> {
                     List<PractiseRecord> data = result.getData();
                     List<PractiseRecord> records = new ArrayList<>();
@@ -103,7 +103,7 @@ public class PracticesTask {
                     }
                     return records;
                 })
-                .a(YxSchedulers.switchSchedulers());
+                .compose(YxSchedulers.switchSchedulers());
     }
 
     // Replaces the cached records of this practise type in the local database
@@ -112,12 +112,12 @@ public class PracticesTask {
         // is replaced rather than appended to. The write is fire-and-forget and does not delay the
         // returned records.
         Flowable.create((FlowableEmitter<Object> e) -> {
-            PractiseRecordDbIml.instance.deleteRecord(practiseType);
-            PractiseRecordDbIml.instance.saveRecords(records);
+            PractiseRecordDbIml.INSTANCE.deleteRecord(practiseType);
+            PractiseRecordDbIml.INSTANCE.saveRecords(records);
             e.onComplete();
         }, BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
-                .a(YxSubscriber.defaultSubscriber());
+                .subscribe(YxSubscriber.defaultSubscriber());
     }
 
 }

@@ -108,7 +108,7 @@ public class RaiseTask {
                 record.setPractiseType(TYPE_ONE);
                 List<PractiseRecord> practiseRecords = new ArrayList<>();
                 practiseRecords.add(record);
-                PractiseRecordDbIml.instance.saveRecords(practiseRecords);
+                PractiseRecordDbIml.INSTANCE.saveRecords(practiseRecords);
                 ///题目
                 String guideProblemJson = ByteUtil.readAssetFile(context, "GuideProblem.json");
                 if (!TextUtils.isEmpty(guideProblemJson)) {
@@ -118,7 +118,7 @@ public class RaiseTask {
                     if (null != entityList && entityList != null) {
                         List<QuestionEntity> questions = entityList.getData();
                         if (null != questions && questions != null) {
-                            PracticeQuestionsImpl.instance.saveQuestions("guide_problem_practice_id", questions);
+                            PracticeQuestionsImpl.INSTANCE.saveQuestions("guide_problem_practice_id", questions);
                         }
                     }
                 }
@@ -133,7 +133,7 @@ public class RaiseTask {
                         if (null != analysisEntities && analysisEntities != null) {
                             // Guide answers are saved with isFirst false and TYPE_ONE as the
                             // subject argument.
-                            PracticeAnswersImpl.instance.saveAnswers(false, "guide_problem_practice_id", analysisEntities, TYPE_ONE);
+                            PracticeAnswersImpl.INSTANCE.saveAnswers(false, "guide_problem_practice_id", analysisEntities, TYPE_ONE);
                         }
                     }
                 }
@@ -159,7 +159,7 @@ public class RaiseTask {
                         if (response.getCode() == 0 || response.getCode() == 9933) {
                             List<QuestionEntity> entities = response.getData();
                             if (entities != null && entities.size() > 0) {
-                                PracticeQuestionsImpl.instance.saveQuestions(practiceId, entities);
+                                PracticeQuestionsImpl.INSTANCE.saveQuestions(practiceId, entities);
                             }
                         }
                         return response;
@@ -181,7 +181,7 @@ public class RaiseTask {
                         if (response.getCode() == 0 || response.getCode() == 9933) {
                             List<QuestionEntity> entities = response.getData();
                             if (entities != null && entities.size() > 0) {
-                                PracticeQuestionsImpl.instance.saveQuestions(practiceId, entities);
+                                PracticeQuestionsImpl.INSTANCE.saveQuestions(practiceId, entities);
                             }
                         }
                         return response;
@@ -200,7 +200,7 @@ public class RaiseTask {
 
             @Override
             public void subscribe(FlowableEmitter<List<QuestionEntity>> emitter) throws Exception {
-                ArrayList<QuestionEntity> list = PracticeQuestionsImpl.instance.getQuestions(practiceId);
+                ArrayList<QuestionEntity> list = PracticeQuestionsImpl.INSTANCE.getQuestions(practiceId);
                 // A null or empty cache is turned into a new empty list, so subscribers always
                 // receive a non-null list and exactly one item.
                 if (ListUtils.isEmpty(list)) {
@@ -225,8 +225,8 @@ public class RaiseTask {
                         // answer list after saving. Callers therefore see the merged cache rather
                         // than the raw server list. Only code 0 is cached here; 9933 is not.
                         if (response.getCode() == 0) {
-                            PracticeAnswersImpl.instance.saveAnswers(isFirst, practiceId, response.getData(), subjectId);
-                            response.setData(PracticeAnswersImpl.instance.getAnswers(practiceId));
+                            PracticeAnswersImpl.INSTANCE.saveAnswers(isFirst, practiceId, response.getData(), subjectId);
+                            response.setData(PracticeAnswersImpl.INSTANCE.getAnswers(practiceId));
                         }
                         return response;
                     }
@@ -245,8 +245,8 @@ public class RaiseTask {
                         // On success, the cached answer list is returned in place of the raw
                         // response, as in getOldAnalysis.
                         if (response.getCode() == 0) {
-                            PracticeAnswersImpl.instance.saveAnswers(isFirst, practiceId, response.getData(), subjectId);
-                            response.setData(PracticeAnswersImpl.instance.getAnswers(practiceId));
+                            PracticeAnswersImpl.INSTANCE.saveAnswers(isFirst, practiceId, response.getData(), subjectId);
+                            response.setData(PracticeAnswersImpl.INSTANCE.getAnswers(practiceId));
                         }
                         return response;
                     }
@@ -262,7 +262,7 @@ public class RaiseTask {
 
             @Override
             public void subscribe(FlowableEmitter<List<AnalysisEntity>> emitter) throws Exception {
-                ArrayList<AnalysisEntity> list = PracticeAnswersImpl.instance.getAnswers(practiceId);
+                ArrayList<AnalysisEntity> list = PracticeAnswersImpl.INSTANCE.getAnswers(practiceId);
                 if (ListUtils.isEmpty(list)) {
                     list = new ArrayList<>();
                 }
@@ -341,7 +341,7 @@ public class RaiseTask {
                                     //更新本地的练习状态
                                     for (int i = 0; i < responses.size(); i++) {
                                         Response response1 = responses.get(i);
-                                        PracticeAnswersImpl.instance.updateAnswer(practiceId, response1);
+                                        PracticeAnswersImpl.INSTANCE.updateAnswer(practiceId, response1);
                                     }
                                 }
                                 return result;
@@ -359,18 +359,18 @@ public class RaiseTask {
                 // If no questions are stored for practiceId, the subscriber returns without
                 // calling onNext or onComplete. The stream then emits nothing and never completes.
                 int completeCount;
-                ArrayList<QuestionEntity> list = PracticeQuestionsImpl.instance.getQuestions(practiceId);
+                ArrayList<QuestionEntity> list = PracticeQuestionsImpl.INSTANCE.getQuestions(practiceId);
                 if (null == list || list.size() == 0) {
                     return;
                 }
-                List<AnalysisEntity> analysisEntities = PracticeAnswersImpl.instance.getAnswers(practiceId);
+                List<AnalysisEntity> analysisEntities = PracticeAnswersImpl.INSTANCE.getAnswers(practiceId);
                 if (null == analysisEntities || analysisEntities.size() == 0) {
                     completeCount = 0;
                 } else {
                     completeCount = 0;
                     for (int i = 0; i < analysisEntities.size(); i++) {
                         AnalysisEntity answer = analysisEntities.get(i);
-                        Response status = PracticeStatusImpl.instance.getStatus(practiceId, answer.getQuestionId());
+                        Response status = PracticeStatusImpl.INSTANCE.getStatus(practiceId, answer.getQuestionId());
                         // Only a score of exactly 1.0f counts as complete. Partial scores and
                         // unanswered questions all count toward TYPE_TWO.
                         if (status != null && status.getScore() == 1.0f) {
@@ -420,18 +420,18 @@ public class RaiseTask {
                         // After a successful submit, the stored answers are rebuilt from the local
                         // statuses so the analysis screen can show them without another request.
                         if (null != response && response.getCode() == 0) {
-                            ArrayList<QuestionEntity> list = PracticeQuestionsImpl.instance.getQuestions(practiceId);
+                            ArrayList<QuestionEntity> list = PracticeQuestionsImpl.INSTANCE.getQuestions(practiceId);
                             if (null == list || list.size() == 0) {
                                 return null;
                             }
                             List<AnalysisEntity> analysisEntities = new ArrayList<>();
                             for (int i = 0; i < list.size(); i++) {
                                 QuestionEntity question = list.get(i);
-                                AnalysisEntity answer = PracticeAnswersImpl.instance.getAnswerByQuestion(practiceId, question.getQuestionId());
+                                AnalysisEntity answer = PracticeAnswersImpl.INSTANCE.getAnswerByQuestion(practiceId, question.getQuestionId());
                                 // Every answer is marked correct whatever its score. Only score
                                 // and levelAfter reflect how the question was actually answered.
                                 answer.setCorrect(true);
-                                Response status = PracticeStatusImpl.instance.getStatus(practiceId, question.getQuestionId());
+                                Response status = PracticeStatusImpl.INSTANCE.getStatus(practiceId, question.getQuestionId());
                                 if (null == status) {
                                     //未作答
                                     answer.setScore(0);
@@ -459,7 +459,7 @@ public class RaiseTask {
                             }
                             // The answers are saved with isFirst set to true and subject 1, the
                             // same arguments used when saving PK analyses.
-                            PracticeAnswersImpl.instance.saveAnswers(true, practiceId, analysisEntities, 1);
+                            PracticeAnswersImpl.INSTANCE.saveAnswers(true, practiceId, analysisEntities, 1);
                         }
                         return response;
                     }
@@ -479,7 +479,7 @@ public class RaiseTask {
                             // apart from practice records in the record table.
                             Specific baseEntity = response.getData();
                             baseEntity.setPractiseType(TYPE_TWO);
-                            PractiseRecordDbIml.instance.saveSpecific(baseEntity);
+                            PractiseRecordDbIml.INSTANCE.saveSpecific(baseEntity);
                         }
                         return response;
                     }
@@ -519,7 +519,7 @@ public class RaiseTask {
                             //更新本地的练习状态
                             for (int i = 0; i < responses.size(); i++) {
                                 Response response1 = responses.get(i);
-                                PracticeAnswersImpl.instance.updateAnswer(practiceId, response1);
+                                PracticeAnswersImpl.INSTANCE.updateAnswer(practiceId, response1);
                             }
                         }
                         return result;
@@ -546,7 +546,7 @@ public class RaiseTask {
                         if (response.getCode() == 0) {
                             Specific baseEntity = response.getData();
                             baseEntity.setPractiseType(TYPE_TWO);
-                            PractiseRecordDbIml.instance.saveSpecific(baseEntity);
+                            PractiseRecordDbIml.INSTANCE.saveSpecific(baseEntity);
                         }
                         return response;
                     }
@@ -583,7 +583,7 @@ public class RaiseTask {
                             // Empty question lists are not cached, so they cannot overwrite
                             // questions already stored.
                             if (entities != null && entities.size() > 0) {
-                                PracticeQuestionsImpl.instance.saveQuestions(practiceId, entities);
+                                PracticeQuestionsImpl.INSTANCE.saveQuestions(practiceId, entities);
                             }
                         }
                         return response;
@@ -601,10 +601,10 @@ public class RaiseTask {
                     @Override
                     public YxHttpResult<List<AnalysisEntity>> apply(YxHttpResult<List<AnalysisEntity>> response) throws Exception {
                         if (response.getCode() == 0) {
-                            PracticeAnswersImpl.instance.saveAnswers(isFirst, practiceId, response.getData(), subjectId);
+                            PracticeAnswersImpl.INSTANCE.saveAnswers(isFirst, practiceId, response.getData(), subjectId);
                             // As with the other analysis calls, the caller receives the merged
                             // local answers rather than the server list.
-                            response.setData(PracticeAnswersImpl.instance.getAnswers(practiceId));
+                            response.setData(PracticeAnswersImpl.INSTANCE.getAnswers(practiceId));
                         }
                         return response;
                     }
@@ -660,7 +660,7 @@ public class RaiseTask {
                                             // getList() returns the same list that was just sorted
                                             // and tagged, so records are saved in newest-first
                                             // order.
-                                            PractiseRecordDbIml.instance.saveRecords(practiceSubjectEntity.getList());
+                                            PractiseRecordDbIml.INSTANCE.saveRecords(practiceSubjectEntity.getList());
                                         }
                                     }
                                 }
@@ -679,7 +679,7 @@ public class RaiseTask {
         // subjects. Any other id replaces only that subject's records, and only from the first
         // returned entry.
         if (subjectId == -1) {
-            return practicesService.getSubjectPracticeHistory(subjectId).c(Schedulers.io()).map(new Function<YxHttpResult<List<SubjectPractice>>, YxHttpResult<List<SubjectPractice>>>() {
+            return practicesService.listSpecificSubjectItems(subjectId).subscribeOn(Schedulers.io()).map(new Function<YxHttpResult<List<SubjectPractice>>, YxHttpResult<List<SubjectPractice>>>() {
                 @Override
                 public YxHttpResult<List<SubjectPractice>> apply(YxHttpResult<List<SubjectPractice>> response) throws Exception {
                     if (response.getCode() == 0) {
@@ -698,15 +698,15 @@ public class RaiseTask {
                             }
                             // clearAll runs whenever the response has entries, even if all their
                             // lists are empty. In that case the table ends up empty.
-                            PractiseRecordDbIml.instance.clearAll();
-                            PractiseRecordDbIml.instance.saveRecords(records);
+                            PractiseRecordDbIml.INSTANCE.clearAll();
+                            PractiseRecordDbIml.INSTANCE.saveRecords(records);
                         }
                     }
                     return response;
                 }
             });
         } else {
-            return practicesService.getSubjectPracticeHistory(subjectId).c(Schedulers.io()).map(new Function<YxHttpResult<List<SubjectPractice>>, YxHttpResult<List<SubjectPractice>>>() {
+            return practicesService.listSpecificSubjectItems(subjectId).subscribeOn(Schedulers.io()).map(new Function<YxHttpResult<List<SubjectPractice>>, YxHttpResult<List<SubjectPractice>>>() {
                 @Override
                 public YxHttpResult<List<SubjectPractice>> apply(YxHttpResult<List<SubjectPractice>> response) throws Exception {
                     if (response.getCode() == 0) {
@@ -721,8 +721,8 @@ public class RaiseTask {
                                     }
                                     // Only records of the returned entry's subject are removed
                                     // before saving, so other subjects' cached records survive.
-                                    PractiseRecordDbIml.instance.removeRecord(practiceSubjectEntity.getSubject());
-                                    PractiseRecordDbIml.instance.saveRecords(practiseRecords);
+                                    PractiseRecordDbIml.INSTANCE.removeRecord(practiceSubjectEntity.getSubject());
+                                    PractiseRecordDbIml.INSTANCE.saveRecords(practiseRecords);
                                 }
                             }
                         }
@@ -739,7 +739,7 @@ public class RaiseTask {
      */
     public Flowable<YxHttpResult<List<WeakKnowledgePointInfo.KnowledgePoint>>> getRaiseKnowledgePoints() {
         // This returns the service Flowable as is, with no mapping and no caching.
-        return practicesService.getRaiseKnowledgePoints();
+        return practicesService.listPractisedKnowledges();
     }
 
     /**
@@ -796,7 +796,7 @@ public class RaiseTask {
                             Specific specific = response.getData();
                             // Unlike startKnowledgePractice and getSpecificDetail, the Specific is
                             // saved without setting its practise type.
-                            PractiseRecordDbIml.instance.saveSpecific(specific);
+                            PractiseRecordDbIml.INSTANCE.saveSpecific(specific);
                         }
                         return response;
                     }
@@ -819,7 +819,7 @@ public class RaiseTask {
                                 record.setPractiseType(TYPE_ONE);
                                 List<PractiseRecord> records = new ArrayList<>();
                                 records.add(record);
-                                PractiseRecordDbIml.instance.saveRecords(records);
+                                PractiseRecordDbIml.INSTANCE.saveRecords(records);
                             }
                         }
                         return response;
@@ -832,7 +832,7 @@ public class RaiseTask {
 
             @Override
             public void subscribe(FlowableEmitter<List<IntelligentSubjectOverView.SubjectOverView>> emitter) throws Exception {
-                List<IntelligentSubjectOverView.SubjectOverView> list = IntelligentPracticeSubjectOverViewDbImpl.instance.getOverViews();
+                List<IntelligentSubjectOverView.SubjectOverView> list = IntelligentPracticeSubjectOverViewDbImpl.INSTANCE.getOverViews();
                 if (ListUtils.isEmpty(list)) {
                     list = new ArrayList<>();
                 }
@@ -857,8 +857,8 @@ public class RaiseTask {
                                 // The cached overviews are replaced only when the response has at
                                 // least one subject.
                                 if (null != subjects && subjects.size() > 0) {
-                                    IntelligentPracticeSubjectOverViewDbImpl.instance.clear();
-                                    IntelligentPracticeSubjectOverViewDbImpl.instance.saveOverViews(subjects);
+                                    IntelligentPracticeSubjectOverViewDbImpl.INSTANCE.clear();
+                                    IntelligentPracticeSubjectOverViewDbImpl.INSTANCE.saveOverViews(subjects);
                                 }
 
                             }
@@ -964,7 +964,7 @@ public class RaiseTask {
         return Flowable.create(new FlowableOnSubscribe<List<IntelligentExerciseCountItem>>() {
             @Override
             public void subscribe(FlowableEmitter<List<IntelligentExerciseCountItem>> emitter) throws Exception {
-                List<IntelligentExerciseCountItem> list = IntelligentExerciseCountDbImpl.instance.getCountsInRange(dateType, targetType);
+                List<IntelligentExerciseCountItem> list = IntelligentExerciseCountDbImpl.INSTANCE.getCountsInRange(dateType, targetType);
                 if (ListUtils.isEmpty(list)) {
                     list = new ArrayList<>();
                 }
@@ -1013,8 +1013,8 @@ public class RaiseTask {
                                 // The list is reversed after labelling so it is stored oldest
                                 // first, and the delete is scoped to this dateType and targetType.
                                 Collections.reverse(exerciseCountItems);
-                                IntelligentExerciseCountDbImpl.instance.deleteCountsInRange(dateType, targetType);
-                                IntelligentExerciseCountDbImpl.instance.saveItems(exerciseCountItems);
+                                IntelligentExerciseCountDbImpl.INSTANCE.deleteCountsInRange(dateType, targetType);
+                                IntelligentExerciseCountDbImpl.INSTANCE.saveItems(exerciseCountItems);
                             }
                         }
                         return response;
@@ -1092,7 +1092,7 @@ public class RaiseTask {
             public void subscribe(FlowableEmitter<List<PractiseRecord>> emitter) throws Exception {
                 // 0 is the practise type given to homepage records in getHomepageRecords, so this
                 // reads only those.
-                List<PractiseRecord> list = PractiseRecordDbIml.instance.getRecords(0);
+                List<PractiseRecord> list = PractiseRecordDbIml.INSTANCE.getRecords(0);
                 if (ListUtils.isEmpty(list)) {
                     list = new ArrayList<>();
                 }
@@ -1120,8 +1120,8 @@ public class RaiseTask {
                                     // Records of other types are left alone.
                                     practiseRecord.setPractiseType(0);
                                 }
-                                PractiseRecordDbIml.instance.deleteRecord(0);
-                                PractiseRecordDbIml.instance.saveRecords(exerciseCountItems);
+                                PractiseRecordDbIml.INSTANCE.deleteRecord(0);
+                                PractiseRecordDbIml.INSTANCE.saveRecords(exerciseCountItems);
                             }
                         }
                         return response;
@@ -1141,8 +1141,8 @@ public class RaiseTask {
                         if (response.getCode() == 0) {
                             // On code 0, both questions and analyses are saved under practicesId.
                             // The analyses are saved with isFirst true and subject 1.
-                            PracticeQuestionsImpl.instance.saveQuestions(practicesId, response.getData().getQuestions());
-                            PracticeAnswersImpl.instance.saveAnswers(true, practicesId, response.getData().getAnalysis(), 1);
+                            PracticeQuestionsImpl.INSTANCE.saveQuestions(practicesId, response.getData().getQuestions());
+                            PracticeAnswersImpl.INSTANCE.saveAnswers(true, practicesId, response.getData().getAnalysis(), 1);
                         }
                         return response;
                     }
@@ -1156,7 +1156,7 @@ public class RaiseTask {
         // The statuses are read when submitPk is called, not when the returned Flowable is
         // subscribed. Answers saved after this call are therefore not in the request, and
         // resubscribing sends the same snapshot again.
-        List<Response> s = PracticeStatusImpl.instance.getStatuses(practicesId);
+        List<Response> s = PracticeStatusImpl.INSTANCE.getStatuses(practicesId);
         List<ResponsePk> pkResponses = new ArrayList<>();
         // Only answers, duration, id and start time are copied into each ResponsePk. Other
         // Response fields, such as score, are not sent.
@@ -1187,7 +1187,7 @@ public class RaiseTask {
                     // joined PK records apart from practice (1), specific (2) and homepage (0)
                     // records in the same record table.
                     joinPk.setPractiseType(TYPE_TWO+1);
-                    PractiseRecordDbIml.instance.saveJoinPk(joinPk);
+                    PractiseRecordDbIml.INSTANCE.saveJoinPk(joinPk);
                 }
                 return response;
             }

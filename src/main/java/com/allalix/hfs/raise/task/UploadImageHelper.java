@@ -24,7 +24,7 @@ public class UploadImageHelper {
     public static Flowable<List<Response>> uploadImageAnswers(String statusKey) {
         return Flowable.just(statusKey)
                 .map(key -> {
-                    List<Response> responses = PracticeStatusImpl.instance.getStatuses(key);
+                    List<Response> responses = PracticeStatusImpl.INSTANCE.getStatuses(key);
                     for (Response response : responses) {
                         List<Answer> answers = response.getAnswers();
                         if (!ListUtils.isEmpty(answers)) {
@@ -54,7 +54,7 @@ public class UploadImageHelper {
                                         // upload; a failed delete is logged and does not fail the
                                         // upload.
                                         if (!file.delete()) {
-                                            LogUtils.logMessage("文件删除失败");
+                                            LogUtils.logMessage("UploadImageHelper", "文件删除失败");
                                         }
                                     }
                                 }

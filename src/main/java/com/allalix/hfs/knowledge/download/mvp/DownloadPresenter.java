@@ -42,7 +42,7 @@ public class DownloadPresenter extends BasePresenter implements DownloadContract
     public void clearFiles(String path){
         // Deletion runs inside the stream, so the view is told only after the delete step has
         // returned; a missing path still counts as success.
-        addDisposable(Flowable.a(path)
+        addDisposable(Flowable.just(path)
                 .o(p -> {
                     File file = new File(p);
                     if (file.exists()) {
@@ -50,7 +50,7 @@ public class DownloadPresenter extends BasePresenter implements DownloadContract
                     }
                     return true;
                 })
-                .e(new YxSubscriber<Boolean>() {
+                .subscribeWith(new YxSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean b) {
                        view.onClearFiles();

@@ -28,13 +28,13 @@ public class ExamPaperConfigSettingPresenter implements ExamPaperConfigSettingCo
         if (view != null) {
             view.showProgress();
             view.addDisposable(task.fetchPaperConfig(period, subject)
-                    .a(YxSchedulers.<YxHttpResult<ExamPaperConfig>>io_main())
-                    .b(new Action() {
+                    .compose(YxSchedulers.<YxHttpResult<ExamPaperConfig>>ioToMain())
+                    .doFinally(new Action() {
                         @Override
                         public void run() throws Exception {
                             view.dismissProgress();
                         }
-                    }).e(new YxSubscriber<YxHttpResult<ExamPaperConfig>>() {
+                    }).subscribeWith(new YxSubscriber<YxHttpResult<ExamPaperConfig>>() {
                         @Override
                         public void onResult(YxHttpResult<ExamPaperConfig> result) {
                             // A null result is turned into code -1 so the view always gets an
@@ -62,13 +62,13 @@ public class ExamPaperConfigSettingPresenter implements ExamPaperConfigSettingCo
             // The result goes to the view as is, with no null check; onPutExamPaperSettingConfig
             // reads its code straight away.
             view.addDisposable(task.uploadUserConfig(userConfig)
-                    .a(YxSchedulers.io_main())
-                    .b(new Action() {
+                    .compose(YxSchedulers.ioToMain())
+                    .doFinally(new Action() {
                         @Override
                         public void run() throws Exception {
                             view.dismissProgress();
                         }
-                    }).e(new YxSubscriber<YxHttpResult>() {
+                    }).subscribeWith(new YxSubscriber<YxHttpResult>() {
                         @Override
                         public void onResult(YxHttpResult result) {
                             view.onPutExamPaperSettingConfig(result);
@@ -82,8 +82,8 @@ public class ExamPaperConfigSettingPresenter implements ExamPaperConfigSettingCo
     public void loadUserConfig(String period, String subject, String grade) {
         if (view != null) {
             view.addDisposable(task.fetchUserConfig(period, subject, grade)
-                    .a(YxSchedulers.<YxHttpResult<ExamPaperUserConfig>>io_main())
-                    .e(new YxSubscriber<YxHttpResult<ExamPaperUserConfig>>() {
+                    .compose(YxSchedulers.<YxHttpResult<ExamPaperUserConfig>>ioToMain())
+                    .subscribeWith(new YxSubscriber<YxHttpResult<ExamPaperUserConfig>>() {
                         @Override
                         public void onResult(YxHttpResult<ExamPaperUserConfig> result) {
                             if (result != null) {

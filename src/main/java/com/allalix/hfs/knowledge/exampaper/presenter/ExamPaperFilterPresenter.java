@@ -28,14 +28,14 @@ public class ExamPaperFilterPresenter implements ExamPaperListContract.ExamPaper
         if (null != view) {
             view.showProgress();
             view.addDisposable(task.fetchListFilter(subject)
-                    .a(YxSchedulers.<YxHttpResult<ExamPaperListFilter>>io_main())
-                    .b(new Action() {
+                    .compose(YxSchedulers.<YxHttpResult<ExamPaperListFilter>>ioToMain())
+                    .doFinally(new Action() {
                         @Override
                         public void run() throws Exception {
                             view.dismissProgress();
                         }
                     })
-                    .e(new YxSubscriber<YxHttpResult<ExamPaperListFilter>>() {
+                    .subscribeWith(new YxSubscriber<YxHttpResult<ExamPaperListFilter>>() {
                         @Override
                         public void onResult(YxHttpResult<ExamPaperListFilter> result) {
                             if (result != null) {
@@ -60,14 +60,14 @@ public class ExamPaperFilterPresenter implements ExamPaperListContract.ExamPaper
         if (null != view) {
             view.showProgress();
             view.addDisposable(task.fetchCityFilter()
-                    .a(YxSchedulers.<YxHttpResult<ExamPaperCityFilter>>io_main())
-                    .b(new Action() {
+                    .compose(YxSchedulers.<YxHttpResult<ExamPaperCityFilter>>ioToMain())
+                    .doFinally(new Action() {
                         @Override
                         public void run() throws Exception {
                             view.dismissProgress();
                         }
                     })
-                    .e(new YxSubscriber<YxHttpResult<ExamPaperCityFilter>>() {
+                    .subscribeWith(new YxSubscriber<YxHttpResult<ExamPaperCityFilter>>() {
                         @Override
                         public void onResult(YxHttpResult<ExamPaperCityFilter> result) {
                             if (result != null) {
@@ -93,8 +93,8 @@ public class ExamPaperFilterPresenter implements ExamPaperListContract.ExamPaper
             // The arguments are passed as (subject, period, grade), while the settings presenter
             // passes (period, subject, grade) to the same call.
             view.addDisposable(task.fetchUserConfig(subject, period, grade)
-                            .a(YxSchedulers.<YxHttpResult<ExamPaperUserConfig>>io_main())
-                            .e(new YxSubscriber<YxHttpResult<ExamPaperUserConfig>>() {
+                            .compose(YxSchedulers.<YxHttpResult<ExamPaperUserConfig>>ioToMain())
+                            .subscribeWith(new YxSubscriber<YxHttpResult<ExamPaperUserConfig>>() {
                                 @Override
                                 public void onResult(YxHttpResult<ExamPaperUserConfig> result) {
                                     if (result != null) {

@@ -26,14 +26,14 @@ public class ExamPaperListPresenter implements ExamPaperListContract.ExamPaperLi
         if (view != null) {
             view.showProgress();
             view.addDisposable(task.fetchPaperList(categoryId, city, district, county, grade, limit, offset)
-                    .a(YxSchedulers.<YxHttpResult<ExamPaperList>>io_main())
-                    .b(new Action() {
+                    .compose(YxSchedulers.<YxHttpResult<ExamPaperList>>ioToMain())
+                    .doFinally(new Action() {
                         @Override
                         public void run() throws Exception {
                             view.dismissProgress();
                         }
                     })
-                    .e(new YxSubscriber<YxHttpResult<ExamPaperList>>() {
+                    .subscribeWith(new YxSubscriber<YxHttpResult<ExamPaperList>>() {
                         @Override
                         public void onResult(YxHttpResult<ExamPaperList> result) {
                             // Every outcome goes to the view; a null result becomes code -1 so the

@@ -29,8 +29,8 @@ public class ExamPaperPresenter implements ExamPaperContract.ExamPaperBasePresen
     public void loadOverView(String subject, String date) {
         if (view != null) {
             view.addDisposable(task.fetchLastUpdateInfo(subject, date)
-                    .a(YxSchedulers.<YxHttpResult<ExamPaperLastUpdateInfo>>io_main())
-                    .e(new YxSubscriber<YxHttpResult<ExamPaperLastUpdateInfo>>() {
+                    .compose(YxSchedulers.<YxHttpResult<ExamPaperLastUpdateInfo>>ioToMain())
+                    .subscribeWith(new YxSubscriber<YxHttpResult<ExamPaperLastUpdateInfo>>() {
                         @Override
                         public void onResult(YxHttpResult<ExamPaperLastUpdateInfo> result) {
                             if (result != null) {
@@ -82,8 +82,8 @@ public class ExamPaperPresenter implements ExamPaperContract.ExamPaperBasePresen
                             return exampaperOverView;
                         }
                     })
-                    .a(YxSchedulers.<YxHttpResult<ExamPaperSubjectOverView>>io_main())
-                    .e(new YxSubscriber<YxHttpResult<ExamPaperSubjectOverView>>() {
+                    .compose(YxSchedulers.<YxHttpResult<ExamPaperSubjectOverView>>ioToMain())
+                    .subscribeWith(new YxSubscriber<YxHttpResult<ExamPaperSubjectOverView>>() {
                         @Override
                         public void onResult(YxHttpResult<ExamPaperSubjectOverView> result) {
                             if (result != null) {

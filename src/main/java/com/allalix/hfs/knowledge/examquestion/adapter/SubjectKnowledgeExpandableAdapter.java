@@ -362,7 +362,7 @@ public class SubjectKnowledgeExpandableAdapter extends RecyclerView.Adapter<Recy
             notifyItemChanged(position);
             notifyItemRangeInserted(position + 1, childList.size());
         } else {
-            ToastUtils.a(context, "该章节下没有知识点");
+            ToastUtils.show(context, "该章节下没有知识点");
         }
     }
 

@@ -150,7 +150,7 @@ public class QuestionDetailFragment extends BaseFragment implements QuestionDeta
                     .equals(latex.getType())) {
                 String[] imageUrl = new String[1];
                 imageUrl[0] = latex.getContent();
-                RaiseCommon.previewImages(getContext(), imageUrl);
+                RaiseCommon.openImagePreview(getContext(), imageUrl);
             }
             return null;
         });
@@ -169,7 +169,7 @@ public class QuestionDetailFragment extends BaseFragment implements QuestionDeta
                     .equals(latex.getType())) {
                 String[] imageUrl = new String[1];
                 imageUrl[0] = latex.getContent();
-                RaiseCommon.previewImages(getContext(), imageUrl);
+                RaiseCommon.openImagePreview(getContext(), imageUrl);
             }
             return null;
         });
@@ -182,7 +182,7 @@ public class QuestionDetailFragment extends BaseFragment implements QuestionDeta
                     .equals(latex.getType())) {
                 String[] imageUrl = new String[1];
                 imageUrl[0] = latex.getContent();
-                RaiseCommon.previewImages(getContext(), imageUrl);
+                RaiseCommon.openImagePreview(getContext(), imageUrl);
             }
             return null;
         });
@@ -430,7 +430,7 @@ public class QuestionDetailFragment extends BaseFragment implements QuestionDeta
                         .equals(latex.getType())) {
                     String[] imageUrl = new String[1];
                     imageUrl[0] = latex.getContent();
-                    RaiseCommon.previewImages(getContext(), imageUrl);
+                    RaiseCommon.openImagePreview(getContext(), imageUrl);
                 }
                 return null;
             });
@@ -507,7 +507,7 @@ public class QuestionDetailFragment extends BaseFragment implements QuestionDeta
                         .equals(latex.getType())) {
                     String[] imageUrl = new String[1];
                     imageUrl[0] = latex.getContent();
-                    RaiseCommon.previewImages(getContext(), imageUrl);
+                    RaiseCommon.openImagePreview(getContext(), imageUrl);
                 }
                 return null;
             });

@@ -88,11 +88,11 @@ public class ExamQuestionListFilterPresenter implements ExamQuestionListContract
                             return result;
                         }
                     })
-                    .b(() -> {
+                    .doFinally(() -> {
                         this.view.dismissProgress();
                     })
-                    .a(YxSchedulers.applySchedulers())
-                    .e(new YxSubscriber<YxHttpResult<ExamQuestionFilter.SubjectFilter>>() {
+                    .compose(YxSchedulers.applySchedulers())
+                    .subscribeWith(new YxSubscriber<YxHttpResult<ExamQuestionFilter.SubjectFilter>>() {
                         @Override
                         public void onResult(YxHttpResult<ExamQuestionFilter.SubjectFilter> yxHttpResult) {
                             // A null result gives no callback, though the mapping above never

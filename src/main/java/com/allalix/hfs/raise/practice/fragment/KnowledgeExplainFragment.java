@@ -75,7 +75,7 @@ public class KnowledgeExplainFragment extends KnowledgeDetailFragment implements
         // getVideos() is dereferenced here without a null check whenever contents is empty.
         if (content == null || content.getContents() == null ||
                 (content.getContents().size() <=0 && content.getVideos().size() <= 0)) {
-            new NoDataView().a(this, true).a("暂无数据").a(R.drawable.img_wushuju).e();
+            new NoDataView().attachToFragment(this, true).setText("暂无数据").setImageRes(R.drawable.img_wushuju).showCustom();
         } else {
             // Videos are added before text contents, so videos appear first in the list.
             ArrayList list = new ArrayList<>();

@@ -77,7 +77,7 @@ public class TestedSubjectsFragment extends KnowledgeDetailFragment implements K
         // success is not checked apart from that.
         if (knowledgeInfo == null || knowledgeInfo.getExamQuestions() == null
                 || knowledgeInfo.getExamQuestions().size() <= 0) {
-            new NoDataView().a(this, true).a("暂无数据").a(R.drawable.img_wushuju).e();
+            new NoDataView().attachToFragment(this, true).setText("暂无数据").setImageRes(R.drawable.img_wushuju).showCustom();
         } else {
             subjectAdapter.a(knowledgeInfo.getExamQuestions());
         }

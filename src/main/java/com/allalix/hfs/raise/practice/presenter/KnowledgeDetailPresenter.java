@@ -41,7 +41,7 @@ public class KnowledgeDetailPresenter implements KnowledgeDetailContract.Knowled
 
     @Override
     public void loadKnowledgeDetail(String knowledgeId) {
-        view.addDisposable(raiseTask.getKnowledgePracticeInfo(knowledgeId).e(new YxSubscriber<YxHttpResult<Specific>>() {
+        view.addDisposable(raiseTask.getKnowledgePracticeInfo(knowledgeId).subscribeWith(new YxSubscriber<YxHttpResult<Specific>>() {
             @Override
             public void onResult(YxHttpResult<Specific> res) {
                 view.onGotKnowledgePracticeInfo(res);
@@ -55,7 +55,7 @@ public class KnowledgeDetailPresenter implements KnowledgeDetailContract.Knowled
      */
     @Override
     public void startPk(int amount, String knowledgeId) {
-        view.addDisposable(raiseTask.startPractice(amount, knowledgeId).e(new YxSubscriber<YxHttpResult<Specific>>() {
+        view.addDisposable(raiseTask.startPractice(amount, knowledgeId).subscribeWith(new YxSubscriber<YxHttpResult<Specific>>() {
             @Override
             public void onResult(YxHttpResult<Specific> res) {
                 view.onStartKnowledgePractice(res);

@@ -39,7 +39,7 @@ public class SyncLearnPracticeRecordPresenter implements SyncLearnPracticeHistor
 
         view.addDisposable(
                 syncLearnTask.fetchPractiseRecords(-1)
-                        .b(new Action() {
+                        .doFinally(new Action() {
                             @Override
                             public void run() throws Exception {
                                 view.dismissProgress();

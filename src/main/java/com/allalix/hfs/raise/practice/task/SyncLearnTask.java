@@ -77,6 +77,6 @@ public class SyncLearnTask {
                 },
                 BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
-                .a(YxSubscriber.empty());
+                .subscribe(YxSubscriber.empty());
     }
 }

@@ -207,8 +207,8 @@ public class ChildrenHistoryPresenter implements ChildrenHistoryContract.Present
     private void loadErrorList(int type) {
         // The trailing 1 is passed through unchanged, as in every count request here.
         view.addDisposable(raiseTask.getErrorExerciseCountList(type, 1)
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<List<ErrorExerciseCountItem>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<List<ErrorExerciseCountItem>>() {
                     @Override
                     public void onResult(List<ErrorExerciseCountItem> list) {
                         // Any type other than TYPE_TOTAL counts as the month range.
@@ -239,8 +239,8 @@ public class ChildrenHistoryPresenter implements ChildrenHistoryContract.Present
     private void loadErrorResult(int type) {
         view.showProgress();
         view.addDisposable(raiseTask.getErrorExerciseCountResult(type, 1)
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<YxHttpResult<List<ErrorExerciseCountItem>>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<ErrorExerciseCountItem>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<ErrorExerciseCountItem>> result) {
                         view.dismissProgress();
@@ -279,8 +279,8 @@ public class ChildrenHistoryPresenter implements ChildrenHistoryContract.Present
      */
     private void loadPracticeList(int type) {
         view.addDisposable(raiseTask.getIntelligentExerciseCountList(type, 1)
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<List<IntelligentExerciseCountItem>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<List<IntelligentExerciseCountItem>>() {
                     @Override
                     public void onResult(List<IntelligentExerciseCountItem> list) {
                         if (type == TYPE_TOTAL) {
@@ -308,8 +308,8 @@ public class ChildrenHistoryPresenter implements ChildrenHistoryContract.Present
     private void loadPracticeResult(int type) {
         view.showProgress();
         view.addDisposable(raiseTask.getIntelligentExerciseCountResult(type, 1)
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<YxHttpResult<List<IntelligentExerciseCountItem>>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<IntelligentExerciseCountItem>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<IntelligentExerciseCountItem>> result) {
                         view.dismissProgress();
@@ -346,8 +346,8 @@ public class ChildrenHistoryPresenter implements ChildrenHistoryContract.Present
      */
     private void loadResultList(int type) {
         view.addDisposable(raiseTask.getExerciseResultItemList(type, 1)
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<List<ExerciseResultItem>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<List<ExerciseResultItem>>() {
                     @Override
                     public void onResult(List<ExerciseResultItem> list) {
                         if (type == TYPE_TOTAL) {
@@ -376,8 +376,8 @@ public class ChildrenHistoryPresenter implements ChildrenHistoryContract.Present
     private void loadResultResult(int type) {
         view.showProgress();
         view.addDisposable(raiseTask.getExerciseResultItemResult(type, 1)
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<YxHttpResult<List<ExerciseResultItem>>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<ExerciseResultItem>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<ExerciseResultItem>> result) {
                         view.dismissProgress();

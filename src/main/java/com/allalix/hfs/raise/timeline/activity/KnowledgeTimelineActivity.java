@@ -94,8 +94,8 @@ public class KnowledgeTimelineActivity extends BaseActivity {
         // The progress indicator is dismissed in the termination hook, so it also hides on error.
         addDisposable(new TimeLineTask().getTimeLineSubjects()
                 .compose(YxSchedulers.switchSchedulers())
-                .a(YxResultChecker.check())
-                .b(this::dismissProgress)
+                .compose(YxResultChecker.check())
+                .doFinally(this::dismissProgress)
                 .subscribeWith(new YxSubscriber<YxHttpResult<List<SubjectBean>>>() {
                     @Override
                     public void onSuccess(YxHttpResult<List<SubjectBean>> result) {

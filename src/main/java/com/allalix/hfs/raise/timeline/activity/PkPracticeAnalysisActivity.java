@@ -27,7 +27,7 @@ public class PkPracticeAnalysisActivity extends PkBaseAnalysisActivity {
         super.onCreate(savedInstanceState);
 
         practiseId = getIntent().getStringExtra("practiceId");
-        practiseRecord = PractiseRecordDbIml.instance.getRecord(practiseId);
+        practiseRecord = PractiseRecordDbIml.INSTANCE.getRecord(practiseId);
         isErrorMode = getIntent().getBooleanExtra("iserror", false);
         subjectName = getIntent().getStringExtra("subject_name_key");
         // The value read under "knowledge_name_key" is stored in extraStudentId.
@@ -58,8 +58,8 @@ public class PkPracticeAnalysisActivity extends PkBaseAnalysisActivity {
         showProgress(true);
         addDisposable(raiseTask
                 .getQuestions(practiseId)
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<List<QuestionEntity>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<List<QuestionEntity>>() {
                     @Override
                     public void onResult(List<QuestionEntity> questionEntities) {
                         // A non-empty question list leads on to the analyses request; an empty one
@@ -76,12 +76,12 @@ public class PkPracticeAnalysisActivity extends PkBaseAnalysisActivity {
 
     private void loadAnalyses() {
         addDisposable(raiseTask.getAnalyses(practiseId)
-                .a(YxSchedulers.applySchedulers())
-                .b(() -> {
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() -> {
                     // The progress indicator is hidden here whether the request succeeds or fails.
                     showProgress(false);
                 })
-                .e(new YxSubscriber<List<AnalysisEntity>>() {
+                .subscribeWith(new YxSubscriber<List<AnalysisEntity>>() {
                     @Override
                     public void onResult(List<AnalysisEntity> analysisList) {
                         // An empty analysis list falls back to the PK analysis request; the type
@@ -103,11 +103,11 @@ public class PkPracticeAnalysisActivity extends PkBaseAnalysisActivity {
     private void fetchAnalyses(String practiceId) {
         addDisposable(raiseTask
                 .getPkAnalysis(practiceId)
-                .a(YxSchedulers.applySchedulers())
-                .b(() -> {
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() -> {
                     showProgress(false);
                 })
-                .e(new YxSubscriber<YxHttpResult<Analyses>>() {
+                .subscribeWith(new YxSubscriber<YxHttpResult<Analyses>>() {
                     @Override
                     public void onResult(YxHttpResult<Analyses> result) {
                         // The response and its data are dereferenced without null checks.
@@ -130,7 +130,7 @@ public class PkPracticeAnalysisActivity extends PkBaseAnalysisActivity {
             if (isErrorMode) {
                 // In error mode the list shown comes from locally stored scored answers, not from
                 // the server response.
-                List<AnalysisEntity> answersWithScore = PracticeAnswersImpl.instance.getAnswersWithScore(practiseId);
+                List<AnalysisEntity> answersWithScore = PracticeAnswersImpl.INSTANCE.getAnswersWithScore(practiseId);
                 this.analysisEntities = answersWithScore;
             } else {
                 this.analysisEntities = analysisList;

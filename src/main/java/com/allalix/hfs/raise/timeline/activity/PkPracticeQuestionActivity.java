@@ -51,7 +51,7 @@ public class PkPracticeQuestionActivity extends PkBaseQuestionActivity implement
         int i = getIntent().getIntExtra("position", 0);
         setCurrentPage(i);
 
-        practiseRecord = PractiseRecordDbIml.instance.getRecord(practiceId);
+        practiseRecord = PractiseRecordDbIml.INSTANCE.getRecord(practiceId);
         loadQuestions(practiceId);
 
         titleBar.setLeftButton(R.drawable.nav_button_back2_selector,
@@ -81,8 +81,8 @@ public class PkPracticeQuestionActivity extends PkBaseQuestionActivity implement
     private void loadQuestions(String practiceId) {
         addDisposable(raiseTask
                 .getQuestions(practiceId)
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<List<QuestionEntity>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<List<QuestionEntity>>() {
                     @Override
                     public void onResult(List<QuestionEntity> rawQList) {
                         // The cast assumes the task returns an ArrayList and will throw for any
@@ -122,7 +122,7 @@ public class PkPracticeQuestionActivity extends PkBaseQuestionActivity implement
             response.setId(question.getQuestionId());
             response.setAnswers(answers);
             response.setScore(-1.0f);
-            PracticeStatusImpl.instance.saveStatus(practiseRecord.getPracticeId(), response);
+            PracticeStatusImpl.INSTANCE.saveStatus(practiseRecord.getPracticeId(), response);
         }
     }
 
@@ -199,8 +199,8 @@ public class PkPracticeQuestionActivity extends PkBaseQuestionActivity implement
 
     private void submitPractice() {
         addDisposable(raiseTask.submitPkPractice(practiseRecord.getPracticeId())
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<YxHttpResult<Submit>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<Submit>>() {
                     @Override
                     public void onResult(YxHttpResult<Submit> result) {
                         // A null result only shows a network toast, and the screen stays open.

@@ -64,7 +64,7 @@ public class PkPracticeQuestionNavigationActivity extends BaseActivity {
         isKnowledgePractice=practiseRecord.getPractiseType()==2;
         // Questions come from the local store keyed by practice id, not from the network, so they
         // must be saved before this screen opens.
-        ArrayList<QuestionEntity> questions= PracticeQuestionsImpl.instance.getQuestions(practiseRecord.getPracticeId());
+        ArrayList<QuestionEntity> questions= PracticeQuestionsImpl.INSTANCE.getQuestions(practiseRecord.getPracticeId());
 
         titleBar = (YxTitleBar1b) findViewById(R.id.title);
         titleBar.getTitleView().setText("题目导航");
@@ -202,8 +202,8 @@ public class PkPracticeQuestionNavigationActivity extends BaseActivity {
         // On code 0 the timer is reset and the report opens with source 100004; a null result
         // counts as a network error.
         addDisposable(raiseTask.submitPkPractice(practiseRecord.getPracticeId())
-                .a(YxSchedulers.switchSchedulers())
-                .e(new YxSubscriber<YxHttpResult<Submit>>() {
+                .compose(YxSchedulers.switchSchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<Submit>>() {
                     @Override
                     public void onResult(YxHttpResult<Submit> result) {
                         if (result == null) {
@@ -237,9 +237,9 @@ public class PkPracticeQuestionNavigationActivity extends BaseActivity {
     public void getAnalysisData() {
         showProgress("自评客观题");
         addDisposable(raiseTask.getPracticeAnalysis(false,practiseRecord.getPracticeId(), 1)
-                .a(YxSchedulers.switchSchedulers())
-                .b(()->dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<List<AnalysisEntity>>>() {
+                .compose(YxSchedulers.switchSchedulers())
+                .doFinally(()->dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<AnalysisEntity>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<AnalysisEntity>> result) {
                         // A null result is dropped without any message.
@@ -268,14 +268,14 @@ public class PkPracticeQuestionNavigationActivity extends BaseActivity {
                 gradeObjectiveQuestion(analysisEntity);
             }else {
                 //对于主观题，有可能老师批改过已经有分数了，不能重置分数
-                Response statusResponse = PracticeStatusImpl.instance.getStatus(practiseRecord.getPracticeId(), analysisEntity.getQuestionId());
+                Response statusResponse = PracticeStatusImpl.INSTANCE.getStatus(practiseRecord.getPracticeId(), analysisEntity.getQuestionId());
                 if (statusResponse==null){
                     Response response = new Response();
                     response.setStartTime(System.currentTimeMillis());
                     response.setId(analysisEntity.getQuestionId());
                     // A score of -1 marks a subjective question as not yet scored.
                     response.setScore(-1);
-                    PracticeStatusImpl.instance.saveStatus(practiseRecord.getPracticeId(), response);
+                    PracticeStatusImpl.INSTANCE.saveStatus(practiseRecord.getPracticeId(), response);
                 }
             }
         }
@@ -294,7 +294,7 @@ public class PkPracticeQuestionNavigationActivity extends BaseActivity {
             return;
         }
         String sortedAnswerText = RaiseCommon.getSortedAnswerText(q.getBlocks());
-        Response r = PracticeStatusImpl.instance.getStatus(practiseRecord.getPracticeId(), analysisEntity.getQuestionId());
+        Response r = PracticeStatusImpl.INSTANCE.getStatus(practiseRecord.getPracticeId(), analysisEntity.getQuestionId());
         // With no stored status, a fresh response scoring 0 is saved.
         if (r == null) {
             r=new Response();
@@ -328,7 +328,7 @@ public class PkPracticeQuestionNavigationActivity extends BaseActivity {
                 r.setScore(0);
             }
         }
-        PracticeStatusImpl.instance.saveStatus(practiseRecord.getPracticeId(), r);
+        PracticeStatusImpl.INSTANCE.saveStatus(practiseRecord.getPracticeId(), r);
     }
     /**
      * A new RaiseTask is created here instead of reusing the field; on code 0 the success screen
@@ -337,8 +337,8 @@ public class PkPracticeQuestionNavigationActivity extends BaseActivity {
     private void submitPersonalizedPractice() {
         showProgress("提交个性化练习");
         addDisposable(new RaiseTask().submitPractice(practiseRecord.getPracticeId())
-                .a(YxSchedulers.switchSchedulers())
-                .e(new YxSubscriber<YxHttpResult>() {
+                .compose(YxSchedulers.switchSchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult>() {
                     @Override
                     public void onResult(YxHttpResult result) {
                         dismissProgress();

@@ -83,7 +83,7 @@ public abstract class BaseQuestionFragment extends BaseFragment {
      * Requires practiseRecord and question to be set, or this throws on pause.
      */
     protected void saveResponse() {
-        Response response = PracticeStatusImpl.instance.getStatus(practiseRecord.getPracticeId(), question.getQuestionId());
+        Response response = PracticeStatusImpl.INSTANCE.getStatus(practiseRecord.getPracticeId(), question.getQuestionId());
         if (response == null) {
             response = new Response();
         }
@@ -97,7 +97,7 @@ public abstract class BaseQuestionFragment extends BaseFragment {
         response.setAnswers(answers);
         // -1 marks the response as not scored yet.
         response.setScore(-1.0F);
-        PracticeStatusImpl.instance.saveStatus(practiseRecord.getPracticeId(), response);
+        PracticeStatusImpl.INSTANCE.saveStatus(practiseRecord.getPracticeId(), response);
     }
 
     /**

@@ -220,7 +220,7 @@ public class ExerciseChoiceQuestionFragment extends BaseQuestionFragment impleme
      * string. Nothing is restored when there is no saved response, answer or value.
      */
     private void restoreAnswers(HashMap<String, CheckBox> checkBoxes, List<String> keys) {
-        Response response = PracticeStatusImpl.instance.getStatus(practiseRecord.getPracticeId(), question.getQuestionId());
+        Response response = PracticeStatusImpl.INSTANCE.getStatus(practiseRecord.getPracticeId(), question.getQuestionId());
         if (response == null
                 || response.getAnswers() == null
                 || response.getAnswers().size() <= 0) {

@@ -103,7 +103,7 @@ public class ExerciseMultipleChoiceFragment extends BaseQuestionFragment
         pageCount = questionObj.getBlocks().getStems().size();
 
         // 加载练习记录
-        Response response = PracticeStatusImpl.instance.getStatus(practiseRecord.getPracticeId(), question.getQuestionId());
+        Response response = PracticeStatusImpl.INSTANCE.getStatus(practiseRecord.getPracticeId(), question.getQuestionId());
         // A saved record is used as is; its size is assumed to cover every stem, because
         // restoreAnswer and updateAnswer index answers by stem position.
         if (response != null && response.getAnswers() != null && response.getAnswers().size() > 0) {

@@ -210,7 +210,7 @@ public class ExercisePhotoQuestionFragment extends BaseQuestionFragment implemen
      * stored, the answer block is hidden and the button to add a note is shown.
      */
     private void loadAnswers(){
-        Response response = PracticeStatusImpl.instance
+        Response response = PracticeStatusImpl.INSTANCE
                 .getStatus(practiseRecord.getPracticeId(), question.getQuestionId());
         if (response != null && response.getAnswers() != null && response.getAnswers().size() > 0) {
             answers = response.getAnswers();
@@ -285,11 +285,11 @@ public class ExercisePhotoQuestionFragment extends BaseQuestionFragment implemen
                     public void onClick(DialogInterface dialog, int which) {
                         // The stored answers are cleared first. Then local image files are
                         // deleted. A failed delete is only logged and does not stop the rest.
-                        Response response = PracticeStatusImpl.instance
+                        Response response = PracticeStatusImpl.INSTANCE
                                 .getStatus(practiseRecord.getPracticeId(), question.getQuestionId());
                         if (response != null) {
                             response.setAnswers(null);
-                            PracticeStatusImpl.instance
+                            PracticeStatusImpl.INSTANCE
                                     .saveStatus(practiseRecord.getPracticeId(), response);
                         }
                         for (int i = 0; i < answers.size(); i++) {

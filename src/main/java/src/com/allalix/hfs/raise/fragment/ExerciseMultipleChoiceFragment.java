@@ -116,7 +116,7 @@ public class ExerciseMultipleChoiceFragment extends BaseQuestionFragment impleme
         // attached in setupGestureAndPager. If the method returns early because there is no
         // practice, it stays 0.
         itemCount = stems.size();
-        Response response = PracticeStatusImpl.instance.getStatus(practiseRecord.getPracticeId(), question.getQuestionId());
+        Response response = PracticeStatusImpl.INSTANCE.getStatus(practiseRecord.getPracticeId(), question.getQuestionId());
         // Reuses the stored answers only when they are non-empty. Otherwise it fills the list with
         // one null per stem, so answers.get(index) and answers.set(index, ...) in the page code
         // stay in range for every stem index.

@@ -32,9 +32,9 @@ class BookSetPresenter implements BookSetContract.Presenter {
         view.showProgress();
         view.addDisposable(timeLineTask.getSubjectBooks(subjectId)
                 .compose(YxSchedulers.applySchedulers())
-                .a(YxResultChecker.checkResult())
-                .b(view::dismissProgress)
-                .e(new YxSubscriber<YxHttpResult<List<SubjectBook>>>() {
+                .compose(YxResultChecker.checkResult())
+                .doFinally(view::dismissProgress)
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<SubjectBook>>>() {
                     @Override
                     public void onSuccess(YxHttpResult<List<SubjectBook>> subjectBookResp) {
                         // Only the first SubjectBook in the response is used; an empty or null
@@ -53,9 +53,9 @@ class BookSetPresenter implements BookSetContract.Presenter {
         view.showProgress();
         view.addDisposable(timeLineTask.changeBook(subjectId, bookId)
                 .compose(YxSchedulers.applySchedulers())
-                .a(YxResultChecker.checkResult())
-                .b(view::dismissProgress)
-                .e(new YxSubscriber<YxHttpResult<KnowledgeTimeLine>>() {
+                .compose(YxResultChecker.checkResult())
+                .doFinally(view::dismissProgress)
+                .subscribeWith(new YxSubscriber<YxHttpResult<KnowledgeTimeLine>>() {
                     @Override
                     public void onSuccess(YxHttpResult<KnowledgeTimeLine> timeLineResp) {
                         // The data may be null; changeSuccess treats that as a cancelled result.
