@@ -22,39 +22,39 @@ public class PrefUtil {
     }
 
     public synchronized static void setUserInfo(String json) {
-        UserInfoSPCache.setUserInfo(json);
+        UserInfoSPCache.setNickname(json);
     }
 
-    public synchronized static void setUserAuxInfo(String json) {
-        UserInfoSPCache.setUserAuxInfo(json);
+    public synchronized static void setAvatar(String json) {
+        UserInfoSPCache.setAvatar(json);
     }
 
-    public synchronized static String getStudentString() {
-        return StudentInfoSPCache.getStudentString();
+    public synchronized static String getSchoolNumber() {
+        return StudentInfoSPCache.getXuejihao();
     }
 
-    public synchronized static List<String> getStudentStringList() {
-        return StudentInfoSPCache.getStudentStringList();
+    public synchronized static List<String> getExamNumbers() {
+        return StudentInfoSPCache.getKaohaoList();
     }
 
-    public synchronized static List<String> getStudentTagList() {
-        return StudentInfoSPCache.getStudentTagList();
+    public synchronized static List<String> getStudentNumbers() {
+        return StudentInfoSPCache.getXuehaoList();
     }
 
-    public synchronized static long getStudentLong() {
-        return StudentInfoSPCache.getStudentLong();
+    public synchronized static long getMemberEndTime() {
+        return StudentInfoSPCache.getMemberEnd();
     }
 
     public synchronized static void setStudentFloat(float f) {
-        StudentInfoSPCache.setStudentFloat(f);
+        StudentInfoSPCache.setStudyCoinFloat(f);
     }
 
     public synchronized static String getUserString() {
-        return UserInfoSPCache.getUserString();
+        return UserInfoSPCache.getUsername();
     }
 
     public synchronized static void setUserInfoOther(String json) {
-        UserInfoSPCache.setUserInfoOther(json);
+        UserInfoSPCache.setUsername(json);
 
     }
 
@@ -69,51 +69,51 @@ public class PrefUtil {
     }
 
     public synchronized static void clearCommonCache() {
-        CommonSPCache.clearCommonCache();
+        CommonSPCache.clearUserInfo();
     }
 
 
     public static int getUserInt() {
         // 2 is passed through as the argument to getUserInt.
-        return UserInfoSPCache.getUserInt(2);
+        return UserInfoSPCache.getWrongRemindType(2);
     }
 
     public static void setUserInt(int i) {
-        UserInfoSPCache.setUserInt(i);
+        UserInfoSPCache.setWrongRemindType(i);
     }
 
     public static int getUserIntSetting() {
-        return UserInfoSPCache.getUserIntSetting();
+        return UserInfoSPCache.getWrongRemindHour();
     }
 
     public static int getUserIntState() {
-        return UserInfoSPCache.getUserIntState();
+        return UserInfoSPCache.getWrongRemindMinute();
 
     }
 
 
-    public static void setUserFlag(boolean boo) {
-        UserInfoSPCache.setUserFlag(boo);
+    public static void setNotNoticeAgain(boolean boo) {
+        UserInfoSPCache.setPersonalIsNotice(boo);
     }
 
     public static boolean getUserFlag() {
-        return UserInfoSPCache.getUserFlag();
+        return UserInfoSPCache.isPersonalIsNotice();
 
     }
 
-    public static String getStudentValue() {
-        return StudentInfoSPCache.getStudentValue();
+    public static String getUpgradeParam() {
+        return StudentInfoSPCache.getMemberActivityId();
 
     }
 
 
     public static boolean isUserSwitchOn() {
-        return UserInfoSPCache.isUserSwitchOn();
+        return UserInfoSPCache.isWrongRemindRing();
 
     }
 
     public static void setUserSwitch(boolean f) {
-        UserInfoSPCache.setUserSwitch(f);
+        UserInfoSPCache.setWrongRemindRing(f);
 
     }
 
@@ -128,7 +128,7 @@ public class PrefUtil {
     }
 
     public synchronized static void setControlConfig(ControlConfig controlConfig) {
-        UserInfoSPCache.setControlConfig(controlConfig);
+        UserInfoSPCache.saveControlConfig(controlConfig);
     }
 
     /** The mine tab's red dot shows until the tab is clicked once. */
@@ -140,11 +140,15 @@ public class PrefUtil {
         UserInfoSPCache.setMineTabTip(clicked);
     }
 
-    public static void resetStudentPref() {
-        StudentInfoSPCache.resetStudentPref();
+    public static void clearStudentAd() {
+        StudentInfoSPCache.setHomeWorkIntroductionShown();
     }
 
-    public static boolean isStudentPrefSet() {
-        return StudentInfoSPCache.isStudentPrefSet();
+    public static boolean isStudentAe() {
+        return StudentInfoSPCache.isHomeWorkIntroductionShown();
+    }
+
+    public static boolean hasShownSetError() {
+        return UserInfoSPCache.isErrorGarbage();
     }
 }

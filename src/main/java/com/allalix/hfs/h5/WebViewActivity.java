@@ -36,6 +36,7 @@ import com.allalix.hfs.base.BaseActivity;
 import com.allalix.hfs.event.UniversityChangeEvent;
 import com.allalix.hfs.fudao.FuDaoPayHelper;
 import com.allalix.hfs.fudao.FuDaoPaySuccessDialog;
+import com.allalix.hfs.fudao.SignUpDialogHelper;
 import com.allalix.hfs.utils.BossStatisticsUtils;
 import com.allalix.hfs.utils.ShieldUtil;
 import com.allalix.hfs.utils.UmengEvent;
@@ -292,15 +293,15 @@ public class WebViewActivity extends BaseActivity {
 
         });
 
-        payHelper = new FuDaoPayHelper(this, new FuDaoPayHelper.FuDaoPayHelperListener() {
+        payHelper = new FuDaoPayHelper(this, new SignUpDialogHelper.OnSignUpResultInterceptor() {
 
             @Override
-            public void onPaySuccess() {
+            public void onSignUpResult() {
                 new FuDaoPaySuccessDialog(WebViewActivity.this, new FuDaoPaySuccessDialog.OnButtonClickListener() {
                     @Override
                     public void onButtonClick(int buttonIndex) {
                         if (buttonIndex == 0) {
-                            FuDaoPaySuccessDialog.joinQQNoticeGroup(WebViewActivity.this);
+                            FuDaoPaySuccessDialog.openFuDaoMiniProgram(WebViewActivity.this);
                         }
                     }
                 }).show();
