@@ -55,8 +55,8 @@ public class FuDaoPayDialog {
     }
     activity.addDisposable(new PaymentsTask()
         .getGoodList()
-        .a(YxResultChecker.checkResult(true))
-        .e(new YxSubscriber<YxHttpResult<GoodList>>() {
+        .compose(YxResultChecker.checkResult(true))
+        .subscribeWith(new YxSubscriber<YxHttpResult<GoodList>>() {
           @Override
           public void onResult(YxHttpResult<GoodList> goodListYxHttpResult) {
             // Runs for every result, including calls where isShowLoading was false and no progress

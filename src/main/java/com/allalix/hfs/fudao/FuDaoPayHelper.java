@@ -139,8 +139,8 @@ public class FuDaoPayHelper implements FuDaoPayDialog.OnPayDialogResultInterface
         voSendPayReq.setUseLiveCourseDebitCard(2);
         activity.addDisposable(paymentsTask
                 .pay(voSendPayReq)
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<YxHttpResult<PaymentsResult>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<PaymentsResult>>() {
                     @Override
                     public void onResult(
                             YxHttpResult<PaymentsResult> paymentsResultYxHttpResult) {
@@ -195,7 +195,7 @@ public class FuDaoPayHelper implements FuDaoPayDialog.OnPayDialogResultInterface
         params.put("timestamp", weChatInfo.getTimestamp());
         params.put("package", weChatInfo.getPackageX());
         params.put("sign", weChatInfo.getSign());
-        YxPay.Companion
+        YxPay.INSTANCE
                 .payWithWechat(activity,
                         HfsApp.getInstance().getWxId(), params, new PayCallback() {
                             @Override
@@ -217,7 +217,7 @@ public class FuDaoPayHelper implements FuDaoPayDialog.OnPayDialogResultInterface
     }
 
     private void payWithAlipay(String alipayArg) {
-        YxPay.Companion.payWithAlipay(activity, alipayArg,
+        YxPay.INSTANCE.payWithAlipay(activity, alipayArg,
                 new PayCallback() {
                     @Override
                     public void onSuccess(@NotNull Context context) {

@@ -26,9 +26,9 @@ public class FuDaoSignUpPresenter implements FuDaoSignUpContract.FuDaoSignUpBase
             activityId, String examId) {
         if (view != null) {
             view.showProgress();
-            view.addDisposable(task.fetchFuDaoData(buildRequest(rname,rgrade,rtel,rsubject,activityId,examId)).b(() -> {
+            view.addDisposable(task.fetchFuDaoData(buildRequest(rname,rgrade,rtel,rsubject,activityId,examId)).doFinally(() -> {
                 view.dismissProgress();
-            }).e(new YxSubscriber<YxHttpResult>() {
+            }).subscribeWith(new YxSubscriber<YxHttpResult>() {
                 @Override
                 public void onResult(YxHttpResult yxHttpResult) {
                     if (yxHttpResult != null) {

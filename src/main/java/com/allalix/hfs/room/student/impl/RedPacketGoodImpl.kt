@@ -26,7 +26,7 @@ internal object RedPacketGoodImpl {
      */
     @Synchronized
     fun clear() {
-        StudentDataBase.getInstance().getRedPacketGoodDao().deleteAll()
+        StudentDataBase.getInstance().getRedPacketGoodDao().deleteAllGoods()
     }
 
     /**
@@ -40,9 +40,9 @@ internal object RedPacketGoodImpl {
     ): MutableList<Coupons.Good>? {
 
         val globalList: MutableList<RedPacketGoodDb>?
-                = StudentDataBase.getInstance().getRedPacketGoodDao().queryGoods(1, type)
+                = StudentDataBase.getInstance().getRedPacketGoodDao().getGoodsByLimitationAndType(1, type)?.toMutableList()
         val specificList: List<RedPacketGoodDb>?
-                = StudentDataBase.getInstance().getRedPacketGoodDao().queryGoodsByNo(2, type, goodNo)
+                = StudentDataBase.getInstance().getRedPacketGoodDao().getGoodsByLimitationTypeAndNo(2, type, goodNo)
 
         // Specific rows are only appended when the first query returned a list; if it returned
         // null, the specific rows are dropped too.
