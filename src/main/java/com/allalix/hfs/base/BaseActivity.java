@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.allalix.base.CommonView;
 import com.allalix.base.CommonViewImpl;
@@ -38,6 +39,15 @@ public class BaseActivity extends AppCompatActivity implements BaseView, CommonV
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ACTIVITIES.add(this);
+    }
+
+    /** Sets the layout; the view with backId closes the screen when clicked. */
+    public void setContentView(int layout, int backId) {
+        setContentView(layout);
+        View back = findViewById(backId);
+        if (back != null) {
+            back.setOnClickListener(v -> onBackPressed());
+        }
     }
 
     public void setEventId(String eventId) {
