@@ -1,11 +1,14 @@
 package com.allalix.yxrequest.knowledgeBase.entity;
 
-public class KnowledgeTimeLine {
+import java.io.Serializable;
+import java.util.List;
+
+public class KnowledgeTimeLine implements Serializable {
     private long bookId;
     private String bookName;
     private int currentTimelineIndex;
     private String pressVersionName;
-    private TimelineBean timeline;
+    private List<TimelineBean> timeline;
 
     public long getBookId() { return bookId; }
     public void setBookId(long bookId) { this.bookId = bookId; }
@@ -15,9 +18,9 @@ public class KnowledgeTimeLine {
     public void setCurrentTimelineIndex(int currentTimelineIndex) { this.currentTimelineIndex = currentTimelineIndex; }
     public String getPressVersionName() { return pressVersionName; }
     public void setPressVersionName(String pressVersionName) { this.pressVersionName = pressVersionName; }
-    public TimelineBean getTimeline() { return timeline; }
+    public List<TimelineBean> getTimeline() { return timeline; }
 
-    public static class TimelineBean {
+    public static class TimelineBean implements Serializable {
     }
 
 }

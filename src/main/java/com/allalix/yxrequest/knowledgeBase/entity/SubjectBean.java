@@ -1,10 +1,10 @@
 package com.allalix.yxrequest.knowledgeBase.entity;
 
 public class SubjectBean {
-    private String subject;
+    private int subject;
     private String subjectName;
 
-    public String getSubject() { return subject; }
+    public int getSubject() { return subject; }
     public String getSubjectName() { return subjectName; }
 
 }

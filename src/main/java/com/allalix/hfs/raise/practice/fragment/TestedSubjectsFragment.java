@@ -79,7 +79,7 @@ public class TestedSubjectsFragment extends KnowledgeDetailFragment implements K
                 || knowledgeInfo.getExamQuestions().size() <= 0) {
             new NoDataView().attachToFragment(this, true).setText("暂无数据").setImageRes(R.drawable.img_wushuju).showCustom();
         } else {
-            subjectAdapter.a(knowledgeInfo.getExamQuestions());
+            subjectAdapter.setData(knowledgeInfo.getExamQuestions());
         }
     }
 

@@ -5,10 +5,10 @@ import java.util.List;
 
 public class PkList {
     private List<DetailsBean> details;
-    private String total;
+    private int total;
 
     public List<DetailsBean> getDetails() { return details; }
-    public String getTotal() { return total; }
+    public int getTotal() { return total; }
 
     public static class DetailsBean implements Serializable {
         private String id;
@@ -36,11 +36,15 @@ public class PkList {
             private long joinTime;
             private int rightNum;
             private long duration;
+            private String className;
+            private String schoolName;
 
             public String getName() { return name; }
             public long getJoinTime() { return joinTime; }
             public int getRightNum() { return rightNum; }
             public long getDuration() { return duration; }
+            public String getClassName() { return className; }
+            public String getSchoolName() { return schoolName; }
         }
     }
 
