@@ -93,7 +93,7 @@ public class UserTask {
                                     LoginType.HFS.getValue(),
                                     null,
                                     loginInfo.getUserId());
-                            AccountDaoImpl.INSTANCE.insertAccount(accountDb);
+                            AccountDaoImpl.INSTANCE.saveAccount(accountDb);
                             HfsApp.resetDaoSession();
                         }
                     }
@@ -119,7 +119,7 @@ public class UserTask {
                                     LoginType.WECHAT.getValue(),
                                     wechatCode,
                                     loginInfo.getUserId());
-                            AccountDaoImpl.INSTANCE.insertAccount(accountDb);
+                            AccountDaoImpl.INSTANCE.saveAccount(accountDb);
                             HfsApp.resetDaoSession();
                         }
                     }
@@ -232,7 +232,7 @@ public class UserTask {
                                     true,
                                     LoginType.HFS.getValue(),
                                     null, loginInfo.getUserId());
-                            AccountDaoImpl.INSTANCE.insertAccount(accountDb);
+                            AccountDaoImpl.INSTANCE.saveAccount(accountDb);
                             HfsApp.resetDaoSession();
                             HfsCommonPref.setLoginInfo(loginInfo);
                             HfsCommonPref.setLoginName(studentId);
@@ -265,7 +265,7 @@ public class UserTask {
                                     true,
                                     LoginType.WECHAT.getValue(),
                                     wechatCode, loginInfo.getUserId());
-                            AccountDaoImpl.INSTANCE.insertAccount(accountDb);
+                            AccountDaoImpl.INSTANCE.saveAccount(accountDb);
                             HfsApp.resetDaoSession();
                             HfsCommonPref.setLoginInfo(loginInfo);
                             HfsCommonPref.setLoginName(phone);

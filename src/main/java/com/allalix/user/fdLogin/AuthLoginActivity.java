@@ -338,7 +338,7 @@ public class AuthLoginActivity extends BaseActivity implements LoginContract.Vie
             ToastUtils.show(this, "请确认安装并打开微信客户端");
             return;
         }
-        WXUtil.sendAuthRequest(this, FromType.WECHATE_FD_LOGIN.getValue());
+        WXUtil.requestAuth(this, FromType.WECHATE_FD_LOGIN.getValue());
     }
 
 }

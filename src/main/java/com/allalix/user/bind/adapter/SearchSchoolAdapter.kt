@@ -10,7 +10,7 @@ import com.allalix.hfs.base.BaseRecyclerAdapter
 import com.allalix.user.R
 import com.allalix.yxrequest.regions.entity.School
 
-class SearchSchoolAdapter(context: Context, list: MutableList<School>? = null) : BaseRecyclerAdapter(context, list) {
+class SearchSchoolAdapter(context: Context, list: MutableList<School>? = null) : BaseRecyclerAdapter<School, RecyclerView.ViewHolder>(context, list) {
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

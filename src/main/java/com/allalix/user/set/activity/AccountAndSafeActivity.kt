@@ -238,7 +238,7 @@ class AccountAndSafeActivity : BaseActivity(), UserCenterContract.AccountView {
                 toast("请确认安装并打开微信客户端")
                 return
             }
-            WXUtil.sendAuthRequest(this, FromType.WECHATE_BIND.value)
+            WXUtil.requestAuth(this, FromType.WECHATE_BIND.value)
         }
     }
 

@@ -82,7 +82,7 @@ class AccountAndSafePresenter(
         // No progress dialog and no error message; on failure the bind state is simply left
         // unchanged.
         addDisposable(userCenterTask.getRelatedStudents()
-            .e (object : YxSubscriber<YxHttpResult<List<RelatedStudents>>>(){
+            .subscribeWith(object : YxSubscriber<YxHttpResult<List<RelatedStudents>>>(){
                 override fun onSuccess(result: YxHttpResult<List<RelatedStudents>>) {
                     if (result.isSuccess ) {
                         accountView.onGetChildren(result.data)
