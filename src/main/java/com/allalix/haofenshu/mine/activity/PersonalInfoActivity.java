@@ -384,17 +384,17 @@ public class PersonalInfoActivity extends BaseActivity implements UserCenterCont
     public void changeAvatar() {
         LogUtils.logEvent("wd_wdtx_self_in");
         UmengEvent.onEvent(PersonalInfoActivity.this, "uc_grxx_Btx");
-        YxBottomDialog.Builder builder = DialogUtil.createBottomDialog(this, v -> granter.request(Manifest.permission.CAMERA,
+        YxBottomDialog.Builder builder = DialogUtil.createBottomDialog(this, v -> granter.permissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .setListener(new OnGrantedListener() {
+                .request(new OnGrantedListener() {
                     @Override
                     public void onGranted() {
                         openCamera();
                         bottomDialog.dismiss();
                     }
-                }), v -> granter.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                }), v -> granter.permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
-                .setListener(new OnGrantedListener() {
+                .request(new OnGrantedListener() {
                     @Override
                     public void onGranted() {
                         openGallery();
@@ -454,7 +454,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserCenterCont
                     }
                     imageUri = Uri.fromFile(
                             obtainImageFile(CAMERA_DIR, "jpg"));
-                    resizeImage(FileCompat.getUriForCrop(this, photoFile), imageUri);
+                    resizeImage(FileCompat.getFileUri(this, photoFile), imageUri);
                     break;
                 case REQUEST_CROP:
                     // The cropper writes to the file named by imageUri rather than returning data.
@@ -489,7 +489,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserCenterCont
         photoFile = obtainImageFile(CAMERA_DIR, "jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                FileCompat.getUriForFile(this, photoFile));
+                FileCompat.getFileUri(this, photoFile));
         // Set before launching, so a later cancelled crop knows to return to the camera.
         pendingRequest = REQUEST_CAMERA;
         startActivityForResult(intent, REQUEST_CAMERA);

@@ -91,7 +91,7 @@ public class ReadNewAdapter extends BaseRecyclerAdapter {
                 break;
         }
         // A page view is recorded on every setItems call, so repeated refreshes count again.
-        FeedStatistics.getInstance().recordPageView(pageType);
+        FeedStatistics.getInstance().onPageView(pageType);
     }
 
     public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
@@ -104,7 +104,7 @@ public class ReadNewAdapter extends BaseRecyclerAdapter {
         final FeedContent content = (FeedContent) feedList.get(position);
         // Exposure is recorded on every bind, including when a recycled row scrolls back into
         // view.
-        FeedStatistics.getInstance().recordExposure(pageType, content, content.getFeedType());
+        FeedStatistics.getInstance().onFeedExpose(pageType, content, content.getFeedType());
         // 根据是否付费区分处理点击事件
         holder.itemView.setOnClickListener(v -> {
             if (HfsCommonPref.isStudentClient3()) {
@@ -202,7 +202,7 @@ public class ReadNewAdapter extends BaseRecyclerAdapter {
 
     private void openDetail(FeedContent content) {
         UmengEvent.onEvent(context, "feed_zt_syl");
-        FeedStatistics.getInstance().recordClick(pageType, content, content.getFeedType());
+        FeedStatistics.getInstance().onFeedClick(pageType, content, content.getFeedType());
         Intent intent = new Intent(context, FeedDetailActivity.class);
         intent.putExtra("url", content.getDetailUrl());
         intent.putExtra("feed_id", content.getFeedId());

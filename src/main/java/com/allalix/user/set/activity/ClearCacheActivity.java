@@ -41,7 +41,7 @@ public class ClearCacheActivity extends BaseActivity implements View.OnClickList
     public void setCacheSize() {
         // The size is computed asynchronously. The subscription is registered with addDisposable
         // so it is tied to this activity.
-        addDisposable(CacheUtil.getCacheSize(this)
+        addDisposable(CacheUtil.getCacheSizeText(this)
                 .subscribeWith(new YxSubscriber<String>() {
                     @Override
                     public void onSuccess(String s) {
@@ -70,7 +70,7 @@ public class ClearCacheActivity extends BaseActivity implements View.OnClickList
 
     private void clearCache(final int viewId) {
         showProgress("正在清除缓存");
-        addDisposable(CacheUtil.clearCache(ClearCacheActivity.this)
+        addDisposable(CacheUtil.clearAllCache(ClearCacheActivity.this)
                 .doFinally(() -> dismissProgress())
                 .subscribeWith(new YxSubscriber<Object>() {
                     @Override

@@ -92,7 +92,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void setCacheSize() {
-        addDisposable(CacheUtil.getCacheSize(this)
+        addDisposable(CacheUtil.getCacheSizeText(this)
                 .subscribeWith(new YxSubscriber<String>() {
                     @Override
                     public void onSuccess(String s) {
@@ -165,7 +165,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             UmengEvent.onEvent(this, "kf_wd_sz_Bgbhyms");
 
             eyeProtectIcon.setBackgroundResource(R.drawable.set_swit_hy_default);
-            EyeProtectHelper.getInstance().closeEyeProtect();
+            EyeProtectHelper.getInstance().hideEyes();
         } else {
 
             UmengEvent.onEvent(this, "kf_wd_sz_Bkqhyms");
@@ -175,7 +175,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             } else {
                 eyeProtectIcon.setBackgroundResource(R.drawable.set_swit_hy_jz);
             }
-            EyeProtectHelper.getInstance().openEyeProtect();
+            EyeProtectHelper.getInstance().showEyes();
         }
     }
 
