@@ -58,18 +58,18 @@ public class RaisePref {
         return UserInfoSPCache.getWrongRemindMinute();
     }
 
-    public static boolean isRaiseActive() {
+    public static boolean isMember() {
         return StudentInfoSPCache.isMember();
     }
 
-    public static boolean isCommonFlagSet() {
+    public static boolean isPracticeEnabled() {
         return CommonSPCache.hasStudentId();
     }
 
     /**
      * Uses the institution student name only when a student is bound and its profile is set.
      */
-    public static String getRaiseUserName() {
+    public static String getUserName() {
         return HfsCommonPref.isStudentBound()
                 && HfsCommonPref.isStudentProfileSet()
                 ? StudentInfoSPCache.getJigouStudentName() : StudentInfoSPCache.getStudentName();
@@ -81,5 +81,21 @@ public class RaisePref {
 
     public static void setGuideStatus(int status) {
         HfsApp.getInstance().getSharedPreferences("raise", 0).edit().putInt("guideStatus", status).apply();
+    }
+
+    public static int getErrorBookPlanState() {
+        return HfsApp.getInstance().getSharedPreferences("raise", 0).getInt("errorBookPlanState", 0);
+    }
+
+    public static void setErrorBookPlanState(int state) {
+        HfsApp.getInstance().getSharedPreferences("raise", 0).edit().putInt("errorBookPlanState", state).apply();
+    }
+
+    public static void setSubmitResult(boolean success) {
+        HfsApp.getInstance().getSharedPreferences("raise", 0).edit().putBoolean("submitResult", success).apply();
+    }
+
+    public static boolean isDirectJoinEnabled() {
+        return HfsApp.getInstance().getSharedPreferences("raise", 0).getBoolean("directJoin", false);
     }
 }

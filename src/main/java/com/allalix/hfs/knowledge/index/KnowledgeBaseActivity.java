@@ -301,7 +301,7 @@ public class KnowledgeBaseActivity extends BaseActivity implements AdContract.Vi
                 noRaiseBookLayout.setVisibility(View.GONE);
                 raiseBookMoreLayout.setVisibility(View.VISIBLE);
             }
-            raiseBookAdapter.setExamPapers(data.getExampapers());
+            raiseBookAdapter.setData(data.getExampapers());
         }
 
     }

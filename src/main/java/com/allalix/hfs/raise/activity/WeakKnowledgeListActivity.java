@@ -96,13 +96,13 @@ public class WeakKnowledgeListActivity extends BaseActivity implements WeakKnowl
         YxTitleBar titleBar = (YxTitleBar) findViewById(R.id.activity_weak_knowledge_list_title);
         titleBar.setLeftButton(R.drawable.nav_button_back2_selector, new YxTitleBar.OnLeftButtonClickListener() {
             @Override
-            public void onLeftButtonClick(View view) {
+            public void onLeftClick(View view) {
                 finish();
             }
         });
         titleBar.setRightButton(R.drawable.nav_button_help2_default, new YxTitleBar.OnRightButtonClickListener() {
             @Override
-            public void onRightButtonClick(View view) {
+            public void onRightClick(View view) {
                 showHelpDialog();
             }
         });

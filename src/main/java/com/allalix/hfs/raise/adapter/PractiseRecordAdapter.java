@@ -159,13 +159,13 @@ public class PractiseRecordAdapter extends BaseRecyclerAdapter implements Sticky
     }
 
     @Override
-    public HeadViewHolder createHeadViewHolder(ViewGroup parent) {
+    public HeadViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_practise_month, parent, false);
         return new HeadViewHolder(view);
     }
 
     @Override
-    public void bindHeadViewHolder(HeadViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(HeadViewHolder holder, int position) {
         Calendar calendar = Calendar.getInstance();
         PractiseRecord record = (PractiseRecord) getItemAt(position);
         calendar.setTimeInMillis(record.getTime());

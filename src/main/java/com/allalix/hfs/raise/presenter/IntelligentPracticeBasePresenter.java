@@ -53,7 +53,7 @@ abstract class IntelligentPracticeBasePresenter<V extends IntelligentPracticeCon
         view.showProgress();
         // The progress indicator is dismissed by the finally-style hook whether the request
         // succeeds or fails.
-        view.addDisposable(task.getWeakKnowledgeFromNet()
+        view.addDisposable(task.refreshWeakKnowledgePoints()
                 .compose(YxSchedulers.applySchedulers())
                 .doFinally(() -> view.dismissProgress())
                 .subscribeWith(new YxSubscriber<YxHttpResult<List<WeakKnowledgePointInfo>>>() {
@@ -72,7 +72,7 @@ abstract class IntelligentPracticeBasePresenter<V extends IntelligentPracticeCon
     private void loadLocalOverview(Context context) {
         // An empty or null cached list shows the no-data state; the network result may later
         // replace it.
-        view.addDisposable(task.getSubjectOverViewsFromDb()
+        view.addDisposable(task.getLocalSubjectOverViews()
                 .compose(YxSchedulers.applySchedulers())
                 .subscribeWith(new YxSubscriber<List<IntelligentSubjectOverView.SubjectOverView>>() {
                     @Override

@@ -22,7 +22,7 @@ public class IntelligentPracticeStudentPresenter
 
     @Override
     public void showTipIfNeeded(Context context) {
-        view.addDisposable(task.loadStudyCoinTask(context)
+        view.addDisposable(task.initGuidePractice(context)
                 .compose(YxSchedulers.applySchedulers())
                 .subscribeWith(new YxSubscriber<Object>() {
                     @Override

@@ -47,10 +47,10 @@ public class PracticeRecordPresenter implements IntelligentPracticeHistoryContra
     }
 
     private Flowable<YxHttpResult<List<SubjectPractice>>> loadAllRecords() {
-        return task.getSubjectPractices(-1);
+        return task.getSubjectPracticeHistory(-1);
     }
 
     private Flowable<YxHttpResult<List<SubjectPractice>>> loadRecentRecords() {
-        return task.getRecentSubjectPractices();
+        return task.getPracticeHistory();
     }
 }

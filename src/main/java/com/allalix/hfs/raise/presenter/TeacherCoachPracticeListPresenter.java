@@ -25,7 +25,7 @@ public class TeacherCoachPracticeListPresenter implements TeacherCoachListContra
         // A presenter built with a null view makes this a silent no-op.
         if (view != null) {
             view.addDisposable(
-                    task.getPractiseRecordsFromDb()
+                    task.getLocalHomepageRecords()
                             .compose(YxSchedulers.applySchedulers())
                             .subscribeWith(new YxSubscriber<List<PractiseRecord>>() {
                                 @Override
@@ -42,7 +42,7 @@ public class TeacherCoachPracticeListPresenter implements TeacherCoachListContra
     public void refreshPractices() {
         if (view != null) {
             view.addDisposable(
-                    task.getPractiseRecordsFromNet()
+                    task.getHomepageRecords()
                             .compose(YxSchedulers.applySchedulers())
                             .subscribeWith(new YxSubscriber<YxHttpResult<List<PractiseRecord>>>() {
                                 @Override

@@ -50,7 +50,7 @@ public class TeacherCoachPreViewPresenter implements TeacherCoachPreviewContract
     public void loadPreviewQuestions(String key) {
         if (view != null) {
             view.addDisposable(
-                    task.getPreviewQuestionsFromDb(key)
+                    task.getLocalQuestions(key)
                             .compose(YxSchedulers.applySchedulers())
                             .subscribeWith(new YxSubscriber<List<QuestionEntity>>() {
                                 @Override
@@ -67,7 +67,7 @@ public class TeacherCoachPreViewPresenter implements TeacherCoachPreviewContract
     }
 
     private Disposable loadQuestionsForPaper(String paperId) {
-        return task.getPaperQuestions(paperId)
+        return task.getOldQuestions(paperId)
                 .compose(YxSchedulers.applySchedulers())
                 .doFinally(() -> view.dismissProgress())
                 .subscribeWith(new YxSubscriber<YxHttpResult<List<QuestionEntity>>>() {
@@ -81,7 +81,7 @@ public class TeacherCoachPreViewPresenter implements TeacherCoachPreviewContract
     }
 
     private Disposable loadQuestionsForExercise(String exerciseId) {
-        return task.getExerciseQuestions(exerciseId)
+        return task.getNewQuestions(exerciseId)
                 .compose(YxSchedulers.applySchedulers())
                 .doFinally(() -> view.dismissProgress())
                 .subscribeWith(new YxSubscriber<YxHttpResult<List<QuestionEntity>>>() {

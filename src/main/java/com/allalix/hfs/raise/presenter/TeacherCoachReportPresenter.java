@@ -27,7 +27,7 @@ public class TeacherCoachReportPresenter implements TeacherCoachReportContract.T
     public void loadAnalysis(String key) {
         if (view != null) {
             view.addDisposable(
-                    task.getAnalysisFromDb(key)
+                    task.getLocalAnalysis(key)
                             .compose(YxSchedulers.applySchedulers())
                             .subscribeWith(new YxSubscriber<List<AnalysisEntity>>() {
                                 @Override
@@ -85,7 +85,7 @@ public class TeacherCoachReportPresenter implements TeacherCoachReportContract.T
     }
 
     private void loadAnalysisList(boolean isTeacher, String paperId, int choice) {
-        view.addDisposable(task.getAnalysisList(isTeacher, paperId, choice)
+        view.addDisposable(task.getOldAnalysis(isTeacher, paperId, choice)
                 .compose(YxSchedulers.applySchedulers())
                 .doFinally(() -> view.dismissProgress())
                 .subscribeWith(new YxSubscriber<YxHttpResult<List<AnalysisEntity>>>() {
@@ -98,7 +98,7 @@ public class TeacherCoachReportPresenter implements TeacherCoachReportContract.T
 
     private void loadAnalysisSummary(boolean isTeacher, String paperId, int choice) {
         view.addDisposable(
-                task.getAnalysisSummary(isTeacher, paperId, choice)
+                task.getKnowledgeAnalysis(isTeacher, paperId, choice)
                         .compose(YxSchedulers.applySchedulers())
                         .doFinally(() -> view.dismissProgress())
                         .subscribeWith(new YxSubscriber<YxHttpResult<List<AnalysisEntity>>>() {
@@ -115,7 +115,7 @@ public class TeacherCoachReportPresenter implements TeacherCoachReportContract.T
         if (view == null) {
             return;
         }
-        view.addDisposable(task.getAnalysisDetail(isTeacher, paperId, choice)
+        view.addDisposable(task.getNewAnalysis(isTeacher, paperId, choice)
                 .compose(YxSchedulers.applySchedulers())
                 .doFinally(() -> view.dismissProgress())
                 .subscribeWith(new YxSubscriber<YxHttpResult<List<AnalysisEntity>>>() {

@@ -55,7 +55,7 @@ public class WeakKnowledgeListPresenter implements WeakKnowledgeListContract.Pre
 
     private void loadAllWeakKnowledge() {
         // dismissProgress here and in the network load is harmless when no progress was shown.
-        view.addDisposable(task.getWeakKnowledgeFromDb()
+        view.addDisposable(task.getLocalWeakKnowledgePoints()
                 .compose(YxSchedulers.applySchedulers())
                 .doFinally(() -> view.dismissProgress())
                 .subscribeWith(new YxSubscriber<List<WeakKnowledgePointInfo>>() {
@@ -77,7 +77,7 @@ public class WeakKnowledgeListPresenter implements WeakKnowledgeListContract.Pre
     }
 
     private void loadWeakKnowledgeFromNet() {
-        view.addDisposable(task.getWeakKnowledgeFromNet()
+        view.addDisposable(task.refreshWeakKnowledgePoints()
                 .compose(YxSchedulers.applySchedulers())
                 .doFinally(() -> view.dismissProgress())
                 .subscribeWith(new YxSubscriber<YxHttpResult<List<WeakKnowledgePointInfo>>>() {

@@ -85,23 +85,23 @@ public class KnowledgePointQuestionListAdapter extends LoadMoreRecyclerViewBaseA
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateFooterViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected RecyclerView.ViewHolder createFooterViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return new FooterHolder(LayoutInflater.from(context).inflate(R.layout.layout_loading_more, parent, false));
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return new QuestionViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_exam_question_list_item, parent, false));
     }
 
     @Override
-    protected void onBindFooterViewHolder(RecyclerView.ViewHolder headViewHolder) {
+    protected void bindFooterViewHolder(RecyclerView.ViewHolder headViewHolder) {
         TextView loadingText = ((FooterHolder) headViewHolder).loadingText;
         loadingText.setText("加载中...");
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, KbQuestionDetail bean, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, KbQuestionDetail bean, int position) {
         QuestionViewHolder questionHolder = (QuestionViewHolder) holder;
         // The options are cleared before bind. A bind that returns early, because there is no
         // question or no blocks, then cannot leave options from a recycled row.

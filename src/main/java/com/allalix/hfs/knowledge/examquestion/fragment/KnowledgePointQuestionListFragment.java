@@ -324,8 +324,8 @@ public class KnowledgePointQuestionListFragment extends BaseFragment
                 if (pageOffset == 0) {
                     adapter.setData(dataList);
                 } else {
-                    adapter.setFooterState(1003);
-                    adapter.addData(dataList);
+                    adapter.setLoadState(1003);
+                    adapter.appendData(dataList);
                 }
                 // When fewer than pageSize items are loaded in total, the offset moves past the
                 // end. For example, 7 items give an offset of 8. Otherwise the offset grows by
@@ -345,8 +345,8 @@ public class KnowledgePointQuestionListFragment extends BaseFragment
                 // data.
                 if (pageOffset == 0) {
                     adapter.setData(dataList);
-                } else if (adapter.getFooterState() == 1002) {
-                    adapter.setFooterState(1003);
+                } else if (adapter.getLoadState() == 1002) {
+                    adapter.setLoadState(1003);
                     ToastUtils.showToast(getActivity(), "没有更多数据了");
                 }
             }
@@ -364,8 +364,8 @@ public class KnowledgePointQuestionListFragment extends BaseFragment
             }
             sizeText.setText("共" + totalNum + "道题");
 
-        } else if (adapter.getFooterState() == 1002) {
-            adapter.setFooterState(1003);
+        } else if (adapter.getLoadState() == 1002) {
+            adapter.setLoadState(1003);
         }
     }
 
@@ -378,8 +378,8 @@ public class KnowledgePointQuestionListFragment extends BaseFragment
             }
             // A failure during load-more keeps the loaded items. Any other failure clears the list
             // and shows the empty page.
-            if (adapter.getFooterState() == 1002) {
-                adapter.setFooterState(1003);
+            if (adapter.getLoadState() == 1002) {
+                adapter.setLoadState(1003);
             } else {
                 adapter.setData(null);
                 if (questionList != null) {

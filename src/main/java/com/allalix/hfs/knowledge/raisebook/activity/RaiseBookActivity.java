@@ -108,10 +108,10 @@ public class RaiseBookActivity extends BaseActivity implements RaiseBookContract
                 if (offset == 0) {
                     // The first page replaces the adapter contents, so a reload from offset 0 does
                     // not duplicate rows.
-                    adapter.setItems(list);
+                    adapter.setData(list);
                 } else {
-                    adapter.setFooterStatus(1003);
-                    adapter.addItems(list);
+                    adapter.setLoadState(1003);
+                    adapter.appendData(list);
                 }
                 // When fewer than a page has been collected in total, offset becomes size + 1; 12
                 // papers give offset 13.
@@ -126,17 +126,17 @@ public class RaiseBookActivity extends BaseActivity implements RaiseBookContract
                 }
                 if (offset == 0) {
                     // An empty or null first page is passed on so the adapter shows no rows.
-                    adapter.setItems(list);
+                    adapter.setData(list);
                 } else {
-                    if (adapter.getMode() == 1002) {
-                        adapter.setFooterStatus(1003);
+                    if (adapter.getLoadState() == 1002) {
+                        adapter.setLoadState(1003);
                         ToastUtils.showToast(this, "没有更多数据了");
                     }
                 }
             }
         }else {
-            if (adapter.getMode() == 1002) {
-                adapter.setFooterStatus(1003);
+            if (adapter.getLoadState() == 1002) {
+                adapter.setLoadState(1003);
             }
         }
         // The empty view is chosen from the count loaded so far, not from totalNum.
@@ -160,10 +160,10 @@ public class RaiseBookActivity extends BaseActivity implements RaiseBookContract
                 Toast.makeText(this,"没有更多试卷了",Toast.LENGTH_SHORT).show();
             }
             // Outside mode 1002 an error clears everything loaded and shows the empty view.
-            if(adapter.getMode() == 1002){
-                adapter.setFooterStatus(1003);
+            if(adapter.getLoadState() == 1002){
+                adapter.setLoadState(1003);
             }else {
-                adapter.setItems(null);
+                adapter.setData(null);
                 if(examPapers != null){
                     examPapers.clear();
                 }

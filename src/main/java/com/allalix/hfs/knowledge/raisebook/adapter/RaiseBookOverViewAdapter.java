@@ -37,23 +37,23 @@ public class RaiseBookOverViewAdapter extends LoadMoreRecyclerViewBaseAdapter<Ra
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateFooterViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected RecyclerView.ViewHolder createFooterViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return new FooterHolder(LayoutInflater.from(context).inflate(R.layout.layout_loading_more, parent, false));
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return new RaiseBookItemViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.layout_raise_book_item, parent, false));
     }
 
     @Override
-    protected void onBindFooterViewHolder(RecyclerView.ViewHolder holder) {
+    protected void bindFooterViewHolder(RecyclerView.ViewHolder holder) {
         ((FooterHolder) holder).loadingTv.setText("加载中...");
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, RaiseBookOverView.ExamPaper examPaper, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, RaiseBookOverView.ExamPaper examPaper, int position) {
         RaiseBookItemViewHolder viewHolder = (RaiseBookItemViewHolder) holder;
         // The separator line is hidden only on the first row, so the list does not begin with a
         // divider.

@@ -35,21 +35,20 @@ public interface KnowledgeDetailContract {
 
 
     /**
-     * Presenter for the detail screen alone; the plural "Ids" parameters take one string that may
-     * carry several knowledge point ids.
+     * Presenter for the detail screen alone.
      */
     interface KnowledgeDetailPresenter {
-        void startKnowledgePractice(int requestType, String knowledgePointIds);
+        void getPracticesStatus(int subject, String knowledgePointId);
 
-        void loadKnowledgeDetail(String knowledgePointId);
+        void getKnowledgePracticeInfo(String practiceId);
 
-        void startPk(int eventType, String knowledgeId);
+        void startKnowledgePractice(int subject, String knowledgePointId);
 
-        void loadPracticeInfo(String knowledgePointId);
+        void getKnowledgeMasterLevel(String knowledgePointId);
 
-        void loadMasterLevel(String knowledgePointIds);
+        void joinPk(String pkId);
 
-        void loadPracticesStatus(String knowledgePointId);
+        void getPkBrief(String pkId);
     }
 
     /**

@@ -30,7 +30,7 @@ public class KnowledgeDetailPresenter implements KnowledgeDetailContract.Knowled
     }
 
     @Override
-    public void startKnowledgePractice(int amount, String knowledgeId) {
+    public void getPracticesStatus(int amount, String knowledgeId) {
         view.addDisposable(raiseTask.getKnowledgeStatus(amount, knowledgeId).subscribeWith(new YxSubscriber<YxHttpResult<KnowledgeStatus>>() {
             @Override
             public void onResult(YxHttpResult<KnowledgeStatus> res) {
@@ -40,8 +40,8 @@ public class KnowledgeDetailPresenter implements KnowledgeDetailContract.Knowled
     }
 
     @Override
-    public void loadKnowledgeDetail(String knowledgeId) {
-        view.addDisposable(raiseTask.getKnowledgePracticeInfo(knowledgeId).subscribeWith(new YxSubscriber<YxHttpResult<Specific>>() {
+    public void getKnowledgePracticeInfo(String knowledgeId) {
+        view.addDisposable(raiseTask.getSpecificDetail(knowledgeId).subscribeWith(new YxSubscriber<YxHttpResult<Specific>>() {
             @Override
             public void onResult(YxHttpResult<Specific> res) {
                 view.onGotKnowledgePracticeInfo(res);
@@ -49,13 +49,9 @@ public class KnowledgeDetailPresenter implements KnowledgeDetailContract.Knowled
         }));
     }
 
-    /**
-     * Starts a practice run via raiseTask.startPractice and reports it as
-     * onStartKnowledgePractice, despite the method name.
-     */
     @Override
-    public void startPk(int amount, String knowledgeId) {
-        view.addDisposable(raiseTask.startPractice(amount, knowledgeId).subscribeWith(new YxSubscriber<YxHttpResult<Specific>>() {
+    public void startKnowledgePractice(int amount, String knowledgeId) {
+        view.addDisposable(raiseTask.startKnowledgePractice(amount, knowledgeId).subscribeWith(new YxSubscriber<YxHttpResult<Specific>>() {
             @Override
             public void onResult(YxHttpResult<Specific> res) {
                 view.onStartKnowledgePractice(res);
@@ -66,14 +62,13 @@ public class KnowledgeDetailPresenter implements KnowledgeDetailContract.Knowled
     /**
      * Synchronous local database lookup; true only when a stored record exists for this id.
      */
-    public boolean hasPractiseRecord(String knowledgeId) {
+    public boolean isPracticeCached(String knowledgeId) {
         return PractiseRecordDbIml.INSTANCE.getRecord(knowledgeId) != null;
     }
 
     @Override
-    public void canStartPractice(String knowledgeId) {
-        // Page arguments 0, 0 are passed; the result is delivered as the master level, not as
-        // tested subjects.
+    public void getKnowledgeMasterLevel(String knowledgeId) {
+        // Page arguments 0, 0 are passed.
         view.addDisposable(tikuService.fetchKnowledgeInfo(knowledgeId, 0, 0).compose(YxSchedulers.applySchedulers()).subscribeWith(new YxSubscriber<YxHttpResult<KnowledgeInfo>>() {
             @Override
             public void onResult(YxHttpResult<KnowledgeInfo> res) {
@@ -83,8 +78,7 @@ public class KnowledgeDetailPresenter implements KnowledgeDetailContract.Knowled
     }
 
     @Override
-    public void loadMasterLevel(String knowledgeId) {
-        // Calls joinPk and reports onStartPkSucc, despite the method name.
+    public void joinPk(String knowledgeId) {
         view.addDisposable(raiseTask.joinPk(knowledgeId).subscribeWith(new YxSubscriber<YxHttpResult<JoinPk>>() {
             @Override
             public void onResult(YxHttpResult<JoinPk> res) {
@@ -94,8 +88,7 @@ public class KnowledgeDetailPresenter implements KnowledgeDetailContract.Knowled
     }
 
     @Override
-    public void loadPracticesStatus(String knowledgeId) {
-        // Fetches the PK brief and reports onGetPkBriefSucc, despite the method name.
+    public void getPkBrief(String knowledgeId) {
         view.addDisposable(raiseTask.getPkBrief(knowledgeId).subscribeWith(new YxSubscriber<YxHttpResult<PkBrief>>() {
             @Override
             public void onResult(YxHttpResult<PkBrief> res) {

@@ -206,7 +206,7 @@ public class ChildrenHistoryPresenter implements ChildrenHistoryContract.Present
 
     private void loadErrorList(int type) {
         // The trailing 1 is passed through unchanged, as in every count request here.
-        view.addDisposable(raiseTask.getErrorExerciseCountList(type, 1)
+        view.addDisposable(raiseTask.getLocalErrorExerciseCounts(type, 1)
                 .compose(YxSchedulers.applySchedulers())
                 .subscribeWith(new YxSubscriber<List<ErrorExerciseCountItem>>() {
                     @Override
@@ -238,7 +238,7 @@ public class ChildrenHistoryPresenter implements ChildrenHistoryContract.Present
      */
     private void loadErrorResult(int type) {
         view.showProgress();
-        view.addDisposable(raiseTask.getErrorExerciseCountResult(type, 1)
+        view.addDisposable(raiseTask.getErrorExerciseCounts(type, 1)
                 .compose(YxSchedulers.applySchedulers())
                 .subscribeWith(new YxSubscriber<YxHttpResult<List<ErrorExerciseCountItem>>>() {
                     @Override
@@ -278,7 +278,7 @@ public class ChildrenHistoryPresenter implements ChildrenHistoryContract.Present
      * Works like loadErrorList, using the practice flags and view methods.
      */
     private void loadPracticeList(int type) {
-        view.addDisposable(raiseTask.getIntelligentExerciseCountList(type, 1)
+        view.addDisposable(raiseTask.getLocalIntelligentExerciseCounts(type, 1)
                 .compose(YxSchedulers.applySchedulers())
                 .subscribeWith(new YxSubscriber<List<IntelligentExerciseCountItem>>() {
                     @Override
@@ -307,7 +307,7 @@ public class ChildrenHistoryPresenter implements ChildrenHistoryContract.Present
      */
     private void loadPracticeResult(int type) {
         view.showProgress();
-        view.addDisposable(raiseTask.getIntelligentExerciseCountResult(type, 1)
+        view.addDisposable(raiseTask.getIntelligentExerciseCounts(type, 1)
                 .compose(YxSchedulers.applySchedulers())
                 .subscribeWith(new YxSubscriber<YxHttpResult<List<IntelligentExerciseCountItem>>>() {
                     @Override
@@ -345,7 +345,7 @@ public class ChildrenHistoryPresenter implements ChildrenHistoryContract.Present
      * Works like loadErrorList, and also keeps the list for knowledge-detail selection.
      */
     private void loadResultList(int type) {
-        view.addDisposable(raiseTask.getExerciseResultItemList(type, 1)
+        view.addDisposable(raiseTask.getLocalExerciseResults(type, 1)
                 .compose(YxSchedulers.applySchedulers())
                 .subscribeWith(new YxSubscriber<List<ExerciseResultItem>>() {
                     @Override
@@ -375,7 +375,7 @@ public class ChildrenHistoryPresenter implements ChildrenHistoryContract.Present
      */
     private void loadResultResult(int type) {
         view.showProgress();
-        view.addDisposable(raiseTask.getExerciseResultItemResult(type, 1)
+        view.addDisposable(raiseTask.getExerciseResults(type, 1)
                 .compose(YxSchedulers.applySchedulers())
                 .subscribeWith(new YxSubscriber<YxHttpResult<List<ExerciseResultItem>>>() {
                     @Override

@@ -57,7 +57,7 @@ public class PkPracticeAnalysisActivity extends PkBaseAnalysisActivity {
     private void loadQuestions() {
         showProgress(true);
         addDisposable(raiseTask
-                .getQuestions(practiseId)
+                .getLocalQuestions(practiseId)
                 .compose(YxSchedulers.applySchedulers())
                 .subscribeWith(new YxSubscriber<List<QuestionEntity>>() {
                     @Override
@@ -75,7 +75,7 @@ public class PkPracticeAnalysisActivity extends PkBaseAnalysisActivity {
     }
 
     private void loadAnalyses() {
-        addDisposable(raiseTask.getAnalyses(practiseId)
+        addDisposable(raiseTask.getLocalAnalysis(practiseId)
                 .compose(YxSchedulers.applySchedulers())
                 .doFinally(() -> {
                     // The progress indicator is hidden here whether the request succeeds or fails.
@@ -102,7 +102,7 @@ public class PkPracticeAnalysisActivity extends PkBaseAnalysisActivity {
 
     private void fetchAnalyses(String practiceId) {
         addDisposable(raiseTask
-                .getPkAnalysis(practiceId)
+                .getPkAnalyses(practiceId)
                 .compose(YxSchedulers.applySchedulers())
                 .doFinally(() -> {
                     showProgress(false);

@@ -80,7 +80,7 @@ public class PkPracticeQuestionActivity extends PkBaseQuestionActivity implement
 
     private void loadQuestions(String practiceId) {
         addDisposable(raiseTask
-                .getQuestions(practiceId)
+                .getLocalQuestions(practiceId)
                 .compose(YxSchedulers.applySchedulers())
                 .subscribeWith(new YxSubscriber<List<QuestionEntity>>() {
                     @Override
@@ -198,7 +198,7 @@ public class PkPracticeQuestionActivity extends PkBaseQuestionActivity implement
     }
 
     private void submitPractice() {
-        addDisposable(raiseTask.submitPkPractice(practiseRecord.getPracticeId())
+        addDisposable(raiseTask.submitPk(practiseRecord.getPracticeId())
                 .compose(YxSchedulers.applySchedulers())
                 .subscribeWith(new YxSubscriber<YxHttpResult<Submit>>() {
                     @Override

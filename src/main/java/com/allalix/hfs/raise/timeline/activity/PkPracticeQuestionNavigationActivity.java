@@ -201,7 +201,7 @@ public class PkPracticeQuestionNavigationActivity extends BaseActivity {
     private void submitToTeacher() {
         // On code 0 the timer is reset and the report opens with source 100004; a null result
         // counts as a network error.
-        addDisposable(raiseTask.submitPkPractice(practiseRecord.getPracticeId())
+        addDisposable(raiseTask.submitPk(practiseRecord.getPracticeId())
                 .compose(YxSchedulers.switchSchedulers())
                 .subscribeWith(new YxSubscriber<YxHttpResult<Submit>>() {
                     @Override
@@ -236,7 +236,7 @@ public class PkPracticeQuestionNavigationActivity extends BaseActivity {
      */
     public void getAnalysisData() {
         showProgress("自评客观题");
-        addDisposable(raiseTask.getPracticeAnalysis(false,practiseRecord.getPracticeId(), 1)
+        addDisposable(raiseTask.getKnowledgeAnalysis(false,practiseRecord.getPracticeId(), 1)
                 .compose(YxSchedulers.switchSchedulers())
                 .doFinally(()->dismissProgress())
                 .subscribeWith(new YxSubscriber<YxHttpResult<List<AnalysisEntity>>>() {
@@ -336,7 +336,7 @@ public class PkPracticeQuestionNavigationActivity extends BaseActivity {
      */
     private void submitPersonalizedPractice() {
         showProgress("提交个性化练习");
-        addDisposable(new RaiseTask().submitPractice(practiseRecord.getPracticeId())
+        addDisposable(new RaiseTask().submitKnowledgePracticeAnswer(practiseRecord.getPracticeId())
                 .compose(YxSchedulers.switchSchedulers())
                 .subscribeWith(new YxSubscriber<YxHttpResult>() {
                     @Override
