@@ -43,7 +43,7 @@ public class DownloadPresenter extends BasePresenter implements DownloadContract
         // Deletion runs inside the stream, so the view is told only after the delete step has
         // returned; a missing path still counts as success.
         addDisposable(Flowable.just(path)
-                .o(p -> {
+                .map(p -> {
                     File file = new File(p);
                     if (file.exists()) {
                         FileUtil.deleteFile(new File(p));

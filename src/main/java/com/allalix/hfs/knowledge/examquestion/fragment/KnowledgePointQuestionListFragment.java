@@ -205,7 +205,7 @@ public class KnowledgePointQuestionListFragment extends BaseFragment
         downloadTipLayout.setVisibility(View.GONE);
         YxBottomDialog.Builder builder = new YxBottomDialog.Builder(getActivity());
         View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_exam_question_download_dialog, null);
-        builder.setContentView(dialogView)
+        builder.setCustomView(dialogView)
                 .setCancelable(true)
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override

@@ -35,7 +35,7 @@ public class ExamQuestionListFilterPresenter implements ExamQuestionListContract
             // Only code is sent to the server; period is used only when matching the response
             // below.
             view.addDisposable(task.fetchQuestionFilters(code)
-                    .<YxHttpResult<ExamQuestionFilter.SubjectFilter>>o(new Function<YxHttpResult<List<ExamQuestionFilter>>, YxHttpResult<ExamQuestionFilter.SubjectFilter>>() {
+                    .<YxHttpResult<ExamQuestionFilter.SubjectFilter>>map(new Function<YxHttpResult<List<ExamQuestionFilter>>, YxHttpResult<ExamQuestionFilter.SubjectFilter>>() {
                         // Picks the subject filter whose period matches the first and subject matches the second argument
                         @Override
                         public YxHttpResult<ExamQuestionFilter.SubjectFilter> apply(YxHttpResult<List<ExamQuestionFilter>> listYxHttpResult) throws Exception {

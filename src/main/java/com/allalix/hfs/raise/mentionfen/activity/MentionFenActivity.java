@@ -373,7 +373,7 @@ public class MentionFenActivity extends BaseActivity implements View.OnClickList
             tipContent.setText(R.string.mention_tip_parent);
         }
         YxAlertDialog.Builder builder = new YxAlertDialog.Builder(this);
-        builder.setContentView(tipView);//设置提示信息
+        builder.setCustomView(tipView);//设置提示信息
         if (HfsApp.getInstance().isStudentClient()) {
             builder.setNegativeButton("关闭窗口", null);
             builder.setPositiveButton("了解流程", (di, i) -> {

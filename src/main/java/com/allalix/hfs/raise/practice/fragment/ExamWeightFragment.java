@@ -108,10 +108,10 @@ public class ExamWeightFragment extends KnowledgeDetailFragment implements Knowl
         if (explainDialog == null) {
             // Built once on first tap and reused for later taps.
             explainDialog = new YxAlertDialog.Builder(getContext())
-                    .a(View.inflate(getContext(), R.layout.view_explain_knowledge_inportance, null))
-                    .a("知识点重要度")
-                    .a(R.string.knowed, null)
-                    .a();
+                    .setCustomView(View.inflate(getContext(), R.layout.view_explain_knowledge_inportance, null))
+                    .setTitle("知识点重要度")
+                    .setPositiveButton(R.string.knowed, null)
+                    .create();
         }
 
         explainDialog.show();
@@ -132,11 +132,11 @@ public class ExamWeightFragment extends KnowledgeDetailFragment implements Knowl
     }
 
     private void bindStatistics() {
-        ((TextView)rootView.findViewById(R.id.tv_importance)).setText(KnowledgeImportanceUtil.b(content.getImportance()));
+        ((TextView)rootView.findViewById(R.id.tv_importance)).setText(KnowledgeImportanceUtil.getImportanceLabel(content.getImportance()));
         // Average proportion gets a "%" suffix; the average score is shown as formatted by the
         // same helper.
-        avgProportionView.setText(CommonUtils.d(statistics.getAvgProportion()) + "%");
-        avgScoreView.setText("" + CommonUtils.d(statistics.getAvgScore()));
+        avgProportionView.setText(CommonUtils.formatFloat(statistics.getAvgProportion()) + "%");
+        avgScoreView.setText("" + CommonUtils.formatFloat(statistics.getAvgScore()));
         // The first region is taken as the current one, matching the default selection in the
         // region dialog.
         if (regions != null && regions.size() > 0) {
@@ -183,21 +183,21 @@ public class ExamWeightFragment extends KnowledgeDetailFragment implements Knowl
             // The first region is preselected here.
             RegionSelectAdapter adapter = new RegionSelectAdapter(getActivity(), regionNames, regions.get(0).getRegion());
             regionRecyclerView.setAdapter(adapter);
-            RecyclerViewUtils.a(regionRecyclerView, adapter, 7);
-            builder.a(contentView)
-                    .b(R.string.region)
-                    .a(true)
-                    .b(android.R.string.cancel, null)
-                    .a(android.R.string.ok, (dialog1, which) -> {
-                        UmengEvent.a(getContext(), "kb_zsdxq_ksqz_Bxzdq");
+            RecyclerViewUtils.setRecyclerViewHeight(regionRecyclerView, adapter, 7);
+            builder.setCustomView(contentView)
+                    .setTitle(R.string.region)
+                    .setCancelable(true)
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .setPositiveButton(android.R.string.ok, (dialog1, which) -> {
+                        UmengEvent.onEvent(getContext(), "kb_zsdxq_ksqz_Bxzdq");
                         // The chosen region updates the label and the weight chart only; the
                         // frequency chart and the averages stay as they are.
-                        String currRegionName = adapter.a();
+                        String currRegionName = adapter.getSelectedRegion();
                         regionView.setText(currRegionName);
                         examWeightChart.setCurrRegion(currRegionName);
                     });
 
-            regionDialog = builder.a();
+            regionDialog = builder.create();
         }
         regionDialog.show();
     }

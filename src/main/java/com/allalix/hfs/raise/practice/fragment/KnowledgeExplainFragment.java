@@ -81,7 +81,7 @@ public class KnowledgeExplainFragment extends KnowledgeDetailFragment implements
             ArrayList list = new ArrayList<>();
             list.addAll(content.getVideos());
             list.addAll(content.getContents());
-            explainAdapter.a(list);
+            explainAdapter.setItems(list);
         }
     }
 

@@ -74,11 +74,11 @@ public class SyncLearnPracticeHistorySubjectFragment extends BaseFragment {
             return;
         }
         List<PractiseRecord> records = filterSubmitted(subject.getList());
-        if (ListUtils.a(records)) {
+        if (ListUtils.isEmpty(records)) {
             emptyView.setVisibility(View.VISIBLE);
             return;
         }
-        historyAdapter.a(records);
+        historyAdapter.setItems(records);
     }
 
     /**
@@ -86,10 +86,10 @@ public class SyncLearnPracticeHistorySubjectFragment extends BaseFragment {
      */
     private List<PractiseRecord> filterSubmitted(List<PractiseRecord> records) {
         // Both an empty list and a null list give null, which bindData treats as empty.
-        if (ListUtils.a(records)) {
+        if (ListUtils.isEmpty(records)) {
             return null;
         }
         // Only records whose submitStatus is exactly 1 are kept; any other value is dropped.
-        return ListUtils.a(records, (index, item) -> item.getSubmitStatus() == 1);
+        return ListUtils.filter(records, (index, item) -> item.getSubmitStatus() == 1);
     }
 }

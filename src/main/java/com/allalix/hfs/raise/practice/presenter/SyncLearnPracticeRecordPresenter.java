@@ -45,7 +45,7 @@ public class SyncLearnPracticeRecordPresenter implements SyncLearnPracticeHistor
                                 view.dismissProgress();
                             }
                         })
-                        .k(new Consumer<List<PractiseRecord>>() {
+                        .subscribe(new Consumer<List<PractiseRecord>>() {
                             @Override
                             public void accept(List<PractiseRecord> practiseRecords) throws Exception {
                                 // An empty or null list shows the empty state instead of an empty

@@ -1,5 +1,6 @@
 package com.allalix.hfs.raise.practice.view;
 
+import java.util.Calendar;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -49,9 +50,9 @@ public class ExamFrequency5YearView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.view_exam_frequency_5year, this, true);
         chart = findViewById(R.id.chart);
         notTested = findViewById(R.id.not_tested);
-        // Until setYears supplies data, labels count back from the year DateUtils.a() returns;
+        // Until setYears supplies data, labels count back from the current year;
         // this throws if it does not parse as an int.
-        latestYear = Integer.parseInt(DateUtils.a());
+        latestYear = Calendar.getInstance().get(Calendar.YEAR);
         initChart();
     }
 

@@ -1,5 +1,6 @@
 package com.allalix.hfs.raise.practice.view;
 
+import java.util.Calendar;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -57,9 +58,8 @@ public class ExamWeight5YearView extends LinearLayout {
         chart = findViewById(R.id.chart);
         notTested = findViewById(R.id.not_tested);
         regionLabel = findViewById(R.id.region_exam_weight);
-        // Until data arrives, axis years count back from DateUtils.a(), which must parse as an
-        // int.
-        latestYear = Integer.parseInt(DateUtils.a());
+        // Until data arrives, axis years count back from the current year.
+        latestYear = Calendar.getInstance().get(Calendar.YEAR);
         initChart();
     }
 
@@ -99,7 +99,7 @@ public class ExamWeight5YearView extends LinearLayout {
             @Override
             public String getAxisLabel(float v, AxisBase axisBase) {
                 // Left-axis values are percentages formatted by CommonUtils.d.
-                return CommonUtils.d(v)+"%";
+                return CommonUtils.formatFloat(v)+"%";
             }
         });
         YAxis axisRight = chart.getAxisRight();

@@ -215,7 +215,7 @@ public abstract class PkBaseQuestionActivity extends BaseActivity implements Vie
 			getData();
 			return;
 		}
-		exerciseType = RaiseCommon.getExerciseType(questionEntity);
+		exerciseType = RaiseCommon.getQuestionExerciseType(questionEntity);
 		// Button state set here is for a single-part question. The multi-part case overrides the
 		// next label below.
 		lastButton.setEnabled(currentPage != 0);

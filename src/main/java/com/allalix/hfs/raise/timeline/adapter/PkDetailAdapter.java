@@ -80,7 +80,7 @@ public class PkDetailAdapter extends BaseRecyclerAdapter {
         // Inflated with a null parent because the dialog builder hosts the view, so root layout
         // params are not applied.
         View contentView = LayoutInflater.from(context).inflate(R.layout.alter_dialog_pk_detail, null);
-        builder.setContentView(contentView)
+        builder.setCustomView(contentView)
                 .setPositiveButton("我知道了", null);
         TextView nameNameView = contentView.findViewById(R.id.tv_name_text);
         TextView rankNameView = contentView.findViewById(R.id.tv_rank_name);

@@ -136,11 +136,11 @@ public class ExerciseChoiceQuestionFragment extends BaseQuestionFragment impleme
         }
         // Single versus multiple choice here comes from the first block type, while the title
         // label uses getExerciseType, so the two can disagree.
-        boolean isSingleChoice = RaiseCommon.parseExerciseType(practice.getBlocks().getTypes().get(0)) ==
+        boolean isSingleChoice = RaiseCommon.getExerciseTypeByName(practice.getBlocks().getTypes().get(0)) ==
                 ExerciseType.TYPE_CHOICE_SINGLE;
         List<Stem> stems = practice.getBlocks().getStems();
         List<KbLatex> stemTitle = new ArrayList();
-        exerciseType = RaiseCommon.getExerciseType(question);
+        exerciseType = RaiseCommon.getQuestionExerciseType(question);
         switch (exerciseType) {
             case TYPE_CHOICE_SINGLE: {
                 stemTitle.add(new KbLatex("text", "[单选题] "));

@@ -126,7 +126,7 @@ public class ExercisePhotoQuestionFragment extends BaseQuestionFragment implemen
             if (LatexType.IMAGE.equals(latex.getType())
                     || LatexType.TABLE.equals(latex.getType())) {
                 String[] images = {latex.getContent()};
-                RaiseCommon.showImagePreview(getContext(), images);
+                RaiseCommon.openImagePreview(getContext(), images);
             }
             return null;
         });
