@@ -988,6 +988,39 @@ public final class StubServer {
             o.addProperty("hasBought", false);
             return ok(o);
         });
+        // same-group analysis: the score bands of the grade, with the student's band and the class and grade averages
+        Route sameGroup = r -> {
+            JsonObject x = exam(r);
+            if (x == null) return fail(NO_DATA, "没有数据");
+            JsonObject v = examView(x), o = new JsonObject();
+            float score = x.get("score").getAsFloat(), manfen = x.get("manfen").getAsFloat();
+            JsonArray own = x.getAsJsonObject("classScores").getAsJsonArray(str(x, "className")), grade = gradeScores(x);
+            for (String k : new String[]{"score", "classRank", "gradeRank", "classRankType", "gradeRankType", "classDefeatRatio", "gradeDefeatRatio"}) o.add(k, v.get(k));
+            float classSum = 0, gradeSum = 0;
+            for (JsonElement s : own) classSum += s.getAsFloat();
+            for (JsonElement s : grade) gradeSum += s.getAsFloat();
+            o.addProperty("classAvg", classSum / own.size());
+            o.addProperty("gradeAvg", gradeSum / grade.size());
+            JsonArray groups = new JsonArray();
+            int band = 20;
+            for (int min = 0; min < manfen; min += band) {
+                JsonObject g = new JsonObject();
+                int classNum = 0, gradeNum = 0;
+                for (JsonElement s : own) if (s.getAsFloat() >= min && (s.getAsFloat() < min + band || min + band >= manfen)) classNum++;
+                for (JsonElement s : grade) if (s.getAsFloat() >= min && (s.getAsFloat() < min + band || min + band >= manfen)) gradeNum++;
+                g.addProperty("min", min);
+                g.addProperty("max", Math.min(min + band, manfen));
+                g.addProperty("classStuNum", classNum);
+                g.addProperty("gradeStuNum", gradeNum);
+                if (score >= min && (score < min + band || min + band >= manfen)) o.addProperty("myGradeIndex", groups.size());
+                groups.add(g);
+            }
+            o.add("groups", groups);
+            return ok(o);
+        };
+        route("GET", "exam-api.example", "/v3/exam/{examId}/same-group-analysis", sameGroup);
+        route("GET", "exam-api.example", "/v3/exam/{examId}/same-group-level-analysis", sameGroup);
+
 
         // MessageService (api-server.example): school notices
         route("GET", "api-server.example", "/v2/messages/list", r -> {
@@ -1134,6 +1167,85 @@ public final class StubServer {
         });
         // MarqueeService: the member-purchase marquee of the member centre
         route("GET", "api-server.example", "/v2/marquee/member-purchase", r -> ok(store.get("memberMarquee")));
+    }
+
+    private static final int MALL_NOT_ENOUGH = 4821, MALL_SOLD_OUT = 4822, MALL_BAD_PAY_THROUGH = 4823, MALL_BAD_ADDRESS = 4824;
+
+    // ---- credit mall (CreditMallService): balances, goods, exchange, records, address ----
+    static {
+        route("GET", "mall-api.example", "/v2/point-mall/currency-info", r -> {
+            JsonObject w = wallet(r);
+            return w == null ? fail(NOT_SIGNED_IN, "无效的cookie") : ok(w);
+        });
+        route("GET", "mall-api.example", "/v2/point-mall/sold-good", r ->
+                ok(page(store.getAsJsonArray("soldGoods"), intParam(r, "start", 0), intParam(r, "limit", 20))));
+        route("GET", "mall-api.example", "/v2/point-mall/sold-good/{soldGoodId}/detail", r -> {
+            JsonObject g = find("soldGoods", "id", r.path.get("soldGoodId"));
+            return g == null ? fail(NO_DATA, "商品不存在") : ok(g);
+        });
+        // Pays number x price of the chosen specification from points (1) or study points (7); the stock goes down.
+        route("POST", "mall-api.example", "/v2/point-mall/exchange/sold-good", r -> {
+            JsonObject w = wallet(r);
+            if (w == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject g = find("soldGoods", "id", str(r.body, "soldGood"));
+            JsonObject spec = null;
+            if (g != null) for (JsonElement e : g.getAsJsonArray("specifications")) {
+                if (str(e.getAsJsonObject(), "key").equals(str(r.body, "specification"))) spec = e.getAsJsonObject();
+            }
+            if (spec == null) return fail(NO_DATA, "商品不存在");
+            int number = r.body.get("number").getAsInt(), through = r.body.get("payThrough").getAsInt();
+            if (through != 1 && through != 7) return fail(MALL_BAD_PAY_THROUGH, "不支持的支付方式");
+            if (number < 1 || number > spec.get("leftQuantity").getAsInt()) return fail(MALL_SOLD_OUT, "库存不足");
+            String balance = through == 7 ? "studyPoints" : "point";
+            int cost = number * spec.get(through == 7 ? "studyPointPrice" : "pointPrice").getAsInt();
+            if (w.get(balance).getAsInt() < cost) return fail(MALL_NOT_ENOUGH, "余额不足");
+            w.addProperty(balance, w.get(balance).getAsInt() - cost);
+            spec.addProperty("leftQuantity", spec.get("leftQuantity").getAsInt() - number);
+            spec.addProperty("boughtQuantity", spec.get("boughtQuantity").getAsInt() + number);
+            JsonObject good = new JsonObject();
+            good.addProperty("name", str(g, "name"));
+            good.addProperty("number", number);
+            good.addProperty("price", cost);
+            JsonObject rec = new JsonObject();
+            rec.addProperty("userId", str(w, "userId"));
+            rec.addProperty("type", 1);
+            rec.addProperty("payThrough", through);
+            rec.add("soldGood", good);
+            rec.addProperty("time", System.currentTimeMillis());
+            store.getAsJsonArray("exchangeRecords").add(rec);
+            return ok(null);
+        });
+        route("GET", "mall-api.example", "/v2/point-mall/exchange/record", r -> {
+            JsonObject w = wallet(r);
+            if (w == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray mine = new JsonArray();
+            JsonArray all = store.getAsJsonArray("exchangeRecords");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (str(all.get(i).getAsJsonObject(), "userId").equals(str(w, "userId"))) mine.add(all.get(i));
+            }
+            int limit = intParam(r, "limit", 0);
+            return ok(limit <= 0 ? mine : page(mine, Math.max(0, intParam(r, "start", 0)), limit));
+        });
+        route("GET", "mall-api.example", "/v2/point-mall/consignee-address", r -> {
+            JsonObject w = wallet(r);
+            if (w == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            return ok(w.get("address"));
+        });
+        route("POST", "mall-api.example", "/v2/point-mall/consignee-address", r -> {
+            JsonObject w = wallet(r);
+            if (w == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            for (String k : new String[]{"receiver", "phone", "province", "address"}) {
+                if (str(r.body, k) == null || str(r.body, k).isEmpty()) return fail(MALL_BAD_ADDRESS, "收件信息不完整");
+            }
+            w.add("address", r.body);
+            return ok(null);
+        });
+    }
+
+    /** The signed-in account's mall balances (points, study points, study coins, tickets, address). */
+    private static JsonObject wallet(Req r) {
+        JsonObject acc = account(r);
+        return acc == null ? null : find("mallWallets", "userId", str(acc, "userId"));
     }
 
     /** A page of the stored articles: all, the hot ones, the account's favourites, those of subscribed columns, or of one type. */

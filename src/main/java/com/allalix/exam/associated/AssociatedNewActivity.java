@@ -408,7 +408,7 @@ public class AssociatedNewActivity extends BaseActivity implements ExamContract.
      * The module name is accepted, but every module shows the same message.
      */
     private void showSchoolNoService(String module) {
-        DialogUtil.showMessage(this, "你所在学校暂无此服务");
+        DialogUtil.showMessageDialog(this, "你所在学校暂无此服务");
     }
     /**
      * Locked fields clear their text and show a lock background instead. A null view is ignored.

@@ -215,7 +215,7 @@ public class SameGroupFragment extends BaseFragment{
         }
         String groupDegreeTip = HfsCommonPref.getSchoolConfig().getIsRankDegreeShow() ?
                 getString(R.string.rank_analysis_score_group_tip_old):getString(R.string.rank_analysis_score_group_tip);
-        DialogUtil.createDialogBuilder(getContext(), groupTip + groupDegreeTip,"成绩分布图").setPositiveButton(R.string.i_know, null).create().show();
+        DialogUtil.createTextDialog(getContext(), groupTip + groupDegreeTip,"成绩分布图").setPositiveButton(R.string.i_know, null).create().show();
     }
 
     @Override

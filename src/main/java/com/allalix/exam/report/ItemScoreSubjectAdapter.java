@@ -150,7 +150,7 @@ public class ItemScoreSubjectAdapter extends BaseRecyclerAdapter{
 	private void showWeakDialog(PaperOverView item) {
 		UmengEvent.onEvent(context, "exam_cjbg_Bls");
 		String message = parentClient ? "该学科的分数明显低于孩子的总成绩所在分数段其余学生的平均分。\n\n建议进行本科目针对性练习" : "该学科的分数明显低于你的总成绩所在分数段其余学生的平均分。\n\n建议进行本科目针对性练习";
-		YxAlertDialog.Builder  builder = DialogUtil.createImageDialog(context, message, R.drawable.scores_img_lieshi);
+		YxAlertDialog.Builder  builder = DialogUtil.createImageTextDialog(context, message, R.drawable.scores_img_lieshi);
 		if(scoreReportView.haveKnowledges(item.getPaperId())&&!parentClient){
 			builder.setNegativeButton("以后再说", null).setPositiveButton("去练习", (dialog, which) -> {
 				UmengEvent.onEvent(context, "exam_cjbg_ls_Bqlx");
@@ -168,7 +168,7 @@ public class ItemScoreSubjectAdapter extends BaseRecyclerAdapter{
 	 */
 	private void showAdvantageDialog(String subject) {
 		UmengEvent.onEvent(context, "exam_cjbg_Bys");
-		DialogUtil.createImageDialog(context, "该学科的分数明显高于你的总成绩所在分数段其余学生的平均分。\n\n不要隐藏自己的学霸潜力，让别人也知道吧！分享有秘密哦", R.drawable.scores_img_youshi)
+		DialogUtil.createImageTextDialog(context, "该学科的分数明显高于你的总成绩所在分数段其余学生的平均分。\n\n不要隐藏自己的学霸潜力，让别人也知道吧！分享有秘密哦", R.drawable.scores_img_youshi)
 				.setNegativeButton("我要低调", null) .setPositiveButton(R.string.share, (dialog, which) -> {
 			UmengEvent.onEvent(context, "exam_cjbg_ys_Bfx");
 			scoreReportView.shareAdvantageSubject(subject);

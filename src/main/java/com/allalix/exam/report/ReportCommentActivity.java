@@ -165,7 +165,7 @@ public class ReportCommentActivity extends BaseActivity {
     }
 
     private void showFlowerConfirmDialog(float coins) {
-        DialogUtil.createTitleDialog(this, "您的学币余额为：" + CommonUtils.formatNumber(coins)
+        DialogUtil.createMessageDialogWithTitle(this, "您的学币余额为：" + CommonUtils.formatNumber(coins)
                 + "\n您将要使用5学币购买一朵花送给老师，确认吗？", "送花")
                 .setPositiveButton(R.string.confirm, (dialog, which) -> {
                     //確認送花
@@ -175,7 +175,7 @@ public class ReportCommentActivity extends BaseActivity {
     }
 
     private void showInsufficientCoinsDialog() {
-        DialogUtil.createTitleDialog(this, "您的学币余额为：" + CommonUtils.formatNumber(ExamPref.getStudentScale())
+        DialogUtil.createMessageDialogWithTitle(this, "您的学币余额为：" + CommonUtils.formatNumber(ExamPref.getStudentScale())
                 + "\n园丁花5学币一朵，您的学币余额不足，请先到会员中心充值学币。", "购买学币")
                 .setPositiveButton("去充值", (dialog, which) -> {
                     // Extra page 1 picks which tab of the top-up screen opens.

@@ -513,7 +513,7 @@ public class ScoreReportActivity extends BaseActivity implements ScoreReportCont
     }
 
     private void showClassRankDialog() {
-        DialogUtil.createLevelMessageDialog(ScoreReportActivity.this, R.string.report_class_rank_level, "班级学历").setPositiveButton(R.string.i_know, null).create().show();
+        DialogUtil.createLeveledTextDialog(ScoreReportActivity.this, R.string.report_class_rank_level, "班级学历").setPositiveButton(R.string.i_know, null).create().show();
     }
 
     @Override

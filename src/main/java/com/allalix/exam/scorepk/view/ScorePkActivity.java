@@ -258,7 +258,7 @@ public class ScorePkActivity extends BaseActivity implements ScorePkContract.PKV
     private void showPkIntroduction() {
         UmengEvent.onEvent(this, "exam_cjpk_Bsm");
         View view = LayoutInflater.from(this).inflate(R.layout.view_score_pk_tip, null);
-        DialogUtil.createMessageDialog(this, "", "PK说明")
+        DialogUtil.createMessageDialogWithTitle(this, "", "PK说明")
                 .setView(view)
                 .setPositiveButton(R.string.i_know, null)
                 .create()

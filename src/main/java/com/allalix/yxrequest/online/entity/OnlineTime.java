@@ -1,8 +1,7 @@
 package com.allalix.yxrequest.online.entity;
 
 public class OnlineTime {
-    private String timestamp;
+    private long timestamp;
 
-    public String getTimestamp() { return timestamp; }
-
+    public long getTimestamp() { return timestamp; }
 }

@@ -1,0 +1,118 @@
+package com.allalix.hfs.credit.mall.task;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.allalix.hfs.credit.creditTask.task.CreditManagerTask;
+import com.allalix.networkmodule.request.YxHttpResult;
+import com.allalix.yxrequest.ServiceCreator;
+import com.allalix.yxrequest.YxServerAPI;
+import com.allalix.yxrequest.creditmall.entity.Address;
+import com.allalix.yxrequest.creditmall.entity.ExchangeRecord;
+import com.allalix.yxrequest.creditmall.request.ExchangeReq;
+import com.allalix.yxrequest.users.UsersService;
+import com.allalix.yxrequest.users.request.LoginReq;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.util.List;
+
+import io.reactivex.Flowable;
+import io.reactivex.subscribers.TestSubscriber;
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the app class is not in the build yet
+@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
+public class CreditMallTaskTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.start();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        StubServer.reset();
+        YxServerAPI.getInstance().init(RuntimeEnvironment.getApplication()); // what the app class does at start
+        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
+    }
+
+    private static <T> T await(Flowable<T> flowable) throws Exception {
+        TestSubscriber<T> subscriber = flowable.test();
+        for (int i = 0; i < 200 && subscriber.valueCount() == 0 && subscriber.errorCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        subscriber.assertNoErrors();
+        return subscriber.values().get(0);
+    }
+
+    private static ExchangeReq order(String good, String spec, int number, int payThrough) {
+        ExchangeReq req = new ExchangeReq();
+        req.setSoldGood(good);
+        req.setSpecification(spec);
+        req.setNumber(number);
+        req.setPayThrough(payThrough);
+        return req;
+    }
+
+    /** Browse, open a good, exchange two with points: the balance, the stock and the records follow. */
+    @Test
+    public void exchangeWithPointsPaysAndRecords() throws Exception {
+        CreditMallTask task = new CreditMallTask();
+        CreditManagerTask manager = new CreditManagerTask();
+        assertEquals(2, await(task.loadGoodList(0, 20, 0)).getData().size());
+        assertEquals("A5 活页错题本一本", await(task.loadGoodDetail("g8001")).getData().getDescription());
+
+        assertTrue(await(task.exchange(order("g8001", "A5", 2, 1))).isSuccess());
+        assertEquals(60, await(manager.getCreditCurrencyInfo()).getData().getPoint());
+        assertEquals(3f, await(task.loadGoodDetail("g8001")).getData().getSpecifications().get(0).getLeftQuantity(), 0);
+        List<ExchangeRecord> records = await(task.loadExchangeRecords(-1, 0)).getData();
+        assertEquals(2, records.size());
+        assertEquals("错题本笔记本", records.get(0).getSoldGood().getName());
+        assertEquals(240, records.get(0).getSoldGood().getPrice());
+    }
+
+    /** Too few points, a sold-out good or an unknown pay channel leave the balance as it was. */
+    @Test
+    public void refusedExchangesChangeNothing() throws Exception {
+        CreditMallTask task = new CreditMallTask();
+        assertFalse(await(task.exchange(order("g8001", "A5", 3, 1))).isSuccess());
+        assertFalse(await(task.exchange(order("g8002", "金色", 1, 1))).isSuccess());
+        assertFalse(await(task.exchange(order("g8001", "A5", 1, 2))).isSuccess());
+        assertTrue(await(task.exchange(order("g8001", "A5", 1, 7))).isSuccess());
+        assertEquals(300, await(new CreditManagerTask().getCreditCurrencyInfo()).getData().getPoint());
+        assertEquals(5, await(new CreditManagerTask().getCreditCurrencyInfo()).getData().getStudyPoints());
+    }
+
+    /** The delivery address is empty until a complete one is saved. */
+    @Test
+    public void addressIsSavedWhenComplete() throws Exception {
+        CreditManagerTask manager = new CreditManagerTask();
+        assertNull(await(manager.getAddress()).getData());
+        Address address = new Address();
+        address.setReceiver("林小雨");
+        address.setPhone("13800000001");
+        assertFalse(await(manager.addAddress(address)).isSuccess());
+        address.setProvince("浙江");
+        address.setCity("杭州");
+        address.setAddress("西湖区文三路 1 号");
+        YxHttpResult saved = await(manager.addAddress(address));
+        assertTrue(saved.isSuccess());
+        assertEquals("杭州", await(manager.getAddress()).getData().getCity());
+    }
+}
