@@ -51,15 +51,15 @@ public class IntelligentPracticeStudentFragment extends IntelligentPracticeBaseF
         TextView tv = view.findViewById(R.id.message);
         tv.setText(getResources().getString(R.string.intelligent_practice_first_tip_dialog_message));
 
-        dialogBuilder.setConfirmButton(getResources().getString(R.string.raise_score_teacher_coach_preview_start_exercise), (dialog, which) -> {
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.raise_score_teacher_coach_preview_start_exercise), (dialog, which) -> {
             Intent intent = new Intent(getActivity(), PracticeQuestionActivity.class);
             intent.putExtra("practiceId", "guide_problem_practice_id");
             startActivity(intent);
         });
 
-        YxAlertDialog dialog = dialogBuilder.build();
+        YxAlertDialog dialog = dialogBuilder.create();
         // Hides one of the dialog buttons so only the confirm button is offered.
-        dialog.findButton(1).setVisibility(View.GONE);
+        dialog.getButton(1).setVisibility(View.GONE);
         dialog.show();
     }
 

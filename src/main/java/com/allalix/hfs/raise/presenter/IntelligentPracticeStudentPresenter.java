@@ -21,7 +21,7 @@ public class IntelligentPracticeStudentPresenter
     }
 
     @Override
-    public void showTipIfNeeded(Context context) {
+    public void loadStudentData(Context context) {
         view.addDisposable(task.initGuidePractice(context)
                 .compose(YxSchedulers.applySchedulers())
                 .subscribeWith(new YxSubscriber<Object>() {

@@ -38,7 +38,7 @@ public class WeakKnowledgeListPresenter implements WeakKnowledgeListContract.Pre
         // Unlike the other loads, this fetches knowledge points already flattened and shows them
         // without reduction.
         view.showProgress();
-        view.addDisposable(task.getWeakKnowledgePoints()
+        view.addDisposable(task.getRaiseKnowledgePoints()
                 .compose(YxSchedulers.applySchedulers())
                 .doFinally(() -> view.dismissProgress())
                 .subscribeWith(new YxSubscriber<YxHttpResult<List<WeakKnowledgePointInfo.KnowledgePoint>>>() {

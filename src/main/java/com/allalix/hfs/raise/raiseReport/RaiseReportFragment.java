@@ -91,19 +91,17 @@ public class RaiseReportFragment extends BaseFragment implements ChildrenHistory
         resultHistoryView.setOnTimeUnitChangeListener(chooseWeekOrMonth -> presenter.chooseResultWeekOrMonth(chooseWeekOrMonth));
         resultHistoryView.setOnResultHistoryClickListener(new ResultHistoryView.OnResultHistoryClickListener() {
             @Override
-            public void onToggleKnowledgeDetails() {
+            public void onMoreClick() {
                 presenter.toggleKnowledgeDetails();
             }
 
             @Override
-            public void onKnowledgeDetailsExpanded(boolean chooseWeekOrMonth) {
-                // The parameter name says week/month, but the value is passed on as the expanded
-                // state of the knowledge details.
+            public void onKnowledgeTypeClick(boolean chooseWeekOrMonth) {
                 presenter.setKnowledgeDetailsExpanded(chooseWeekOrMonth);
             }
 
             @Override
-            public void onResultItemClick(int selectedPosition) {
+            public void onPointClick(int selectedPosition) {
                 presenter.selectResultPosition(selectedPosition);
             }
         });
@@ -121,7 +119,7 @@ public class RaiseReportFragment extends BaseFragment implements ChildrenHistory
 
     @Override
     public void errorShowEmptyView() {
-        errorHistoryView.initView();
+        errorHistoryView.showEmptyView();
     }
 
     @Override
@@ -141,7 +139,7 @@ public class RaiseReportFragment extends BaseFragment implements ChildrenHistory
 
     @Override
     public void practiceShowEmptyView() {
-        practiceHistoryView.initView();
+        practiceHistoryView.showEmptyView();
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.allalix.yxrequest.tikuApi.entity;
 
-public class ExamQuestionUserConfig {
+import java.io.Serializable;
+
+public class ExamQuestionUserConfig implements Serializable {
     private String grade;
     private int id;
     private String name;

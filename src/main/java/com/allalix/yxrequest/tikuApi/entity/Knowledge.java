@@ -1,8 +1,10 @@
 package com.allalix.yxrequest.tikuApi.entity;
 
 public class Knowledge {
-    private String knowledgeTree;
+    private KnowledgeTree knowledgeTree;
+    private KnowledgeTree book;
 
-    public String getKnowledgeTree() { return knowledgeTree; }
+    public KnowledgeTree getKnowledgeTree() { return knowledgeTree; }
+    public KnowledgeTree getBook() { return book; }
 
 }

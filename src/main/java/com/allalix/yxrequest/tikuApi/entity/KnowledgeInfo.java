@@ -5,10 +5,10 @@ import java.util.List;
 
 public class KnowledgeInfo {
     private List<ExamQuestion> examQuestions;
-    private String level;
+    private int level;
 
     public List<ExamQuestion> getExamQuestions() { return examQuestions; }
-    public String getLevel() { return level; }
+    public int getLevel() { return level; }
 
     public static class Answer implements Serializable {
         private String type;

@@ -40,6 +40,7 @@ public class RaiseBookExamPaperQuestionList {
         public List<String> getDataUrl() { return dataUrl; }
 
         public Answer getAnswer() { return answer; }
+        public void setAnswer(Answer answer) { this.answer = answer; }
 
         public List<Knowledge> getKnowledges() { return knowledges; }
     }

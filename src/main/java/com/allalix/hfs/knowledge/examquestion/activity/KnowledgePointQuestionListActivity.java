@@ -201,7 +201,7 @@ public class KnowledgePointQuestionListActivity extends BaseActivity implements 
         });
         // The dismiss listener runs for every kind of close, whether from an item pick, the
         // overlay, a toggle or back, so the visual reset lives here and only here.
-        sourcePop.setOnDismissListener(()->{
+        sourcePop.setOnPopDismissListener(()->{
             layerView.setVisibility(View.GONE);
             sourceIv.setImageResource(R.drawable.filter_drop_down);
             sourceTv.setTextColor(getResources().getColor(R.color.r22));
@@ -226,7 +226,7 @@ public class KnowledgePointQuestionListActivity extends BaseActivity implements 
             dismissDifficultyPop();
             difficultyTv.setText(item);
         });
-        difficultyPop.setOnDismissListener(()->{
+        difficultyPop.setOnPopDismissListener(()->{
             layerView.setVisibility(View.GONE);;
             difficultyIv.setImageResource(R.drawable.filter_drop_down);
             difficultyTv.setTextColor(getResources().getColor(R.color.r22));
@@ -253,7 +253,7 @@ public class KnowledgePointQuestionListActivity extends BaseActivity implements 
 
         });
 
-        questionTypePop.setOnDismissListener(() -> {
+        questionTypePop.setOnPopDismissListener(() -> {
             layerView.setVisibility(View.GONE);;
             questionTypeIv.setImageResource(R.drawable.filter_drop_down);
             questionTypeTv.setTextColor(getResources().getColor(R.color.r22));
@@ -334,7 +334,7 @@ public class KnowledgePointQuestionListActivity extends BaseActivity implements 
      */
     private void loadFilter() {
         // The result arrives in onGetExamQuestionListFilter or onGetExamQuestionListFilterError.
-        filterPresenter.loadExamQuestionListFilter(period,subject);
+        filterPresenter.loadListFilter(period,subject);
     }
 
     private void toggleTypePop() {
@@ -358,7 +358,7 @@ public class KnowledgePointQuestionListActivity extends BaseActivity implements 
     private void showTypePop() {
         // Showing a pop turns on the overlay and switches its arrow and colour to the active
         // state. The pop's dismiss listener undoes all three.
-        questionTypePop.showAsDropDown(questionTypeLl);
+        questionTypePop.showFullWidth(questionTypeLl);
         layerView.setVisibility(View.VISIBLE);
         questionTypeIv.setImageResource(R.drawable.filter_drop_up);
         questionTypeTv.setTextColor(getResources().getColor(R.color.r01));
@@ -381,7 +381,7 @@ public class KnowledgePointQuestionListActivity extends BaseActivity implements 
     }
 
     private void showDifficultyPop() {
-        difficultyPop.showAsDropDown(difficultyLl);
+        difficultyPop.showFullWidth(difficultyLl);
         layerView.setVisibility(View.VISIBLE);
         difficultyIv.setImageResource(R.drawable.filter_drop_up);
         difficultyTv.setTextColor(getResources().getColor(R.color.r01));
@@ -404,7 +404,7 @@ public class KnowledgePointQuestionListActivity extends BaseActivity implements 
     }
 
     private void showSourcePop() {
-        sourcePop.showAsDropDown(sourceLl);
+        sourcePop.showFullWidth(sourceLl);
         layerView.setVisibility(View.VISIBLE);
         sourceIv.setImageResource(R.drawable.filter_drop_up);
         sourceTv.setTextColor(getResources().getColor(R.color.r01));
@@ -459,11 +459,11 @@ public class KnowledgePointQuestionListActivity extends BaseActivity implements 
             questionTypeList.addAll(subject.getType());
 
 
-            sourcePop.setData(sourceList);
+            sourcePop.setItems(sourceList);
 
-            difficultyPop.setData(difficultyList);
+            difficultyPop.setItems(difficultyList);
 
-            questionTypePop.setData(questionTypeList);
+            questionTypePop.setItems(questionTypeList);
         }
     }
 

@@ -36,8 +36,8 @@ public class SyncLearnHistoryPracticeActivity extends BaseActivity implements Sy
         // The presenter is held only by this local variable. Nothing detaches it when the activity
         // ends.
         SyncLearnPracticeRecordPresenter presenter = new SyncLearnPracticeRecordPresenter(new SyncLearnTask());
-        presenter.attachView(this);
-        presenter.loadSubjectPractices();
+        presenter.setView(this);
+        presenter.loadHistory();
     }
 
 

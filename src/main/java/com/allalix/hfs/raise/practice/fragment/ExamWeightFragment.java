@@ -158,7 +158,7 @@ public class ExamWeightFragment extends KnowledgeDetailFragment implements Knowl
             }
         }
         examFrequencyChart.setYears(list);
-        examWeightChart.a(list, regions);
+        examWeightChart.setYearsAndRegions(list, regions);
     }
 
     private void onRegionSelectClick(View view) {

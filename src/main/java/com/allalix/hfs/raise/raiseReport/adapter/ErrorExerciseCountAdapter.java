@@ -161,7 +161,7 @@ public class ErrorExerciseCountAdapter extends BaseRecyclerAdapter {
                 if(itemClickListener != null){
                     // Reads the position at click time, because the bound position may be stale
                     // after the data changes.
-                    itemClickListener.onItemClick(myHolder.getAdapterPosition(), item);
+                    itemClickListener.onErrorExerciseItemClick(myHolder.getAdapterPosition(), item);
                 }
             }
         });

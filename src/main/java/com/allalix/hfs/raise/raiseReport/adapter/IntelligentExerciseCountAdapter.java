@@ -132,7 +132,7 @@ public class IntelligentExerciseCountAdapter extends BaseRecyclerAdapter<Intelli
             public void onClick(View v) {
                 if(itemClickListener != null){
                     // Position is taken when the click happens, not captured at bind time.
-                    itemClickListener.onItemClick(exerciseHolder.getAdapterPosition(), item);
+                    itemClickListener.onIntelligentExerciseItemClick(exerciseHolder.getAdapterPosition(), item);
                 }
             }
         });

@@ -62,7 +62,7 @@ public class ErrorHistoryView extends AbstractHistoryView implements OnErrorExer
     public void showItems(@NonNull List<ErrorExerciseCountItem> list) {
         mEmptyView.setVisibility(GONE);
         mRecyclerView.setVisibility(VISIBLE);
-        adapter.replaceItems(list);
+        adapter.setCountItems(list);
         // This scrolls to the newest (last) item, matching stack-from-end.
         layoutManager.scrollToPosition(list.size() - 1);
     }

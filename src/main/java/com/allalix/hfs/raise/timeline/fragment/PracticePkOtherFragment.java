@@ -157,7 +157,7 @@ public class PracticePkOtherFragment extends BaseFragment implements PracticePkO
     private void showNoDataDialog() {
         // The dialog is built once and then shown again on later code 1 replies.
         if(dialog == null) {
-            dialog = DialogUtil.createSimpleDialog(getActivity(),
+            dialog = DialogUtil.createTextDialog(getActivity(),
                     "该知识点的练习题正在建设中,敬请期待！","无题目").setPositiveButton(R.string.knowed, null).create();
         }
         dialog.show();
