@@ -1242,6 +1242,89 @@ public final class StubServer {
         });
     }
 
+    private static final int TASK_DONE = 1, TASK_CAN_RECEIVE = 3;
+
+    // ---- credit tasks and daily sign-in (TasksService); rewards go to the mall balance ----
+    static {
+        route("GET", "backend.example", "/v2/tasks/list", r -> {
+            JsonObject w = wallet(r);
+            if (w == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("creditTasks")) {
+                JsonObject t = e.getAsJsonObject();
+                if (str(t, "userId").equals(str(w, "userId")) && t.get("taskType").getAsInt() == intParam(r, "taskType", 0)) out.add(t);
+            }
+            return ok(out);
+        });
+        route("GET", "backend.example", "/v2/tasks/could-received-tasks", r -> {
+            JsonObject w = wallet(r);
+            if (w == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            int n = 0;
+            for (JsonElement e : store.getAsJsonArray("creditTasks")) {
+                JsonObject t = e.getAsJsonObject();
+                if (str(t, "userId").equals(str(w, "userId")) && t.get("receivedStatus").getAsInt() == TASK_CAN_RECEIVE) n++;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("quantity", n);
+            return ok(o);
+        });
+        // A finished task's points are paid once; the task is then done.
+        route("POST", "backend.example", "/v2/tasks/{taskId}/reward", r -> {
+            JsonObject w = wallet(r);
+            if (w == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject t = find("creditTasks", "id", r.path.get("taskId"));
+            if (t == null || !str(t, "userId").equals(str(w, "userId"))) return fail(NO_DATA, "任务不存在");
+            if (t.get("receivedStatus").getAsInt() != TASK_CAN_RECEIVE) return fail(REWARD_ALREADY_RECEIVED, "奖励不可领取");
+            t.addProperty("receivedStatus", TASK_DONE);
+            return ok(payPoints(w, t.get("pointNumber").getAsInt()));
+        });
+        route("GET", "backend.example", "/v2/tasks/sign-in-reward", r -> {
+            JsonObject w = wallet(r);
+            if (w == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject sign = find("signIns", "userId", str(w, "userId"));
+            JsonArray days = new JsonArray();
+            int done = sign.get("receivedDays").getAsInt();
+            for (int i = 0; i < sign.getAsJsonArray("days").size(); i++) {
+                JsonObject d = sign.getAsJsonArray("days").get(i).getAsJsonObject().deepCopy();
+                d.addProperty("hadReceived", i < done);
+                if (d.has("bonusBox") && !d.get("bonusBox").isJsonNull()) d.addProperty("bonusBox", str(d.getAsJsonObject("bonusBox"), "goodsName"));
+                days.add(d);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("todayHadReceived", java.time.LocalDate.now().toString().equals(str(sign, "lastDay")));
+            o.add("rewards", days);
+            return ok(o);
+        });
+        // Once a day: the next day of the seven pays its points (and its box); after the seventh it starts again.
+        route("POST", "backend.example", "/v2/tasks/sign-in-reward", r -> {
+            JsonObject w = wallet(r);
+            if (w == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject sign = find("signIns", "userId", str(w, "userId"));
+            String today = java.time.LocalDate.now().toString();
+            if (today.equals(str(sign, "lastDay"))) return fail(REWARD_ALREADY_RECEIVED, "今天已签到");
+            JsonArray days = sign.getAsJsonArray("days");
+            int next = sign.get("receivedDays").getAsInt() % days.size();
+            JsonObject day = days.get(next).getAsJsonObject();
+            sign.addProperty("receivedDays", next + 1);
+            sign.addProperty("lastDay", today);
+            payPoints(w, day.get("pointNumber").getAsInt());
+            JsonObject o = new JsonObject();
+            o.addProperty("pointsNumber", day.get("pointNumber").getAsInt());
+            o.add("bonusBox", day.get("bonusBox"));
+            return ok(o);
+        });
+    }
+
+    /** Adds points to the mall balance; the reply is a TaskReward. */
+    private static JsonObject payPoints(JsonObject wallet, int points) {
+        wallet.addProperty("point", wallet.get("point").getAsInt() + points);
+        JsonObject reward = new JsonObject();
+        reward.addProperty("pointsNumber", points);
+        JsonObject o = new JsonObject();
+        o.add("rewards", reward);
+        return o;
+    }
+
     /** The signed-in account's mall balances (points, study points, study coins, tickets, address). */
     private static JsonObject wallet(Req r) {
         JsonObject acc = account(r);
