@@ -41,7 +41,7 @@ public class ShowImageHelp {
             public void subscribe(FlowableEmitter<Object> emitter) throws Exception {
                 List<Bitmap> bitmapList = new ArrayList<>();
                 try {
-                    List<Bitmap> bitmaps = MarkPaperUtils.loadPaperBitmaps(context, path, null);
+                    List<Bitmap> bitmaps = MarkPaperUtils.loadMarkedBitmaps(context, path, null);
                     for (Bitmap bitmap : bitmaps) {
                         // Scale targets the screen width minus 28dp, e.g. 1080px screen, 84px
                         // margin, 1992px image gives ratio 0.5.
@@ -116,7 +116,7 @@ public class ShowImageHelp {
                 try {
                     // While isWaitWeChat is set, marks are passed as null, so the pages are merged
                     // without marks.
-                    mergeBitmap = MarkPaperUtils.mergeMarkedPapers(context, paperUrls, isWaitWeChat ? null : marks);
+                    mergeBitmap = MarkPaperUtils.combinePaperImages(context, paperUrls, isWaitWeChat ? null : marks);
                 } catch (ExecutionException e) {
                     LogUtils.debug("showBitmapFor2Point0", e.getMessage());
                 } catch (InterruptedException e) {
@@ -159,7 +159,7 @@ public class ShowImageHelp {
             public Object apply(String url) throws Exception {
                 Bitmap mergeBitmap = null;
                 try {
-                    mergeBitmap = MarkPaperUtils.createMarkedPaper(isWaitWeChat, markInfos, url, context);
+                    mergeBitmap = MarkPaperUtils.getMarkedBitmap(isWaitWeChat, markInfos, url, context);
                 } catch (ExecutionException e) {
                     LogUtils.debug("showBitmapFor1Point5", e.getMessage());
                 } catch (InterruptedException e) {

@@ -105,7 +105,7 @@ public class GlidePaperAnswerTransform extends BitmapTransformation {
 
         // Marks are drawn only when the exam is flagged for paper inspection; otherwise the
         // (possibly scaled) source is returned untouched.
-        boolean ispaperInspection = StudentInfoSPCache.getInstance().isPaperInspection(paperAnswer.getExamId());
+        boolean ispaperInspection = StudentInfoSPCache.getSchoolConfig().isPaperInspection(paperAnswer.getExamId());
         if (ispaperInspection) {
             return drawMarkedBitmap(pool, src, ratio, srcWidth, srcHeight);
         }

@@ -230,7 +230,7 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
         // clicked, so the isMember flag in their URLs follows the latest stored state.
         isVip = HfsCommonPref.isMember();
         getPaymentInfoPresenter.loadPaymentInfo();
-        memberUserInfoPresenter.loadMemberUserInfo();
+        memberUserInfoPresenter.loadMemberUseInfo();
     }
 
     @Override
