@@ -13,7 +13,7 @@ object ErrorExerciseCountDbImpl {
         // An empty input maps to null, so no insert is made for an empty list.
         val dbs = toEntities(itemList)
         dbs?.let {
-            StudentDataBase.getInstance().errorExerciseCountDao.insertAll(it)
+            StudentDataBase.getInstance().errorExerciseCountDao.insertCounts(it)
         }
     }
 
@@ -22,7 +22,7 @@ object ErrorExerciseCountDbImpl {
         // Locking the dao as well lets other code that synchronizes on the same dao exclude this
         // query.
         return synchronized(StudentDataBase.getInstance().errorExerciseCountDao) {
-            StudentDataBase.getInstance().errorExerciseCountDao.query(offset, limit)?.run {
+            StudentDataBase.getInstance().errorExerciseCountDao.getCountsByDateTypeAndTargetType(offset, limit)?.run {
                 toItems(this)
             }
         }
@@ -31,7 +31,7 @@ object ErrorExerciseCountDbImpl {
     @Synchronized
     fun deleteItems(offset: Int, limit: Int) {
         synchronized(StudentDataBase.getInstance().errorExerciseCountDao) {
-            StudentDataBase.getInstance().errorExerciseCountDao.delete(offset, limit)
+            StudentDataBase.getInstance().errorExerciseCountDao.deleteCountsByDateTypeAndTargetType(offset, limit)
         }
     }
 

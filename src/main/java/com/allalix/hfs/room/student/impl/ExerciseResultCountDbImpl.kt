@@ -15,14 +15,14 @@ object ExerciseResultCountDbImpl {
         // Empty input gives null from toEntities, so nothing is inserted.
         val dbs = toEntities(itemList)
         dbs?.let {
-            StudentDataBase.getInstance().exerciseResultCountDao.insertAll(it)
+            StudentDataBase.getInstance().exerciseResultCountDao.insertResultCounts(it)
         }
     }
 
     @Synchronized
     fun getItems(offset: Int, limit: Int): List<ExerciseResultItem>? {
         return synchronized(StudentDataBase.getInstance().exerciseResultCountDao) {
-            StudentDataBase.getInstance().exerciseResultCountDao.query(offset, limit)?.run {
+            StudentDataBase.getInstance().exerciseResultCountDao.getResultCountsByDateTypeAndTargetType(offset, limit)?.run {
                 toItems(this)
             }
         }
@@ -31,7 +31,7 @@ object ExerciseResultCountDbImpl {
     @Synchronized
     fun deleteItems(offset: Int, limit: Int) {
         synchronized(StudentDataBase.getInstance().exerciseResultCountDao) {
-            StudentDataBase.getInstance().exerciseResultCountDao.delete(offset, limit)
+            StudentDataBase.getInstance().exerciseResultCountDao.deleteResultCountsByDateTypeAndTargetType(offset, limit)
         }
     }
 

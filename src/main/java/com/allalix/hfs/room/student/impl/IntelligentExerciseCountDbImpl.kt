@@ -18,7 +18,7 @@ object IntelligentExerciseCountDbImpl {
             synchronized(this) {
                 // A null or empty list yields null, so nothing is inserted and nothing is cleared.
                 convertToDbs(items)?.let {
-                    insertItems(it)
+                    insertIntelligentExerciseCounts(it)
                 }
             }
         }
@@ -30,7 +30,7 @@ object IntelligentExerciseCountDbImpl {
             synchronized(this) {
                 // An empty query result is turned into null rather than an empty list, so callers
                 // must handle null.
-                return queryCountsInRange(startTime, endTime)?.let {
+                return getIntelligentExerciseCounts(startTime, endTime)?.let {
                     convertToItems(it)
                 }
             }
@@ -64,7 +64,7 @@ object IntelligentExerciseCountDbImpl {
 
                     // The difficulty list is stored as a JSON string column and parsed back here
                     // with a TypeToken so the element type survives erasure.
-                    val infoList = JsonUtils.a<List<IntelligentExerciseCountItem.DifficultyInfo>>(db.difficultyInfos,
+                    val infoList = JsonUtils.fromJson<List<IntelligentExerciseCountItem.DifficultyInfo>>(db.difficultyInfos,
                             object : TypeToken<List<IntelligentExerciseCountItem.DifficultyInfo>>() {}.type)
                     item.difficultyInfos = infoList
                     infoList?.let {
@@ -86,7 +86,7 @@ object IntelligentExerciseCountDbImpl {
                         practiceQuestionCount = item.practiceQuestionCount,
                         practiceRightCount = item.practiceRightCount,
                         practiceWrongCount = item.practiceWrongCount,
-                        difficultyInfos = JsonUtils.a(item.difficultyInfos),
+                        difficultyInfos = JsonUtils.toJson(item.difficultyInfos),
                         time = item.time,
                         dateType = item.dateType,
                         targetType = item.targetType

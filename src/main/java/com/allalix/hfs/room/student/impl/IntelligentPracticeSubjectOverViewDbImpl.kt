@@ -13,7 +13,7 @@ object IntelligentPracticeSubjectOverViewDbImpl {
     fun clear() {
         // Unlike the other calls, this one takes only the object lock and not the DAO lock.
         StudentDataBase.getInstance().intelligentPracticeSubjectOverViewDao.run {
-            clearAll()
+            deleteAllSubjectOverViews()
         }
     }
 
@@ -22,7 +22,7 @@ object IntelligentPracticeSubjectOverViewDbImpl {
         StudentDataBase.getInstance().intelligentPracticeSubjectOverViewDao.run {
             synchronized(this) {
                 convertToDbs(dbViews)?.let {
-                    insertOverViews(it)
+                    insertSubjectOverViews(it)
                 }
             }
         }
@@ -33,7 +33,7 @@ object IntelligentPracticeSubjectOverViewDbImpl {
         StudentDataBase.getInstance().intelligentPracticeSubjectOverViewDao.run {
             synchronized(this) {
                 // An empty table comes back as null from convertToViews, not as an empty list.
-                return queryAll()?.let {
+                return getAllSubjectOverViews()?.let {
                     convertToViews(it)
                 }
             }

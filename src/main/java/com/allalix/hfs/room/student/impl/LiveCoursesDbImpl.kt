@@ -126,7 +126,7 @@ object LiveCoursesDbImpl {
             db.studentNumberLimit = info.studentNumberLimit
             db.subject = info.subject
             db.type = info.type
-            db.teacherInfo = JsonUtils.a(info.teacher)
+            db.teacherInfo = JsonUtils.toJson(info.teacher)
             db.offShelfCountDown = info.offShelfCountDown
             db.liveCourseMemberPrice = info.liveCourseMemberPrice
             db.tabCode = info.tabCode

@@ -17,14 +17,14 @@ object PracticeQuestionsImpl {
 
     @Synchronized
     fun clearAll() {
-        StudentDataBase.getInstance().practiceQuestionsDao.deleteAll()
+        StudentDataBase.getInstance().practiceQuestionsDao.deleteAllQuestions()
     }
 
     @Synchronized
     fun getQuestions(practiceId: String): ArrayList<QuestionEntity>? {
         // A null result from the DAO gives null. An empty list also gives null, through
         // toEntities.
-        val dbQuestions = StudentDataBase.getInstance().practiceQuestionsDao.getByPracticeId(practiceId)
+        val dbQuestions = StudentDataBase.getInstance().practiceQuestionsDao.getQuestionsByPracticeId(practiceId)
         return if (dbQuestions != null) {
             toEntities(dbQuestions)
         } else
@@ -33,7 +33,7 @@ object PracticeQuestionsImpl {
 
     @Synchronized
     fun getQuestion(practiceId: String, questionId: Long): QuestionEntity? {
-        val dbQuestions = StudentDataBase.getInstance().practiceQuestionsDao.getByPracticeIdAndQuestionId(practiceId, questionId)
+        val dbQuestions = StudentDataBase.getInstance().practiceQuestionsDao.getQuestionsByPracticeIdAndQuestionId(practiceId, questionId)
         // A practice and question id pair can match several rows. Only the first row is used.
         return if (dbQuestions != null && !dbQuestions.isEmpty())
             convert2Entity(dbQuestions[0])
@@ -50,15 +50,15 @@ object PracticeQuestionsImpl {
         practiceId?.let {
             // The delete step comes first, so a null or empty questions list just clears the
             // practice's cached questions.
-            val dbQuestions = StudentDataBase.getInstance().practiceQuestionsDao.getByPracticeId(practiceId)
+            val dbQuestions = StudentDataBase.getInstance().practiceQuestionsDao.getQuestionsByPracticeId(practiceId)
             if (dbQuestions != null) {
-                StudentDataBase.getInstance().practiceQuestionsDao.deleteList(dbQuestions)
+                StudentDataBase.getInstance().practiceQuestionsDao.deleteQuestions(dbQuestions)
             }
             if (!ListUtils.isEmpty(questions)) {
                 // Null entries in questions are dropped by toDbList. For example, 3 questions with
                 // one null entry store 2 rows.
                 toDbList(practiceId, questions)?.let {
-                    StudentDataBase.getInstance().practiceQuestionsDao.insertAll(it)
+                    StudentDataBase.getInstance().practiceQuestionsDao.insertQuestions(it)
                 }
             }
         }

@@ -19,7 +19,7 @@ object PracticeStatusImpl {
 
     @Synchronized
     fun clearAll() {
-        StudentDataBase.getInstance().practiceStatusDao.deleteAll()
+        StudentDataBase.getInstance().practiceStatusDao.deleteAllStatuses()
     }
 
     @Synchronized
@@ -31,14 +31,14 @@ object PracticeStatusImpl {
             status?.let {
                 // status.id is the question id. The lookup uses the same practice and question
                 // pair that is stored by toDb.
-                val cache = StudentDataBase.getInstance().practiceStatusDao.getStatus(practiceId, status.id)
+                val cache = StudentDataBase.getInstance().practiceStatusDao.getStatusByPracticeAndQuestion(practiceId, status.id)
                 val statusDb = toDb(practiceId, status)
                 statusDb?.let {
                     // Reuse the existing row id so the stored status gets overwritten
                     if (cache != null) {
                         statusDb.id = cache.id
                     }
-                    StudentDataBase.getInstance().practiceStatusDao.saveStatus(statusDb)
+                    StudentDataBase.getInstance().practiceStatusDao.insertStatus(statusDb)
                 }
             }
         }
@@ -48,12 +48,12 @@ object PracticeStatusImpl {
     fun getStatuses(practiceId: String): List<Response>? {
         // A null from the DAO gives null. An empty list gives an empty list, unlike
         // PracticeQuestionsImpl, which returns null for empty.
-        return toResponses(StudentDataBase.getInstance().practiceStatusDao.getStatuses(practiceId))
+        return toResponses(StudentDataBase.getInstance().practiceStatusDao.getStatusByPracticeId(practiceId))
     }
 
     @Synchronized
     fun getStatus(practiceId: String, questionId: Long): Response? {
-        return convert2Entity(StudentDataBase.getInstance().practiceStatusDao.getStatus(practiceId, questionId))
+        return convert2Entity(StudentDataBase.getInstance().practiceStatusDao.getStatusByPracticeAndQuestion(practiceId, questionId))
     }
 
     private fun toResponses(statusDbs: List<PracticeStatusDb>?) =

@@ -16,7 +16,7 @@ object PractiseRecordDbIml {
 
     @Synchronized
     fun clearAll() {
-        StudentDataBase.getInstance().practiseRecordDao.deleteAll()
+        StudentDataBase.getInstance().practiseRecordDao.deleteAllRecords()
     }
 
     @Synchronized
@@ -37,7 +37,7 @@ object PractiseRecordDbIml {
     @Synchronized
     fun deleteRecord(stuId: Int?) {
         stuId?.let {
-            StudentDataBase.getInstance().practiseRecordDao.deleteRecord(stuId)
+            StudentDataBase.getInstance().practiseRecordDao.deleteRecordsByType(stuId)
         }
     }
 
@@ -45,7 +45,7 @@ object PractiseRecordDbIml {
     @Synchronized
     fun getRecords(stuId: Int): List<PractiseRecord>? {
         var records: List<PractiseRecord>? = null
-        val dbRecords = StudentDataBase.getInstance().practiseRecordDao.getRecords(stuId)
+        val dbRecords = StudentDataBase.getInstance().practiseRecordDao.getRecordsByType(stuId)
         // An empty or null query result gives null. Records that convert to null are skipped.
         if (!ListUtils.isEmpty(dbRecords)) {
             records = ArrayList()
@@ -63,7 +63,7 @@ object PractiseRecordDbIml {
     @Synchronized
     fun removeRecord(stuId: Int?) {
         stuId?.let {
-            StudentDataBase.getInstance().practiseRecordDao.removeRecord(it)
+            StudentDataBase.getInstance().practiseRecordDao.deleteSubjectRecords(it)
         }
     }
 

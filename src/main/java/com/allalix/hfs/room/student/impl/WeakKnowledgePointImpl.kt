@@ -27,7 +27,7 @@ internal object WeakKnowledgePointImpl {
      */
     @Synchronized
     fun clear() {
-        StudentDataBase.getInstance().getWeakKnowledgePointDao().deleteAll()
+        StudentDataBase.getInstance().getWeakKnowledgePointDao().deleteAllPoints()
     }
 
     /**
@@ -40,7 +40,7 @@ internal object WeakKnowledgePointImpl {
             if (infos != null && infos.isNotEmpty()) {
                 infos.forEach {
                     toDbList(it)?.let {
-                        StudentDataBase.getInstance().getWeakKnowledgePointDao().insertKnowledgePoints(it)
+                        StudentDataBase.getInstance().getWeakKnowledgePointDao().insertPoints(it)
                     }
                 }
             }
@@ -51,7 +51,7 @@ internal object WeakKnowledgePointImpl {
     fun loadAllInfos(): List<WeakKnowledgePointInfo>? {
         synchronized(StudentDataBase.getInstance().getWeakKnowledgePointDao()) {
             val all: List<WeakKnowledgePointDb>?
-                    = StudentDataBase.getInstance().getWeakKnowledgePointDao().getAllKnowledgePoints()
+                    = StudentDataBase.getInstance().getWeakKnowledgePointDao().getAllPoints()
             // Subjects keep the order of first appearance; rows with a null subject are left out
             // of the result.
             if (all != null && all.isNotEmpty()) {
@@ -82,7 +82,7 @@ internal object WeakKnowledgePointImpl {
     @Synchronized
     fun loadInfo(subject: String): WeakKnowledgePointInfo? {
         synchronized(StudentDataBase.getInstance().getWeakKnowledgePointDao()) {
-            return toInfo(StudentDataBase.getInstance().getWeakKnowledgePointDao().getKnowledgePointsBySubject(subject))
+            return toInfo(StudentDataBase.getInstance().getWeakKnowledgePointDao().getPointsBySubject(subject))
         }
     }
 

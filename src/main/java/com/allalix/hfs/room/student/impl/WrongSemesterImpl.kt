@@ -43,7 +43,7 @@ object WrongSemesterImpl {
                 }
                 // Rows are inserted without first deleting older rows for the subject, so any
                 // conflict with existing rows is left to the DAO's insert policy.
-                StudentDataBase.getInstance().wrongSemesterDao.insertSemesters(wrongSemesterRooms)
+                StudentDataBase.getInstance().wrongSemesterDao.insertWrongSemesters(wrongSemesterRooms)
             }
             return sum
         }
@@ -63,7 +63,7 @@ object WrongSemesterImpl {
     @Synchronized
     fun updateReviewNum(semesterName: String, subjectName: String, master: Int) {
         synchronized(StudentDataBase.getInstance().wrongSemesterDao) {
-            StudentDataBase.getInstance().wrongSemesterDao.findBySubjectAndSemesterName(subjectName,
+            StudentDataBase.getInstance().wrongSemesterDao.findBySubjectAndName(subjectName,
                 semesterName)?.let {
                 // A master value above zero adds one review and anything else removes one, with no
                 // floor at zero. The !! throws if the stored reviewNum is null.

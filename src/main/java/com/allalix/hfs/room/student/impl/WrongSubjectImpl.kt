@@ -81,7 +81,7 @@ object  WrongSubjectImpl{
                     }
                     convertList.add(convertSubject)
                 }
-                StudentDataBase.getInstance().wrongSubjectDao.insertAll(convertList)
+                StudentDataBase.getInstance().wrongSubjectDao.insertWrongSubjects(convertList)
             }
 
         }
@@ -91,7 +91,7 @@ object  WrongSubjectImpl{
     fun getWrongSubjects(): List<WrongSubject>? {
 
         // An empty table gives null rather than an empty list, so callers test for null only.
-        return toWrongSubjects(StudentDataBase.getInstance().wrongSubjectDao.all)?.takeIf { !ListUtils.isEmpty(it) }
+        return toWrongSubjects(StudentDataBase.getInstance().wrongSubjectDao.findAll())?.takeIf { !ListUtils.isEmpty(it) }
             ?.onEach {
                 it.semesterList = WrongSemesterImpl.getSemesters(it.subject!!)
             }
@@ -130,7 +130,7 @@ object  WrongSubjectImpl{
             StudentDataBase.getInstance().wrongSubjectDao
                 .findBySubjectAndNewWrongRead(subject, false)?.let {
                     it.isNewWrongRead = true
-                    StudentDataBase.getInstance().wrongSubjectDao.update(it)
+                    StudentDataBase.getInstance().wrongSubjectDao.updateWrongSubject(it)
 
                     true
                 } ?: false
@@ -144,7 +144,7 @@ object  WrongSubjectImpl{
                 // A positive delta lowers the count by one and any other value raises it by one,
                 // whatever the size of delta.
                 noReview = if (delta > 0) noReview!! - 1 else noReview!! + 1
-                StudentDataBase.getInstance().wrongSubjectDao.update(this)
+                StudentDataBase.getInstance().wrongSubjectDao.updateWrongSubject(this)
             }
         }
     }
