@@ -41,6 +41,8 @@ public class ExamPref {
 
     public static String getStudentName() { return StudentInfoSPCache.getStudentName(); }
 
+    public static String getStudentNickName() { return HfsCommonPref.getNickName(); }
+
     public static String getStudentId() { return CommonSPCache.getStudentId(); }
 
     public static boolean isLockNoticeHidden() { return false; }

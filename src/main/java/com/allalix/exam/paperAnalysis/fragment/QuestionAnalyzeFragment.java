@@ -150,8 +150,8 @@ public class QuestionAnalyzeFragment extends BaseFragment implements PaperAnalys
     }
 
     @Override
-    protected void onFragmentLoad() {
-        super.onFragmentLoad();
+    protected void onFragmentVisible() {
+        super.onFragmentVisible();
         if (needLoad) {
             Log.d("xmc", "onFragmentLoad: ");
             loadData();

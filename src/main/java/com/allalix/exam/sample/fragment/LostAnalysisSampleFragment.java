@@ -70,14 +70,14 @@ public class LostAnalysisSampleFragment extends BaseFragment implements ExamCont
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
+    protected void onFragmentVisible() {
+        super.onFragmentVisible();
         enterTime = System.currentTimeMillis();
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
+    protected void onFragmentInvisible() {
+        super.onFragmentInvisible();
         // Stay time is the difference between page start and page end in milliseconds. For
         // example, a start at 1000 and an end at 6500 logs 5500.
         BossStatisticsUtils.logCjbgCount("ks_cjyybg_sffx_stay", examId, System.currentTimeMillis() - enterTime);

@@ -71,14 +71,14 @@ public class RankAnalysisSampleFragment extends BaseFragment implements ExamCont
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
+    protected void onFragmentVisible() {
+        super.onFragmentVisible();
         enterTime = System.currentTimeMillis();
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
+    protected void onFragmentInvisible() {
+        super.onFragmentInvisible();
         // Logs the stay duration in milliseconds since onPageStart.
         BossStatisticsUtils.logCjbgCount("ks_cjyybg_pmfx_stay", examId, System.currentTimeMillis() - enterTime);
     }

@@ -68,14 +68,14 @@ public class SubjectAnalysisSampleFragment extends BaseFragment implements ExamS
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
+    protected void onFragmentVisible() {
+        super.onFragmentVisible();
         enterTime = System.currentTimeMillis();
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
+    protected void onFragmentInvisible() {
+        super.onFragmentInvisible();
         BossStatisticsUtils.logCjbgCount("ks_cjyybg_xkfx_stay", examId, System.currentTimeMillis() - enterTime);
     }
 
