@@ -6,5 +6,5 @@ import com.allalix.fudao.widget.EmptyErrorPage
  * Stateless, so one shared instance serves every page; it calls only b().
  */
 internal object DodouPlanFragmentOnViewCreatedClosure:(EmptyErrorPage)->Unit{
-    override fun invoke(page: EmptyErrorPage) = page.b()
+    override fun invoke(page: EmptyErrorPage) = page.showEmpty()
 }

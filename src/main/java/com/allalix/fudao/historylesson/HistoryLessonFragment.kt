@@ -113,8 +113,8 @@ class HistoryLessonFragment : BaseFragment(), HistoryLessonsContract.View {
         }
         // Nested scrolling stays on so the refresh layout can tell when the list is at its top.
         recyclerView.isNestedScrollingEnabled = true
-        emptyView = EmptyErrorPage.createPage(requireContext(), HistoryLessonFragmentOnActivityCreatedClosure4)
-        errorView = EmptyErrorPage.createPage(requireContext(), HistoryLessonFragmentOnActivityCreatedClosure5(this))
+        emptyView = EmptyErrorPage.create(requireContext(), HistoryLessonFragmentOnActivityCreatedClosure4)
+        errorView = EmptyErrorPage.create(requireContext(), HistoryLessonFragmentOnActivityCreatedClosure5(this))
 
         val adapter: BaseQuickAdapter<StudentHistoryLessonNew, BaseViewHolder> =
             if (appInfo.deviceType == DeviceType.ANDROID_HFS_P_PHONE) {

@@ -24,11 +24,11 @@ object HomeworkRefreshConfig {
 
     fun setRoughBookGuideNeedShow(value: Boolean) {
         // The key carries the user's email so each account keeps its own guide flag.
-        yxSp.putBoolean2(roughBookGuideKey + userInfoCache.getEmail(), value)
+        yxSp.putBoolean2(roughBookGuideKey + userInfoCache.email, value)
     }
 
     fun isRoughBookGuideNeedShow(): Boolean {
         // Defaults to true, so the guide shows until it is switched off for that user.
-        return yxSp.getBoolean(roughBookGuideKey + userInfoCache.getEmail(), true)
+        return yxSp.getBoolean(roughBookGuideKey + userInfoCache.email, true)
     }
 }

@@ -64,7 +64,7 @@ class OfflineLessonActivity : BaseActivity(), OfflineLessonContract.View {
             showDeleteDialog()
         }
         emptyView = EmptyErrorPage.create(this) {
-            setEmptyContent(R.drawable.icon_blank_nodata, "暂无已下载课程\n" + "可以在历史课程点击下载回放进行下载")
+            showEmpty(R.drawable.icon_blank_nodata, "暂无已下载课程\n" + "可以在历史课程点击下载回放进行下载")
         }
         presenter = OfflineLessonPresenter(this)
         downloadingRl.setClickListener {

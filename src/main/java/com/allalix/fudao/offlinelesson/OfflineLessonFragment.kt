@@ -69,8 +69,8 @@ class OfflineLessonFragment : BaseFragment(), OfflineLessonContract.View {
             EventCollector.recordEvent("kf_ydy_lxkc_Bsc")
             showDeleteDialog()
         }
-        emptyView = EmptyErrorPage.init(requireContext()) {
-            setEmptyContent(R.drawable.review_img_video, "暂无离线内容")
+        emptyView = EmptyErrorPage.create(requireContext()) {
+            showEmpty(R.drawable.review_img_video, "暂无离线内容")
         }
         presenter = OfflineLessonPresenter(this)
         downloadingRl.setClickListener {
@@ -91,7 +91,7 @@ class OfflineLessonFragment : BaseFragment(), OfflineLessonContract.View {
         // A finished download moves an item from the downloading count into the downloaded list,
         // so both are reloaded. Only COMPLETE events trigger this; other states are ignored. The
         // subscription is tied to this fragment's lifecycle.
-        RxBus.observe(DownloadEvent::class.java)
+        RxBus.add(DownloadEvent::class.java)
                 .observeOn(uiScheduler())
                 .subscribe {
                     if (LessonDownloadStatus.COMPLETE == it.state) {
@@ -101,7 +101,7 @@ class OfflineLessonFragment : BaseFragment(), OfflineLessonContract.View {
                 }.bindLifecycle(this)
         // Another screen toggles edit mode by posting CHANGE_STRING events. Unlike setEditMode,
         // this leaves spaceRv as it is.
-        RxBus.observe(EditEvent::class.java).subscribe {
+        RxBus.add(EditEvent::class.java).subscribe {
             if (it.status == EditStatus.CHANGE_STRING) {
                 isEditState(it.value)
             }

@@ -236,7 +236,7 @@ class FudaoJsInterface(val activity: YxBaseActivity) {
                                 }
 
                             }))
-                        }, BackpressureStrategy.DROP).e({
+                        }, BackpressureStrategy.DROP).doFinally({
                             progressDialog.dismiss()
                         })
                                 .uiSubscribeBy({

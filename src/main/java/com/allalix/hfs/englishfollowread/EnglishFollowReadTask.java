@@ -217,7 +217,7 @@ public class EnglishFollowReadTask {
     public Flowable<YxHttpResult<EnglishFollowRankList>> getRankList(String id) {
         // Only the rank-list calls apply the shared scheduler switch here; callers must not add it
         // again.
-        return tikuService.getRankList(id).a(YxSchedulers.switchSchedulers());
+        return tikuService.getRankList(id).compose(YxSchedulers.switchSchedulers());
     }
 
 
@@ -226,6 +226,6 @@ public class EnglishFollowReadTask {
      */
     public Flowable<YxHttpResult<EnglishFollowRankList>> getRankListSecondary(String id) {
         // Same as getRankList but calls the secondary rank-list endpoint.
-        return tikuService.getRankListSecondary(id).a(YxSchedulers.switchSchedulers());
+        return tikuService.getRankListSecondary(id).compose(YxSchedulers.switchSchedulers());
     }
 }

@@ -23,11 +23,11 @@ class DisposableGroup(private val bus: RxBus, private val compositeDisposable: C
     fun <T : Any> subscribe2(clazz: Class<T>, call: (T) -> Unit): DisposableGroup {
         if (scheduler != null) {
             bus.add(clazz)
-                    .a(scheduler!!)
-                    .k(Consumer { call(it) }).addTo(compositeDisposable)
+                    .observeOn(scheduler!!)
+                    .subscribe(Consumer { call(it) }).addTo(compositeDisposable)
         } else {
             bus.add(clazz)
-                    .k(Consumer { call(it) }).addTo(compositeDisposable)
+                    .subscribe(Consumer { call(it) }).addTo(compositeDisposable)
         }
         return this
     }

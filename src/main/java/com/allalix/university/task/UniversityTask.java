@@ -30,17 +30,17 @@ public class UniversityTask {
 
     public Flowable<YxHttpResult<HistoryExam>> fetchHistoryExams(int pageIndex, int pageSize){
         return examService.getHistoryExams(pageIndex,pageSize)
-                .a(YxSchedulers.applySchedulers());
+                .compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<List<CollegeTargetInfo>>> fetchTargetColleges(String examId){
         return collegeService.getCollegeTarget(examId)
-                .a(YxSchedulers.applySchedulers());
+                .compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<List<CollegeTargetInfo>>> fetchAllColleges(String province, String batch, int pagerSize){
         return collegeService.getCollegeList(province,batch,pagerSize)
-                .a(YxSchedulers.applySchedulers());
+                .compose(YxSchedulers.applySchedulers());
     }
 
     /**
@@ -48,12 +48,12 @@ public class UniversityTask {
      */
     public Flowable<YxHttpResult> submitCollegeChoice(String collegeId){
         return collegeService.addCollegeTarget(new CollegeIdReq(collegeId))
-                .a(YxSchedulers.applySchedulers());
+                .compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult> fetchCollegeInfo(String collegeId){
         return collegeService.deleteCollegeTarget(collegeId)
-                .a(YxSchedulers.applySchedulers());
+                .compose(YxSchedulers.applySchedulers());
     }
 
 

@@ -92,7 +92,7 @@ class LessonPlaybackListActivity : BaseActivity(), LessonPlaybackListContract.Vi
         recyclerView.adapter = adapter
 
         // The empty view's callback only calls showEmpty again and does not reload the list.
-        adapter.emptyView = EmptyErrorPage.getViewForErrorPage(this) { showEmpty() }
+        adapter.emptyView = EmptyErrorPage.create(this) { showEmpty() }
 
         adapter.bindToRecyclerView(recyclerView)
         adapter.setOnItemChildClickListener { _, _, i ->

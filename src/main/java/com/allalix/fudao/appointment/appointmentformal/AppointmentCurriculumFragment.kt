@@ -140,7 +140,7 @@ class AppointmentCurriculumFragment : BaseFragment() {
         super.onAttach(context)
         // Expand/collapse is broadcast over RxBus, so every attached page follows the same state
         // that was tapped on one page.
-        RxBus.observe(ShowExistEvent::class.java).subscribe {
+        RxBus.add(ShowExistEvent::class.java).subscribe {
             updateExpandState(it.isShow)
         }.addTo(compositeDisposable())
     }

@@ -22,8 +22,8 @@ class MessageNotificationHandler(val context: Context,
     init {
         // Subscribed for the whole life of this handler; events arriving while the flag is false
         // are dropped.
-        RxBus.observe(NotifyMessageEvent::class.java)
-                .k(Consumer {
+        RxBus.add(NotifyMessageEvent::class.java)
+                .subscribe(Consumer {
                     if (foreground)
                         showNotification(it.message)
                 })
@@ -71,7 +71,7 @@ class MessageNotificationHandler(val context: Context,
                 contentIntent
         )
 
-        notificationHelper.show2(message.senderId, notificationEntity)
+        notificationHelper.show(message.senderId, notificationEntity)
     }
 
     override fun onBackground() {

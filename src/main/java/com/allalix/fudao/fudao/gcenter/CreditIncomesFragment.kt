@@ -49,7 +49,7 @@ class CreditIncomesFragment : BaseFragment() {
             // Passes the number of records already loaded, not a page index; with 20 loaded, the
             // next request passes 20.
             setOnLoadMoreListener({ loadCreditRecords(data.size) }, this@CreditIncomesFragment.recyclerView)
-            emptyView = EmptyErrorPage.a(context()) { b() }
+            emptyView = EmptyErrorPage.create(context()) { showEmpty() }
         }
         // The first request starts from zero.
         loadCreditRecords(0)

@@ -40,7 +40,7 @@ class HomeworkListFragment : BaseFragment(), HomeworkListContract.View {
         // The lookup goes through this.view, which is only set once onCreateView has returned.
         recyclerView = this.view?.findViewById<View>(R.id.recyclerView) as RecyclerView
         emptyView = EmptyErrorPage.create(requireContext()) {
-            emptyPage(
+            showEmpty(
                     R.drawable.icon_blank_notask,
                     "暂无作业~"
             )

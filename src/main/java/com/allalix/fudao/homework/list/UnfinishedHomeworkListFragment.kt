@@ -49,7 +49,7 @@ class UnfinishedHomeworkListFragment : BaseFragment(), HomeworkListContract.View
             showEmpty(R.drawable.icon_blank_notask, "暂无作业~")
         }
         errorView = EmptyErrorPage.create(requireContext()) {
-            setRetryAction {
+            onRetry {
                 presenter.refreshData()
             }
         }

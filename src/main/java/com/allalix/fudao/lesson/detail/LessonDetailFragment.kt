@@ -248,12 +248,12 @@ class LessonDetailFragment : BaseFragment(), LessonDetailContract.View {
             }
         }
         val disposable = RxBus.add(DownloadEvent::class.java)
-            .k {
+            .subscribe {
                 update(it)
             }
         disposable.another(this)
         val deleteDisposable = RxBus.add(DeleteEvent::class.java)
-            .k {
+            .subscribe {
                 delete(it)
             }
         deleteDisposable.another(this)

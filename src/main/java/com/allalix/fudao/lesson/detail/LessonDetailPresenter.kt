@@ -39,8 +39,8 @@ class LessonDetailPresenter(override val view: LessonDetailContract.View,
      */
     override fun getLessonDetail(lessonId: String) {
         lessonDataSource.getLessonsRecord(LessonsParam(listOf(lessonId)))
-                .a(Schedulers.b())
-                .o {
+                .subscribeOn(Schedulers.io())
+                .map {
                     // Throws if the response carries no data; the error goes to onError and is
                     // only logged.
                     it.data!!.lessonInfo.forEach { shln ->
@@ -88,7 +88,7 @@ class LessonDetailPresenter(override val view: LessonDetailContract.View,
             // Session ids are joined with the default ", " separator into one string.
             HistoryLessonInfo(lesson.name, lesson.lessonType.value, lesson.subject.text, lesson.lessonId, lesson.startTime, lesson.teacherInfo.familyName,
                     lesson.order, sessionIds = lesson.sessionsInfo.joinToString { it.id.toString() })
-        }).i {
+        }).flatMap {
             // The saved lesson info is uploaded, and its result decides whether a download starts.
             playbackDataSource.uploadHistoryLesson(it)
         }.uiSubscribeBy(onError = {

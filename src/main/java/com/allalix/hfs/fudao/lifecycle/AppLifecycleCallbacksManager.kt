@@ -41,7 +41,7 @@ object AppLifecycleCallbacksManager : AppLifecycleCallbacksImpl(), AppLifecycleC
     init {
         stateSubject
                 // 这里将其切换到某个独立的线程，不要让消抖阻塞主线程
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .debounce(1, TimeUnit.SECONDS)
                 .filter { activityState != it }
                 .subscribe {

@@ -76,17 +76,17 @@ public class LiveTask {
     public Flowable<YxHttpResult<LiveParam>> fetchLiveParam(String courseId, String sessionId) {
         // The scheduler transformer is applied here, so callers of this method must not assume
         // they need to add their own.
-        return liveService.getAttendParam(courseId, sessionId).a(YxSchedulers.applySchedulers());
+        return liveService.getAttendParam(courseId, sessionId).compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<ReplayParam>> fetchReplayParam(String courseId, String sessionId) {
-        return liveService.getReplayParams(courseId, sessionId).a(YxSchedulers.applySchedulers());
+        return liveService.getReplayParams(courseId, sessionId).compose(YxSchedulers.applySchedulers());
     }
 
     public void reportLiveStatistics(String courseId, String sessionId, LiveStatisticsReq req) {
         // Fire-and-forget: the empty subscriber starts the request and discards both result and
         // error, so statistics loss is silent.
-        liveService.postLiveStatistics(courseId, sessionId, req).a(YxSchedulers.applySchedulers()).a(YxSubscriber.emptySubscriber());
+        liveService.postLiveStatistics(courseId, sessionId, req).compose(YxSchedulers.applySchedulers()).a(YxSubscriber.emptySubscriber());
     }
 
     /**
@@ -136,13 +136,13 @@ public class LiveTask {
         // Only the subscribe thread is set here; the caller still chooses where results are
         // observed.
         return liveService.getCourseOutline(action)
-                .c(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     public Flowable<YxHttpResult<CourseTeacherIntro>> getCourseTeacherIntro(String courseId) {
 
         return liveService.getTeacherIntro(courseId)
-                .c(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     public Flowable<YxHttpResult<CourseConflict>> checkCourseConflict(String courseId) {
@@ -154,8 +154,8 @@ public class LiveTask {
 
         // The argument 1 is passed through unchanged to the coupon query.
         return paymentsService.getCoupons(1)
-                .c(Schedulers.b())
-                .o(new Function<YxHttpResult<List<Coupons>>, YxHttpResult<List<Coupons>>>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<YxHttpResult<List<Coupons>>, YxHttpResult<List<Coupons>>>() {
                     @Override
                     public YxHttpResult<List<Coupons>> apply(YxHttpResult<List<Coupons>> listYxHttpResult) throws Exception {
                         // Coupons are saved to the local red-packet store only on a successful
@@ -172,7 +172,7 @@ public class LiveTask {
     public Flowable<YxHttpResult<PaymentCancle>> cancelPayment(String payNo) {
 
         return paymentsService.cancelPayment(payNo)
-        .o(new Function<YxHttpResult<PaymentCancle>, YxHttpResult<PaymentCancle>>() {
+        .map(new Function<YxHttpResult<PaymentCancle>, YxHttpResult<PaymentCancle>>() {
             @Override
             public YxHttpResult<PaymentCancle> apply(YxHttpResult<PaymentCancle> pre) throws Exception {
                 // A cancelled payment that carried a coupon frees it locally so it can be reused;
@@ -183,7 +183,7 @@ public class LiveTask {
                 return pre;
             }
         })
-        .a(YxSchedulers.applySchedulers());
+        .compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<PaymentsResult>> sendPayment(VoSendPayReq req) {
@@ -209,8 +209,8 @@ public class LiveTask {
                                                                          final int courseType) {
 
         return liveService.listTabCourses(courseType, page, pageSize)
-                .c(Schedulers.b())
-                .o(new Function<YxHttpResult<List<LiveSubjectInfo>>, YxHttpResult<List<LiveSubjectInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<YxHttpResult<List<LiveSubjectInfo>>, YxHttpResult<List<LiveSubjectInfo>>>() {
                     @Override
                     public YxHttpResult<List<LiveSubjectInfo>> apply(YxHttpResult<List<LiveSubjectInfo>> listYxHttpResult) throws Exception {
                         // Success here is tested by code == 0 rather than isSuccess(); the page is
@@ -232,7 +232,7 @@ public class LiveTask {
                                                                                 int courseType) {
 
         return liveService.listTabCourses(courseType, page, pageSize)
-                .c(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     public Flowable<YxHttpResult<List<LiveSubjectInfo>>> getLiveSubjectsByKeyword(int index,
@@ -240,7 +240,7 @@ public class LiveTask {
                                                                                   int type,
                                                                                   String keyword) {
         return liveService.listTabFreeCourses(type, index, size, keyword)
-                .c(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     public Flowable<YxHttpResult<List<LiveSubjectInfo>>> getLiveSubjectsByKeywordNoCache(int index,
@@ -248,17 +248,17 @@ public class LiveTask {
                                                                                          int type,
                                                                                          String keyword) {
         return liveService.listTabFinishedCourses(type, index, size, keyword)
-                .c(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     public Flowable<YxHttpResult<GoingSession>> getGoingSession() {
         return liveService.getGoingSession()
-                .a(YxSchedulers.applySchedulers());
+                .compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<MyVideoCourse>> getMyVideoCourse() {
         return liveService.getMyVideoCourses()
-                .a(YxSchedulers.applySchedulers());
+                .compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<List<VideoCourseList>>> getVideoCourseList(int index,
@@ -268,22 +268,22 @@ public class LiveTask {
         // Argument order differs from the other tab list calls: index and size come before type
         // here.
         return liveService.listTabVideoCourses(index, size, type, keyword)
-                .c(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     public Flowable<YxHttpResult<ActivateTabs>> getLiveActivateTabs(String subjectCode) {
         return liveService.getActivatedVideoTab(subjectCode)
-        .a(YxSchedulers.applySchedulers());
+        .compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<VideoPlay>> getVideoPlay(String subjectCode, String resourceId) {
         return liveService.getVideoPlay(subjectCode, resourceId)
-        .a(YxSchedulers.applySchedulers());
+        .compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult<List<CourseCoupons>>> getCourseCoupons(int type, String courseId) {
         return paymentsService.getCourseCoupons(type, courseId)
-                .a(YxSchedulers.applySchedulers());
+                .compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult> receiveCouponGroup(String groupId) {
@@ -292,7 +292,7 @@ public class LiveTask {
         req.setCouponGroupId(groupId);
 
         return paymentsService.receiveSystemCoupons(req)
-                .a(YxSchedulers.applySchedulers());
+                .compose(YxSchedulers.applySchedulers());
     }
 
     public Flowable<YxHttpResult> postLiveEvent(String code, String sessionId){

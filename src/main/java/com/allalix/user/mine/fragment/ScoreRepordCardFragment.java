@@ -101,7 +101,7 @@ public class ScoreRepordCardFragment extends BaseFragment implements PaymentCont
     }
 
     private void showBindStudentDialog() {
-        DialogUtil.d(requireContext(), "绑定考生才能激活权益卡~", "权益确认")
+        DialogUtil.createMessageDialogWithTitle(requireContext(), "绑定考生才能激活权益卡~", "权益确认")
                 .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
                 .setPositiveButton("去绑定", (dialog, which) -> {
                     // Request code 10000 is not handled in this class.

@@ -57,16 +57,16 @@ public class AccountPopAdapter extends BaseRecyclerAdapter {
 
     /**
      * Removes the row from the list, logs the click event, then asks the presenter to delete the
-     * stored account; a null removal result skips the delete.
+     * stored account; a position out of range removes and deletes nothing.
      */
     @Override
-    public AccountDb removeItem(int position) {
-        AccountDb accountDb = (AccountDb) super.removeItem(position);
+    public void removeItem(int position) {
+        AccountDb accountDb = (AccountDb) getItemAt(position);
+        super.removeItem(position);
         UmengEvent.onEvent(context, "uc_dl_Bzhqc");
         if (accountDb != null) {
             presenter.deleteAccount2(accountDb);
         }
-        return accountDb;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -14,7 +14,8 @@ public class ColumnDetail {
     private String id;
     private String name;
     private int payStatus;
-    private double price;
+    private float price;
+    private int category;
     private int subscribeCount;
     private int subscribeStatus;
 
@@ -22,13 +23,20 @@ public class ColumnDetail {
     public int getArticleTotal() { return articleTotal; }
     public void setArticleTotal(int articleTotal) { this.articleTotal = articleTotal; }
     public String getAvatar() { return avatar; }
+    public void setAvatar(String avatar) { this.avatar = avatar; }
     public boolean isCharge() { return charge; }
+    public void setCharge(boolean charge) { this.charge = charge; }
     public String getDescription() { return description; }
+    public void setDescription(String description) { this.description = description; }
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
     public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
     public int getPayStatus() { return payStatus; }
-    public double getPrice() { return price; }
+    public float getPrice() { return price; }
+    public void setPrice(float price) { this.price = price; }
+    public int getCategory() { return category; }
+    public void setCategory(int category) { this.category = category; }
     public int getSubscribeCount() { return subscribeCount; }
     public int getSubscribeStatus() { return subscribeStatus; }
     public void setSubscribeStatus(int subscribeStatus) { this.subscribeStatus = subscribeStatus; }

@@ -97,8 +97,8 @@ class BuyPeriodFragment : BaseFragment(), BuyPeriodContract.View {
         // inflated layout is used, otherwise the default page with the styled contact message.
         emptyView = if (hasNoBoundStudent()) LayoutInflater.from(requireContext())
             .inflate(R.layout.empty_buy_period_list, null, false)
-        else EmptyErrorPage.getDefaultEmptyPage(requireContext()) {
-            showCustomFace(
+        else EmptyErrorPage.create(requireContext()) {
+            showEmpty(
                 R.drawable.icon_blank_student,
                 SpannableStringBuilder("您还没有绑定辅导学生账号！\n请联系示例云客服：400-0000-000").apply {
                     setSpan(
@@ -126,7 +126,7 @@ class BuyPeriodFragment : BaseFragment(), BuyPeriodContract.View {
             )
         }
         errorView =
-                EmptyErrorPage.getDefaultEmptyPage(requireContext()) {
+                EmptyErrorPage.create(requireContext()) {
                     setOnClickListener { loadPeriods() }
                 }
         recyclerView.layoutManager = LinearLayoutManager(requireContext())

@@ -49,7 +49,7 @@ class LessonPeriod4PhoneFragment : BaseFragment(), LessonPeriodContract.View {
         needShield = arguments?.getBoolean(NEED_SHIELD) ?: false
         // Reloads only when the shared flag is set, then clears it so other RefreshConfig events
         // do not trigger repeated loads.
-        RxBus.observe(RefreshConfig::class.java).uiSubscribeBy {
+        RxBus.add(RefreshConfig::class.java).uiSubscribeBy {
             if (RefreshConfig.isPaymentNeedRefresh) {
                 presenter.loadData()
                 RefreshConfig.isPaymentNeedRefresh = false

@@ -10,6 +10,6 @@ import java.util.concurrent.TimeUnit
  */
 internal object GoodsPaymentFragmentCheckPayStateClosure : Function<Flowable<Any>, Flowable<Long>> {
     override fun apply(flowable: Flowable<Any>): Flowable<Long> {
-        return flowable.i(Function<Any, Flowable<Long>> { Flowable.b(1, TimeUnit.SECONDS) })
+        return flowable.flatMap(Function<Any, Flowable<Long>> { Flowable.timer(1, TimeUnit.SECONDS) })
     }
 }

@@ -139,7 +139,7 @@ class SurplusDoudouFragment : BaseFragment(), BuyDoudouContract.View {
         }
         errorView = EmptyErrorPage.create(requireContext()) {
             // Retry repeats the pull-to-refresh action: fetchData(true) followed by loadMoreData.
-            setRetryAction {
+            onRetry {
                 presenter.fetchData(true)
                 presenter.loadMoreData()
             }

@@ -42,7 +42,7 @@ class DoHomeworkFragment : BaseFragment() {
     init {
         // Subscribes in init, before any view exists; the handler touches afdTitleBar, so an event
         // that arrives before onViewCreated would find no title bar.
-        RxBus.observe(HomeworkBasisInfo::class.java).uiSubscribeBy {
+        RxBus.add(HomeworkBasisInfo::class.java).uiSubscribeBy {
             if (it.type == HomeworkCategory.FILE) {
                 afdTitleBar.answerImage.visibility = View.GONE
             } else {

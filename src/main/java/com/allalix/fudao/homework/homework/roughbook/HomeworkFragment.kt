@@ -135,7 +135,7 @@ class HomeworkFragment : BaseFragment(), NextQuestionNavigator, HomeworkContract
 
         // Keeps the footer's PDF answer count in step with bus events. The subscription ends with
         // this fragment's lifecycle.
-        RxBus.observe(HomeworkRepository.HomeworkPDFAnswerCount::class.java)
+        RxBus.add(HomeworkRepository.HomeworkPDFAnswerCount::class.java)
                 .uiSubscribeBy {
                     pagerFooter.mPdfAnswerCount = it.count
                 }.bindToLifecycle(this)

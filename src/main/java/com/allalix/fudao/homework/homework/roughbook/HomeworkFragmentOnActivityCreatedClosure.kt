@@ -8,6 +8,6 @@ import com.allalix.fudao.widget.EmptyErrorPage
  */
 internal object HomeworkFragmentOnActivityCreatedClosure : (EmptyErrorPage) -> Unit {
     override fun invoke(page: EmptyErrorPage) {
-        page.setEmptyContent(R.drawable.icon_blank_nodata, "暂时没有题目哦~")
+        page.showEmpty(R.drawable.icon_blank_nodata, "暂时没有题目哦~")
     }
 }

@@ -7,6 +7,6 @@ import com.allalix.fudao.widget.EmptyErrorPage
  */
 internal class HomeworkFragmentOnActivityCreatedClosure2(private val fragment: HomeworkFragment) : (EmptyErrorPage) -> Unit {
     override fun invoke(page: EmptyErrorPage) {
-        page.setRetryAction { fragment.loadQuestions() }
+        page.onRetry { fragment.loadQuestions() }
     }
 }

@@ -5,7 +5,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.One2OneListType
 
 internal class MyLessons4HfsFragmentOnActivityCreatedClosure2(private val fragment: MyLessons4HfsFragment) : (EmptyErrorPage) -> Unit {
     override fun invoke(emptyErrorPage: EmptyErrorPage) {
-        emptyErrorPage.setRetryAction {
+        emptyErrorPage.onRetry {
             // Resets state first, then reloads only the list that matches the current tab; other
             // list types just reset.
             fragment.refreshData()

@@ -213,7 +213,7 @@ class TargetPagerAdapter(private val data: PlanPackageDetailGoalInfo) : PagerAda
             return
 
         val applicationContext = activity.applicationContext
-        BottomDialog(activity).setContentView(R.layout.layout_bottom_dialog_d, { view, dialog ->
+        BottomDialog(activity).setContent(R.layout.layout_bottom_dialog_d, { view, dialog ->
 
             view.findViewById<TextView>(R.id.title).text = "指标说明"
             view.findViewById<MaxHeightRecyclerView>(R.id.recyclerView).apply {

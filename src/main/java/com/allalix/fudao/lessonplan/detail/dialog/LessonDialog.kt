@@ -98,7 +98,7 @@ object LessonDialog {
                                     EventCollector.recordEvent("kf_ydy_Bxzwc")
                                     // The dialog reference stays null until data has loaded, so an
                                     // early click skips closing instead of failing.
-                                    dialog.get()?.close(false)
+                                    dialog.get()?.dismiss(false)
                                     ARouter.getInstance().build("/fd_replay/lessonPlaybackListActivity")
                                         .withSerializable(
                                             "lessonType",
@@ -149,7 +149,7 @@ object LessonDialog {
         val observable = lessonDataSource.getLessonsRecord(
             LessonsParam(lessonIds)
         )
-            .a(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             // 对一堆数据进行一下转换
             .o(
                 LessonDialogShowClosure3(

@@ -14,7 +14,7 @@ internal class LessonDialogShowClosure2x1x2(
      * Closes with the default argument, unlike the playback jump that passes false.
      */
     override fun invoke(v: View) {
-        dialog.close()
+        dialog.dismiss()
     }
 
 }

@@ -49,7 +49,7 @@ object ServiceDialog {
         }
 
         BottomDialog(activity)
-                .setContentLayout(R.layout.layout_bottom_dialog_d, hide)
+                .setContent(R.layout.layout_bottom_dialog_d, hide)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .show()

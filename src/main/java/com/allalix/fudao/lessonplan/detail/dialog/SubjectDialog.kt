@@ -71,12 +71,12 @@ object SubjectDialog {
 
             }
             val cancelTv = view.findViewById<View>(R.id.cancelTv)
-            cancelTv.setClickListener { dialog.close() }
+            cancelTv.setClickListener { dialog.dismiss() }
             confirmTv.setClickListener {
                 // Fires before close; the value is an index into subjects and is never -1 here
                 // because the button is disabled then.
                 onConfirm(selectPosition)
-                dialog.close()
+                dialog.dismiss()
             }
         }.cancelable(true).cancelOnTouchOutside(true).showDialog()
     }

@@ -215,7 +215,7 @@ class SubjectGoalActivity : BaseActivity(), SubjectGoalContract.View {
         // The application context is passed to the dialog content, so it does not hold the
         // activity beyond the dialog call.
         val applicationContext = activity.applicationContext
-        BottomDialog(activity).setContentView(R.layout.layout_bottom_dialog_d, SubjectGoalActivityShowDialogClosure(applicationContext, list)).setCancelable(true).setCanceledOnTouchOutside(true).show()
+        BottomDialog(activity).setContent(R.layout.layout_bottom_dialog_d, SubjectGoalActivityShowDialogClosure(applicationContext, list)).setCancelable(true).setCanceledOnTouchOutside(true).show()
     }
 
     override lateinit var presenter: SubjectGoalContract.Presenter

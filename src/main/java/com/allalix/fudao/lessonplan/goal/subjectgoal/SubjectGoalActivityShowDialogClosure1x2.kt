@@ -8,7 +8,7 @@ import com.allalix.hfs.fudao.widget.BottomDialog
  */
 class SubjectGoalActivityShowDialogClosure1x2(private val dialog: BottomDialog) : (View) -> Unit {
     override fun invoke(p1: View) {
-        dialog.close()
+        dialog.dismiss()
     }
 
 }

@@ -66,14 +66,14 @@ internal class StandardStudyAdapterShowLessonListClosure(private val context: Co
                 // screen.
                 rootLayout.setClickListener {
                     LessonDetailActivity.start(mContext, item)
-                    dialog.close()
+                    dialog.dismiss()
                 }
             }
         }
         val paddingTop = recyclerView.dip(11)
         recyclerView.setPadding(recyclerView.dip(8), paddingTop, recyclerView.dip(8), recyclerView.dip(11))
         view.findViewById<ImageView>(R.id.close).setClickListener {
-            dialog.close()
+            dialog.dismiss()
         }
     }
 }

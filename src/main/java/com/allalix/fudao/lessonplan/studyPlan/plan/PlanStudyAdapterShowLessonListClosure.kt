@@ -60,14 +60,14 @@ internal class PlanStudyAdapterShowLessonListClosure(
                     // activity starts.
                     helper.getView<View>(R.id.rootLayout).setClickListener { _ ->
                         LessonDetailActivity.start(mContext, item)
-                        dialog.close()
+                        dialog.dismiss()
                     }
                 }
             }
             setPadding(dip(8), dip(11), dip(8), dip(11))
         }
         view.findViewById<ImageView>(R.id.close).setClickListener {
-            dialog.close()
+            dialog.dismiss()
         }
     }
 }

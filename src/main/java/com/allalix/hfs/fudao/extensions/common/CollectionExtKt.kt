@@ -24,9 +24,7 @@ fun <T> List<T>.joinToSortedString(distinct: Boolean = true, sorted: Boolean = t
             // The distinct after this always runs, whatever the distinct flag is.
             it.sorted()
         }.distinct()
-        .joinToString(""){
-            it.toString()
-        }
+        .joinToString("")
 }
 
 

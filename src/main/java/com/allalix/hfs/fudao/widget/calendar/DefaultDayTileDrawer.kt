@@ -9,7 +9,7 @@ import android.support.annotation.DimenRes
 import com.allalix.afd.widget.R
 import com.allalix.hfs.fudao.extensions.resource.dpToPx
 import com.allalix.hfs.fudao.extensions.resource.getColorCompat
-import com.allalix.hfs.fudao.extensions.resource.getDimension4
+import com.allalix.hfs.fudao.extensions.resource.getDimension
 
 /**
  * Draws one day tile centered at (x, y); selection and today are compared by value equality of
@@ -98,7 +98,7 @@ class DefaultDayTileDrawer(context: Context) : DayTileDrawer {
     private fun createPaint(context: Context, @ColorRes colorRes: Int, @DimenRes dimenRes: Int) =
             Paint().apply {
                 color = context.getColorCompat(colorRes)
-                textSize = context.getDimension4(dimenRes)
+                textSize = context.getDimension(dimenRes)
                 isAntiAlias = true
                 textAlign = Paint.Align.CENTER
             }

@@ -52,7 +52,7 @@ class MultiplePreviewFragment : BaseDialogFragment() {
             override val title: String = titleName
 
             override fun loadImageCount(context: Context): Flowable<Int> {
-                return Flowable.a(imageUrls.size)
+                return Flowable.just(imageUrls.size)
             }
 
             // index must lie in 0 until imageUrls.size, or the list lookup throws.
@@ -61,13 +61,13 @@ class MultiplePreviewFragment : BaseDialogFragment() {
                         .m()
                         .b(imageUrls[index])
                         .c()
-                return Flowable.c(Callable {
+                return Flowable.fromCallable(Callable {
                     // target.get() blocks until the download finishes, so the Callable is
                     // subscribed on Schedulers.b() instead of the caller's thread.
                     val file = target.get() as File
                     Timber.d("Cache image to file: ${file.absolutePath}")
                     Uri.fromFile(file)
-                }).c(Schedulers.b())
+                }).subscribeOn(Schedulers.io())
             }
         }
         val previewContainer = R.id.previewContainer

@@ -10,7 +10,7 @@ import android.text.style.StyleSpan
 import com.allalix.afd.widget.R
 import com.allalix.hfs.fudao.extensions.resource.dpToPx
 import com.allalix.hfs.fudao.extensions.resource.getColorCompat
-import com.allalix.hfs.fudao.extensions.resource.getDimension4
+import com.allalix.hfs.fudao.extensions.resource.getDimension
 import org.jetbrains.anko.dip
 
 /**
@@ -30,12 +30,12 @@ class SpanWithChildren(private val span: Any? = null) : Span() {
 
     fun textBadge(
         context: Context,
-        color: Int = getColorCompat(context, R.color.o02),
+        color: Int = context.getColorCompat(R.color.o02),
         width: Int = context.dip(27),
         height: Int = context.dip(14),
-        cornerRadius: Float = dpToPx(context, 2),
-        borderWidth: Float = dpToPx(context, 1),
-        textSize: Float = getDimension4(context, R.dimen.T02),
+        cornerRadius: Float = context.dpToPx(2),
+        borderWidth: Float = context.dpToPx(1),
+        textSize: Float = context.getDimension(R.dimen.T02),
         paddingStart: Int = 0,
         paddingEnd: Int = context.dip(5),
         init: SpanWithChildren.() -> Unit

@@ -331,7 +331,7 @@ abstract class HomeworkBaseQuestionFragment : BaseFragment() {
 
     val resourceApi = ARouter.a().a(ResourceApi::class.java)
 
-    uiSubscribeBy(resourceApi.downloadPDF(requireContext(), pdfModel).o {
+    uiSubscribeBy(resourceApi.downloadPDF(requireContext(), pdfModel).map {
       val from = File(it)
       try {
         shareFile = from.copyTo(File(FileCacheUtil.getSharePath() + "/" + pdfModel.title), true, 1024)

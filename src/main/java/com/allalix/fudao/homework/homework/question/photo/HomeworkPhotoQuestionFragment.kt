@@ -71,7 +71,7 @@ class HomeworkPhotoQuestionFragment : HomeworkBaseQuestionFragment(),
      * saveAnswer and showUserAnswer post that count.
      */
     init {
-        RxBus.observe(HomeworkRepository.HomeworkPDFAnswerCount::class.java)
+        RxBus.add(HomeworkRepository.HomeworkPDFAnswerCount::class.java)
             .uiSubscribeBy(onNext = {
                 photographedView?.takephotoTv?.text =
                     if (it.count > 0) "继续拍照上传答案" else "拍照上传答案"
