@@ -1,0 +1,88 @@
+package com.allalix.hfs.score;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.allalix.yxrequest.ServiceCreator;
+import com.allalix.yxrequest.YxServerAPI;
+import com.allalix.yxrequest.feed.entity.FeedContent;
+import com.allalix.yxrequest.feed.entity.FeedCrmContent;
+import com.allalix.yxrequest.feed.enums.FeedCustomType;
+import com.allalix.yxrequest.users.UsersService;
+import com.allalix.yxrequest.users.request.LoginReq;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.util.List;
+
+import io.reactivex.Flowable;
+import io.reactivex.subscribers.TestSubscriber;
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the app class is not in the build yet
+@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
+public class FeedTaskTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.start();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        StubServer.reset();
+        YxServerAPI.getInstance().init(RuntimeEnvironment.getApplication()); // what the app class does at start
+        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
+    }
+
+    private static <T> T await(Flowable<T> flowable) throws Exception {
+        TestSubscriber<T> subscriber = flowable.test();
+        for (int i = 0; i < 200 && subscriber.valueCount() == 0 && subscriber.errorCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        subscriber.assertNoErrors();
+        return subscriber.values().get(0);
+    }
+
+    /** The home feed carries the articles by type, and the CRM card comes as a function card at its position. */
+    @Test
+    public void homeFeedAndCrmCard() throws Exception {
+        FeedTask task = new FeedTask();
+        List<FeedContent> feeds = await(task.fetchFeedList()).getData().getList();
+        assertEquals(3, feeds.size());
+        assertEquals(FeedCustomType.FEED_VIDEO, feeds.get(1).getFeedType());
+        assertEquals(2, await(task.fetchRecommendFeeds()).getData().getList().size());
+        FeedCrmContent.FunctionDiversion card = await(task.fetchCrmContent()).getData().getAds().get(0);
+        assertEquals(FeedCustomType.FEED_FUNCTION, card.getFeedType());
+        assertEquals(1, card.getPosition());
+    }
+
+    /** A like counts once and is taken back by unliking; a favourite shows in the favourite list. */
+    @Test
+    public void likeAndFavourite() throws Exception {
+        FeedTask task = new FeedTask();
+        assertTrue(await(task.updateLikeStatus("f5001", true)).isSuccess());
+        assertTrue(await(task.updateLikeStatus("f5001", true)).isSuccess());
+        assertEquals(37, await(task.fetchFeedList()).getData().getList().get(0).getLikeCount());
+        await(task.updateLikeStatus("f5001", false));
+        assertEquals(36, await(task.fetchFeedList()).getData().getList().get(0).getLikeCount());
+
+        assertTrue(await(task.updateFavoriteStatus("f5003", true)).isSuccess());
+        List<FeedContent> favourites = await(task.fetchFeedPageByType(0, 20)).getData().getList();
+        assertEquals(1, favourites.size());
+        assertEquals("f5003", favourites.get(0).getFeedId());
+    }
+}
