@@ -644,6 +644,38 @@ public final class StubServer {
             }
             return ok(out);
         });
+        // registration with phone and SMS code (NativeUsersService)
+        route("POST", "user-center.example", "/v2/native-users/verification-msg-with-captcha", r -> {
+            String phone = str(r.body, "account");
+            if (phone == null || !phone.matches("1\\d{10}")) return fail(4043, "手机号格式错误");
+            if (find("accounts", "phone", phone) != null) return fail(4044, "手机号已被注册");
+            SMS_CODES.put(phone, String.format("%06d", new java.util.Random().nextInt(1000000)));
+            return ok(new JsonObject());
+        });
+        route("POST", "user-center.example", "/v2/native-users/activation", r -> {
+            JsonObject token = JsonParser.parseString(str(r.body, "verificationMsgToken")).getAsJsonObject();
+            String phone = str(token, "phoneNumber");
+            if (find("accounts", "phone", phone) != null) return fail(4044, "手机号已被注册");
+            String code = SMS_CODES.get(phone);
+            if (code == null || !code.equals(str(token, "verificationCode"))) return fail(4041, "验证码不正确");
+            SMS_CODES.remove(phone);
+            JsonObject acc = store.getAsJsonObject("newAccount").deepCopy();
+            acc.addProperty("userId", "u" + (1001 + store.getAsJsonArray("accounts").size()));
+            acc.addProperty("phone", phone);
+            acc.addProperty("password", str(token, "password"));
+            acc.add("roleType", token.get("roleType"));
+            store.getAsJsonArray("accounts").add(acc);
+            String session = UUID.randomUUID().toString();
+            SESSIONS.put(session, str(acc, "userId"));
+            deviceUser = str(acc, "userId");
+            r.setCookie = "hfs-session-id=" + session + "; Path=/; HttpOnly";
+            JsonObject info = new JsonObject();
+            info.addProperty("userId", str(acc, "userId"));
+            info.addProperty("loginName", phone);
+            info.add("roleType", acc.get("roleType"));
+            info.addProperty("needUpdatePassword", false);
+            return ok(info);
+        });
         route("GET", "tikuserv.example", "/english_api/v1/speaking/reco/", r -> {
             if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
             JsonObject book = find("englishReadBooks", "grade", r.query.get("grade"));
