@@ -416,7 +416,7 @@ public class FeedDetailActivity extends BaseActivity implements View.OnLongClick
             View cancelView = view.findViewById(R.id.tv_cancel);
             saveImageView.setText("添加到\"照片\"");
             cancelView.setOnClickListener(v -> bottomDialog.dismiss());
-            builder.setContentView(view);
+            builder.setView(view);
             bottomDialog = builder.create();
         }
         if (!bottomDialog.isShowing()) {

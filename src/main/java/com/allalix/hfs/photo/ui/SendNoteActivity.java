@@ -162,7 +162,7 @@ public class SendNoteActivity extends BaseActivity {
     private void showPickDialog() {
         if (bottomDialog == null) {
             bottomDialog = DialogUtil
-                    .createTwoButtonBottomDialog(SendNoteActivity.this,
+                    .createBottomDialog(SendNoteActivity.this,
                             v -> {
                                 // The last argument chooses which of the two bottom-dialog buttons
                                 // was tapped; the counts are read at tap time, not when the dialog
