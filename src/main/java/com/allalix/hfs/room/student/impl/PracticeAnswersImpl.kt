@@ -18,40 +18,40 @@ object PracticeAnswersImpl {
 
     @Synchronized
     fun clearAll() {
-        StudentDataBase.getInstance().practiceAnswersDao.deleteAllRecords()
+        StudentDataBase.getInstance().practiceAnswersDao.deleteAllAnswers()
     }
 
     @Synchronized
     fun saveAnswers(correct: Boolean, practiceId: String, list: List<AnalysisEntity>?, mode: Int) {
         // Holding the DAO lock keeps a mode-0 per-question update from interleaving with a full
         // replace of the same practice.
-        synchronized(StudentDataBase.getInstance().practiceAnswersDao) {
+        synchronized<Unit>(StudentDataBase.getInstance().practiceAnswersDao) {
             // Mode 0 changes only questions that already have a stored record and never inserts
             // new ones. Any other mode deletes every record of the practice and then inserts the
             // given list.
             if (mode == 0) {
                 // Update the stored records in place
                 list?.forEach {
-                    val record = StudentDataBase.getInstance().practiceAnswersDao.findByPracticeAndQuestion(
+                    val record = StudentDataBase.getInstance().practiceAnswersDao.getAnswersByQuestionId(
                             practiceId, it.questionId)
                     if (!ListUtils.isEmpty(record)) {
                         // Only the first matching record is updated when several rows share the
                         // practice and question.
                         updateDbEntity(correct, practiceId, it, record!![0])?.let {
-                            StudentDataBase.getInstance().practiceAnswersDao.update(it)
+                            StudentDataBase.getInstance().practiceAnswersDao.insertAnswer(it)
                         }
                     }
                 }
             } else {
                 // Replace all records of the practice
-                StudentDataBase.getInstance().practiceAnswersDao.findByPractice(practiceId)?.run {
-                    StudentDataBase.getInstance().practiceAnswersDao.deleteRecords(this)
+                StudentDataBase.getInstance().practiceAnswersDao.getAnswersByPracticeId(practiceId)?.run {
+                    StudentDataBase.getInstance().practiceAnswersDao.deleteAnswers(this)
                 }
 
                 // An empty or null list in replace mode leaves the practice with no records.
                 if (!ListUtils.isEmpty(list)) {
                     toDbEntities(correct, practiceId, list)?.let {
-                        StudentDataBase.getInstance().practiceAnswersDao.insertAll(it)
+                        StudentDataBase.getInstance().practiceAnswersDao.insertAnswers(it)
                     }
                 }
             }
@@ -62,7 +62,7 @@ object PracticeAnswersImpl {
     fun updateAnswer(practiceId: String, response: Response?) {
         synchronized(StudentDataBase.getInstance().practiceAnswersDao) {
             response?.let { resp ->
-                val records = StudentDataBase.getInstance().practiceAnswersDao.findByPracticeAndQuestion(
+                val records = StudentDataBase.getInstance().practiceAnswersDao.getAnswersByQuestionId(
                         practiceId, resp.id)
                 if (!ListUtils.isEmpty(records)) {
                     // Only the answers and score are overwritten; the other fields of the first
@@ -71,7 +71,7 @@ object PracticeAnswersImpl {
                         answers = JsonUtils.toJson(resp.answers)
                         score = resp.score
                     }.let {
-                        StudentDataBase.getInstance().practiceAnswersDao.update(it)
+                        StudentDataBase.getInstance().practiceAnswersDao.insertAnswer(it)
                     }
                 }
             }
@@ -81,15 +81,15 @@ object PracticeAnswersImpl {
 
     @Synchronized
     fun getAnswers(practiceId: String): ArrayList<AnalysisEntity>? =
-            StudentDataBase.getInstance().practiceAnswersDao.findByPractice(practiceId).toAnalysisEntities()
+            StudentDataBase.getInstance().practiceAnswersDao.getAnswersByPracticeId(practiceId).toAnalysisEntities()
 
     @Synchronized
     fun getAnswersWithScore(practiceId: String): ArrayList<AnalysisEntity>? =
-            StudentDataBase.getInstance().practiceAnswersDao.findByPracticeMinScore(practiceId, 1f).toAnalysisEntities()
+            StudentDataBase.getInstance().practiceAnswersDao.getAnswersByScore(practiceId, 1f).toAnalysisEntities()
 
     @Synchronized
     fun getAnswerByQuestion(practiceId: String, questionId: Long): AnalysisEntity? =
-            StudentDataBase.getInstance().practiceAnswersDao.findByPracticeAndQuestion(practiceId, questionId).let {
+            StudentDataBase.getInstance().practiceAnswersDao.getAnswersByQuestionId(practiceId, questionId).let {
                 if (!ListUtils.isEmpty(it)) {
                     it!![0].toAnalysisEntity()
                 } else {
