@@ -1275,6 +1275,7 @@ public final class StubServer {
     }
 
     private static final int TASK_DONE = 1, TASK_CAN_RECEIVE = 3;
+    private static final int ORDER_PAID = 2, ORDER_NOT_PAID = 4831, ORDER_NOTE_INCOMPLETE = 4832;
 
     // ---- credit tasks and daily sign-in (TasksService); rewards go to the mall balance ----
     static {
@@ -1343,6 +1344,115 @@ public final class StubServer {
             JsonObject o = new JsonObject();
             o.addProperty("pointsNumber", day.get("pointNumber").getAsInt());
             o.add("bonusBox", day.get("bonusBox"));
+            return ok(o);
+        });
+    }
+
+    // ---- credit rankings (TasksService.getRankings): students, or their classes / schools, by points ----
+    static {
+        route("GET", "backend.example", "/v2/tasks/ranking-list", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject me = find("creditRankers", "userId", str(acc, "userId"));
+            String points = intParam(r, "timeDimension", 1) == 1 ? "weekPoints" : "totalPoints";
+            int range = intParam(r, "rangeDimension", 1);
+            boolean group = intParam(r, "rankingType", 1) == 2;
+            Map<String, JsonObject> rows = new java.util.LinkedHashMap<>();
+            for (JsonElement e : store.getAsJsonArray("creditRankers")) {
+                JsonObject p = e.getAsJsonObject();
+                if (range == 1 && !(str(p, "schoolName").equals(str(me, "schoolName")) && str(p, "className").equals(str(me, "className")))) continue;
+                if (range == 2 && !str(p, "schoolName").equals(str(me, "schoolName"))) continue;
+                String key = !group ? str(p, "userId") : range == 2 ? str(p, "className") : str(p, "schoolName");
+                JsonObject row = rows.get(key);
+                if (row == null) {
+                    row = new JsonObject();
+                    for (String k : new String[]{"className", "schoolName", "gradeName"}) row.addProperty(k, str(p, k));
+                    if (!group) for (String k : new String[]{"userId", "nickName", "realName", "avatar"}) row.addProperty(k, str(p, k));
+                    row.addProperty("pointsNumber", 0);
+                    rows.put(key, row);
+                }
+                row.addProperty("pointsNumber", row.get("pointsNumber").getAsInt() + p.get(points).getAsInt());
+            }
+            List<JsonObject> sorted = new ArrayList<>(rows.values());
+            sorted.sort((a, b) -> b.get("pointsNumber").getAsInt() - a.get("pointsNumber").getAsInt());
+            JsonArray list = new JsonArray();
+            JsonObject out = new JsonObject();
+            out.addProperty("rankingPlace", 0);
+            for (int i = 0; i < sorted.size(); i++) {
+                JsonObject row = sorted.get(i);
+                row.addProperty("rankingPlace", i + 1);
+                list.add(row);
+                boolean mine = group ? str(row, range == 2 ? "className" : "schoolName").equals(str(me, range == 2 ? "className" : "schoolName"))
+                        : str(row, "userId").equals(str(me, "userId"));
+                if (mine) { out.addProperty("rankingPlace", i + 1); out.add("pointsNumber", row.get("pointsNumber")); }
+            }
+            for (String k : new String[]{"className", "schoolName", "gradeName"}) out.addProperty(k, str(me, k));
+            out.add("rankingList", list);
+            java.time.LocalDateTime now = java.time.LocalDateTime.now(); // the week's ranking renews on Monday
+            out.addProperty("timeLeft", java.time.Duration.between(now, now.toLocalDate()
+                    .with(java.time.temporal.TemporalAdjusters.next(java.time.DayOfWeek.MONDAY)).atStartOfDay()).toMillis());
+            return ok(out);
+        });
+    }
+
+    // ---- tutoring lesson packages (PaymentsService, ConfigService): the packages, the service contact, an order's note ----
+    static {
+        route("GET", "service.example", "/v2/payments/goods/fudao-goods", r -> {
+            JsonObject o = new JsonObject();
+            o.add("fudaoLessonPackages", store.get("fudaoLessonPackages"));
+            return ok(o);
+        });
+        route("GET", "config-api.example", "/v2/config/fudao-good/kefu", r -> ok(store.get("fudaoKefu")));
+        // The note (name, phone, grade, subject) goes on one of the account's paid orders.
+        route("PUT", "service.example", "/v2/payments/charge-records/{transId}/notes", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject rec = find("chargeRecords", "id", r.path.get("transId"));
+            if (rec == null || !str(rec, "userId").equals(str(acc, "userId"))) return fail(NO_DATA, "订单不存在");
+            if (rec.get("status").getAsInt() != ORDER_PAID) return fail(ORDER_NOT_PAID, "订单未支付");
+            if (str(r.body, "name") == null || str(r.body, "phone") == null) return fail(ORDER_NOTE_INCOMPLETE, "请填写姓名和电话");
+            rec.add("note", r.body);
+            return ok(null);
+        });
+    }
+
+    // ---- classmates to invite (StudentService): the class roster, who has an account, one invitation secret per user ----
+    static {
+        route("GET", "app-backend.example", "/v2/students/class-mates", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject me = find("classRosters", "studentId", str(acc, "linkedStudentId"));
+            if (me == null) return fail(NEED_BIND_STUDENT, "请先绑定学生");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("classRosters")) {
+                JsonObject s = e.getAsJsonObject();
+                if (s == me || !str(s, "schoolId").equals(str(me, "schoolId")) || !str(s, "className").equals(str(me, "className"))) continue;
+                JsonObject mate = new JsonObject();
+                mate.addProperty("id", str(s, "studentId"));
+                mate.addProperty("name", str(s, "name"));
+                JsonObject bound = find("accounts", "linkedStudentId", str(s, "studentId"));
+                mate.addProperty("member", bound != null && bound.getAsJsonObject("paymentInfo").get("isMember").getAsBoolean());
+                if (bound != null) {
+                    JsonObject info = new JsonObject();
+                    info.addProperty("avatar", str(bound.getAsJsonObject("profile"), "avatar"));
+                    mate.add("bindStudent", info);
+                }
+                out.add(mate);
+            }
+            return ok(out);
+        });
+        route("GET", "app-backend.example", "/v2/students/invitation-secret", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            String key = r.query.get("userId") + "/" + r.query.get("userType");
+            JsonObject inv = find("invitationSecrets", "key", key);
+            if (inv == null) {
+                inv = new JsonObject();
+                inv.addProperty("key", key);
+                inv.addProperty("secret", UUID.randomUUID().toString().substring(0, 8));
+                store.getAsJsonArray("invitationSecrets").add(inv);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("secret", str(inv, "secret"));
             return ok(o);
         });
     }
