@@ -681,4 +681,6 @@ public class HfsCommonPref {
     public static boolean hasBindStudent() { return isCommonEnabled(); }
     public static boolean hasBoundStudent() { return isCommonEnabled(); }
     public static boolean hasStudentInfo() { return isCommonEnabled(); }
+    public static AccountDb getUserInfo() { return getLoggedAccount(); }
+    public static void setLoginName(String name) { UserInfoSPCache.setUsername(name); }
 }
