@@ -934,7 +934,7 @@ public final class StubServer {
         JsonArray scores = exam.getAsJsonObject("classScores").getAsJsonArray(className);
         int rank = rankIn(scores, score);
         JsonObject rec = new JsonObject();
-        rec.addProperty("className", className);
+        rec.addProperty("class_name", className); // CrossRecord reads class_name
         rec.addProperty("rank", rank);
         rec.addProperty("defeatRatio", (float) (scores.size() + 1 - rank) / (scores.size() + 1));
         rec.addProperty("rankType", exam.get("classRankType").getAsInt());
@@ -1007,7 +1007,7 @@ public final class StubServer {
             if (x == null || !x.getAsJsonObject("classScores").has(target)) return fail(NO_DATA, "没有数据");
             JsonObject rec = crossRecord(x, target, r.body.get("score").getAsFloat());
             JsonArray records = x.getAsJsonArray("crossRecords");
-            for (int i = records.size() - 1; i >= 0; i--) if (str(records.get(i).getAsJsonObject(), "className").equals(target)) records.remove(i);
+            for (int i = records.size() - 1; i >= 0; i--) if (str(records.get(i).getAsJsonObject(), "class_name").equals(target)) records.remove(i);
             records.add(rec);
             return ok(rec);
         });
