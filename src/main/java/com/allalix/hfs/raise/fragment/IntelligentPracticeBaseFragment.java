@@ -140,7 +140,7 @@ public abstract class IntelligentPracticeBaseFragment<P extends IntelligentPract
         xueBiIcon = view.findViewById(R.id.xuebi_icon_iv);
         xueBiIcon.setVisibility(View.GONE);
         TextView textView = view.findViewById(R.id.locked_notice_tv);
-        textView.setText(ClientCompat.String.getLockedNotice());
+        textView.setText(ClientCompat.String.getNavigatorTextRes());
     }
 
     private void initPager(View view) {
