@@ -9,7 +9,7 @@ import android.text.style.ReplacementSpan
 import com.allalix.afd.widget.R
 import com.allalix.hfs.fudao.extensions.resource.dpToPx
 import com.allalix.hfs.fudao.extensions.resource.getColorCompat
-import com.allalix.hfs.fudao.extensions.resource.getDimension4
+import com.allalix.hfs.fudao.extensions.resource.getDimension
 
 /**
  * Draws the covered text centred in a rounded tag, filled with the colour and white-style text, or
@@ -24,21 +24,21 @@ class TagSpan(context: Context, @ColorRes color: Int, filled: Boolean) : Replace
     private var width: Int = 0
 
 
-    private val radius = dpToPx(context, 2)
+    private val radius = context.dpToPx(2)
 
-    private val padding = dpToPx(context, 3)
+    private val padding = context.dpToPx(3)
 
     private val rect = RectF()
     private val metrics = Paint.FontMetrics()
     private val backgroundPaint = Paint().apply {
-        this.color = getColorCompat(context, color)
+        this.color = context.getColorCompat(color)
         isAntiAlias = true
         style = if (filled) Paint.Style.FILL else Paint.Style.STROKE
-        strokeWidth = dpToPx(context, 1)
+        strokeWidth = context.dpToPx(1)
     }
     private val textPaint = Paint().apply {
-        this.color = getColorCompat(context, if (filled) R.color.c01 else color)
-        textSize = getDimension4(context, R.dimen.T02)
+        this.color = context.getColorCompat(if (filled) R.color.c01 else color)
+        textSize = context.getDimension(R.dimen.T02)
         isAntiAlias = true
         textAlign = Paint.Align.CENTER
     }
