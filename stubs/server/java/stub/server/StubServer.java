@@ -988,38 +988,6 @@ public final class StubServer {
             return ok(o);
         });
 
-        // ExamServiceV2 (api.example): class cross and score simulation
-        route("GET", "api.example", "/v2/exam/{examId}/cross", r -> {
-            JsonObject x = exam(r);
-            if (x == null) return fail(NO_DATA, "没有数据");
-            JsonObject info = new JsonObject();
-            JsonArray names = new JsonArray();
-            for (String c : x.getAsJsonObject("classScores").keySet()) if (!c.equals(r.query.get("curClassName"))) names.add(c);
-            info.add("classNames", names);
-            info.add("records", x.getAsJsonArray("crossRecords"));
-            info.addProperty("left", 0);
-            info.addProperty("hasBought", false);
-            return ok(info);
-        });
-        route("POST", "api.example", "/v2/exam/{examId}/cross", r -> {
-            JsonObject x = exam(r);
-            String target = str(r.body, "className");
-            if (x == null || !x.getAsJsonObject("classScores").has(target)) return fail(NO_DATA, "没有数据");
-            JsonObject rec = crossRecord(x, target, r.body.get("score").getAsFloat());
-            JsonArray records = x.getAsJsonArray("crossRecords");
-            for (int i = records.size() - 1; i >= 0; i--) if (str(records.get(i).getAsJsonObject(), "class_name").equals(target)) records.remove(i);
-            records.add(rec);
-            return ok(rec);
-        });
-        route("GET", "api.example", "/v2/exam/{examId}/simulation", r -> {
-            JsonObject x = exam(r);
-            if (x == null) return fail(NO_DATA, "没有数据");
-            JsonObject v = examView(x), o = new JsonObject();
-            for (String k : new String[]{"score", "classRank", "gradeRank", "classRankType", "gradeRankType"}) o.add(k, v.get(k));
-            o.addProperty("left", 0);
-            o.addProperty("hasBought", false);
-            return ok(o);
-        });
         // same-group analysis: the score bands of the grade, with the student's band and the class and grade averages
         Route sameGroup = r -> {
             JsonObject x = exam(r);
@@ -1053,6 +1021,38 @@ public final class StubServer {
         route("GET", "exam-api.example", "/v3/exam/{examId}/same-group-analysis", sameGroup);
         route("GET", "exam-api.example", "/v3/exam/{examId}/same-group-level-analysis", sameGroup);
 
+        // ExamServiceV2 (api.example): class cross and score simulation
+        route("GET", "api.example", "/v2/exam/{examId}/cross", r -> {
+            JsonObject x = exam(r);
+            if (x == null) return fail(NO_DATA, "没有数据");
+            JsonObject info = new JsonObject();
+            JsonArray names = new JsonArray();
+            for (String c : x.getAsJsonObject("classScores").keySet()) if (!c.equals(r.query.get("curClassName"))) names.add(c);
+            info.add("classNames", names);
+            info.add("records", x.getAsJsonArray("crossRecords"));
+            info.addProperty("left", 0);
+            info.addProperty("hasBought", false);
+            return ok(info);
+        });
+        route("POST", "api.example", "/v2/exam/{examId}/cross", r -> {
+            JsonObject x = exam(r);
+            String target = str(r.body, "className");
+            if (x == null || !x.getAsJsonObject("classScores").has(target)) return fail(NO_DATA, "没有数据");
+            JsonObject rec = crossRecord(x, target, r.body.get("score").getAsFloat());
+            JsonArray records = x.getAsJsonArray("crossRecords");
+            for (int i = records.size() - 1; i >= 0; i--) if (str(records.get(i).getAsJsonObject(), "class_name").equals(target)) records.remove(i);
+            records.add(rec);
+            return ok(rec);
+        });
+        route("GET", "api.example", "/v2/exam/{examId}/simulation", r -> {
+            JsonObject x = exam(r);
+            if (x == null) return fail(NO_DATA, "没有数据");
+            JsonObject v = examView(x), o = new JsonObject();
+            for (String k : new String[]{"score", "classRank", "gradeRank", "classRankType", "gradeRankType"}) o.add(k, v.get(k));
+            o.addProperty("left", 0);
+            o.addProperty("hasBought", false);
+            return ok(o);
+        });
 
         // MessageService (api-server.example): school notices
         route("GET", "api-server.example", "/v2/messages/list", r -> {
