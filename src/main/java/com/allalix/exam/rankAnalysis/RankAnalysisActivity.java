@@ -51,7 +51,7 @@ public class RankAnalysisActivity extends BaseActivity implements ExamContract.V
         // brief request.
         examId = getIntent().getStringExtra(EXTRA_EXAMID);
         isYlt = getIntent().getBooleanExtra(IS_YLT, false);
-        BossStatisticsUtils.logEvent("ks_pmfx_self_in", examId);
+        BossStatisticsUtils.logCjbg("ks_pmfx_self_in", examId);
         ExamPresenter examPresenter = new ExamPresenter(this);
         // The pager is built only when the brief arrives in onGetBrief; until then no tabs exist.
         examPresenter.loadBrief(examId);
@@ -68,7 +68,7 @@ public class RankAnalysisActivity extends BaseActivity implements ExamContract.V
         super.onPause();
         // Duration in milliseconds of the visible span, e.g. resume at 1000 and pause at 4500 logs
         // 3500.
-        BossStatisticsUtils.logEvent("ks_pmfx_self_stay", examId, System.currentTimeMillis() - startTime);
+        BossStatisticsUtils.logCjbgCount("ks_pmfx_self_stay", examId, System.currentTimeMillis() - startTime);
     }
 
     /**

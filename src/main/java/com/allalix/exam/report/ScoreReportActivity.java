@@ -480,7 +480,7 @@ public class ScoreReportActivity extends BaseActivity implements ScoreReportCont
                             ARouter.getInstance().build("/user/activity/RechargeActivity").navigation();
                         }
                     } else if (creditTickets.getPopUpConfig().getMode() == 3) {
-                        WXUtil.launchMiniProgram(ScoreReportActivity.this, creditTickets.getPopUpConfig().getTarget());
+                        WXUtil.openMiniProgram(ScoreReportActivity.this, creditTickets.getPopUpConfig().getTarget(), null);
                     }
                 } else {
                     buyRankAnalysis();

@@ -40,7 +40,7 @@ public class ExamLostAnalysisActivity extends BaseActivity implements ExamContra
         // If the extra is missing, isYlt defaults to true. ExamQuestionLostScoreActivity uses the
         // same default.
         isYlt = getIntent().getBooleanExtra(IS_YLT, true);
-        BossStatisticsUtils.statisticsEvent("ks_sffx_self_in", examId);
+        BossStatisticsUtils.logCjbg("ks_sffx_self_in", examId);
         initViews();
         // initViews must run first: loading the brief ends in onGetBrief, which writes to
         // pagerAdapter.
@@ -63,7 +63,7 @@ public class ExamLostAnalysisActivity extends BaseActivity implements ExamContra
         super.onPause();
         // Reports the time since the last onResume, so each visible stretch is counted on its own
         // rather than the total since onCreate.
-        BossStatisticsUtils.statisticsStayTime("ks_sffx_self_stay", examId, System.currentTimeMillis() - resumeTime);
+        BossStatisticsUtils.logCjbgCount("ks_sffx_self_stay", examId, System.currentTimeMillis() - resumeTime);
     }
 
     private void initViews() {

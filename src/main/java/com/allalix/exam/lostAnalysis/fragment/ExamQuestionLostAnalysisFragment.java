@@ -171,7 +171,7 @@ public class ExamQuestionLostAnalysisFragment extends BaseFragment {
      */
     private void showFuDaoSignUp() {
         // Registering through addDisposable ties the request to this fragment's disposables.
-        addDisposable(new FuDaoTask().getFuDaoTabData()
+        addDisposable(new FuDaoTask().fetchFuDaoTabData()
                 .subscribeWith(new YxSubscriber<YxHttpResult<FuDaoTabData>>() {
                     @Override
                     public void onResult(YxHttpResult<FuDaoTabData> result) {

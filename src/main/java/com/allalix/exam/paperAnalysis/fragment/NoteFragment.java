@@ -245,20 +245,20 @@ public class NoteFragment extends BaseFragment {
         } else if (pics.size() == 2) {
             if (!TextUtils.isEmpty(pics.get(0))) {
                 mIvMyNote1.setVisibility(View.VISIBLE);
-                GlideUtil.loadWithPlaceholder(getActivity(), pics.get(0),
+                GlideUtil.loadImage(getActivity(), pics.get(0),
                         ContextCompat.getColor(getContext(), R.color.c13_a93),
                         R.drawable.placeholder_score, mIvMyNote1);
             }
             if (!TextUtils.isEmpty(pics.get(1))) {
                 mIvMyNote2.setVisibility(View.VISIBLE);
-                GlideUtil.loadWithPlaceholder(getActivity(), pics.get(1),
+                GlideUtil.loadImage(getActivity(), pics.get(1),
                         ContextCompat.getColor(getContext(), R.color.c13_a93),
                         R.drawable.placeholder_score, mIvMyNote2);
             }
         } else if (pics.size() == 1) {
             if (!TextUtils.isEmpty(pics.get(0))) {
                 mIvMyNote1.setVisibility(View.VISIBLE);
-                GlideUtil.loadWithPlaceholder(getActivity(), pics.get(0),
+                GlideUtil.loadImage(getActivity(), pics.get(0),
                         ContextCompat.getColor(getContext(), R.color.c13_a93),
                         R.drawable.placeholder_score, mIvMyNote1);
             }

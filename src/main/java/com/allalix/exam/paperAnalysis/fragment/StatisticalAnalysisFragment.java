@@ -201,7 +201,7 @@ public class StatisticalAnalysisFragment extends BaseFragment implements PaperAn
 
                 // Records the purchase entry point before the consume call so a membership
                 // purchase started from it is attributed to this path.
-                BuyMemberPathHelp.setPath(getActivity(), "hy104");
+                BuyMemberPathHelp.recordPath(getActivity(), "hy104");
 
                 addDisposable(mConsumeActivityApi.consume(getActivity(),
                         VirtualGoodCode.FUNCTION_PAPER_STATISTICS_ANALYSIS, examId, paperId, null)

@@ -257,14 +257,14 @@ public class SubjectiveFragment extends BaseFragment implements ScrollableHelper
      * the fragment.
      */
     private void showMyAnswerImages(ImageView imageView, final List<String> pictureList, final List<MarkInfoNew> markInfoList) {
-        Disposable disposable = ShowImageHelp.showImagesWithMarks(getContext(),imageView,
+        Disposable disposable = ShowImageHelp.showBitmapFor2Point0(getContext(),imageView,
                 pictureList, markInfoList,null,true,markShielded);
         addDisposable(disposable);
     }
 
 
     private void showRemarkAnswerImage(ImageView imageView, final List<MarkInfo> remarkInfoList, String pic) {
-        Disposable disposable = ShowImageHelp.showImageWithRemarks(getContext(),remarkInfoList,pic,imageView,null,true,markShielded);
+        Disposable disposable = ShowImageHelp.showBitmapFor1Point5(getContext(),remarkInfoList,pic,imageView,null,true,markShielded);
         addDisposable(disposable);
     }
 
