@@ -1,52 +1,34 @@
 package com.allalix.user.bind.activity;
 
-import android.os.Bundle;
-import android.widget.Button;
-import android.widget.EditText;
 
-import com.allalix.hfs.base.BaseActivity;
-import com.allalix.ui.YxTitleBar;
-import com.allalix.user.R;
+import com.allalix.user.BasePhoneCodeActivity;
 import com.allalix.user.bind.presenter.ActiveBindPhoneContract;
 import com.allalix.user.bind.presenter.ActiveBindPhonePresenter;
-import com.allalix.utils.TimeCount;
 
 /**
  * Activates an imported account by binding a phone number with an SMS code.
  */
-public class ActiveBindPhoneActivity extends BaseActivity implements ActiveBindPhoneContract.View {
-    private EditText phoneEdit, codeEdit;
-    private Button codeButton;
-    private TimeCount timeCount;
+public class ActiveBindPhoneActivity extends BasePhoneCodeActivity implements ActiveBindPhoneContract.View {
+    private final ActiveBindPhonePresenter presenter = new ActiveBindPhonePresenter(this);
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_bind_phone);
-        YxTitleBar titleBar = (YxTitleBar) findViewById(R.id.title);
-        titleBar.getTitle().setText("激活账号");
-        titleBar.setOnLeftButtonClickListener(view -> finish());
-        phoneEdit = (EditText) findViewById(R.id.et_phone);
-        codeEdit = (EditText) findViewById(R.id.et_verifucode);
-        codeButton = (Button) findViewById(R.id.btn_get_verifycode);
-        ActiveBindPhonePresenter presenter = new ActiveBindPhonePresenter(this);
-        codeButton.setOnClickListener(v -> presenter.sendCaptcha(phoneEdit.getText().toString(), ""));
-        findViewById(R.id.btn_next).setOnClickListener(v ->
-                presenter.bindPhone(phoneEdit.getText().toString(), codeEdit.getText().toString()));
+    protected String titleText() {
+        return "激活账号";
+    }
+
+    @Override
+    protected void sendCode(String phone) {
+        presenter.sendCaptcha(phone, "");
+    }
+
+    @Override
+    protected void submit(String phone, String code) {
+        presenter.bindPhone(phone, code);
     }
 
     @Override
     public void finishPage() {
         setResult(RESULT_OK);
         finish();
-    }
-
-    @Override
-    public void startTimeCount() {
-        if (timeCount == null) {
-            timeCount = new TimeCount(60000L, 500L, codeButton, "%1$ss重新发送", "重新验证");
-        }
-        timeCount.cancel();
-        timeCount.start();
     }
 }
