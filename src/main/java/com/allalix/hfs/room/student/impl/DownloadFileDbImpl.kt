@@ -60,7 +60,7 @@ object DownloadFileDbImpl {
         // Returns an empty list rather than null when the dao gives nothing, despite the nullable
         // return type.
         val files = ArrayList<DownloadFile>()
-        StudentDataBase.getInstance().downloadFileDao.filesByStatus8?.let { filesDb ->
+        StudentDataBase.getInstance().downloadFileDao.getFilesByStatus8()?.let { filesDb ->
             filesDb.forEach {
                 val file = toDownloadFile(it)
                 file?.let {
@@ -74,7 +74,7 @@ object DownloadFileDbImpl {
     @Synchronized
     fun getDownloadFileList(): List<DownloadFile> {
         val files = mutableListOf<DownloadFile>()
-        StudentDataBase.getInstance().downloadFileDao.filesByStatus2?.let { filesDb ->
+        StudentDataBase.getInstance().downloadFileDao.getFilesByStatus2()?.let { filesDb ->
             filesDb.forEach {
                 val file = toDownloadFile(it)
                 file?.let {

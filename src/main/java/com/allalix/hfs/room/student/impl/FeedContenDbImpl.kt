@@ -18,14 +18,14 @@ object FeedContenDbImpl {
     @Synchronized
     fun clearFeedContents() {
         synchronized(StudentDataBase.getInstance().feedContentDao) {
-            StudentDataBase.getInstance().feedContentDao.deleteAll()
+            StudentDataBase.getInstance().feedContentDao.deleteAllFeedContents()
         }
     }
 
     @Synchronized
     private fun clearHotFeedContents() {
         synchronized(StudentDataBase.getInstance().feedHotContentDao) {
-            StudentDataBase.getInstance().feedHotContentDao.deleteAll()
+            StudentDataBase.getInstance().feedHotContentDao.deleteAllFeedHotContents()
         }
     }
 
@@ -47,7 +47,7 @@ object FeedContenDbImpl {
                 val contentList = toHotContentDbs(list)
                 contentList?.let { contents ->
                     if (!contents.isNullOrEmpty()) {
-                        StudentDataBase.getInstance().feedHotContentDao.insertAll(contents)
+                        StudentDataBase.getInstance().feedHotContentDao.insertFeedHotContents(contents)
                     }
                 }
             }
@@ -69,7 +69,7 @@ object FeedContenDbImpl {
                 val contentList = toContentDbs(list)
                 contentList?.let { contents ->
                     if (!contents.isNullOrEmpty()) {
-                        StudentDataBase.getInstance().feedContentDao.insertAll(contents)
+                        StudentDataBase.getInstance().feedContentDao.insertFeedContents(contents)
                     }
                 }
             }
@@ -79,7 +79,7 @@ object FeedContenDbImpl {
     @Synchronized
     fun getHotFeedContents(): MutableList<FeedContent>? {
         return synchronized(StudentDataBase.getInstance().feedHotContentDao) {
-            StudentDataBase.getInstance().feedHotContentDao.queryAll()?.run {
+            StudentDataBase.getInstance().feedHotContentDao.getAllFeedHotContents()?.run {
                 // An empty table returns null, so callers only ever see null or a non-empty list.
                 if (ListUtils.isEmpty(this)) {
                     // Non-local return out of the inline synchronized and run blocks, leaving the
@@ -94,7 +94,7 @@ object FeedContenDbImpl {
     @Synchronized
     fun getFeedContents(): MutableList<FeedContent>? {
         return synchronized(StudentDataBase.getInstance().feedContentDao) {
-            StudentDataBase.getInstance().feedContentDao.queryAll()?.run {
+            StudentDataBase.getInstance().feedContentDao.getAllFeedContents()?.run {
                 if (ListUtils.isEmpty(this)) {
                     return null
                 }
@@ -161,7 +161,7 @@ object FeedContenDbImpl {
     /**
      * The null check is repeated by isNullOrEmpty; empty input gives null.
      */
-    private fun toFeedContents(list: MutableList<FeedContentDb>?): MutableList<FeedContent>? {
+    private fun toFeedContents(list: List<FeedContentDb>?): MutableList<FeedContent>? {
         if (list != null && !list.isNullOrEmpty()) {
             val feedContents = ArrayList<FeedContent>()
             list.forEach {
@@ -197,7 +197,7 @@ object FeedContenDbImpl {
     /**
      * Same mapping as toFeedContents, but reading from the hot table's rows.
      */
-    private fun toHotFeedContents(list: MutableList<FeedHotContentDb>?): MutableList<FeedContent>? {
+    private fun toHotFeedContents(list: List<FeedHotContentDb>?): MutableList<FeedContent>? {
         if (list != null && !list.isNullOrEmpty()) {
             val feedContents = ArrayList<FeedContent>()
             list.forEach {

@@ -22,10 +22,10 @@ object PaperQuestionAnalysisDbImpl {
         synchronized(StudentDataBase.getInstance().paperQuestionAnalysisDao) {
             // The old row is removed first, so a null detail leaves the paper with no stored
             // analysis at all.
-            StudentDataBase.getInstance().paperQuestionAnalysisDao.deleteByPaperId(paperId)
+            StudentDataBase.getInstance().paperQuestionAnalysisDao.deleteAnalysisByPaperId(paperId)
 
             buildDb(examId, paperId, detail)?.let {
-                StudentDataBase.getInstance().paperQuestionAnalysisDao.insert(it)
+                StudentDataBase.getInstance().paperQuestionAnalysisDao.insertAnalysis(it)
             }
         }
     }
@@ -35,7 +35,7 @@ object PaperQuestionAnalysisDbImpl {
         return toDetail(StudentDataBase
                 .getInstance()
                 .paperQuestionAnalysisDao
-                .findByPaperAndExam(paperId, examId))
+                .getAnalysisByPaperAndExam(paperId, examId))
                 ?.let {
                     it.apply {
                         // Questions are read back with answers, so the returned detail carries the
@@ -69,12 +69,12 @@ object PaperQuestionAnalysisDbImpl {
     private fun saveQuestions(examId: String, paperId: String, list: List<QuestionListBean>?) {
         // Old question rows are deleted even when the new list is null, so a null list clears the
         // paper's questions.
-        StudentDataBase.getInstance().paperQuestionDetailDao.deleteByPaperAndExam(paperId, examId)
+        StudentDataBase.getInstance().paperQuestionDetailDao.deleteDetailsByPaperAndExam(paperId, examId)
         if (list == null) {
             return
         }
         toDbQuestions(examId, paperId, list)?.let {
-            StudentDataBase.getInstance().paperQuestionDetailDao.insertAll(it)
+            StudentDataBase.getInstance().paperQuestionDetailDao.insertDetails(it)
         }
     }
 
@@ -90,14 +90,14 @@ object PaperQuestionAnalysisDbImpl {
     private fun queryQuestionList(examId: String, paperId: String): List<QuestionListBean>? =
             StudentDataBase.getInstance()
                     .paperQuestionDetailDao
-                    .findQuestionList(paperId, examId)
+                    .getWrongDetailsByPaperAndExam(paperId, examId)
                     .toQuestionBeans()
 
     @Synchronized
     private fun queryQuestionListWithAnswers(examId: String, paperId: String): List<QuestionListBean>? =
             StudentDataBase.getInstance()
                     .paperQuestionDetailDao
-                    .findQuestionListWithAnswers(paperId, examId)
+                    .getDetailsByPaperAndExam(paperId, examId)
                     .toQuestionBeans()
 
     private fun toDbQuestions(examId: String, paperId: String, list: List<QuestionListBean>?): List<PaperQuestionDetailDb>? {
@@ -190,7 +190,7 @@ object PaperQuestionAnalysisDbImpl {
     fun findQuestion(questionId: String): QuestionListBean? =
             StudentDataBase.getInstance()
                     .paperQuestionDetailDao
-                    .findById(questionId)?.toQuestionBean()
+                    .getDetailByQuestionId(questionId)?.toQuestionBean()
 
     @Synchronized
     fun updateQuestionAnswers(questionId: String, myAnswer: String?, myAnswerPics: List<String>?) {
@@ -198,7 +198,7 @@ object PaperQuestionAnalysisDbImpl {
         if (TextUtils.isEmpty(questionId)) {
             return
         }
-        StudentDataBase.getInstance().paperQuestionDetailDao.updateAnswers(myAnswer,
+        StudentDataBase.getInstance().paperQuestionDetailDao.updateNote(myAnswer,
                 GreenDaoUtils.encodeStringList(myAnswerPics), questionId)
     }
 
@@ -206,11 +206,11 @@ object PaperQuestionAnalysisDbImpl {
     fun unlockAnalysis(examId: String, paperId: String) {
         // The same value 2 goes to both the unlock and the lock query; how each query uses it is
         // set by its DAO.
-        StudentDataBase.getInstance().paperQuestionAnalysisDao.setAnalysisUnlocked(2, paperId, examId)
+        StudentDataBase.getInstance().paperQuestionAnalysisDao.updateXbAnsUnlocked(2, paperId, examId)
     }
 
     @Synchronized
     fun lockAnalysis(examId: String, paperId: String) {
-        StudentDataBase.getInstance().paperQuestionAnalysisDao.setAnalysisLocked(2, paperId, examId)
+        StudentDataBase.getInstance().paperQuestionAnalysisDao.updateQuestionStatUnlocked(2, paperId, examId)
     }
 }

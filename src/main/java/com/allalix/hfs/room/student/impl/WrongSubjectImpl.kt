@@ -56,8 +56,8 @@ object  WrongSubjectImpl{
                         noReview = subject.noReview
                         rank = subject.rank
                         subject.semesterList.apply {
-                            // firstly sort
-                            sort()
+                            // firstly sort: newest semester first (names read "2023-2024学年第二学期")
+                            sortByDescending { it.name }
                             // Semesters are sorted first so they are stored in a stable order, and
                             // the returned count is compared against the old total below.
                             val currentNum  = WrongSemesterImpl.saveSemesters(subject.subject!!, this)
@@ -75,7 +75,7 @@ object  WrongSubjectImpl{
 
                         }
                         subject.examList.apply {
-                            sort()
+                            sortByDescending { it.examTime }
                             examList = JsonUtils.toJson(this)
                         }
                     }

@@ -34,7 +34,7 @@ public class FudaoDao_Impl implements FudaoDao {
       this.__db = database;
       this.__insertionAdapterOfCourseWare = new EntityInsertionAdapter<CourseWare>(database) {
          @Override
-         public String a() {
+         public String createQuery() {
             // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a fresh rowid; any other
             // id is written as given and, with OR REPLACE, overwrites the existing row with that
             // id.
@@ -42,144 +42,144 @@ public class FudaoDao_Impl implements FudaoDao {
          }
 
          @Override
-         public void a(SupportSQLiteStatement statement, CourseWare courseWare) {
+         public void bind(SupportSQLiteStatement statement, CourseWare courseWare) {
             // Slots follow the column order of the SQL above; reordering either side without the
             // other binds values to the wrong columns.
-            statement.a(1, courseWare.getCourseWareId());
-            statement.a(2, courseWare.getCourseType());
-            statement.a(3, courseWare.getRotateAngle());
-            statement.a(4, courseWare.getCurrentIndex());
+            statement.bindLong(1, courseWare.getCourseWareId());
+            statement.bindLong(2, courseWare.getCourseType());
+            statement.bindDouble(3, courseWare.getRotateAngle());
+            statement.bindLong(4, courseWare.getCurrentIndex());
             // Nullable text columns are bound with an explicit NULL rather than a string value.
             if(courseWare.getTitle() == null) {
-               statement.a(5);
+               statement.bindNull(5);
             } else {
-               statement.a(5, courseWare.getTitle());
+               statement.bindString(5, courseWare.getTitle());
             }
 
             if(courseWare.getOriginId() == null) {
-               statement.a(6);
+               statement.bindNull(6);
             } else {
-               statement.a(6, courseWare.getOriginId());
+               statement.bindString(6, courseWare.getOriginId());
             }
 
             if(courseWare.getCourseJsonStr() == null) {
-               statement.a(7);
+               statement.bindNull(7);
             } else {
-               statement.a(7, courseWare.getCourseJsonStr());
+               statement.bindString(7, courseWare.getCourseJsonStr());
             }
 
          }
       };
       this.__insertionAdapterOfRateInfo = new EntityInsertionAdapter<RateInfo>(database) {
          @Override
-         public String a() {
+         public String createQuery() {
             // No id column: which row OR REPLACE overwrites depends on the table's key and unique
             // constraints.
             return "INSERT OR REPLACE INTO `rateinfo`(`pageIndex`,`picId`,`startTime`,`endTime`) VALUES (?,?,?,?)";
          }
 
          @Override
-         public void a(SupportSQLiteStatement statement, RateInfo rateInfo) {
-            statement.a(1, rateInfo.getPageIndex());
+         public void bind(SupportSQLiteStatement statement, RateInfo rateInfo) {
+            statement.bindLong(1, rateInfo.getPageIndex());
             if(rateInfo.getPicId() == null) {
-               statement.a(2);
+               statement.bindNull(2);
             } else {
-               statement.a(2, rateInfo.getPicId());
+               statement.bindString(2, rateInfo.getPicId());
             }
 
-            statement.a(3, rateInfo.getStartTime());
-            statement.a(4, rateInfo.getEndTime());
+            statement.bindLong(3, rateInfo.getStartTime());
+            statement.bindLong(4, rateInfo.getEndTime());
          }
       };
       this.__insertionAdapterOfJudgeElement = new EntityInsertionAdapter<JudgeElement>(database) {
          @Override
-         public String a() {
+         public String createQuery() {
             // An id of 0 becomes NULL so SQLite assigns a new rowid; a nonzero id that already
             // exists makes OR ABORT fail the insert instead of replacing the row.
             return "INSERT OR ABORT INTO `judgeelement`(`id`,`left`,`top`,`right`,`bottom`,`imageNumber`) VALUES (nullif(?, 0),?,?,?,?,?)";
          }
 
          @Override
-         public void a(SupportSQLiteStatement statement, JudgeElement judgeElement) {
-            statement.a(1, judgeElement.getId());
-            statement.a(2, judgeElement.getLeft());
-            statement.a(3, judgeElement.getTop());
-            statement.a(4, judgeElement.getRight());
-            statement.a(5, judgeElement.getBottom());
-            statement.a(6, judgeElement.getImageNumber());
+         public void bind(SupportSQLiteStatement statement, JudgeElement judgeElement) {
+            statement.bindLong(1, judgeElement.getRowId());
+            statement.bindLong(2, judgeElement.getLeft());
+            statement.bindLong(3, judgeElement.getTop());
+            statement.bindLong(4, judgeElement.getRight());
+            statement.bindLong(5, judgeElement.getBottom());
+            statement.bindLong(6, judgeElement.getImageNumber());
          }
       };
       this.__insertionAdapterOfQuestionElement = new EntityInsertionAdapter<QuestionElement>(database) {
          @Override
-         public String a() {
+         public String createQuery() {
             // Same id rule as judgeelement: 0 asks for a generated id, while a duplicate nonzero
             // id aborts the insert.
             return "INSERT OR ABORT INTO `questionelement`(`id`,`left`,`top`,`right`,`bottom`,`courseDetailJson`) VALUES (nullif(?, 0),?,?,?,?,?)";
          }
 
          @Override
-         public void a(SupportSQLiteStatement statement, QuestionElement questionElement) {
-            statement.a(1, questionElement.getId());
-            statement.a(2, questionElement.getLeft());
-            statement.a(3, questionElement.getTop());
-            statement.a(4, questionElement.getRight());
-            statement.a(5, questionElement.getBottom());
+         public void bind(SupportSQLiteStatement statement, QuestionElement questionElement) {
+            statement.bindLong(1, questionElement.getRowId());
+            statement.bindLong(2, questionElement.getLeft());
+            statement.bindLong(3, questionElement.getTop());
+            statement.bindLong(4, questionElement.getRight());
+            statement.bindLong(5, questionElement.getBottom());
             if(questionElement.getCourseDetailJson() == null) {
-               statement.a(6);
+               statement.bindNull(6);
             } else {
-               statement.a(6, questionElement.getCourseDetailJson());
+               statement.bindString(6, questionElement.getCourseDetailJson());
             }
 
          }
       };
       this.__updateAdapterOfJudgeElement = new EntityDeletionOrUpdateAdapter<JudgeElement>(database) {
          @Override
-         public String a() {
+         public String createQuery() {
             // The id is bound twice, as the new value at slot 1 and as the match key at slot 7, so
             // the row keeps the same id; an id with no row updates nothing.
             return "UPDATE OR ABORT `judgeelement` SET `id` = ?,`left` = ?,`top` = ?,`right` = ?,`bottom` = ?,`imageNumber` = ? WHERE `id` = ?";
          }
 
          @Override
-         public void a(SupportSQLiteStatement statement, JudgeElement judgeElement) {
-            statement.a(1, judgeElement.getId());
-            statement.a(2, judgeElement.getLeft());
-            statement.a(3, judgeElement.getTop());
-            statement.a(4, judgeElement.getRight());
-            statement.a(5, judgeElement.getBottom());
-            statement.a(6, judgeElement.getImageNumber());
+         public void bind(SupportSQLiteStatement statement, JudgeElement judgeElement) {
+            statement.bindLong(1, judgeElement.getRowId());
+            statement.bindLong(2, judgeElement.getLeft());
+            statement.bindLong(3, judgeElement.getTop());
+            statement.bindLong(4, judgeElement.getRight());
+            statement.bindLong(5, judgeElement.getBottom());
+            statement.bindLong(6, judgeElement.getImageNumber());
             // The WHERE slot must carry the same id as slot 1, or the update would move the row to
             // a different id.
-            statement.a(7, judgeElement.getId());
+            statement.bindLong(7, judgeElement.getRowId());
          }
       };
       this.__updateAdapterOfQuestionElement = new EntityDeletionOrUpdateAdapter<QuestionElement>(database) {
          @Override
-         public String a() {
+         public String createQuery() {
             return "UPDATE OR ABORT `questionelement` SET `id` = ?,`left` = ?,`top` = ?,`right` = ?,`bottom` = ?,`courseDetailJson` = ? WHERE `id` = ?";
          }
 
          @Override
-         public void a(SupportSQLiteStatement statement, QuestionElement questionElement) {
-            statement.a(1, questionElement.getId());
-            statement.a(2, questionElement.getLeft());
-            statement.a(3, questionElement.getTop());
-            statement.a(4, questionElement.getRight());
-            statement.a(5, questionElement.getBottom());
+         public void bind(SupportSQLiteStatement statement, QuestionElement questionElement) {
+            statement.bindLong(1, questionElement.getRowId());
+            statement.bindLong(2, questionElement.getLeft());
+            statement.bindLong(3, questionElement.getTop());
+            statement.bindLong(4, questionElement.getRight());
+            statement.bindLong(5, questionElement.getBottom());
             if(questionElement.getCourseDetailJson() == null) {
-               statement.a(6);
+               statement.bindNull(6);
             } else {
-               statement.a(6, questionElement.getCourseDetailJson());
+               statement.bindString(6, questionElement.getCourseDetailJson());
             }
 
             // The WHERE slot repeats the id from slot 1, so the row is matched and kept under its
             // own id.
-            statement.a(7, questionElement.getId());
+            statement.bindLong(7, questionElement.getRowId());
          }
       };
       this.__preparedStmtOfUpdateCurrentIndex = new SharedSQLiteStatement(database) {
          @Override
-         public String a() {
+         public String createQuery() {
             // A NULL originId or title never equals anything in SQL, so passing null for either
             // matches no rows and the returned count is 0.
             String query = "update course set currentIndex=? where originId=? and title=?";
@@ -188,28 +188,28 @@ public class FudaoDao_Impl implements FudaoDao {
       };
       this.__preparedStmtOfDeleteAllCourses = new SharedSQLiteStatement(database) {
          @Override
-         public String a() {
+         public String createQuery() {
             String query = "delete from course";
             return query;
          }
       };
       this.__preparedStmtOfDeleteAllRateInfos = new SharedSQLiteStatement(database) {
          @Override
-         public String a() {
+         public String createQuery() {
             String query = "delete from rateinfo";
             return query;
          }
       };
       this.__preparedStmtOfDeleteAllJudgeElements = new SharedSQLiteStatement(database) {
          @Override
-         public String a() {
+         public String createQuery() {
             String query = "delete from judgeelement";
             return query;
          }
       };
       this.__preparedStmtOfDeleteAllQuestionElements = new SharedSQLiteStatement(database) {
          @Override
-         public String a() {
+         public String createQuery() {
             String query = "delete from questionelement";
             return query;
          }
@@ -218,84 +218,84 @@ public class FudaoDao_Impl implements FudaoDao {
 
    @Override
    public void insertCourseWare(CourseWare courseWare) {
-      // Each single write runs in its own transaction: j marks it successful and i ends it,
-      // committing only if j was reached, so an exception rolls back.
-      this.__db.h();
+      // Each single write runs in its own transaction: setTransactionSuccessful marks it successful
+      // and endTransaction ends it, committing only if it was marked, so an exception rolls back.
+      this.__db.beginTransaction();
 
       try {
-         this.__insertionAdapterOfCourseWare.a(courseWare);
-         // Reached only if the insert did not throw; otherwise i in the finally block rolls the
+         this.__insertionAdapterOfCourseWare.insert(courseWare);
+         // Reached only if the insert did not throw; otherwise endTransaction in the finally block rolls the
          // transaction back.
-         this.__db.j();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.i();
+         this.__db.endTransaction();
       }
 
    }
 
    @Override
    public void insertRateInfo(RateInfo rateInfo) {
-      this.__db.h();
+      this.__db.beginTransaction();
 
       try {
-         this.__insertionAdapterOfRateInfo.a(rateInfo);
-         this.__db.j();
+         this.__insertionAdapterOfRateInfo.insert(rateInfo);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.i();
+         this.__db.endTransaction();
       }
 
    }
 
    @Override
    public void insertJudgeElement(JudgeElement judgeElement) {
-      this.__db.h();
+      this.__db.beginTransaction();
 
       try {
-         this.__insertionAdapterOfJudgeElement.a(judgeElement);
-         this.__db.j();
+         this.__insertionAdapterOfJudgeElement.insert(judgeElement);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.i();
+         this.__db.endTransaction();
       }
 
    }
 
    @Override
    public void insertQuestionElement(QuestionElement questionElement) {
-      this.__db.h();
+      this.__db.beginTransaction();
 
       try {
-         this.__insertionAdapterOfQuestionElement.a(questionElement);
-         this.__db.j();
+         this.__insertionAdapterOfQuestionElement.insert(questionElement);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.i();
+         this.__db.endTransaction();
       }
 
    }
 
    @Override
    public void updateJudgeElement(JudgeElement judgeElement) {
-      this.__db.h();
+      this.__db.beginTransaction();
 
       try {
          // The whole update runs in one transaction, which commits only if this call returns
          // without throwing.
-         this.__updateAdapterOfJudgeElement.a(judgeElement);
-         this.__db.j();
+         this.__updateAdapterOfJudgeElement.handle(judgeElement);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.i();
+         this.__db.endTransaction();
       }
 
    }
 
    @Override
    public void updateQuestionElement(QuestionElement questionElement) {
-      this.__db.h();
+      this.__db.beginTransaction();
 
       try {
-         this.__updateAdapterOfQuestionElement.a(questionElement);
-         this.__db.j();
+         this.__updateAdapterOfQuestionElement.handle(questionElement);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.i();
+         this.__db.endTransaction();
       }
 
    }
@@ -304,31 +304,31 @@ public class FudaoDao_Impl implements FudaoDao {
    public long updateCurrentIndex(String originId, String title, int currentIndex) {
       // The shared statement is acquired before the transaction and released in the finally block
       // after it ends, so it is handed back even when binding or execution throws.
-      SupportSQLiteStatement statement = this.__preparedStmtOfUpdateCurrentIndex.c();
-      this.__db.h();
+      SupportSQLiteStatement statement = this.__preparedStmtOfUpdateCurrentIndex.acquire();
+      this.__db.beginTransaction();
 
       long result;
       try {
-         statement.a(1, currentIndex);
+         statement.bindLong(1, currentIndex);
          if(originId == null) {
-            statement.a(2);
+            statement.bindNull(2);
          } else {
-            statement.a(2, originId);
+            statement.bindString(2, originId);
          }
 
          if(title == null) {
-            statement.a(3);
+            statement.bindNull(3);
          } else {
-            statement.a(3, title);
+            statement.bindString(3, title);
          }
 
          // Holds the number of rows changed, which may be 0 or more than 1, since nothing here
          // makes originId and title unique.
-         result = statement.b();
-         this.__db.j();
+         result = statement.executeUpdateDelete();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.i();
-         this.__preparedStmtOfUpdateCurrentIndex.a(statement);
+         this.__db.endTransaction();
+         this.__preparedStmtOfUpdateCurrentIndex.release(statement);
       }
 
       return result;
@@ -336,61 +336,61 @@ public class FudaoDao_Impl implements FudaoDao {
 
    @Override
    public void deleteAllCourses() {
-      SupportSQLiteStatement statement = this.__preparedStmtOfDeleteAllCourses.c();
-      this.__db.h();
+      SupportSQLiteStatement statement = this.__preparedStmtOfDeleteAllCourses.acquire();
+      this.__db.beginTransaction();
 
       try {
          // Removes every row of the table but keeps the table; with no rows this changes nothing.
-         statement.b();
-         this.__db.j();
+         statement.executeUpdateDelete();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.i();
-         this.__preparedStmtOfDeleteAllCourses.a(statement);
+         this.__db.endTransaction();
+         this.__preparedStmtOfDeleteAllCourses.release(statement);
       }
 
    }
 
    @Override
    public void deleteAllRateInfos() {
-      SupportSQLiteStatement statement = this.__preparedStmtOfDeleteAllRateInfos.c();
-      this.__db.h();
+      SupportSQLiteStatement statement = this.__preparedStmtOfDeleteAllRateInfos.acquire();
+      this.__db.beginTransaction();
 
       try {
-         statement.b();
-         this.__db.j();
+         statement.executeUpdateDelete();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.i();
-         this.__preparedStmtOfDeleteAllRateInfos.a(statement);
+         this.__db.endTransaction();
+         this.__preparedStmtOfDeleteAllRateInfos.release(statement);
       }
 
    }
 
    @Override
    public void deleteAllJudgeElements() {
-      SupportSQLiteStatement statement = this.__preparedStmtOfDeleteAllJudgeElements.c();
-      this.__db.h();
+      SupportSQLiteStatement statement = this.__preparedStmtOfDeleteAllJudgeElements.acquire();
+      this.__db.beginTransaction();
 
       try {
-         statement.b();
-         this.__db.j();
+         statement.executeUpdateDelete();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.i();
-         this.__preparedStmtOfDeleteAllJudgeElements.a(statement);
+         this.__db.endTransaction();
+         this.__preparedStmtOfDeleteAllJudgeElements.release(statement);
       }
 
    }
 
    @Override
    public void deleteAllQuestionElements() {
-      SupportSQLiteStatement statement = this.__preparedStmtOfDeleteAllQuestionElements.c();
-      this.__db.h();
+      SupportSQLiteStatement statement = this.__preparedStmtOfDeleteAllQuestionElements.acquire();
+      this.__db.beginTransaction();
 
       try {
-         statement.b();
-         this.__db.j();
+         statement.executeUpdateDelete();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.i();
-         this.__preparedStmtOfDeleteAllQuestionElements.a(statement);
+         this.__db.endTransaction();
+         this.__preparedStmtOfDeleteAllQuestionElements.release(statement);
       }
 
    }
@@ -398,8 +398,8 @@ public class FudaoDao_Impl implements FudaoDao {
    @Override
    public List<CourseWare> getCourseWaresOfTypeTwo() {
       // The literal 2 is part of the SQL, so no arguments are bound and the argument count is 0.
-      RoomSQLiteQuery query = RoomSQLiteQuery.a("SELECT * FROM course where courseType=2", 0);
-      Cursor cursor = this.__db.a(query);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM course where courseType=2", 0);
+      Cursor cursor = this.__db.query(query);
 
       try {
          int idColumn = cursor.getColumnIndexOrThrow("id");
@@ -426,14 +426,14 @@ public class FudaoDao_Impl implements FudaoDao {
          // The cursor is closed and the query released even if a column lookup throws because the
          // schema lacks a column.
          cursor.close();
-         query.d();
+         query.release();
       }
    }
 
    @Override
    public List<CourseWare> getCourseWaresOfTypeOne() {
-      RoomSQLiteQuery query = RoomSQLiteQuery.a("SELECT * FROM course where courseType=1", 0);
-      Cursor cursor = this.__db.a(query);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM course where courseType=1", 0);
+      Cursor cursor = this.__db.query(query);
 
       try {
          int idColumn = cursor.getColumnIndexOrThrow("id");
@@ -454,15 +454,15 @@ public class FudaoDao_Impl implements FudaoDao {
          return courseWares;
       } finally {
          cursor.close();
-         query.d();
+         query.release();
       }
    }
 
    @Override
    public List<RateInfo> getAllRateInfos() {
       // Rows come back in whatever order SQLite returns them, since there is no ORDER BY.
-      RoomSQLiteQuery query = RoomSQLiteQuery.a("select * from rateinfo", 0);
-      Cursor cursor = this.__db.a(query);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from rateinfo", 0);
+      Cursor cursor = this.__db.query(query);
 
       try {
          int pageIndexColumn = cursor.getColumnIndexOrThrow("pageIndex");
@@ -479,7 +479,7 @@ public class FudaoDao_Impl implements FudaoDao {
          return rateInfos;
       } finally {
          cursor.close();
-         query.d();
+         query.release();
       }
    }
 
@@ -487,12 +487,12 @@ public class FudaoDao_Impl implements FudaoDao {
    public JudgeElement findJudgeElement(int left, int top, int right, int bottom) {
       // left is backquoted because LEFT is an SQL keyword; without the quotes the query would not
       // parse.
-      RoomSQLiteQuery query = RoomSQLiteQuery.a("select * from judgeelement where `left`=? and top=? and right=? and bottom=?", 4);
-      query.a(1, left);
-      query.a(2, top);
-      query.a(3, right);
-      query.a(4, bottom);
-      Cursor cursor = this.__db.a(query);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from judgeelement where `left`=? and top=? and right=? and bottom=?", 4);
+      query.bindLong(1, left);
+      query.bindLong(2, top);
+      query.bindLong(3, right);
+      query.bindLong(4, bottom);
+      Cursor cursor = this.__db.query(query);
 
       JudgeElement judgeElement;
       resultFound: {
@@ -515,12 +515,12 @@ public class FudaoDao_Impl implements FudaoDao {
 
                   judgeElement = new JudgeElement(cursor.getInt(top), cursor.getInt(right), cursor.getInt(bottom), cursor.getInt(bottomColumn), cursor.getInt(imageNumberColumn));
                   // This id is read as a long, unlike the int read for course ids.
-                  judgeElement.setId(cursor.getLong(left));
+                  judgeElement.setRowId(cursor.getLong(left));
                } finally {
                   // Runs on every path, including the early exit when there are no rows, so the
                   // cursor and query are always released.
                   cursor.close();
-                  query.d();
+                  query.release();
                }
 
                break resultFound;
@@ -538,8 +538,8 @@ public class FudaoDao_Impl implements FudaoDao {
 
    @Override
    public List<JudgeElement> getAllJudgeElements() {
-      RoomSQLiteQuery query = RoomSQLiteQuery.a("select * from judgeelement", 0);
-      Cursor cursor = this.__db.a(query);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from judgeelement", 0);
+      Cursor cursor = this.__db.query(query);
 
       try {
          int idColumn = cursor.getColumnIndexOrThrow("id");
@@ -552,14 +552,14 @@ public class FudaoDao_Impl implements FudaoDao {
 
          while(cursor.moveToNext()) {
             JudgeElement judgeElement = new JudgeElement(cursor.getInt(leftColumn), cursor.getInt(topColumn), cursor.getInt(rightColumn), cursor.getInt(bottomColumn), cursor.getInt(imageNumberColumn));
-            judgeElement.setId(cursor.getLong(idColumn));
+            judgeElement.setRowId(cursor.getLong(idColumn));
             judgeElements.add(judgeElement);
          }
 
          return judgeElements;
       } finally {
          cursor.close();
-         query.d();
+         query.release();
       }
    }
 
@@ -567,12 +567,12 @@ public class FudaoDao_Impl implements FudaoDao {
    public QuestionElement findQuestionElement(int left, int top, int right, int bottom) {
       // left is backquoted because LEFT is an SQL keyword; without the quotes the query would not
       // parse.
-      RoomSQLiteQuery query = RoomSQLiteQuery.a("select * from questionelement where `left`=? and top=? and right=? and bottom=?", 4);
-      query.a(1, left);
-      query.a(2, top);
-      query.a(3, right);
-      query.a(4, bottom);
-      Cursor cursor = this.__db.a(query);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from questionelement where `left`=? and top=? and right=? and bottom=?", 4);
+      query.bindLong(1, left);
+      query.bindLong(2, top);
+      query.bindLong(3, right);
+      query.bindLong(4, bottom);
+      Cursor cursor = this.__db.query(query);
 
       QuestionElement questionElement;
       resultFound: {
@@ -596,12 +596,12 @@ public class FudaoDao_Impl implements FudaoDao {
                   // Column indices sit in the reused parameters: top holds the left column, right
                   // the top column and bottom the right column.
                   questionElement = new QuestionElement(cursor.getInt(top), cursor.getInt(right), cursor.getInt(bottom), cursor.getInt(bottomColumn), cursor.getString(courseDetailJsonColumn));
-                  questionElement.setId(cursor.getLong(left));
+                  questionElement.setRowId(cursor.getLong(left));
                } finally {
                   // Runs on every path, including the early exit when there are no rows, so the
                   // cursor and query are always released.
                   cursor.close();
-                  query.d();
+                  query.release();
                }
 
                break resultFound;
@@ -619,8 +619,8 @@ public class FudaoDao_Impl implements FudaoDao {
 
    @Override
    public List<QuestionElement> getAllQuestionElements() {
-      RoomSQLiteQuery query = RoomSQLiteQuery.a("select * from questionelement", 0);
-      Cursor cursor = this.__db.a(query);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from questionelement", 0);
+      Cursor cursor = this.__db.query(query);
 
       try {
          int idColumn = cursor.getColumnIndexOrThrow("id");
@@ -635,14 +635,14 @@ public class FudaoDao_Impl implements FudaoDao {
             // courseDetailJson may be NULL in the table, in which case getString gives null for
             // that field.
             QuestionElement questionElement = new QuestionElement(cursor.getInt(leftColumn), cursor.getInt(topColumn), cursor.getInt(rightColumn), cursor.getInt(bottomColumn), cursor.getString(courseDetailJsonColumn));
-            questionElement.setId(cursor.getLong(idColumn));
+            questionElement.setRowId(cursor.getLong(idColumn));
             questionElements.add(questionElement);
          }
 
          return questionElements;
       } finally {
          cursor.close();
-         query.d();
+         query.release();
       }
    }
 }
