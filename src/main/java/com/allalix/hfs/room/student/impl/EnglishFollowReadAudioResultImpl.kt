@@ -12,7 +12,7 @@ object EnglishFollowReadAudioResultImpl {
     @Synchronized
     fun getResult(id: Long): EnglishFollowReadAudioResult? {
         // A missing row gives null through the safe call, not an empty result.
-        return StudentDataBase.getInstance().englishFollowReadAudioResultDao.queryById(id)?.run {
+        return StudentDataBase.getInstance().englishFollowReadAudioResultDao.getResultById(id)?.run {
             toResult(this)
         }
     }
@@ -21,7 +21,7 @@ object EnglishFollowReadAudioResultImpl {
     fun saveResult(result: EnglishFollowReadAudioResult?) {
         // A null result is skipped; the row is built straight from the model's fields.
         result?.let { it ->
-            StudentDataBase.getInstance().englishFollowReadAudioResultDao.insert(
+            StudentDataBase.getInstance().englishFollowReadAudioResultDao.insertResult(
                 EnglishFollowReadAudioResultDb(
                     it.id,
                     it.winRate,

@@ -12,6 +12,9 @@ import java.lang.reflect.Type
  */
 object LiveCoursesDbImpl {
 
+    @JvmField
+    val instance = this
+
     @Synchronized
     fun saveCourses(tabCode: Int, liveSubjectInfos: List<LiveSubjectInfo>) {
         StudentDataBase.getInstance().liveCoursesDao.run {
@@ -83,7 +86,7 @@ object LiveCoursesDbImpl {
             db.liveCourseMemberPrice?.let { info.liveCourseMemberPrice = it }
 
             // The single teacher is stored as JSON; the cast throws if parsing yields null.
-            info.teacher = JsonUtils.a<LiveSubjectInfo.TeacherBean>(db.teacherInfo,
+            info.teacher = JsonUtils.fromJson<LiveSubjectInfo.TeacherBean>(db.teacherInfo,
                     LiveSubjectInfo.TeacherBean::class.java as Type) as LiveSubjectInfo.TeacherBean
             // The teacher list is read back from its own table; it is left unset when courseId is
             // null.
