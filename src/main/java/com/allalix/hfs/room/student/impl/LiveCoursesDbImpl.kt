@@ -12,9 +12,6 @@ import java.lang.reflect.Type
  */
 object LiveCoursesDbImpl {
 
-    @JvmField
-    val instance = this
-
     @Synchronized
     fun saveCourses(tabCode: Int, liveSubjectInfos: List<LiveSubjectInfo>) {
         StudentDataBase.getInstance().liveCoursesDao.run {
