@@ -14,21 +14,13 @@ fun KbLatex.toLatex():Latex{
             else -> LatexType.TEXT
         }
 
-        override fun getContent(): String {
-            return v
-        }
+        override val content: String get() = v
 
-        override fun getType(): LatexType {
-            return latexType
-        }
+        override val type: LatexType get() = latexType
 
-        override fun getHeight(): Int {
-            return h
-        }
+        override val height: Int get() = h
 
-        override fun getWidth(): Int {
-            return w
-        }
+        override val width: Int get() = w
 
     }
 }
