@@ -1,5 +1,6 @@
 package com.allalix.haofenshu;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.fudao.hfs.FudaoModule;
 import com.allalix.haofenshu.impl.IntentHelpImpl;
 import com.allalix.haofenshu.push.PushHandlerIml;
@@ -10,14 +11,17 @@ import com.allalix.push.YxPush;
 
 /**
  * The student app: HfsApp with the student's ids, push handler and intent helper. The Kodein
- * modules are gathered after HfsApp's start, which has initialised ARouter by then.
+ * modules are gathered before HfsApp's start asks Kodein for anything (the container takes no
+ * config after that); KodeinInit finds the university module through ARouter, so ARouter comes
+ * first.
  */
 public class App extends HfsApp {
 
     @Override
     public void onCreate() {
-        super.onCreate();
+        ARouter.init(this);
         KodeinInit.INSTANCE.init();
+        super.onCreate();
     }
 
     @Override

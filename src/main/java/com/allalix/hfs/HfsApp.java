@@ -103,12 +103,13 @@ public abstract class HfsApp extends Application implements YxBaseHandler {
         // The process name is compared with the application id below to tell the main process from
         // secondary ones.
         String progressName = CommonUtils.getProcessName(this, android.os.Process.myPid());
-        // Logging, the file base directory, the database and the network stack are set up in every
-        // process, including secondary ones. Everything after the process check runs only in the
-        // main process.
+        // The database (which binds the Context that the preference caches ask Kodein for),
+        // logging, the file base directory and the network stack are set up in every process,
+        // including secondary ones. Everything after the process check runs only in the main
+        // process.
+        initRoom();
         initLog();
         FileUtil.setBaseDir(getBaseDir());
-        initRoom();
         initNetwork();
         String appId = getApplicationId();
         Log.i(progressName, appId);

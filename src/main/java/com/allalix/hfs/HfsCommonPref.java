@@ -683,4 +683,24 @@ public class HfsCommonPref {
     public static boolean hasStudentInfo() { return isCommonEnabled(); }
     public static AccountDb getUserInfo() { return getLoggedAccount(); }
     public static void setLoginName(String name) { UserInfoSPCache.setUsername(name); }
+    public static void setIdentity(String userId, String identityType, String identityCode) { UserInfoSPCache.saveIdentity(userId, identityType, identityCode); }
+    public static void setBindPromotionPopUp(boolean popUp) { UserInfoSPCache.setBindPromotionPopUp(popUp); }
+    public static void setStudentFlag(boolean member) { StudentInfoSPCache.setMember(member); }
+    /** The identity type the student was bound with, as a number; 0 when none is stored. */
+    public static int getUserRole() {
+        String type = UserInfoSPCache.getIdentityType();
+        return type.matches("\\d+") ? Integer.parseInt(type) : 0;
+    }
+    /** Two schools: the bound student's and a different one from the organ info. */
+    public static boolean hasTwoSchools() { return isStudentBound() && !TextUtils.isEmpty(getJigouSchoolName()) && !getJigouSchoolName().equals(getSchoolName()); }
+    public static boolean isMultiSchool() { return hasTwoSchools(); }
+    public static String getFirstSchoolName() { return getSchoolName(); }
+    public static String getSecondSchoolName() { return getJigouSchoolName(); }
+    public static boolean isSecondSchoolSelected() { return StudentInfoSPCache.isFlagSet(SECOND_SCHOOL_SELECTED_KEY); }
+    public static void setSecondSchoolSelected(boolean selected) { StudentInfoSPCache.setFlag(SECOND_SCHOOL_SELECTED_KEY, selected); }
+    private static final String SECOND_SCHOOL_SELECTED_KEY = "key_second_school_selected";
+    public static boolean isParentEntryEnabled() { return getSchoolConfig().isParentPayShow(); }
+    public static boolean isSelfAccount() { return isStudentProfileSet(); }
+    public static boolean isNormalStyle() { return isStudentClient3(); }
+    public static void updateAfterCouponUse() { StudentInfoSPCache.setHasAvailablePackage(); }
 }

@@ -3,7 +3,6 @@ package com.allalix.yxrequest;
 import android.content.Context;
 import android.os.Build;
 
-import com.allalix.hfs.fudao.datasource.net.core.RxJavaErrorListener;
 import com.allalix.network.NetworkConfig;
 import com.allalix.network.YxNetworkManager;
 import com.allalix.networkmodule.utils.JsonUtils;
@@ -91,7 +90,7 @@ public final class YxServerAPI {
             builder.setCache(cacheConfig.getCache());
         }
         builder.addConverterFactory(GsonConverterFactory.create(JsonUtils.gson));  //convertFactory
-        builder.setRxJavaErrorHandler(new RxJavaErrorListener());    //RxJavaErrorListener
+        builder.setRxJavaErrorHandler(new HfsRxJavaErrorListener());    //RxJavaErrorListener
         NetworkConfig config = builder.build();
         YxNetworkManager.getInstance("hfs").configure(true, config); //manager config
     }

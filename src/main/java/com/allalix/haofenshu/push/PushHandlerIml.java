@@ -36,7 +36,7 @@ public class PushHandlerIml implements PushHandler {
             // The same payload is offered to both the general push handler and the fudao handler,
             // so both may act on one message.
             JPushIntentUtil.handlePushIntent(context, arg.toString());
-            FudaoPushApi.instance.handleFudaoPush(context, arg, () -> {
+            FudaoPushApi.INSTANCE.handleFudaoPush(context, arg, () -> {
                 // Callback opens the main activity on tab index 2; it returns null to satisfy a
                 // function type with no result.
                 ARouter.getInstance().build("/app/mainActivity").withInt("launch_tab_key", 2).navigation();

@@ -29,6 +29,11 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         this.mContext = context;
     }
 
+    public BaseRecyclerAdapter(Context context, List<T> items) {
+        this(context);
+        setItems(items);
+    }
+
     public void setOnItemLongClickListener(OnItemLongClickListener listener) {
         this.itemLongClickListener = listener;
     }

@@ -452,6 +452,10 @@ public class StudentInfoSPCache {
         return prefs.getBoolean(isMemberKey, false);
     }
 
+    public static void setMember(boolean isMember) {
+        prefs.putBoolean2(isMemberKey, isMember);
+    }
+
     public static long getMemberEnd() {
         return prefs.getLong(memberEndKey, 0);
     }

@@ -111,6 +111,9 @@ public class UserInfoSPCache {
     private static final String DIVERSION_ADDRESS_KEY = "key_diversion_address";
 
     private static final String CONTROL_CONFIG_KEY = "KEY_control_config";
+    private static final String IDENTITY_TYPE_KEY = "key_identity_type";//绑定学生所用的身份类型
+    private static final String IDENTITY_CODE_KEY = "key_identity_code";
+    private static final String BIND_PROMOTION_POP_UP_KEY = "key_bind_promotion_pop_up";
 
     /**
      * The store file name is USER_INFO_PREF_NAME followed by the user id, e.g. "userinfo_pref_v3"
@@ -655,4 +658,17 @@ public class UserInfoSPCache {
         return (QuestionsAndOriginal) JsonUtils.fromJson(json, (Type) QuestionsAndOriginal.class);
     }
 
+
+    public static void saveIdentity(String userId, String identityType, String identityCode) {
+        prefs.putString2(IDENTITY_TYPE_KEY + userId, identityType);
+        prefs.putString2(IDENTITY_CODE_KEY + userId, identityCode);
+    }
+
+    public static String getIdentityType() {
+        return prefs.getString(IDENTITY_TYPE_KEY + CommonSPCache.getUserId(), "");
+    }
+
+    public static void setBindPromotionPopUp(boolean popUp) {
+        prefs.putBoolean2(BIND_PROMOTION_POP_UP_KEY, popUp);
+    }
 }

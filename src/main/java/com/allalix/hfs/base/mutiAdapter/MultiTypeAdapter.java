@@ -22,6 +22,10 @@ public abstract class MultiTypeAdapter extends BaseRecyclerAdapter<Object, Recyc
         helpers.put(viewType, helper);
     }
 
+    public SparseArray<MultiTypeHelper> getHelpers() {
+        return helpers;
+    }
+
     public abstract int resolveViewType(int position);
 
     @Override
