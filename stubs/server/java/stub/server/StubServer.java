@@ -1416,6 +1416,24 @@ public final class StubServer {
         });
     }
 
+    // ---- tutoring playbacks (PlaybacksService): the signed-in student's playbacks of the asked lesson types, paged ----
+    static {
+        route("GET", "api.example", "/v1/playbacks/list", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            java.util.List<String> types = java.util.Arrays.asList(r.query.getOrDefault("types", "").split(","));
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("playbacks")) {
+                JsonObject p = e.getAsJsonObject();
+                if (str(p, "studentId").equals(str(acc, "linkedStudentId")) && types.contains(str(p, "type"))) mine.add(p);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("total", mine.size());
+            o.add("playbacks", page(mine, intParam(r, "start", 0), intParam(r, "limit", 20)));
+            return ok(o);
+        });
+    }
+
     // ---- classmates to invite (StudentService): the class roster, who has an account, one invitation secret per user ----
     static {
         route("GET", "app-backend.example", "/v2/students/class-mates", r -> {

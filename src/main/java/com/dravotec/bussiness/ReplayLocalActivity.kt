@@ -15,7 +15,7 @@ import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import com.allalix.fudao.bussiness.globletools.DurationTask
 import com.allalix.fudao.bussiness.globletools.StatisticsTimeTool
 import com.allalix.fudao.bussiness.globletools.ViewPlaybackTask
-import com.allalix.fudao.eaterEgg.NetWorkStateUtils
+import com.allalix.utils.NetWorkStateUtils
 import com.allalix.fudao.replay.R
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.LearnType
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.LessonType
@@ -196,7 +196,7 @@ class ReplayLocalActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        GSYVideoManager.b()
+        GSYVideoManager.releaseAllVideos()
         if (needLogin) {
             StatisticsTimeTool.restartTask(durationTask)
         }

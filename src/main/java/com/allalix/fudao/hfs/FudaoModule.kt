@@ -89,7 +89,7 @@ object FudaoModule {
     }
 
 
-    private fun showReLoginDialog(activity: Activity){
+    fun showReLoginDialog(activity: Activity){
         AlertDialog.Builder(activity)
                 .setMessage("登录状态已过期，请重新登录")
                 .setPositiveButton("重新登录") { dialog, which ->

@@ -11,7 +11,7 @@ import com.github.salomonbrys.kodein.instance
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.cache.CacheFactory
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
-import com.allalix.fudao.eaterEgg.NetWorkStateUtils
+import com.allalix.utils.NetWorkStateUtils
 import com.allalix.fudao.lesson.R
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.MiniClassParam
 import com.allalix.hfs.fudao.datasource.di.kodein

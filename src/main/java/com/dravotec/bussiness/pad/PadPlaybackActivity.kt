@@ -37,7 +37,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.LessonType
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PlaybackInfo
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PlaybackItem
 import com.allalix.hfs.fudao.datasource.channel.cache.UserInfoCache
-import com.allalix.hfs.fudao.extensions.getScreenHeight
+import com.allalix.hfs.fudao.extensions.screenHeight
 import com.allalix.hfs.fudao.extensions.domain.formatDate
 import com.allalix.hfs.fudao.mvp.BaseActivity
 import com.allalix.hfs.fudao.widget.SimpleDefaultView
@@ -87,7 +87,7 @@ class PadPlaybackActivity : BaseActivity(), PadPlaybackContract.View {
      * high and 1120 * 4 / 3 = 1493 px wide, with integer division.
      */
     private val smallParams by lazy {
-        val smallHeight = (getScreenHeight() * 0.7).toInt()
+        val smallHeight = (screenHeight * 0.7).toInt()
         val smallWidth = smallHeight * 4 / 3
         ConstraintLayout.LayoutParams(smallWidth, smallHeight)
     }
@@ -125,7 +125,7 @@ class PadPlaybackActivity : BaseActivity(), PadPlaybackContract.View {
         resetLayoutParams()
         // The presenter is built before lessonType and lessonId are read, but fetchPlaybackInfo
         // needs both lateinit fields. It must stay after their assignment or it throws.
-        presenter = PadPlaybackPresenter(this, userInfoCache.isProfileIncomplete)
+        presenter = PadPlaybackPresenter(this, userInfoCache.isTeacher())
         lessonType = intent.getSerializableExtra(keyLessonType) as LessonType
         lessonId = intent.getStringExtra(keyLessonId)
         fetchPlaybackInfo()
@@ -151,7 +151,7 @@ class PadPlaybackActivity : BaseActivity(), PadPlaybackContract.View {
     }
 
     private fun fetchPlaybackInfo() {
-        presenter.loadLessonPlaybacks(lessonType, lessonId)
+        presenter.getPlaybackInfo(lessonType, lessonId)
     }
 
     override fun onResume() {
@@ -184,8 +184,8 @@ class PadPlaybackActivity : BaseActivity(), PadPlaybackContract.View {
         val playbacks = playbackInfo.playbacks
         if (playbacks.isEmpty()) {
             loadingPb.visibility = View.GONE
-            errorView.canRetry = false
-            errorView.showEmpty()
+            errorView.setCanRetry(false)
+            errorView.showEmptyView()
             return
         }
         // 当前选中的回放下标，与点击监听共享
@@ -224,10 +224,10 @@ class PadPlaybackActivity : BaseActivity(), PadPlaybackContract.View {
      * loading.
      */
     internal fun loadVideo(playbackItem: PlaybackItem) {
-        errorView.hideDefault()
+        errorView.hideDefaultView()
         currentUrl = playbackItem.url
         loadingPb.visibility = View.VISIBLE
-        presenter.submitComment(playbackItem)
+        presenter.addStatus(playbackItem)
     }
 
     override fun showPlaybackPage(playbackItem: PlaybackItem) {
@@ -277,7 +277,7 @@ class PadPlaybackActivity : BaseActivity(), PadPlaybackContract.View {
         localVideo.visibility = View.GONE
         loadingPb.visibility = View.GONE
         playbackType = TYPE_ERROR
-        errorView.showEmpty()
+        errorView.showEmptyView()
         errorView.setEmptyTv(errorMsg)
     }
 
@@ -302,7 +302,7 @@ class PadPlaybackActivity : BaseActivity(), PadPlaybackContract.View {
             // Retry reloads currentUrl as it is at click time, not as it was when this listener
             // was set.
             errorView.setOnRetryListener {
-                errorView.hideDefault()
+                errorView.hideDefaultView()
                 loadingPb.visibility = View.VISIBLE
                 currentUrl?.let {
                     webView.loadUrl(it)
@@ -332,9 +332,9 @@ class PadPlaybackActivity : BaseActivity(), PadPlaybackContract.View {
         val startDate = Date(playbackItem.startTime)
         val endDate = Date(playbackItem.endTime)
         timeTv.text = "${startDate.formatDate("yyyy/MM/dd HH:mm")}~${endDate.formatDate("HH:mm")}"
-        // When isProfileIncomplete() is true, "my" rating uses the teacher fields and "other" uses
+        // When isTeacher() is true, "my" rating uses the teacher fields and "other" uses
         // the student fields. Otherwise the two sets of fields swap roles.
-        if (userInfoCache.isProfileIncomplete) {
+        if (userInfoCache.isTeacher()) {
             // A rating counts as given if it has either a comment or a score above 0. An empty
             // comment with a score of 0 counts as no rating.
             if (!(playbackItem.teacherJudgementComment.isNotEmpty() || playbackItem.teacherJudgementScore > 0)) {
@@ -378,7 +378,7 @@ class PadPlaybackActivity : BaseActivity(), PadPlaybackContract.View {
         val ratingBarStu = stuCommentView.findViewById<RatingBar>(R.id.ratingbarStu)
         val endEt = stuCommentView.findViewById<EditText>(R.id.endStuEt)
         val endJudgementTv = stuCommentView.findViewById<View>(R.id.lableGroup)
-        if (userInfoCache.isProfileIncomplete) {
+        if (userInfoCache.isTeacher()) {
             customDialog(PadPlaybackActivityShowJudgementDialogClosure(this, endJudgementTv, stuCommentView, ratingBarStu, endEt, playbackItem))
                     .show()
         } else {
@@ -393,14 +393,14 @@ class PadPlaybackActivity : BaseActivity(), PadPlaybackContract.View {
      * place before it is handed to the presenter.
      */
     internal fun submitJudgement(playbackItem: PlaybackItem, score: Float, text: String) {
-        if (userInfoCache.isProfileIncomplete) {
+        if (userInfoCache.isTeacher()) {
             playbackItem.teacherJudgementScore = score
             playbackItem.teacherJudgementComment = text
         } else {
             playbackItem.studentJudgementScore = score
             playbackItem.studentJudgementComment = text
         }
-        presenter.playItem(playbackItem)
+        presenter.commitJudgement(playbackItem)
     }
 
     override fun showNewComment(playbackItem: PlaybackItem) {
@@ -442,7 +442,7 @@ class PadPlaybackActivity : BaseActivity(), PadPlaybackContract.View {
                 val statusCode = errorResponse?.statusCode ?: 0
                 if (request.getUrl().toString() == currentUrl && statusCode >= 400) {
                     view.loadUrl("about:blank")
-                    errorView.showFail()
+                    errorView.showNetErrorView()
                 }
             }
         }
@@ -455,7 +455,7 @@ class PadPlaybackActivity : BaseActivity(), PadPlaybackContract.View {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     if (title.contains("404") || title.contains("500") || title.contains("Error") || title.contains("无法")) {
                         view.loadUrl("about:blank")
-                        errorView.showFail()
+                        errorView.showNetErrorView()
                     }
                 }
             }

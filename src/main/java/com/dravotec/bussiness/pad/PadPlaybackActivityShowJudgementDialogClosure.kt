@@ -20,9 +20,9 @@ internal class PadPlaybackActivityShowJudgementDialogClosure(private val activit
         // The label row is hidden because this dialog takes only stars and free text.
         lableGroup.visibility = View.GONE
         dialogView.setContentView(contentView)
-        // autoDismiss is off so the dialog stays open when validation fails; it is dismissed only
+        // dismissOnClick is off so the dialog stays open when validation fails; it is dismissed only
         // after a successful submit.
-        dialogView.setOkButton(autoDismiss = false) { dialog ->
+        dialogView.setOkButton(dismissOnClick = false) { dialog ->
             EventCollector.recordEvent("course_kcgh_pj_Btj")
             val rating = ratingBar.rating
             // toInt truncates, so any rating below one star, including zero, counts as no rating

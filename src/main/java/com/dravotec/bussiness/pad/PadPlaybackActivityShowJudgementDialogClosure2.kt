@@ -37,7 +37,7 @@ internal class PadPlaybackActivityShowJudgementDialogClosure2(internal val activ
         // visible, so the dialog shows it fully prepared.
         dialog.setContentView(view)
         // The OK action receives the same label views that got the click listeners above
-        dialog.setOkButton(autoDismiss = false,
+        dialog.setOkButton(dismissOnClick = false,
             onClick = PadPlaybackActivityShowJudgementDialogClosure2x1(
                 this,
                 dialog,
@@ -50,7 +50,7 @@ internal class PadPlaybackActivityShowJudgementDialogClosure2(internal val activ
                 lable7,
                 lable8
                 ))
-        // OK uses autoDismiss = false, so the dialog stays open until its handler dismisses it.
+        // OK uses dismissOnClick = false, so the dialog stays open until its handler dismisses it.
         // Cancel keeps the default behaviour.
         dialog.setCancelButton(onClick = PadPlaybackActivityShowJudgementDialogClosure2x2)
     }

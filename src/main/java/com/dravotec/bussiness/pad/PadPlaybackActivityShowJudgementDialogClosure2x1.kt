@@ -10,7 +10,7 @@ import com.allalix.ui2.DialogViewA01
 /**
  * OK handler for the labelled judgement dialog; needs stars plus at least one label or typed text.
  */
-internal class PadPlaybackActivityShowJudgementDialogClosure2x1(private val outer: JudgementDialogSetupWithLabels,
+internal class PadPlaybackActivityShowJudgementDialogClosure2x1(private val outer: PadPlaybackActivityShowJudgementDialogClosure2,
             private val dialogView: DialogViewA01,
             private val lable1: TextView,
             private val lable2: TextView,

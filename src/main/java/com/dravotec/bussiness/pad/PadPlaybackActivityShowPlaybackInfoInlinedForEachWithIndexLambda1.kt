@@ -21,6 +21,6 @@ internal class PadPlaybackActivityShowPlaybackInfoInlinedForEachWithIndexLambda1
 
         // Comments are refreshed before the video is prepared, both for the clicked item.
         activity?.refreshComments(item)
-        activity?.readyShowVideo(item)
+        activity?.loadVideo(item)
     }
 }

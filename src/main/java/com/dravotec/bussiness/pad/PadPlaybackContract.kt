@@ -22,8 +22,8 @@ interface PadPlaybackContract {
          * Loads the playbacks for one lesson. The view is expected to receive the result through
          * showPlaybackInfo.
          */
-        fun loadLessonPlaybacks(lessonType: LessonType, lessonID: String)
-        fun submitComment(item: PlaybackItem)
-        fun playItem(item: PlaybackItem)
+        fun getPlaybackInfo(lessonType: LessonType, lessonId: String)
+        fun commitJudgement(playbackItem: PlaybackItem)
+        fun addStatus(playbackItem: PlaybackItem)
     }
 }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.allalix.fudao.appointment.R
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.Plan
-import com.allalix.hfs.fudao.extensions.resource.compatDrawable
+import com.allalix.hfs.fudao.extensions.resource.getDrawableCompat
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.extensions.view.setImage
 
@@ -38,9 +38,9 @@ class SelectPlanAdapter : BaseQuickAdapter<Plan, BaseViewHolder>(R.layout.item_s
         mLiteracyName.text = "学科素养训练：" + item.subjectGoalsDesc
 
         if (selectedPlan == item) {
-            mImg.setImage(mContext.compatDrawable(R.drawable.course_icon_select_selected))
+            mImg.setImage(mContext.getDrawableCompat(R.drawable.course_icon_select_selected))
         } else {
-            mImg.setImage(mContext.compatDrawable(R.drawable.course_icon_select_default))
+            mImg.setImage(mContext.getDrawableCompat(R.drawable.course_icon_select_default))
         }
         // Clicking the selected plan again clears the selection
         helper.itemView.setClickListener {

@@ -23,6 +23,6 @@ class AfterSalePresenter(val dataSource: OrderDataSource = kodein.instance(),
     override var dataPagination: Pagination<AfterSaleEntity> = dataSource.getAfterSales()
 
     override val disposables = CompositeDisposable()
-    override var loading = false
+    override var isLoading = false
 
 }

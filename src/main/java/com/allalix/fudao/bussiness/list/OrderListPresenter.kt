@@ -10,7 +10,7 @@ import io.reactivex.disposables.CompositeDisposable
 class OrderListPresenter(view: OrderListContract.View,
                          orderDataSource: OrderDataSource = kodein.instance()) : OrderListContract.Presenter {
 
-    override var loading: Boolean = false
+    override var isLoading: Boolean = false
     override val disposables: CompositeDisposable = CompositeDisposable()
 
     /**

@@ -10,7 +10,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 class EvaluationPresenter(override val view: EvaluationContract.View, evaluationDataSource: EvaluationDataSource = kodein().instance()) : EvaluationContract.Presenter {
 
-    override var loading: Boolean = false
+    override var isLoading: Boolean = false
 
     /**
      * Built once when the presenter is constructed, using view.subject, so arguments must already

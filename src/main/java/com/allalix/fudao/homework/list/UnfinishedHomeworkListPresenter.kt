@@ -18,7 +18,7 @@ class UnfinishedHomeworkListPresenter(
         view.presenter = this
     }
 
-    override var loading: Boolean = false
+    override var isLoading: Boolean = false
 
     override val disposables: CompositeDisposable = CompositeDisposable()
 

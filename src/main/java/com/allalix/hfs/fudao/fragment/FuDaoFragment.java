@@ -108,7 +108,7 @@ public abstract class FuDaoFragment extends BaseFragment {
             activity.showProgress();
             // onSuccess is the only callback handled here, so on failure the progress stays shown
             // and no URL is set.
-            activity.addDisposable(new FuDaoTask().fetchControlConfig().e(new YxSubscriber<YxHttpResult<ControlConfig>>() {
+            activity.addDisposable(new FuDaoTask().fetchControlConfig().subscribeWith(new YxSubscriber<YxHttpResult<ControlConfig>>() {
                 @Override
                 public void onSuccess(YxHttpResult<ControlConfig> result) {
                     activity.dismissProgress();
@@ -160,9 +160,9 @@ public abstract class FuDaoFragment extends BaseFragment {
 
         // After payment, the page is reloaded so the page shows the new purchase state.
         payHelper = new FuDaoPayHelper((BaseActivity) getActivity(), () -> {
-            FuDaoPaySuccessDialog dialog = new FuDaoPaySuccessDialog(getActivity(), new FuDaoPaySuccessDialog.JumpCallback() {
+            FuDaoPaySuccessDialog dialog = new FuDaoPaySuccessDialog(getActivity(), new FuDaoPaySuccessDialog.OnButtonClickListener() {
                 @Override
-                public void openMiniProgram(int payType) {
+                public void onButtonClick(int payType) {
                     if (payType == 0) {
                         FuDaoPaySuccessDialog.openFuDaoMiniProgram(getActivity());
                     }

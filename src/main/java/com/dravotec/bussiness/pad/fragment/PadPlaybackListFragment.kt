@@ -92,7 +92,7 @@ class PadPlaybackListFragment : BaseFragment(), PadPlaybackListContract.View {
             EventCollector.recordEvent("kf_sphf_Bdjhf")
             dataListDelegate.getItem(position)?.apply {
                 PadPlaybackActivity
-                        .startActivity(requireContext(), type ?: LessonType.QA, lessonId, url)
+                        .start(requireContext(), type ?: LessonType.QA, lessonId, url)
             }
         })
         // The adapter acts as both the adapter and the data delegate, so both names refer to one
@@ -109,9 +109,9 @@ class PadPlaybackListFragment : BaseFragment(), PadPlaybackListContract.View {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, not just the first, so returning from the player starts the
-        // presenter again.
-        presenter.start()
+        // Runs on every resume, not just the first, so returning from the player loads the list
+        // again.
+        presenter.refresh()
     }
 
     override fun onDestroyView() {

@@ -17,7 +17,7 @@ class PadPlaybackListPresenter(
         val dataSource: UserDataSource = kodein.instance(),
         vararg types: LessonType) : PadPlaybackListContract.Presenter {
 
-    override var loading: Boolean = false
+    override var isLoading: Boolean = false
 
     init {
         // Hands itself to the view during construction, so the caller can discard the new

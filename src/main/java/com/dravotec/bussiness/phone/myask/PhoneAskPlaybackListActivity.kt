@@ -29,7 +29,7 @@ class PhoneAskPlaybackListActivity : BaseActivity() {
             null
         } else {
             supportFragmentManager.findFragmentById(fragmentContainer) as PlaybackListFragment?
-        } ?: PlaybackListFragment.newInstance(*type, needSplitLessonType = false).also {
+        } ?: PlaybackListFragment.newInstance(type, isShowType = false).also {
             addFragment(it, fragmentContainer)
         }
     }

@@ -30,7 +30,7 @@ class TeacherAskListFragment : BaseFragment() {
                 // child manager restored is reused.
                 playbackFragment = savedInstanceState?.let {
                     childFragmentManager.findFragmentById(fragmentContainer) as PlaybackListFragment?
-                } ?: PlaybackListFragment.newInstance(LessonType.FREE, LessonType.QA, needSplitLessonType = false).also { fragment ->
+                } ?: PlaybackListFragment.newInstance(arrayOf(LessonType.FREE, LessonType.QA), isShowType = false).also { fragment ->
                     addChildFragment(fragment, fragmentContainer)
                 }
             } else {

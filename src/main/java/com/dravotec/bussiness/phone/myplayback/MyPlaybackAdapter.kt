@@ -12,7 +12,7 @@ import com.allalix.fudao.widget.AfdRatingBar
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.LessonType
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PlaybackItem
 import com.allalix.hfs.fudao.extensions.domain.formatDate
-import com.allalix.hfs.fudao.extensions.resource.compatDrawable
+import com.allalix.hfs.fudao.extensions.resource.getDrawableCompat
 import com.allalix.hfs.fudao.extensions.view.backgroundDrawable
 import java.util.Date
 
@@ -69,15 +69,15 @@ class MyPlaybackAdapter(private val useTeacherName: Boolean,
             when (item.type) {
                 LessonType.FREE -> {
                     helper.setText(R.id.typeTv, "试听")
-                    helper.getView<TextView>(R.id.typeTv).backgroundDrawable = mContext.compatDrawable(R.drawable.rectangle_p02_2dp)
+                    helper.getView<TextView>(R.id.typeTv).backgroundDrawable = mContext.getDrawableCompat(R.drawable.rectangle_p02_2dp)
                 }
                 LessonType.FORMAL -> {
                     helper.setText(R.id.typeTv, "正式")
-                    helper.getView<TextView>(R.id.typeTv).backgroundDrawable = mContext.compatDrawable(R.drawable.rectangle_g01_1dp)
+                    helper.getView<TextView>(R.id.typeTv).backgroundDrawable = mContext.getDrawableCompat(R.drawable.rectangle_g01_1dp)
                 }
                 else -> {
                     helper.setText(R.id.typeTv, "答疑")
-                    helper.getView<TextView>(R.id.typeTv).backgroundDrawable = mContext.compatDrawable(R.drawable.rectangle_y03_1dp)
+                    helper.getView<TextView>(R.id.typeTv).backgroundDrawable = mContext.getDrawableCompat(R.drawable.rectangle_y03_1dp)
                 }
             }
         } else {

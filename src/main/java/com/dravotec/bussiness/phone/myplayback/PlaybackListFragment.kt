@@ -51,7 +51,7 @@ class PlaybackListFragment : BaseFragment(), PlaybackListContractForPhone.View {
         }
         errorView = EmptyErrorPage.create(requireContext()) {
             onRetry {
-                presenter.loadMoreData()
+                presenter.refresh()
             }
         }
 
@@ -63,7 +63,7 @@ class PlaybackListFragment : BaseFragment(), PlaybackListContractForPhone.View {
         // the newInstance default.
         val showType = arguments?.getBoolean(showTypeKey, true)?:true
         presenter = PlaybackListPresenterForPhone(this, kodein.instance(), *types)
-        val mine = kodein.instance<UserInfoCache>().isBirthdaySet()
+        val mine = kodein.instance<UserInfoCache>().isStudent()
         dataListDelegate = MyPlaybackAdapter(
                 mine,
                 showType
@@ -74,7 +74,7 @@ class PlaybackListFragment : BaseFragment(), PlaybackListContractForPhone.View {
         adapter.bindToRecyclerView(recyclerView)
         adapter.setOnLoadMoreListener(
                 {
-                    presenter.refreshData()
+                    presenter.loadMore()
                 },
                 recyclerView
         )
@@ -92,7 +92,7 @@ class PlaybackListFragment : BaseFragment(), PlaybackListContractForPhone.View {
         val swipeLayout: ContentSwipeRefreshLayout = refreshLayout
         refreshDelegate = RefreshWrapper(swipeLayout)
         swipeLayout.setOnRefreshListener {
-            presenter.loadMoreData()
+            presenter.refresh()
         }
     }
 
@@ -100,7 +100,7 @@ class PlaybackListFragment : BaseFragment(), PlaybackListContractForPhone.View {
         super.onResume()
         // Runs on every resume, not only the first, so returning from a replay screen reloads the
         // list from page one with current statuses.
-        presenter.loadFirstPage()
+        presenter.refresh()
     }
 
     companion object {

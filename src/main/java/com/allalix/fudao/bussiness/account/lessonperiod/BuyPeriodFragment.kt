@@ -287,7 +287,7 @@ class BuyPeriodFragment : BaseFragment(), BuyPeriodContract.View {
 
     private fun hasNoBoundStudent(): Boolean {
         // True when isSexSet is false, or when realName and phone are both non-empty.
-        return !userInfoCache.isSexSet || (userInfoCache.realName.isNotEmpty() && userInfoCache.phone.isNotEmpty())
+        return !userInfoCache.isSexSet() || (userInfoCache.realName.isNotEmpty() && userInfoCache.phone.isNotEmpty())
     }
 
     private fun loadPeriods() {

@@ -20,7 +20,7 @@ class BuyDoudouPresenter(override val view: BuyDoudouContract.View,
 
     override val disposables = CompositeDisposable()
 
-    override var loading: Boolean = false
+    override var isLoading: Boolean = false
 
     /**
      * The payment-record pagination comes from the data source once, when the presenter is

@@ -24,7 +24,7 @@ class TuitionPresenter(override val view: TuitionContract.View,
 
     override var pagination: Pagination<TransactionRecord> = dataSource.transactionRecords
 
-    override var loading: Boolean = false
+    override var isLoading: Boolean = false
 
     override fun getTuitionBalance(isLoading: Boolean) {
         // isLoading is passed through to the credit cache. Each emitted credit value updates the

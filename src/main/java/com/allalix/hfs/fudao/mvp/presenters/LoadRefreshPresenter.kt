@@ -24,14 +24,14 @@ interface LoadRefreshPresenter<Entity, View> : BasePresenter<View> where View : 
     fun showPage() {
         // An empty list that has already started loading asks for the next page, and one that
         // hasn't started yet does not.
-        if (pagination.isEmpty()) {
+        if (pagination.isEmpty) {
             view.showEmptyView(0)
             // 开始请求下一页
-            if (!pagination.isNotStarted())
+            if (pagination.isStarted)
                 loadMore()
         } else {
             view.showNewData(pagination.itemsCopy)
-            if (pagination.isReachedEnd()) {
+            if (pagination.isReachedEnd) {
                 view.disableLoadMoreIfNotFullPage()
                 view.showLoadMoreEnd()
             }
@@ -66,7 +66,7 @@ interface LoadRefreshPresenter<Entity, View> : BasePresenter<View> where View : 
                     isLoading = false
                     view.showNewData(pagination.itemsCopy)
                     view.finishRefresh()
-                    if (pagination.isReachedEnd()) {
+                    if (pagination.isReachedEnd) {
                         view.disableLoadMoreIfNotFullPage()
                         view.showLoadMoreEnd()
                     } else {
@@ -95,7 +95,7 @@ interface LoadRefreshPresenter<Entity, View> : BasePresenter<View> where View : 
                     view.showLoadMoreError()
                 },
                 onComplete = {
-                    if (pagination.isReachedEnd()) {
+                    if (pagination.isReachedEnd) {
                         view.showLoadMoreEnd()
                     } else {
                         view.showLoadMoreComplete()
@@ -111,7 +111,7 @@ interface LoadRefreshPresenter<Entity, View> : BasePresenter<View> where View : 
     fun resetPagination(dataPagination: Pagination<Entity>) {
         // Drops in-flight requests so that late results from the old pagination never reach the
         // view.
-        disposables.a()
+        disposables.clear()
         isLoading = false
         pagination = dataPagination
     }

@@ -64,6 +64,10 @@ interface UserInfoCache{
 
     var sex: Sex?
 
+    fun isGradeSet() = grade != null
+
+    fun isSexSet() = sex != null
+
     var schoolId: String
 
     fun getSchoolName(): String
