@@ -162,7 +162,7 @@ public class CombinationCourseIntroductionActivity extends BaseCourseIntroductio
     }
 
     @Override
-    protected void openMyCourse() {
+    protected void onEnrolledClick() {
         Intent intent = new Intent(this, MyCourseActivity.class);
         startActivity(intent);
     }
@@ -176,13 +176,13 @@ public class CombinationCourseIntroductionActivity extends BaseCourseIntroductio
     }
 
     @Override
-    protected void openMyCourseFromPay() {
+    protected void onReceivedClick() {
         Intent intent = new Intent(this, MyCourseActivity.class);
         startActivity(intent);
     }
 
     @Override
-    protected void onEnrollClickAlt() {
+    protected void onEnrollWithCheckClick() {
         BossStatisticsUtils.logZbk("kc_kcjs_ljbm_click", courseId);
         goToPay();
     }
@@ -358,7 +358,7 @@ public class CombinationCourseIntroductionActivity extends BaseCourseIntroductio
             com.allalix.hfs.utils.BuyPathHelp.trackPageWithPath(CombinationCourseIntroductionActivity.this, "wd_gmcg_self_in");
             UmengEvent.onEvent(this, "course_kcddzf_Pzfcg");
             // A price of zero or less is reported as a free course.
-            refreshPayState(price <= 0, false, null, null);
+            showSignUpResult(price <= 0, false, null, null);
             courseDetail.setSignedUp(true);
             setShieldedStudentCount(0, courseDetail.getStudentNumber() + 1);
         } else {
@@ -414,7 +414,7 @@ public class CombinationCourseIntroductionActivity extends BaseCourseIntroductio
             RedpacketHelper.showCouponText(mTvTipRedpacket, couponsList);
             mLlTipRedpacket.setVisibility(View.VISIBLE);
             mLlTipRedpacket.setOnClickListener(v -> {
-                openRedPacketDialog(finalCouponsList);
+                showRedPacketDialog(finalCouponsList);
             });
         }
     }
@@ -425,7 +425,7 @@ public class CombinationCourseIntroductionActivity extends BaseCourseIntroductio
         // Mirrors the shielded success path: marks the course signed up and reports RESULT_OK to
         // the caller.
         if (resultCode == RESULT_OK && requestCode == PAY_CODE) {
-            refreshPayState(price <= 0, false, null, null);
+            showSignUpResult(price <= 0, false, null, null);
             courseDetail.setIsSignedUp(true);
             if (ShieldUtil.isShielded()) {
                 setShieldedStudentCount(0, courseDetail.getStudentNumber() + 1);

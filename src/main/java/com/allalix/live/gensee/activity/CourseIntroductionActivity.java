@@ -196,7 +196,7 @@ public class CourseIntroductionActivity extends BaseCourseIntroductionActivity
             if (shareUtils == null) {
                 shareUtils = new YxShareUtils(CourseIntroductionActivity.this);
             }
-            shareUtils.selectPlatform(platform -> {
+            shareUtils.showShareDialog(platform -> {
                 String url1;
                 if (platform != SHARE_MEDIA.WEIXIN && platform != SHARE_MEDIA.WEIXIN_CIRCLE) {
                     url1 = String.format(Constants.buildWebUrl("liveShare.html?cid=%1$s&type=%2$s"), courseId, HfsApp.getInstance().isStudentClient() ? 1 : 2);
@@ -377,7 +377,7 @@ public class CourseIntroductionActivity extends BaseCourseIntroductionActivity
     protected void onDestroy() {
         super.onDestroy();
         if (deadlineTimer != null) {
-            deadlineTimer.stop();
+            deadlineTimer.cancel();
         }
         BuyPathHelp.getInstance().resetPage();
     }
@@ -410,9 +410,9 @@ public class CourseIntroductionActivity extends BaseCourseIntroductionActivity
             // new sign-up straight away.
             courseDetail.setSignedUp(true);
             if(ShieldUtil.isShieldMode()){
-                showShieldStudentCount(courseDetail.getStudentCountLimit(), courseDetail.getStudentNumber() + 1);
+                setShieldedStudentCount(courseDetail.getStudentCountLimit(), courseDetail.getStudentNumber() + 1);
             }else {
-                showStudentCount(courseDetail.getStudentCountLimit(), courseDetail.getStudentNumber() + 1);
+                setStudentCount(courseDetail.getStudentCountLimit(), courseDetail.getStudentNumber() + 1);
             }
             // RESULT_OK tells the caller that this course became signed up while the page was
             // open.
@@ -582,9 +582,9 @@ public class CourseIntroductionActivity extends BaseCourseIntroductionActivity
         GlideUtil.loadWithPlaceholder(this, courseDetail.getCover(), R.drawable.mycourse_defaultpic, mIvCourseIntroImg);
         CoursePriceHelper.formatDisplayPrice(courseDetail, this::showPrices);
         if (ShieldUtil.isShieldMode()) {
-            showShieldStudentCount(courseDetail.getStudentCountLimit(), courseDetail.getStudentNumber());
+            setShieldedStudentCount(courseDetail.getStudentCountLimit(), courseDetail.getStudentNumber());
         } else {
-            showStudentCount(courseDetail.getStudentCountLimit(), courseDetail.getStudentNumber());
+            setStudentCount(courseDetail.getStudentCountLimit(), courseDetail.getStudentNumber());
         }
         if (courseDetail.isSignedUp()) {
             mTvLiveDeadline.setVisibility(View.GONE);
@@ -713,7 +713,7 @@ public class CourseIntroductionActivity extends BaseCourseIntroductionActivity
             showSignUpResult(true, courseDetail.isGroupMiniProgram(),
                     courseDetail.getGroupTarget(), courseDetail.getGroupPath());
             courseDetail.setSignedUp(true);
-            showShieldStudentCount(courseDetail.getStudentCountLimit(), courseDetail.getStudentNumber() + 1);
+            setShieldedStudentCount(courseDetail.getStudentCountLimit(), courseDetail.getStudentNumber() + 1);
         } else {
             if (HfsApp.getInstance().isStudentClient()) {
                 ToastUtils.show(this, "请到乐学家长端领取");

@@ -90,7 +90,7 @@ public class LivePaySuccessfullyActivity extends BaseActivity implements AdContr
         payType = intent.getStringExtra(EXTRA_TYPE);
         courseId = intent.getStringExtra(KEY_COURSE_ID);
         // Logged before the QQ branch, so it fires whether or not the home page must be fetched.
-        BossStatisticsUtils.logEvent("zbk_aykzfcg_self_in", courseId);
+        BossStatisticsUtils.logZbk("zbk_aykzfcg_self_in", courseId);
         // Without QQ group info in the intent, fetch it from the course home page
         if (getIntent().getStringExtra(EXTRA_QQ_GROUP_NUMBER) == null) {
             loadCourseInfo();
@@ -119,7 +119,7 @@ public class LivePaySuccessfullyActivity extends BaseActivity implements AdContr
         super.onPause();
         // Logs only the time since the last onResume, so one visit with several pauses produces
         // several stay records.
-        BossStatisticsUtils.logStayTime("zbk_aykzfcg_self_stay", courseId, (System.currentTimeMillis() - pageStartTime));
+        BossStatisticsUtils.logZbkCount("zbk_aykzfcg_self_stay", courseId, (System.currentTimeMillis() - pageStartTime));
     }
 
     private void loadCourseInfo() {
@@ -129,9 +129,9 @@ public class LivePaySuccessfullyActivity extends BaseActivity implements AdContr
         // progress indicator is dismissed by the terminate hook whether the call succeeds or
         // fails.
         addDisposable(liveTask.getLiveHomePage(getIntent().getStringExtra(KEY_COURSE_ID))
-                .a(YxSchedulers.ioToMain())
-                .b(this::dismissProgress)
-                .e(new YxSubscriber<YxHttpResult<LiveHomePage>>() {
+                .compose(YxSchedulers.ioToMain())
+                .doFinally(this::dismissProgress)
+                .subscribeWith(new YxSubscriber<YxHttpResult<LiveHomePage>>() {
                     @Override
                     public void onSuccess(YxHttpResult<LiveHomePage> t) {
                         LiveHomePage data = t.getData();
@@ -222,7 +222,7 @@ public class LivePaySuccessfullyActivity extends BaseActivity implements AdContr
                     UmengEvent.onEvent(this, "course_kcbmcg_jqtc_Bqd");
                     QQUtil.joinQQGroup(qqNumber, qqKey, this);
                 })
-                .setContentGravity(Gravity.CENTER);
+                .setMessageGravity(Gravity.CENTER);
         builder.create().show();
     }
 
@@ -262,7 +262,7 @@ public class LivePaySuccessfullyActivity extends BaseActivity implements AdContr
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // Status 2 is reported when the image fails to load; returning false lets Glide
                 // carry on with its default failure handling.
-                BossStatisticsUtils.getInstance().reportAdStatus(601, ads.get(0).getId(), 2);
+                BossStatisticsUtils.getInstance().logGgShowFailDetail(601, ads.get(0).getId(), 2);
                 return false;
             }
 
@@ -272,10 +272,10 @@ public class LivePaySuccessfullyActivity extends BaseActivity implements AdContr
             }
         });
         // The show is reported as soon as the popup is set up, before the image has loaded.
-        BossStatisticsUtils.getInstance().reportAdShow(601, ads.get(0).getId());
+        BossStatisticsUtils.getInstance().logGgShow(601, ads.get(0).getId());
         ivBanner.setOnClickListener(v -> {
             UmengEvent.onEvent(this, "ad_zfcg_Bggtc");
-            BossStatisticsUtils.reportAdClick(ads.get(0).getId());
+            BossStatisticsUtils.logGgClick(ads.get(0).getId());
             // The clicked id is saved before navigation. A null intent skips navigation but still
             // closes the popup.
             HfsCommonPref.saveClickedAdId(ads.get(0).getId());

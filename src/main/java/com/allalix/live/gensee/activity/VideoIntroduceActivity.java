@@ -106,6 +106,8 @@ public class VideoIntroduceActivity extends BaseActivity implements LiveContract
     //课程倒计时
     @BindView(R2.id.tv_live_deadline)
     TextView mTvLiveDeadline;
+    @BindView(R2.id.ll_head)
+    LinearLayout mLlHead;
     //红包
     @BindView(R2.id.ll_tip_redpacket)
     LinearLayout mLlTipRedpacket;
@@ -276,7 +278,7 @@ public class VideoIntroduceActivity extends BaseActivity implements LiveContract
         if (ShieldUtil.isShieldVersion()) {
             //内购版本
             UmengEvent.onEvent(this, "course_kcddzf_Bqrzf");
-            BuyPathHelp.recordPath(this, "zbk_ddxq_qrzf_click");
+            BuyPathHelp.trackPageWithPath(this, "zbk_ddxq_qrzf_click");
             BossStatisticsUtils.logZbk("zbk_ddxq_qrzf_click", courseId);
             showProgress(getString(R.string.progressloading));
             VoSendPayReq sendPayReq = new VoSendPayReq();
@@ -284,7 +286,7 @@ public class VideoIntroduceActivity extends BaseActivity implements LiveContract
             sendPayReq.setGoodNo(courseDetail.getGoodNo());
             sendPayReq.setGoodType(Good.LIVE_COURSE.getValue());
             sendPayReq.setIp(CommonUtils.getIpAddress());//获取ip
-            sendPayReq.setPayThrough(LivePref.getPayThrough());
+            sendPayReq.setPayThrough(LivePref.getLiveGoodType());
             sendPayReq.setUseLiveCourseDebitCard(2);
             sendPayReq.setCouponId("");
             presenter.submitPayOrder(sendPayReq);
@@ -332,23 +334,23 @@ public class VideoIntroduceActivity extends BaseActivity implements LiveContract
         // shown. The visibility rules below are applied on top of this state.
         if (!LivePref.isPurchaseEnabled()) {
             mLlMember.setEnabled(false);
-            mTvBecomeMember.setText(LivePref.getMemberEntryText());
-            mTvBecomeMemberTip.setText(LivePref.getMemberEntryTip());
+            mTvBecomeMember.setText(LivePref.getFirstPromotionButtonText());
+            mTvBecomeMemberTip.setText(LivePref.getSecondPromotionButtonText());
             mLlMember.setBackgroundColor(getResources().getColor(R.color.r15));
             mTvBecomeMember.setTextColor(getResources().getColor(R.color.r09));
             mTvBecomeMemberTip.setTextColor(getResources().getColor(R.color.r09));
         }
         // The bar is hidden only when hiding is enabled and the user already has either kind of
         // membership. Otherwise, it is shown only if membership can be bought.
-        if (LivePref.isMemberHideEnabled() && (LivePref.isMember() || LivePref.isCourseMember())) {
+        if (LivePref.isMemberHideEnabled() && (LivePref.isStudentFlagSet() || LivePref.isVipStudent())) {
             //会员已隐藏
             mLlMember.setVisibility(View.GONE);
         } else {
-            if (LivePref.isMemberPurchasable()) {
+            if (LivePref.hasFirstPromotionButtonText()) {
                 //会员可购买
                 mLlMember.setVisibility(View.VISIBLE);
-                mTvBecomeMember.setText(LivePref.getMemberEntryText());
-                mTvBecomeMemberTip.setText(LivePref.getMemberEntryTip());
+                mTvBecomeMember.setText(LivePref.getFirstPromotionButtonText());
+                mTvBecomeMemberTip.setText(LivePref.getSecondPromotionButtonText());
                 mLlMember.setOnClickListener(v -> ARouter.getInstance().build("/user/activity/RechargeActivity").withInt("extra_page", 0).navigation());
             } else {
                 //会员已关闭
@@ -606,7 +608,7 @@ public class VideoIntroduceActivity extends BaseActivity implements LiveContract
      */
     public void paySuccessfully(String dureVideoCourseId) {
         BossStatisticsUtils.logZbk("zbk_gmcg_self_in", courseId);
-        BuyPathHelp.recordPath(this, "wd_gmcg_self_in");
+        BuyPathHelp.trackPageWithPath(this, "wd_gmcg_self_in");
         UmengEvent.onEvent(this, "course_kcddzf_Pzfcg");
         Intent intent = new Intent(VideoIntroduceActivity.this, LivePaySuccessfullyActivity.class);
         intent.putExtra("type", dureVideoCourseId);

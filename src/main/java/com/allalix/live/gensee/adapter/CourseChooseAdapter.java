@@ -55,11 +55,11 @@ public class CourseChooseAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * getItem must return a String for every position, or the cast fails.
+     * getItemAt must return a String for every position, or the cast fails.
      */
     public void bindItem(final ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        String item = (String) getItem(position);
+        String item = (String) getItemAt(position);
         holder.gradeView.setText(item);
         holder.gradeView.setOnClickListener(new View.OnClickListener() {
             @Override

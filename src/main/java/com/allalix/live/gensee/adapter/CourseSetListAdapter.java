@@ -104,7 +104,7 @@ public class CourseSetListAdapter extends BaseRecyclerAdapter {
         holder.mPriceTv.setVisibility(View.VISIBLE);
         // A member price of -1 means there is none. The live-course member price takes precedence
         // over the promotion and the discount.
-        if (subjectInfo.getLiveCourseMemberPrice() != -1 && StudentInfoSPCache.isLiveCourseMember()) {
+        if (subjectInfo.getLiveCourseMemberPrice() != -1 && StudentInfoSPCache.isLiveMember()) {
             //获取直播课会员价，存在即直接展示，且已享受优惠
             holder.mCurrentPriceTv.setText(CommonUtils.formatDecimal(subjectInfo
                     .getLiveCourseMemberPrice(), 2));

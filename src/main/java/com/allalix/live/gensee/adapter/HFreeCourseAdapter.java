@@ -63,8 +63,8 @@ public class HFreeCourseAdapter extends BaseRecyclerAdapter {
      */
     public void bindViewHolder(ViewHolder vh, int position) {
         super.onBindViewHolder(vh, position);
-        // Reads dataList directly, so position must be within its bounds.
-        LiveSubjectInfo courseInfo = (LiveSubjectInfo) dataList.get(position);
+        // Reads items directly, so position must be within its bounds.
+        LiveSubjectInfo courseInfo = (LiveSubjectInfo) items.get(position);
         // The listener captures this item's courseInfo; rebinding replaces it, so a recycled row
         // never opens the previous course.
         vh.itemView.setOnClickListener(v -> {

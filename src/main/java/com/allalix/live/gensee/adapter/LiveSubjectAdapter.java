@@ -71,13 +71,12 @@ public class LiveSubjectAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * Every bind, including rebinds of the same position on scroll, records one exposure for the
-     * course id.
+     * Every bind reports the course id's exposure; it counts once until the show keys are cleared.
      */
     public void bindViewHolder(ViewHolder vh, int position) {
         super.onBindViewHolder(vh, position);
         LiveSubjectInfo courseInfo = (LiveSubjectInfo) getItemAt(position);
-        BossStatisticsUtils.getInstance().recordCourseExposure(courseInfo.getId());
+        BossStatisticsUtils.getInstance().logZbkShow(courseInfo.getId());
         // A null subject becomes empty and gives no tag text; a subject longer than one character
         // is cut to its first one, except "其他", which stays whole.
         String subjectStr=courseInfo.getSubject() != null ? courseInfo.getSubject() : "";
@@ -161,9 +160,9 @@ public class LiveSubjectAdapter extends BaseRecyclerAdapter {
         // strike-through and anti-alias.
         vh.tvOriginalPraice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint
                 .ANTI_ALIAS_FLAG);
-        // Both prices are set inside the callback, so they stay blank or stale until loadPrice
+        // Both prices are set inside the callback, so they stay blank or stale until formatDisplayPrice
         // calls it.
-        CoursePriceHelper.loadPrice(courseInfo, (newPrice, oldPrice) -> {
+        CoursePriceHelper.formatDisplayPrice(courseInfo, (newPrice, oldPrice) -> {
             setPriceText(newPrice, vh.mCurrentPriceTv);
             if (TextUtils.isEmpty(oldPrice)) {
                 vh.tvOriginalPraice.setText("");

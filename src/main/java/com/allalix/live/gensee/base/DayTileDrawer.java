@@ -3,8 +3,8 @@ package com.allalix.live.gensee.base;
 import android.graphics.Canvas;
 
 import com.allalix.live.gensee.entity.DayTileSize;
-import com.allalix.live.gensee.entity.YearMonth;
-import com.allalix.live.gensee.entity.YearMonthDay;
+import com.allalix.hfs.fudao.widget.calendar.YearMonth;
+import com.allalix.hfs.fudao.widget.calendar.YearMonthDay;
 
 /**
  * Draws one day cell of a calendar at the given position and size.

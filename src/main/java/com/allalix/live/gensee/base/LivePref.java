@@ -8,6 +8,7 @@ import com.allalix.hfs.HfsApp;
 import com.allalix.hfs.preference.CommonSPCache;
 import com.allalix.hfs.preference.StudentInfoSPCache;
 import com.allalix.hfs.preference.UserInfoSPCache;
+import com.allalix.hfs.utils.ShieldUtil;
 import com.allalix.live.gensee.view.LiveCardPopView;
 import com.allalix.utils.CommonUtils;
 import com.allalix.yxrequest.config.entity.ControlConfig;
@@ -87,6 +88,16 @@ public class LivePref {
 
     public static void putStudentInfo(int value, String json) {
         StudentInfoSPCache.setLastPayType(value, json);
+    }
+
+    /** Purchases are on unless the pay entries are hidden. */
+    public static boolean isPurchaseEnabled() {
+        return !ShieldUtil.shouldHidePay();
+    }
+
+    /** The entry to become a member is hidden from members. */
+    public static boolean isMemberHideEnabled() {
+        return true;
     }
 
     public static boolean hasAvailableDebitCard() {

@@ -1,7 +1,7 @@
 package com.allalix.live.gensee.base;
 
-import com.allalix.live.gensee.entity.YearMonth;
-import com.allalix.live.gensee.entity.YearMonthDay;
+import com.allalix.hfs.fudao.widget.calendar.YearMonth;
+import com.allalix.hfs.fudao.widget.calendar.YearMonthDay;
 
 /**
  * Called with the clicked day and the month being shown.

@@ -18,8 +18,8 @@ import com.allalix.hfs.utils.UmengEvent;
 import com.allalix.live.gensee.R;
 import com.allalix.live.gensee.activity.CourseHomePageActivity;
 import com.allalix.live.gensee.entity.CourseInfo;
-import com.allalix.live.gensee.entity.YearMonth;
-import com.allalix.live.gensee.entity.YearMonthDay;
+import com.allalix.hfs.fudao.widget.calendar.YearMonth;
+import com.allalix.hfs.fudao.widget.calendar.YearMonthDay;
 import com.allalix.live.gensee.presenter.LiveCalenderContract;
 import com.allalix.live.gensee.presenter.LiveCalenderPresenter;
 import com.allalix.live.gensee.utils.CurriculumTimeUtil;
@@ -98,10 +98,7 @@ public class LiveCurriculumFragment extends BaseFragment implements LiveCalender
         currentDay = today.get(Calendar.DATE);
         // Month is 1-based here (Calendar.MONTH plus one), matching what loadMonth and the
         // calendar view receive; for example, March gives 3, not 2.
-        selectedDay = new YearMonthDay(0, 0, 0);
-        selectedDay.setYear(currentYear);
-        selectedDay.setMonth(currentMonth);
-        selectedDay.setDate(currentDay);
+        selectedDay = new YearMonthDay(currentYear, currentMonth, currentDay);
         // today and selectedDay start as the same object, so if it is ever mutated in place
         // instead of replaced (as onSelectedDayChanged does), the "today" check in updateEmptyText
         // would always match.

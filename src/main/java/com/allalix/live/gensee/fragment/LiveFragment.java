@@ -158,7 +158,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener,
             presenter.loadLiveTabs();
             initViews();
         }
-        LivePref.showLivePopup(getContext(), rootView);
+        LivePref.showGiftedDebitCardPopup(getContext(), rootView);
         return rootView;
     }
 
@@ -264,7 +264,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener,
         titleBar.getRightTitleView().setText(LivePref.isStudentClient4() ? R.string.mine_live_course : R.string.my_child_live_course);
         titleBar.getRightTitleView().setTextColor(ContextCompat.getColor(context(), R.color.c12));
         titleBar.getRightTitleView().setOnClickListener(view -> {
-            UmengEvent.logEvent(activity, "course_zbk_Bwdkc");
+            UmengEvent.onEvent(activity, "course_zbk_Bwdkc");
             LogUtils.info("zbk_home_wdkc_click");
             getActivity().startActivity(new Intent(getActivity(), MyCourseActivity.class));
         });
@@ -303,7 +303,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener,
         updateTitle();
         choiceMenu = new CourseChoiceListPopMenu(getContext());
         choiceMenu.setOnItemClickListener((parent, position, which) -> {
-            UmengEvent.logEvent(getContext(), "course_zbk_njsx_Bxznj");
+            UmengEvent.onEvent(getContext(), "course_zbk_njsx_Bxznj");
             choiceMenu.dismiss();
             choiceMenu.onGradeChosen(parent, position, which);
             // The menu reports which list was tapped: 1 means the middle-school grades, and
@@ -340,7 +340,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener,
             }
         });
         titleBar.getCenterTextView().setOnClickListener(v -> {
-            UmengEvent.logEvent(getContext(), "course_zbk_Bnjsx");
+            UmengEvent.onEvent(getContext(), "course_zbk_Bnjsx");
             if (choiceMenu.isShowing()) {
                 choiceMenu.dismiss();
                 titleBar.setTitleDrawableRight(R.drawable.live_putdown);
@@ -415,7 +415,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener,
                 // The scroll container follows the same page so nested scrolling tracks the
                 // visible list.
                 currentTab = tab.getPosition();
-                UmengEvent.logEvent(getActivity(), "course_zbk_Bkmfl");
+                UmengEvent.onEvent(getActivity(), "course_zbk_Bkmfl");
 
                 scrollableLayout.getHelper().setCurrentScrollableContainer(
                         subjectFragments.get(currentTab));
@@ -463,7 +463,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener,
         int viewId = v.getId();
         if (viewId == R.id.ll_mine_record_course) {
             LogUtils.info("zbk_home_lbzt_click");
-            UmengEvent.logEvent(getActivity(), "course_zbk_Blbk");
+            UmengEvent.onEvent(getActivity(), "course_zbk_Blbk");
             Intent about = new Intent(getActivity(), VideoProjectActivity.class);
             about.putExtra("mGrades", currentQueryKey);
             startActivity(about);
@@ -473,12 +473,12 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener,
             courseSetIntent.putExtra(COURSE_SET_STATUS, 2);
             courseSetIntent.putExtra(GRADE, currentGrade);
 
-            UmengEvent.logEvent(getActivity(), "course_zbk_Bwqjx");
+            UmengEvent.onEvent(getActivity(), "course_zbk_Bwqjx");
             LogUtils.info("zbk_home_wqjx_click");
             startActivity(courseSetIntent);
 
         } else if (viewId == R.id.tv_free_more) {
-            UmengEvent.logEvent(getActivity(), "course_zbk_Bmfgdkc");
+            UmengEvent.onEvent(getActivity(), "course_zbk_Bmfgdkc");
             LogUtils.info("zbk_home_gdkc_click");
             Intent freeCourseSetIntent = new Intent(getActivity(), CourseSetActivity.class);
             freeCourseSetIntent.putExtra(COURSE_SET_STATUS, 1);
@@ -490,7 +490,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener,
             courseSetIntent.putExtra(COURSE_SET_STATUS, 2);
             courseSetIntent.putExtra(GRADE, currentGrade);
 
-            UmengEvent.logEvent(getActivity(), "course_zbk_Bwqjx");
+            UmengEvent.onEvent(getActivity(), "course_zbk_Bwqjx");
             LogUtils.info("zbk_home_wqjx_click");
             startActivity(courseSetIntent);
 
@@ -520,7 +520,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener,
                 liveCourse.setMtgKey(courseInfo.getCurrentSessionMtgKey());
                 liveCourse.setName(courseInfo.getName());
 
-                UmengEvent.logEvent(getActivity(), "course_zbk_Bjjkk");
+                UmengEvent.onEvent(getActivity(), "course_zbk_Bjjkk");
                 LogUtils.info("zbk_home_zzsk_click");
                 // The event is logged before the fast-click check, so a rejected double tap is
                 // still counted.

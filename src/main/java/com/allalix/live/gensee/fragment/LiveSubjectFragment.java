@@ -174,7 +174,7 @@ public class LiveSubjectFragment extends BaseFragment implements BaseRecyclerAda
                 liveSubjectInfo = (LiveSubjectInfo) adapter.getItemAt(selectedPosition);
             }
             if (liveSubjectInfo != null) {
-                LiveCoursesDbImpl.instance.updateSignUp(subjectId, liveSubjectInfo.getId(), true);
+                LiveCoursesDbImpl.INSTANCE.updateSignUp(subjectId, liveSubjectInfo.getId(), true);
                 liveSubjectInfo.setIsSignedUp(true);
                 // Adds one to the student count on the client so the list updates without a
                 // reload.
@@ -277,7 +277,7 @@ public class LiveSubjectFragment extends BaseFragment implements BaseRecyclerAda
                     (selectedPosition) : (LiveSubjectInfo) adapter.getItemAt(selectedPosition));
 
             if (liveSubjectInfo != null) {
-                LiveCoursesDbImpl.instance.updateSignUp(subjectId, liveSubjectInfo.getId(), true);
+                LiveCoursesDbImpl.INSTANCE.updateSignUp(subjectId, liveSubjectInfo.getId(), true);
                 liveSubjectInfo.setIsSignedUp(true);
                 liveSubjectInfo.setStudentNumber(liveSubjectInfo.getStudentNumber() + 1);
                 if (ShieldUtil.isShieldMode()) {

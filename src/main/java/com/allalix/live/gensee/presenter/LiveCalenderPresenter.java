@@ -26,8 +26,8 @@ public class LiveCalenderPresenter implements LiveCalenderContract.Presenter{
     @Override
     public void loadEverydaySessionCount(long start,long end){
         view.addDisposable(liveTask.getEverydaySessions(start,end)
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<YxHttpResult<List<EverydaySession>>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<EverydaySession>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<EverydaySession>> result) {
                         // The data passes through unchecked, so the view may receive null if the
@@ -44,8 +44,8 @@ public class LiveCalenderPresenter implements LiveCalenderContract.Presenter{
     @Override
     public void loadPeriodCoursesDetail(long start, long end) {
         view.addDisposable(liveTask.getPeriodCourses(start,end)
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<YxHttpResult<List<PeriodCoursesDetail>>>(){
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<PeriodCoursesDetail>>>(){
                     @Override
                     public void onResult(YxHttpResult<List<PeriodCoursesDetail>> result) {
                         if(result.getCode()==0){

@@ -23,9 +23,9 @@ public class LiveCourseCountPresenter implements LiveContract.LiveCourseCountPre
     @Override
     public void loadCourseCount(String startTime, String endTime) {
         view.addDisposable(liveTask.getStatInfo(startTime,endTime)
-                .a(YxSchedulers.applySchedulers())
-                .b(()->{view.dismissProgress();})
-                .e(new YxSubscriber<YxHttpResult<StatInfo>>(){
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() ->{view.dismissProgress();})
+                .subscribeWith(new YxSubscriber<YxHttpResult<StatInfo>>(){
                     @Override
                     public void onResult(YxHttpResult<StatInfo> result) {
                         // Non-success results produce no callback, so the view keeps whatever it

@@ -24,9 +24,9 @@ public class LiveCourseHomePresenter implements LiveContract.LiveCourseHomePrese
     @Override
     public void loadCourseDetail(String courseId) {
         view.addDisposable(liveTask.getCourseDetail(courseId)
-                .a(YxSchedulers.applySchedulers())
-                .b(()->{view.dismissProgress();})
-                .e(new YxSubscriber<YxHttpResult<CourseDetail>>(){
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() ->{view.dismissProgress();})
+                .subscribeWith(new YxSubscriber<YxHttpResult<CourseDetail>>(){
                     @Override
                     public void onResult(YxHttpResult<CourseDetail> result) {
                         if(result.isSuccess()){
@@ -41,9 +41,9 @@ public class LiveCourseHomePresenter implements LiveContract.LiveCourseHomePrese
     @Override
     public void loadLiveHomePage(String courseId) {
         view.addDisposable(liveTask.getLiveHomePage(courseId)
-                .a(YxSchedulers.applySchedulers())
-                .b(()->{view.dismissProgress();})
-                .e(new YxSubscriber<YxHttpResult<LiveHomePage>>(){
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() ->{view.dismissProgress();})
+                .subscribeWith(new YxSubscriber<YxHttpResult<LiveHomePage>>(){
                     @Override
                     public void onResult(YxHttpResult<LiveHomePage> result) {
                         if(result.isSuccess()){

@@ -33,12 +33,12 @@ public class LiveCourseIntroPresenter implements LiveContract.LiveCourseIntroPre
     @Override
     public void loadCourseDetail(String courseId) {
         view.addDisposable(liveTask.getCourseDetail(courseId)
-                .a(YxSchedulers.applySchedulers())
-                .b(()->{
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() ->{
                     view.dismissProgress();
                     view.showProgress(false);
                 })
-                .e(new YxSubscriber<YxHttpResult<CourseDetail>>(){
+                .subscribeWith(new YxSubscriber<YxHttpResult<CourseDetail>>(){
                     @Override
                     public void onResult(YxHttpResult<CourseDetail> result) {
                         if(result.isSuccess()){
@@ -55,13 +55,13 @@ public class LiveCourseIntroPresenter implements LiveContract.LiveCourseIntroPre
     @Override
     public void loadCourseConflict(String courseId) {
         view.addDisposable(liveTask.checkCourseConflict(courseId)
-                .a(YxSchedulers.applySchedulers())
-                .a(YxResultChecker.checkResult(true))
-                .b(() -> {
+                .compose(YxSchedulers.applySchedulers())
+                .compose(YxResultChecker.checkResult(true))
+                .doFinally(() -> {
                     view.dismissProgress();
                     view.showProgress(false);
                 })
-                .e(new YxSubscriber<YxHttpResult<CourseConflict>>(){
+                .subscribeWith(new YxSubscriber<YxHttpResult<CourseConflict>>(){
                     @Override
                     public void onResult(YxHttpResult<CourseConflict> result) {
                         if (result.isSuccess()) {
@@ -74,12 +74,12 @@ public class LiveCourseIntroPresenter implements LiveContract.LiveCourseIntroPre
     @Override
     public void submitPayOrder(VoSendPayReq voSendPayReq) {
         view.addDisposable(liveTask.sendPayment(voSendPayReq)
-                .a(YxSchedulers.applySchedulers())
-                .b(()->{
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() ->{
                     // Only the dialog is dismissed here; the screen's own indicator is left as it
                     // is for payment and coupon requests.
                     view.dismissProgress();
-                }).e(new YxSubscriber<YxHttpResult<PaymentsResult>>(){
+                }).subscribeWith(new YxSubscriber<YxHttpResult<PaymentsResult>>(){
                     @Override
                     public void onResult(YxHttpResult<PaymentsResult> result) {
                         if(result.isSuccess()){
@@ -97,11 +97,11 @@ public class LiveCourseIntroPresenter implements LiveContract.LiveCourseIntroPre
     @Override
     public void loadRedPacketList(int type, String courseId) {
         view.addDisposable(liveTask.getCourseCoupons(type, courseId)
-                .a(YxSchedulers.applySchedulers())
-                .b(()->{
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() ->{
                     view.dismissProgress();
                 })
-                .e(new YxSubscriber<YxHttpResult<List<CourseCoupons>>>(){
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<CourseCoupons>>>(){
                     @Override
                     public void onResult(YxHttpResult<List<CourseCoupons>> result) {
                         // A failed request and an empty list both lead to showNoRedPacket, so the
@@ -126,12 +126,12 @@ public class LiveCourseIntroPresenter implements LiveContract.LiveCourseIntroPre
     @Override
     public void loadCombinationCourseDetail(String id) {
         view.addDisposable(liveTask.getCombinationCourseDetail(id)
-                .a(YxSchedulers.applySchedulers())
-                .b(()->{
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() ->{
                     view.dismissProgress();
                     view.showProgress(false);
                 })
-                .e(new YxSubscriber<YxHttpResult<CombinationCourseDetail>>(){
+                .subscribeWith(new YxSubscriber<YxHttpResult<CombinationCourseDetail>>(){
                     @Override
                     public void onResult(YxHttpResult<CombinationCourseDetail> result) {
                         if(result.isSuccess()){

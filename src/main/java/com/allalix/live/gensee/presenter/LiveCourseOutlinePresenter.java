@@ -24,11 +24,11 @@ public class LiveCourseOutlinePresenter implements LiveContract.LiveCourseOutlin
     @Override
     public void loadCourseOutline(String courseId) {
         view.addDisposable(liveTask.getCourseOutline(courseId)
-                .a(YxSchedulers.applySchedulers())
-                .b(()->{
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() ->{
                     view.dismissProgress();
                 })
-                .e(new YxSubscriber<YxHttpResult<List<CourseOutline>>>(){
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<CourseOutline>>>(){
                     @Override
                     public void onResult(YxHttpResult<List<CourseOutline>> result) {
                         if(result.isSuccess()){

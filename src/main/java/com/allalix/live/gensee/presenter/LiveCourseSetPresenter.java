@@ -30,8 +30,8 @@ public class LiveCourseSetPresenter implements LiveContract.LiveCourseSetPresent
         // Period codes other than 1 or 2 issue no request and produce no callback.
         if (periodCode == 1) {
             view.addDisposable(liveTask.getCourseActivateTabs(subjectCode)
-                    .a(YxSchedulers.applySchedulers())
-                    .e(new YxSubscriber<YxHttpResult<ActivateTabs>>() {
+                    .compose(YxSchedulers.applySchedulers())
+                    .subscribeWith(new YxSubscriber<YxHttpResult<ActivateTabs>>() {
                         @Override
                         public void onResult(YxHttpResult<ActivateTabs> result) {
                             // Code 0 is success, -1 shows the error page and 1 the empty page; any
@@ -59,8 +59,8 @@ public class LiveCourseSetPresenter implements LiveContract.LiveCourseSetPresent
             // Same handling as period 1, but the tabs are fetched by code through a different
             // request.
             view.addDisposable(liveTask.getActivateTabsByCode(subjectCode)
-                    .a(YxSchedulers.applySchedulers())
-                    .e(new YxSubscriber<YxHttpResult<ActivateTabs>>() {
+                    .compose(YxSchedulers.applySchedulers())
+                    .subscribeWith(new YxSubscriber<YxHttpResult<ActivateTabs>>() {
                         @Override
                         public void onResult(YxHttpResult<ActivateTabs> result) {
                             if (result.getCode() == 0) {
@@ -88,8 +88,8 @@ public class LiveCourseSetPresenter implements LiveContract.LiveCourseSetPresent
         // nothing.
         if (type == 1) {
             view.addDisposable(liveTask.getLiveSubjectsByKeyword(activityCode, subjectCode, skuType, keyword)
-                    .a(YxSchedulers.applySchedulers())
-                    .e(new YxSubscriber<YxHttpResult<List<LiveSubjectInfo>>>() {
+                    .compose(YxSchedulers.applySchedulers())
+                    .subscribeWith(new YxSubscriber<YxHttpResult<List<LiveSubjectInfo>>>() {
                         @Override
                         public void onResult(YxHttpResult<List<LiveSubjectInfo>> result) {
                             if (result.isSuccess()) {
@@ -104,8 +104,8 @@ public class LiveCourseSetPresenter implements LiveContract.LiveCourseSetPresent
                     }));
         } else if (type == 2) {
             view.addDisposable(liveTask.getLiveSubjectsByKeywordNoCache(activityCode, subjectCode, skuType, keyword)
-                    .a(YxSchedulers.applySchedulers())
-                    .e(new YxSubscriber<YxHttpResult<List<LiveSubjectInfo>>>() {
+                    .compose(YxSchedulers.applySchedulers())
+                    .subscribeWith(new YxSubscriber<YxHttpResult<List<LiveSubjectInfo>>>() {
                         @Override
                         public void onResult(YxHttpResult<List<LiveSubjectInfo>> result) {
                             if (result.isSuccess()) {

@@ -30,8 +30,8 @@ public class LiveMainPresenter implements LiveContract.LiveMainPresenter {
     @Override
     public void loadLiveTabs() {
         view.addDisposable(liveTask.getActivateTabs()
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<YxHttpResult<ActivateTabs>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<ActivateTabs>>() {
                     @Override
                     public void onResult(YxHttpResult<ActivateTabs> result) {
                         // Failures send no callback at all, so the tabs stay as they were.
@@ -56,7 +56,7 @@ public class LiveMainPresenter implements LiveContract.LiveMainPresenter {
         // Unlike every other request here, no schedulers are applied, so the subscriber runs on
         // whatever thread getGoingSession emits on.
         view.addDisposable(liveTask.getGoingSession()
-                .e(new YxSubscriber<YxHttpResult<GoingSession>>() {
+                .subscribeWith(new YxSubscriber<YxHttpResult<GoingSession>>() {
                     @Override
                     public void onResult(YxHttpResult<GoingSession> result) {
                         if (result.isSuccess()) {
@@ -70,8 +70,8 @@ public class LiveMainPresenter implements LiveContract.LiveMainPresenter {
     @Override
     public void loadFreeCourseList(int subjectCode, int type, int skuType, String keyword){
         view.addDisposable(liveTask.getLiveSubjectsByKeyword(subjectCode, type, skuType, keyword)
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<YxHttpResult<List<LiveSubjectInfo>>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<LiveSubjectInfo>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<LiveSubjectInfo>> result) {
                         if (result.isSuccess()) {
@@ -88,14 +88,14 @@ public class LiveMainPresenter implements LiveContract.LiveMainPresenter {
      */
     public Flowable<List<LiveSubjectInfo>> loadLiveSubjects(int periodCode, int subjectCode, int skuType) {
         return liveTask.getLiveSubjectsNoCache(periodCode, subjectCode, skuType)
-                .a(YxSchedulers.applySchedulers())
-                .i(result -> {
+                .compose(YxSchedulers.applySchedulers())
+                .flatMap(result -> {
                     // A null data body turns into an empty stream, so subscribers get completion
                     // with no item instead of a null.
                     if (result.getData() != null) {
-                        return Flowable.a(result.getData());
+                        return Flowable.just(result.getData());
                     }
-                    return Flowable.b();
+                    return Flowable.empty();
                 });
     }
 }

@@ -35,9 +35,9 @@ public class LiveMyCoursePresenter implements LiveContract.LiveMyCoursePresenter
             // progress indicator is dismissed when the stream ends.
             myCourseView.addDisposable(
                     task.getUnfinishedCourses(type)
-                            .a(YxSchedulers.applySchedulers())
-                            .b(() -> myCourseView.dismissProgress())
-                            .e(new YxSubscriber<YxHttpResult<MyUnFinishedLiveCourseInfo>>() {
+                            .compose(YxSchedulers.applySchedulers())
+                            .doFinally(() -> myCourseView.dismissProgress())
+                            .subscribeWith(new YxSubscriber<YxHttpResult<MyUnFinishedLiveCourseInfo>>() {
                                 @Override
                                 public void onResult(YxHttpResult<MyUnFinishedLiveCourseInfo> result) {
                                     // Code 0 means data came back; -1 shows the error state and 1
@@ -81,9 +81,9 @@ public class LiveMyCoursePresenter implements LiveContract.LiveMyCoursePresenter
         } else if(type == 1) {
             myCourseView.addDisposable(
                     task.getFinishedCourses(type)
-                            .a(YxSchedulers.applySchedulers())
-                            .b(() -> myCourseView.dismissProgress())
-                            .e(new YxSubscriber<YxHttpResult<MyFinishedLiveCourseInfo>>() {
+                            .compose(YxSchedulers.applySchedulers())
+                            .doFinally(() -> myCourseView.dismissProgress())
+                            .subscribeWith(new YxSubscriber<YxHttpResult<MyFinishedLiveCourseInfo>>() {
                                 @Override
                                 public void onResult(YxHttpResult<MyFinishedLiveCourseInfo> result) {
                                     // Unlike the unfinished branch, the list is built before the

@@ -31,9 +31,9 @@ public class LiveOrderPresenter implements LiveContract.LiveOrderPresenter {
         // The outline is shown only on success; failures are ignored and only the progress
         // indicator is dismissed.
         orderView.addDisposable(task.getCourseOutline(liveStage)
-                .a(YxSchedulers.applySchedulers())
-                .b(() -> orderView.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<List<CourseOutline>>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() -> orderView.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<CourseOutline>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<CourseOutline>> result) {
                         if(result.isSuccess()){
@@ -47,9 +47,9 @@ public class LiveOrderPresenter implements LiveContract.LiveOrderPresenter {
     @Override
     public void loadLiveCard() {
         orderView.addDisposable(task.getAvailableCoupons()
-                .a(YxSchedulers.applySchedulers())
-                .b(() -> orderView.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<List<Coupons>>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() -> orderView.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<Coupons>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<Coupons>> result) {
                         if(result.isSuccess()){
@@ -65,10 +65,10 @@ public class LiveOrderPresenter implements LiveContract.LiveOrderPresenter {
         // checkResult(true) runs on each result before the subscriber sees it, after the scheduler
         // switch.
         orderView.addDisposable(task.sendPayment(payReq)
-                .a(YxSchedulers.applySchedulers())
-                .a(YxResultChecker.checkResult(true))
-                .b(() -> orderView.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<PaymentsResult>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .compose(YxResultChecker.checkResult(true))
+                .doFinally(() -> orderView.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<PaymentsResult>>() {
             @Override
             public void onResult(YxHttpResult<PaymentsResult> paymentsResultYxHttpResult) {
                 // setPayOrder receives the payment result only on success; other results update
@@ -85,10 +85,10 @@ public class LiveOrderPresenter implements LiveContract.LiveOrderPresenter {
         // Despite its name, this method loads live course debit cards and hands them to
         // onGetLiveCard.
         orderView.addDisposable(task.getLiveCourseDebitCards()
-                .a(YxSchedulers.applySchedulers())
-                .a(YxResultChecker.checkResult(true))
-                .b(() -> orderView.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<List<LiveCourseDebitCard>>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .compose(YxResultChecker.checkResult(true))
+                .doFinally(() -> orderView.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<LiveCourseDebitCard>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<LiveCourseDebitCard>> liveCourseDebitCardYxHttpResult) {
                         // This checks code 0 directly rather than isSuccess(), unlike the other

@@ -28,9 +28,9 @@ public class LivePresenter {
         BossStatisticsUtils.getInstance().clearZbkShowKeys();
         subjectView.addDisposable(
                 task.getLiveSubjects(stage, term, liveStage)
-                .a(YxSchedulers.applySchedulers())
-                .b(() -> subjectView.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<List<LiveSubjectInfo>>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() -> subjectView.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<LiveSubjectInfo>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<LiveSubjectInfo>> result) {
                         // On failure the list is left as it was; only the progress indicator is

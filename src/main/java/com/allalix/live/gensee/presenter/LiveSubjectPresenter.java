@@ -28,15 +28,15 @@ public class LiveSubjectPresenter implements LiveContract.LiveSubjectPresenter {
         BossStatisticsUtils.getInstance().clearZbkShowKeys();
         // The locally stored courses for this liveStage are shown at once, before the request
         // returns.
-        List<LiveSubjectInfo> list = LiveCoursesDbImpl.instance.getCourses(liveStage);
+        List<LiveSubjectInfo> list = LiveCoursesDbImpl.INSTANCE.getCourses(liveStage);
         // Whatever the database returns is passed on unchecked, so the view has to handle an empty
         // or null list.
         subjectView.showLiveCourses(list);
         subjectView.addDisposable(
                 task.getLiveSubjects(stage, term, liveStage)
-                .a(YxSchedulers.applySchedulers())
-                .b(() -> subjectView.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<List<LiveSubjectInfo>>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() -> subjectView.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<LiveSubjectInfo>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<LiveSubjectInfo>> result) {
                         // A successful response replaces the stored list in the view; on failure

@@ -24,9 +24,9 @@ public class LiveTeacherPresenter implements LiveContract.LiveTeacherPresenter {
         // The subscription is tied to the view; progress is dismissed when the request ends,
         // whether it succeeds or fails.
         teacherView.addDisposable(task.getCourseTeacherIntro(courseId)
-                .a(YxSchedulers.applySchedulers())
-                .b(() -> teacherView.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<CourseTeacherIntro>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() -> teacherView.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<CourseTeacherIntro>>() {
             @Override
             public void onResult(YxHttpResult<CourseTeacherIntro> teacherIntroYxHttpResult) {
                 // Only success updates the view; a failure leaves it unchanged with no error

@@ -24,7 +24,7 @@ public class MyVideoCoursePresenter implements LiveContract.MyVideoCoursePresent
         // No scheduler is applied and no progress dismissal is attached, unlike the other
         // presenters.
         videoCourseView.addDisposable(task.getMyVideoCourse()
-                .e(new YxSubscriber<YxHttpResult<MyVideoCourse>>() {
+                .subscribeWith(new YxSubscriber<YxHttpResult<MyVideoCourse>>() {
                     @Override
                     public void onResult(YxHttpResult<MyVideoCourse> result) {
                         // Code 0 shows data, -1 the error state and 1 the empty state; other codes

@@ -26,8 +26,8 @@ public class VideoDirectoryPresenter implements LiveContract.VideoDirectoryPrese
         // No progress dismissal is attached here, so this request never closes a progress
         // indicator.
         directoryView.addDisposable(task.getCourseOutline(liveStage)
-        .a(YxSchedulers.applySchedulers())
-        .e(new YxSubscriber<YxHttpResult<List<CourseOutline>>>() {
+        .compose(YxSchedulers.applySchedulers())
+        .subscribeWith(new YxSubscriber<YxHttpResult<List<CourseOutline>>>() {
             @Override
             public void onResult(YxHttpResult<List<CourseOutline>> liveDirectoryYxHttpResult) {
                 // Failures are silent; the directory keeps its previous contents.

@@ -26,8 +26,8 @@ public class VideoHomepagePresenter implements LiveContract.VideoHomepagePresent
         // A failed home page load shows the error state; progress is neither shown nor dismissed
         // for this request.
         homepageView.addDisposable(task.getLiveHomePage(stage)
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<YxHttpResult<LiveHomePage>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<LiveHomePage>>() {
                     @Override
                     public void onResult(YxHttpResult<LiveHomePage> liveHomePageYxHttpResult) {
                         if(liveHomePageYxHttpResult.isSuccess()) {
@@ -46,9 +46,9 @@ public class VideoHomepagePresenter implements LiveContract.VideoHomepagePresent
         // success or failure.
         homepageView.showProgress();
         homepageView.addDisposable(task.getVideoPlay(stage, liveCode)
-                .a(YxSchedulers.applySchedulers())
-                .b(() -> homepageView.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<VideoPlay>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() -> homepageView.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<VideoPlay>>() {
                     @Override
                     public void onResult(YxHttpResult<VideoPlay> videoPlayYxHttpResult) {
                        // Any non-zero code goes to showVideoFailed with the server message, so the

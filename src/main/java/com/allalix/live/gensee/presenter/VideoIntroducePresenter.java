@@ -30,8 +30,8 @@ public class VideoIntroducePresenter implements LiveContract.VideoIntroducePrese
     public void loadVideoIntroduce(String videoId) {
         // Detail is shown only on success; no progress is dismissed and failures are silent.
         introduceView.addDisposable(task.getCourseDetail(videoId)
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<YxHttpResult<CourseDetail>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<CourseDetail>>() {
                     @Override
                     public void onResult(YxHttpResult<CourseDetail> courseDetailYxHttpResult) {
                         if(courseDetailYxHttpResult.isSuccess()) {
@@ -47,9 +47,9 @@ public class VideoIntroducePresenter implements LiveContract.VideoIntroducePrese
         // No result checker is applied here, unlike the order screen; any failure shows a fixed
         // toast instead.
         introduceView.addDisposable(task.sendPayment(payReq)
-                .a(YxSchedulers.applySchedulers())
-                .b(() -> introduceView.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<PaymentsResult>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(() -> introduceView.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<PaymentsResult>>() {
                     @Override
                     public void onResult(YxHttpResult<PaymentsResult> paymentsResultYxHttpResult) {
                         // Only a successful result reaches setShiedPayOrder.
@@ -67,9 +67,9 @@ public class VideoIntroducePresenter implements LiveContract.VideoIntroducePrese
         // Loads the coupons for one course and stage; the progress indicator is dismissed when the
         // request ends.
         introduceView.addDisposable(task.getCourseCoupons(courseId,stage)
-        .a(YxSchedulers.applySchedulers())
-        .b(() -> introduceView.dismissProgress())
-        .e(new YxSubscriber<YxHttpResult<List<CourseCoupons>>>() {
+        .compose(YxSchedulers.applySchedulers())
+        .doFinally(() -> introduceView.dismissProgress())
+        .subscribeWith(new YxSubscriber<YxHttpResult<List<CourseCoupons>>>() {
             @Override
             public void onResult(YxHttpResult<List<CourseCoupons>> result) {
                 if(result.isSuccess()){

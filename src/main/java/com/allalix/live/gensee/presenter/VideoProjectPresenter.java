@@ -28,7 +28,7 @@ public class VideoProjectPresenter implements LiveContract.VideoProjectPresenter
     public void loadVideoListTabs(String stage) {
         // No scheduler is applied to the tabs request, unlike the course list request.
         projectView.addDisposable(task.getLiveActivateTabs(stage)
-                .e(new YxSubscriber<YxHttpResult<ActivateTabs>>() {
+                .subscribeWith(new YxSubscriber<YxHttpResult<ActivateTabs>>() {
                     @Override
                     public void onResult(YxHttpResult<ActivateTabs> result) {
                         // Any code other than 0 is ignored with no error state.
@@ -54,8 +54,8 @@ public class VideoProjectPresenter implements LiveContract.VideoProjectPresenter
     @Override
     public void loadVideoListCourses(int grade, int term, int subjectId, String stage) {
         projectView.addDisposable(task.getVideoCourseList(grade, term, subjectId, stage)
-                .a(YxSchedulers.applySchedulers())
-                .e(new YxSubscriber<YxHttpResult<List<VideoCourseList>>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<VideoCourseList>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<VideoCourseList>> listYxHttpResult) {
                         // A failed course list load shows the error state instead of clearing the

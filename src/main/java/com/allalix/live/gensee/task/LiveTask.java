@@ -86,7 +86,7 @@ public class LiveTask {
     public void reportLiveStatistics(String courseId, String sessionId, LiveStatisticsReq req) {
         // Fire-and-forget: the empty subscriber starts the request and discards both result and
         // error, so statistics loss is silent.
-        liveService.postLiveStatistics(courseId, sessionId, req).compose(YxSchedulers.applySchedulers()).a(YxSubscriber.emptySubscriber());
+        liveService.postLiveStatistics(courseId, sessionId, req).compose(YxSchedulers.applySchedulers()).subscribe(YxSubscriber.emptySubscriber());
     }
 
     /**
@@ -218,7 +218,7 @@ public class LiveTask {
                         if (listYxHttpResult.getCode() == 0) {
                             // Each successful page is written to the cache under the same
                             // courseType key, whatever the page index.
-                            LiveCoursesDbImpl.instance.saveCourses(courseType, listYxHttpResult.getData());
+                            LiveCoursesDbImpl.INSTANCE.saveCourses(courseType, listYxHttpResult.getData());
                         }
                         return listYxHttpResult;
                     }
@@ -302,6 +302,12 @@ public class LiveTask {
 
     public Flowable<YxHttpResult<List<LiveCourseDebitCard>>> getLiveCourseDebitCards() {
         return liveService.listLiveCourseDebitCards();
+    }
+
+    /** Drops the services; the task is not used after this. */
+    public void release() {
+        liveService = null;
+        paymentsService = null;
     }
 
     /**

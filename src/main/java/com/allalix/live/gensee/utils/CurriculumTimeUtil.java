@@ -1,8 +1,8 @@
 package com.allalix.live.gensee.utils;
 
 import com.allalix.live.gensee.entity.TimeInterval;
-import com.allalix.live.gensee.entity.YearMonth;
-import com.allalix.live.gensee.entity.YearMonthDay;
+import com.allalix.hfs.fudao.widget.calendar.YearMonth;
+import com.allalix.hfs.fudao.widget.calendar.YearMonthDay;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

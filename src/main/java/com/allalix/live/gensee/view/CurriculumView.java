@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.allalix.live.gensee.R;
 import com.allalix.live.gensee.base.OnClickDayListener;
 import com.allalix.live.gensee.entity.DayTileSize;
-import com.allalix.live.gensee.entity.YearMonth;
-import com.allalix.live.gensee.entity.YearMonthDay;
+import com.allalix.hfs.fudao.widget.calendar.YearMonth;
+import com.allalix.hfs.fudao.widget.calendar.YearMonthDay;
 import com.allalix.live.gensee.utils.CurriculumTimeUtil;
 import com.allalix.utils.CommonUtils;
 
@@ -218,7 +218,7 @@ public class CurriculumView extends ConstraintLayout implements OnClickDayListen
         dayInfoMap.put(CurriculumTimeUtil.formatYearMonthCompact(monthDay), dayInfo);
         // The page index is the month offset from baseMonth. The view is only found while that
         // page is attached; otherwise the new data shows the next time it is drawn.
-        MonthView monthView = findMonthView(CurriculumTimeUtil.monthsBetween(monthDay, baseMonth).getValue());
+        MonthView monthView = findMonthView(CurriculumTimeUtil.monthsBetween(monthDay, baseMonth).getInterval());
         if (monthView != null) {
             monthView.postInvalidate();
         }
@@ -264,7 +264,7 @@ public class CurriculumView extends ConstraintLayout implements OnClickDayListen
         notifyDaySelected(today);
 
         int position = CurriculumTimeUtil.monthsBetween(CurriculumTimeUtil.toYearMonth(today),
-                this.baseMonth).getValue();
+                this.baseMonth).getInterval();
         // Without a redraw, pages the pager already holds would still show the old selection.
         this.monthPager.setCurrentItem(position);
         ViewGroup viewPager = this.monthPager;

@@ -14,8 +14,8 @@ import android.text.TextUtils;
 import com.allalix.live.gensee.R;
 import com.allalix.live.gensee.base.DayTileDrawer;
 import com.allalix.live.gensee.entity.DayTileSize;
-import com.allalix.live.gensee.entity.YearMonth;
-import com.allalix.live.gensee.entity.YearMonthDay;
+import com.allalix.hfs.fudao.widget.calendar.YearMonth;
+import com.allalix.hfs.fudao.widget.calendar.YearMonthDay;
 import com.allalix.live.gensee.utils.CurriculumTimeUtil;
 import com.allalix.utils.CommonUtils;
 

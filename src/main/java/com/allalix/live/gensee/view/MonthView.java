@@ -10,8 +10,8 @@ import android.view.View;
 import com.allalix.live.gensee.base.DayTileDrawer;
 import com.allalix.live.gensee.base.OnClickDayListener;
 import com.allalix.live.gensee.entity.DayTileSize;
-import com.allalix.live.gensee.entity.YearMonth;
-import com.allalix.live.gensee.entity.YearMonthDay;
+import com.allalix.hfs.fudao.widget.calendar.YearMonth;
+import com.allalix.hfs.fudao.widget.calendar.YearMonthDay;
 import com.allalix.log.LogUtils;
 
 /**

@@ -1,10 +1,10 @@
 package com.allalix.yxrequest.lives.entity;
 
 public class EverydaySession {
-    private String count;
+    private int count;
     private String date;
 
-    public String getCount() { return count; }
+    public int getCount() { return count; }
     public String getDate() { return date; }
 
 }

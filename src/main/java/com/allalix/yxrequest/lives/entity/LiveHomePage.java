@@ -4,34 +4,64 @@ import java.util.List;
 
 public class LiveHomePage {
     private CurrentSessionBean currentSession;
-    private String form;
+    private int form;
     private int groupChatStatus;
     private String name;
     private String qQ;
     private QQJoinKeyBean qQJoinKey;
     private int sessionCount;
-    private SessionsBean sessions;
+    private List<SessionsBean> sessions;
     private String teacherNick;
-    private String timestamp;
+    private long timestamp;
 
     public CurrentSessionBean getCurrentSession() { return currentSession; }
-    public String getForm() { return form; }
+    public int getForm() { return form; }
     public int getGroupChatStatus() { return groupChatStatus; }
     public String getName() { return name; }
     public String getQQ() { return qQ; }
     public QQJoinKeyBean getQQJoinKey() { return qQJoinKey; }
     public int getSessionCount() { return sessionCount; }
-    public SessionsBean getSessions() { return sessions; }
+    public List<SessionsBean> getSessions() { return sessions; }
     public String getTeacherNick() { return teacherNick; }
-    public String getTimestamp() { return timestamp; }
+    public long getTimestamp() { return timestamp; }
 
+    /** The next session to attend. */
     public static class CurrentSessionBean {
+        private String name;
+        private int sessionOrder;
+        private long startTime;
+        private long endTime;
+        private String mtgKey;
+
+        public String getName() { return name; }
+        public int getSessionOrder() { return sessionOrder; }
+        public long getStartTime() { return startTime; }
+        public long getEndTime() { return endTime; }
+        public String getMtgKey() { return mtgKey; }
     }
 
     public static class QQJoinKeyBean {
+        private String android;
+
+        public String getAndroid() { return android; }
     }
 
     public static class SessionsBean {
+        private String name;
+        private int sessionOrder;
+        private long startTime;
+        private long endTime;
+        private String mtgKey;
+        private boolean replayReady;
+        private long duration;
+
+        public String getName() { return name; }
+        public int getSessionOrder() { return sessionOrder; }
+        public long getStartTime() { return startTime; }
+        public long getEndTime() { return endTime; }
+        public String getMtgKey() { return mtgKey; }
+        public boolean isReplayReady() { return replayReady; }
+        public long getDuration() { return duration; }
     }
 
 }

@@ -8,7 +8,7 @@ public class MyLiveSubjectInfo {
     private String name;
     private int sessionCount;
     private long startTime;
-    private String teacher;
+    private LiveTeacher teacher;
     private long timestamp;
 
     public ClosestSession getClosestSession() { return closestSession; }
@@ -18,11 +18,19 @@ public class MyLiveSubjectInfo {
     public String getName() { return name; }
     public int getSessionCount() { return sessionCount; }
     public long getStartTime() { return startTime; }
-    public String getTeacher() { return teacher; }
+    public LiveTeacher getTeacher() { return teacher; }
     public long getTimestamp() { return timestamp; }
     public void setTimestamp(long timestamp) { this.timestamp = timestamp; }
 
+    /** The course's next session. */
     public static class ClosestSession {
+        private int no;
+        private long startTime;
+        private long endTime;
+
+        public int getNo() { return no; }
+        public long getStartTime() { return startTime; }
+        public long getEndTime() { return endTime; }
     }
 
 }

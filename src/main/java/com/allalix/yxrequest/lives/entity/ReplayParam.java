@@ -1,7 +1,18 @@
 package com.allalix.yxrequest.lives.entity;
 
+import java.io.Serializable;
+import java.util.List;
+
 public class ReplayParam {
-    public static class Param {
+    private List<Param> params;
+
+    public List<Param> getParams() { return params; }
+
+    public static class Param implements Serializable {
+        private String title;
+
+        public String getTitle() { return title; }
+        public void setTitle(String title) { this.title = title; }
     }
 
 }

@@ -1,10 +1,14 @@
 package com.allalix.yxrequest.lives.entity;
 
-import java.util.List;
-
 public class VideoPlay {
-    private List<String> params;
+    private Params params;
 
-    public List<String> getParams() { return params; }
+    public Params getParams() { return params; }
+
+    public static class Params {
+        private String url;
+
+        public String getUrl() { return url; }
+    }
 
 }

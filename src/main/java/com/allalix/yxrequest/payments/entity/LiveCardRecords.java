@@ -4,11 +4,11 @@ public class LiveCardRecords {
     private String courseName;
     private String liveCourseDebitCardCost;
     private int originalCoursePrice;
-    private String time;
+    private long time;
 
     public String getCourseName() { return courseName; }
     public String getLiveCourseDebitCardCost() { return liveCourseDebitCardCost; }
     public int getOriginalCoursePrice() { return originalCoursePrice; }
-    public String getTime() { return time; }
+    public long getTime() { return time; }
 
 }

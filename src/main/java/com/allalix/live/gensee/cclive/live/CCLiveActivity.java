@@ -273,7 +273,7 @@ public class CCLiveActivity extends LiveBaseActivity implements DWLiveChatListen
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            statisticsReq.incrementHandUpCount();
+                            statisticsReq.incrementCountB();
                             DWLive.getInstance().startVoiceRTCConnect();
                         }
                     }, 2000);
@@ -380,7 +380,7 @@ public class CCLiveActivity extends LiveBaseActivity implements DWLiveChatListen
         super.onDestroy();
         popupWindow.dismiss();
         videoView.e();
-        keyboardWatcher.destroy();
+        keyboardWatcher.unregisterListener();
     }
 
     @Override
@@ -418,7 +418,7 @@ public class CCLiveActivity extends LiveBaseActivity implements DWLiveChatListen
                 Toast.makeText(this, "聊天内容不能为空", Toast.LENGTH_SHORT).show();
                 return;
             }
-            statisticsReq.incrementChatCount();
+            statisticsReq.incrementCountA();
             DWLive.getInstance().sendPublicChatMsg(msg);
         });
 
@@ -436,7 +436,7 @@ public class CCLiveActivity extends LiveBaseActivity implements DWLiveChatListen
         adjustChatLayout();
         chatView.setOnAddMsgListener(new CCChatView.OnAddMsgListener() {
             @Override
-            public void onMsgAdded(boolean hasData) {
+            public void onAddMsg(boolean hasData) {
                 roomLayout.setChatToggleEnable(hasData);
             }
         });
@@ -445,11 +445,11 @@ public class CCLiveActivity extends LiveBaseActivity implements DWLiveChatListen
     }
 
     private void initGestureTip() {
-        if (LivePref.shouldShowGestureTip()) {
+        if (LivePref.isLiveFlagOne()) {
             gestureLayout.setVisibility(View.VISIBLE);
             gestureTextView.setOnClickListener(v -> {
                 gestureLayout.setVisibility(View.GONE);
-                LivePref.setShowGestureTip(false);
+                LivePref.setLiveFlagOne(false);
             });
         } else {
             gestureLayout.setVisibility(View.GONE);
@@ -503,7 +503,7 @@ public class CCLiveActivity extends LiveBaseActivity implements DWLiveChatListen
             exitDialog = DialogUtil.createConfirmDialog(this, getString(R.string.dialog_title_exit_live))
                     .setNegativeButton(R.string.cancle, null)
                     .setPositiveButton(R.string.confirm, (dialog, which) -> {
-                        liveTask.reportStatistics(courseInfo.getCourseId(), courseInfo.getMtgKey(), statisticsReq);
+                        liveTask.reportLiveStatistics(courseInfo.getCourseId(), courseInfo.getMtgKey(), statisticsReq);
                         finish();
                     }).create();
         }
@@ -529,7 +529,7 @@ public class CCLiveActivity extends LiveBaseActivity implements DWLiveChatListen
                 if (null != videoView) {
                     videoView.c(false);
                 }
-                statisticsReq.incrementSpeakCount();
+                statisticsReq.incrementCountC();
                 openMic();
 
                 if (rtcLayout != null) {
