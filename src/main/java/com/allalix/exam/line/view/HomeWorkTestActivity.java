@@ -361,7 +361,7 @@ public class HomeWorkTestActivity extends BaseActivity implements OnlineExamCont
             dialog.setDialogTitle("测验结束");
             dialog.setContentView(view);
             dialog.setCancelable(false);
-            okButton = dialog.getOkButton();
+            okButton = dialog.findViewById(R.id.okBtn);
             return Unit.INSTANCE;
         });
         stateImage.setImageResource(R.drawable.zxdtk_img_scz);

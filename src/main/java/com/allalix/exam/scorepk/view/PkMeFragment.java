@@ -120,7 +120,7 @@ public class PkMeFragment extends BaseFragment implements ScorePkContract.PkMeVi
         becomeMemberButton.setOnClickListener(v -> {
             UmengEvent.onEvent(getContext(),"exam_cjpk_Bcwhy");
             LogUtils.logEvent("ks_cjpk_cwhy_click");
-            BuyPathHelp.setBuyPath(getActivity(), "hy016");
+            BuyPathHelp.trackEntry(getActivity(), "hy016");
             ARouter.getInstance()
                    .build("/user/activity/RechargeActivity")
                    .navigation();
