@@ -48,7 +48,7 @@ public class EnglishFollowReadTask {
 
         // Subject and school level are fixed arguments, so this always asks for the same
         // configuration.
-        return tikuService.getExamQuestionBookConfig("英语", "初中");
+        return tikuService.fetchExamQuestionBooks("英语", "初中");
     }
 
     /**
@@ -59,7 +59,7 @@ public class EnglishFollowReadTask {
         // The first argument is the literal "book" and the subject is fixed; only press, grade,
         // textbook and type vary per call.
         EnglishBookReq req = new EnglishBookReq("book", pressCode, "英语", gradeCode, textbook, type);
-        return tikuService.getEnglishBook(req);
+        return tikuService.updateEnglishBook(req);
     }
 
     /**
@@ -69,9 +69,9 @@ public class EnglishFollowReadTask {
 
         // Grade is read from KnowledgePref at call time, so a grade change applies to the next
         // request without recreating the task.
-        String grade = Student.Grade.getKnowledgeGrade(KnowledgePref.getGrade());
+        String grade = Student.Grade.getKnowledgeGrade(KnowledgePref.getKnowledgeCount());
         BookChapterReq bookChapterReq = new BookChapterReq(bookId, "book", grade, chapterIds);
-        return tikuService.getBookChapters(bookChapterReq);
+        return tikuService.updateBookChapterTrace(bookChapterReq);
     }
 
     /**
@@ -86,7 +86,7 @@ public class EnglishFollowReadTask {
         // The whole recording is read into one string and sent in the request body, so memory use
         // grows with file length.
         String audio = FileUtil.readFileAsString(readFile);
-        return tikuService.evaluateReadAudio(new ReadAudioReq(itemId, itemType, itemText, itemFormat, voiceSet,
+        return tikuService.submitReadAudio(new ReadAudioReq(itemId, itemType, itemText, itemFormat, voiceSet,
                 audio));
     }
 
@@ -94,8 +94,8 @@ public class EnglishFollowReadTask {
      * 获取英语的资源信息
      */
     public Flowable<YxHttpResult<EnglishFollowReadBookResource>> getBookResource() {
-        String grade = Student.Grade.getKnowledgeGrade(KnowledgePref.getGrade());
-        return tikuService.getEnglishFollowReadBookResource(grade);
+        String grade = Student.Grade.getKnowledgeGrade(KnowledgePref.getKnowledgeCount());
+        return tikuService.fetchEnglishFollowReadBooks(grade);
     }
 
     /**
@@ -107,7 +107,7 @@ public class EnglishFollowReadTask {
         // e.g. [12,34] becomes "12,34". An empty list gives an empty string.
         String idsStr = JsonUtils.toJson(ids);
         idsStr = idsStr.substring(1, idsStr.length() - 1);
-        return tikuService.getWordDetails(idsStr)
+        return tikuService.fetchEnglishWordDetails(idsStr)
                 .map(result -> {
                     if (result.getCode() == 0) {
                         List<EnglishFollowReadWordDetail> list = result.getData();
@@ -136,7 +136,7 @@ public class EnglishFollowReadTask {
         // Same id formatting as getWordDetails: brackets removed, ids joined by commas.
         String idsStr = JsonUtils.toJson(ids);
         idsStr = idsStr.substring(1, idsStr.length() - 1);
-        return tikuService.getSentenceDetails(idsStr)
+        return tikuService.fetchEnglishSentenceDetails(idsStr)
                 .map(result -> {
                     if (result.getCode() == 0) {
                         List<EnglishFollowReadSentenceDetail> list = result.getData();
@@ -164,7 +164,7 @@ public class EnglishFollowReadTask {
         // Same id formatting as getWordDetails.
         String idsStr = JsonUtils.toJson(ids);
         idsStr = idsStr.substring(1, idsStr.length() - 1);
-        return tikuService.getDialogDetails(idsStr)
+        return tikuService.fetchEnglishDialogDetails(idsStr)
                 .map(new Function<YxHttpResult<List<EnglishFollowReadDialogDetail>>, YxHttpResult<List<EnglishFollowReadDialogDetail>>>() {
 
 
@@ -217,7 +217,7 @@ public class EnglishFollowReadTask {
     public Flowable<YxHttpResult<EnglishFollowRankList>> getRankList(String id) {
         // Only the rank-list calls apply the shared scheduler switch here; callers must not add it
         // again.
-        return tikuService.getRankList(id).compose(YxSchedulers.switchSchedulers());
+        return tikuService.fetchEnglishWordRank(id).compose(YxSchedulers.switchSchedulers());
     }
 
 
@@ -226,6 +226,6 @@ public class EnglishFollowReadTask {
      */
     public Flowable<YxHttpResult<EnglishFollowRankList>> getRankListSecondary(String id) {
         // Same as getRankList but calls the secondary rank-list endpoint.
-        return tikuService.getRankListSecondary(id).compose(YxSchedulers.switchSchedulers());
+        return tikuService.fetchEnglishSentenceRank(id).compose(YxSchedulers.switchSchedulers());
     }
 }

@@ -29,7 +29,7 @@ public class UniversityTask {
     }
 
     public Flowable<YxHttpResult<HistoryExam>> fetchHistoryExams(int pageIndex, int pageSize){
-        return examService.getHistoryExams(pageIndex,pageSize)
+        return examService.getExamList(pageIndex,pageSize)
                 .compose(YxSchedulers.applySchedulers());
     }
 

@@ -168,7 +168,7 @@ public class PracticeQuestionNavigationFragment extends BaseFragment{
         // Enabled marks a cell as answered; it starts disabled and is enabled by the first answer
         // with a non-empty value.
         tvQuestionTitle.setEnabled(false);
-        Response response = PracticeStatusImpl.INSTANCE.getResponse(practiceRecord.getPracticeId(), questionEntity.getQuestionId());
+        Response response = PracticeStatusImpl.INSTANCE.getStatus(practiceRecord.getPracticeId(), questionEntity.getQuestionId());
         if (response != null
                 && response.getAnswers() != null) {
             for (int i = 0; i < response.getAnswers().size(); i++) {

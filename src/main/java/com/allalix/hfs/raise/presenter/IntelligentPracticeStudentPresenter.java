@@ -56,7 +56,7 @@ public class IntelligentPracticeStudentPresenter
         if (!StudentInfoSPCache.isIntelligentPracticeGetXuebi()
                 && !StudentInfoSPCache.isIntelligentPracticeDialog()) { //第一次无学习币
 
-            showTipIfNeeded(context);
+            loadStudentData(context);
         }
     }
 }

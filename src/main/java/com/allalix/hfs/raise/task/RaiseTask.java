@@ -787,7 +787,7 @@ public class RaiseTask {
      * 初始化专项
      */
     public Flowable<YxHttpResult<Specific>> startSpecific(int subjectId, int knowledgePoint) {
-        return practicesService.startSpecifics(new StartSpecificsReq(knowledgePoint, subjectId))
+        return practicesService.startSpecifics(new StartSpecificsReq(subjectId, knowledgePoint))
                 .subscribeOn(Schedulers.io())
                 .map(new Function<YxHttpResult<Specific>, YxHttpResult<Specific>>() {
                     @Override

@@ -47,7 +47,7 @@ public abstract class PkBaseAnalysisActivity extends BaseActivity implements Vie
     private int currentPage = 0;
 
     protected PractiseRecord practiseRecord;
-    String practiseId;
+    protected String practiseId;
     protected boolean isErrorMode;
     String extraStudentId;
     String subjectName;
