@@ -3,7 +3,7 @@ package com.allalix.yxrequest.tikuApi.entity;
 public class EnglishFollowReadWordDetail {
     private String audioUrl;
     private String category;
-    private String id;
+    private long id;
     private String phonetic;
     private EnglishFollowReadAudioResult result;
     private String text;
@@ -11,7 +11,7 @@ public class EnglishFollowReadWordDetail {
 
     public String getAudioUrl() { return audioUrl; }
     public String getCategory() { return category; }
-    public String getId() { return id; }
+    public long getId() { return id; }
     public String getPhonetic() { return phonetic; }
     public EnglishFollowReadAudioResult getResult() { return result; }
     public void setResult(EnglishFollowReadAudioResult result) { this.result = result; }
