@@ -32,12 +32,12 @@ public class HomeworkBookDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_work_book_detail);
-        getParams();
+        readParams();
         initViews();
         addFragment();
     }
 
-    private void getParams() {
+    private void readParams() {
         subject = getIntent().getStringExtra(KEY_SUBJECT);
     }
 
@@ -60,7 +60,7 @@ public class HomeworkBookDetailActivity extends BaseActivity {
         titleBar.setTitle(subject);
         titleBar.setLeftButton(R.drawable.nav_button_back2_selector, new YxTitleBar.OnLeftButtonClickListener() {
             @Override
-            public void onLeftButtonClick(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
         });
@@ -70,7 +70,7 @@ public class HomeworkBookDetailActivity extends BaseActivity {
         titleBar.getRightTv().setEllipsize(TextUtils.TruncateAt.START);
         titleBar.setOnRightButtonClickListener(new YxTitleBar.OnRightButtonClickListener() {
             @Override
-            public void onRightButtonClick(View v) {
+            public void onRightClick(View v) {
                 openSettings();
             }
         });

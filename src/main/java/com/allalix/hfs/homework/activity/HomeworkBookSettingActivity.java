@@ -28,11 +28,11 @@ public class HomeworkBookSettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setEventId("zyds_szjc_self_in");
         setContentView(R.layout.activity_home_work_book_setting);
-        getParams();
+        readParams();
         initViews();
     }
 
-    private void getParams() {
+    private void readParams() {
         Intent intent = getIntent();
         subject = intent.getStringExtra(KEY_SUBJECT);
         // The config is read as a Serializable and may be null when the detail page had not loaded

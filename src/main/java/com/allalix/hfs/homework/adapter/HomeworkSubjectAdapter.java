@@ -49,7 +49,7 @@ public class  HomeworkSubjectAdapter extends BaseRecyclerAdapter<HomeworkSubject
         if (subject.getName().contains("科学")) {
             itemViewHolder.iconView.setImageResource(R.drawable.wron_icon_kx);
         } else {
-            itemViewHolder.iconView.setImageResource(SubjectIconUtils.getSubjectIconRes(subject.getName(), true));
+            itemViewHolder.iconView.setImageResource(SubjectIconUtils.getSubjectIcon(subject.getName(), true));
         }
         // The listener is reset on every bind so a recycled row opens the subject it now shows.
         itemViewHolder.itemView.setOnClickListener(view -> {

@@ -24,10 +24,10 @@ public class HomeworkAnswerPresenter implements HomeworkAnswerContract.HomeworkA
         }
         view.showProgress();
         view.addDisposable(task.getAnswerItems(id)
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<List<HomeworkAnswerItem>>>() {
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<HomeworkAnswerItem>>>() {
                     @Override
-                    public void a(YxHttpResult<List<HomeworkAnswerItem>> result) {
+                    public void onResult(YxHttpResult<List<HomeworkAnswerItem>> result) {
                         if (null != result) {
                             if (result.getCode() == 0) {
                                 view.setHomeworkAnswer(result.getData());

@@ -24,10 +24,10 @@ public class HomeworkBookDetailPresenter implements HomeworkBookDetailContract.H
         if (view != null) {
             view.showProgress();
             view.addDisposable(task.getBookDetail(subject, getGrade())
-                    .b(() -> view.dismissProgress())
-                    .e(new YxSubscriber<YxHttpResult<HomeworkBookDetail>>() {
+                    .doFinally(() -> view.dismissProgress())
+                    .subscribeWith(new YxSubscriber<YxHttpResult<HomeworkBookDetail>>() {
                         @Override
-                        public void a(YxHttpResult<HomeworkBookDetail> result) {
+                        public void onResult(YxHttpResult<HomeworkBookDetail> result) {
                             if (result != null) {
                                 if (result.getCode() == 0) {
                                     view.setHomeworkBookDetail(result.getData());

@@ -27,10 +27,10 @@ public class HomeworkBookSettingPresenter implements HomeworkSetBookContract.Hom
         }
         view.showProgress();
         view.addDisposable(task.submitUserConfig(userConfig)
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult>() {
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult>() {
                     @Override
-                    public void a(YxHttpResult result) {
+                    public void onResult(YxHttpResult result) {
                         if (null != result) {
                             if (result.getCode() == 0) {
                                 view.setBookSuccessfully();
@@ -53,10 +53,10 @@ public class HomeworkBookSettingPresenter implements HomeworkSetBookContract.Hom
         }
         view.showProgress();
         view.addDisposable(task.getBookConfig(getGrade())
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<ExamQuestionBookConfig>>() {
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<ExamQuestionBookConfig>>() {
                     @Override
-                    public void a(YxHttpResult<ExamQuestionBookConfig> result) {
+                    public void onResult(YxHttpResult<ExamQuestionBookConfig> result) {
                         if (null != result) {
                             if (result.getCode() == 0) {
                                 view.setBooks(result.getData());

@@ -28,10 +28,10 @@ public class HomeworkSubjectPresenter implements HomeworkSubjectContract.Homewor
         }
         view.showProgress();
         view.addDisposable(task.getSubjects(getGrade())
-                .b(() -> view.dismissProgress())
-                .e(new YxSubscriber<YxHttpResult<List<HomeworkSubject>>>() {
+                .doFinally(() -> view.dismissProgress())
+                .subscribeWith(new YxSubscriber<YxHttpResult<List<HomeworkSubject>>>() {
                     @Override
-                    public void a(YxHttpResult<List<HomeworkSubject>> result) {
+                    public void onResult(YxHttpResult<List<HomeworkSubject>> result) {
                         if (null != result) {
                             if (result.getCode() == 0) {
                                 view.setSubject(result.getData());
