@@ -3,7 +3,7 @@ package com.allalix.network;
 /**
  * The servers' reply envelope: code, msg and data.
  */
-public class YxHttpResult<T> {
+public class YxHttpResult<T> implements java.io.Serializable {
     private int code;
     private String msg;
     private T data;

@@ -119,7 +119,7 @@ public class CreditTaskJumpUtils {
                 // The app is registered with WeChat before launch so the launch request is
                 // accepted.
                 WXUtil.registerApp(context);
-                WXUtil.launchWx(context, WXUtil.Scene.SCENE_HFS.scene);
+                WXUtil.subscribeMessage(context, WXUtil.Scene.SCENE_HFS.scene);
                 break;
         }
     }

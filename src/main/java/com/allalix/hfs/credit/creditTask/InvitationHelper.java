@@ -114,13 +114,13 @@ public class InvitationHelper {
         view.findViewById(R.id.share_wx_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                utils.share(title, "我在好分数等你哦~", R.drawable.share_app_icon, url, SHARE_MEDIA.WEIXIN);
+                utils.shareContentToMedia("我在好分数等你哦~", title, R.drawable.share_app_icon, url, SHARE_MEDIA.WEIXIN);
             }
         });
         view.findViewById(R.id.share_qq_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                utils.share(title, "我在好分数等你哦~", R.drawable.share_app_icon, url, SHARE_MEDIA.QQ);
+                utils.shareContentToMedia("我在好分数等你哦~", title, R.drawable.share_app_icon, url, SHARE_MEDIA.QQ);
             }
         });
         TextView messageTv = view.findViewById(R.id.message_tv);

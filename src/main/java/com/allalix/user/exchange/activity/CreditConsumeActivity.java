@@ -335,7 +335,7 @@ public class CreditConsumeActivity extends BaseActivity implements CreditConsume
         if (TextUtils.isEmpty(examId)) {
             LogUtils.logEvent("ks_gmym_zjf_click");
         } else {
-            BossStatisticsUtils.reportWithExamId("ks_gmym_zjf_click", examId);
+            BossStatisticsUtils.logCjbg("ks_gmym_zjf_click", examId);
         }
         ARouter.getInstance().build("/credit/CreditTaskActivity").navigation();
     }
@@ -346,7 +346,7 @@ public class CreditConsumeActivity extends BaseActivity implements CreditConsume
         if (TextUtils.isEmpty(examId)) {
             LogUtils.logEvent("ks_gmym_cxb_click");
         } else {
-            BossStatisticsUtils.reportWithExamId("ks_gmym_cxb_click", examId);
+            BossStatisticsUtils.logCjbg("ks_gmym_cxb_click", examId);
         }
         ARouter.getInstance()
                 .build("/user/activity/RechargeActivity")
@@ -369,10 +369,10 @@ public class CreditConsumeActivity extends BaseActivity implements CreditConsume
     public void xuebiBuy() {
         if (payState == ONLY_CASH) {
             UmengEvent.onEvent(this, "jf_gnqtcf_Bljgm");
-            BossStatisticsUtils.reportWithExamId("ks_gmym_ljgm_click", examId);
+            BossStatisticsUtils.logCjbg("ks_gmym_ljgm_click", examId);
             Intent intent = new Intent(this, ConsumePaymentActivity.class);
             if (!TextUtils.isEmpty(adId)) {
-                BossStatisticsUtils.reportWithAdId("ks_gmym_ljgm_click", adId);
+                BossStatisticsUtils.logGg("ks_gmym_ljgm_click", adId);
                 intent.putExtra("ad_id", adId);
             }
             intent.putExtra("goodCode", goodCode);
@@ -383,7 +383,7 @@ public class CreditConsumeActivity extends BaseActivity implements CreditConsume
             if (TextUtils.isEmpty(examId)) {
                 LogUtils.logEvent("ks_gmym_xbgm_click");
             } else {
-                BossStatisticsUtils.reportWithExamId("ks_gmym_xbgm_click", examId);
+                BossStatisticsUtils.logCjbg("ks_gmym_xbgm_click", examId);
             }
             presenter.buyByStudyCoin(this.creditTickets);
         }
@@ -401,7 +401,7 @@ public class CreditConsumeActivity extends BaseActivity implements CreditConsume
             return;
         }
         UmengEvent.onEvent(this, "jf_gnjtcf_jfbzqdh");
-        ParentJumpUtil.jumpToParent(this);
+        ParentJumpUtil.jumpToParentApp(this);
     }
 
     @OnClick(R2.id.tv_tobe_member)
@@ -447,7 +447,7 @@ public class CreditConsumeActivity extends BaseActivity implements CreditConsume
         if (TextUtils.isEmpty(examId)) {
             LogUtils.logEvent("ks_gmym_cwhy_click");
         } else {
-            BossStatisticsUtils.reportWithExamId("ks_gmym_cwhy_click", examId);
+            BossStatisticsUtils.logCjbg("ks_gmym_cwhy_click", examId);
         }
         ARouter.getInstance().build("/user/activity/RechargeActivity").navigation();
     }

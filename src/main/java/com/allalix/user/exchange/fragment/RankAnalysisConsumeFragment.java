@@ -104,7 +104,7 @@ public class RankAnalysisConsumeFragment extends BaseFragment {
                 }
             }else if (creditTickets.getBannerConfig().getMode()==3){      //微信小程序跳转
                 // Mode 3 treats target as the mini-program to open.
-                WXUtil.openMiniProgram(getActivity(), creditTickets.getBannerConfig().getTarget());
+                WXUtil.openMiniProgram(getActivity(), creditTickets.getBannerConfig().getTarget(), null);
             }else {      //原生报告页
                 ARouter.getInstance()
                         .build("/exam/ScoreReportSampleActivity")

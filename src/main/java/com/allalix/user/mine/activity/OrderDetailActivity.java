@@ -337,7 +337,7 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private void showSignUpDialog() {
         SignUpDialogHelper helper = new SignUpDialogHelper(this);
-        helper.setClickListener(() -> new FuDaoPaySuccessDialog(this,
+        helper.setResultInterceptor(() -> new FuDaoPaySuccessDialog(this,
                 which -> {
                     switch (which) {
                         case 0:

@@ -571,7 +571,7 @@ public class PayOrderDetailActivity extends BaseActivity implements PaymentContr
      */
     private void showFudaoSuccessDialog() {
         SignUpDialogHelper helper = new SignUpDialogHelper(this);
-        helper.setOnSignUpSuccessListener(() ->
+        helper.setResultInterceptor(() ->
                 new FuDaoPaySuccessDialog(this, choice -> {
                     switch (choice) {
                         case 0:

@@ -26,7 +26,7 @@ import com.allalix.user.bind.activity.BindStudentActivity;
 import com.allalix.user.mine.activity.WalletActivity;
 import com.allalix.user.mine.presenter.PaymentContract;
 import com.allalix.user.mine.presenter.ScoreCardPresenter;
-import com.allalix.user.utils.PrefUtil;
+import com.allalix.haofenshu.utils.PrefUtil;
 import com.allalix.utils.DateUtils;
 import com.allalix.yxdnaui.AfdDialogsKt;
 import com.allalix.yxrequest.userCenter.entity.ExamReportRightCard;
@@ -142,25 +142,25 @@ public class ScoreReportCardFragment extends BaseFragment implements PaymentCont
                     checkView.setSelected(!checkView.isSelected());
                     // Unchecking disables the OK button again, so activation always needs the box
                     // checked.
-                    dialogView.getOkButton().setEnabled(checkView.isSelected());
+                    dialogView.findViewById(R.id.okBtn).setEnabled(checkView.isSelected());
                 }
             });
 
             TextView studentNumDesTv = contentView.findViewById(R.id.studentNumDes);
             TextView studentNumTv = contentView.findViewById(R.id.studentNum);
-            String schoolNum = PrefUtil.getSchoolNumber();
+            String schoolNum = HfsCommonPref.getFirstStudentCategory();
             // The student label uses the first non-empty value among school number, exam number
             // and register number, or blank if none is set.
             if (!TextUtils.isEmpty(schoolNum)) {
                 studentNumDesTv.setText("学号：");
                 studentNumTv.setText(schoolNum);
             } else {
-                String studentId = PrefUtil.getExamNumber();
+                String studentId = HfsCommonPref.getFirstStudentTag();
                 if (!TextUtils.isEmpty(studentId)) {
                     studentNumDesTv.setText("考号：");
                     studentNumTv.setText(studentId);
                 } else {
-                    String registerNum = PrefUtil.getRegisterNumber();
+                    String registerNum = PrefUtil.getSchoolNumber();
                     if (!TextUtils.isEmpty(registerNum)) {
                         studentNumDesTv.setText("学籍号：");
                         studentNumTv.setText(registerNum);
@@ -185,7 +185,7 @@ public class ScoreReportCardFragment extends BaseFragment implements PaymentCont
             });
             // This runs after setOkButton, because the button has to exist before it can be
             // disabled.
-            dialogView.getOkButton().setEnabled(false);
+            dialogView.findViewById(R.id.okBtn).setEnabled(false);
             return null;
         }).display();
     }

@@ -566,9 +566,9 @@ public class VIPFragment extends BaseFragment implements PaymentContract.ReCharg
         BuyMemberPathHelp.logPath(getActivity(), "wd_hycz_qrzf_click");//点击会员确认支付埋点
         BuyPathHelp.trackLatestWithPath(getActivity(), "wd_hycz_qrzf_click");//点击会员确认支付埋点
         if (!TextUtils.isEmpty(adId))
-            BossStatisticsUtils.logAdEvent("wd_hycz_qrzf_click", adId);
+            BossStatisticsUtils.logGg("wd_hycz_qrzf_click", adId);
         if (!TextUtils.isEmpty(courseId))
-            BossStatisticsUtils.logCourseEvent("wd_hycz_qrzf_click", courseId);
+            BossStatisticsUtils.logZbk("wd_hycz_qrzf_click", courseId);
         showProgress(getString(R.string.progressloading));//正在加载中
         String couponId = "";
         if (selectedCoupons != null) {

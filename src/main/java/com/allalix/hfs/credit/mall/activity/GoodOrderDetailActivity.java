@@ -229,8 +229,8 @@ public class GoodOrderDetailActivity extends BaseActivity implements
                         UmengEvent.onEvent(context(), "kf_xfsc_qrsjxx_Bqrdh");
                         submitExchange();
                     }
-                }).setAddressInfo(address.getReceiver(), address.getPhone(), province + address.getAddress())
-                .setModifyButton("修改", new View.OnClickListener() {
+                }).setUserInfo(address.getReceiver(), address.getPhone(), province + address.getAddress())
+                .setRightButton("修改", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(GoodOrderDetailActivity.this,

@@ -38,8 +38,8 @@ public class CreditExchanceRecordPresenter implements
                             // Code 1 is treated as "no records" and shows the empty placeholder
                             // instead of calling the list callback.
                             new NoDataView(view)
-                                    .setHint("暂无记录")
-                                    .setImage(R.drawable.img_wudingdan)
+                                    .setText("暂无记录")
+                                    .setImageRes(R.drawable.img_wudingdan)
                                     .show();
                         }else if(data.getCode()==-1){
                             new NoDataView(view).showError();
