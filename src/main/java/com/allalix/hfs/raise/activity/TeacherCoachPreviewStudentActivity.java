@@ -25,25 +25,25 @@ public class TeacherCoachPreviewStudentActivity extends TeacherCoachPreviewBaseA
 
     @Override
     protected void setupTitleAndHeader() {
-        mTeacherCoachPreviewTitleContainer.setTitle(getString(R.string.raise_score_teacher_coach_preview_title));
+        titleContainer.setTitle(getString(R.string.raise_score_teacher_coach_preview_title));
         // The header is cleared before the new view is added, so calling this again replaces the
         // header instead of stacking a second one.
-        mTeacherCoachPreviewHeaderContainer.removeAllViews();
+        headerLayout.removeAllViews();
         View headerView = LayoutInflater.from(this)
-                .inflate(R.layout.layout_teacher_coach_preview_student_header, mTeacherCoachPreviewHeaderContainer, false);
+                .inflate(R.layout.layout_teacher_coach_preview_student_header, headerLayout, false);
         teacherNameTv = headerView.findViewById(R.id.teacher_name_tv);
         subjectNameTv = headerView.findViewById(R.id.subject_name_tv);
         endTimeTv = headerView.findViewById(R.id.end_time_tv);
         startBtn = headerView.findViewById(R.id.start_btn);
         // Must run after the findViewById calls above, because initViews writes into these fields.
         initViews();
-        mTeacherCoachPreviewHeaderContainer.addView(headerView);
+        headerLayout.addView(headerView);
 
     }
 
     private void initViews() {
-        int submitStatus = mPracticeRecord.getSubmitStatus();
-        int correctStatus = mPracticeRecord.getCorrectStatus();
+        int submitStatus = practiseRecord.getSubmitStatus();
+        int correctStatus = practiseRecord.getCorrectStatus();
         // Submit status 1 is submitted and 2 is not submitted. Any other value leaves the button
         // and the end-time text at their layout defaults, but the teacher and subject lines below
         // are still set.
@@ -59,7 +59,7 @@ public class TeacherCoachPreviewStudentActivity extends TeacherCoachPreviewBaseA
                 startBtn.setOnClickListener(v -> {
                     Intent intent = new Intent(this, TeacherCoachReportActivity.class);
                     intent.putExtra("report_from_key", 100001);
-                    intent.putExtra("practise_id_key", mPracticeRecord.getPracticeId());
+                    intent.putExtra("practise_id_key", practiseRecord.getPracticeId());
                     intent.putExtra("subject_name_key", subjectName);
                     startActivity(intent);
                     // Finishing means Back from the report skips this preview.
@@ -80,7 +80,7 @@ public class TeacherCoachPreviewStudentActivity extends TeacherCoachPreviewBaseA
             startBtn.setClickable(true);
             // Saved local questions for this practice switch the label to "continue"; null or
             // empty means a fresh start.
-            ArrayList<QuestionEntity> questions = PracticeQuestionsImpl.INSTANCE.getQuestions(mPracticeRecord.getPracticeId());
+            ArrayList<QuestionEntity> questions = PracticeQuestionsImpl.INSTANCE.getQuestions(practiseRecord.getPracticeId());
             if (questions != null && questions.size() > 0){
                 startBtn.setText("继续练习");
             }else {
@@ -89,9 +89,9 @@ public class TeacherCoachPreviewStudentActivity extends TeacherCoachPreviewBaseA
             startBtn.setOnClickListener(v -> {
                 // Only pay status 3 or 1 opens the practice; every other status shows the pay
                 // explanation instead.
-                if (mPracticeRecord.getPayStatus() == 3 || mPracticeRecord.getPayStatus() == 1){
+                if (practiseRecord.getPayStatus() == 3 || practiseRecord.getPayStatus() == 1){
                     Intent intent = new Intent(this, PracticeQuestionActivity.class);
-                    intent.putExtra("practiceId", mPracticeRecord.getPracticeId());
+                    intent.putExtra("practiceId", practiseRecord.getPracticeId());
                     startActivity(intent);
                     finish();
                 }else {
@@ -99,16 +99,16 @@ public class TeacherCoachPreviewStudentActivity extends TeacherCoachPreviewBaseA
                 }
             });
             // A deadline of 0 is treated as missing data, so it is never formatted as a date.
-            if (mPracticeRecord.getDeadline() == 0){
+            if (practiseRecord.getDeadline() == 0){
                 endTimeTv.setText("数据异常");
             }else {
-                endTimeTv.setText("截止时间：" + DateUtils.formatTime(mPracticeRecord.getDeadline()));
-                endTimeTv.setTextColor(getDeadlineColor(mPracticeRecord.getDeadline()));
+                endTimeTv.setText("截止时间：" + DateUtils.formatTime(practiseRecord.getDeadline()));
+                endTimeTv.setTextColor(getDeadlineColor(practiseRecord.getDeadline()));
             }
         }
         // The teacher name is concatenated as-is, so a null name shows as "null老师".
-        teacherNameTv.setText(mPracticeRecord.getTeacherName() + "老师");
-        subjectNameTv.setText(Subject.getSubjectName(mPracticeRecord.getSubject()));
+        teacherNameTv.setText(practiseRecord.getTeacherName() + "老师");
+        subjectNameTv.setText(Subject.getSubjectName(practiseRecord.getSubject()));
     }
 
 

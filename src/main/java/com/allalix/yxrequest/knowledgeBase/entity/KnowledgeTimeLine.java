@@ -21,6 +21,13 @@ public class KnowledgeTimeLine implements Serializable {
     public List<TimelineBean> getTimeline() { return timeline; }
 
     public static class TimelineBean implements Serializable {
+        private String chapterName;
+        private long knowledgeId;
+        private String knowledgeName;
+
+        public String getChapterName() { return chapterName; }
+        public long getKnowledgeId() { return knowledgeId; }
+        public String getKnowledgeName() { return knowledgeName; }
     }
 
 }

@@ -85,7 +85,7 @@ public class MentionFenActivity extends BaseActivity implements View.OnClickList
             // screen; extra_page 0 picks the recharge tab.
             titleBar.setOnRightButtonClickListener(view -> {
                 UmengEvent.onEvent(this, "kb_tfjh_Bgmhy");
-                BuyPathHelp.recordBuyPath(MentionFenActivity.this, "hy026");
+                BuyPathHelp.trackPage(MentionFenActivity.this, "hy026");
                 ARouter.getInstance().build("/user/activity/RechargeActivity").withInt("extra_page", 0).navigation();
             });
         }
@@ -430,7 +430,7 @@ public class MentionFenActivity extends BaseActivity implements View.OnClickList
             ctbJoinState.setText("已参加");
             ctbJoinState.setEnabled(false);
             RaisePref.setErrorBookPlanState(2);
-            RaiseUtils.onErrorBookPlanJoined(this);
+            RaiseUtils.scheduleReminder(this);
         }
     }
 

@@ -245,7 +245,7 @@ public class KnowledgeDetailActivity extends BaseActivity implements KnowledgeDe
         } else {
             StartKnowledgeReq knowledgeReq = new StartKnowledgeReq(subject, knowledgeId);
             LogUtils.logEvent("hy106_tbx_zsdxq_kslx_click");
-            BuyMemberPathHelp.setBuyPath(this,"hy106");
+            BuyMemberPathHelp.recordPath(this,"hy106");
             addDisposable(mConsumeActivityApi.startKnowledgePractice(this, knowledgeReq).subscribeWith(new YxSubscriber<YxHttpResult>() {
                 @Override
                 public void onResult(YxHttpResult result) {

@@ -25,6 +25,10 @@ public class TimeLineTask {
         return service.listTimelineSubjects();
     }
 
+    public Flowable<YxHttpResult<KnowledgeTimeLine>> getTimeLine(int subject) {
+        return service.getKnowledgeTimeLine(subject);
+    }
+
     public Flowable<YxHttpResult<List<SubjectBook>>> getSubjectBooks(int subject) {
         return service.listTimelineBooks(subject);
     }
