@@ -3,9 +3,9 @@ package com.gensee.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.view.SurfaceView;
 
-public class GSDocViewGx extends View {
+public class GSDocViewGx extends SurfaceView {
     public GSDocViewGx(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

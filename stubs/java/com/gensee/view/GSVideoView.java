@@ -3,9 +3,9 @@ package com.gensee.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.view.SurfaceView;
 
-public class GSVideoView extends View {
+public class GSVideoView extends SurfaceView {
     public GSVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -183,11 +183,9 @@ public abstract class BaseCourseIntroductionActivity extends BaseActivity implem
         }
     }
 
-    /** After a purchase or claim: the group dialog (mini program or group id). */
-    protected void showSignUpResult(boolean success, boolean groupMiniProgram, String groupTarget, String groupPath) {
-        if (success) {
-            new JoinGroupDialog(this).showJoinDialog(groupMiniProgram, false, groupTarget, groupPath);
-        }
+    /** After a purchase or claim: the group dialog (free course, mini program, its target and path). */
+    protected void showSignUpResult(boolean free, boolean groupMiniProgram, String groupTarget, String groupPath) {
+        new JoinGroupDialog(this).showJoinDialog(free, groupMiniProgram, groupTarget, groupPath);
     }
 
     /** The member entry, shown while the config has the promotion texts and the student is no member. */

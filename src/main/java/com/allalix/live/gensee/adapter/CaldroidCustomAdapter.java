@@ -42,7 +42,7 @@ public class CaldroidCustomAdapter extends CaldroidGridAdapter{
 
         // For reuse
         if (convertView == null) {
-            LayoutInflater inflater = (LayoutInflater) d
+            LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.calendar_custom_cell, null);
             holder = new ViewHolder();
@@ -58,15 +58,15 @@ public class CaldroidCustomAdapter extends CaldroidGridAdapter{
         }
 
         // Get item at specific position
-        DateTime dateTime = a.get(position);
+        DateTime dateTime = datetimeList.get(position);
 
         // Set color of the dates in previous / next month
 
-        Resources resources = d.getResources();
+        Resources resources = context.getResources();
 
         // Days from the adjacent months stay in the grid as invisible cells so the weekday columns
         // still line up.
-        if (dateTime.getMonth().intValue() != b) {
+        if (dateTime.getMonth().intValue() != month) {
             holder.dateView.setTextColor(resources
                     .getColor(R.color.caldroid_darker_gray));
             convertView.setVisibility(View.INVISIBLE);
@@ -82,13 +82,13 @@ public class CaldroidCustomAdapter extends CaldroidGridAdapter{
         boolean shouldResetSelectedView = false;
 
         // Customize for disabled dates and date outside min/max dates
-        if ((i != null && dateTime.lt(i))
-                || (j != null && dateTime.gt(j))
-                || (e != null && e
+        if ((minDateTime != null && dateTime.lt(minDateTime))
+                || (maxDateTime != null && dateTime.gt(maxDateTime))
+                || (disableDates != null && disableDates
                 .indexOf(dateTime) != -1)) {
 
             holder.dateView.setTextColor(Color.GRAY);
-            if (dateTime.equals(j())) {
+            if (dateTime.equals(getToday())) {
                 holder.cellLayout
                         .setBackgroundResource(R.drawable.red_border_gray_bg);
             }
@@ -97,25 +97,25 @@ public class CaldroidCustomAdapter extends CaldroidGridAdapter{
         }
 
         // Customize for selected dates
-        if (f != null
-                && f.indexOf(dateTime) != -1) {
+        if (selectedDates != null
+                && selectedDates.indexOf(dateTime) != -1) {
             holder.cellLayout
             .setBackgroundResource(R.drawable.bg_calendar_selector);
-            holder.dateView.setTextAppearance(this.d,
+            holder.dateView.setTextAppearance(this.context,
                     R.style.SelectCurrentDate);
-            holder.countView.setTextColor(d.getResources().getColor(R.color.c01));
+            holder.countView.setTextColor(context.getResources().getColor(R.color.c01));
         } else {
             shouldResetSelectedView = true;
             // Today gets the selected-date style with the r01 color even when it is not selected.
-            if (dateTime.equals(CalendarHelper.a(new Date()))) {
-                holder.dateView.setTextAppearance(this.d,
+            if (dateTime.equals(CalendarHelper.convertDateToDateTime(new Date()))) {
+                holder.dateView.setTextAppearance(this.context,
                         R.style.SelectCurrentDate);
-                holder.dateView.setTextColor(d.getResources().getColor(R.color.r01));
+                holder.dateView.setTextColor(context.getResources().getColor(R.color.r01));
             } else {
-                holder.dateView.setTextAppearance(this.d,
+                holder.dateView.setTextAppearance(this.context,
                         R.style.NoSelectCurrentDate);
             }
-            holder.countView.setTextColor(d.getResources().getColor(R.color.r01));
+            holder.countView.setTextColor(context.getResources().getColor(R.color.r01));
         }
 
         if (shouldResetDiabledView && shouldResetSelectedView) {
@@ -124,7 +124,7 @@ public class CaldroidCustomAdapter extends CaldroidGridAdapter{
         }
 
         // Today's cell shows "今" in place of its day number.
-        if (dateTime.equals(CalendarHelper.a(new Date()))){
+        if (dateTime.equals(CalendarHelper.convertDateToDateTime(new Date()))){
             holder.dateView.setText("今");
         } else {
             holder.dateView.setText(dateTime.getDay() + "");
@@ -132,9 +132,9 @@ public class CaldroidCustomAdapter extends CaldroidGridAdapter{
 
         // The count text is set only when an entry exists, so a recycled cell can keep a count
         // from an earlier date that has no entry.
-        if (t != null) {
+        if (extraData != null) {
             String date15 = dateTime.format("YYYYMMDD");
-            HashMap<String, Object> extraData_ = (HashMap<String, Object>) t.get("extraData");
+            HashMap<String, Object> extraData_ = (HashMap<String, Object>) extraData.get("extraData");
             if (extraData_  != null){
                 if( extraData_.get(date15) != null)
                     holder.countView.setText(((EverydaySession)extraData_.get(date15)).getCount() > 0 ? (((EverydaySession)extraData_.get(date15)).getCount()) + "节" : "");
@@ -142,7 +142,7 @@ public class CaldroidCustomAdapter extends CaldroidGridAdapter{
         }
 
         // Final pass through the base class with the built cell, done after all custom styling.
-        a(dateTime, holder.cellLayout, holder.dateView);
+        setCustomResources(dateTime, holder.cellLayout, holder.dateView);
 
         return convertView;
     }

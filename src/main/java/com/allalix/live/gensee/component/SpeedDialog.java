@@ -91,8 +91,8 @@ public class SpeedDialog extends Dialog {
             rvList.setAdapter(adapter);
             Window window = dialog.getWindow();
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            // Width goes through CommonUtils.a with 260f; height fills the screen.
-            layoutParams.width = CommonUtils.a(260f);
+            // Width is 260dp; height fills the screen.
+            layoutParams.width = CommonUtils.dpToPx(260f);
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.gravity = Gravity.RIGHT;
             window.setAttributes(layoutParams);

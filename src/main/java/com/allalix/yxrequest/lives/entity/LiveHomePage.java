@@ -1,5 +1,7 @@
 package com.allalix.yxrequest.lives.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class LiveHomePage {
@@ -7,7 +9,9 @@ public class LiveHomePage {
     private int form;
     private int groupChatStatus;
     private String name;
+    @SerializedName("QQ")
     private String qQ;
+    @SerializedName("QQJoinKey")
     private QQJoinKeyBean qQJoinKey;
     private int sessionCount;
     private List<SessionsBean> sessions;
