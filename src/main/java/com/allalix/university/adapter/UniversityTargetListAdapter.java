@@ -102,7 +102,7 @@ public class UniversityTargetListAdapter extends BaseRecyclerAdapter<CollegeTarg
                 // before subscribing.
                 Disposable disposable = new UniversityTask(ServiceCreator.createService(CollegeService.class))
                         .fetchCollegeInfo(info.getCollegeId())
-                        .a(YxSchedulers.applySchedulers())
+                        .compose(YxSchedulers.applySchedulers())
                         .subscribeWith(new YxSubscriber<YxHttpResult>() {
                             @Override
                             public void onResult(YxHttpResult result) {

@@ -34,7 +34,7 @@ public class AllUniversityPresenter extends BasePresenter implements UniversityC
     @Override
     public void loadColleges(String province, String batch, int pagerSize, boolean isEnd) {
         addDisposable(universityTask.fetchAllColleges(province, batch, pagerSize)
-                .a(YxResultChecker.checkResult(true))
+                .compose(YxResultChecker.checkResult(true))
                 .subscribeWith(new YxSubscriber<YxHttpResult<List<CollegeTargetInfo>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<CollegeTargetInfo>> result) {
@@ -47,7 +47,7 @@ public class AllUniversityPresenter extends BasePresenter implements UniversityC
     public void followCollege(String collegeId) {
         // Sends the follow request for collegeId. The view is not told about the outcome here.
         addDisposable(universityTask.submitCollegeChoice(collegeId)
-                .a(YxResultChecker.checkResult(true))
+                .compose(YxResultChecker.checkResult(true))
                 .subscribeWith(new YxSubscriber<YxHttpResult>() {
                     @Override
                     public void onResult(YxHttpResult result) {

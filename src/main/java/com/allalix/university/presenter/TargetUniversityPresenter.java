@@ -30,7 +30,7 @@ public class TargetUniversityPresenter extends BasePresenter implements Universi
     @Override
     public void loadTargetColleges(String examId) {
         addDisposable(universityTask.fetchTargetColleges(examId)
-                .a(YxResultChecker.checkResult(true))
+                .compose(YxResultChecker.checkResult(true))
                 .subscribeWith(new YxSubscriber<YxHttpResult<List<CollegeTargetInfo>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<CollegeTargetInfo>> result) {

@@ -309,7 +309,7 @@ public class EnglishFollowReadCatalogAdapter extends RecyclerView.Adapter<Recycl
 
             titleView.setText(entity.getName());
             contentLayout.setOnClickListener(v -> {
-                UmengEvent.a(context, "kb_yygd_ml_Bqhdy");
+                UmengEvent.onEvent(context, "kb_yygd_ml_Bqhdy");
                 updateTrace(entity);
             });
 
@@ -343,9 +343,9 @@ public class EnglishFollowReadCatalogAdapter extends RecyclerView.Adapter<Recycl
             // An expanded unit uses a bottom margin of 6 dp instead of 10 dp so it sits closer to
             // its child rows.
             if (parent.isExpand()) {
-                params.setMargins(0, CommonUtils.a(context, 10.0F), 0, CommonUtils.a(context, 6.0F));
+                params.setMargins(0, CommonUtils.dipToPx(context, 10.0F), 0, CommonUtils.dipToPx(context, 6.0F));
             } else {
-                params.setMargins(0, CommonUtils.a(context, 10.0F), 0, CommonUtils.a(context, 10.0F));
+                params.setMargins(0, CommonUtils.dipToPx(context, 10.0F), 0, CommonUtils.dipToPx(context, 10.0F));
             }
             if (parent.isExpand()) {
                 expandIcon.setImageResource(R.drawable.read_icon_unit_selected);
@@ -383,13 +383,13 @@ public class EnglishFollowReadCatalogAdapter extends RecyclerView.Adapter<Recycl
 
         final List<String> childTrace = entity.getChildTrace();
         if (childTrace == null || childTrace.size() == 0) {
-            LogUtils.c(TAG, "childTrace is null");
+            LogUtils.logWithTag(TAG, "childTrace is null");
         } else {
             StringBuilder string = new StringBuilder();
             for (int i = 0; i < childTrace.size(); i++) {
                 string.append(childTrace.get(i)).append(",");
             }
-            LogUtils.c(TAG, "childTrace != null,trace == " + string);
+            LogUtils.logWithTag(TAG, "childTrace != null,trace == " + string);
         }
 
         // The cast means this adapter only works when it is created with an
@@ -400,15 +400,15 @@ public class EnglishFollowReadCatalogAdapter extends RecyclerView.Adapter<Recycl
         // disposable is tied to the activity.
         activity.addDisposable(new EnglishFollowReadTask()
                 .fetchBookChapters(resource.getId(), childTrace)
-                .compose(YxSchedulers.a())
+                .compose(YxSchedulers.applySchedulers())
                 .doFinally(activity::dismissProgress)
                 .subscribeWith(new YxSubscriber<YxHttpResult>() {
                     @Override
-                    public void a(YxHttpResult httpResult) {
+                    public void onResult(YxHttpResult httpResult) {
                         if (httpResult != null) {
                             if (httpResult.getCode() == 0) {
-                                ToastUtils.a(context, "更新章节成功");
-                                LogUtils.c(TAG, "更新成功");
+                                ToastUtils.show(context, "更新章节成功");
+                                LogUtils.logWithTag(TAG, "更新成功");
                                 resource.setTrace(childTrace);
                                 EventBus.getDefault().post(new RefreshEnglishPkDataEvent());
                                 Intent intent = activity.getIntent();
@@ -416,11 +416,11 @@ public class EnglishFollowReadCatalogAdapter extends RecyclerView.Adapter<Recycl
                                 activity.setResult(Activity.RESULT_OK, intent);
                                 activity.finish();
                             } else {
-                                LogUtils.c(TAG, "更新失败 code == " + httpResult.getCode() + ",msg == " +
+                                LogUtils.logWithTag(TAG, "更新失败 code == " + httpResult.getCode() + ",msg == " +
                                         httpResult.getMessage());
                             }
                         } else {
-                            LogUtils.c(TAG, "更新失败");
+                            LogUtils.logWithTag(TAG, "更新失败");
                         }
                     }
                 }));

@@ -115,7 +115,7 @@ public abstract class EnglishFollowReadItemBaseAdapter<T> extends RecyclerView.A
         holder.playRecordContainer.setVisibility(View.VISIBLE);
         holder.playStandardButton.setVisibility(View.VISIBLE);
         holder.recordButton.setOnClickListener(view -> {
-            LogUtils.c(TAG, "开始录音 : id == " + getItemRecordId(holder.getAdapterPosition()) + ",text == " +
+            LogUtils.logWithTag(TAG, "开始录音 : id == " + getItemRecordId(holder.getAdapterPosition()) + ",text == " +
                     getItemText(holder.getAdapterPosition()) + ",audioUrl == " + getItemAudioUrl(holder.getAdapterPosition()));
             // The same button toggles recording. A second tap stops the recorder first and only
             // then uploads, so that the file is complete when sent.
@@ -143,8 +143,8 @@ public abstract class EnglishFollowReadItemBaseAdapter<T> extends RecyclerView.A
                         .a(new OnGrantedListener() {
                             @Override
                             public void a() {
-                                UmengEvent.a(context, "kb_yygd_Bgd");
-                                LogUtils.g("ky_home_ly_click");
+                                UmengEvent.onEvent(context, "kb_yygd_Bgd");
+                                LogUtils.logEvent("ky_home_ly_click");
                                 // 开始录音
                                 File mEnglishRecordingFile = new File(FileUtil.c(context), "hfs_english_record_" + getRecordType() + "_" +
                                         getItemRecordId(holder.getAdapterPosition()) + ".mp3");
@@ -153,15 +153,15 @@ public abstract class EnglishFollowReadItemBaseAdapter<T> extends RecyclerView.A
                                 // Failures are only logged.
                                 if (mEnglishRecordingFile.exists()) {
                                     if (!mEnglishRecordingFile.delete()) {
-                                        LogUtils.b(TAG, "文件删除失败");
+                                        LogUtils.e(TAG, "文件删除失败");
                                     }
                                 } else {
                                     try {
                                         if (!mEnglishRecordingFile.createNewFile()) {
-                                            LogUtils.b(TAG, "创建新文件失败");
+                                            LogUtils.e(TAG, "创建新文件失败");
                                         }
                                     } catch (IOException e) {
-                                        LogUtils.b("onGranted", e.getMessage());
+                                        LogUtils.e("onGranted", e.getMessage());
                                     }
                                 }
 
@@ -186,10 +186,10 @@ public abstract class EnglishFollowReadItemBaseAdapter<T> extends RecyclerView.A
         });
 
         holder.playRecordButton.setOnClickListener(view -> {
-            LogUtils.c(TAG, "播放本地录音 : id == " + getItemRecordId(holder.getAdapterPosition()) + ",text == " +
+            LogUtils.logWithTag(TAG, "播放本地录音 : id == " + getItemRecordId(holder.getAdapterPosition()) + ",text == " +
                     getItemText(holder.getAdapterPosition()) + ",audioUrl == " + getItemAudioUrl(holder.getAdapterPosition()));
-            UmengEvent.a(context, "kb_yygd_Btwdly");
-            LogUtils.g("ky_home_bfly_click");
+            UmengEvent.onEvent(context, "kb_yygd_Btwdly");
+            LogUtils.logEvent("ky_home_bfly_click");
             // Playing one's own take resets the knowledge state. bindItem hides playTipIcon once
             // KnowledgePref reports it is ready.
             KnowledgePref.resetKnowledgeState();
@@ -221,14 +221,14 @@ public abstract class EnglishFollowReadItemBaseAdapter<T> extends RecyclerView.A
                     }
                 });
             } else {
-                ToastUtils.a(context, "播放的录音文件不存在，请重新录音后播放");
+                ToastUtils.show(context, "播放的录音文件不存在，请重新录音后播放");
             }
         });
         holder.playStandardButton.setOnClickListener(view -> {
-            LogUtils.c(TAG, "播放标准录音 : id == " + getItemRecordId(holder.getAdapterPosition()) + ",text == " +
+            LogUtils.logWithTag(TAG, "播放标准录音 : id == " + getItemRecordId(holder.getAdapterPosition()) + ",text == " +
                     getItemText(holder.getAdapterPosition()) + ",audioUrl == " + getItemAudioUrl(holder.getAdapterPosition()));
-            UmengEvent.a(context, "kb_yygd_Btyly");
-            LogUtils.g("ky_home_bfys_click");
+            UmengEvent.onEvent(context, "kb_yygd_Btyly");
+            LogUtils.logEvent("ky_home_bfys_click");
             // 先停止其他播放了的音频
             holder.playbackWaveView.b();
             holder.playbackWaveView.setVisibility(View.GONE);
@@ -254,7 +254,7 @@ public abstract class EnglishFollowReadItemBaseAdapter<T> extends RecyclerView.A
                     }
                 });
             } else {
-                ToastUtils.a(context, "播放的录音文件不存在");
+                ToastUtils.show(context, "播放的录音文件不存在");
             }
         });
 
@@ -276,8 +276,8 @@ public abstract class EnglishFollowReadItemBaseAdapter<T> extends RecyclerView.A
                 // The click listener captures audioResult from bind time. The score and win rate
                 // it passes can differ from a later upload until the row is bound again.
                 holder.beatContainer.setOnClickListener(view -> {
-                    UmengEvent.a(context, "kb_yygd_Bphb");
-                    LogUtils.g("ky_home_jbl_click");
+                    UmengEvent.onEvent(context, "kb_yygd_Bphb");
+                    LogUtils.logEvent("ky_home_jbl_click");
                     Intent intent = new Intent(context, EnglishFollowRankListActivity.class);
                     intent.putExtra("key_item_id", getItemRecordId(holder.getAdapterPosition()));
                     intent.putExtra("key_item_score", audioResult.getOverall());
@@ -297,8 +297,8 @@ public abstract class EnglishFollowReadItemBaseAdapter<T> extends RecyclerView.A
             } else {
                 holder.beatText.setText("查看排行榜");
                 holder.beatContainer.setOnClickListener(view -> {
-                    UmengEvent.a(context, "kb_yygd_Bphb");
-                    LogUtils.g("ky_home_jbl_click");
+                    UmengEvent.onEvent(context, "kb_yygd_Bphb");
+                    LogUtils.logEvent("ky_home_jbl_click");
                     Intent intent = new Intent(context, EnglishFollowRankListActivity.class);
                     intent.putExtra("key_item_id", getItemRecordId(holder.getAdapterPosition()));
                     intent.putExtra("key_is_word", getRecordType().equals(TYPE_WORD));
@@ -331,10 +331,10 @@ public abstract class EnglishFollowReadItemBaseAdapter<T> extends RecyclerView.A
                     }
                 }
                 playing = false;
-                UmengEvent.a(context, "kb_yygd_Bqhct");
+                UmengEvent.onEvent(context, "kb_yygd_Bqhct");
                 if (recording) {
                     YxMP3Recorder.a().b();
-                    ToastUtils.a(context, "stop record");
+                    ToastUtils.show(context, "stop record");
                     recording = false;
                     File mEnglishRecordingFile = new File(FileUtil.c(context), "hfs_english_record_" + getRecordType() + "_" +
                             getItemRecordId(holder.getAdapterPosition()) + ".mp3");
@@ -381,17 +381,17 @@ public abstract class EnglishFollowReadItemBaseAdapter<T> extends RecyclerView.A
         activity.showProgress("正在上传录音文件");
         activity.addDisposable(new EnglishFollowReadTask()
                 .evaluateReadAudio(getItemRecordId(position), getItemText(position), getRecordType(), "mp3", String.valueOf(44100), file)
-                .a(YxSchedulers.a())
-                .b(activity::dismissProgress)
-                .e(new YxSubscriber<YxHttpResult<EnglishFollowReadAudioResult>>() {
+                .compose(YxSchedulers.applySchedulers())
+                .doFinally(activity::dismissProgress)
+                .subscribeWith(new YxSubscriber<YxHttpResult<EnglishFollowReadAudioResult>>() {
                     @Override
-                    public void a(YxHttpResult<EnglishFollowReadAudioResult> result) {
+                    public void onResult(YxHttpResult<EnglishFollowReadAudioResult> result) {
                         if (result != null) {
                             // Only code 0 counts as success. On success, applyUploadResult runs
                             // first, then the result is tagged with the item id and type and saved
                             // locally. The position is the one captured when the upload began.
                             if (result.getCode() == 0) {
-                                ToastUtils.a(context, "上传录音成功");
+                                ToastUtils.show(context, "上传录音成功");
                                 EnglishFollowReadAudioResult audioResult = result.getData();
                                 applyUploadResult(audioResult, position);
 
@@ -399,10 +399,10 @@ public abstract class EnglishFollowReadItemBaseAdapter<T> extends RecyclerView.A
                                 audioResult.setType(getRecordType());
                                 EnglishFollowReadAudioResultImpl.INSTANCE.saveResult(audioResult);
                             } else {
-                                ToastUtils.a(context, "上传录音失败 code == " + result.getCode() + ",msg == " + result.getMessage());
+                                ToastUtils.show(context, "上传录音失败 code == " + result.getCode() + ",msg == " + result.getMessage());
                             }
                         } else {
-                            ToastUtils.a(context, "上传录音失败");
+                            ToastUtils.show(context, "上传录音失败");
                         }
                     }
                 }));

@@ -26,7 +26,7 @@ public class EnglishFollowRankListPresenter implements EnglishFollowRankListCont
         // The result passes through YxResultChecker before reaching the subscriber, so onResult
         // sees only what that checker lets through; the progress indicator is dismissed by the b
         // step, though this presenter never shows it.
-        view.addDisposable(task.getRankList(unitId).a(YxResultChecker.checkResult()).b(() -> view.dismissProgress()).e(new YxSubscriber<YxHttpResult<EnglishFollowRankList>>() {
+        view.addDisposable(task.getRankList(unitId).compose(YxResultChecker.checkResult()).doFinally(() -> view.dismissProgress()).subscribeWith(new YxSubscriber<YxHttpResult<EnglishFollowRankList>>() {
             @Override
             public void onResult(YxHttpResult<EnglishFollowRankList> yxHttpResult) {
                 view.onGetRankList(yxHttpResult.getData());
@@ -38,7 +38,7 @@ public class EnglishFollowRankListPresenter implements EnglishFollowRankListCont
     public void loadRankDetail(String unitId) {
         // Same flow as loadRankList against the secondary rank endpoint, and it reports through
         // the same onGetRankList callback, so the view cannot tell the two apart.
-        view.addDisposable(task.getRankListSecondary(unitId).a(YxResultChecker.checkResult()).b(() -> view.dismissProgress()).e(new YxSubscriber<YxHttpResult<EnglishFollowRankList>>() {
+        view.addDisposable(task.getRankListSecondary(unitId).compose(YxResultChecker.checkResult()).doFinally(() -> view.dismissProgress()).subscribeWith(new YxSubscriber<YxHttpResult<EnglishFollowRankList>>() {
             @Override
             public void onResult(YxHttpResult<EnglishFollowRankList> yxHttpResult) {
                 view.onGetRankList(yxHttpResult.getData());

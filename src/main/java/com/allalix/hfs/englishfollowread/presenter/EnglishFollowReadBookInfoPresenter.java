@@ -28,9 +28,9 @@ public class EnglishFollowReadBookInfoPresenter implements EnglishFollowReadBook
         if (view != null) {
             view.showProgress();
             view.addDisposable(task.getBookConfig()
-                    .a(YxSchedulers.switchSchedulers())
-                    .b(() -> view.dismissProgress())
-                    .e(new YxSubscriber<YxHttpResult<ExamQuestionBookConfig>>() {
+                    .compose(YxSchedulers.switchSchedulers())
+                    .doFinally(() -> view.dismissProgress())
+                    .subscribeWith(new YxSubscriber<YxHttpResult<ExamQuestionBookConfig>>() {
                         @Override
                         public void onResult(YxHttpResult<ExamQuestionBookConfig> result) {
                             if (result != null) {
@@ -59,9 +59,9 @@ public class EnglishFollowReadBookInfoPresenter implements EnglishFollowReadBook
         if (view != null) {
             view.showProgress();
             view.addDisposable(task.fetchEnglishBook(bookId, version, code, bookSetup)
-                    .a(YxSchedulers.switchSchedulers())
-                    .b(() -> view.dismissProgress())
-                    .e(new YxSubscriber<YxHttpResult<ScoreEnglishReadPK>>() {
+                    .compose(YxSchedulers.switchSchedulers())
+                    .doFinally(() -> view.dismissProgress())
+                    .subscribeWith(new YxSubscriber<YxHttpResult<ScoreEnglishReadPK>>() {
                         @Override
                         public void onResult(YxHttpResult<ScoreEnglishReadPK> result) {
                             if (result != null) {

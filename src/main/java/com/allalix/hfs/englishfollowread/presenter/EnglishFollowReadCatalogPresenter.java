@@ -32,7 +32,7 @@ public class EnglishFollowReadCatalogPresenter implements EnglishFollowReadCatal
             // The o step runs before the scheduler switch in the chain, so the chapter traces are
             // built before the view receives the result.
             view.addDisposable(task.getBookResource()
-                    .o(new Function<YxHttpResult<EnglishFollowReadBookResource>, YxHttpResult<EnglishFollowReadBookResource>>() {
+                    .map(new Function<YxHttpResult<EnglishFollowReadBookResource>, YxHttpResult<EnglishFollowReadBookResource>>() {
                         @Override
                         public YxHttpResult<EnglishFollowReadBookResource> apply(YxHttpResult<EnglishFollowReadBookResource> result) throws Exception {
                             // Only a code 0 result is walked; getData is assumed non-null in that
@@ -58,9 +58,9 @@ public class EnglishFollowReadCatalogPresenter implements EnglishFollowReadCatal
                             return result;
                         }
                     })
-                    .a(YxSchedulers.switchSchedulers())
-                    .b(() -> view.dismissProgress())
-                    .e(new YxSubscriber<YxHttpResult<EnglishFollowReadBookResource>>() {
+                    .compose(YxSchedulers.switchSchedulers())
+                    .doFinally(() -> view.dismissProgress())
+                    .subscribeWith(new YxSubscriber<YxHttpResult<EnglishFollowReadBookResource>>() {
                         @Override
                         public void onResult(YxHttpResult<EnglishFollowReadBookResource> result) {
                             if (result != null) {

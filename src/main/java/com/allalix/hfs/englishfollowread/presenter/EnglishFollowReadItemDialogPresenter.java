@@ -28,8 +28,8 @@ public class EnglishFollowReadItemDialogPresenter implements EnglishFollowReadIt
         if (view != null) {
             view.addDisposable(
                     task.getDialogDetails(ids)
-                            .a(YxSchedulers.switchSchedulers())
-                            .e(new YxSubscriber<YxHttpResult<List<EnglishFollowReadDialogDetail>>>() {
+                            .compose(YxSchedulers.switchSchedulers())
+                            .subscribeWith(new YxSubscriber<YxHttpResult<List<EnglishFollowReadDialogDetail>>>() {
                                 @Override
                                 public void onResult(YxHttpResult<List<EnglishFollowReadDialogDetail>> result) {
                                     // A null result is reported as a failure with code -1; only

@@ -28,8 +28,8 @@ public class EnglishFollowReadItemSentencePresenter implements EnglishFollowRead
         if (view != null) {
             view.addDisposable(
                     task.getSentenceDetails(ids)
-                            .a(YxSchedulers.switchSchedulers())
-                            .e(new YxSubscriber<YxHttpResult<List<EnglishFollowReadSentenceDetail>>>() {
+                            .compose(YxSchedulers.switchSchedulers())
+                            .subscribeWith(new YxSubscriber<YxHttpResult<List<EnglishFollowReadSentenceDetail>>>() {
                                 @Override
                                 public void onResult(YxHttpResult<List<EnglishFollowReadSentenceDetail>> result) {
                                     // Only code 0 counts as success; a null result becomes a

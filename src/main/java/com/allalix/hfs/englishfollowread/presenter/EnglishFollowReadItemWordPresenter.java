@@ -28,8 +28,8 @@ public class EnglishFollowReadItemWordPresenter implements EnglishFollowReadItem
         if (view != null) {
             view.addDisposable(
                     task.getWordDetails(ids)
-                            .a(YxSchedulers.switchSchedulers())
-                            .e(new YxSubscriber<YxHttpResult<List<EnglishFollowReadWordDetail>>>() {
+                            .compose(YxSchedulers.switchSchedulers())
+                            .subscribeWith(new YxSubscriber<YxHttpResult<List<EnglishFollowReadWordDetail>>>() {
                                 @Override
                                 public void onResult(YxHttpResult<List<EnglishFollowReadWordDetail>> result) {
                                     // Only code 0 counts as success; a null result becomes a
