@@ -80,7 +80,7 @@ public class UniversityForecastActivity extends BaseActivity{
             webView.setWebViewClient(null);
             webView.setWebChromeClient(null);
             webView.setDownloadListener(null);
-            webView.b();
+            webView.onDestroy();
             webView = null;
         }
         if (shareUtils != null) {
@@ -237,9 +237,9 @@ public class UniversityForecastActivity extends BaseActivity{
                         emitter.onNext(bt);
                         emitter.onComplete();
                     }
-                }, BackpressureStrategy.BUFFER).c(Schedulers.a())
-                        .a(YxSchedulers.mainThread())
-                        .e(new YxSubscriber<byte[]>() {
+                }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
+                        .observeOn(YxSchedulers.mainThread())
+                        .subscribeWith(new YxSubscriber<byte[]>() {
                             @Override
                             public void onSuccess(byte[] bytes) {
                                 mContext.dismissProgress();

@@ -86,7 +86,7 @@ public class TargetUniversityFragment extends BaseFragment implements University
      * Each call builds a new presenter and passes the cached user info for the request.
      */
     public void getUniversity() {
-        String userInfoCache = PrefUtil.getUserInfoCache();
+        String userInfoCache = PrefUtil.getRegion();
         new TargetUniversityPresenter(this).loadTargetColleges(userInfoCache);
     }
 

@@ -7,11 +7,11 @@ import com.allalix.hfs.preference.UserInfoSPCache;
  * region made through this class never interleave.
  */
 public class PrefUtil {
-    public synchronized static String getUserInfoCache(){
+    public synchronized static String getRegion(){
         return UserInfoSPCache.getUniversityRegion();
     }
 
-    public synchronized static void saveUserInfoCache(String location){
+    public synchronized static void setRegion(String location){
         UserInfoSPCache.setUniversityRegion(location);
     }
 }

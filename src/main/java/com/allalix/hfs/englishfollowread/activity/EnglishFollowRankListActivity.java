@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.allalix.hfs.KnowledgePref;
+import com.allalix.hfs.HfsCommonPref;
 import com.allalix.hfs.base.BaseActivity;
 import com.allalix.hfs.englishfollowread.adapter.EnglishFollowRankListAdapter;
 import com.allalix.hfs.englishfollowread.contract.EnglishFollowRankListContract;
@@ -56,7 +56,7 @@ public class EnglishFollowRankListActivity extends BaseActivity implements
         // Kept in a field because it is needed later, when the rank list arrives, to decide
         // whether the user's own result row is shown.
         hasResult = getIntent().getBooleanExtra(KEY_HAS_RESULT, false);
-        nameText.setText(KnowledgePref.getUserName());
+        nameText.setText(HfsCommonPref.getUserName());
         scoreText.setText(String.valueOf(score));
         // Win rate is expected as a fraction and is floored to a whole percent, e.g. 0.876 becomes
         // "87%".
@@ -66,9 +66,9 @@ public class EnglishFollowRankListActivity extends BaseActivity implements
         dismissProgress();
         // With no extra this defaults to the sentence rank list.
         if (isWord) {
-            presenter.getWordRankList(id);
+            presenter.loadRankList(id);
         } else {
-            presenter.getSentenceRankList(id);
+            presenter.loadRankDetail(id);
         }
     }
 

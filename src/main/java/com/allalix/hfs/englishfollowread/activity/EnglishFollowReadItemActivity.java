@@ -73,7 +73,7 @@ public class EnglishFollowReadItemActivity extends BaseActivity implements View.
         setEventId("ky_home_self_in");
         setContentView(R.layout.activity_english_follow_read_item);
         ButterKnife.bind(this);
-        GradeSetUtils.checkGradeSet(this, "kypk");
+        GradeSetUtils.toastGradeLimit(this, "kypk");
         this.pkData = (ScoreEnglishReadPK) getIntent().getSerializableExtra(KEY_ENGLISH_PK_DATA);
         initViews();
         initPresenter();
@@ -96,7 +96,7 @@ public class EnglishFollowReadItemActivity extends BaseActivity implements View.
         titleBar.setLeftButton(R.drawable.nav_button_back2_selector,
                 new YxTitleBar.OnLeftButtonClickListener() {
                     @Override
-                    public void onLeftBtnClick(View v) {
+                    public void onLeftClick(View v) {
                         finish();
                     }
                 });
@@ -107,9 +107,9 @@ public class EnglishFollowReadItemActivity extends BaseActivity implements View.
         // ending visible.
         titleBar.getRightTv().setMaxEms(8);
         titleBar.getRightTv().setEllipsize(TextUtils.TruncateAt.START);
-        titleBar.setOnRightButtonClickListener(new View.OnClickListener() {
+        titleBar.setOnRightButtonClickListener(new YxTitleBar.OnRightButtonClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onRightClick(View v) {
                 setBook(pkData);
             }
         });

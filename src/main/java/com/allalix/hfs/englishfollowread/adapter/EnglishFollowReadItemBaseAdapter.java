@@ -124,12 +124,12 @@ public abstract class EnglishFollowReadItemBaseAdapter<T> extends RecyclerView.A
                 recording = false;
                 holder.recordTipText.setText("点击按钮,开始录音");
                 holder.recordButton.setImageResource(R.drawable.read_btn_record);
-                holder.recordWaveView.b();
+                holder.recordWaveView.stop();
                 holder.recordWaveView.setVisibility(View.GONE);
                 holder.playRecordContainer.setVisibility(View.VISIBLE);
                 holder.playStandardButton.setVisibility(View.VISIBLE);
 
-                File mEnglishRecordingFile = new File(FileUtil.c(context), "hfs_english_record_" + getRecordType() + "_" +
+                File mEnglishRecordingFile = new File(FileUtil.getCacheDir(context), "hfs_english_record_" + getRecordType() + "_" +
                         getItemRecordId(holder.getAdapterPosition()) + ".mp3");
                 if (mEnglishRecordingFile.exists()) {
                     // 上传录音文件
@@ -138,15 +138,15 @@ public abstract class EnglishFollowReadItemBaseAdapter<T> extends RecyclerView.A
             } else {
                 // Recording starts only after storage and microphone permission are granted. If
                 // permission is refused, nothing changes.
-                Granter.a((FragmentActivity) context)
-                        .a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
-                        .a(new OnGrantedListener() {
+                Granter.with((FragmentActivity) context)
+                        .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+                        .request(new OnGrantedListener() {
                             @Override
-                            public void a() {
+                            public void onGranted() {
                                 UmengEvent.onEvent(context, "kb_yygd_Bgd");
                                 LogUtils.logEvent("ky_home_ly_click");
                                 // 开始录音
-                                File mEnglishRecordingFile = new File(FileUtil.c(context), "hfs_english_record_" + getRecordType() + "_" +
+                                File mEnglishRecordingFile = new File(FileUtil.getCacheDir(context), "hfs_english_record_" + getRecordType() + "_" +
                                         getItemRecordId(holder.getAdapterPosition()) + ".mp3");
                                 // An old take is deleted before the new recording is written to
                                 // the same path. If the file does not exist, it is created empty.
@@ -175,7 +175,7 @@ public abstract class EnglishFollowReadItemBaseAdapter<T> extends RecyclerView.A
                                 holder.recordTipText.setText("点击按钮,结束录音");
                                 holder.recordButton.setImageResource(R.drawable.read_btn_stoprecord);
                                 holder.recordWaveView.setVisibility(View.VISIBLE);
-                                holder.recordWaveView.a();
+                                holder.recordWaveView.start();
                                 // The recorder starts after the UI has switched to the recording
                                 // state, and the recording flag is set last.
                                 YxMP3Recorder.a().a(mEnglishRecordingFile);
@@ -194,29 +194,29 @@ public abstract class EnglishFollowReadItemBaseAdapter<T> extends RecyclerView.A
             // KnowledgePref reports it is ready.
             KnowledgePref.resetKnowledgeState();
             // 播放自己的录音
-            holder.standardWaveView.b();
+            holder.standardWaveView.stop();
             holder.standardWaveView.setVisibility(View.GONE);
             holder.playStandardButton.setImageResource(R.drawable.read_btn_listen);
 
-            File mEnglishRecordingFile = new File(FileUtil.c(context), "hfs_english_record_" + getRecordType() + "_" +
+            File mEnglishRecordingFile = new File(FileUtil.getCacheDir(context), "hfs_english_record_" + getRecordType() + "_" +
                     getItemRecordId(holder.getAdapterPosition()) + ".mp3");
             // Playback needs a finished local take. Otherwise the user is told to record again.
             if (mEnglishRecordingFile.exists()) {
                 holder.playTipIcon.setVisibility(View.GONE);
-                holder.playbackWaveView.a();
+                holder.playbackWaveView.start();
                 holder.playbackWaveView.setVisibility(View.VISIBLE);
                 // Both listener callbacks reset the wave, since either ending of playback has to
                 // clear it.
                 YxRecordPlayer.a().a(mEnglishRecordingFile.getPath(), new YxRecordPlayer.OnPlayRecordListener() {
                     @Override
                     public void a() {
-                        holder.playbackWaveView.b();
+                        holder.playbackWaveView.stop();
                         holder.playbackWaveView.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void b() {
-                        holder.playbackWaveView.b();
+                        holder.playbackWaveView.stop();
                         holder.playbackWaveView.setVisibility(View.GONE);
                     }
                 });
@@ -230,26 +230,26 @@ public abstract class EnglishFollowReadItemBaseAdapter<T> extends RecyclerView.A
             UmengEvent.onEvent(context, "kb_yygd_Btyly");
             LogUtils.logEvent("ky_home_bfys_click");
             // 先停止其他播放了的音频
-            holder.playbackWaveView.b();
+            holder.playbackWaveView.stop();
             holder.playbackWaveView.setVisibility(View.GONE);
 
             String url = getItemAudioUrl(holder.getAdapterPosition());
             if (!TextUtils.isEmpty(url)) {
                 holder.playStandardButton.setImageResource(R.drawable.read_btn_stoplisten);
-                holder.standardWaveView.a();
+                holder.standardWaveView.start();
                 holder.standardWaveView.setVisibility(View.VISIBLE);
                 YxRecordPlayer.a().a(url, new YxRecordPlayer.OnPlayRecordListener() {
                     @Override
                     public void a() {
                         holder.playStandardButton.setImageResource(R.drawable.read_btn_listen);
-                        holder.standardWaveView.b();
+                        holder.standardWaveView.stop();
                         holder.standardWaveView.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void b() {
                         holder.playStandardButton.setImageResource(R.drawable.read_btn_listen);
-                        holder.standardWaveView.b();
+                        holder.standardWaveView.stop();
                         holder.standardWaveView.setVisibility(View.GONE);
                     }
                 });
@@ -336,7 +336,7 @@ public abstract class EnglishFollowReadItemBaseAdapter<T> extends RecyclerView.A
                     YxMP3Recorder.a().b();
                     ToastUtils.show(context, "stop record");
                     recording = false;
-                    File mEnglishRecordingFile = new File(FileUtil.c(context), "hfs_english_record_" + getRecordType() + "_" +
+                    File mEnglishRecordingFile = new File(FileUtil.getCacheDir(context), "hfs_english_record_" + getRecordType() + "_" +
                             getItemRecordId(holder.getAdapterPosition()) + ".mp3");
                     if (mEnglishRecordingFile.exists()) {
                         // 上传录音文件

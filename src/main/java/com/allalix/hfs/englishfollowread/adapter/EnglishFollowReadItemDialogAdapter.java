@@ -24,7 +24,7 @@ public class EnglishFollowReadItemDialogAdapter extends EnglishFollowReadItemBas
     }
 
     @Override
-    protected EnglishFollowReadItemBaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    protected EnglishFollowReadItemBaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new DialogItemViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_english_follow_read_dialog_item, parent, false));
     }
 

@@ -20,7 +20,7 @@ public class EnglishFollowReadItemSentenceAdapter extends EnglishFollowReadItemB
     }
 
     @Override
-    protected EnglishFollowReadItemBaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    protected EnglishFollowReadItemBaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new SentenceItemViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_english_follow_read_sentence_item, parent, false));
     }
 

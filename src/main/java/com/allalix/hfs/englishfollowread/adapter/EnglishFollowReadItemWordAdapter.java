@@ -20,7 +20,7 @@ public class EnglishFollowReadItemWordAdapter extends EnglishFollowReadItemBaseA
     }
 
     @Override
-    protected EnglishFollowReadItemBaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    protected EnglishFollowReadItemBaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new WordItemViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_english_follow_read_word_item, parent, false));
     }
 

@@ -145,7 +145,7 @@ public class RaiseBookQuestionListActivity extends BaseActivity {
         // When shielded, the button is shown without an icon, and only if KnowledgePref allows
         // downloads. Otherwise it always shows, with the vip icon on the left.
         if (ShieldUtil.isShielded()){
-          if (!KnowledgePref.isDownloadEnabled()){
+          if (!KnowledgePref.isKnowledgeVip()){
               downloadBtn.setVisibility(View.GONE);
             }else {
                 downloadBtn.setVisibility(View.VISIBLE);
