@@ -1565,6 +1565,68 @@ public final class StubServer {
         return parts;
     }
 
+    // ---- intelligent practice: subject overview, weak knowledge points, starting a practice and its questions ----
+    /** The signed-in student's records of an array (records carry studentId). */
+    private static List<JsonObject> ofStudent(Req r, String array) {
+        List<JsonObject> out = new ArrayList<>();
+        String studentId = str(account(r), "linkedStudentId");
+        for (JsonElement e : store.getAsJsonArray(array)) {
+            if (str(e.getAsJsonObject(), "studentId").equals(studentId)) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    static {
+        route("GET", "api.example", "/v2/practices/specifics/overview", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            int subject = intParam(r, "subject", -1);
+            JsonArray subjects = new JsonArray();
+            for (JsonObject o : ofStudent(r, "practiceSubjects")) {
+                if (subject == -1 || o.get("subject").getAsInt() == subject) subjects.add(o);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("hasReceivedStudyCoin", false);
+            out.add("subjects", subjects);
+            return ok(out);
+        });
+        route("GET", "api.example", "/v2/practices/weak-knowledges", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray out = new JsonArray();
+            for (JsonObject o : ofStudent(r, "weakKnowledges")) out.add(o);
+            return ok(out);
+        });
+        // A practice of the subject's weak knowledge points: the bank's questions on them, one try spent.
+        route("POST", "api.example", "/v2/practices/specifics", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            int subject = r.body.get("subject").getAsInt();
+            JsonObject overview = null;
+            for (JsonObject o : ofStudent(r, "practiceSubjects")) if (o.get("subject").getAsInt() == subject) overview = o;
+            if (overview == null || overview.get("tryLeft").getAsInt() <= 0) return fail(4003, "本科目没有练习次数了");
+            JsonArray questions = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("practiceQuestions")) {
+                if (e.getAsJsonObject().get("subject").getAsInt() == subject) questions.add(e);
+            }
+            String practiceId = "p" + (3000 + store.getAsJsonArray("practices").size());
+            JsonObject practice = new JsonObject();
+            practice.addProperty("practiceId", practiceId);
+            practice.addProperty("studentId", str(account(r), "linkedStudentId"));
+            practice.addProperty("subject", subject);
+            practice.addProperty("practiseType", 1);
+            practice.addProperty("time", System.currentTimeMillis());
+            practice.addProperty("totalCount", questions.size());
+            practice.addProperty("submitStatus", 0);
+            practice.add("questions", questions);
+            store.getAsJsonArray("practices").add(practice);
+            overview.addProperty("tryLeft", overview.get("tryLeft").getAsInt() - 1);
+            overview.addProperty("latestUnfinishedPracticeId", practiceId);
+            return ok(practice);
+        });
+        route("GET", "api.example", "/v2/practices/specifics/{practiceId}/questions", r -> {
+            JsonObject practice = find("practices", "practiceId", r.path.get("practiceId"));
+            return practice == null ? fail(4004, "练习不存在") : ok(practice.get("questions"));
+        });
+    }
+
     private static JsonObject object(String bucket, String key) {
         for (JsonElement e : store.getAsJsonArray("objects")) {
             JsonObject o = e.getAsJsonObject();
