@@ -73,6 +73,7 @@ abstract class CommonDataBase : RoomDatabase() {
                 instance = Room.databaseBuilder(context,
                         CommonDataBase::class.java, RoomDataModule.commonDbV1Name)
                         .fallbackToDestructiveMigration()
+                        .allowMainThreadQueries()
                         .openHelperFactory(factory as SupportSQLiteOpenHelper.Factory)
                         .addMigrations(migration1To2, migration2To3)
                         .build()

@@ -43,6 +43,7 @@ abstract class CommonDataBaseV2 : RoomDatabase() {
                 instance = Room.databaseBuilder(context,
                         CommonDataBaseV2::class.java, RoomDataModule.commonDbV2Name)
                         .fallbackToDestructiveMigration()
+                        .allowMainThreadQueries()
                         .build()
             }
             return instance!!
