@@ -6,7 +6,8 @@ import com.itextpdf.text.pdf.PdfTemplate;
 import java.io.IOException;
 
 public class Image extends com.lowagie.text.Image implements Element {
-    private Image(com.lowagie.text.Image image) {
+    // Public: OpenPDF copies an image through its class's (Image) constructor by reflection.
+    public Image(com.lowagie.text.Image image) {
         super(image);
     }
 
