@@ -1414,6 +1414,246 @@ public final class StubServer {
             rec.add("note", r.body);
             return ok(null);
         });
+    // ---- live courses (LiveService, PaymentsService): tabs, course lists, a course and its sessions, my courses, buying ----
+    static {
+        route("GET", "app-backend.example", "/v2/lives/activated-tab", r -> {
+            JsonObject o = new JsonObject();
+            o.add("activatedTab", store.get("liveTabs"));
+            return ok(o);
+        });
+        // A tab's courses, paged by start/limit (a negative start reads from the first)
+        route("GET", "app-backend.example", "/v2/lives/courses-tab/{tabCode}/courses-list", r -> ok(page(liveCourses(r, r.path.get("tabCode"), null, false), Math.max(0, intParam(r, "start", 0)), intParam(r, "limit", 10))));
+        // The free courses of a tab whose grade is one of the comma-separated grade words
+        route("GET", "app-backend.example", "/v2/lives/courses-tab/{tabCode}/free-courses-list", r -> ok(page(liveCourses(r, r.path.get("tabCode"), r.query.get("grade"), true), Math.max(0, intParam(r, "start", 0)), intParam(r, "limit", 10))));
+        // The signed-up course whose session is on now
+        route("GET", "app-backend.example", "/v2/lives/courses/my-courses/going-session", r -> {
+            JsonObject o = new JsonObject();
+            long now = System.currentTimeMillis();
+            for (JsonElement e : liveCourses(r, null, null, false)) {
+                JsonObject c = e.getAsJsonObject();
+                if (!c.get("isSignedUp").getAsBoolean()) continue;
+                for (JsonElement se : c.getAsJsonArray("sessions")) {
+                    JsonObject ss = se.getAsJsonObject();
+                    if (ss.get("startTime").getAsLong() <= now && now < ss.get("endTime").getAsLong()) {
+                        JsonObject info = new JsonObject();
+                        info.add("id", c.get("id"));
+                        info.add("name", c.get("name"));
+                        info.add("currentSessionOrder", ss.get("sessionOrder"));
+                        info.add("currentSessionStartTime", ss.get("startTime"));
+                        info.add("currentSessionEndTime", ss.get("endTime"));
+                        info.add("currentSessionMtgKey", ss.get("mtgKey"));
+                        o.add("courseInfo", info);
+                    }
+                }
+            }
+            o.addProperty("existing", o.has("courseInfo"));
+            return ok(o);
+        });
+        route("GET", "app-backend.example", "/v2/lives/courses/{courseId}", r -> {
+            JsonObject c = liveCourse(r, r.path.get("courseId"));
+            if (c == null) return fail(NO_DATA, "课程不存在");
+            c.addProperty("timestamp", System.currentTimeMillis());
+            return ok(c);
+        });
+        // A course bundle: bought when every course in it is
+        route("GET", "app-backend.example", "/v2/lives/courses/groups/{groupId}", r -> {
+            JsonObject g = find("liveCourseGroups", "id", r.path.get("groupId"));
+            if (g == null) return fail(NO_DATA, "课程不存在");
+            g = g.deepCopy();
+            boolean all = true;
+            for (JsonElement id : g.getAsJsonArray("courseIds")) all &= liveCourse(r, id.getAsString()).get("isSignedUp").getAsBoolean();
+            g.addProperty("isSignedUp", all);
+            return ok(g);
+        });
+        route("GET", "app-backend.example", "/v2/lives/courses/{courseId}/outline", r -> {
+            JsonObject c = liveCourse(r, r.path.get("courseId"));
+            return c == null ? fail(NO_DATA, "课程不存在") : ok(c.get("sessions"));
+        });
+        route("GET", "app-backend.example", "/v2/lives/teachers/{teacherId}", r -> {
+            for (JsonElement e : store.getAsJsonArray("liveCourses")) {
+                JsonObject t = e.getAsJsonObject().getAsJsonObject("teacher");
+                if (r.path.get("teacherId").equals(str(t, "teacherId"))) return ok(t);
+            }
+            return fail(NO_DATA, "老师不存在");
+        });
+        // A conflict is a session of the course that overlaps a session of a signed-up course
+        route("POST", "app-backend.example", "/v2/lives/courses/course-conflict-check", r -> {
+            JsonObject want = liveCourse(r, str(r.body, "courseId"));
+            if (want == null) return fail(NO_DATA, "课程不存在");
+            boolean conflict = false;
+            for (JsonElement e : liveCourses(r, null, null, false)) {
+                JsonObject c = e.getAsJsonObject();
+                if (!c.get("isSignedUp").getAsBoolean() || str(c, "id").equals(str(want, "id"))) continue;
+                for (JsonElement a : c.getAsJsonArray("sessions")) for (JsonElement b : want.getAsJsonArray("sessions")) {
+                    JsonObject x = a.getAsJsonObject(), y = b.getAsJsonObject();
+                    conflict |= x.get("startTime").getAsLong() < y.get("endTime").getAsLong() && y.get("startTime").getAsLong() < x.get("endTime").getAsLong();
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("hasConflict", conflict);
+            return ok(o);
+        });
+        route("GET", "app-backend.example", "/v2/lives/courses/{courseId}/homepage", r -> {
+            JsonObject c = liveCourse(r, r.path.get("courseId"));
+            if (c == null) return fail(NO_DATA, "课程不存在");
+            if (!c.get("isSignedUp").getAsBoolean()) return fail(NO_DATA, "未报名该课程");
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"name", "sessionCount", "sessions", "form", "groupChatStatus", "QQ", "QQJoinKey"}) if (c.has(k)) o.add(k, c.get(k));
+            o.addProperty("teacherNick", str(c.getAsJsonObject("teacher"), "liveTeacherName"));
+            long now = System.currentTimeMillis();
+            for (JsonElement e : c.getAsJsonArray("sessions")) {
+                if (e.getAsJsonObject().get("endTime").getAsLong() > now) { o.add("currentSession", e); break; }
+            }
+            o.addProperty("timestamp", now);
+            return ok(o);
+        });
+        // The signed-in student's courses, unfinished (2) or finished (1)
+        route("GET", "app-backend.example", "/v2/lives/courses/my-courses/list", r -> {
+            boolean finished = intParam(r, "courseFinishedStatus", 2) == 1;
+            JsonArray list = new JsonArray();
+            long now = System.currentTimeMillis();
+            for (JsonElement e : liveCourses(r, null, null, false)) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("form").getAsInt() != 3 && c.get("isSignedUp").getAsBoolean() && (c.get("endTime").getAsLong() <= now) == finished) list.add(c);
+            }
+            JsonObject o = new JsonObject();
+            o.add(finished ? "finishedCourse" : "unfinishedCourse", list);
+            return ok(o);
+        });
+        // Joining or replaying needs a signed-up course and one of its sessions
+        route("GET", "app-backend.example", "/v2/lives/courses/{courseId}/sessions/{mtgKey}/attend-param", r -> sessionParam(r, false));
+        route("GET", "app-backend.example", "/v2/lives/courses/{courseId}/sessions/{mtgKey}/replay-params", r -> sessionParam(r, true));
+        // Recorded courses (form 3): their subject tabs and lists by grade; tab 103 is every subject
+        route("GET", "app-backend.example", "/v2/lives/activated-video-tab", r -> {
+            JsonObject o = new JsonObject();
+            o.add("activatedTab", store.get("videoTabs"));
+            return ok(o);
+        });
+        route("GET", "app-backend.example", "/v2/lives/courses-tab/{tabCode}/videos-courses-list", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("liveCourses")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("form").getAsInt() != 3 || (!"103".equals(r.path.get("tabCode")) && !r.path.get("tabCode").equals(str(c, "tabCode")))) continue;
+                if (r.query.get("grade") != null && !java.util.Arrays.asList(r.query.get("grade").split(",")).contains(str(c, "grade"))) continue;
+                out.add(c);
+            }
+            return ok(page(out, Math.max(0, intParam(r, "start", 0)), intParam(r, "limit", 10)));
+        });
+        route("GET", "app-backend.example", "/v2/lives/courses/my-videos-courses/list", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : liveCourses(r, null, null, false)) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("form").getAsInt() == 3 && c.get("isSignedUp").getAsBoolean()) list.add(c);
+            }
+            JsonObject o = new JsonObject();
+            o.add("list", list);
+            return ok(o);
+        });
+        route("GET", "app-backend.example", "/v2/payments/live-course-debit-card", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("liveDebitCards")) if (str(acc, "userId").equals(str(e.getAsJsonObject(), "userId"))) out.add(e);
+            return ok(out);
+        });
+        route("GET", "service.example", "/v2/payments/live-course-debit-cards/{liveCourseDebitCardId}/consuming-records", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("liveCardRecords")) if (r.path.get("liveCourseDebitCardId").equals(str(e.getAsJsonObject(), "cardId"))) out.add(e);
+            return ok(out);
+        });
+        route("GET", "service.example", "/v2/payments/couponGroups", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("liveCouponGroups")) if (String.valueOf(r.query.get("goodId")).equals(str(e.getAsJsonObject(), "goodId"))) out.add(e);
+            return ok(out);
+        });
+        // An order for a live course: a free one is signed up at once; any other stays unpaid until its payment
+        route("POST", "service.example", "/v2/payments/", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject course = find("liveCourses", "goodNo", str(r.body, "goodNo"));
+            if (course == null) return goodOrder(acc, r.body);
+            boolean free = course.get("price").getAsFloat() <= 0;
+            JsonObject rec = new JsonObject();
+            rec.addProperty("id", "tr" + (4000 + store.getAsJsonArray("chargeRecords").size()));
+            rec.addProperty("userId", str(acc, "userId"));
+            rec.add("good", r.body.get("goodType"));
+            rec.add("quantity", course.get("goodNo"));
+            rec.add("cashAmount", course.get("price"));
+            rec.add("payThrough", r.body.get("payThrough"));
+            rec.addProperty("status", free ? ORDER_PAID : 1);
+            rec.addProperty("time", System.currentTimeMillis());
+            store.getAsJsonArray("chargeRecords").add(rec);
+            if (free) signUp(acc, str(course, "id"));
+            JsonObject o = new JsonObject();
+            o.addProperty("complete", free);
+            o.add("paymentId", rec.get("id"));
+            if (!free) { // what the app hands to the pay SDKs for this order
+                JsonObject wx = new JsonObject();
+                wx.add("prepayid", rec.get("id"));
+                wx.add("timestamp", rec.get("time"));
+                wx.addProperty("package", "Sign=WXPay");
+                o.add("wechatArg", wx);
+                o.addProperty("alipayArg", "out_trade_no=" + str(rec, "id"));
+            }
+            return ok(o);
+        });
+    }
+
+    /** A copy of a stored live course with isSignedUp for the signed-in account, or null. */
+    private static JsonObject liveCourse(Req r, String id) {
+        JsonObject c = find("liveCourses", "id", id);
+        if (c == null) return null;
+        c = c.deepCopy();
+        JsonObject acc = account(r);
+        c.addProperty("isSignedUp", acc != null && acc.has("liveCourses") && acc.getAsJsonArray("liveCourses").contains(new com.google.gson.JsonPrimitive(id)));
+        return c;
+    }
+
+    /** The courses of a live tab (null: all, recorded ones too), free ones only, of one of the grade words (null: any). */
+    private static JsonArray liveCourses(Req r, String tabCode, String grades, boolean freeOnly) {
+        JsonArray out = new JsonArray();
+        java.util.List<String> words = grades == null ? null : java.util.Arrays.asList(grades.split(","));
+        for (JsonElement e : store.getAsJsonArray("liveCourses")) {
+            JsonObject c = e.getAsJsonObject();
+            // tab 103 is every subject; recorded courses list apart
+            if (tabCode != null && ((!"103".equals(tabCode) && !tabCode.equals(str(c, "tabCode"))) || c.get("form").getAsInt() == 3)) continue;
+            if (freeOnly && c.get("price").getAsFloat() > 0) continue;
+            if (words != null && !words.contains(str(c, "grade"))) continue;
+            out.add(liveCourse(r, str(c, "id")));
+        }
+        return out;
+    }
+
+    private static void signUp(JsonObject acc, String courseId) {
+        if (!acc.has("liveCourses")) acc.add("liveCourses", new JsonArray());
+        acc.getAsJsonArray("liveCourses").add(courseId);
+        JsonObject c = find("liveCourses", "id", courseId);
+        c.addProperty("studentNumber", c.get("studentNumber").getAsInt() + 1);
+    }
+
+    /** A signed-up course's session: the room to join, or its recorded parts once the replay is ready. */
+    private static JsonElement sessionParam(Req r, boolean replay) {
+        JsonObject c = liveCourse(r, r.path.get("courseId"));
+        if (c == null || !c.get("isSignedUp").getAsBoolean()) return fail(NO_DATA, "未报名该课程");
+        for (JsonElement e : c.getAsJsonArray("sessions")) {
+            JsonObject ss = e.getAsJsonObject();
+            if (!r.path.get("mtgKey").equals(str(ss, "mtgKey"))) continue;
+            JsonObject o = new JsonObject();
+            if (!replay) { o.add("roomId", ss.get("mtgKey")); return ok(o); }
+            if (c.get("form").getAsInt() == 3) { // a recorded lesson plays from its video address
+                JsonObject play = new JsonObject();
+                play.add("url", ss.get("url"));
+                o.add("params", play);
+                return ok(o);
+            }
+            JsonArray params = new JsonArray();
+            if (ss.get("replayReady").getAsBoolean()) for (JsonElement p : ss.getAsJsonArray("replays")) params.add(p);
+            o.add("params", params);
+            return ok(o);
+        }
+        return fail(NO_DATA, "课节不存在");
+    }
+
     }
 
     // ---- tutoring playbacks (PlaybacksService): the signed-in student's playbacks of the asked lesson types, paged ----

@@ -1,0 +1,71 @@
+package com.allalix.live.gensee.activity;
+
+import com.allalix.exam.ExamTestApp;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.allalix.haofenshu.StartPath;
+import com.allalix.hfs.error.activity.VideoPlayActivity;
+import com.allalix.live.gensee.R;
+import com.allalix.yxrequest.ServiceCreator;
+import com.allalix.yxrequest.YxServerAPI;
+import com.allalix.yxrequest.users.UsersService;
+import com.allalix.yxrequest.users.request.LoginReq;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExamTestApp.class) // the app class is not in the build yet
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class VideoCourseTest {
+
+    @Before
+    public void signIn() throws Exception {
+        StartPath.startServer();
+        YxServerAPI.getInstance().init(RuntimeEnvironment.getApplication());
+        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
+    }
+
+    /** The live tab's recorded-course entry lists the grade's recorded courses; a row opens its introduction. */
+    @Test
+    public void recordedCoursesOfTheGradeOpenTheirIntroduction() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoProjectActivity.class).putExtra("mGrades", "初二,初中,全部");
+        VideoProjectActivity page = Robolectric.buildActivity(VideoProjectActivity.class, intent).setup().get();
+        RecyclerView list = page.findViewById(R.id.rv_my_video_list);
+        StartPath.idleUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 4000);
+            return list.getChildCount() == 1;
+        });
+        list.getChildAt(0).performClick();
+        VideoIntroduceActivity intro = StartPath.open(CourseIntroductionActivityTest.next(VideoIntroduceActivity.class));
+        TextView name = intro.findViewById(R.id.mtv_course_name);
+        StartPath.idleUntil(() -> name.getText().length() > 0);
+        assertEquals("初二数学·一次函数精讲", name.getText().toString());
+    }
+
+    /** A bought recorded course's lessons play in the video player with the lesson's address. */
+    @Test
+    public void boughtRecordedLessonPlays() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoHomePageActivity.class).putExtra(VideoHomePageActivity.COURSE_ID, "lc04");
+        VideoHomePageActivity page = Robolectric.buildActivity(VideoHomePageActivity.class, intent).setup().get();
+        LinearLayout lessons = page.findViewById(R.id.ll_all_course);
+        StartPath.idleUntil(() -> lessons.getChildCount() == 2);
+        assertEquals("12分5秒", ((TextView) lessons.getChildAt(0).findViewById(R.id.tv_session_time)).getText().toString());
+        lessons.getChildAt(0).performClick();
+        Intent[] play = new Intent[1];
+        StartPath.idleUntil(() -> (play[0] = CourseIntroductionActivityTest.next(VideoPlayActivity.class)) != null);
+        assertEquals("https://image-service.example/videos/v0401.mp4", play[0].getStringExtra("video_url"));
+    }
+}
