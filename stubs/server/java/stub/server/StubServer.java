@@ -1672,6 +1672,34 @@ public final class StubServer {
             o.add("playbacks", page(mine, intParam(r, "start", 0), intParam(r, "limit", 20)));
             return ok(o);
         });
+        // A formal lesson's playbacks, with the lesson's names; their state comes from fetch-playbacks-info.
+        route("GET", "backend.example", "/v1/formal-lessons/{lessonId}/playbacks", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject info = new JsonObject();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("playbacks")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!str(p, "lessonId").equals(r.path.get("lessonId")) || !str(p, "studentId").equals(str(acc, "linkedStudentId"))) continue;
+                for (String k : new String[]{"lessonName", "studentName", "teacherFamilyName", "teacherId"}) info.add(k, p.get(k));
+                list.add(p);
+            }
+            if (list.size() == 0) return fail(NO_DATA, "课程不存在");
+            info.add("playbacks", list);
+            return ok(info);
+        });
+        // The generation state and video of each asked session.
+        route("POST", "api.example", "/v1/playbacks/fetch-playbacks-info", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement id : r.body.getAsJsonArray("sessionIds")) {
+                JsonObject p = find("playbacks", "sessionId", id.getAsString());
+                if (p == null) continue;
+                JsonObject rec = new JsonObject();
+                for (String k : new String[]{"sessionId", "status", "videoUrl", "videoSize"}) if (p.has(k)) rec.add(k, p.get(k));
+                out.add(rec);
+            }
+            return ok(out);
+        });
     }
 
     // ---- classmates to invite (StudentService): the class roster, who has an account, one invitation secret per user ----

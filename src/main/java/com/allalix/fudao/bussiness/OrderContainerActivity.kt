@@ -24,7 +24,7 @@ class OrderContainerActivity : AppCompatActivity(), OrderPageCallback {
         // Only on first creation: after recreation the fragment manager restores the list
         // fragment, and the flag comes from the saved state rather than the intent.
         if (savedInstanceState == null) {
-            addFragment(this, OrderListFragment(), R.id.container, "OrderListFragment")
+            addFragment(OrderListFragment(), R.id.container, "OrderListFragment")
             needShield = intent.getBooleanExtra("needShield", false)
         } else {
             needShield = savedInstanceState.getBoolean("needShield", false)

@@ -10,6 +10,6 @@ class HistoryLessonsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_history_lessons)
         // The tag lets the fragment be found again by name later.
-        addFragment(this, HistoryLessonFragment(), R.id.container, "HistoryFragment")
+        addFragment(HistoryLessonFragment(), R.id.container, "HistoryFragment")
     }
 }

@@ -189,7 +189,7 @@ class LessonApiImpl : LessonApi {
         context.startActivity(Intent(context, GrowthCenterActivity::class.java))
     }
 
-    override fun isLessonAvailable(lessonId: String, sessionId: String): Boolean {
+    override fun isPlaybackDownloaded(lessonId: String, sessionId: String): Boolean {
         return DownloadUtil.hasDownloadedVideo(lessonId, sessionId)
     }
 
@@ -197,7 +197,7 @@ class LessonApiImpl : LessonApi {
      * Path is <playback cache dir>/<lessonId>/<sessionId>.mp4, for example lessonId "a1" and
      * sessionId "s2" give ".../a1/s2.mp4".
      */
-    override fun buildLessonUrl(lessonId: String, sessionId: String): String {
+    override fun getPlaybackPath(lessonId: String, sessionId: String): String {
         return File(DownloadUtil.getPlaybackCacheDir(), "/$lessonId/$sessionId.mp4").absolutePath
     }
 }

@@ -15,7 +15,7 @@ class LessonPlaybackListPresenter(override val view: LessonPlaybackListContract.
                                   private val lessonDataSource: LessonDataSource = kodein.instance(),
                                   private val playbackDataSource: PlaybackDataSource = kodein.instance())
     : LessonPlaybackListContract.Presenter {
-    override fun getLessonPlayback(lessonId: String, lessonType: LessonType) {
+    override fun loadPlaybackList(lessonId: String, lessonType: LessonType) {
         // dismissProgress runs in this call's onFinally and again in addStatus's, so a successful
         // load calls it twice.
         lessonDataSource.getPlaybackInfo(lessonType, lessonId)

@@ -87,8 +87,8 @@ class LessonPlaybackListActivity : BaseActivity(), LessonPlaybackListContract.Vi
         }
 
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-        val isProfileIncomplete = kodein.instance<UserInfoCache>().isProfileIncomplete()
-        adapter = MyPlaybackAdapter(isProfileIncomplete, showLessonInfo = false)
+        val isStudent = kodein.instance<UserInfoCache>().isStudent()
+        adapter = MyPlaybackAdapter(isStudent, showName = false)
         recyclerView.adapter = adapter
 
         // The empty view's callback only calls showEmpty again and does not reload the list.
@@ -113,10 +113,10 @@ class LessonPlaybackListActivity : BaseActivity(), LessonPlaybackListContract.Vi
                         // Prefer the downloaded copy when it exists
                         if (lessonApi.isPlaybackDownloaded(lessonId, sessionId)) {
                             val path = lessonApi.getPlaybackPath(lessonId, sessionId)
-                            // needDownloadPdf is set only when opening a downloaded copy of a
+                            // isLocal is set only when opening a downloaded copy of a
                             // generated playback.
                             ReplayLocalActivity.start(this@LessonPlaybackListActivity, path, lessonType
-                                    ?: LessonType.QA, needDownloadPdf = true)
+                                    ?: LessonType.QA, isLocal = true)
                         } else {
                             // A missing playbackUrl becomes an empty string rather than stopping
                             // the launch.

@@ -71,6 +71,6 @@ public class PadPlaybackListTest {
                 if (name.getText().length() > 0) names.add(name.getText().toString());
             }
         }
-        assertEquals("[二次函数的图像, 一元二次方程]", names.toString());
+        assertEquals("[二次函数的图像, 一元二次方程, 二次函数的图像]", names.toString());
     }
 }

@@ -57,7 +57,7 @@ interface LessonApi : IProvider {
 
     fun setLessonFlag(enabled: Boolean, teacherName: String)
 
-    fun isLessonAvailable(teacher: String, student: String): Boolean
+    fun isPlaybackDownloaded(lessonId: String, sessionId: String): Boolean
 
     fun openTimeTableInfo(timeTableInfo: TimeTableInfo, fragmentActivity: YxBaseActivity)
 
@@ -65,5 +65,5 @@ interface LessonApi : IProvider {
 
     fun startLessonRecord(context: Context)
 
-    fun buildLessonUrl(lessonId: String, token: String): String
+    fun getPlaybackPath(lessonId: String, sessionId: String): String
 }

@@ -10,7 +10,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import com.allalix.fudao.appointment.R
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.AppointmentClassInfo
-import com.allalix.hfs.fudao.extensions.getScreenWidth
+import com.allalix.hfs.fudao.extensions.screenWidth
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import kotlinx.android.synthetic.main.dialog_aready_select.view.*
 
@@ -64,7 +64,7 @@ class AppointmentBottomPop(
             onSubmit()
 
         }
-        popupWindow = PopupWindow(popView.context.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        popupWindow = PopupWindow(popView.context.screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
         popupWindow.contentView = popView
         popupWindow.isTouchable = true
         popupWindow.isOutsideTouchable = true

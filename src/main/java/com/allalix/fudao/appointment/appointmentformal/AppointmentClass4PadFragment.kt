@@ -37,8 +37,8 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TimeTableLesson
 import com.allalix.hfs.fudao.datasource.channel.cache.AppointmentClassCache
 import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.extensions.fragment.replaceFragmentWithAnimation
-import com.allalix.hfs.fudao.extensions.getScreenHeight
-import com.allalix.hfs.fudao.extensions.getScreenWidth
+import com.allalix.hfs.fudao.extensions.screenHeight
+import com.allalix.hfs.fudao.extensions.screenWidth
 import com.allalix.hfs.fudao.extensions.view.setBackgroundDrawable
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.mvp.BaseFragment
@@ -473,7 +473,7 @@ class AppointmentClass4PadFragment : BaseFragment(),
             }
             setContentView(dialogView)
         }
-        dialog.setSize(requireActivity().getScreenWidth(), requireActivity().getScreenHeight())
+        dialog.setSize(requireActivity().screenWidth, requireActivity().screenHeight)
         val layoutParams = dialogView.layoutParams
         view?.let {
             // The dialog is made 80 dp wider than this fragment's measured view and as tall as it;

@@ -10,7 +10,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.AppointmentClass
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.FreeTimeInfo
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PeriodType
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.StartTimeType
-import com.allalix.hfs.fudao.extensions.getScreenWidth
+import com.allalix.hfs.fudao.extensions.screenWidth
 import com.allalix.hfs.fudao.extensions.resource.dpToPx
 import com.allalix.hfs.fudao.mvp.BaseFragment
 import com.allalix.hfs.fudao.widget.GridSpacingItemDecoration
@@ -123,7 +123,7 @@ class AppointmentCurriculum4PadFragment : BaseFragment() {
 
     private fun getSpanCount(): Int {
         // Width left after 80 dp: on a 1280 dp screen, (1200 - 28) / 214 gives 5 columns.
-        val leftWidth = requireContext().getScreenWidth() - dpToPx(80)
+        val leftWidth = requireContext().screenWidth - dpToPx(80)
         val spaceWidth = dpToPx(14) * 2
         return ((leftWidth - spaceWidth) / dpToPx(214)).toInt()
     }

@@ -9,7 +9,6 @@ import com.allalix.fudao.appointment.R
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.Plan
 import com.allalix.hfs.fudao.extensions.resource.getDrawableCompat
 import com.allalix.hfs.fudao.extensions.view.setClickListener
-import com.allalix.hfs.fudao.extensions.view.setImage
 
 /**
  * Single-choice plan list where the selection may be cleared; it is compared with ==, so it
@@ -38,9 +37,9 @@ class SelectPlanAdapter : BaseQuickAdapter<Plan, BaseViewHolder>(R.layout.item_s
         mLiteracyName.text = "学科素养训练：" + item.subjectGoalsDesc
 
         if (selectedPlan == item) {
-            mImg.setImage(mContext.getDrawableCompat(R.drawable.course_icon_select_selected))
+            mImg.setImageDrawable(mContext.getDrawableCompat(R.drawable.course_icon_select_selected))
         } else {
-            mImg.setImage(mContext.getDrawableCompat(R.drawable.course_icon_select_default))
+            mImg.setImageDrawable(mContext.getDrawableCompat(R.drawable.course_icon_select_default))
         }
         // Clicking the selected plan again clears the selection
         helper.itemView.setClickListener {

@@ -9,7 +9,6 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.BindTeacherInfo
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.SubjectEnum
 import com.allalix.hfs.fudao.extensions.resource.getDrawableCompat
 import com.allalix.hfs.fudao.extensions.view.setClickListener
-import com.allalix.hfs.fudao.extensions.view.setImage
 
 /**
  * Shows teacher rows with a check icon on the one held in selectedTeacher; tapping a row moves the
@@ -34,9 +33,9 @@ class SelectTeacherAdapter(
         // Relies on BindTeacherInfo equality, so a different instance with equal fields also shows
         // as checked.
         if (selectedTeacher == item) {
-            checkIv.setImage(mContext.getDrawableCompat(R.drawable.course_icon_select_selected))
+            checkIv.setImageDrawable(mContext.getDrawableCompat(R.drawable.course_icon_select_selected))
         } else {
-            checkIv.setImage(mContext.getDrawableCompat(R.drawable.course_icon_select_default))
+            checkIv.setImageDrawable(mContext.getDrawableCompat(R.drawable.course_icon_select_default))
         }
         helper.itemView.setClickListener {
             selectedTeacher = item

@@ -17,7 +17,7 @@ class AfterSaleListActivity: BaseActivity() {
         // Only on first creation; after recreation the fragment manager restores the existing
         // fragment, so adding again would stack a duplicate.
         if (savedInstanceState == null) {
-            addFragment(this, AfterSaleListFragment().apply {
+            addFragment(AfterSaleListFragment().apply {
                 arguments = Bundle().apply {
                     // Intent extras under STANDARD_CLASS and TEACHER_CLASS are forwarded under the
                     // fragment's own keys; a missing extra is passed as null and the fragment

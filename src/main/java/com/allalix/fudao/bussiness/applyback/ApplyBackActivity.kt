@@ -24,7 +24,7 @@ class ApplyBackActivity : BaseActivity() {
                     putString(ApplyBackFragment.APPLY_ORDER_ID, intent.getStringExtra(ORDER_ID))
                 }
             }
-            addFragment(this, orderFragment, R.id.container, "ApplyBackFragment")
+            addFragment(orderFragment, R.id.container, "ApplyBackFragment")
         }
     }
 

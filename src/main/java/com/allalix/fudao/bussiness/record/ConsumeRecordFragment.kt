@@ -30,7 +30,7 @@ class ConsumeRecordFragment : BaseFragment(), ConsumeRecordContract.View {
 
     override lateinit var dataListDelegate: BaseQuickAdapter<OrderConsume, *>
 
-    override fun showNewData(data: MutableList<OrderConsume>) {
+    override fun showNewData(data: List<OrderConsume>) {
         super.showNewData(data)
         if (data.isEmpty()) {
             // With no rows the empty view would otherwise hide the header, so the header stays

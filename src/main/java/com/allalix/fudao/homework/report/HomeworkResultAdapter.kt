@@ -24,18 +24,18 @@ class HomeworkResultAdapter(val onItemClick: (HomeworkQuestionResult, Int) -> Un
             when (it) {
                 CheckQuestionResult.NOCHECK -> {
                     view.setBackgroundResource(R.drawable.circle_b09_30_05dp)
-                    view.setTextColorRes(view.getColor(R.color.r07))
+                    view.setTextColorRes(view.getColorCompat(R.color.r07))
                 }
                 CheckQuestionResult.RIGHT -> {
-                    view.setTextColorRes(view.getColor(R.color.c01))
+                    view.setTextColorRes(view.getColorCompat(R.color.c01))
                     view.setBackgroundResource(R.drawable.oval_g01)
                 }
                 CheckQuestionResult.HALFRIGHT -> {
-                    view.setTextColorRes(view.getColor(R.color.c01))
+                    view.setTextColorRes(view.getColorCompat(R.color.c01))
                     view.setBackgroundResource(R.drawable.oval_y01)
                 }
                 CheckQuestionResult.FAULT -> {
-                    view.setTextColorRes(view.getColor(R.color.c01))
+                    view.setTextColorRes(view.getColorCompat(R.color.c01))
                     view.setBackgroundResource(R.drawable.oval_r01)
                 }
             }

@@ -23,12 +23,12 @@ class LessonDetailActivity : BaseActivity() {
         lessonInfo = intent.getSerializableExtra("lessonInfo") as? StudentHistoryLessonNew
         lessonId = intent.getSerializableExtra("lessonId") as? String
         lessonInfo?.run {
-            addFragment(this@LessonDetailActivity, LessonDetailFragment.newInstance(this), R.id.container, "LessonDetailFragment")
+            addFragment(LessonDetailFragment.newInstance(this), R.id.container, "LessonDetailFragment")
         }
         // If both extras are set, a second fragment with the same tag is added after the first, so
         // both paths run.
         lessonId?.run {
-            addFragment(this@LessonDetailActivity, LessonDetailFragment.newInstance(this), R.id.container, "LessonDetailFragment")
+            addFragment(LessonDetailFragment.newInstance(this), R.id.container, "LessonDetailFragment")
         }
     }
 

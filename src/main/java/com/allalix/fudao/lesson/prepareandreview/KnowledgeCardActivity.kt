@@ -38,6 +38,6 @@ class KnowledgeCardActivity : YxBaseActivity() {
         title += "知识卡片"
         findViewById<YxTitleBarA1>(R.id.titleBar).titleView.text = title
 
-        addFragment(this, KnowledgeCardFragment.newInstance(prepareCards, reviewCards, cardType), R.id.container, "KnowledgeCardFragment")
+        addFragment(KnowledgeCardFragment.newInstance(prepareCards, reviewCards, cardType), R.id.container, "KnowledgeCardFragment")
     }
 }

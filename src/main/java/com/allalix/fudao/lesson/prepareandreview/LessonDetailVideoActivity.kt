@@ -32,6 +32,6 @@ class LessonDetailVideoActivity : BaseActivity() {
         }
         findViewById<YxTitleBarA1>(R.id.titleBar).titleView.text = title
 
-        addFragment(this, LessonDetailVideoFragment.newInstance(prepareVideo, reviewVideo, videoType), R.id.container, "LessonDetailVideoFragment")
+        addFragment(LessonDetailVideoFragment.newInstance(prepareVideo, reviewVideo, videoType), R.id.container, "LessonDetailVideoFragment")
     }
 }

@@ -14,6 +14,6 @@ class RecommendPackageListActivity : BaseActivity() {
         setContentView(R.layout.activity_recommend_package_list)
         // The fragment goes into R.id.container under the tag "LessonDetailFragment". Any lookup
         // by tag has to use that same string.
-        addFragment(this, RecommendPackageListFragment(), R.id.container, "LessonDetailFragment")
+        addFragment(RecommendPackageListFragment(), R.id.container, "LessonDetailFragment")
     }
 }

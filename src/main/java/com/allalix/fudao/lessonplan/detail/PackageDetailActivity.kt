@@ -72,13 +72,13 @@ class PackageDetailActivity : BaseActivity() {
         when (packageType) {
             ClassPackageTypeV3.SCP -> {
                 fragments.let {
-                    addFragment(this, it, R.id.contentFl, "StandardPackageDetailFragment")
+                    addFragment(it, R.id.contentFl, "StandardPackageDetailFragment")
                 }
             }
 
             ClassPackageTypeV3.TCP -> {
                 fragments.let {
-                    addFragment(this, it, R.id.contentFl, "LessonPlanDetailFragment")
+                    addFragment(it, R.id.contentFl, "LessonPlanDetailFragment")
                 }
 
             }

@@ -20,7 +20,7 @@ class LessonFeedbackActivity : BaseActivity() {
             // LESSON_FEEDBACK_INFO, so the list is copied across under the fragment's key.
             putParcelableArrayList(LessonFeedbackListFragment.LESSON_FEEDBACK_INFO, intent.getParcelableArrayListExtra(LESSON_FEEDBACK_INFOS))
         }
-        addFragment(this, fragment, R.id.container, "LessonFeedbackListFragment")
+        addFragment(fragment, R.id.container, "LessonFeedbackListFragment")
     }
 
     companion object {

@@ -43,7 +43,7 @@ class PackageProtocolDialog(context: Context, private val action: () -> Unit) : 
         val goProtocolTv = view.findViewById<TextView>(R.id.goProtocolTv)
         goProtocolTv.text = buildSpans {
             text("购买即表示同意")
-            foregroundColor(goProtocolTv.getColor(R.color.r25)) {
+            foregroundColor(goProtocolTv.getColorCompat(R.color.r25)) {
                 text("《好分数辅导课程购买协议》")
             }
         }

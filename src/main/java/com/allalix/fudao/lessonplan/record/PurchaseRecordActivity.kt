@@ -12,7 +12,7 @@ class PurchaseRecordActivity : BaseActivity() {
         // The ids list is passed through to the fragment unchanged, including null when the extra
         // is absent.
         val ids = intent.getStringArrayListExtra("ids")
-        addFragment(this, PurchaseRecordFragment().apply {
+        addFragment(PurchaseRecordFragment().apply {
             arguments = Bundle().apply {
                 putStringArrayList("ids", ids)
             }

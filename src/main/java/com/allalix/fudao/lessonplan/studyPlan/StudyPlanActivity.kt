@@ -38,7 +38,7 @@ class StudyPlanActivity : BaseActivity() {
         // Only SCP and TCP add a fragment; any other type leaves the container empty.
         when (type) {
             ClassPackageTypeV3.SCP -> {
-                addFragment(this, StandardStudyFragment().apply {
+                addFragment(StandardStudyFragment().apply {
                     arguments = Bundle().apply {
                         putString("scpName", scpName)
                         putString("scpSubject", scpSubject)
@@ -48,7 +48,7 @@ class StudyPlanActivity : BaseActivity() {
                 }, R.id.contentFl, "StandardStudyFragment")
             }
             ClassPackageTypeV3.TCP -> {
-                addFragment(this, PlanStudyFragment().apply {
+                addFragment(PlanStudyFragment().apply {
                     arguments = Bundle().apply {
                         putSerializable("tcpMode", tcpMode)
                     }

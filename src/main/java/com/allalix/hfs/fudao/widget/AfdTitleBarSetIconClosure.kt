@@ -8,7 +8,6 @@ import android.widget.ImageView
 import com.allalix.hfs.fudao.extensions.view.applyRelativeParams
 import com.allalix.hfs.fudao.extensions.view.backgroundDrawable
 import com.allalix.hfs.fudao.extensions.view.setClickListener
-import com.allalix.hfs.fudao.extensions.view.setImage
 
 import org.jetbrains.anko.dip
 
@@ -16,7 +15,7 @@ internal class AfdTitleBarSetIconClosure(private val bar: AfdTitleBar, private v
     override fun invoke(imageView: ImageView) {
         // The id is derived from position and type, so each slot's icon gets its own id.
         imageView.id = bar.createViewId(position, AfdTitleBar.TitleViewType.Icon)
-        imageView.setImage(bar.getIconDrawable(position))
+        imageView.setImageDrawable(bar.getIconDrawable(position))
         bar.setGravity(Gravity.CENTER)
         imageView.backgroundDrawable = when {
             // A resource id of -1 means none was set, so the bar's default drawable is used.
@@ -25,7 +24,7 @@ internal class AfdTitleBarSetIconClosure(private val bar: AfdTitleBar, private v
         }
         imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
         // Fixed 50dp width, converted to pixels for the current screen density.
-        imageView.applyRelativeParams(w = imageView.dip(50))
+        imageView.applyRelativeParams(width = imageView.dip(50))
         imageView.setClickListener {
             // A left icon acts as the back button when enabled
             if (position === AfdTitleBar.TitleLayoutPosition.Left && bar.getIsBackButtonEnabled()) {

@@ -45,6 +45,10 @@ public class MaxHeightRecyclerView extends RecyclerView {
                 MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST) : heightSpec);
     }
 
+    public int getMaxHeight() {
+        return maxHeight;
+    }
+
     /**
      * Takes effect only at the next measure pass; no layout is requested here.
      */

@@ -16,7 +16,7 @@ internal class GoodsPaymentFragmentShowQRCodeDialogInlinedApplyLambda2(private v
                                                 private val money: Float) : (SpanWithChildren) -> Unit {
     override fun invoke(it: SpanWithChildren) {
         it.text("使用${payMethod}支付")
-        it.foregroundColor(thisApply.getColor(R.color.r01)) {
+        it.foregroundColor(thisApply.getColorCompat(R.color.r01)) {
             // Float.toString always shows a decimal, so 10f reads "10.0" and 12.5f reads "12.5".
             text(money.toString())
         }

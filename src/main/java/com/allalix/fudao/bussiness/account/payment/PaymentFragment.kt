@@ -127,7 +127,7 @@ class PaymentFragment : BaseFragment(), PaymentContract.View {
         view.findViewById<TextView>(R.id.moneyTv).run {
             text = buildSpans {
                 text("使用${method}支付")
-                foregroundColor(view.getColor(R.color.r01)) {
+                foregroundColor(view.getColorCompat(R.color.r01)) {
                     // The raw Float is printed, so 50 shows as "50.0", unlike the fixed amount
                     // formatted with a yen sign.
                     text(money.toString())

@@ -11,7 +11,7 @@ import com.allalix.fudao.tuition.R
 internal class BuyDoudouFragmentShowDoudouNumberClosure(internal val fragment: BuyDoudouFragment, internal val num: Int) : (SpanWithChildren) -> Unit {
     override fun invoke(span: SpanWithChildren) {
         span.text("豆豆数量")
-        span.foregroundColor(fragment.getColor(R.color.r01), BuyDoudouFragmentShowDoudouNumberClosure1x1(this))
+        span.foregroundColor(fragment.getColorCompat(R.color.r01), BuyDoudouFragmentShowDoudouNumberClosure1x1(this))
         span.text("粒")
     }
 

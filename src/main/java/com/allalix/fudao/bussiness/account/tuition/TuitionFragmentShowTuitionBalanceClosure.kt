@@ -15,7 +15,7 @@ internal class TuitionFragmentShowTuitionBalanceClosure(
     override fun invoke(span: SpanWithChildren) {
         // balance is in fen and is rendered with a yen sign in the r01 colour.
         span.text("账户余额")
-        span.foregroundColor(fragment.getColor(R.color.r01)) {
+        span.foregroundColor(fragment.getColorCompat(R.color.r01)) {
             text(balance.formatFenWithYenSign())
         }
         span.text(" 元")

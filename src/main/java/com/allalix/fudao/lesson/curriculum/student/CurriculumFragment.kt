@@ -32,7 +32,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TimeTableLesson
 import com.allalix.hfs.fudao.datasource.channel.cache.GlobleConfigCache
 import com.allalix.hfs.fudao.datasource.channel.cache.UserInfoCache
 import com.allalix.hfs.fudao.datasource.di.kodein
-import com.allalix.hfs.fudao.extensions.getScreenHeight
+import com.allalix.hfs.fudao.extensions.screenHeight
 import com.allalix.hfs.fudao.mvp.BaseFragment
 import com.allalix.hfs.fudao.mvp.RefreshWrapper
 import com.allalix.hfs.fudao.widget.calendar.YearMonth
@@ -233,7 +233,7 @@ class CurriculumFragment : BaseFragment(), CurriculumContract.View, CurriculumAc
      * 200: (1920 − 210 − 400) / 2 = 655px top margin.
      */
     private fun adjustEmptyViewMargin() {
-        val screenHeight = requireContext().getScreenHeight()
+        val screenHeight = requireContext().screenHeight
         val toolbarHeight = requireActivity().dip(70)
         val realHeight = screenHeight - toolbarHeight
         val topHeight = appBarLayout.totalScrollRange - appBarOffset

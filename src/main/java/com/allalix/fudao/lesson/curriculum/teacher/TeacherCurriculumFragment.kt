@@ -29,7 +29,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TimeTableLesson
 import com.allalix.hfs.fudao.datasource.channel.api_v2.entities.TimeTableInfo
 import com.allalix.hfs.fudao.datasource.channel.cache.UserInfoCache
 import com.allalix.hfs.fudao.datasource.di.kodein
-import com.allalix.hfs.fudao.extensions.getScreenHeight
+import com.allalix.hfs.fudao.extensions.screenHeight
 import com.allalix.hfs.fudao.mvp.BaseFragment
 import com.allalix.hfs.fudao.mvp.RefreshWrapper
 import com.allalix.hfs.fudao.widget.ContentSwipeRefreshLayout
@@ -222,7 +222,7 @@ class TeacherCurriculumFragment : BaseFragment(), CurriculumAction,TeacherCurric
         // screen 1920 px minus dip(70) (210 px at density 3) gives 1710; with totalScrollRange 600
         // and appbarOffset 200, the bar still takes 400, so the top margin is (1710 - 400) / 2 =
         // 655.
-        val screenHeight = requireContext().getScreenHeight() - requireActivity().dip(70)
+        val screenHeight = requireContext().screenHeight - requireActivity().dip(70)
         val appBarLayout = requireView().findViewById<AppBarLayout>(R.id.appBarLayout)
         val emptyHeight = (screenHeight - (appBarLayout.totalScrollRange - appbarOffset)) / 2
         val params = emptyLessonTv.layoutParams as ViewGroup.MarginLayoutParams

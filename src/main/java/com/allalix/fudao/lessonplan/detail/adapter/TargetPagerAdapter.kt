@@ -24,7 +24,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter
 import com.allalix.fudao.lesson.R
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.DimensionDirection
 import com.allalix.hfs.fudao.datasource.repositories.entities.PlanPackageDetailGoalInfo
-import com.allalix.hfs.fudao.extensions.getScreenHeight
+import com.allalix.hfs.fudao.extensions.screenHeight
 import com.allalix.hfs.fudao.extensions.view.inflate2
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.widget.BottomDialog
@@ -219,7 +219,7 @@ class TargetPagerAdapter(private val data: PlanPackageDetailGoalInfo) : PagerAda
             view.findViewById<MaxHeightRecyclerView>(R.id.recyclerView).apply {
                 // The list is capped at half the screen height minus 50dp, and it scrolls past
                 // that.
-                maxHeight = applicationContext.getScreenHeight() / 2 - dip(50)
+                maxHeight = applicationContext.screenHeight / 2 - dip(50)
                 layoutManager = LinearLayoutManager(applicationContext)
                 addItemDecoration(DividerItemDecoration(applicationContext, DividerItemDecoration.VERTICAL).apply {
                     ContextCompat.getDrawable(applicationContext, R.drawable.recyclerview_divider_half)?.also {

@@ -12,7 +12,7 @@ import com.allalix.fudao.lesson.R
 import com.allalix.fudao.lessonplan.PreviewActivity
 import com.allalix.fudao.lessonplan.widget.FriendsCircleImageLayout
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.Present
-import com.allalix.hfs.fudao.extensions.getScreenHeight
+import com.allalix.hfs.fudao.extensions.screenHeight
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.widget.BottomDialog
 import com.allalix.hfs.fudao.widget.MaxHeightRecyclerView
@@ -39,7 +39,7 @@ object GiveAwayDialog {
                     // Caps the list at half the screen height less 50dp, so a long present list
                     // scrolls inside the sheet instead of pushing the header off screen; on a
                     // 1920px screen at 3x density that is 960 - 150 = 810px.
-                    recyclerView.maxHeight = context.getScreenHeight()/2 - recyclerView.dip(50)
+                    recyclerView.maxHeight = context.screenHeight/2 - recyclerView.dip(50)
                     recyclerView.layoutManager = LinearLayoutManager(context)
                     val itemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
                     // The divider drawable is applied only when the resource resolves; otherwise

@@ -14,7 +14,7 @@ import com.allalix.fudao.lesson.R
 import com.allalix.fudao.offlinelesson.DeleteEvent
 import com.allalix.hfs.fudao.RxBus
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.StudentHistoryLessonNew
-import com.allalix.hfs.fudao.extensions.getScreenHeight
+import com.allalix.hfs.fudao.extensions.screenHeight
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.widget.BottomDialog
 import com.allalix.hfs.fudao.widget.MaxHeightRecyclerView
@@ -42,7 +42,7 @@ class LessonDialogShowClosure2(private val dialogRef: AtomicReference<BottomDial
                     val recyclerView = dialogView.findViewById<MaxHeightRecyclerView>(R.id.recyclerView)
                     // Caps the list at half the screen height minus 50dp. For example, a 1920px
                     // screen at 3x density gives 960 - 150 = 810px.
-                    val maxHeight = context.getScreenHeight() / 2 - recyclerView.context.dip(50)
+                    val maxHeight = context.screenHeight / 2 - recyclerView.context.dip(50)
                     recyclerView.maxHeight = maxHeight
                     recyclerView.layoutManager = LinearLayoutManager(context)
                     val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.allalix.fudao.lesson.R
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.ClassService
-import com.allalix.hfs.fudao.extensions.getScreenHeight
+import com.allalix.hfs.fudao.extensions.screenHeight
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.widget.BottomDialog
 import com.allalix.hfs.fudao.widget.MaxHeightRecyclerView
@@ -25,7 +25,7 @@ object ServiceDialog {
             view.findViewById<TextView>(R.id.title).text = title
             view.findViewById<MaxHeightRecyclerView>(R.id.recyclerView).apply {
                 // at most half of the screen height
-                maxHeight = context.getScreenHeight() / 2 - dip(50)
+                maxHeight = context.screenHeight / 2 - dip(50)
                 layoutManager = LinearLayoutManager(context)
                 adapter = object : BaseQuickAdapter<ClassService, BaseViewHolder>(R.layout.item_service, classService) {
                     override fun convert(helper: BaseViewHolder, data: ClassService) = bindItem(helper, data)

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.allalix.fudao.lesson.R
-import com.allalix.hfs.fudao.extensions.getScreenHeight
+import com.allalix.hfs.fudao.extensions.screenHeight
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.widget.BottomDialog
 import com.allalix.hfs.fudao.widget.MaxHeightRecyclerView
@@ -24,7 +24,7 @@ internal class SubjectGoalActivityShowDialogClosure(private val context: Context
         val recyclerView = view.findViewById<MaxHeightRecyclerView>(R.id.recyclerView)
         // Caps the list at half the screen minus 50dp. For example, on a 1920px screen at density
         // 3 that is 960 - 150 = 810px; beyond that the list scrolls.
-        recyclerView.maxHeight = context.getScreenHeight() / 2 - recyclerView.dip(50)
+        recyclerView.maxHeight = context.screenHeight / 2 - recyclerView.dip(50)
         recyclerView.layoutManager = LinearLayoutManager(context)
         DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
             // If the drawable cannot be loaded, the decoration keeps its default divider.

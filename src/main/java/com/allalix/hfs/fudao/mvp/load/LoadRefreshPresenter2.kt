@@ -40,9 +40,9 @@ interface LoadRefreshPresenter2<Entity, View> : BasePresenter<View> where View :
                         },
                         onFinally = {
                             isLoading = false
-                            view.showNewData(dataPagination.getItemsCopy())
+                            view.showNewData(dataPagination.itemsCopy)
                             view.finishRefresh()
-                            if (dataPagination.isReachedEnd()) {
+                            if (dataPagination.isReachedEnd) {
                                 view.disableLoadMoreIfNotFullPage()
                                 view.showLoadMoreEnd()
                             } else {
@@ -55,7 +55,7 @@ interface LoadRefreshPresenter2<Entity, View> : BasePresenter<View> where View :
                                 view.showEmptyView(0)
                             }
                             //设置 total
-                            view.showTotal(dataPagination.getTotalCount())
+                            view.showTotal(dataPagination.totalCount)
                         }
                 ).addTo(disposables)
 
@@ -76,7 +76,7 @@ interface LoadRefreshPresenter2<Entity, View> : BasePresenter<View> where View :
                             view.showLoadMoreError()
                         },
                         onComplete = {
-                            if (dataPagination.isReachedEnd()) {
+                            if (dataPagination.isReachedEnd) {
                                 view.showLoadMoreEnd()
                             } else {
                                 view.showLoadMoreComplete()
@@ -95,15 +95,15 @@ interface LoadRefreshPresenter2<Entity, View> : BasePresenter<View> where View :
     fun loadData()
 
     fun showLoadedData() {
-        if (dataPagination.isEmpty()) {
+        if (dataPagination.isEmpty) {
             // An empty pagination that has already started is left as it is, so a load is not
             // started twice.
-            if (!dataPagination.isStarted()) {
+            if (!dataPagination.isStarted) {
                 loadData()
             }
         } else {
-            view.showNewData(dataPagination.getItemsCopy())
-            if (dataPagination.isReachedEnd()) {
+            view.showNewData(dataPagination.itemsCopy)
+            if (dataPagination.isReachedEnd) {
                 view.disableLoadMoreIfNotFullPage()
                 view.showLoadMoreEnd()
             }

@@ -53,7 +53,7 @@ class LessonProtocolDialog(context: Context, private val action: () -> Unit) : D
         val goProtocolTv = view.findViewById<TextView>(R.id.goProtocolTv)
         goProtocolTv.text = buildSpans {
             text("购买即表示同意")
-            foregroundColor(goProtocolTv.getColor(R.color.r25)) {
+            foregroundColor(goProtocolTv.getColorCompat(R.color.r25)) {
                 text("《星途辅导课程购买协议》")
             }
         }

@@ -37,7 +37,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.QuestionSource
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.ResourceItem
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.toPDFFormat
 import com.allalix.hfs.fudao.datasource.di.kodein
-import com.allalix.hfs.fudao.extensions.getScreenWidth
+import com.allalix.hfs.fudao.extensions.screenWidth
 import com.allalix.hfs.fudao.extensions.isPortrait
 import com.allalix.hfs.fudao.extensions.fragment.addFragmentWithAnimation
 import com.allalix.hfs.fudao.extensions.view.runOnLayout
@@ -201,7 +201,7 @@ abstract class HomeworkBaseQuestionFragment : BaseFragment() {
             }
             GlideApp.with(iv)
                 .load(url)
-                .override(requireContext().getScreenWidth() * 185 / 256, Target.SIZE_ORIGINAL)
+                .override(requireContext().screenWidth * 185 / 256, Target.SIZE_ORIGINAL)
                 .downsample(DownsampleStrategy.e)
                 .a(MaxHeightTransform())
                 .diskCacheStrategy(DiskCacheStrategy.b)
