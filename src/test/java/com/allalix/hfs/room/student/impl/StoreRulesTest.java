@@ -9,6 +9,8 @@ import android.app.Application;
 
 import com.allalix.hfs.room.RoomDataModule;
 import com.allalix.hfs.room.student.StudentDataBase;
+import com.allalix.yxrequest.exam.entity.DownloadFile;
+import com.allalix.yxrequest.feed.entity.FeedContent;
 import com.allalix.yxrequest.raise.entity.question.AnalysisEntity;
 import com.allalix.yxrequest.v3.exam.entity.PaperQuestionDetail;
 import com.allalix.yxrequest.wrongItems.entity.WrongSemester;
@@ -132,5 +134,44 @@ public class StoreRulesTest {
         PracticeAnswersImpl.INSTANCE.saveAnswers(false, "pr1", Arrays.asList(answer(4, 1f)), 1);
         assertEquals(1, PracticeAnswersImpl.INSTANCE.getAnswers("pr1").size());
         assertEquals("k4", PracticeAnswersImpl.INSTANCE.getAnswers("pr1").get(0).getKnowledgeName());
+    }
+
+    private static DownloadFile file(String id, int status) {
+        DownloadFile f = new DownloadFile();
+        f.setId(id);
+        f.setName(id + ".pdf");
+        f.setStatus(status);
+        return f;
+    }
+
+    /** A file saved again under its id is updated, not doubled; downloading and finished files are listed apart. */
+    @Test
+    public void downloadFilesUpsertByIdAndListByStatus() {
+        DownloadFileDbImpl.INSTANCE.saveDownloadFile(file("f1", DownloadFile.STATUS_RUNNING));
+        DownloadFileDbImpl.INSTANCE.saveDownloadFile(file("f2", DownloadFile.STATUS_RUNNING));
+        DownloadFileDbImpl.INSTANCE.saveDownloadFile(file("f1", DownloadFile.STATUS_SUCCESSFUL));
+        assertEquals(1, DownloadFileDbImpl.INSTANCE.getDownloadFileList().size());
+        assertEquals("f2", DownloadFileDbImpl.INSTANCE.getDownloadFileList().get(0).getId());
+        assertEquals("f1", DownloadFileDbImpl.INSTANCE.getAllDownloadFiles().get(0).getId());
+        assertNull(DownloadFileDbImpl.INSTANCE.getDownloadFile(""));
+    }
+
+    private static FeedContent feed(String id) {
+        FeedContent f = new FeedContent();
+        f.setFeedId(id);
+        f.setTitle("标题" + id);
+        return f;
+    }
+
+    /** The hot feed cache is replaced by each non-empty list, and an empty reply keeps the last one. */
+    @Test
+    public void hotFeedCacheReplacedButNotWiped() {
+        assertNull(FeedContenDbImpl.INSTANCE.getHotFeedContents());
+        FeedContenDbImpl.INSTANCE.saveHotFeedContents(Arrays.asList(feed("a"), feed("b")));
+        FeedContenDbImpl.INSTANCE.saveHotFeedContents(Arrays.asList(feed("c")));
+        FeedContenDbImpl.INSTANCE.saveHotFeedContents(new ArrayList<FeedContent>());
+        List<FeedContent> hot = FeedContenDbImpl.INSTANCE.getHotFeedContents();
+        assertEquals(1, hot.size());
+        assertEquals("标题c", hot.get(0).getTitle());
     }
 }
