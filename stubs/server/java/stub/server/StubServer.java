@@ -1414,6 +1414,8 @@ public final class StubServer {
             rec.add("note", r.body);
             return ok(null);
         });
+    }
+
     // ---- live courses (LiveService, PaymentsService): tabs, course lists, a course and its sessions, my courses, buying ----
     static {
         route("GET", "app-backend.example", "/v2/lives/activated-tab", r -> {
