@@ -987,6 +987,10 @@ public final class StubServer {
             o.add("status", x.get("publishStatus"));
             return ok(o);
         });
+        route("GET", "exam-api.example", "/v3/exam/{examId}/brief", r -> {
+            JsonObject x = exam(r);
+            return x == null ? fail(NO_DATA, "没有数据") : ok(examView(x));
+        });
 
         // same-group analysis: the score bands of the grade, with the student's band and the class and grade averages
         Route sameGroup = r -> {
@@ -1247,6 +1251,21 @@ public final class StubServer {
             store.getAsJsonArray("exchangeRecords").add(rec);
             return ok(null);
         });
+        // A function's ticket: its prices, and how many of it the signed-in user owns
+        route("GET", "mall-api.example", "/v2/point-mall/sold-good/tickets", r -> {
+            JsonObject w = wallet(r);
+            if (w == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            String code = r.query.get("virtualGoodCode");
+            JsonObject out = new JsonObject();
+            for (java.util.Map.Entry<String, JsonElement> e : store.getAsJsonObject("ticketPrices").entrySet()) {
+                if (code != null && !code.equals(e.getKey())) continue;
+                JsonObject t = e.getValue().getAsJsonObject().deepCopy();
+                JsonObject owned = w.getAsJsonObject("tickets");
+                t.addProperty("owningCount", owned.has(e.getKey()) ? owned.get(e.getKey()).getAsInt() : 0);
+                out.add(e.getKey(), t);
+            }
+            return ok(out);
+        });
         route("GET", "mall-api.example", "/v2/point-mall/exchange/record", r -> {
             JsonObject w = wallet(r);
             if (w == null) return fail(NOT_SIGNED_IN, "无效的cookie");
@@ -1392,27 +1411,6 @@ public final class StubServer {
             out.addProperty("timeLeft", java.time.Duration.between(now, now.toLocalDate()
                     .with(java.time.temporal.TemporalAdjusters.next(java.time.DayOfWeek.MONDAY)).atStartOfDay()).toMillis());
             return ok(out);
-        });
-    }
-
-    // ---- tutoring lesson packages (PaymentsService, ConfigService): the packages, the service contact, an order's note ----
-    static {
-        route("GET", "service.example", "/v2/payments/goods/fudao-goods", r -> {
-            JsonObject o = new JsonObject();
-            o.add("fudaoLessonPackages", store.get("fudaoLessonPackages"));
-            return ok(o);
-        });
-        route("GET", "config-api.example", "/v2/config/fudao-good/kefu", r -> ok(store.get("fudaoKefu")));
-        // The note (name, phone, grade, subject) goes on one of the account's paid orders.
-        route("PUT", "service.example", "/v2/payments/charge-records/{transId}/notes", r -> {
-            JsonObject acc = account(r);
-            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
-            JsonObject rec = find("chargeRecords", "id", r.path.get("transId"));
-            if (rec == null || !str(rec, "userId").equals(str(acc, "userId"))) return fail(NO_DATA, "订单不存在");
-            if (rec.get("status").getAsInt() != ORDER_PAID) return fail(ORDER_NOT_PAID, "订单未支付");
-            if (str(r.body, "name") == null || str(r.body, "phone") == null) return fail(ORDER_NOTE_INCOMPLETE, "请填写姓名和电话");
-            rec.add("note", r.body);
-            return ok(null);
         });
     }
 
@@ -1656,6 +1654,74 @@ public final class StubServer {
         return fail(NO_DATA, "课节不存在");
     }
 
+    // ---- tutoring lesson packages (PaymentsService, ConfigService): the packages, the service contact, an order's note ----
+    static {
+        route("GET", "service.example", "/v2/payments/goods/fudao-goods", r -> {
+            JsonObject o = new JsonObject();
+            o.add("fudaoLessonPackages", store.get("fudaoLessonPackages"));
+            return ok(o);
+        });
+        route("GET", "config-api.example", "/v2/config/fudao-good/kefu", r -> ok(store.get("fudaoKefu")));
+        // The note (name, phone, grade, subject) goes on one of the account's paid orders.
+        route("PUT", "service.example", "/v2/payments/charge-records/{transId}/notes", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject rec = find("chargeRecords", "id", r.path.get("transId"));
+            if (rec == null || !str(rec, "userId").equals(str(acc, "userId"))) return fail(NO_DATA, "订单不存在");
+            if (rec.get("status").getAsInt() != ORDER_PAID) return fail(ORDER_NOT_PAID, "订单未支付");
+            if (str(r.body, "name") == null || str(r.body, "phone") == null) return fail(ORDER_NOTE_INCOMPLETE, "请填写姓名和电话");
+            rec.add("note", r.body);
+            return ok(null);
+        });
+    }
+
+    /** An order for a membership or study coins at its price less the user's coupon; it stays unpaid unless nothing is left to pay. */
+    private static JsonObject goodOrder(JsonObject acc, JsonObject body) {
+        JsonObject good = null;
+        for (String kind : new String[]{"memberships", "studyCoins"})
+            for (JsonElement e : store.getAsJsonObject("goods").getAsJsonArray(kind)) if (str(e.getAsJsonObject(), "no").equals(str(body, "goodNo"))) good = e.getAsJsonObject();
+        if (good == null) return fail(NO_DATA, "商品不存在");
+        float price = good.get("cost").getAsFloat();
+        JsonObject coupon = body.has("couponId") ? find("coupons", "couponId", str(body, "couponId")) : null;
+        if (coupon != null && str(coupon, "userId").equals(str(acc, "userId")) && coupon.get("useStatus").getAsInt() == 1 && price >= coupon.get("restrictValue").getAsFloat()) {
+            float value = coupon.get("discountValue").getAsFloat();
+            price = coupon.get("discountType").getAsInt() == 2 ? price * value : price - value;
+            coupon.addProperty("useStatus", 2);
+        }
+        JsonObject rec = new JsonObject();
+        rec.addProperty("id", "tr" + (4000 + store.getAsJsonArray("chargeRecords").size()));
+        rec.addProperty("userId", str(acc, "userId"));
+        rec.add("good", body.get("goodType"));
+        rec.add("quantity", good.get("no"));
+        rec.addProperty("cashAmount", Math.max(0, price));
+        rec.add("payThrough", body.get("payThrough"));
+        rec.addProperty("status", price <= 0 ? ORDER_PAID : 1);
+        rec.addProperty("time", System.currentTimeMillis());
+        store.getAsJsonArray("chargeRecords").add(rec);
+        JsonObject o = new JsonObject();
+        o.addProperty("complete", price <= 0);
+        o.add("paymentId", rec.get("id"));
+        o.addProperty("alipayArg", "out_trade_no=" + str(rec, "id"));
+        return ok(o);
+    }
+
+    // ---- recharge and wallet (PaymentsService): the goods on sale, the signed-in user's coupons ----
+    static {
+        route("GET", "service.example", "/v2/payments/goods-list", r -> ok(store.get("goods")));
+        route("GET", "api-server.example", "/v2/mails/gifts/member-free-gifts", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject out = new JsonObject();
+            for (JsonElement e : store.getAsJsonArray("memberFreeGifts")) if (str(acc, "userId").equals(str(e.getAsJsonObject(), "userId"))) out.add(str(e.getAsJsonObject(), "code"), e);
+            return ok(out);
+        });
+        route("GET", "service.example", "/v2/payments/coupons/receives", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("coupons")) if (str(acc, "userId").equals(str(e.getAsJsonObject(), "userId"))) out.add(e);
+            return ok(out);
+        });
     }
 
     // ---- tutoring playbacks (PlaybacksService): the signed-in student's playbacks of the asked lesson types, paged ----
@@ -1894,6 +1960,146 @@ public final class StubServer {
         route("GET", "api.example", "/v2/practices/specifics/{practiceId}/questions", r -> {
             JsonObject practice = find("practices", "practiceId", r.path.get("practiceId"));
             return practice == null ? fail(4004, "练习不存在") : ok(practice.get("questions"));
+        });
+    }
+
+    // ---- university targets: target colleges with the chance the latest exam gives, the college list, add and delete ----
+    /** The college as the screens read it: the chance is the latest exam's share of full marks against the college's line. */
+    private static JsonObject college(Req r, JsonObject c) {
+        JsonObject out = c.deepCopy();
+        List<JsonObject> targets = ofStudent(r, "collegeTargets");
+        boolean target = false;
+        for (JsonObject t : targets) target |= str(t, "collegeId").equals(str(c, "collegeId"));
+        out.addProperty("isTarget", target);
+        JsonObject latest = null;
+        for (JsonObject e : ofStudent(r, "exams")) if (latest == null || e.get("time").getAsLong() > latest.get("time").getAsLong()) latest = e;
+        if (latest != null) {
+            double share = latest.get("score").getAsDouble() / latest.get("manfen").getAsDouble();
+            out.addProperty("targetRankPercent", String.valueOf(Math.min(99, Math.round(100 * share / c.get("line").getAsDouble()))));
+        }
+        return out;
+    }
+
+    static {
+        route("GET", "api.example", "/v2/mapi/college/target", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray out = new JsonArray();
+            for (JsonObject t : ofStudent(r, "collegeTargets")) out.add(college(r, find("colleges", "collegeId", str(t, "collegeId"))));
+            return ok(out);
+        });
+        route("GET", "api.example", "/v2/mapi/college/list", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            String region = r.query.get("region"), type = r.query.get("type");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("colleges")) {
+                JsonObject c = e.getAsJsonObject();
+                if (out.size() >= intParam(r, "count", 20)) break;
+                if ((region == null || region.equals("-1") || region.equals(str(c, "region"))) && (type == null || type.equals("-1") || type.equals(str(c, "type")))) out.add(college(r, c));
+            }
+            return ok(out);
+        });
+        route("POST", "api.example", "/v2/mapi/college/target", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            String id = str(r.body, "collegeId");
+            if (find("colleges", "collegeId", id) == null) return fail(4004, "院校不存在");
+            List<JsonObject> targets = ofStudent(r, "collegeTargets");
+            for (JsonObject t : targets) if (str(t, "collegeId").equals(id)) return fail(4005, "已是目标院校");
+            if (targets.size() >= 5) return fail(4006, "最多添加5所目标院校");
+            JsonObject t = new JsonObject();
+            t.addProperty("studentId", str(account(r), "linkedStudentId"));
+            t.addProperty("collegeId", id);
+            store.getAsJsonArray("collegeTargets").add(t);
+            return ok(null);
+        });
+        route("DELETE", "api.example", "/v2/mapi/college/target/{collegeId}", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            for (JsonObject t : ofStudent(r, "collegeTargets")) {
+                if (str(t, "collegeId").equals(r.path.get("collegeId"))) {
+                    store.getAsJsonArray("collegeTargets").remove(t);
+                    return ok(null);
+                }
+            }
+            return fail(4004, "不是目标院校");
+        });
+    }
+
+    // ---- homework answers: the grade's subjects (with or without a textbook), a subject's book ----
+    static {
+        route("GET", "question-bank.example", "/homework_api/v1/subjects", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("homeworkBooks")) {
+                JsonObject b = e.getAsJsonObject();
+                if (!str(b, "grade").equals(r.query.get("grade"))) continue;
+                JsonObject subject = new JsonObject();
+                subject.addProperty("name", str(b, "subject"));
+                subject.addProperty("exist", b.has("chapters"));
+                out.add(subject);
+            }
+            return ok(out);
+        });
+        route("GET", "question-bank.example", "/homework_api/v1/subjects/{subject}/book", r -> {
+            for (JsonElement e : store.getAsJsonArray("homeworkBooks")) {
+                JsonObject b = e.getAsJsonObject();
+                if (str(b, "grade").equals(r.query.get("grade")) && str(b, "subject").equals(r.path.get("subject")) && b.has("chapters")) return ok(b);
+            }
+            return fail(NO_DATA, "没有数据");
+        });
+    }
+
+    // ---- English follow-reading: word details, scoring a reading (an empty recording scores 0), rank lists ----
+    private static JsonArray readingTop(String type, String itemId) {
+        List<JsonObject> scores = new ArrayList<>();
+        for (JsonElement e : store.getAsJsonArray("speakingScores")) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "itemType").equals(type) && str(o, "itemId").equals(itemId)) scores.add(o);
+        }
+        scores.sort((a, b) -> b.get("score").getAsInt() - a.get("score").getAsInt());
+        JsonArray top = new JsonArray();
+        for (JsonObject o : scores) top.add(o);
+        return top;
+    }
+
+    static {
+        route("GET", "tikuserv.example", "/kb_api/v2/eng_words/{eng_word_id}/", r -> {
+            JsonArray out = new JsonArray();
+            for (String id : r.path.get("eng_word_id").split(",")) {
+                JsonObject w = find("engWords", "id", id.trim());
+                if (w != null) out.add(w);
+            }
+            return ok(out);
+        });
+        route("POST", "tikuserv.example", "/english_api/v1/speaking/scores/", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            String type = str(r.body, "itemType"), itemId = str(r.body, "itemId");
+            if (!"eng_word".equals(type) && !"eng_sentence".equals(type)) return fail(4001, "未知的跟读类型");
+            if (str(r.body, "audio") != null && !str(r.body, "audio").isEmpty()) return fail(4002, "暂不支持评测录音"); // no speech engine here
+            int score = 0; // an empty recording (the stand-in microphone's) scores nothing
+            JsonArray top = readingTop(type, itemId);
+            int below = 0;
+            for (JsonElement e : top) if (e.getAsJsonObject().get("score").getAsInt() < score) below++;
+            JsonObject entry = new JsonObject();
+            entry.addProperty("itemType", type);
+            entry.addProperty("itemId", itemId);
+            entry.addProperty("name", str(acc.getAsJsonObject("profile"), "nickName"));
+            entry.addProperty("score", score);
+            entry.addProperty("winRate", top.size() == 0 ? 1f : (float) below / top.size());
+            store.getAsJsonArray("speakingScores").add(entry);
+            JsonObject result = new JsonObject();
+            result.addProperty("overall", score);
+            result.addProperty("pronunciation", score);
+            result.add("winRate", entry.get("winRate"));
+            return ok(result);
+        });
+        route("GET", "tikuserv.example", "/kb_api/v2/eng_words/{eng_word_id}/top/", r -> {
+            JsonObject out = new JsonObject();
+            out.add("speakingTop", readingTop("eng_word", r.path.get("eng_word_id")));
+            return ok(out);
+        });
+        route("GET", "tikuserv.example", "/kb_api/v2/eng_sentences/{eng_sentence_id}/top/", r -> {
+            JsonObject out = new JsonObject();
+            out.add("speakingTop", readingTop("eng_sentence", r.path.get("eng_sentence_id")));
+            return ok(out);
         });
     }
 
