@@ -47,7 +47,7 @@ public class LiveTabTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         TabLayout tabs = host.findViewById(R.id.subject_tabs);
         RecyclerView free = host.findViewById(R.id.recycle_free_list);
-        StartPath.idleUntil(() -> tabs.getTabCount() == 2 && free.getAdapter().getItemCount() == 1);
+        StartPath.idleUntil(() -> tabs.getTabCount() == 2 && free.getAdapter().getItemCount() == 2);
         assertEquals("数学", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_tab_live)).getText().toString());
         assertEquals(View.VISIBLE, host.findViewById(R.id.ll_free_live).getVisibility());
         assertEquals("初二", ((com.allalix.yxdnaui.YxTitleBar2a) host.findViewById(R.id.title)).getTitleView().getText().toString());

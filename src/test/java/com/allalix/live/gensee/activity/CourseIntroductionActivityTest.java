@@ -21,12 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExamTestApp.class) // the app class is not in the build yet
@@ -78,6 +80,24 @@ public class CourseIntroductionActivityTest {
         Intent home = next(CourseHomePageActivity.class);
         assertNotNull(home);
         assertEquals("lc02", home.getStringExtra("extra_courseid"));
+    }
+
+    /** A free course whose session overlaps a bought one asks first; going on, its order completes and opens its home page. */
+    @Test
+    public void conflictingFreeCourseAsksThenSignsUp() throws Exception {
+        CourseIntroductionActivity page = open("lc05");
+        TextView signUp = page.findViewById(R.id.tv_sign_up);
+        StartPath.idleUntil(() -> "立即报名".contentEquals(signUp.getText()) && page.courseOutlines != null);
+        page.findViewById(R.id.ll_sign_up).performClick();
+        StartPath.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(com.allalix.ui.R.id.positiveButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(com.allalix.ui.R.id.positiveButton).performClick(); // 继续
+        LiveOrderBaseActivity orderPage = StartPath.open(next(LiveOrderBaseActivity.class));
+        orderPage.findViewById(R.id.tv_pay_queren).performClick();
+        Intent[] home = new Intent[1];
+        StartPath.idleUntil(() -> (home[0] = next(CourseHomePageActivity.class)) != null);
+        assertEquals("lc05", home[0].getStringExtra("extra_courseid"));
+        assertTrue(new LiveTask().getCourseDetail("lc05").blockingFirst().getData().isSignedUp());
     }
 
     /** A bundle's page shows its name and count of students and buys the bundle through the order page. */
