@@ -948,7 +948,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         initContent(savedState);
         // Cached courses are taken before the network load, so showLiveCourses can compare the old
         // list with the new one.
-        liveSubjects = LiveCoursesDbImpl.instance.getCourses(101);
+        liveSubjects = LiveCoursesDbImpl.INSTANCE.getCourses(101);
         livePresenter.loadLiveCourses(-1, 10, 101);
     }
 
