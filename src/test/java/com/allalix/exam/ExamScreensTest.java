@@ -1,0 +1,116 @@
+package com.allalix.exam;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.allalix.exam.history.view.HistoryExamActivity;
+import com.allalix.exam.rankAnalysis.RankAnalysisActivity;
+import com.allalix.exam.schoolNotice.NoticeSchoolListActivity;
+import com.allalix.exam.report.ScoreReportActivity;
+import com.allalix.hfs.api.exam.LastExamApi;
+import com.allalix.hfs.score.enums.ExamPage;
+import com.allalix.yxrequest.ServiceCreator;
+import com.allalix.yxrequest.users.UsersService;
+import com.allalix.yxrequest.users.request.LoginReq;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.util.function.BooleanSupplier;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 8: the exam screens, started the way the app starts them, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExamTestApp.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ExamScreensTest {
+
+    private Application app;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.start();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        StubServer.reset();
+        app = RuntimeEnvironment.getApplication();
+        ARouter.init(app);
+        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Jobs 1, 2: the history list by its route, then /api_exam/lastexam opens the newest exam's report. */
+    @Test
+    public void historyListsExamsAndLastExamOpensNewest() throws Exception {
+        ARouter.getInstance().build("/exam/HistoryExamActivity").navigation(app);
+        HistoryExamActivity history = Robolectric.buildActivity(HistoryExamActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = history.findViewById(R.id.rv_history_exam);
+        idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        ARouter.getInstance().navigation(LastExamApi.class).openLastExam(history, ExamPage.SCORE_REPORT);
+        Intent[] opened = new Intent[1];
+        idleUntil(() -> (opened[0] = shadowOf(history).getNextStartedActivity()) != null);
+        assertEquals(ScoreReportActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals("e602", opened[0].getStringExtra("extra_examid"));
+    }
+
+    /** Job 3: the score report of one exam shows its name and score. */
+    @Test
+    public void scoreReportShowsTheExam() throws Exception {
+        ScoreReportActivity report = Robolectric.buildActivity(ScoreReportActivity.class,
+                new Intent(app, ScoreReportActivity.class).putExtra("extra_examid", "e601")).setup().get();
+        TextView score = report.findViewById(R.id.tv_mine_score);
+        idleUntil(() -> score.getText().length() > 0);
+        assertEquals("期中考试", ((TextView) report.findViewById(R.id.tv_exam_name)).getText().toString());
+        assertEquals("186", score.getText().toString());
+    }
+
+    /** Job 4: rank analysis of one exam, its pages built from the exam's brief, shows the student's score band. */
+    @Test
+    public void rankAnalysisShowsMyScore() throws Exception {
+        RankAnalysisActivity rank = Robolectric.buildActivity(RankAnalysisActivity.class,
+                new Intent(app, RankAnalysisActivity.class).putExtra(RankAnalysisActivity.EXTRA_EXAMID, "e601")).setup().get();
+        idleUntil(() -> rank.findViewById(R.id.mineScoreTv) != null
+                && ((TextView) rank.findViewById(R.id.mineScoreTv)).getText().length() > 0);
+        assertEquals("我的成绩：186分", ((TextView) rank.findViewById(R.id.mineScoreTv)).getText().toString());
+    }
+
+    /** Job 13: the school notices by their route list the school's messages, newest first, with their sender. */
+    @Test
+    public void schoolNoticesListTheSchoolsMessages() throws Exception {
+        ARouter.getInstance().build("/exam/NoticeSchoolListActivity").navigation(app);
+        NoticeSchoolListActivity notices = Robolectric.buildActivity(NoticeSchoolListActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = notices.findViewById(R.id.rv_schoolmessage_list);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("王老师", ((TextView) list.getChildAt(0).findViewById(R.id.tv_message_teacher_name)).getText().toString());
+    }
+}
