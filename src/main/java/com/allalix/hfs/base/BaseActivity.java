@@ -12,6 +12,7 @@ import com.allalix.base.CommonView;
 import com.allalix.base.CommonViewImpl;
 import com.allalix.hfs.utils.UmengEvent;
 import com.allalix.networkmodule.rx.RxManager;
+import com.allalix.ui.YxTitleBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +49,11 @@ public class BaseActivity extends AppCompatActivity implements BaseView, CommonV
         if (back != null) {
             back.setOnClickListener(v -> onBackPressed());
         }
+    }
+
+    /** Takes the screen's title bar: its back button closes the screen. */
+    public void setTitle(YxTitleBar titleBar) {
+        titleBar.setOnLeftButtonClickListener(v -> onBackPressed());
     }
 
     public void setEventId(String eventId) {
