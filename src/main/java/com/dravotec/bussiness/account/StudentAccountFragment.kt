@@ -49,7 +49,7 @@ class StudentAccountFragment : BaseFragment() {
         // page changes drive its selection, which keeps both in step whichever one the user
         // touches.
         var afdArraySwitchButton: AfdArraySwitchButton = titleBar.findViewById(titleBar.getViewIdByPosition(AfdTitleBar.TitleLayoutPosition.Middle))
-        afdArraySwitchButton.setButtonClickListener {
+        afdArraySwitchButton.buttonClickListener = {
             viewPager.setCurrentItem(it, true)
         }
         viewPager.let { pager ->

@@ -52,7 +52,7 @@ class NewHomeworkListFragment : BaseFragment() {
         homeworkPagerAdapter = HomeworkPagerAdapter()
         // The switch reports true for its first side, which maps to page 0 (unfinished) and false
         // to page 1.
-        titleSwitchButton.setButtonClickListener {
+        titleSwitchButton.buttonClickListener = {
             requireView().findViewById<ViewPager>(R.id.homeworkVp).setCurrentItem(if (it) 0 else 1, true)
         }
 

@@ -380,7 +380,7 @@ public abstract class EnglishFollowReadItemBaseAdapter<T> extends RecyclerView.A
         final EnglishFollowReadItemActivity activity = (EnglishFollowReadItemActivity) context;
         activity.showProgress("正在上传录音文件");
         activity.addDisposable(new EnglishFollowReadTask()
-                .evaluateReadAudio(getItemRecordId(position), getItemText(position), getRecordType(), "mp3", String.valueOf(44100), file)
+                .evaluateReadAudio(getItemRecordId(position), getRecordType(), getItemText(position), "mp3", String.valueOf(44100), file)
                 .compose(YxSchedulers.applySchedulers())
                 .doFinally(activity::dismissProgress)
                 .subscribeWith(new YxSubscriber<YxHttpResult<EnglishFollowReadAudioResult>>() {

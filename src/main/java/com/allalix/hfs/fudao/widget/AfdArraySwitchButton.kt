@@ -24,7 +24,6 @@ import com.allalix.hfs.fudao.extensions.resource.drawable.stateListDrawable
 import com.allalix.hfs.fudao.extensions.view.inflate2
 import com.allalix.hfs.fudao.extensions.view.backgroundDrawable
 import com.allalix.hfs.fudao.extensions.view.setClickListener
-import com.allalix.hfs.fudao.extensions.view.setTextColorStateList
 import kotlinx.android.synthetic.main.view_afd_array_switch_button.view.*
 import kotlin.jvm.JvmOverloads
 import org.jetbrains.anko.dip
@@ -56,8 +55,8 @@ class AfdArraySwitchButton @JvmOverloads constructor(context: Context, attrs: At
                 // Marks the first entry selected; an empty aasb_array makes this index fail in the
                 // constructor.
                 items[0].isSelected = true
-                selectedColor = getColorCompat(R.styleable.AfdArraySwitchButton_aasb_selected_color, selectedColor)
-                defaultColor = getColorCompat(R.styleable.AfdArraySwitchButton_aasb_default_color, defaultColor)
+                selectedColor = getColor(R.styleable.AfdArraySwitchButton_aasb_selected_color, selectedColor)
+                defaultColor = getColor(R.styleable.AfdArraySwitchButton_aasb_default_color, defaultColor)
             } finally {
                 // Typed arrays must be recycled even if reading fails, so this runs in finally.
                 recycle()
@@ -149,7 +148,7 @@ class AfdArraySwitchButton @JvmOverloads constructor(context: Context, attrs: At
                     else -> getMiddleBackground()
                 }
                 backgroundDrawable = (backRes)
-                setTextColorStateList(textColor)
+                setTextColor(textColor)
                 isSelected = item.isSelected
                 text = item.text
                 setClickListener {
@@ -168,14 +167,14 @@ class AfdArraySwitchButton @JvmOverloads constructor(context: Context, attrs: At
                 shape {
                     // Only the outer (left) corners are rounded, so neighbouring segments meet
                     // flush.
-                    setCornerRadii(dpToPx(3), topRightRadius = 0f, bottomRightRadius = 0f)
+                    setCornerRadii(dpToPx(3), topRight = 0f, bottomRight = 0f)
                     setStroke(dpToPx(0.5f), selectedColor)
                     setSolidColor(selectedColor)
                 }
             }
             addStateListState {
                 shape {
-                    setCornerRadii(dpToPx(3), topRightRadius = 0f, bottomRightRadius = 0f)
+                    setCornerRadii(dpToPx(3), topRight = 0f, bottomRight = 0f)
                     setStroke(dpToPx(0.5f), selectedColor)
                     setSolidColor(defaultColor)
                 }

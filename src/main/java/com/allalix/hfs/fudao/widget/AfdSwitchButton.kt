@@ -22,7 +22,6 @@ import com.allalix.hfs.fudao.extensions.resource.drawable.stateListDrawable
 import com.allalix.hfs.fudao.extensions.view.inflate2
 import com.allalix.hfs.fudao.extensions.view.backgroundDrawable
 import com.allalix.hfs.fudao.extensions.view.setClickListener
-import com.allalix.hfs.fudao.extensions.view.setTextColorCompat
 import org.jetbrains.anko.dip
 
 class AfdSwitchButton @JvmOverloads constructor(
@@ -67,25 +66,25 @@ class AfdSwitchButton @JvmOverloads constructor(
     var leftselectedshap: Drawable = shape {
         // Only the outer corners are rounded so the left half meets the right half with a straight
         // edge.
-        setCornerRadii(dpToPx(13), rightTop = 0f, rightBottom = 0f)
+        setCornerRadii(dpToPx(13), topRight = 0f, bottomRight = 0f)
         setSolidColor(selectedColor)
     }
     //右边选中背景样式
 
     var rightelSectedshap: Drawable = shape {
-        setCornerRadii(dpToPx(13), leftTop = 0f, leftBottom = 0f)
+        setCornerRadii(dpToPx(13), topLeft = 0f, bottomLeft = 0f)
         setSolidColor(selectedColor)
     }
 
     //左边默认背景样式
     var leftDefaultshap: Drawable = shape {
-        setCornerRadii(dpToPx(13), rightTop = 0f, rightBottom = 0f)
+        setCornerRadii(dpToPx(13), topRight = 0f, bottomRight = 0f)
         setSolidColor(transparentColor)
     }
 
     //右边默认背景样式
     var rightDefaultshap: Drawable = shape {
-        setCornerRadii(dpToPx(13), leftTop = 0f, leftBottom = 0f)
+        setCornerRadii(dpToPx(13), topLeft = 0f, bottomLeft = 0f)
         setSolidColor(transparentColor)
     }
 
@@ -114,19 +113,19 @@ class AfdSwitchButton @JvmOverloads constructor(
                     rightText = it
                 }
 
-                selectedColor = getColorCompat(
+                selectedColor = getColor(
                     R.styleable.AfdSwitchButton_asb_bg_selected_color, selectedColor
                 )
 
-                defaultColor = getColorCompat(
+                defaultColor = getColor(
                     R.styleable.AfdSwitchButton_asb_bg_default_color, defaultColor
                 )
 
-                selectedTextColor = getColorCompat(
+                selectedTextColor = getColor(
                     R.styleable.AfdSwitchButton_asb_text_selected_color, selectedTextColor
                 )
 
-                defaultTextColor = getColorCompat(
+                defaultTextColor = getColor(
                     R.styleable.AfdSwitchButton_asb_text_default_color, defaultTextColor
                 )
 
@@ -268,7 +267,7 @@ class AfdSwitchButton @JvmOverloads constructor(
 
         findViewById<TextView>(R.id.leftTv).apply {
             backgroundDrawable = (leftBg)
-            setTextColorCompat(textColor)
+            setTextColor(textColor)
             text = leftText
             setClickListener {
                 // Tapping the side that is already selected does nothing and fires no callback.
@@ -281,7 +280,7 @@ class AfdSwitchButton @JvmOverloads constructor(
 
         findViewById<TextView>(R.id.rightTv).apply {
             backgroundDrawable = (rightBg)
-            setTextColorCompat(textColor)
+            setTextColor(textColor)
             text = rightText
             setClickListener {
                 if (!isSelected) {

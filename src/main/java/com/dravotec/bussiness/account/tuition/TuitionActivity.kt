@@ -100,7 +100,7 @@ class TuitionActivity : BaseActivity() {
         // The switch is looked up inside the title bar's middle slot, so it exists only after the
         // student stub is inflated.
         titleSwitchButton = afdTitleBar.findViewById(afdTitleBar.getLayoutId(AfdTitleBar.TitleLayoutPosition.Middle))
-        titleSwitchButton.setButtonClickListener {
+        titleSwitchButton.buttonClickListener = {
             // True means the left side, mapped to page 0; false goes to page 1.
             if (it) {
                 findViewById<ViewPager>(R.id.viewPager).setCurrentItem(0, true)

@@ -58,7 +58,7 @@ class PlaybackAndDownloadActivity : BaseActivity() {
 
         titleSwitchButton = findViewById(R.id.middleTitleView)
         titleSwitchButton.invalidate()
-        titleSwitchButton.setButtonClickListener { isLeftSelected ->
+        titleSwitchButton.buttonClickListener = { isLeftSelected ->
             viewPager.setCurrentItem( if(isLeftSelected) 0 else 1, true)
             if (isLeftSelected) updateTitleViews(true)
             else updateTitleViews(false)
@@ -88,11 +88,11 @@ class PlaybackAndDownloadActivity : BaseActivity() {
         switchPlayType(currPlayType)
 
         val disposable = RxBus.add(EditEvent::class.java).subscribe {
-            if (it.status == EditStatus.SHOW_OR_GONE) {
+            if (it.readStatus() == EditStatus.SHOW_OR_GONE) {
                 // Kept so that returning to page 1 through updateTitleViews still hides the edit
                 // button while the flag is set.
-                noDownloadTag = it.value
-                if (it.value) findViewById<TextView>(R.id.rightTitleTv).visibility = View.GONE
+                noDownloadTag = it.readValue()
+                if (it.readValue()) findViewById<TextView>(R.id.rightTitleTv).visibility = View.GONE
                 else findViewById<TextView>(R.id.rightTitleTv).visibility = View.VISIBLE
             }
         }

@@ -13,7 +13,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PlaybackItem
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.SubjectEnum
 import com.allalix.hfs.fudao.extensions.domain.formatDate
 import com.allalix.hfs.fudao.extensions.resource.getDrawableCompat
-import com.allalix.hfs.fudao.extensions.view.setBackgroundDrawable
+import com.allalix.hfs.fudao.extensions.view.backgroundDrawable
 import com.allalix.utils.GlideApp
 import java.util.Date
 
@@ -46,7 +46,7 @@ class ReviewPlaybackAdapter : BaseMultiItemQuickAdapter<PlaybackItem, BaseViewHo
                 .with(mContext)
                 .load(getSubjectImageRes(item.subject))
                 .transform(GlideCustomCircleTransform(mContext, 8f, 5))
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(helper.getView<ImageView>(R.id.coverIv))
         helper.getView<TextView>(R.id.lessonNameTv).text = item.lessonName
         helper.getView<TextView>(R.id.teacherNameTv).text = item.teacherFamilyName + "老师"
@@ -55,15 +55,15 @@ class ReviewPlaybackAdapter : BaseMultiItemQuickAdapter<PlaybackItem, BaseViewHo
         if (item.type == LessonType.FREE) {
             helper.setText(R.id.lessonTypeTv, "试听")
             helper.setTextColor(R.id.lessonTypeTv, Color.parseColor("#9163F4"))
-            setBackgroundDrawable(helper.getView(R.id.lessonTypeTv), getDrawableCompat(mContext, R.drawable.rectangle_p06_2dp))
+            helper.getView<TextView>(R.id.lessonTypeTv).backgroundDrawable = mContext.getDrawableCompat(R.drawable.rectangle_p06_2dp)
         } else if (item.type == LessonType.FORMAL) {
             helper.setText(R.id.lessonTypeTv, "正式")
             helper.setTextColor(R.id.lessonTypeTv, Color.parseColor("#3FC17D"))
-            setBackgroundDrawable(helper.getView(R.id.lessonTypeTv), getDrawableCompat(mContext, R.drawable.rectangle_g05_2dp))
+            helper.getView<TextView>(R.id.lessonTypeTv).backgroundDrawable = mContext.getDrawableCompat(R.drawable.rectangle_g05_2dp)
         } else {
             helper.setText(R.id.lessonTypeTv, "答疑")
             helper.setTextColor(R.id.lessonTypeTv, Color.parseColor("#FF9901"))
-            setBackgroundDrawable(helper.getView(R.id.lessonTypeTv), getDrawableCompat(mContext, R.drawable.rectangle_y14_2dp))
+            helper.getView<TextView>(R.id.lessonTypeTv).backgroundDrawable = mContext.getDrawableCompat(R.drawable.rectangle_y14_2dp)
         }
         // End time shows only hours and minutes because the range is assumed to fall on the start
         // day, e.g. "03月05日 18:00~19:00".

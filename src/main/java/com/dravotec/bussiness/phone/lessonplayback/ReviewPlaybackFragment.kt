@@ -89,7 +89,7 @@ class ReviewPlaybackFragment : BaseFragment() ,PlaybackListContractForPhone.View
         adapter.apply {
             bindToRecyclerView(recyclerView)
             setOnLoadMoreListener({
-                presenter.loadMoreData()
+                presenter.loadMore()
             }, recyclerView)
 
             // A child view click records the event, then fetches the playback for that row; a null
@@ -130,10 +130,10 @@ class ReviewPlaybackFragment : BaseFragment() ,PlaybackListContractForPhone.View
 
 
         refreshLayout.setOnRefreshListener {
-            presenter.refreshData()
+            presenter.refresh()
         }
 
-        presenter.loadFirstPage()
+        presenter.refresh()
 
     }
 
@@ -219,7 +219,7 @@ class ReviewPlaybackFragment : BaseFragment() ,PlaybackListContractForPhone.View
             }
 
         }
-        presenter.loadFirstPage()
+        presenter.refresh()
     }
 
 }

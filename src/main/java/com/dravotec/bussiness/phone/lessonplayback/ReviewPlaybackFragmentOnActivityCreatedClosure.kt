@@ -8,6 +8,6 @@ import com.allalix.fudao.widget.EmptyErrorPage
  */
 internal object ReviewPlaybackFragmentOnActivityCreatedClosure : (EmptyErrorPage) -> Unit {
     override fun invoke(it: EmptyErrorPage) {
-        it.setContent(R.drawable.review_img_video, "暂无课程回放")
+        it.showEmpty(R.drawable.review_img_video, "暂无课程回放")
     }
 }

@@ -7,6 +7,6 @@ import com.allalix.fudao.widget.EmptyErrorPage
  */
 internal class ReviewPlaybackFragmentOnActivityCreatedClosure2(val fragment: ReviewPlaybackFragment) : (EmptyErrorPage) -> Unit {
     override fun invoke(it: EmptyErrorPage) {
-        it.onRetry { fragment.presenter.reload() }
+        it.onRetry { fragment.presenter.refresh() }
     }
 }
