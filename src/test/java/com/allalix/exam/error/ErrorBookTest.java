@@ -2,12 +2,14 @@ package com.allalix.exam.error;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.exam.ExamTestApp;
 import com.allalix.exam.R;
+import com.allalix.exam.error.activity.ErrorItemDetailContainerActivity;
 import com.allalix.exam.error.activity.ErrorSubjectListActivity;
 import com.allalix.exam.error.task.ErrorTask;
 import com.allalix.yxrequest.ServiceCreator;
@@ -75,5 +77,18 @@ public class ErrorBookTest {
         assertEquals(2, task.getWrongItem("数学").blockingFirst().getData().getInfo().getFinish());
         assertTrue(task.markWrongItem("wq3103", "数学", 0).blockingFirst().isSuccess());
         assertEquals(1, task.getWrongItem("数学").blockingFirst().getData().getInfo().getFinish());
+    }
+
+    /** Job 2: an item's detail, opened as the item list opens it, pages the subject's questions not yet mastered. */
+    @Test
+    public void itemDetailPagesTheSubjectsQuestions() throws Exception {
+        new ErrorTask().getWrongItem("数学").blockingFirst(); // the item list's load, into the store
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ErrorItemDetailContainerActivity.class)
+                .putExtra("extra_subject_name_key", "数学").putExtra("extra_question_id_key", "wq3101");
+        ErrorItemDetailContainerActivity detail = Robolectric.buildActivity(ErrorItemDetailContainerActivity.class, intent).setup().get();
+        shadowOf(detail.getMainLooper()).idle();
+        ViewPager pager = detail.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount()); // wq3103 is mastered already
+        assertEquals("练习模式", ((TextView) detail.findViewById(R.id.tv_choice_type)).getText().toString());
     }
 }
