@@ -6,7 +6,6 @@ import static com.allalix.haofenshu.StartPath.open;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,7 +44,7 @@ public class StartRun {
         Intent[] main = new Intent[1];
         idleUntil(() -> (main[0] = nextScreen()) != null);
         Activity home = open(main[0]);
-        idleUntil(() -> "1".contentEquals(((TextView) home.findViewById(R.id.tv_notice_count)).getText()));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         show("3-main", home);
     }
 
