@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package com.allalix.fudao.fudao.gcenter
 
 import com.github.salomonbrys.kodein.TypeReference

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package com.dravotec.bussiness.phone.lessonplayback
 
 import com.github.salomonbrys.kodein.TypeReference
