@@ -185,7 +185,7 @@ public class Downloader {
                     file.delete();
                 }
             }
-            DiskLruCache.Editor editor = diskLruCache.b(filename);
+            DiskLruCache.Editor editor = diskLruCache.edit(filename);
             FileOutputStream fileOutputStream = null;
             BufferedOutputStream bufferedOutputStream = null;
             InputStream in = null;
@@ -198,7 +198,7 @@ public class Downloader {
                 long sumSize = 0L;
                 byte[] buffer = new byte[BUFFER_SIZE];
                 bufferedInputStream = new BufferedInputStream(in);
-                fileOutputStream = new FileOutputStream(editor.b(DATA_INDEX));
+                fileOutputStream = new FileOutputStream(editor.getFile(DATA_INDEX));
                 bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
                 int readCount;
                 while ((readCount = bufferedInputStream.read(buffer)) != -1) {
@@ -219,20 +219,20 @@ public class Downloader {
                 // finalised.
                 bufferedOutputStream.flush();
                 if (!cancelled) {
-                    editor.a();
+                    editor.commit();
                     path = findCachedFile(diskLruCache, filename);
                     // The file length must equal contentLength exactly, so an unknown length of -1
                     // always fails this check.
                     verifyFile(path, totalLength);
                     return path;
                 } else {
-                    editor.b();
+                    editor.abort();
                     return null;
                 }
             } catch (IOException e) {
                 // The entry is released on any I/O error, and the error is rethrown wrapped in
                 // BaseException.
-                editor.b();
+                editor.abort();
                 throw new BaseException(e);
             } finally {
                 if (bufferedInputStream != null) {
@@ -283,9 +283,9 @@ public class Downloader {
     }
 
     private String findCachedFile(DiskLruCache cache, String filename) throws IOException {
-        DiskLruCache.Value value = cache.a(filename);
+        DiskLruCache.Value value = cache.get(filename);
         if (value != null) {
-            File file = value.a(DATA_INDEX);
+            File file = value.getFile(DATA_INDEX);
             // Files that are missing or empty count as not cached.
             if (file != null && file.exists() && file.length() > 0) {
                 return file.getAbsolutePath();

@@ -50,11 +50,11 @@ public class FileCacheUtil {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Glide.b(activity).g();
+                Glide.get(activity).clearMemory();
             }
         });
         // Calling this on the main thread blocks while Glide deletes its disk cache.
-        Glide.b(activity).h();
+        Glide.get(activity).clearDiskCache();
         // Open PDF handles are closed before their backing files are deleted.
         PDFStore.INSTANCE.closeAll();
         List<File> needDeletedDirs = listCacheDirs(activity);

@@ -47,7 +47,7 @@ public class PDFUriDataFetcher implements DataFetcher<InputStream> {
 
     @Override
     public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super InputStream> dataCallback) {
-        String urlString = url.b();
+        String urlString = url.toStringUrl();
         try {
             PDFRequest req = new PDFRequest(urlString);
             Bitmap bitmap = renderPage(req);
@@ -142,12 +142,12 @@ public class PDFUriDataFetcher implements DataFetcher<InputStream> {
     }
 
     @Override
-    public void a() {
+    public void cleanup() {
         deleteTempFile();
     }
 
     @Override
-    public void b() {
+    public void cancel() {
         deleteTempFile();
     }
 

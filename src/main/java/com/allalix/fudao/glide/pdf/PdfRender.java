@@ -51,7 +51,7 @@ public class PdfRender {
             try {
                 return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             } catch (FileNotFoundException e) {
-                ThrowableExtension.b(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
         return null;

@@ -1,6 +1,7 @@
 package com.allalix.hfs.fudao.tools;
 
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 

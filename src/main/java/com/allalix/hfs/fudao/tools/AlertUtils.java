@@ -35,7 +35,7 @@ public class AlertUtils {
         dialog.setMessage(message);
         dialog.setIndeterminate(indeterminate);
         dialog.setCancelable(cancelable);
-        SafeDialogUtils.show(dialog);
+        DialogExtKt.showSafely(dialog);
         return dialog;
     }
 

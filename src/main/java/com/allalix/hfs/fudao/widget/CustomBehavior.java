@@ -31,8 +31,8 @@ public class CustomBehavior extends AppBarLayout.Behavior {
     };
 
     @Override
-    public boolean onTouchEvent( CoordinatorLayout parent, View child, MotionEvent ev ) {
-        return handleTouchEvent( parent, (AppBarLayout) child, ev );
+    public boolean onTouchEvent( CoordinatorLayout parent, AppBarLayout child, MotionEvent ev ) {
+        return handleTouchEvent( parent, child, ev );
     }
 
     public CustomBehavior() {

@@ -77,6 +77,7 @@ class SpanWithChildren(private val span: Any? = null) : Span() {
         subSpans.add(SpanWithText(this))
     }
 
+    @JvmName("textOf")
     fun text(text: String) = text.text()
 
     override fun applyTo(builder: SpannableStringBuilder) {
