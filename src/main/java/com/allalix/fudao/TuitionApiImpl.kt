@@ -31,25 +31,25 @@ class TuitionApiImpl : TuitionApi {
      * The built-in PaymentInfo uses a fixed amount of 5000 with fromRecharge true;
      * showPurchaseDialog uses the same values.
      */
-    override fun newPaymentFragment(activity: Activity, onFinish: () -> Unit): Fragment {
+    override fun newPurchaseFragment(activity: Activity, onFinish: () -> Unit): Fragment {
         // Completion marks the payment and buy-period screens for refresh before calling onFinish,
         // so the caller can rely on both flags being set when it runs.
-        return PaymentFragment.newInstance(activity, PaymentInfo(num = 5000f, fromRecharge = true)) {
-            RefreshConfig.setPaymentNeedRefresh(true)
-            RefreshConfig.setBuyPeriodFragmentNeedRefresh(true)
+        return PaymentFragment.newInstance(activity, PaymentInfo(5000f, true)) {
+            RefreshConfig.isPaymentNeedRefresh = true
+            RefreshConfig.isBuyPeriodFragmentNeedRefresh = true
             onFinish()
         }
     }
 
     override fun showPurchaseDialog(requireActivity: Activity) {
-        requireActivity.startActivity(PaymentActivity.createIntent(requireActivity, PaymentInfo(num = 5000f, fromRecharge = true)))
+        requireActivity.startActivity(PaymentActivity.createIntent(requireActivity, PaymentInfo(5000f, true)))
     }
 
-    override fun navigationToBuyPlan(fragment: Fragment, containerId: Int, studyB: GoodsInfo) {
+    override fun startPayment(fragment: Fragment, containerId: Int, studyB: GoodsInfo) {
         fragment.apply {
             // Portrait opens a separate activity; any other orientation embeds the payment
             // fragment in containerId inside this fragment's child manager.
-            if (requireContext().isPortrait) {
+            if (requireContext().isPortrait()) {
                 // Both branches pass the package under the same "keyPeriodPackage" key, so the
                 // activity and the fragment read it the same way.
                 val pairs = arrayOf("keyPeriodPackage" to studyB)
@@ -61,8 +61,8 @@ class TuitionApiImpl : TuitionApi {
                     // Pops the child back stack after setting the refresh flags, returning to
                     // whatever was showing in containerId before the replace.
                     onFinishListener = {
-                        RefreshConfig.setPaymentNeedRefresh(true)
-                        RefreshConfig.setBuyPeriodFragmentNeedRefresh(true)
+                        RefreshConfig.isPaymentNeedRefresh = true
+                        RefreshConfig.isBuyPeriodFragmentNeedRefresh = true
                         fragment.childFragmentManager.popBackStack()
                     }
                 }, containerId)
@@ -76,8 +76,8 @@ class TuitionApiImpl : TuitionApi {
         )
         // Set as properties after withArguments, so unlike the container id these values are not
         // in the arguments bundle.
-        fragment.fromAppointmentActivity = fromAppointment
-        fragment.showSecond = showSecond
+        fragment.isFromAppointmentActivity = fromAppointment
+        fragment.isShowSecond = showSecond
         return fragment
     }
 
@@ -113,7 +113,7 @@ class TuitionApiImpl : TuitionApi {
     override fun newStudentAccountFragment(replaceId: Int, showBack: Boolean, comeFromAppointment: Boolean): Fragment {
         val fragment = StudentAccountFragment()
         fragment.replaceId = replaceId
-        fragment.showBack = showBack
+        fragment.isShowBack = showBack
         fragment.comeFromAppointment = comeFromAppointment
         return fragment
     }

@@ -39,6 +39,6 @@ class OrderContainerActivity : AppCompatActivity(), OrderPageCallback {
     override fun addFragment(fragment: BaseFragment) {
         // Fragments without an arguments bundle do not receive the flag.
         fragment.arguments?.putBoolean("needShield", needShield)
-        replaceFragmentWithAnimation(this, fragment, R.id.container)
+        replaceFragmentWithAnimation(fragment, R.id.container)
     }
 }

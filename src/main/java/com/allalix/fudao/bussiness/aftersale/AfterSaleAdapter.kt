@@ -22,7 +22,7 @@ class AfterSaleAdapter : BaseQuickAdapter<AfterSaleEntity, BaseViewHolder>(R.lay
         // Any non-zero count is shown as a deduction regardless of its sign: 3 and -3 both show
         // "-3".
         helper.setText(R.id.periodTv, if (item.count == 0)
-                "0" else "-${abs(item.count)}")
+                "0" else "-${item.count.abs()}")
         helper.setText(R.id.timeTv, Date(item.createTime).formatDate("yyyy年MM月dd日 HH:mm"))
         // Taps on the whole row go to the adapter's child-click listener.
         helper.addOnClickListener(R.id.rootView)

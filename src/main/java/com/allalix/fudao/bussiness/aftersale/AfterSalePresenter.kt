@@ -25,4 +25,6 @@ class AfterSalePresenter(val dataSource: OrderDataSource = kodein.instance(),
     override val disposables = CompositeDisposable()
     override var isLoading = false
 
+    override fun loadData() = refresh()
+
 }

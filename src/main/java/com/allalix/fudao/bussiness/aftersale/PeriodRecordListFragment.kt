@@ -11,7 +11,7 @@ import com.github.salomonbrys.kodein.instance
 import com.allalix.base.RefreshDelegate
 import com.allalix.fudao.tuition.R
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.AfterSaleEntity
-import com.allalix.hfs.fudao.datasource.di.dataSourceKodein
+import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.datasource.repositories.OrderDataSource
 import com.allalix.hfs.fudao.extensions.isPortrait
 import com.allalix.hfs.fudao.extensions.fragment.addChildFragmentWithAnimation
@@ -53,7 +53,7 @@ class PeriodRecordListFragment : BaseFragment(), AfterSaleContract.View {
         super.onActivityCreated(savedInstanceState)
         // The presenter is built here, before the adapter and listeners that call it and before
         // refresh() starts the first load.
-        presenter = AfterSalePresenter(dataSourceKodein.instance<OrderDataSource>(), this)
+        presenter = AfterSalePresenter(kodein.instance<OrderDataSource>(), this)
         // recyclerView
         dataListDelegate = AfterSaleAdapter()
         // The view is already inflated by onCreateView, so the cast only fails if the layout lacks
@@ -85,7 +85,7 @@ class PeriodRecordListFragment : BaseFragment(), AfterSaleContract.View {
                                 }
                             }
                             parentFragment.addChildFragmentWithAnimation(fragment,
-                                    containerViewId = arguments?.getInt("EXTRA_CONTAINER_ID", 0) ?: 0,
+                                    id = arguments?.getInt("EXTRA_CONTAINER_ID", 0) ?: 0,
                                     tag = "AfterSaleDetailFragment")
                         }
                     }

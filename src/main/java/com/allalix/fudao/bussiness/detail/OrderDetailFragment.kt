@@ -80,6 +80,7 @@ class OrderDetailFragment : BaseFragment() {
                             }
                         }
                         OrderStatus.REFUND, OrderStatus.CHANGE -> showApplyingDialog()
+                        OrderStatus.DONE -> {}
                     }
                 }
             }
@@ -90,7 +91,7 @@ class OrderDetailFragment : BaseFragment() {
             setClickListener {
                 orderDetail?.let {
                     val url = "${it.id}"
-                    startActivity(WebViewLauncher.createIntent(requireContext(), GlobalConfig.getBaseUrl(), "", url))
+                    startActivity(WebViewLauncher.createIntent(requireContext(), GlobalConfig.baseUrl, "", url))
                 }
             }
         }
@@ -145,7 +146,7 @@ class OrderDetailFragment : BaseFragment() {
                 }, onError = {
                     showErrorView()
                 }, onFail = {
-                    toast(msg)
+                    toast(it.msg)
                     showErrorView()
                 }, onSuccess = {
                     if (it.second.isNotEmpty()) {

@@ -46,7 +46,7 @@ internal class OrderDetailFragmentSetArgsClosure(val fragment: com.allalix.fudao
             }
         }
         // The adapter is updated on the UI thread, after every entity has been filled in.
-        p1.uiThread { fragment.detailAdapter2.setNewData(list) }
+        p1.uiThread { fragment.detailAdapter.setNewData(list) }
     }
 
 

@@ -11,17 +11,14 @@ import com.allalix.hfs.fudao.extensions.domain.formatFen
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import kotlin.math.abs
 
-/**
- * Items are typed Any but every item must be an Order, otherwise the cast in convert throws.
- */
-class OrderListAdapter(private val onItemClick: (String, String, Int, PayThrough) -> Unit) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_order_list) {
+class OrderListAdapter(private val onItemClick: (String, String, Int, PayThrough) -> Unit) : BaseQuickAdapter<Order, BaseViewHolder>(R.layout.item_order_list) {
 
     private val c25 by lazy { ContextCompat.getColor(mContext, R.color.c25) }
     private val y15 by lazy { ContextCompat.getColor(mContext, R.color.y15) }
 
 
-    override fun convert(helper: BaseViewHolder, item: Any) {
-        bindOrder(helper, item as Order)
+    override fun convert(helper: BaseViewHolder, item: Order) {
+        bindOrder(helper, item)
     }
 
     protected fun bindOrder(helper: BaseViewHolder, item: Order) {

@@ -18,15 +18,14 @@ class OrderListPresenter(view: OrderListContract.View,
      * object.
      */
     private var pagination:Pagination<Order>
-    override fun getView(): OrderListContract.View {
-        return view
-    }
 
     override var dataPagination: Pagination<Order>
         get() = pagination
         set(value) {  pagination = value
         }
-    private val view = view
+    override val view = view
+
+    override fun loadData() = refresh()
 
     init {
         // Runs at construction, so a pagination exists before any view call reads dataPagination.

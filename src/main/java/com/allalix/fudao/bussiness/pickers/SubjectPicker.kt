@@ -60,7 +60,7 @@ class SubjectPicker(val context: Context,
     }
 
     fun dismiss() {
-        mPickerOptions.d()
+        mPickerOptions.show()
     }
 
     /**
@@ -144,26 +144,26 @@ class SubjectPicker(val context: Context,
                         val confirm = v.findViewById<TextView>(R.id.okBtn)
                         pickTitle.text = "选择科目"
                         cancel.setOnClickListener {
-                            mPickerOptions.f()
+                            mPickerOptions.dismiss()
                         }
                         confirm.setOnClickListener {
-                            mPickerOptions.m()
-                            mPickerOptions.f()
+                            mPickerOptions.returnData()
+                            mPickerOptions.dismiss()
                         }
                     }
 
                 } )
                 .setDecorView(parent)
-                .b(0, 0, 0)
-                .e(ContextCompat.getColor(context, R.color.c03))
+                .setTextXOffset(0, 0, 0)
+                .setDividerColor(ContextCompat.getColor(context, R.color.c03))
                 .setCyclic(false, false, false)
-                .j(Gravity.CENTER)
-                .l(ContextCompat.getColor(context, R.color.r12))
-                .m(ContextCompat.getColor(context, R.color.c09))
+                .setContentTextSize(Gravity.CENTER)
+                .setBgColor(ContextCompat.getColor(context, R.color.r12))
+                .setTextColorOut(ContextCompat.getColor(context, R.color.c09))
                 .setLineSpacingMultiplier(2f)
-                .k(ContextCompat.getColor(context, R.color.c04))
-                .a(false)
-                .a(0, 16)
+                .setTextColorCenter(ContextCompat.getColor(context, R.color.c04))
+                .setOutSideCancelable(false)
+                .setSelectOptions(0, 16)
                 .build()
         // Hands over the same subjects list, not a copy.
         mPickerOptions.setPicker(subjects)

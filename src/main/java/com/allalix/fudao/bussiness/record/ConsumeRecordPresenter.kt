@@ -11,7 +11,7 @@ class ConsumeRecordPresenter(val id: String,
                              val dataSource: OrderDataSource = kodein().instance(),
                              override val view: ConsumeRecordContract.View) : ConsumeRecordContract.Presenter {
 
-    override var dataPagination: Pagination<OrderConsume>
+    override var dataPagination: Pagination<OrderConsume> = dataSource.getOrderConsumes(id)
     /**
      * Starts false so the first load is not skipped.
      */
@@ -19,11 +19,11 @@ class ConsumeRecordPresenter(val id: String,
     override val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
-     * Binds itself to the view first, then fetches the pagination for this order id once; reloads
-     * reuse the same pagination.
+     * Binds itself to the view; reloads reuse the pagination of this order id.
      */
     init {
         view.presenter = this
-        dataPagination = dataSource.getOrderConsumes(id)
     }
+
+    override fun loadData() = refresh()
 }

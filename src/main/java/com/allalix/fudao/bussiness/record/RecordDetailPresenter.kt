@@ -15,7 +15,7 @@ class RecordDetailPresenter(
         val dataSource: OrderDataSource = kodein.instance()
 ) : RecordDetailContract.Presenter {
 
-    override fun getRecordDetail(mode: Int, id: String, articleId: String?, noCache: Boolean, consume: OrderConsume?) {
+    override fun loadRecordDetail(mode: Int, id: String, articleId: String?, noCache: Boolean, consume: OrderConsume?) {
         view.showProgress()
         val recordDetails = dataSource.queryRecordDetails(mode, id, articleId, noCache, consume)
 

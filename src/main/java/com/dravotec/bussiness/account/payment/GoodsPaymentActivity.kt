@@ -37,9 +37,9 @@ class GoodsPaymentActivity : BaseActivity() {
         // The listener is set again on every create, because a restored fragment does not keep the
         // old activity's lambda. It marks both screens for refresh and returns RESULT_OK before
         // closing.
-        fragment.setOnFinishListener {
-            RefreshConfig.setPaymentNeedRefresh(true)
-            RefreshConfig.setBuyPeriodFragmentNeedRefresh(true)
+        fragment.onFinishListener = {
+            RefreshConfig.isPaymentNeedRefresh = true
+            RefreshConfig.isBuyPeriodFragmentNeedRefresh = true
             setResult(Activity.RESULT_OK)
             finish()
         }

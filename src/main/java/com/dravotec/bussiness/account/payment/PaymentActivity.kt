@@ -56,7 +56,7 @@ class PaymentActivity : BaseActivity() {
 
         // The finish callback refreshes the payment and buy-period screens only when it receives
         // true. It always closes the activity.
-        fragment.setOnFinishListener { fresh -> finishAndRefresh(fresh) }
+        fragment.onFinishListener = { fresh -> finishAndRefresh(fresh) }
 
         // A new presenter is made on every create, including after recreation, and is attached to
         // whichever fragment is in use.
@@ -79,8 +79,8 @@ class PaymentActivity : BaseActivity() {
 
     private fun finishAndRefresh(fresh: Boolean) {
         if (fresh) {
-            RefreshConfig.setPaymentNeedRefresh(true)
-            RefreshConfig.setBuyPeriodFragmentNeedRefresh(true)
+            RefreshConfig.isPaymentNeedRefresh = true
+            RefreshConfig.isBuyPeriodFragmentNeedRefresh = true
         }
         finish()
     }

@@ -49,7 +49,7 @@ class TuitionActivity : BaseActivity() {
         from = intent.getIntExtra("from", FROM_MIME)
         // The profile check picks the layout: one page with a plain title, or two pages driven by
         // the title switch.
-        if (kodein.instance<UserInfoCache>().isProfileIncomplete()) {
+        if (kodein.instance<UserInfoCache>().isProfileIncomplete) {
             initTeacher()
         } else {
             initStudent()
@@ -146,7 +146,7 @@ class TuitionActivity : BaseActivity() {
         override fun createFragment(position: Int): Fragment {
             return when (type) {
                 1 -> {
-                    tuitionApi.newTuitionFragment(showTitle = false)
+                    tuitionApi.newTuitionFragment()
                 }
                 else -> {
                     when (position) {
@@ -161,7 +161,7 @@ class TuitionActivity : BaseActivity() {
                             }
                         }
                         1 -> {
-                            tuitionApi.newTuitionFragment(showTitle = false)
+                            tuitionApi.newTuitionFragment()
                         }
                         else -> {
                             // Only positions 0 and 1 exist when type is 2.

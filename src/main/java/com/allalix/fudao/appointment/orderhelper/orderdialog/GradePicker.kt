@@ -42,23 +42,23 @@ class GradePicker(val context: Context, val cyclic: Boolean, val parentView: Vie
             val cancelBtn = v.findViewById<TextView>(R.id.cancelBtn)
             val okBtn = v.findViewById<TextView>(R.id.okBtn)
             pickerTitle.text = "选择科目"
-            cancelBtn.setOnClickListener { pickerView?.f() }
+            cancelBtn.setOnClickListener { pickerView?.dismiss() }
             okBtn.setOnClickListener {
-                pickerView?.m()
-                pickerView?.f()
+                pickerView?.returnData()
+                pickerView?.dismiss()
             }
         })
                 .setDecorView(parentView)
-                .b(0, 0, 0)
-                .e(ContextCompat.getColor(context, R.color.c03))
+                .setTextXOffset(0, 0, 0)
+                .setDividerColor(ContextCompat.getColor(context, R.color.c03))
                 .setCyclic(false, false, false)
-                .j(17)
-                .l(ContextCompat.getColor(context, R.color.r12))
-                .m(ContextCompat.getColor(context, R.color.c09))
+                .setContentTextSize(17)
+                .setBgColor(ContextCompat.getColor(context, R.color.r12))
+                .setTextColorOut(ContextCompat.getColor(context, R.color.c09))
                 .setLineSpacingMultiplier(2.0f)
-                .k(ContextCompat.getColor(context, R.color.c04))
-                .a(cyclic)
-                .a(0, 16)
+                .setTextColorCenter(ContextCompat.getColor(context, R.color.c04))
+                .setOutSideCancelable(cyclic)
+                .setSelectOptions(0, 16)
                 .build()
 
         pickerView?.setPicker(items)
@@ -95,7 +95,7 @@ class GradePicker(val context: Context, val cyclic: Boolean, val parentView: Vie
 
     fun show() {
         if (pickerView == null) createPicker()
-        pickerView?.d()
+        pickerView?.show()
     }
 
     fun setItems(names: List<String>) {

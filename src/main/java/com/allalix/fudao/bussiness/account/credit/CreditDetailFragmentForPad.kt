@@ -34,8 +34,8 @@ class CreditDetailFragmentForPad : BaseFragment() {
                 .navigation() as Fragment
         // The "credit_list" key is what identifies this child inside R.id.container, so changing
         // it affects any lookup by that key.
-        this.replaceChildFragmentWithAnimation(fragment = creditDetailFragment, container = R.id.container,
-            fragmentKey = "credit_list")
+        this.replaceChildFragmentWithAnimation(fragment = creditDetailFragment, id = R.id.container,
+            tag = "credit_list")
         // Only the balance text is refreshed here; the subscription is added to
         // compositeDisposable() so it is cleared with the fragment's disposables.
         accountDataSource.fetchPaymentBrief().subscribeUi(onSuccess = {

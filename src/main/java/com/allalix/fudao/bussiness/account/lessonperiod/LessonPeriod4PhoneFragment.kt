@@ -18,7 +18,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PeriodRecordsDat
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TeacherClass
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.mvp.BaseFragment
-import com.allalix.hfs.fudao.tools.bindToLifecycle
+import com.allalix.hfs.fudao.tools.bindLifecycle
 import kotlinx.android.synthetic.main.fragment_lesson_period_4_phone.*
 import org.jetbrains.anko.support.v4.startActivity
 import org.jetbrains.anko.support.v4.withArguments
@@ -54,7 +54,7 @@ class LessonPeriod4PhoneFragment : BaseFragment(), LessonPeriodContract.View {
                 presenter.loadData()
                 RefreshConfig.isPaymentNeedRefresh = false
             }
-        }.bindToLifecycle(this)
+        }.bindLifecycle(this)
         viewPager.adapter = MyPagerAdapter()
         presenter.loadData()
         viewPager.currentItem = 0
@@ -126,8 +126,8 @@ class LessonPeriod4PhoneFragment : BaseFragment(), LessonPeriodContract.View {
                 }
             }
         }
-        lessonLevel3.text = count.otherTotalPeriod.toString()
-        lessonLevel3FreezeTv.text = "已约${count.otherFreezePeriod}节课"
+        lessonLevel3.text = count.otherRemainPeriod.toString()
+        lessonLevel3FreezeTv.text = "已约${count.freezeOtherRemainPeriod}节课"
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

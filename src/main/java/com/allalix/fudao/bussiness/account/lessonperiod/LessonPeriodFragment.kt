@@ -122,7 +122,7 @@ class LessonPeriodFragment : BaseFragment(), LessonPeriodContract.View {
         // not load again until the flag is set elsewhere.
         if (RefreshConfig.isPaymentNeedRefresh()) {
             presenter.loadData()
-            RefreshConfig.setPaymentNeedRefresh(false)
+            RefreshConfig.isPaymentNeedRefresh = false
         }
     }
 
@@ -178,8 +178,8 @@ class LessonPeriodFragment : BaseFragment(), LessonPeriodContract.View {
                 }
             }
         }
-        lessonLevel3.text = count.otherTotalPeriod.toString()
-        lessonLevel3FreezeTv.text = "已约${count.otherFreezePeriod}节课"
+        lessonLevel3.text = count.otherRemainPeriod.toString()
+        lessonLevel3FreezeTv.text = "已约${count.freezeOtherRemainPeriod}节课"
     }
 
     /**

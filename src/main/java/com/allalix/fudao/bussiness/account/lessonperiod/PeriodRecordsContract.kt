@@ -20,5 +20,11 @@ interface PeriodRecordsContract {
          * The type is passed through unchanged as a string.
          */
         fun requestRecords(type: String)
+
+        fun loadFirstPage() = refresh()
+
+        fun refreshData() = refresh()
+
+        fun loadMoreData() = loadMore()
     }
 }

@@ -70,7 +70,7 @@ class PeriodRecordsFragment : BaseFragment(), PeriodRecordsContract.View {
             // The choice between the two empty pages is made once, when the page is created. A
             // later change in the user info cache does not switch it.
             if (shouldShowNoRecords()) {
-                configure(com.allalix.afd.widget.R.drawable.icon_blank_nodata, "暂无课时记录哦~")
+                showEmpty(com.allalix.afd.widget.R.drawable.icon_blank_nodata, "暂无课时记录哦~")
             } else {
                 val fullString = "您还没有绑定辅导学生账号！\n请联系本平台客服：400-0000-000"
                 val spb = SpannableStringBuilder(fullString)
@@ -89,7 +89,7 @@ class PeriodRecordsFragment : BaseFragment(), PeriodRecordsContract.View {
                 spb.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.r01)),
                     23, spb.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
 
-                configure(R.drawable.icon_blank_student, spb)
+                showEmpty(R.drawable.icon_blank_student, spb)
             }
         }
 

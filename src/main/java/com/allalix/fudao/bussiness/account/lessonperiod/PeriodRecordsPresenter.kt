@@ -27,7 +27,7 @@ class PeriodRecordsPresenter(override val view: PeriodRecordsContract.View,
     override var pagination: Pagination<TransactionRecord> = dataSource.getRefundRecords()
 
     override fun requestRecords(pendingOrderId: String) {
-        dataSource.fetchGoodsInfo(pendingOrderId).subscribeFlowableWithFail(onNext = {
+        dataSource.fetchGoodsInfo(pendingOrderId).uiSubscribeBy(onNext = {
             view.navigationToBuyPlan(it)
         })
     }
@@ -51,7 +51,7 @@ class PeriodRecordsPresenter(override val view: PeriodRecordsContract.View,
         }
         // The order id is passed on so the buy plan refers to this record.
         val buyInfo = GoodsInfo(name, description, 1001, null, null, record.amount, null, null,
-                GoodsType.FEE, null, orderId = record.id)
+                GoodsType.FEE, null, pendingRecordId = record.id)
         view.navigationToBuyPlan(buyInfo)
     }
 }

@@ -38,7 +38,7 @@ class PaymentPresenter(
      */
     private val checkPayStateDisposable by lazy { CompositeDisposable() }
 
-    override fun confirmPayment(channel: PaymentChannel?, money: String, analysesBillId: String) {
+    override fun pay(channel: PaymentChannel?, money: String, analysesBillId: String) {
         if (validateInput(channel, money)) {
             // Converts the amount to cents with rounding instead of truncation, so 0.29f * 100 =
             // 28.999… becomes 29 rather than 28.
@@ -105,12 +105,12 @@ class PaymentPresenter(
                     showPayFailed(it.message ?: "")
                 },
                 onNext = {
-                    if (it.isSuccess()) {
+                    if (it.isSuccess) {
                         onPaySuccess(it.message)
                     } else {
                         // A user cancel also cancels the server order, so the unpaid payment does
                         // not stay open. The failure message is shown either way.
-                        if (it.isUserCancel()) {
+                        if (it.isUserCancel) {
                             cancelPayment(data.paymentId)
                         }
                         showPayFailed(it.message)
@@ -159,6 +159,7 @@ class PaymentPresenter(
                                 TransactionStatus.FAILED,
                                 TransactionStatus.CANCEL,
                                 TransactionStatus.CLOSED -> checkPayStateDisposable.clear()
+                                else -> {}
                             }
                         }
                 ).addTo(checkPayStateDisposable)

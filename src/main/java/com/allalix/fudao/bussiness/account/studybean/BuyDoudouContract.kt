@@ -19,5 +19,16 @@ interface BuyDoudouContract {
          * True reloads from the start and false appends the next page.
          */
         fun fetchData(isRefresh: Boolean)
+
+        /** The first page of records. */
+        fun loadFirstPage() = refresh()
+
+        /** Reloads the records (pull to refresh, retry). */
+        fun loadMoreData() {
+            if (!isLoading) refresh()
+        }
+
+        /** The next page of records (the list's load-more). */
+        fun refreshData() = loadMore()
     }
 }

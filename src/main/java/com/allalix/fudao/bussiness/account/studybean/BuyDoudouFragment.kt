@@ -152,7 +152,7 @@ class BuyDoudouFragment : BaseFragment(), BuyDoudouContract.View {
         }
     }
 
-    override fun showNewData(data: MutableList<TransactionRecord>) {
+    override fun showNewData(data: List<TransactionRecord>) {
         super.showNewData(data)
         if (!requireContext().isPortrait() && data.isNotEmpty()) {
             headerTv.visibility = View.VISIBLE

@@ -30,7 +30,7 @@ class BuyDoudouPresenter(override val view: BuyDoudouContract.View,
     override fun fetchData(isRefresh: Boolean) {
         // isRefresh is passed through to the data source unchanged; each result emitted is shown
         // on the view.
-        uiSubscribeBy(dataSource.doudouDataSource.fetchDoudouNumber(isRefresh), onNext = {
+        dataSource.getDoudouNumberCache().fetchData(isRefresh).uiSubscribeBy(onNext = {
             view.showDoudouNumber(it)
         })
     }

@@ -60,7 +60,7 @@ class SurplusDoudouFragment : BaseFragment(), BuyDoudouContract.View {
         BuyDoudouPresenter(this)
     }
 
-    override fun addData(data: MutableList<TransactionRecord>) {
+    override fun addData(data: List<TransactionRecord>) {
         super.addData(data)
     }
 
@@ -125,7 +125,7 @@ class SurplusDoudouFragment : BaseFragment(), BuyDoudouContract.View {
         recyclerView = (view?.findViewById<View>(R.id.recyclerView) as RecyclerView).apply {
             layoutManager = LinearLayoutManager(context)
         }
-        val historyAdapter = SurplusDoudouHistoryAdapter()
+        val historyAdapter = DoudouHistoryAdapter()
         adapter = historyAdapter
         historyAdapter.bindToRecyclerView(recyclerView)
         // Reaching the end of the list calls refreshData rather than loadMoreData, which the
@@ -154,7 +154,7 @@ class SurplusDoudouFragment : BaseFragment(), BuyDoudouContract.View {
         requireView().findViewById<TextView>(R.id.explainTv).apply {
             // An incomplete profile hides the explanation link but keeps its layout space, since
             // INVISIBLE is used instead of GONE.
-            if (userInfoCache.profileIncomplete) {
+            if (userInfoCache.isProfileIncomplete) {
                 visibility = View.INVISIBLE
             } else {
                 setClickListener {
@@ -201,11 +201,11 @@ class SurplusDoudouFragment : BaseFragment(), BuyDoudouContract.View {
         }
     }
 
-    override fun showNewData(data: MutableList<TransactionRecord>) {
+    override fun showNewData(data: List<TransactionRecord>) {
         super.showNewData(data)
         // The header is shown only in landscape and only when the new page has rows; an empty
         // result leaves the header and unit views as they were.
-        if (!requireContext().isPortrait && !data.isEmpty()) {
+        if (!requireContext().isPortrait() && !data.isEmpty()) {
             requireView().findViewById<TextView>(R.id.headerTv).visibility = View.VISIBLE
             // The safe call allows for a layout with no unitTv view; headerTv has no such check
             // and is expected in every layout.

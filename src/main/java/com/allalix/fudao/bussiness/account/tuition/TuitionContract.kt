@@ -14,5 +14,12 @@ interface TuitionContract {
 
     interface Presenter : LoadRefreshPresenter<TransactionRecord, View> {
         fun getTuitionBalance(isLoading: Boolean)
+        fun setLoadingEnabled(enabled: Boolean)
+        /** The balance and the first page of records. */
+        fun loadFirstPage()
+        /** Reloads the records (pull to refresh, retry, after a payment). */
+        fun loadMoreData()
+        /** The next page of records (the list's load-more). */
+        fun refreshData()
     }
 }

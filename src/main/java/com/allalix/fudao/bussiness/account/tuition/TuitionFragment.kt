@@ -27,7 +27,7 @@ import com.allalix.hfs.fudao.datasource.channel.cache.UserInfoCache
 import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.extensions.domain.formatFen
 import com.allalix.hfs.fudao.extensions.isPortrait
-import com.allalix.hfs.fudao.extensions.view.inflate
+import com.allalix.hfs.fudao.extensions.view.inflate2
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.mvp.BaseFragment
 import com.allalix.hfs.fudao.mvp.RefreshWrapper
@@ -50,7 +50,7 @@ class TuitionFragment : BaseFragment(), TuitionContract.View {
         }
     }
 
-    private var isFromAppointment: Boolean = false
+    internal var isFromAppointment: Boolean = false
 
     override lateinit var presenter: TuitionContract.Presenter
 
@@ -70,7 +70,7 @@ class TuitionFragment : BaseFragment(), TuitionContract.View {
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        return container?.inflate(R.layout.fragment_tuition)
+        return container?.inflate2(R.layout.fragment_tuition)
     }
 
     var showPaymentScreen: (Float, Boolean, String) -> Unit = TuitionFragmentShowPaymentScreenClosure(this)
@@ -102,14 +102,14 @@ class TuitionFragment : BaseFragment(), TuitionContract.View {
             // A bound account gets the stock empty page; only an unbound one gets the student icon
             // and hotline message.
             if (hasBoundStudent()) {
-                showDefaultEmpty()
+                showEmpty()
             } else {
-                showEmptyView(R.drawable.icon_blank_student, sb)
+                showEmpty(R.drawable.icon_blank_student, sb)
             }
         })
 
         errorView = EmptyErrorPage.create(requireContext(), {
-            setRefreshAction {
+            showError {
                 presenter.setLoadingEnabled(true)
                 presenter.loadMoreData()
             }
@@ -160,7 +160,7 @@ class TuitionFragment : BaseFragment(), TuitionContract.View {
     /**
      * 根据是否设置了性别来判断用户是待绑定帐号还是已绑定的正常帐号
      */
-    private fun hasBoundStudent() = !userInfoCache.isSexSet || !(userInfoCache.realName.isEmpty() || userInfoCache.phone.isEmpty())
+    private fun hasBoundStudent() = !userInfoCache.isSexSet() || !(userInfoCache.realName.isEmpty() || userInfoCache.phone.isEmpty())
 
     override fun onResume() {
         super.onResume()

@@ -20,15 +20,15 @@ internal class TuitionFragmentShowPaymentScreenClosure(private val fragment: Tui
         if (fragment.requireContext().isPortrait()) {
             fragment.startActivity(PaymentActivity.createIntent(
                     fragment.requireActivity(),
-                    PaymentInfo(amount = amount, showDialog = isShowDialog, analysesBillId = analysesBillId)))
+                    PaymentInfo(amount, isShowDialog, analysesBillId = analysesBillId)))
         } else {
             val paymentFragment = PaymentFragment.newInstance(
                     fragment.requireActivity(),
-                    PaymentInfo(amount = amount, showDialog = isShowDialog, analysesBillId = analysesBillId)) {
+                    PaymentInfo(amount, isShowDialog, analysesBillId = analysesBillId)) {
                 // Runs when payment finishes. The flags make the payment and buy-period screens
                 // reload, and then the payment fragment is dismissed.
-                RefreshConfig.setPaymentNeedRefresh(true)
-                RefreshConfig.setBuyPeriodFragmentNeedRefresh(true)
+                RefreshConfig.isPaymentNeedRefresh = true
+                RefreshConfig.isBuyPeriodFragmentNeedRefresh = true
                 // Dismissal must follow how the fragment was placed below. The appointment flow
                 // goes back through the activity; otherwise the grandparent's child back stack is
                 // popped.

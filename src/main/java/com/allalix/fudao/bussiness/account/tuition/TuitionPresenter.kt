@@ -22,16 +22,33 @@ class TuitionPresenter(override val view: TuitionContract.View,
 
     override val disposables = CompositeDisposable()
 
-    override var pagination: Pagination<TransactionRecord> = dataSource.transactionRecords
+    override var pagination: Pagination<TransactionRecord> = dataSource.getTransactionRecords()
 
     override var isLoading: Boolean = false
 
     override fun getTuitionBalance(isLoading: Boolean) {
         // isLoading is passed through to the credit cache. Each emitted credit value updates the
         // view; errors are not handled here.
-        dataSource.creditCache.getAccountCredit(isLoading).uiSubscribeBy(onNext = {
+        dataSource.getCreditCache().fetchData(isLoading).uiSubscribeBy(onNext = {
             view.showTuitionBalance(it)
         })
     }
+
+    private var loadingEnabled = false
+
+    override fun setLoadingEnabled(enabled: Boolean) {
+        loadingEnabled = enabled
+    }
+
+    override fun loadFirstPage() {
+        getTuitionBalance(loadingEnabled)
+        refresh()
+    }
+
+    override fun loadMoreData() {
+        if (!isLoading) refresh()
+    }
+
+    override fun refreshData() = loadMore()
 
 }

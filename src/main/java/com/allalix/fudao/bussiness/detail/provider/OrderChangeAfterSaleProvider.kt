@@ -30,10 +30,10 @@ class OrderChangeAfterSaleProvider : BaseItemProvider<OrderMultipleEntity, BaseV
         val info = data.typeEntity as OrderChangeAfterSaleInfo
         date.time = info.applyTime
         // The title is padded to a four-character width so the three-character labels line up.
-        helper.setText(R.id.orderIdTitleTv, withCharSpacing("订单号", 4))
+        helper.setText(R.id.orderIdTitleTv, "订单号".withCharSpacing(4))
         helper.setText(R.id.orderIdTv, info.no)
         helper.setText(R.id.applyTimeTv, date.formatDate())
-        helper.setText(R.id.applyTitleTv, withCharSpacing("申请人", 4))
+        helper.setText(R.id.applyTitleTv, "申请人".withCharSpacing(4))
         helper.setText(R.id.applyTv, info.applier)
         val remainBuilder = StringBuilder()
         val freezeBuilder = StringBuilder()

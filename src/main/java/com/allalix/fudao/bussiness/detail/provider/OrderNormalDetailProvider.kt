@@ -28,7 +28,7 @@ class OrderNormalDetailProvider(private val needShield: () -> Boolean) : BaseIte
     override fun convert(helper: BaseViewHolder, data: OrderMultipleEntity, position: Int) {
         val info = data.typeEntity as OrderDetailInfo
         date.time = info.createTime
-        helper.setText(R.id.orderIdTitleTv, withCharSpacing("订单号", 4))
+        helper.setText(R.id.orderIdTitleTv, "订单号".withCharSpacing(4))
         helper.setText(R.id.orderIdTv, info.no)
         helper.setText(R.id.payTimeTv, date.formatDate())
         // originAmount is narrowed to Int before formatting, so values above Int.MAX_VALUE would

@@ -17,7 +17,7 @@ import com.allalix.hfs.fudao.extensions.fragment.addChildFragment
 import com.allalix.hfs.fudao.extensions.fragment.replaceFragmentWithAnimation
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.mvp.BaseFragment
-import com.allalix.hfs.fudao.tools.bindToLifecycle
+import com.allalix.hfs.fudao.tools.bindLifecycle
 import com.allalix.ui2.afdDialog
 import kotlinx.android.synthetic.main.fragment_do_homework.*
 
@@ -51,7 +51,7 @@ class DoHomeworkFragment : BaseFragment() {
 
             // 有说明时自动显示
             showExplain(it.intro)
-        }.bindToLifecycle(this)
+        }.bindLifecycle(this)
     }
 
 

@@ -95,12 +95,12 @@ class PaymentUtils(private val activity: Activity) {
             when (payThrough) {
                 // Checked here because WeChat payment can't go ahead without the manifest app id.
                 PayThrough.WECHAT_PAY_APP, PayThrough.HFS_WECHAT_PAY_APP, PayThrough.HFS_PARENT_WECHAT_PAY_APP -> if (appId.isNotEmpty()) {
-                    YxPay.instance.payWithWechat(activity, appId, params, callBack)
+                    YxPay.payWithWechat(activity, appId, params, callBack)
                 } else {
                     emitter.onError(IllegalArgumentException("抱歉，微信支付异常，请选择其他支付方式:0x01"))
                 }
                 PayThrough.ALI_PAY_APP -> {
-                    YxPay.instance.payWithAlipay(activity, getOrderString(params), callBack)
+                    YxPay.payWithAlipay(activity, getOrderString(params), callBack)
                 }
                 else -> throw IllegalArgumentException("PayThrough can't be $payThrough")
             }
