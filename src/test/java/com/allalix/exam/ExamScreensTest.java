@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.util.function.BooleanSupplier;
@@ -36,7 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8: the exam screens, started the way the app starts them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ExamTestApp.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ExamScreensTest {
 
@@ -51,7 +49,6 @@ public class ExamScreensTest {
     public void signIn() throws Exception {
         StubServer.reset();
         app = RuntimeEnvironment.getApplication();
-        ARouter.init(app);
         ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
     }
 

@@ -6,11 +6,9 @@ import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.exam.R;
 import com.allalix.exam.history.task.HistoryExamTask;
 import com.allalix.yxrequest.ServiceCreator;
-import com.allalix.yxrequest.YxServerAPI;
 import com.allalix.yxrequest.users.UsersService;
 import com.allalix.yxrequest.users.request.LoginReq;
 import com.allalix.yxrequest.v3.exam.entity.HistoryExam;
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import stub.server.StubServer;
@@ -31,7 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 11: the class-cross screen, opened from an exam of the history list as the list's button does. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ClassCrossActivityTest {
 
@@ -51,8 +47,6 @@ public class ClassCrossActivityTest {
     public void listsOtherClassesAndRecrossesAKeptRecord() throws Exception {
         StubServer.reset();
         Application app = RuntimeEnvironment.getApplication();
-        YxServerAPI.getInstance().init(app);
-        ARouter.init(app);
         ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
         io.reactivex.subscribers.TestSubscriber<com.allalix.networkmodule.request.YxHttpResult<HistoryExam>> history =
                 new HistoryExamTask().getHistoryExamList(1, 1).test(); // replies come on the main thread

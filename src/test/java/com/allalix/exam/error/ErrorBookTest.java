@@ -1,17 +1,28 @@
 package com.allalix.exam.error;
 
+import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.allalix.exam.ExamTestApp;
+import com.allalix.exam.ExamPref;
 import com.allalix.exam.R;
+import com.allalix.exam.error.activity.ErrorGarbageActivity;
 import com.allalix.exam.error.activity.ErrorItemDetailContainerActivity;
+import com.allalix.exam.error.activity.ErrorItemListActivity;
+import com.allalix.exam.error.activity.ErrorRemindActivity;
+import com.allalix.exam.error.activity.ErrorSearchActivity;
 import com.allalix.exam.error.activity.ErrorSubjectListActivity;
 import com.allalix.exam.error.task.ErrorTask;
+import com.allalix.haofenshu.StartPath;
+import com.allalix.hfs.HfsApp;
+import com.allalix.hfs.raise.RaiseUtils;
+import com.allalix.user.UserTask;
 import com.allalix.yxrequest.ServiceCreator;
 import com.allalix.yxrequest.users.UsersService;
 import com.allalix.yxrequest.users.request.LoginReq;
@@ -23,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import stub.server.StubServer;
@@ -32,10 +42,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9 job 1: the error book's subject list by its route, and the marking rules behind it. */
+/** Issue 9 jobs 1, 2: the error book by its route, its item list's search and recycle bin, the reminder, item detail. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ExamTestApp.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class ErrorBookTest {
 
     @BeforeClass
@@ -46,7 +55,6 @@ public class ErrorBookTest {
     @Before
     public void signIn() throws Exception {
         StubServer.reset();
-        ARouter.init(RuntimeEnvironment.getApplication());
         ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
     }
 
@@ -90,5 +98,47 @@ public class ErrorBookTest {
         ViewPager pager = detail.findViewById(R.id.view_pager);
         assertEquals(2, pager.getAdapter().getCount()); // wq3103 is mastered already
         assertEquals("练习模式", ((TextView) detail.findViewById(R.id.tv_choice_type)).getText().toString());
+    }
+
+    /** Job 1: the item list's search offers the subject's exams; one whose questions are all mastered lists none, the recycle bin holds them. */
+    @Test
+    public void searchByExamAndRecycleBin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ErrorItemListActivity list = Robolectric.buildActivity(ErrorItemListActivity.class,
+                new Intent(app, ErrorItemListActivity.class).putExtra("extra_subject_name", "数学")).setup().get();
+        RecyclerView items = list.findViewById(R.id.lv_content);
+        StartPath.idleUntil(() -> items.getAdapter().getItemCount() == 2);
+        list.findViewById(R.id.error_search_iv).performClick();
+        Intent searchIntent = shadowOf(list).getNextStartedActivityForResult().intent;
+        ErrorSearchActivity search = Robolectric.buildActivity(ErrorSearchActivity.class, searchIntent).setup().get();
+        search.findViewById(R.id.select_exam_rb).performClick();
+        RecyclerView exams = search.findViewById(R.id.result_recycler_view);
+        exams.measure(0, 0);
+        exams.layout(0, 0, 1080, 1920);
+        assertEquals(2, exams.getAdapter().getItemCount());
+        TextView first = exams.getChildAt(0).findViewById(R.id.name_tv);
+        assertTrue(first.getText().toString(), first.getText().toString().endsWith("2024-05-23")); // newest first
+        exams.getChildAt(0).findViewById(R.id.content_rl).performClick(); // 五月月考: wq3103, mastered
+        shadowOf(list).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        assertEquals(0, items.getAdapter().getItemCount());
+
+        list.findViewById(R.id.error_recycle_iv).performClick();
+        ErrorGarbageActivity bin = StartPath.open(shadowOf(list).getNextStartedActivity());
+        assertEquals(1, ((RecyclerView) bin.findViewById(R.id.lv_content)).getAdapter().getItemCount());
+    }
+
+    /** Job 1: the review reminder set for 19:30 rings by an alarm that opens the reminder screen at that time. */
+    @Test
+    public void reminderOpensAtItsTime() throws Exception {
+        new UserTask().login("13800000001", "hfs123456", 1).blockingFirst();
+        HfsApp.setIsLogin(true); // as the sign-in screen does: the reminder is set only for a signed-in account
+        ExamPref.setUserScore(19);
+        ExamPref.setUserRank(30);
+        Application app = RuntimeEnvironment.getApplication();
+        RaiseUtils.scheduleReminder(app);
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        Intent fired = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        ErrorRemindActivity remind = StartPath.open(fired);
+        assertEquals("19:30", ((TextView) remind.findViewById(R.id.tv_time)).getText().toString());
     }
 }

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.allalix.exam.ExamTestApp;
 import com.allalix.exam.R;
 import com.allalix.exam.error.activity.ErrorExportActivity;
 import com.allalix.exam.error.task.ErrorTask;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9 job 4: the error book exported through /api_exam/pdf and its bound service, written with OpenPDF. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ExamTestApp.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ExportPdfTest {
 
@@ -55,7 +52,6 @@ public class ExportPdfTest {
     @Before
     public void bindService() throws Exception {
         StubServer.reset();
-        ARouter.init(RuntimeEnvironment.getApplication());
         ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         ExportPDFService service = Robolectric.buildService(ExportPDFService.class).create().get();
