@@ -199,7 +199,7 @@ class DodouPlanFragment : BaseFragment(), DataListView<StudyBeanGoods>, EmptyErr
                             "2. 扣除规则：根据发起的答疑连线次数扣除，一次答疑建议问一个问题，答疑结束后扣除2粒答疑豆，如果觉得老师解答的好还可以奖励老师更多豆豆！\n" +
                             "3. 购买说明：答疑豆没有过期限制，只供答疑使用，购买后不可退返、不可提现！\n"
                 )
-                setConfirmButton("我知道了")
+                setOkButton("我知道了")
             }.show()
         }
     }

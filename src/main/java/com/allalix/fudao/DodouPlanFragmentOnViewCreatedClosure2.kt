@@ -7,6 +7,6 @@ internal class DodouPlanFragmentOnViewCreatedClosure2(private val fragment: Dodo
      * The page's a() handler reloads the plans through the owning fragment.
      */
     override fun invoke(page: EmptyErrorPage) = page.onRetry {
-        fragment.loadPlans()
+        fragment.getDoudouPlans()
     }
 }

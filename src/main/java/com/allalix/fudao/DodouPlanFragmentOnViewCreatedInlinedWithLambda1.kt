@@ -12,7 +12,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.GoodsInfo
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.StudyBeanGoods
 import com.allalix.hfs.fudao.extensions.isPortrait
 
-internal class DodouPlanFragmentOnViewCreatedInlinedWithLambda1(private val adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+internal class DodouPlanFragmentOnViewCreatedInlinedWithLambda1(private val adapter: BaseQuickAdapter<*, *>,
                                          private val fragment : DodouPlanFragment) :
         BaseQuickAdapter.OnItemChildClickListener {
     override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View, i: Int) {

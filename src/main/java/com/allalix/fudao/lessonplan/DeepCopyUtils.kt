@@ -9,7 +9,7 @@ object DeepCopyUtils {
      * Copies by a Gson round trip, so only fields Gson serializes survive; reified T keeps the
      * generic type for TypeToken.
      */
-    private inline fun <reified T> deepCopy(o: T): T {
+    inline fun <reified T> copy(o: T): T {
         val s = gson.toJson(o)
         return gson.fromJson(s, object : TypeToken<T>() {}.type)
     }

@@ -45,7 +45,11 @@ public abstract class MultipleItemRvAdapter<T, V extends BaseViewHolder> extends
         BaseItemProvider<T, V> provider = provider(helper.getItemViewType());
         provider.mContext = helper.itemView.getContext();
         provider.mData = mData;
-        provider.convert(helper, item, helper.getLayoutPosition() - getHeaderLayoutCount());
+        int position = helper.getLayoutPosition() - getHeaderLayoutCount();
+        provider.convert(helper, item, position);
+        if (getOnItemClickListener() == null) {
+            helper.itemView.setOnClickListener(v -> provider.onClick(helper, item, position));
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -29,7 +29,7 @@ import java.util.Locale
 class CreditIncomesFragment : BaseFragment() {
 
     private val accountDataSource by lazy {
-        (kodein as KodeinAwareBase).a().c(object : TypeReference<AccountDataSource>() {}, null)
+        (kodein as KodeinAwareBase).kodein.Instance(object : TypeReference<AccountDataSource>() {}, null)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

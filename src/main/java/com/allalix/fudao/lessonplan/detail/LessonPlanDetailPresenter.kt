@@ -13,7 +13,7 @@ class LessonPlanDetailPresenter(override val view: LessonPlanDetailContract.View
     override fun getTeachingPackageInfo(packagePlanId: String, teachingPackageId: String) {
         view.showProgress("正在获取课程规划详情")
         accountDataSource.fetchPackageDetail(packagePlanId, teachingPackageId)
-                .subscribeBy(onError = { view.showEmptyErrorView() }, onFinally = { view.dismissProgress() },
+                .uiSubscribeBy(onError = { view.showEmptyErrorView() }, onFinally = { view.dismissProgress() },
                         onFail = {
                             view.toast(it.msg)
                             view.showEmptyErrorView()

@@ -74,17 +74,17 @@ class LessonsPlanDetailFragment : BaseFragment(), LessonPlanDetailContract.View 
             setOnRetryListener {
                 // Retry reuses the same goodsInfo, so it throws if the arguments held no
                 // GoodsInfo.
-                presenter.loadPackageDetail(goodsInfo?.planId!!, goodsInfo?.packageId!!)
+                presenter.getTeachingPackageInfo(goodsInfo?.planId!!, goodsInfo?.packageId!!)
             }
         }
         // The cast is safe-nullable, but the load below force-unwraps planId and packageId, so a
         // fragment created without newInstance fails here.
         goodsInfo = arguments?.getSerializable(LESSON_PLAN_GOODS_INFO) as? GoodsInfo
         presenter = LessonPlanDetailPresenter(this)
-        presenter.loadPackageDetail(goodsInfo?.planId!!, goodsInfo?.packageId!!)
+        presenter.getTeachingPackageInfo(goodsInfo?.planId!!, goodsInfo?.packageId!!)
         //监听滑动，修改titlebar
         barLayout.addOnOffsetChangedListener { _, i ->
-            afdTitleBar.alpha = (+afdTitleBar.height / 2f - abs(i)) * 1f / afdTitleBar.height * 2
+            afdTitleBar.alpha = (+afdTitleBar.height / 2f - i.abs()) * 1f / afdTitleBar.height * 2
             // The second title bar only appears once the first has faded under 0.2, so the two
             // never show at full strength together.
             afdTitleBarB.alpha = if (afdTitleBar.alpha < 0.2) 1f else 0f
@@ -304,10 +304,10 @@ class LessonsPlanDetailFragment : BaseFragment(), LessonPlanDetailContract.View 
             unit.projects.forEachIndexed { index1, project ->
                 unit.addSubItem(project)
                 if (index1 == 0) {
-                    project.top = true
+                    project.isTop = true
                 }
                 if (index1 == unit.projects.size - 1) {
-                    project.bottom = true
+                    project.isBottom = true
                 }
             }
         }
@@ -358,7 +358,7 @@ class LessonsPlanDetailFragment : BaseFragment(), LessonPlanDetailContract.View 
             this.subject = subject.id
             packageDetail.presents.forEach {
                 if (it.type == TcpPresentType.REAL) {
-                    needAddress = true
+                    isNeedAddress = true
                 }
             }
         }

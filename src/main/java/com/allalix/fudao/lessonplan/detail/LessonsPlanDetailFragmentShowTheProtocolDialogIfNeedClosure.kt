@@ -9,8 +9,8 @@ internal class LessonsPlanDetailFragmentShowTheProtocolDialogIfNeedClosure(val f
     override fun invoke() {
         if (fragment.hasData) {
             // Several subjects ask for a choice first; the index maps into suitSubjects.
-            if (fragment.packageDetail.subjects.size > 1) {
-                SubjectDialog.show(fragment.requireActivity(), fragment.packageDetail.subjects) { index ->
+            if (fragment.packageDetail.getSubjects().size > 1) {
+                SubjectDialog.show(fragment.requireActivity(), fragment.packageDetail.getSubjects()) { index ->
                     fragment.pay(fragment.packageDetail.suitSubjects[index])
                 }
             } else {

@@ -23,7 +23,7 @@ class StandardPackageDetailActivity : BaseActivity() {
                 "from" to intent.getStringExtra("from"), "standard_package_info" to intent.getSerializableExtra("packageInfo") as PeriodPackage)
                 .run {
                     // The fragment goes into R.id.container under this tag.
-                    addFragment(R.id.container, "StandardPackageDetailFragment")
+                    addFragment(this, R.id.container, "StandardPackageDetailFragment")
                 }
     }
 }

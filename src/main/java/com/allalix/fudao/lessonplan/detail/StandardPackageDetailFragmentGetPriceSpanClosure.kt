@@ -11,11 +11,11 @@ internal class StandardPackageDetailFragmentGetPriceSpanClosure(private val frag
      * The currency sign is drawn small and the amount large; e.g. text "200" renders as ¥200.
      */
     override fun invoke(span: SpanWithChildren) {
-        span.absoluteSize(fragment.getSmallSize9()) {
+        span.absoluteSize(fragment.smallSize) {
             // Non-breaking escape for the yen/yuan sign.
             text("\u00a5")
         }
-        span.absoluteSize(fragment.getBigSize9()) {
+        span.absoluteSize(fragment.bigSize) {
             text(text)
         }
     }

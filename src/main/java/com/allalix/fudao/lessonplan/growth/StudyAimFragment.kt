@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.fragment_growth_aim.*
 import kotlin.math.roundToInt
 
 class StudyAimFragment : BaseFragment() {
-    private lateinit var studyPlan: StudyPlan
+    internal lateinit var studyPlan: StudyPlan
 
     companion object {
         private const val AIM_DATA_KEY = "key_aim_data"
@@ -136,9 +136,9 @@ class StudyAimFragment : BaseFragment() {
     /**
      * Resolved on first use, which needs an attached context; initView is the first user.
      */
-    private val bigColor by lazy { ContextCompat.getColor(requireContext(), R.color.c12) }
+    internal val bigColor by lazy { ContextCompat.getColor(requireContext(), R.color.c12) }
 
-    private val smallColor by lazy { ContextCompat.getColor(requireContext(), R.color.c25) }
+    internal val smallColor by lazy { ContextCompat.getColor(requireContext(), R.color.c25) }
 
     override fun onDestroyView() {
         super.onDestroyView()

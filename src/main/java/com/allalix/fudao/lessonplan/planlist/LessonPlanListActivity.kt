@@ -131,10 +131,7 @@ class LessonPlanListActivity : BaseActivity() {
                                 defaultExpandCount <= 2,
                                 "$bookIndex$pointKindsIndex$chapterPointIndex$smallPointIndex"
                             )
-                            var snapshot = plans.pointMap[point.id.toString() + point.level.value]
-                            if (snapshot == null) {
-                                snapshot = PointSnapshot()
-                            }
+                            val snapshot = plans.pointMap[point.id.toString() + point.level.value] ?: PointSnapshot()
                             val lessonPlanLv2 = LessonPlanLv2(
                                 point.name,
                                 snapshot.viewPres,

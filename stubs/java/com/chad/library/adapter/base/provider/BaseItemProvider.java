@@ -17,4 +17,8 @@ public abstract class BaseItemProvider<T, V extends BaseViewHolder> {
     public abstract int layout();
 
     public abstract void convert(V helper, T data, int position);
+
+    /** A tap on a row that no item click listener handles. */
+    public void onClick(V helper, T data, int position) {
+    }
 }

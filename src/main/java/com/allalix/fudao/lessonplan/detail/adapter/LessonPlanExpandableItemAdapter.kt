@@ -19,7 +19,7 @@ import com.allalix.hfs.fudao.datasource.repositories.entities.LessonPlanLv2
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import org.jetbrains.anko.startActivity
 
-class LessonPlanExpandableItemAdapter(data: MutableList<MultiItemEntity>) :
+class LessonPlanExpandableItemAdapter(data: List<MultiItemEntity>) :
         BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
 
     companion object {

@@ -31,7 +31,7 @@ object GiveAwayDialog {
         val context = activity.applicationContext
 
         BottomDialog(activity)
-                .contentView(R.layout.layout_bottom_dialog_d) { view, dialog ->
+                .setContent(R.layout.layout_bottom_dialog_d) { view, dialog ->
                     val title = view.findViewById<TextView>(R.id.title)
                     title.text = "赠送"
 
@@ -65,12 +65,12 @@ object GiveAwayDialog {
                     }
 
                     val close = view.findViewById<ImageView>(R.id.close)
-                    setClickListener(close){
+                    close.setClickListener {
                         dialog.dismiss()
                     }
                 }
-                .cancelable(true)
-                .canceledOnTouchOutside(true)
+                .setCancelable(true)
+                .setCanceledOnTouchOutside(true)
                 .show()
     }
 }

@@ -78,6 +78,6 @@ object SubjectDialog {
                 onConfirm(selectPosition)
                 dialog.dismiss()
             }
-        }.cancelable(true).cancelOnTouchOutside(true).showDialog()
+        }.setCancelable(true).setCanceledOnTouchOutside(true).show()
     }
 }

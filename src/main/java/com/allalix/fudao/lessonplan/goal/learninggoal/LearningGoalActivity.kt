@@ -136,8 +136,8 @@ class LearningGoalActivity : BaseActivity(), LearningGoalContract.View {
         ownKnowledgeCountTv.text = "${learningGoalDetail.completeCount}个"
         knowledgeProgressTv.text = "你的目标已经完成了${learningGoalDetail.progress}%, 加油"
         progressBar.apply {
-            progress = learningGoalDetail.progress
-            setWithImageDefault2()
+            setProgress(learningGoalDetail.progress)
+            setWithImage()
         }
         dataList.clear()
         // The order here must match titleList, since pager position doubles as the index into

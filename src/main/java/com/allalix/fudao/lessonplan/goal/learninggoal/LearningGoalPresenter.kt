@@ -10,9 +10,9 @@ import timber.log.Timber
 /**
  * The data source defaults to the Kodein-bound instance, and a test can pass its own in.
  */
-class LearningGoalPresenter(private val view: LearningGoalContract.View, private val studyPlanDataSource: StudyPlanDataSource = kodein().instance()) : LearningGoalContract.Presenter {
+class LearningGoalPresenter(override val view: LearningGoalContract.View, private val studyPlanDataSource: StudyPlanDataSource = kodein().instance()) : LearningGoalContract.Presenter {
 
-    override fun getLearningGoalDetail(studyPlanIds: List<String>) {
+    override fun loadStudyPlans(studyPlanIds: List<String>) {
         view.showProgress()
         // Progress is shown first and dismissed in onFinally, so it closes on success, fail and
         // error alike.
@@ -27,6 +27,4 @@ class LearningGoalPresenter(private val view: LearningGoalContract.View, private
                     view.onGetData(it)
                 })
     }
-
-    override fun getView(): LearningGoalContract.View = view
 }

@@ -14,7 +14,7 @@ class LiteracyImprovePresenter(override val view: LiteracyImproveContract.View,
                                private val studyPlanDataSource: StudyPlanDataSource = kodein.instance())
     : LiteracyImproveContract.Presenter {
 
-    override fun getLiteracyImproveDetail(studyPlanId: String) {
+    override fun loadLiteracyImproveDetail(studyPlanId: String) {
         view.showProgress()
         // onFinally hides the spinner shown above whether the call ends in success, failure or
         // error, so the progress indicator never stays up after a request.

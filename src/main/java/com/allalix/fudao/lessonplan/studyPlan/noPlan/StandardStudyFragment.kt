@@ -38,7 +38,7 @@ class StandardStudyFragment : BaseFragment() {
         kodein().instance<StudyPlanDataSource>()
     }
 
-    private val mAdapter by lazy { StandardStudyAdapter(listOf()) }
+    private val mAdapter by lazy { StandardStudyAdapter(mutableListOf()) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_standard_study, container, false)

@@ -45,8 +45,8 @@ class PlanStudyFragment : BaseFragment() {
     private inline val studyPlanDataSource: StudyPlanDataSource
         get() = studyPlanDataSourceLazy.value
 
-    private val mAdapterLazy = lazy { PlanStudyAdapter(emptyList()) }
-    private inline val mAdapter: PlanStudyAdapter
+    private val mAdapterLazy = lazy { PlanStudyAdapter(mutableListOf()) }
+    internal inline val mAdapter: PlanStudyAdapter
         get() = mAdapterLazy.value
 
     override fun onCreateView(

@@ -25,7 +25,7 @@ internal class PlanStudyFragmentOnActivityCreatedClosure2(private val fragment: 
                 }
                 // The list is rebuilt from planDetails only when the choice changed, so picking
                 // the current value again does nothing.
-                fragment.getMAdapter().setNewData(fragment.buildItems(fragment.planDetails))
+                fragment.mAdapter.setNewData(fragment.buildItems(fragment.planDetails))
             }
         }
         fragment.progressPicker?.show()

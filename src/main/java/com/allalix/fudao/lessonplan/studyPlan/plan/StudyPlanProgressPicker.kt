@@ -55,36 +55,36 @@ class StudyPlanProgressPicker(val context: Context,
 
     private fun initPicker() {
         mPickerOptions = OptionsPickerBuilder(context, selectListener)
-                .a(R.layout.dialog_picker_options, CustomListener { v ->
+                .setLayoutRes(R.layout.dialog_picker_options, CustomListener { v ->
                     val titleTv = v.findViewById<TextView>(R.id.pickerTitle)
                     val cancelTv = v.findViewById<TextView>(R.id.cancelBtn)
                     val okTv = v.findViewById<TextView>(R.id.okBtn)
                     titleTv.text = "学习进度"
                     // Cancel only dismisses, so the select listener is not called.
-                    cancelTv.setOnClickListener { mPickerOptions.f() }
+                    cancelTv.setOnClickListener { mPickerOptions.dismiss() }
                     // Confirm reports the current selection through selectListener, then
                     // dismisses.
                     okTv.setOnClickListener {
-                        mPickerOptions.m()
-                        mPickerOptions.f()
+                        mPickerOptions.returnData()
+                        mPickerOptions.dismiss()
                     }
                 })
-                .a(parent)
-                .b(0, 0, 0)
-                .e(ContextCompat.getColor(context, R.color.c03))
-                .a(false, false, false)
-                .j(17)
-                .l(ContextCompat.getColor(context, R.color.r12))
-                .m(ContextCompat.getColor(context, R.color.c09))
-                .a(2f)
-                .k(ContextCompat.getColor(context, R.color.c04))
-                .a(false)
-                .a(0, 16)
-                .a()
-        mPickerOptions.a(options)
+                .setDecorView(parent)
+                .setTextXOffset(0, 0, 0)
+                .setDividerColor(ContextCompat.getColor(context, R.color.c03))
+                .setCyclic(false, false, false)
+                .setContentTextSize(17)
+                .setBgColor(ContextCompat.getColor(context, R.color.r12))
+                .setTextColorOut(ContextCompat.getColor(context, R.color.c09))
+                .setLineSpacingMultiplier(2f)
+                .setTextColorCenter(ContextCompat.getColor(context, R.color.c04))
+                .setOutSideCancelable(false)
+                .setSelectOptions(0, 16)
+                .build()
+        mPickerOptions.setPicker(options)
         // Forwards to whatever setOnDismissListener last stored; the default does nothing, so
         // dismissing before a listener is set is harmless.
-        mPickerOptions.a(OnDismissListener {
+        mPickerOptions.setOnDismissListener(OnDismissListener {
             mPickerDismissListener()
         })
     }
@@ -97,6 +97,6 @@ class StudyPlanProgressPicker(val context: Context,
     }
 
     fun show() {
-        mPickerOptions.d()
+        mPickerOptions.show()
     }
 }
