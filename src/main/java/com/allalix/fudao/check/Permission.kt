@@ -2,6 +2,7 @@ package com.allalix.fudao.check
 
 import com.allalix.hfs.fudao.mvp.helper.ActivityContainer
 import com.allalix.permission.Granter
+import com.allalix.permission.callback.OnDeniedListener
 
 /**
  * Passes only when the request's grant callback fires; with no activity on top, or on denial, the
@@ -14,10 +15,10 @@ class Permission(private vararg val permissions: String) : CheckItem {
         val activity = ActivityContainer.getInstance().peek() ?: return
         Granter.with(activity)
                 .permissions(*permissions)
-                .enabled(enabled)
+                .setShowRationale(enabled)
                 .request({
                     checkReply.checkNext()
-                }, {
+                }, OnDeniedListener {
 
                 })
     }

@@ -33,7 +33,7 @@ object DownloadController {
         // At most three downloads run at once.
         DownloadDispatcher.setMaxParallelRunningCount(3)
         val queueSet = DownloadContext.QueueSet()
-        parentFile = DownloadUtil.playbackCacheDir
+        parentFile = DownloadUtil.getPlaybackCacheDir()
         downloadDir = parentFile
         queueSet.setParentPathFile(parentFile)
         // Progress callbacks arrive at most every 200 ms.

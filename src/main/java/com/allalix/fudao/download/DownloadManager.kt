@@ -280,7 +280,6 @@ object DownloadManager {
                     totalSize += playbackInfo.videoSize
                     val task = DownloadTask.Builder(playbackInfo.videoUrl, lessonFile)
                             .setFilename(fileName)
-                            .setKey(playbackInfo.sessionId)
                             .build()
                     TagUtil.saveSessionId(task, playbackInfo.sessionId)
                     builder.bindSetTask(task)

@@ -28,7 +28,7 @@ object DownloadUtil {
     }
 
     fun getPlaybackCacheDir() : File{
-        return FileCacheUtil.getPlaybackCache()
+        return FileCacheUtil.getPlaybackDir()
     }
 
 

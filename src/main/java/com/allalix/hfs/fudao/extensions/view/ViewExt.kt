@@ -2,6 +2,7 @@ package com.allalix.hfs.fudao.extensions.view
 
 import android.graphics.drawable.Drawable
 import android.os.Build
+import android.os.SystemClock
 import android.support.constraint.ConstraintLayout
 import android.support.v4.view.ViewCompat
 import android.view.View
@@ -29,6 +30,18 @@ var View.backgroundColor: Int
 
 fun View.setClickListener(listener: (View) -> Unit) {
     setOnClickListener(listener)
+}
+
+/** Like setClickListener, but a click within 500 ms of the last handled one is ignored (a double tap acts once). */
+fun View.clickWithDebounce(listener: (View) -> Unit) {
+    var last: Long? = null
+    setOnClickListener {
+        val now = SystemClock.elapsedRealtime()
+        if (last == null || now - last!! >= 500) {
+            last = now
+            listener(it)
+        }
+    }
 }
 
 fun ((View) -> Unit).setClickListeners(vararg views: View) {
