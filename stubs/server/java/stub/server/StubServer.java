@@ -1058,6 +1058,23 @@ public final class StubServer {
             return ok(o);
         });
 
+        // subject analysis: each paper's score rate against the whole exam's, in points of a hundred
+        route("GET", "exam-api.example", "/v3/exam/{examId}/papers-analysis", r -> {
+            JsonObject x = exam(r);
+            if (x == null) return fail(NO_DATA, "没有数据");
+            float rate = x.get("score").getAsFloat() / x.get("manfen").getAsFloat();
+            JsonArray papers = new JsonArray();
+            for (JsonElement e : x.getAsJsonArray("papers")) {
+                JsonObject p = e.getAsJsonObject().deepCopy();
+                p.addProperty("subjectContribution", Math.round((p.get("score").getAsFloat() / p.get("manfen").getAsFloat() - rate) * 1000) / 10f);
+                papers.add(p);
+            }
+            JsonObject o = new JsonObject();
+            o.add("mode", x.get("mode"));
+            o.add("papers", papers);
+            return ok(o);
+        });
+
         // MessageService (api-server.example): school notices
         route("GET", "api-server.example", "/v2/messages/list", r -> {
             JsonObject acc = account(r);

@@ -10,12 +10,18 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.exam.history.view.HistoryExamActivity;
 import com.allalix.exam.rankAnalysis.RankAnalysisActivity;
 import com.allalix.exam.schoolNotice.NoticeSchoolListActivity;
+import com.allalix.exam.scoreSimulation.SimulateScoreActivity;
+import com.allalix.exam.subjectAnalysis.ExamSubjectAnalysisActivity;
 import com.allalix.exam.report.ScoreReportActivity;
 import com.allalix.hfs.api.exam.LastExamApi;
 import com.allalix.hfs.score.enums.ExamPage;
 import com.allalix.yxrequest.ServiceCreator;
 import com.allalix.yxrequest.users.UsersService;
 import com.allalix.yxrequest.users.request.LoginReq;
+import com.allalix.yxrequest.v3.exam.ExamService;
+import com.allalix.yxrequest.v3.exam.entity.HistoryExam;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarDataSet;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -109,5 +115,38 @@ public class ExamScreensTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("王老师", ((TextView) list.getChildAt(0).findViewById(R.id.tv_message_teacher_name)).getText().toString());
+    }
+
+    /** The exam as the history list holds it and hands it on to the analyses. */
+    private static HistoryExam.ListBean listed(String examId) {
+        for (HistoryExam.ListBean e : ServiceCreator.create(ExamService.class).getExamList(0, 10).blockingFirst().getData().getList())
+            if (e.getExamId().equals(examId)) return e;
+        return null;
+    }
+
+    /** Job 10: score simulation, opened with the listed exam as LastExamApiImpl opens it, shows the score and both ranks. */
+    @Test
+    public void simulationShowsScoreAndRanks() throws Exception {
+        SimulateScoreActivity sim = Robolectric.buildActivity(SimulateScoreActivity.class,
+                new Intent(app, SimulateScoreActivity.class).putExtra("extra_trend", listed("e601"))).setup().get();
+        TextView classRank = sim.findViewById(R.id.tv_class_rank);
+        idleUntil(() -> classRank.getText().length() > 0);
+        assertEquals("2", classRank.getText().toString());
+        assertEquals("4", ((TextView) sim.findViewById(R.id.tv_grade_rank)).getText().toString());
+    }
+
+    /** Job 7: subject analysis charts each paper's score rate against the whole exam's (数学 101/120 below 186/220, 物理 85/100 above). */
+    @Test
+    public void subjectAnalysisChartsEachPapersContribution() throws Exception {
+        HistoryExam.ListBean exam = listed("e601");
+        ExamSubjectAnalysisActivity subjects = Robolectric.buildActivity(ExamSubjectAnalysisActivity.class,
+                new Intent(app, ExamSubjectAnalysisActivity.class).putExtra("key_exam_id", "e601")
+                        .putExtra("key_exam_mode", exam.getMode())).setup().get();
+        BarChart chart = subjects.findViewById(R.id.bar_chart);
+        idleUntil(() -> chart.getData() != null);
+        BarDataSet bars = (BarDataSet) chart.getData().getDataSetByIndex(0);
+        assertEquals(2, bars.getEntryCount());
+        assertEquals(-0.4f, bars.getEntryForIndex(0).getY(), 0.001f);
+        assertEquals(0.5f, bars.getEntryForIndex(1).getY(), 0.001f);
     }
 }
