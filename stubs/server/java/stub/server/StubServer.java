@@ -1075,6 +1075,22 @@ public final class StubServer {
             return ok(o);
         });
 
+        // score PK privacy: whether classmates may PK the student in this exam (1 closed, 2 open); isPk once the student has PKed
+        route("GET", "api.example", "/v2/exam/{examId}/comparison/switch", r -> {
+            JsonObject x = exam(r);
+            if (x == null) return fail(NO_DATA, "没有数据");
+            JsonObject o = new JsonObject();
+            o.addProperty("isPk", x.has("pkRecords") && x.getAsJsonArray("pkRecords").size() > 0);
+            o.addProperty("status", x.has("pkStatus") ? x.get("pkStatus").getAsInt() : 1);
+            return ok(o);
+        });
+        route("PUT", "api.example", "/v2/exam/{examId}/comparison/switch", r -> {
+            JsonObject x = exam(r);
+            if (x == null) return fail(NO_DATA, "没有数据");
+            x.add("pkStatus", r.body.get("status"));
+            return ok(null);
+        });
+
         // MessageService (api-server.example): school notices
         route("GET", "api-server.example", "/v2/messages/list", r -> {
             JsonObject acc = account(r);

@@ -4,12 +4,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.exam.history.view.HistoryExamActivity;
 import com.allalix.exam.rankAnalysis.RankAnalysisActivity;
 import com.allalix.exam.schoolNotice.NoticeSchoolListActivity;
+import com.allalix.exam.scorepk.view.PrivacyActivity;
 import com.allalix.exam.scoreSimulation.SimulateScoreActivity;
 import com.allalix.exam.subjectAnalysis.ExamSubjectAnalysisActivity;
 import com.allalix.exam.report.ScoreReportActivity;
@@ -31,12 +33,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8: the exam screens, started the way the app starts them, against the stand-in server. */
@@ -148,5 +153,19 @@ public class ExamScreensTest {
         assertEquals(2, bars.getEntryCount());
         assertEquals(-0.4f, bars.getEntryForIndex(0).getY(), 0.001f);
         assertEquals(0.5f, bars.getEntryForIndex(1).getY(), 0.001f);
+    }
+
+    /** Job 9: the PK privacy switch, opened from the PK screen's title, starts closed; opened by the student, it stays open. */
+    @Test
+    public void pkPrivacySwitchIsKept() throws Exception {
+        Intent intent = new Intent(app, PrivacyActivity.class).putExtra("examId", "e601");
+        CheckBox check = Robolectric.buildActivity(PrivacyActivity.class, intent).setup().get().findViewById(R.id.check);
+        idleUntil(() -> ReflectionHelpers.getField(check, "mOnCheckedChangeListener") != null); // the switch has loaded
+        assertFalse(check.isChecked());
+        check.performClick();
+        idleUntil(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > 0); // the server's answer
+        CheckBox again = Robolectric.buildActivity(PrivacyActivity.class, intent).setup().get().findViewById(R.id.check);
+        idleUntil(again::isChecked);
+        assertTrue(again.isChecked());
     }
 }

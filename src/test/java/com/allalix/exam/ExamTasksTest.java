@@ -1,6 +1,5 @@
 package com.allalix.exam;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.allalix.exam.classCross.ClassCrossTask;
@@ -10,7 +9,6 @@ import com.allalix.exam.report.ScoreReportTask;
 import com.allalix.exam.schoolNotice.view.SchoolNoticeCenterTask;
 import com.allalix.exam.scoreSimulation.SimulationTask;
 import com.allalix.yxrequest.ServiceCreator;
-import com.allalix.yxrequest.YxServerAPI;
 import com.allalix.yxrequest.exam.entity.CrossInfo;
 import com.allalix.yxrequest.exam.entity.CrossRecord;
 import com.allalix.yxrequest.exam.entity.SimulateInfo;
@@ -28,8 +26,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.util.List;
@@ -44,7 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The exam jobs' tasks against the stand-in server (the screens' base classes are not in the build yet). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class ExamTasksTest {
 
@@ -56,7 +51,6 @@ public class ExamTasksTest {
     @Before
     public void signIn() throws Exception {
         StubServer.reset();
-        YxServerAPI.getInstance().init(RuntimeEnvironment.getApplication()); // what the app class does at start
         ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
     }
 
