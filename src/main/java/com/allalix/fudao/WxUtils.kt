@@ -82,9 +82,9 @@ object WxUtils {
         intent.component = cmp
         // A non-Activity context gets no dialog, and WeChat is never opened.
         if (context is Activity) {
-            showDialog2b(context) {
+            context.showDialog2b {
                 setContent("公众号名称已复制到剪切板，请前往微信-添加朋友-添加公众号-粘贴-关注")
-                setOkButton("好的", resetTitle = true) {
+                setOkButton("好的") {
                     try {
                         context.startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
@@ -97,7 +97,7 @@ object WxUtils {
 
 
     private fun showInstallWxDialog(activity: Activity) {
-        showDialog2b(activity, InstallWxDialogAction).show()
+        activity.showDialog2b(InstallWxDialogAction).show()
     }
 
 

@@ -16,7 +16,7 @@ class MoneyEditView @JvmOverloads constructor(context: Context, attrs: Attribute
     init {
         // Attaches the layout to this view, which the synthetic clearIv and moneyEdit lookups
         // below depend on.
-        inflate2(this, R.layout.view_money_edit, true)
+        inflate2(R.layout.view_money_edit, true)
         clearIv.setClickListener {
             EventCollector.recordEvent("value_czym_Bqcje")
             moneyEdit.clearText()
@@ -24,7 +24,7 @@ class MoneyEditView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun setMoney(price: Float) {
-        moneyEdit.setText(price.formatTwoDecimals())
+        moneyEdit.setText(formatTwoDecimals(price))
         // Puts the cursor at the end so further typing appends to the amount.
         moneyEdit.setSelection(moneyEdit.text.length)
     }

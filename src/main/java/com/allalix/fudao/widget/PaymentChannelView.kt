@@ -12,10 +12,10 @@ import com.allalix.hfs.fudao.extensions.resource.getDrawableCompat
 import com.allalix.hfs.fudao.extensions.resource.drawable.addStateListState
 import com.allalix.hfs.fudao.extensions.resource.drawable.stateListDrawable
 import com.allalix.hfs.fudao.extensions.view.inflate2
-import com.allalix.hfs.fudao.extensions.view.setBackgroundColor
-import com.allalix.hfs.fudao.extensions.view.setBackgroundDrawable
+import com.allalix.hfs.fudao.extensions.view.backgroundColor
+import com.allalix.hfs.fudao.extensions.view.backgroundDrawable
 import com.allalix.hfs.fudao.extensions.view.setClickListener
-import com.allalix.hfs.fudao.extensions.view.setImageDrawable
+import com.allalix.hfs.fudao.extensions.view.imageDrawable
 
 import kotlinx.android.synthetic.main.view_payment_channel.view.*
 
@@ -78,9 +78,9 @@ class PaymentChannelView : ConstraintLayout {
      */
     private fun initView() {
         if (vertical) {
-            setBackgroundColor(this@PaymentChannelView, getColorCompat(R.color.c01))
+            backgroundColor = getColorCompat(R.color.c01)
         } else {
-            setBackgroundDrawable(this, getDrawableCompat(R.drawable.selector_payment_rectangle))
+            backgroundDrawable = getDrawableCompat(R.drawable.selector_payment_rectangle)
         }
         // The icon state is the source of truth: the view's own selected state is copied from it,
         // and the listener gets the new value after both are updated.
@@ -89,22 +89,20 @@ class PaymentChannelView : ConstraintLayout {
             this@PaymentChannelView.isSelected = selectIv.isSelected
             onPaymentSelectListener(this@PaymentChannelView, paymentChannel, selectIv.isSelected)
         }
-        setImageDrawable(selectIv,
-                stateListDrawable {
+        selectIv.imageDrawable = stateListDrawable {
                     addStateListState(selected = true) {
-                        selectIv.getDrawable(selectedResId)
+                        selectIv.getDrawableCompat(selectedResId)
                     }
                     // The unselected drawable must be added after the selected one, since a state
                     // list takes the first matching entry and a state-less entry matches
                     // everything.
                     addStateListState {
-                        selectIv.getDrawable(R.drawable.mine_icon_unselected)
+                        selectIv.getDrawableCompat(R.drawable.mine_icon_unselected)
                     }
                 }
-        )
         when (paymentChannel) {
             PaymentChannel.WEI_XIN_PAY -> {
-                setImageDrawable(channelIv, getDrawableCompat(R.drawable.pay_wx))
+                channelIv.imageDrawable = getDrawableCompat(R.drawable.pay_wx)
                 channelTv.text = if (vertical) {
                     "使用微信支付"
                 } else {
@@ -112,7 +110,7 @@ class PaymentChannelView : ConstraintLayout {
                 }
             }
             PaymentChannel.ALI_PAY -> {
-                setImageDrawable(channelIv, getDrawableCompat(R.drawable.pay_zfb))
+                channelIv.imageDrawable = getDrawableCompat(R.drawable.pay_zfb)
                 channelTv.text = if (vertical) {
                     "使用支付宝支付"
                 } else {

@@ -36,5 +36,13 @@ class __ViewPager_OnPageChangeListener : ViewPager.OnPageChangeListener {
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-    override fun onPageScrollStateChanged(state: Int) {}
+    private var onPageScrollStateChanged: ((Int) -> Unit)? = null
+
+    fun onPageScrollStateChanged(listener: (Int) -> Unit) {
+        onPageScrollStateChanged = listener
+    }
+
+    override fun onPageScrollStateChanged(state: Int) {
+        onPageScrollStateChanged?.invoke(state)
+    }
 }

@@ -52,6 +52,13 @@ public abstract class BaseDialogFragment extends YxBaseDialogFragment {
         return inflater.inflate(getContentViewId(), container, false);
     }
 
+    /** The view made by onCreateView; only valid between onCreateView and onDestroyView. */
+    public View requireView() {
+        View view = getView();
+        if (view == null) throw new IllegalStateException("Fragment " + this + " has no view");
+        return view;
+    }
+
     @Override
     public void onStart() {
         super.onStart();

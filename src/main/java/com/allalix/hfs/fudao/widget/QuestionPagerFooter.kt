@@ -12,7 +12,7 @@ import com.allalix.hfs.fudao.extensions.view.inflate2
 import com.allalix.hfs.fudao.extensions.view.backgroundColor
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.ui2.afdDialog
-import kotlinx.android.synthetic.main.view_question_pager_footer.*
+import kotlinx.android.synthetic.main.view_question_pager_footer.view.*
 import org.jetbrains.anko.support.v4.onPageChangeListener
 
 class QuestionPagerFooter @JvmOverloads constructor(

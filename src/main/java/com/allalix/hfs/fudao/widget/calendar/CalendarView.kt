@@ -53,10 +53,10 @@ class CalendarView @JvmOverloads constructor(
     val currentYearMonth: YearMonth get() = currentYearMonth()
 
     fun setDayInfos(yearMonth: YearMonth, infos: Map<YearMonthDay, String>) {
-        dayTileDrawer.notes[yearMonth] = infos
+        dayTileDrawer.notesByMonth[yearMonth] = infos
         // Only a month whose page is currently instantiated is redrawn; the notes for other months
         // are drawn when their page is created.
-        findMonthView((yearMonth monthsBefore baseMonth).count)?.postInvalidate()
+        findMonthView(yearMonth.monthsBetween(baseMonth).value)?.postInvalidate()
     }
 
     fun goToToday() {
@@ -64,7 +64,7 @@ class CalendarView @JvmOverloads constructor(
         dayTileDrawer.today = today
         pendingDay = today
         notifySelectedDay(today)
-        val indexOf = (today.toYearMonth() monthsBefore baseMonth).count
+        val indexOf = today.toYearMonth().monthsBetween(baseMonth).value
         val monthViewPager = findViewById<ViewPager>(R.id.monthViewPager)
         monthViewPager.currentItem = indexOf
         for (index in 0 until monthViewPager.childCount) {
@@ -87,7 +87,7 @@ class CalendarView @JvmOverloads constructor(
         showMonth(yearMonth, cachedDays(yearMonth))
         notifySelectedDay(day)
         pendingDay = day
-        val indexOf = (day.toYearMonth() monthsBefore baseMonth).count
+        val indexOf = day.toYearMonth().monthsBetween(baseMonth).value
         val monthViewPager = findViewById<ViewPager>(R.id.monthViewPager)
         monthViewPager.currentItem = indexOf
         for (index in 0 until monthViewPager.childCount) {
@@ -174,7 +174,7 @@ class CalendarView @JvmOverloads constructor(
 
                 // The adapter is attached only here, because instantiateItem needs dayTileSize.
                 adapter = MonthPagerAdapter()
-                currentItem = (currentMonth monthsBefore baseMonth).count
+                currentItem = currentMonth.monthsBetween(baseMonth).value
             }
             showMonth(currentMonth, days)
             notifySelectedDay(currentDay)
@@ -195,14 +195,14 @@ class CalendarView @JvmOverloads constructor(
         // property.
         val pendingDay = this.pendingDay
         return if (pendingDay != null) {
-            val dasyOfMonth = yearMonth.lastDay()
+            val dasyOfMonth = yearMonth.lastDayOf()
             // 日期是否有效
             if (pendingDay.date > dasyOfMonth.date)
                 dasyOfMonth
             else
-                yearMonth dayOf pendingDay.date
+                yearMonth.dayOf(pendingDay.date)
         } else {
-            yearMonth.firstDay()
+            yearMonth.firstDayOf()
         }
     }
 
@@ -237,7 +237,7 @@ class CalendarView @JvmOverloads constructor(
             = "MonthViewTag_$position"
 
     private fun monthAt(index: Int)
-            = baseMonth monthsAfter index.manyMonths
+            = baseMonth.plusMonths(monthsOf(index))
 
     /**
      * Grids are cached for up to 20 months, keyed by month, so paging back and forth does not
@@ -257,10 +257,10 @@ class CalendarView @JvmOverloads constructor(
      * index and month conversion is measured from here, so it stays fixed even if the current date
      * moves.
      */
-    private val baseMonth = currentYearMonth() monthsAgo baseIndex.manyMonths
+    private val baseMonth = currentYearMonth().minusMonths(monthsOf(baseIndex))
 
     private fun buildDays(month: YearMonth): Array<Array<YearMonthDay>> {
-        val weeks = calendarWeeks(month)
+        val weeks = month.weekCount()
         val results = Array(weeks) {
             Array(7) {
                 YearMonthDay(0, 0, 0)
@@ -268,10 +268,10 @@ class CalendarView @JvmOverloads constructor(
         }
         // Starts at a negative offset, so the first row begins with trailing days of the previous
         // month; the last row may continue into the next month.
-        var index = -calendarWeekStart(month)
+        var index = -month.firstWeekdayIndex()
         for (row in 0 until weeks) {
             for (col in 0 until 7) {
-                results[row][col] = day(month, index)
+                results[row][col] = month.gridDay(index)
                 index++
             }
         }

@@ -57,10 +57,10 @@ class MultiplePreviewFragment : BaseDialogFragment() {
 
             // index must lie in 0 until imageUrls.size, or the list lookup throws.
             override fun loadImageUriAt(index: Int, context: Context): Flowable<Uri> {
-                val target = Glide.c(context)
-                        .m()
-                        .b(imageUrls[index])
-                        .c()
+                val target = Glide.with(context)
+                        .downloadOnly()
+                        .load(imageUrls[index])
+                        .submit()
                 return Flowable.fromCallable(Callable {
                     // target.get() blocks until the download finishes, so the Callable is
                     // subscribed on Schedulers.b() instead of the caller's thread.
@@ -73,7 +73,7 @@ class MultiplePreviewFragment : BaseDialogFragment() {
         val previewContainer = R.id.previewContainer
         // Add the pager only when it was not restored with the saved state
         if (null == savedInstanceState || null == childFragmentManager.findFragmentById(previewContainer) as PreviewPagerFragment?) {
-            addChildFragment(PreviewPagerFragment.newInstance(previewEntity, isForPrinting = true), previewContainer)
+            addChildFragment(PreviewPagerFragment.newInstance(previewEntity, isForNormal = true), previewContainer)
         }
     }
 }

@@ -29,9 +29,9 @@ class SinglePreviewFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Glide.c(requireContext())
-                .b(url)
-                .a(requireView().findViewById<PhotoView>(R.id.photoView))
+        Glide.with(requireContext())
+                .load(url)
+                .into(requireView().findViewById<PhotoView>(R.id.photoView))
         // A click and a tap on the photo both dismiss, so any touch on the image closes the
         // preview.
         requireView().findViewById<PhotoView>(R.id.photoView).setClickListener {

@@ -17,7 +17,7 @@ class PreviewPresenter(override val view: PreviewContract.View,
     // Indexes whose image is currently being loaded, so a page is not requested twice
     private val loadingIndexes: MutableList<Int> = ArrayList()
 
-    override fun start() {
+    override fun loadImages() {
         view.showMainLoading(true)
         model.loadImageCount(view.context())
                 .normalUiSubscribeBy(
