@@ -1,12 +1,11 @@
 package com.allalix.university;
 
 import android.app.Application;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.allalix.exam.ExamTestApp;
+import com.allalix.haofenshu.StartPath;
 import com.allalix.university.activity.UniversityActivity;
 import com.allalix.university.task.UniversityTask;
 import com.allalix.yxrequest.ServiceCreator;
@@ -21,10 +20,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import stub.server.StubServer;
@@ -32,23 +29,20 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11 job 3: target colleges from the mine tab's route, and the rules of adding and deleting targets. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ExamTestApp.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class UniversityTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        StubServer.start();
+        StartPath.startServer();
     }
 
     @Before
     public void signIn() throws Exception {
         StubServer.reset();
-        ARouter.init(RuntimeEnvironment.getApplication());
         ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
     }
 
@@ -57,13 +51,9 @@ public class UniversityTest {
     public void targetsShowChance() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/university/activity/UniversityActivity").navigation(app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        UniversityActivity activity = Robolectric.buildActivity(UniversityActivity.class, intent).setup().get();
+        UniversityActivity activity = StartPath.open(StartPath.nextScreen());
         RecyclerView list = activity.findViewById(R.id.list_university);
-        for (int i = 0; i < 100 && (list.getAdapter().getItemCount() < 2); i++) {
-            shadowOf(activity.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        StartPath.idleUntil(() -> list.getAdapter().getItemCount() >= 2);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("浙江大学", ((TextView) list.getChildAt(0).findViewById(R.id.tv_university_name)).getText().toString());

@@ -1,6 +1,6 @@
 package com.allalix.hfs.englishfollowread;
 
-import com.allalix.exam.ExamTestApp;
+import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.room.student.impl.EnglishFollowReadAudioResultImpl;
 import com.allalix.networkmodule.request.YxHttpResult;
 import com.allalix.yxrequest.ServiceCreator;
@@ -17,7 +17,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.io.File;
@@ -31,13 +30,12 @@ import static org.junit.Assert.assertFalse;
 
 /** Issue 11 job 1: scoring a word reading, the rank list it joins, and the stored result shown with the word. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ExamTestApp.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class EnglishFollowReadTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        StubServer.start();
+        StartPath.startServer();
     }
 
     @Before

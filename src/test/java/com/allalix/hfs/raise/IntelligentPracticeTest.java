@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.allalix.exam.ExamTestApp;
+import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.raise.activity.IntelligentPracticeStudentActivity;
 import com.allalix.hfs.raise.activity.PracticeQuestionActivity;
 import com.allalix.hfs.raise.task.RaiseTask;
@@ -19,10 +19,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import stub.server.StubServer;
@@ -33,19 +31,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10 job 1: the intelligent practice home by its route, and starting a subject's practice. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ExamTestApp.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class IntelligentPracticeTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        StubServer.start();
+        StartPath.startServer();
     }
 
     @Before
     public void signIn() throws Exception {
         StubServer.reset();
-        ARouter.init(RuntimeEnvironment.getApplication());
         ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
     }
 
@@ -54,25 +50,18 @@ public class IntelligentPracticeTest {
     public void homeShowsSubjectsAndStartsPractice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/raise/practice_student_activity").withInt("subject_code", 2).navigation(app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        IntelligentPracticeStudentActivity activity = Robolectric.buildActivity(IntelligentPracticeStudentActivity.class, intent).setup().get();
+        IntelligentPracticeStudentActivity activity = StartPath.open(StartPath.nextScreen());
         ViewPager pager = activity.findViewById(R.id.view_pager);
-        for (int i = 0; i < 100 && (pager.getAdapter() == null || pager.getAdapter().getCount() < 2); i++) {
-            shadowOf(activity.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        StartPath.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 2);
         assertEquals(2, pager.getAdapter().getCount());
         View page = pager.getChildAt(pager.getCurrentItem());
         assertEquals("数学", ((TextView) page.findViewById(R.id.subject_name_tv)).getText().toString());
         assertEquals("薄弱知识点2个", ((TextView) page.findViewById(R.id.weak_knowledge_tv)).getText().toString());
 
         page.findViewById(R.id.practice_action_tv).performClick();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            shadowOf(activity.getMainLooper()).idle();
-            Thread.sleep(50);
-            next = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent[] opened = new Intent[1];
+        StartPath.idleUntil(() -> (opened[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Intent next = opened[0];
         assertEquals(PracticeQuestionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, new RaiseTask().getOldQuestions(next.getStringExtra("practiceId")).blockingFirst().getData().size());
     }

@@ -255,9 +255,9 @@ public class PagerDownloadHelper {
                                                                                  which) -> {
             dialog.dismiss();
             UmengEvent.onEvent(context, eventId);
-            BuyPathHelp.setBuyPath(context, path);
+            BuyPathHelp.trackEntry(context, path);
 
-            BuyMemberPathHelp.setMemberPath(context, "hy107");
+            BuyMemberPathHelp.recordPath(context, "hy107");
             LogUtils.logEvent("hy107_zsk_xzsttc_qkt_click");
             // Records the purchase path and member path before opening the recharge screen, so the
             // purchase can be traced back to this dialog.

@@ -24,10 +24,7 @@ public interface ExamPaperConfigSettingContract {
     }
 
     interface ExamPaperConfigSettingBasePresenter {
-        /**
-         * Overloads differ only in whether a city is given along with the province.
-         */
-        void putConfig(String examType, String province, String city);
+        void loadUserConfig(String period, String subject, String grade);
         void putConfig(String examType, String province);
         void putUserConfig(ExamPaperUserConfig config);
     }

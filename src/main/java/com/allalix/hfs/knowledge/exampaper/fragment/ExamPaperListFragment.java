@@ -172,7 +172,7 @@ public class ExamPaperListFragment extends BaseFragment implements ExamPaperList
                     adapter.setData(exampapers);
                 } else {
                     adapter.setLoadState(1003);
-                    adapter.addData(exampapers);
+                    adapter.appendData(exampapers);
                 }
                 // With fewer items than a page, offset moves past what was received. Example: 7
                 // items give offset 8, so the next request skips them all. Otherwise it advances

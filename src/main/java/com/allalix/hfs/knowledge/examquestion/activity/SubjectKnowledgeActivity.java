@@ -68,7 +68,7 @@ public class SubjectKnowledgeActivity extends BaseActivity implements ExamQuesti
     }
 
     private void logSubject(String subject) {
-        KnowledgeLogServerManager.reportSubject(subject);
+        KnowledgeLogServerManager.logKnowledgeEntry(subject);
     }
 
     private void initRecyclerView() {

@@ -124,7 +124,7 @@ public class KnowledgePointQuestionListFragment extends BaseFragment
             questionList = new ArrayList<>();
 
             String key = KnowledgePref.getKnowledgeCommonKey();
-            downloadHelper = new PagerDownloadHelper(getContext(),key,presenter.getTask().getService());
+            downloadHelper = new PagerDownloadHelper(getContext(),key,presenter.getTask().getTikuService());
 
             initViews();
 

@@ -314,7 +314,7 @@ public class KnowledgeTreeConfigSettingFragment extends BaseFragment
      * Period grid adapter. Each item click reports the holder's current adapter position together
      * with the period bound to it.
      */
-    public class PeriodAdapter extends BookConfigSettingBaseAdapter {
+    public class PeriodAdapter extends BookConfigSettingBaseAdapter<ExamQuestionTreeConfig.ExamQuestionTreeConfigPeriod> {
 
         private OnPeriodCheckedListener listener;
 
@@ -361,7 +361,7 @@ public class KnowledgeTreeConfigSettingFragment extends BaseFragment
     /**
      * Tree grid adapter. It mirrors PeriodAdapter, but reports ExamQuestionTreeConfigTree items.
      */
-    public class TreeAdapter extends BookConfigSettingBaseAdapter {
+    public class TreeAdapter extends BookConfigSettingBaseAdapter<ExamQuestionTreeConfig.ExamQuestionTreeConfigTree> {
         private OnTreeCheckedListener listener;
 
         @Override

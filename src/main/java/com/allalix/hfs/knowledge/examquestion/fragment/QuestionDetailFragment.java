@@ -590,7 +590,7 @@ public class QuestionDetailFragment extends BaseFragment implements QuestionDeta
                             "kb_stk_Rtmxq_Bcwhy");
             buyType = "hy023";
         }
-        BuyPathHelp.setBuyPath(getActivity(), buyType);
+        BuyPathHelp.trackEntry(getActivity(), buyType);
         ARouter.getInstance().build("/user/activity/RechargeActivity")
                 .navigation();
     }

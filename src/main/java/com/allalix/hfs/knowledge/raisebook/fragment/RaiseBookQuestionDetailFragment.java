@@ -402,7 +402,7 @@ public class RaiseBookQuestionDetailFragment extends BaseFragment implements Rai
 
     private void openRecharge() {
         // The buy path is recorded before the recharge screen opens.
-        BuyPathHelp.recordBuyPath(getActivity(), "hy027");
+        BuyPathHelp.trackEntry(getActivity(), "hy027");
         UmengEvent.onEvent(getActivity(), "kb_wjzt_Rxbda_Bcwhy");
         ARouter.getInstance().build("/user/activity/RechargeActivity").navigation();
     }

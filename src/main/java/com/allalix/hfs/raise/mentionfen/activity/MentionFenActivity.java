@@ -25,6 +25,7 @@ import com.allalix.networkmodule.request.YxHttpResult;
 import com.allalix.networkmodule.rx.YxSchedulers;
 import com.allalix.networkmodule.rx.YxSubscriber;
 import com.allalix.ui.YxDisplayUtil;
+import com.allalix.ui.YxTitleBar;
 import com.allalix.ui.YxTextView;
 import com.allalix.ui.dialog.DialogUtil;
 import com.allalix.ui.dialog.YxAlertDialog;
@@ -40,6 +41,7 @@ import java.util.List;
 @Route(path = "/raise/MentionFenActivity")
 public class MentionFenActivity extends BaseActivity implements View.OnClickListener {
 
+    private YxTitleBar titleBar;
     private ImageView ctbfxjhBtn;// 错题本分析计划
     private ImageView znlxtfBtn;// 智能练习提分
     private ImageView myscBgBtn;
@@ -71,7 +73,7 @@ public class MentionFenActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mentionfen);
-        setTitle(R.id.title);
+        setTitle(titleBar = findViewById(R.id.title));
         // When shielded, the recharge entry in the title bar and the VIP hint are hidden, so no
         // purchase path is reachable from here.
         if (ShieldUtil.isShielded()) {

@@ -1,0 +1,50 @@
+package com.allalix.hfs.knowledge.exampaper.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.allalix.hfs.knowledge.R;
+import com.allalix.ui.loadmore.LoadMoreRecyclerViewBaseAdapter;
+import com.allalix.yxrequest.tikuApi.entity.ExamPaperOverView;
+
+/**
+ * 试卷列表，加载更多时显示底部加载行
+ */
+public class ExamPaperListAdapter extends LoadMoreRecyclerViewBaseAdapter<ExamPaperOverView, RecyclerView.ViewHolder> {
+
+    private String subject;
+
+    public ExamPaperListAdapter(Context context) {
+        super(context);
+    }
+
+    public void setSubject(String subject) {
+        this.subject = subject;
+    }
+
+    @Override
+    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, ViewGroup parent) {
+        return new RecyclerView.ViewHolder(inflater.inflate(R.layout.layout_exam_paper_list_item, parent, false)) {
+        };
+    }
+
+    @Override
+    protected RecyclerView.ViewHolder createFooterViewHolder(LayoutInflater inflater, ViewGroup parent) {
+        return new RecyclerView.ViewHolder(inflater.inflate(R.layout.layout_loading_more, parent, false)) {
+        };
+    }
+
+    @Override
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, ExamPaperOverView paper, int position) {
+        ((TextView) holder.itemView.findViewById(R.id.exam_paper_name_tv)).setText(paper.getName());
+        ((TextView) holder.itemView.findViewById(R.id.subject_name_tv)).setText(subject);
+    }
+
+    @Override
+    protected void bindFooterViewHolder(RecyclerView.ViewHolder holder) {
+        ((TextView) holder.itemView.findViewById(R.id.loading_more_tv)).setText("加载中...");
+    }
+}
