@@ -1091,6 +1091,29 @@ public final class StubServer {
             return ok(null);
         });
 
+        // lost-score analysis of a paper: the questions the student lost points on, the points to win back
+        // and the grade places they are worth
+        route("GET", "exam-api.example", "/v3/exam/{examId}/papers/{paperId}/questions-lost", r -> {
+            JsonObject x = exam(r);
+            if (x == null) return fail(NO_DATA, "没有数据");
+            JsonArray questions = new JsonArray();
+            float lost = 0, score = x.get("score").getAsFloat();
+            for (JsonObject w : wrongItems(r, null)) {
+                if (!str(w, "paperId").equals(r.path.get("paperId"))) continue;
+                JsonObject q = new JsonObject();
+                q.add("name", w.get("shortName"));
+                q.add("score", w.get("realScore"));
+                q.add("manfen", w.get("score"));
+                questions.add(q);
+                lost += w.get("score").getAsFloat() - w.get("realScore").getAsFloat();
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("canRaiseScore", Math.round(lost));
+            o.addProperty("canRaiseRank", rankIn(gradeScores(x), score) - rankIn(gradeScores(x), score + lost));
+            o.add("questions", questions);
+            return ok(o);
+        });
+
         // MessageService (api-server.example): school notices
         route("GET", "api-server.example", "/v2/messages/list", r -> {
             JsonObject acc = account(r);

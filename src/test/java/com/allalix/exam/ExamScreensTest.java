@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.exam.history.view.HistoryExamActivity;
+import com.allalix.exam.lostAnalysis.activity.ExamLostAnalysisActivity;
 import com.allalix.exam.rankAnalysis.RankAnalysisActivity;
 import com.allalix.exam.schoolNotice.NoticeSchoolListActivity;
 import com.allalix.exam.scorepk.view.PrivacyActivity;
@@ -167,5 +168,16 @@ public class ExamScreensTest {
         CheckBox again = Robolectric.buildActivity(PrivacyActivity.class, intent).setup().get().findViewById(R.id.check);
         idleUntil(again::isChecked);
         assertTrue(again.isChecked());
+    }
+
+    /** Job 6: lost-score analysis, a tab per paper from the exam's brief; 数学 lost 4 + 6 points, worth 2 grade places (186 → 196). */
+    @Test
+    public void lostScoreAnalysisShowsPointsToWinBack() throws Exception {
+        ExamLostAnalysisActivity lost = Robolectric.buildActivity(ExamLostAnalysisActivity.class,
+                new Intent(app, ExamLostAnalysisActivity.class).putExtra("key_exam_id", "e601")).setup().get();
+        idleUntil(() -> lost.findViewById(R.id.total_raise_tv) != null
+                && ((TextView) lost.findViewById(R.id.total_raise_tv)).getText().length() > 0);
+        assertTrue(((TextView) lost.findViewById(R.id.subject_raise_tv)).getText().toString().endsWith(":10分"));
+        assertTrue(((TextView) lost.findViewById(R.id.total_raise_tv)).getText().toString().endsWith(":2位"));
     }
 }
