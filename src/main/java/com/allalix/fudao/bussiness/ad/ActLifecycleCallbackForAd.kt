@@ -18,8 +18,8 @@ class ActLifecycleCallbackForAd : AppLifecycleCallback {
     private val adCache: AdConfigCache by lazy { kodein.instance<AdConfigCache>() }
     private val userInfoCache: UserInfoCache by lazy { kodein.instance<UserInfoCache>() }
 
-    override fun onIntoForeground() {
-        super.onIntoForeground()
+    override fun onForeground() {
+        super.onForeground()
         // Statistics are submitted only once the user has set a grade or a sex; until then they
         // stay in the cache.
         if (userInfoCache.isGradeSet() || userInfoCache.isSexSet()) {

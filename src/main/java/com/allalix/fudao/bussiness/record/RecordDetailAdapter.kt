@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.allalix.fudao.tuition.R
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.DetailTextColor
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.RecordDetailData
-import com.allalix.hfs.fudao.extensions.resource.color
+import com.allalix.hfs.fudao.extensions.resource.getColorCompat
 import com.allalix.hfs.fudao.widget.span.buildSpans
 import android.widget.TextView
 
@@ -35,22 +35,22 @@ class RecordDetailAdapter : BaseQuickAdapter<RecordDetailData, BaseViewHolder>(R
         helper.getView<TextView>(R.id.nameTv).text = item.name.textContext + item.extra.textContext
         helper.getView<TextView>(R.id.nameTv).text = buildSpans {
             if (item.name.textColor == DetailTextColor.RED) {
-                foregroundColor(mContext.color(R.color.r25)) {
-                    +item.name.textContext
+                foregroundColor(mContext.getColorCompat(R.color.r25)) {
+                    item.name.textContext.text()
                 }
             } else if (item.name.textColor == DetailTextColor.GREEN) {
-                foregroundColor(mContext.color(R.color.g05)) {
-                    +item.name.textContext
+                foregroundColor(mContext.getColorCompat(R.color.g05)) {
+                    item.name.textContext.text()
                 }
             } else {
-                +item.name.textContext
+                item.name.textContext.text()
             }
             if (item.extra.textColor == DetailTextColor.RED) {
-                foregroundColor(mContext.color(R.color.r25)) {
-                    +item.extra.textContext
+                foregroundColor(mContext.getColorCompat(R.color.r25)) {
+                    item.extra.textContext.text()
                 }
             } else {
-                +item.extra.textContext
+                item.extra.textContext.text()
             }
         }
     }

@@ -74,10 +74,10 @@ class DoHomeworkFragment : BaseFragment() {
             // Built before any RxBus event can reach showExplain, which only fills the content
             // when explainDialog is not null.
             explainDialog = CoverDialog(requireContext(), explainImg, R.layout.dialog_homework_explain) {
-                dialogView.targetView.findViewById<TextView>(R.id.titleTv).text = "作业说明"
-                dialogView.targetView.findViewById<TextView>(R.id.okBtn).text = "我知道了"
-                dialogView.targetView.findViewById<TextView>(R.id.okBtn).setClickListener {
-                    dialogView.dismiss()
+                layer.targetView.findViewById<TextView>(R.id.titleTv).text = "作业说明"
+                layer.targetView.findViewById<TextView>(R.id.okBtn).text = "我知道了"
+                layer.targetView.findViewById<TextView>(R.id.okBtn).setClickListener {
+                    layer.dismiss()
                 }
             }
             explainImg.setClickListener {
@@ -126,7 +126,7 @@ class DoHomeworkFragment : BaseFragment() {
         if (explain.isNotEmpty()) {
             afdTitleBar.explainImg.visibility = View.VISIBLE
             explainDialog?.apply {
-                dialogView.targetView.findViewById<TextView>(R.id.contentTv).text = explain
+                layer.targetView.findViewById<TextView>(R.id.contentTv).text = explain
                 show()
             }
         }
