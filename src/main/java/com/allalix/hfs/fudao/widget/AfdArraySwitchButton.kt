@@ -129,6 +129,7 @@ class AfdArraySwitchButton @JvmOverloads constructor(context: Context, attrs: At
     }
 
     inner class Adapter : BaseQuickAdapter<Item, Holder>(R.layout.item_array_switch) {
+        val button get() = this@AfdArraySwitchButton
         val textColor: ColorStateList = colorSelector(AfdArraySwitchButtonAdapterTextColorClosure(this))
 
         override fun convert(helper: Holder, item: Item) {

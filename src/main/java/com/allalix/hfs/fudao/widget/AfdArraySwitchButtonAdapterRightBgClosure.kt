@@ -6,7 +6,7 @@ import com.allalix.hfs.fudao.extensions.resource.drawable.addStateListState
 import com.allalix.hfs.fudao.extensions.resource.drawable.setCornerRadii
 import com.allalix.hfs.fudao.extensions.resource.drawable.setSolidColor
 import com.allalix.hfs.fudao.extensions.resource.drawable.shape
-import com.allalix.hfs.fudao.extensions.resource.drawable.stroke
+import com.allalix.hfs.fudao.extensions.resource.drawable.setStroke
 
 /**
  * Builds the right segment's background, rounded only by the 3dp radius passed to setCornerRadii.
@@ -17,7 +17,7 @@ internal class AfdArraySwitchButtonAdapterRightBgClosure(private val adapter: Af
         // solid.
         it.addStateListState(selected = true) {
             shape {
-                stroke(adapter.button.dpToPx(0.5f), adapter.button.selectedColor)
+                setStroke(adapter.button.dpToPx(0.5f), adapter.button.selectedColor)
                 setCornerRadii(adapter.button.dpToPx(3), 0f, 0f)
                 setSolidColor(adapter.button.selectedColor)
             }
@@ -26,7 +26,7 @@ internal class AfdArraySwitchButtonAdapterRightBgClosure(private val adapter: Af
         // defaultColor as the fill.
         it.addStateListState {
             shape {
-                stroke(adapter.button.dpToPx(0.5f), adapter.button.selectedColor)
+                setStroke(adapter.button.dpToPx(0.5f), adapter.button.selectedColor)
                 setCornerRadii(adapter.button.dpToPx(3), 0f, 0f)
                 setSolidColor(adapter.button.defaultColor)
             }
