@@ -486,14 +486,14 @@ public final class StubServer {
     public static synchronized String lastSmsCode(String phone) { return SMS_CODES.get(phone); }
 
     static {
-        route("POST", "user-center.example", "/v2/users/verification-msg", r -> {
+        route("POST", "app-backend.example", "/v2/users/verification-msg", r -> {
             JsonObject acc = find("accounts", "phone", str(r.body, "account"));
             if (acc == null) return fail(USER_NOT_EXIST, "用户不存在");
             String code = String.format("%06d", new java.util.Random().nextInt(1000000));
             SMS_CODES.put(str(acc, "phone"), code);
             return ok(new JsonObject());
         });
-        route("POST", "user-center.example", "/v2/users/reset-password-msg", r -> {
+        route("POST", "app-backend.example", "/v2/users/reset-password-msg", r -> {
             String phone = str(r.body, "phoneNumber");
             String code = SMS_CODES.get(phone);
             if (code == null || !code.equals(str(r.body, "msgToken"))) return fail(4041, "验证码不正确");
@@ -510,7 +510,7 @@ public final class StubServer {
             acc.addProperty("password", str(r.body, "password"));
             return ok(null);
         });
-        route("PUT", "user-center.example", "/v2/users/password", r -> {
+        route("PUT", "app-backend.example", "/v2/users/password", r -> {
             JsonObject acc = account(r);
             if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
             if (!str(acc, "password").equals(str(r.body, "oldPassword"))) return fail(PASSWORD_MISMATCH, "密码不匹配");
@@ -1058,59 +1058,21 @@ public final class StubServer {
             return ok(o);
         });
 
-        // subject analysis: each paper's score rate against the whole exam's, in points of a hundred
-        route("GET", "exam-api.example", "/v3/exam/{examId}/papers-analysis", r -> {
-            JsonObject x = exam(r);
-            if (x == null) return fail(NO_DATA, "没有数据");
-            float rate = x.get("score").getAsFloat() / x.get("manfen").getAsFloat();
-            JsonArray papers = new JsonArray();
-            for (JsonElement e : x.getAsJsonArray("papers")) {
-                JsonObject p = e.getAsJsonObject().deepCopy();
-                p.addProperty("subjectContribution", Math.round((p.get("score").getAsFloat() / p.get("manfen").getAsFloat() - rate) * 1000) / 10f);
-                papers.add(p);
-            }
-            JsonObject o = new JsonObject();
-            o.add("mode", x.get("mode"));
-            o.add("papers", papers);
-            return ok(o);
-        });
-
-        // score PK privacy: whether classmates may PK the student in this exam (1 closed, 2 open); isPk once the student has PKed
-        route("GET", "api.example", "/v2/exam/{examId}/comparison/switch", r -> {
-            JsonObject x = exam(r);
-            if (x == null) return fail(NO_DATA, "没有数据");
-            JsonObject o = new JsonObject();
-            o.addProperty("isPk", x.has("pkRecords") && x.getAsJsonArray("pkRecords").size() > 0);
-            o.addProperty("status", x.has("pkStatus") ? x.get("pkStatus").getAsInt() : 1);
-            return ok(o);
-        });
-        route("PUT", "api.example", "/v2/exam/{examId}/comparison/switch", r -> {
-            JsonObject x = exam(r);
-            if (x == null) return fail(NO_DATA, "没有数据");
-            x.add("pkStatus", r.body.get("status"));
-            return ok(null);
-        });
-
-        // lost-score analysis of a paper: the questions the student lost points on, the points to win back
-        // and the grade places they are worth
-        route("GET", "exam-api.example", "/v3/exam/{examId}/papers/{paperId}/questions-lost", r -> {
-            JsonObject x = exam(r);
-            if (x == null) return fail(NO_DATA, "没有数据");
-            JsonArray questions = new JsonArray();
-            float lost = 0, score = x.get("score").getAsFloat();
+        // paper analysis: the paper's questions as the store holds them (the student's scored questions of that paper)
+        route("GET", "exam-api.example", "/v3/exam/{examId}/papers/{paperId}/question-detail", r -> {
+            if (exam(r) == null) return fail(NO_DATA, "没有数据");
+            JsonArray list = new JsonArray();
             for (JsonObject w : wrongItems(r, null)) {
                 if (!str(w, "paperId").equals(r.path.get("paperId"))) continue;
-                JsonObject q = new JsonObject();
-                q.add("name", w.get("shortName"));
-                q.add("score", w.get("realScore"));
+                JsonObject q = w.deepCopy();
+                q.add("id", w.get("questionId"));
                 q.add("manfen", w.get("score"));
-                questions.add(q);
-                lost += w.get("score").getAsFloat() - w.get("realScore").getAsFloat();
+                q.add("score", w.get("realScore"));
+                q.add("myAnswerPics", w.get("myAnswerArr"));
+                list.add(q);
             }
             JsonObject o = new JsonObject();
-            o.addProperty("canRaiseScore", Math.round(lost));
-            o.addProperty("canRaiseRank", rankIn(gradeScores(x), score) - rankIn(gradeScores(x), score + lost));
-            o.add("questions", questions);
+            o.add("questionList", list);
             return ok(o);
         });
 
@@ -1374,6 +1336,23 @@ public final class StubServer {
             }
             JsonObject o = new JsonObject();
             o.addProperty("quantity", n);
+            return ok(o);
+        });
+        // One key per task set (fresh-man tasks, week tasks): the set's task ids, so it changes when the set does.
+        route("GET", "backend.example", "/v2/tasks/new-tasks-flag", r -> {
+            JsonObject w = wallet(r);
+            if (w == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            StringBuilder fresh = new StringBuilder(), week = new StringBuilder();
+            for (JsonElement e : store.getAsJsonArray("creditTasks")) {
+                JsonObject t = e.getAsJsonObject();
+                if (!str(t, "userId").equals(str(w, "userId"))) continue;
+                int type = t.get("taskType").getAsInt();
+                if (type == 4) fresh.append(str(t, "id")).append(',');
+                if (type == 2) week.append(str(t, "id")).append(',');
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("newTasksKey", fresh.toString());
+            o.addProperty("weekTasksKey", week.toString());
             return ok(o);
         });
         // A finished task's points are paid once; the task is then done.
@@ -1826,6 +1805,138 @@ public final class StubServer {
         });
     }
 
+    // ---- tutoring mini-class videos (PeriodPackageService): the asked classes of the subject, in the asked order ----
+    static {
+        route("POST", "api.example", "/v1/standard-class-package/teaching-package/mini-class", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement id : r.body.getAsJsonArray("miniClassIds")) {
+                JsonObject c = find("miniClasses", "id", id.getAsString());
+                if (c == null || c.get("subject").getAsInt() != r.body.get("subject").getAsInt()) continue;
+                JsonObject info = new JsonObject();
+                for (String k : new String[]{"name", "duration", "url"}) info.add(k, c.get(k));
+                out.add(info);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("total", out.size());
+            o.add("classInfo", out);
+            return ok(o);
+        });
+    }
+
+    // ---- tutoring lessons (LessonsService v1/v2, UserCenterService, PeriodPackageService): the signed-in student's ----
+    /** The lessons of the signed-in student (or teacher) starting within [from, to], in the store's (time) order. */
+    private static JsonArray myLessons(Req r, long from, long to) {
+        JsonObject acc = account(r);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.getAsJsonArray("fudaoLessons")) {
+            JsonObject l = e.getAsJsonObject();
+            long start = l.get("startTime").getAsLong();
+            boolean mine = acc != null && (str(l, "studentId").equals(str(acc, "linkedStudentId")) || str(l, "teacherId").equals(str(acc, "teacherId")));
+            if (mine && start >= from && start <= to) out.add(l);
+        }
+        return out;
+    }
+
+    static {
+        for (String[] h : new String[][]{{"api.tutoring.example", "/v1/lessons/timetable"}, {"backend.example", "/v2/lessons/timetable"}})
+            route("GET", h[0], h[1], r -> account(r) == null ? fail(NOT_SIGNED_IN, "无效的cookie")
+                    : ok(myLessons(r, Long.parseLong(r.query.get("startTime")), Long.parseLong(r.query.get("endTime")))));
+        // Finished lessons, newest first, of the asked subject and month (time: a day of the month).
+        route("GET", "api.tutoring.example", "/v1/lessons/lite-historical-lessons", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            long now = System.currentTimeMillis();
+            String month = r.query.containsKey("time") ? new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date(Long.parseLong(r.query.get("time")))) : null;
+            JsonArray all = myLessons(r, 0, now), done = new JsonArray();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject l = all.get(i).getAsJsonObject();
+                if (l.get("endTime").getAsLong() > now || (r.query.containsKey("subject") && !r.query.get("subject").equals(str(l, "subject")))) continue;
+                if (month != null && !month.equals(new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date(l.get("startTime").getAsLong())))) continue;
+                JsonObject o = l.deepCopy(), teacher = new JsonObject();
+                teacher.add("familyName", l.get("teacherFamilyName"));
+                teacher.addProperty("name", str(l, "teacherFamilyName") + "老师");
+                o.add("teacherInfo", teacher);
+                done.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("total", done.size());
+            o.add("lessons", page(done, intParam(r, "start", 0), intParam(r, "limit", 10)));
+            return ok(o);
+        });
+        route("GET", "backend.example", "/v1/user-center/follower-info", r -> {
+            JsonObject acc = account(r);
+            return acc == null ? fail(NOT_SIGNED_IN, "无效的cookie") : ok(find("fudaoFollowers", "studentId", str(acc, "linkedStudentId")));
+        });
+        // Finished lessons, the days they were on and their minutes.
+        route("GET", "backend.example", "/v1/user-center/extend-stat-info", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            long now = System.currentTimeMillis(), minutes = 0;
+            java.util.Set<String> days = new java.util.HashSet<>();
+            int number = 0;
+            for (JsonElement e : myLessons(r, 0, now)) {
+                JsonObject l = e.getAsJsonObject();
+                if (l.get("endTime").getAsLong() > now) continue;
+                number++;
+                minutes += (l.get("endTime").getAsLong() - l.get("startTime").getAsLong()) / 60000;
+                days.add(new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(l.get("startTime").getAsLong())));
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("number", number);
+            o.addProperty("rank", 0);
+            o.addProperty("prevWeekSumSessionTime", 0);
+            o.addProperty("sumDayOfLearn", days.size());
+            o.addProperty("totalSessionTime", minutes);
+            return ok(o);
+        });
+        route("GET", "backend.example", "/v2/payments/assets-brief", r -> {
+            JsonObject acc = account(r);
+            return acc == null ? fail(NOT_SIGNED_IN, "无效的cookie") : ok(find("fudaoAssets", "userId", str(acc, "userId")));
+        });
+        route("GET", "backend.example", "/v1/config/appointment-lesson", r -> ok(store.get("fudaoClassConfig")));
+        // The student's credit tasks, each with the credit it has brought so far.
+        route("GET", "backend.example", "/v1/user-center/tasks", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("fudaoCreditTasks"))
+                if (str(e.getAsJsonObject(), "studentId").equals(str(acc, "linkedStudentId"))) out.add(e);
+            return ok(out);
+        });
+        // The student's credit income (type 1) or spending (type 2), newest first, a page at a time.
+        route("GET", "api.tutoring.example", "/v1/payments/credits/records", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray all = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("fudaoCreditRecords")) {
+                JsonObject c = e.getAsJsonObject();
+                if (str(c, "studentId").equals(str(acc, "linkedStudentId")) && c.get("type").getAsInt() == intParam(r, "type", 1)) all.add(c);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("total", all.size());
+            o.addProperty("remainValue", find("fudaoAssets", "userId", str(acc, "userId")).get("credit").getAsInt());
+            o.add("records", page(all, intParam(r, "start", 0), intParam(r, "limit", 20)));
+            return ok(o);
+        });
+        // The subjects the student has lessons in.
+        route("GET", "api.example", "/v1/standard-class-package/teaching-package-subjects", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : myLessons(r, 0, Long.MAX_VALUE)) if (!out.contains(e.getAsJsonObject().get("subject"))) out.add(e.getAsJsonObject().get("subject"));
+            return ok(out);
+        });
+    }
+
+    // ---- tutoring orders (OrderService): the signed-in student's orders, newest first, a page at a time ----
+    static {
+        route("GET", "api.tutoring.example", "/v1/orders/list", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("fudaoOrders"))
+                if (str(e.getAsJsonObject(), "studentId").equals(str(acc, "linkedStudentId"))) mine.add(e);
+            return ok(page(mine, intParam(r, "start", 0), intParam(r, "limit", 20)));
+        });
+    }
+
     // ---- classmates to invite (StudentService): the class roster, who has an account, one invitation secret per user ----
     static {
         route("GET", "app-backend.example", "/v2/students/class-mates", r -> {
@@ -2077,6 +2188,30 @@ public final class StubServer {
             }
             return fail(4004, "不是目标院校");
         });
+    }
+
+    // ---- knowledge base home: question counts by period, a period's recent papers, raise-book papers of a grade ----
+    private static JsonObject papers(Req r, String array, String key) {
+        JsonArray all = new JsonArray();
+        for (JsonElement e : store.getAsJsonArray(array)) {
+            if (str(e.getAsJsonObject(), key).equals(r.query.get(key))) all.add(e);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("total_num", all.size());
+        o.add("exampapers", page(all, intParam(r, "offset", 0), intParam(r, "limit", 30)));
+        return o;
+    }
+
+    static {
+        route("GET", "tikuserv.example", "/kb_api/v2/questions/profile/", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("questionProfiles")) {
+                if (str(e.getAsJsonObject(), "period").equals(r.query.get("period"))) out.add(e);
+            }
+            return ok(out);
+        });
+        route("GET", "tikuserv.example", "/kb_api/v2/exampapers/recently/", r -> ok(papers(r, "examPapers", "period")));
+        route("GET", "tikuserv.example", "/user_api/v1/aplus/papers/", r -> ok(papers(r, "raiseBookPapers", "grade")));
     }
 
     // ---- homework answers: the grade's subjects (with or without a textbook), a subject's book ----

@@ -1,0 +1,72 @@
+package com.allalix.hfs.knowledge;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.allalix.haofenshu.StartPath;
+import com.allalix.hfs.knowledge.examquestion.activity.SubjectKnowledgeActivity;
+import com.allalix.hfs.knowledge.index.KnowledgeBaseActivity;
+import com.allalix.hfs.preference.StudentInfoSPCache;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** Issue 10 job 5: the knowledge base home by its route, for a student in 初三. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class KnowledgeBaseTest {
+
+    private KnowledgeBaseActivity home;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.startServer();
+    }
+
+    private void openHome() throws Exception {
+        StudentInfoSPCache.setGrade(9);
+        ARouter.getInstance().build("/knowledge/index/KnowledgeBaseActivity").navigation(RuntimeEnvironment.getApplication());
+        home = StartPath.open(StartPath.nextScreen());
+    }
+
+    private static TextView text(RecyclerView list, int row, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(row).findViewById(id);
+    }
+
+    /** The period's recent papers, question counts by subject and the grade's raise book; a subject opens its knowledge tree. */
+    @Test
+    public void homeShowsPapersQuestionsAndRaiseBook() throws Exception {
+        openHome();
+        RecyclerView subjects = home.findViewById(R.id.exam_question_recycler_view);
+        RecyclerView raiseBooks = home.findViewById(R.id.raise_book_recycler_view);
+        StartPath.idleUntil(() -> subjects.getAdapter().getItemCount() == 2 && raiseBooks.getAdapter().getItemCount() == 1);
+        assertEquals("最近更新 2套", ((TextView) home.findViewById(R.id.last_update_size_tv)).getText().toString());
+        assertEquals("3100道试题", text(subjects, 0, R.id.size_tv).getText().toString());
+        assertEquals("2024年杭州市中考数学试卷", text(raiseBooks, 0, R.id.raise_book_name_tv).getText().toString());
+        subjects.getChildAt(0).performClick();
+        Intent next = StartPath.nextScreen();
+        assertEquals(SubjectKnowledgeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("数学", next.getStringExtra("key_subject"));
+    }
+
+    /** More raise books need a bound student: without one the screen asks to bind and opens nothing. */
+    @Test
+    public void raiseBooksNeedABoundStudent() throws Exception {
+        openHome();
+        home.findViewById(R.id.raise_book_more_ll).performClick();
+        assertNull(StartPath.nextScreen());
+        assertEquals(home.getString(R.string.bind_student), ShadowToast.getTextOfLatestToast());
+    }
+}
