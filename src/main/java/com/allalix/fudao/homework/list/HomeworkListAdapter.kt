@@ -18,13 +18,13 @@ import com.allalix.hfs.fudao.extensions.view.backgroundDrawable
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import java.util.Date
 
-class HomeworkListAdapter(val onItemClick: (HomeworkItem) -> Unit,private val onUpdateTimeEvent:(HomeworkItem)->Unit) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_homework) {
+class HomeworkListAdapter(val onItemClick: (HomeworkItem) -> Unit,private val onUpdateTimeEvent:(HomeworkItem)->Unit) : BaseQuickAdapter<HomeworkItem, BaseViewHolder>(R.layout.item_homework) {
 
     /**
      * Every item in this adapter is cast to HomeworkItem, so adding any other type to the data
      * throws ClassCastException.
      */
-    public override fun convert(helper: BaseViewHolder, item: Any) = bindItem(helper, item as HomeworkItem)
+    public override fun convert(helper: BaseViewHolder, item: HomeworkItem) = bindItem(helper, item)
 
     protected fun bindItem(helper: BaseViewHolder, item: HomeworkItem) {
          helper.getView<TextView>(R.id.subjectTv).apply {
@@ -54,17 +54,17 @@ class HomeworkListAdapter(val onItemClick: (HomeworkItem) -> Unit,private val on
             if (item.homeworkType == HomeworkType.TO_DO_HOMEWORK || item.homeworkType == HomeworkType.HAVE_EXPIRED|| item.homeworkType == HomeworkType.VIEW_REPORT && item.checkedHomeworkClickTime == 0L) {
                helper.getView<View>(R.id.redpointTv).visibility=View.VISIBLE
                 backgroundDrawable = (shape {
-                    setCornerRadii(dpToPx(mContext,23))
-                    setSolidColor(getColorCompat(mContext,R.color.r01))
+                    setCornerRadii(mContext.dpToPx(23))
+                    setSolidColor(mContext.getColorCompat(R.color.r01))
                 })
-                setTextColor(getColorCompat(mContext,R.color.c01))
+                setTextColor(mContext.getColorCompat(R.color.c01))
             } else {
                 helper.getView<View>(R.id.redpointTv).visibility=View.GONE
                 backgroundDrawable = (shape {
-                    setCornerRadii(dpToPx(mContext,23))
-                    setSolidColor(getColorCompat(mContext,R.color.o07))
+                    setCornerRadii(mContext.dpToPx(23))
+                    setSolidColor(mContext.getColorCompat(R.color.o07))
                 })
-                setTextColor(getColorCompat(mContext,R.color.r01))
+                setTextColor(mContext.getColorCompat(R.color.r01))
             }
         }
     }

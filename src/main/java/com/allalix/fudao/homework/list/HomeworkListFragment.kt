@@ -46,7 +46,7 @@ class HomeworkListFragment : BaseFragment(), HomeworkListContract.View {
             )
         }
         errorView = EmptyErrorPage.create(requireContext()) {
-            errorPage { presenter.loadMoreData() }
+            showError { presenter.refresh() }
         }
         // The presenter's init assigns itself to this view's presenter property, so the assignment
         // here only repeats it.
@@ -57,10 +57,8 @@ class HomeworkListFragment : BaseFragment(), HomeworkListContract.View {
                 onItemClick, {
             presenter.search(it.id)
         }).apply {
-            // The adapter's load-more callback calls refreshData, while pull-to-refresh below
-            // calls loadMoreData; the pairing stays as the presenter defines them.
             setOnLoadMoreListener({
-                presenter.refreshData()
+                presenter.loadMore()
             }, recyclerView)
         }
         adapter = dataListDelegate
@@ -69,19 +67,19 @@ class HomeworkListFragment : BaseFragment(), HomeworkListContract.View {
         refreshLayout.apply {
             refreshDelegate = RefreshWrapper(this)
             setOnRefreshListener {
-                presenter.loadMoreData()
+                presenter.refresh()
             }
         }
-        presenter.loadFirstPage()
+        presenter.refresh()
     }
 
     override fun onResume() {
         super.onResume()
         // Another screen sets the flag, for example after a task status change; it is cleared
         // after the reload so later resumes don't reload again.
-        if(HomeworkRefreshConfig.isHomeworkListNeedRefresh){
-            presenter.loadMoreData()
-            HomeworkRefreshConfig.isHomeworkListNeedRefresh = false
+        if(HomeworkRefreshConfig.isHomeworkListNeedRefresh()){
+            presenter.refresh()
+            HomeworkRefreshConfig.setHomeworkListNeedRefresh(false)
         }
     }
 

@@ -35,7 +35,7 @@ class HomeworkListPresenter(
      */
     override fun search(homeworkId: String) {
         homeworkDataSource.setTaskStatus(homeworkId, System.currentTimeMillis())
-        HomeworkRefreshConfig.isHomeworkListNeedRefresh = true
+        HomeworkRefreshConfig.setHomeworkListNeedRefresh(true)
     }
 
 }

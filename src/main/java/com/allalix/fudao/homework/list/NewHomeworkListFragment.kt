@@ -16,7 +16,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HomeworkStatus
 import com.allalix.hfs.fudao.datasource.repositories.impl.HomeworkRepository
 import com.allalix.hfs.fudao.extensions.isPortrait
 import com.allalix.hfs.fudao.mvp.BaseFragment
-import com.allalix.hfs.fudao.tools.bindToLifecycle
+import com.allalix.hfs.fudao.tools.bindLifecycle
 import com.allalix.hfs.fudao.widget.AfdSwitchButton
 import com.allalix.hfs.fudao.widget.AfdTitleBar
 import io.reactivex.functions.Consumer
@@ -70,10 +70,10 @@ class NewHomeworkListFragment : BaseFragment() {
         // The subscription is bound to this fragment's lifecycle, and updates are observed on the
         // UI scheduler because updateRedPoint touches views.
         RxBus.add(HomeworkRepository.HomeworkListRedPointEvent::class.java)
-                .a(uiScheduler())
-                .k(Consumer {
+                .observeOn(uiScheduler())
+                .subscribe(Consumer {
                     updateRedPoint(it.isShow)
-                }).bindToLifecycle(this)
+                }).bindLifecycle(this)
 
     }
 

@@ -50,7 +50,7 @@ class UnfinishedHomeworkListFragment : BaseFragment(), HomeworkListContract.View
         }
         errorView = EmptyErrorPage.create(requireContext()) {
             onRetry {
-                presenter.refreshData()
+                presenter.refresh()
             }
         }
         // The presenter's init assigns itself back to this.presenter, and the retry and refresh
@@ -61,7 +61,7 @@ class UnfinishedHomeworkListFragment : BaseFragment(), HomeworkListContract.View
         val listAdapter = HomeworkListAdapter(onItemClick) {
             presenter.search(it.id)
         }
-        listAdapter.setOnLoadMoreListener({ presenter.loadMoreData() }, this.recyclerView)
+        listAdapter.setOnLoadMoreListener({ presenter.loadMore() }, this.recyclerView)
         dataListDelegate = listAdapter
         // Both contract properties point at the same adapter instance, so either can be used to
         // update the list.
@@ -72,20 +72,20 @@ class UnfinishedHomeworkListFragment : BaseFragment(), HomeworkListContract.View
         refreshLayout.apply {
             refreshDelegate = RefreshWrapper(this)
             setOnRefreshListener {
-                presenter.refreshData()
+                presenter.refresh()
             }
         }
 
-        presenter.loadFirstPage()
+        presenter.refresh()
     }
 
     override fun onResume() {
         super.onResume()
         // The flag is cleared only after a refresh is started, so each change set elsewhere
         // triggers one reload on the next resume.
-        if (HomeworkRefreshConfig.homeworkListNeedRefresh) {
-            presenter.refreshData()
-            HomeworkRefreshConfig.homeworkListNeedRefresh = false
+        if (HomeworkRefreshConfig.isHomeworkListNeedRefresh()) {
+            presenter.refresh()
+            HomeworkRefreshConfig.setHomeworkListNeedRefresh(false)
         }
     }
 

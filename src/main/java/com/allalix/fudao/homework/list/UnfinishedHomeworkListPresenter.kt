@@ -31,7 +31,7 @@ class UnfinishedHomeworkListPresenter(
         // Records the current time against the item; the list is not reloaded here but when the
         // fragment next resumes.
         homeworkDataSource.setTaskStatus(homeworkId, System.currentTimeMillis())
-        HomeworkRefreshConfig.homeworkListNeedRefresh = true
+        HomeworkRefreshConfig.setHomeworkListNeedRefresh(true)
 
     }
 }

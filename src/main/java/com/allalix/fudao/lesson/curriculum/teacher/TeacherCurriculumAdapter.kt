@@ -55,7 +55,7 @@ class TeacherCurriculumAdapter(private val isTutor: Boolean) : BaseQuickAdapter<
             // The connect button is enabled from beginClassLimit ms before the start until
             // endClassLimit ms after the end. Example: start 10:00, limit 600000 ms, so it is
             // enabled from 9:50.
-            val enable = System.currentTimeMillis() >= item.startTime - globleCache.beginClassLimit && System.currentTimeMillis() <= item.endTime + globleCache.endClassLimit
+            val enable = System.currentTimeMillis() >= item.startTime - globleCache.getBeginClassLimit() && System.currentTimeMillis() <= item.endTime + globleCache.getEndClassLimit()
             tv.isEnabled = enable
         }
         val members = item.followers

@@ -99,7 +99,7 @@ class TeacherLessonsFragment : BaseFragment(), TeacherLessonsContract.View {
         }
         emptyView = EmptyErrorPage.create(requireContext()) {
             setBackgroundResource(R.color.c01)
-            setContent(R.drawable.icon_blank_plan, "今日没有课~")
+            showEmpty(R.drawable.icon_blank_plan, "今日没有课~")
         }
         errorView = EmptyErrorPage.create(requireContext()) {
             onRetry {
@@ -145,18 +145,16 @@ class TeacherLessonsFragment : BaseFragment(), TeacherLessonsContract.View {
 
     override fun onResume() {
         super.onResume()
-        // A registered UserInfoCache skips the refresh on resume; only when it is not registered
-        // are lessons reloaded here.
-        if (kodein().instance<UserInfoCache>().isRegistered()) return
+        // A guest has no lessons: only a signed-in user reloads them here.
+        if (kodein().instance<UserInfoCache>().isGuestMode()) return
         presenter.refreshLessons(true)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            // Same check as onResume: when the fragment becomes visible again, lessons reload only
-            // if UserInfoCache is not registered.
-            if (kodein().kodein.c(object : TypeReference<UserInfoCache>() {}, null).isRegistered()) {
+            // Same check as onResume when the fragment becomes visible again.
+            if (kodein().instance<UserInfoCache>().isGuestMode()) {
             } else {
                 presenter.refreshLessons(true)
             }
@@ -200,7 +198,7 @@ class TeacherLessonsFragment : BaseFragment(), TeacherLessonsContract.View {
      * The call starts only after CALL_PHONE is granted; a denial makes no call.
      */
     fun callPhone(phone: String) {
-        Granter.from(activity)
+        Granter.with(activity)
                 .permission(Manifest.permission.CALL_PHONE)
                 .request(object : OnGrantedListener {
                     override fun onGranted() {

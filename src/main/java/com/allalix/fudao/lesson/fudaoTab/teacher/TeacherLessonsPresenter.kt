@@ -9,21 +9,17 @@ import com.allalix.hfs.fudao.widget.calendar.toYearMonthDay
 import java.util.Date
 
 class TeacherLessonsPresenter(
-        private val view: TeacherLessonsContract.View,
+        override val view: TeacherLessonsContract.View,
         private val lessonDataSource: LessonDataSource = kodein.instance(),
         private val configDataSource: ConfigDataSource = kodein.instance()
 ): TeacherLessonsContract.Presenter {
-
-    override fun getView(): TeacherLessonsContract.View {
-        return view
-    }
 
     init {
         // Registers with the view during construction, so the view can call back before any load.
         view.presenter = this
     }
 
-    override fun getLessons(isRefresh: Boolean) {
+    override fun refreshLessons(isRefresh: Boolean) {
         view.showRefresh()
 
         // Local-time bounds of today, from 00:00:00 to 23:59:59. Milliseconds are left as they
@@ -52,10 +48,7 @@ class TeacherLessonsPresenter(
                 },
                 onNext = {
                     if (it.isNotEmpty() && it[todayStartDate.toYearMonthDay()] != null) {
-                        // Shows the map without today's key. For example, if keys are today and
-                        // tomorrow, only tomorrow's entry is passed on. The check above makes sure
-                        // today's entry exists first.
-                        view.showTodayLessons(it - todayStartDate.toYearMonthDay())
+                        view.showTodayLessons(it[todayStartDate.toYearMonthDay()]!!)
                     } else {
                         // Reached when the result is empty or has no entry for today, even if
                         // other days have lessons.
