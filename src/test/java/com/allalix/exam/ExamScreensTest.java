@@ -10,6 +10,9 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.exam.history.view.HistoryExamActivity;
 import com.allalix.exam.lostAnalysis.activity.ExamLostAnalysisActivity;
+import com.allalix.exam.paperAnalysis.activity.PaperAnalysisActivity;
+import com.allalix.exam.paperAnalysis.activity.PaperAnalyzeDetailActivity;
+import com.allalix.haofenshu.StartPath;
 import com.allalix.exam.rankAnalysis.RankAnalysisActivity;
 import com.allalix.exam.schoolNotice.NoticeSchoolListActivity;
 import com.allalix.exam.scorepk.view.PrivacyActivity;
@@ -179,5 +182,22 @@ public class ExamScreensTest {
                 && ((TextView) lost.findViewById(R.id.total_raise_tv)).getText().length() > 0);
         assertTrue(((TextView) lost.findViewById(R.id.subject_raise_tv)).getText().toString().endsWith(":10分"));
         assertTrue(((TextView) lost.findViewById(R.id.total_raise_tv)).getText().toString().endsWith(":2位"));
+    }
+
+    /** Job 5: paper analysis, a tab per paper; 数学's questions list, and a question opens its detail with both answers. */
+    @Test
+    public void paperAnalysisOpensQuestionDetail() throws Exception {
+        PaperAnalysisActivity paper = Robolectric.buildActivity(PaperAnalysisActivity.class,
+                new Intent(app, PaperAnalysisActivity.class).putExtra("extra_examId", "e601")).setup().get();
+        idleUntil(() -> paper.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) paper.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
+        RecyclerView list = paper.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        PaperAnalyzeDetailActivity detail = StartPath.open(shadowOf(paper).getNextStartedActivity());
+        idleUntil(() -> detail.findViewById(R.id.tv_question_answer) != null);
+        assertEquals("B", ((TextView) detail.findViewById(R.id.tv_question_answer)).getText().toString());
+        assertEquals("C", ((TextView) detail.findViewById(R.id.tv_my_answer)).getText().toString());
     }
 }
