@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.allalix.user.start.activity.LoginActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,6 +53,15 @@ public final class StartPath {
     public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
         Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    /** Signs in on the sign-in screen and opens the screen the app goes on to. */
+    public static <T extends Activity> T signInAndOpen(String account, String password) throws Exception {
+        StubServer.reset();
+        signIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), account, password);
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = nextScreen()) != null);
+        return open(next[0]);
     }
 
     /** Types the account and password on the sign-in screen, agrees to the terms and taps sign-in. */

@@ -44,7 +44,7 @@ public class StartRun {
         Intent[] main = new Intent[1];
         idleUntil(() -> (main[0] = nextScreen()) != null);
         Activity home = open(main[0]);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        idleUntil(() -> home.findViewById(R.id.renwu_view).findViewById(R.id.tv_notice_count).isShown()); // home tab's task badge
         show("3-main", home);
     }
 

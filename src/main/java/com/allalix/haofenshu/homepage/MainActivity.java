@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
     public void setNoticeViewIconVisibility(int visibility) {
         if (noticeView != null) {
-            noticeView.setVisibility(View.GONE);
+            noticeView.setVisibility(visibility);
         }
     }
 

@@ -1,11 +1,14 @@
 package com.allalix.haofenshu.homepage;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.StartPath;
-import com.allalix.user.start.activity.LoginActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -13,7 +16,6 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
@@ -29,14 +31,14 @@ public class MainTabsTest {
 
     @Test
     public void signedInOpensMainWithItsTabs() throws Exception {
-        stub.server.StubServer.reset();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        StartPath.signIn(login, "13800000001", "hfs123456");
-        Intent[] next = new Intent[1];
-        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
-        MainActivity main = StartPath.open(next[0]);
+        MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         List<String> texts = StartPath.visibleTexts(main);
         // the school of the seed's student allows tutoring, so its tab shows
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("首页", "直播课", "辅导", "我的")));
+        // the seed student's unread message shows on the notice badge over the tabs
+        View notices = ((ViewGroup) main.findViewById(R.id.id_content).getParent()).getChildAt(1);
+        TextView badge = notices.findViewById(R.id.tv_notice_count);
+        StartPath.idleUntil(badge::isShown);
+        assertEquals("1", badge.getText().toString());
     }
 }

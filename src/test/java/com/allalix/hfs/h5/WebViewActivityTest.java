@@ -1,0 +1,42 @@
+package com.allalix.hfs.h5;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.allalix.haofenshu.R;
+import com.allalix.haofenshu.StartPath;
+import com.allalix.haofenshu.mine.activity.PsychologicalAssessmentListActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+/** Issue 4 job 5: the home banner's web ad opens the web page, whose JS bridge opens the app's screens. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
+public class WebViewActivityTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.startServer();
+    }
+
+    @Test
+    public void bannerPageBridgeOpensTheAssessmentList() throws Exception {
+        Activity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        StartPath.idleUntil(() -> main.findViewById(R.id.banner) != null);
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0).performClick();
+        WebViewActivity page = StartPath.open(StartPath.nextScreen());
+        WebView web = page.findViewById(R.id.webview);
+        assertEquals("https://m.edu.example/v2/#/wrong-items", shadowOf(web).getLastLoadedUrl()); // seed ad ad502's target
+
+        ((CommonJsInterface) shadowOf(web).getJavascriptInterface(WebViewActivity.JS_INTERFACE_NAME)).myAssessment();
+        assertEquals(PsychologicalAssessmentListActivity.class.getName(), StartPath.nextScreen().getComponent().getClassName());
+    }
+}

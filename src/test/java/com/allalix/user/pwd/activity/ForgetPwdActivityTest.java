@@ -1,0 +1,77 @@
+package com.allalix.user.pwd.activity;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.allalix.user.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 4: forgotten password, opened by intent as the sign-in screen does: phone, SMS code, then the reset screen. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
+public class ForgetPwdActivityTest {
+    private static final String PHONE = "13800000001";
+    private ForgetPwdActivity activity;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.start();
+    }
+
+    @Before
+    public void open() throws Exception {
+        StubServer.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        activity = Robolectric.buildActivity(ForgetPwdActivity.class, new Intent(app, ForgetPwdActivity.class)).setup().get();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(PHONE);
+        activity.findViewById(R.id.btn_get_verifycode).performClick();
+        for (int i = 0; i < 200 && StubServer.lastSmsCode(PHONE) == null; i++) idle();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+    }
+
+    private Intent submit(String code) {
+        ((EditText) activity.findViewById(R.id.et_verifucode)).setText(code);
+        activity.findViewById(R.id.btn_next).performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    @Test
+    public void smsCodeLeadsToTheResetScreenWithItsToken() {
+        Intent next = submit(StubServer.lastSmsCode(PHONE));
+        assertEquals(ChangePwdResetActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(PHONE, next.getStringExtra(ChangePwdResetActivity.PHONE_NUMBER_KEY));
+        assertNotNull(next.getStringExtra(ChangePwdResetActivity.PHONE_TOKEN_KEY));
+    }
+
+    @Test
+    public void wrongCodeStaysOnTheScreen() {
+        String code = StubServer.lastSmsCode(PHONE);
+        assertNull(submit(code.equals("000000") ? "111111" : "000000"));
+    }
+}
