@@ -1076,6 +1076,62 @@ public final class StubServer {
             return ok(o);
         });
 
+        // subject analysis: each paper's score rate against the whole exam's, in points of a hundred
+        route("GET", "exam-api.example", "/v3/exam/{examId}/papers-analysis", r -> {
+            JsonObject x = exam(r);
+            if (x == null) return fail(NO_DATA, "没有数据");
+            float rate = x.get("score").getAsFloat() / x.get("manfen").getAsFloat();
+            JsonArray papers = new JsonArray();
+            for (JsonElement e : x.getAsJsonArray("papers")) {
+                JsonObject p = e.getAsJsonObject().deepCopy();
+                p.addProperty("subjectContribution", Math.round((p.get("score").getAsFloat() / p.get("manfen").getAsFloat() - rate) * 1000) / 10f);
+                papers.add(p);
+            }
+            JsonObject o = new JsonObject();
+            o.add("mode", x.get("mode"));
+            o.add("papers", papers);
+            return ok(o);
+        });
+
+        // score PK privacy: whether classmates may PK the student in this exam (1 closed, 2 open); isPk once the student has PKed
+        route("GET", "api.example", "/v2/exam/{examId}/comparison/switch", r -> {
+            JsonObject x = exam(r);
+            if (x == null) return fail(NO_DATA, "没有数据");
+            JsonObject o = new JsonObject();
+            o.addProperty("isPk", x.has("pkRecords") && x.getAsJsonArray("pkRecords").size() > 0);
+            o.addProperty("status", x.has("pkStatus") ? x.get("pkStatus").getAsInt() : 1);
+            return ok(o);
+        });
+        route("PUT", "api.example", "/v2/exam/{examId}/comparison/switch", r -> {
+            JsonObject x = exam(r);
+            if (x == null) return fail(NO_DATA, "没有数据");
+            x.add("pkStatus", r.body.get("status"));
+            return ok(null);
+        });
+
+        // lost-score analysis of a paper: the questions the student lost points on, the points to win back
+        // and the grade places they are worth
+        route("GET", "exam-api.example", "/v3/exam/{examId}/papers/{paperId}/questions-lost", r -> {
+            JsonObject x = exam(r);
+            if (x == null) return fail(NO_DATA, "没有数据");
+            JsonArray questions = new JsonArray();
+            float lost = 0, score = x.get("score").getAsFloat();
+            for (JsonObject w : wrongItems(r, null)) {
+                if (!str(w, "paperId").equals(r.path.get("paperId"))) continue;
+                JsonObject q = new JsonObject();
+                q.add("name", w.get("shortName"));
+                q.add("score", w.get("realScore"));
+                q.add("manfen", w.get("score"));
+                questions.add(q);
+                lost += w.get("score").getAsFloat() - w.get("realScore").getAsFloat();
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("canRaiseScore", Math.round(lost));
+            o.addProperty("canRaiseRank", rankIn(gradeScores(x), score) - rankIn(gradeScores(x), score + lost));
+            o.add("questions", questions);
+            return ok(o);
+        });
+
         // MessageService (api-server.example): school notices
         route("GET", "api-server.example", "/v2/messages/list", r -> {
             JsonObject acc = account(r);
