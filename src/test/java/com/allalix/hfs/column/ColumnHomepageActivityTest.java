@@ -1,15 +1,12 @@
 package com.allalix.hfs.column;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.allalix.hfs.R;
-import com.allalix.yxrequest.ServiceCreator;
-import com.allalix.yxrequest.YxServerAPI;
-import com.allalix.yxrequest.users.UsersService;
-import com.allalix.yxrequest.users.request.LoginReq;
+
+import com.allalix.haofenshu.StartPath;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -18,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import stub.server.StubServer;
@@ -27,7 +23,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // the app class is not in the build yet
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class ColumnHomepageActivityTest {
 
@@ -38,9 +33,7 @@ public class ColumnHomepageActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        StubServer.reset();
-        YxServerAPI.getInstance().init(RuntimeEnvironment.getApplication()); // what the app class does at start
-        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
+        StartPath.signInAndOpen("13800000001", "hfs123456");
     }
 
     /** A column row opens the column's page, which shows its name and subscriber count from the server. */

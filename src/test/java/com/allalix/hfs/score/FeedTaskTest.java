@@ -1,10 +1,8 @@
 package com.allalix.hfs.score;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.allalix.yxrequest.ServiceCreator;
-import com.allalix.yxrequest.YxServerAPI;
 import com.allalix.yxrequest.feed.entity.FeedContent;
 import com.allalix.yxrequest.feed.entity.FeedCrmContent;
 import com.allalix.yxrequest.feed.enums.FeedCustomType;
@@ -16,8 +14,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.util.List;
@@ -31,7 +27,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // the app class is not in the build yet
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class FeedTaskTest {
 
@@ -43,7 +38,6 @@ public class FeedTaskTest {
     @Before
     public void signIn() throws Exception {
         StubServer.reset();
-        YxServerAPI.getInstance().init(RuntimeEnvironment.getApplication()); // what the app class does at start
         ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
     }
 

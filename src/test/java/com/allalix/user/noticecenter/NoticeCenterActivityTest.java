@@ -5,12 +5,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.allalix.hfs.room.RoomDataModule;
 import com.allalix.user.R;
-import com.allalix.yxrequest.ServiceCreator;
-import com.allalix.yxrequest.YxServerAPI;
-import com.allalix.yxrequest.users.UsersService;
-import com.allalix.yxrequest.users.request.LoginReq;
+
+import com.allalix.haofenshu.StartPath;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import stub.server.StubServer;
@@ -28,7 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1: the notice centre, opened from the mine tab's notice entry, shows the unread school notices. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // the app class is not in the build yet
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class NoticeCenterActivityTest {
 
@@ -41,9 +36,7 @@ public class NoticeCenterActivityTest {
     public void showsUnreadSchoolNotices() throws Exception {
         StubServer.reset();
         Application app = RuntimeEnvironment.getApplication();
-        YxServerAPI.getInstance().init(app); // what the app class does at start
-        RoomDataModule.install(app);
-        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
+        StartPath.signInAndOpen("13800000001", "hfs123456");
 
         NoticeCenterActivity activity = Robolectric.buildActivity(NoticeCenterActivity.class,
                 new Intent(app, NoticeCenterActivity.class)).setup().get();

@@ -8,13 +8,11 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.allalix.hfs.HfsCommonPref;
-import com.allalix.hfs.room.RoomDataModule;
 import com.allalix.user.R;
 import com.allalix.yxrequest.ServiceCreator;
-import com.allalix.yxrequest.YxServerAPI;
 import com.allalix.yxrequest.userCenter.UserCenterService;
-import com.allalix.yxrequest.users.UsersService;
-import com.allalix.yxrequest.users.request.LoginReq;
+
+import com.allalix.haofenshu.StartPath;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import stub.server.StubServer;
@@ -33,7 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2: the grade list of the personal info screen, opened as that screen's grade row does. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // the app class is not in the build yet
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class ModifyStudentGradeActivityTest {
 
@@ -51,11 +47,8 @@ public class ModifyStudentGradeActivityTest {
 
     @Test
     public void pickingAnotherGradeSavesItAndCloses() throws Exception {
-        StubServer.reset();
         Application app = RuntimeEnvironment.getApplication();
-        YxServerAPI.getInstance().init(app); // what the app class does at start
-        RoomDataModule.install(app);
-        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
+        StartPath.signInAndOpen("13800000001", "hfs123456");
         UserCenterService userCenter = ServiceCreator.create(UserCenterService.class);
         HfsCommonPref.applyCustomProfile(userCenter.getCustomProfile().blockingFirst().getData()); // as the main screen does
 

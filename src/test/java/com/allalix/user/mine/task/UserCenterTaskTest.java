@@ -1,10 +1,8 @@
 package com.allalix.user.mine.task;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.allalix.yxrequest.ServiceCreator;
-import com.allalix.yxrequest.YxServerAPI;
 import com.allalix.yxrequest.users.UsersService;
 import com.allalix.yxrequest.users.request.LoginReq;
 
@@ -13,8 +11,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import io.reactivex.Flowable;
@@ -27,7 +23,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // the app class is not in the build yet
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class UserCenterTaskTest {
 
@@ -39,7 +34,6 @@ public class UserCenterTaskTest {
     @Before
     public void start() throws Exception {
         StubServer.reset();
-        YxServerAPI.getInstance().init(RuntimeEnvironment.getApplication()); // what the app class does at start
     }
 
     private static void signIn(String phone, String password) {
