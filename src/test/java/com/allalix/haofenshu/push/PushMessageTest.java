@@ -1,0 +1,46 @@
+package com.allalix.haofenshu.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.allalix.haofenshu.StartPath;
+import com.allalix.haofenshu.mine.membercenter.MemberCenterActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+import cn.jpush.android.api.JPushInterface;
+
+/** Issue 4 jobs 7 and 4: an opened push of type 2 leads the signed-in student to the member centre. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
+public class PushMessageTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.startServer();
+    }
+
+    @Test
+    public void openedPushOpensTheMemberCentre() throws Exception {
+        StartPath.signInAndOpen("13800000001", "hfs123456");
+        while (StartPath.nextScreen() != null) { } // what the main screen started itself
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"isApi\":false,\"type\":\"2\"}"));
+        Intent[] next = new Intent[1];
+        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
+        assertEquals(MemberCenterActivity.class.getName(), next[0].getComponent().getClassName());
+        Activity centre = StartPath.open(next[0]);
+        // the seed student is no member; the marquee shows the stand-in server's latest purchase
+        StartPath.idleUntil(() -> StartPath.visibleTexts(centre).contains("林同学开通了会员"));
+        assertTrue(StartPath.visibleTexts(centre).containsAll(java.util.Arrays.asList("普通用户", "点击开通会员")));
+    }
+}
