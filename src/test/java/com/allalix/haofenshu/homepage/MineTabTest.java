@@ -1,0 +1,45 @@
+package com.allalix.haofenshu.homepage;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.allalix.haofenshu.R;
+import com.allalix.haofenshu.StartPath;
+import com.allalix.haofenshu.mine.activity.PersonalInfoActivity;
+
+import java.util.Arrays;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+/** Issue 5 jobs 1 and 2: the mine tab's snapshot and unread count, and the personal info its head opens. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
+public class MineTabTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.startServer();
+    }
+
+    @Test
+    public void mineTabShowsTheUserAndOpensPersonalInfo() throws Exception {
+        MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        StartPath.idleUntil(() -> main.findViewById(R.id.id_tab_bottom_my) != null);
+        main.findViewById(R.id.id_tab_bottom_my).performClick();
+        // the nickname, and the seed student's unread message on the tab's notice badge
+        StartPath.idleUntil(() -> StartPath.visibleTexts(main).containsAll(Arrays.asList("林小雨", "1")));
+
+        while (StartPath.nextScreen() != null) { } // what the main screen started itself
+        main.findViewById(R.id.cl_head).performClick();
+        Intent next = StartPath.nextScreen();
+        assertEquals(PersonalInfoActivity.class.getName(), next.getComponent().getClassName());
+        Activity info = StartPath.open(next);
+        StartPath.idleUntil(() -> StartPath.visibleTexts(info).containsAll(Arrays.asList("林小雨", "女", "初二")));
+    }
+}
