@@ -10,14 +10,29 @@ import com.allalix.yxrequest.ServiceCreator;
 import com.allalix.yxrequest.users.UsersService;
 import com.allalix.yxrequest.users.request.LoginReq;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 
-/** Payment and credit screens' tests: the signed-in student, a route opened as the app does, texts awaited. */
-public final class Screens {
+import stub.server.StubServer;
 
-    public static void signIn() throws Exception {
+/** Payment, credit and live screens' tests under the app: the stand-in server started before the app (whose
+ * network then trusts it), the seed's student signed in on a fresh store, a route opened as the app does, texts awaited. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
+public abstract class Screens {
+
+    @BeforeClass
+    public static void server() throws Exception {
         StartPath.startServer();
-        ARouter.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        StubServer.reset();
         ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
     }
 

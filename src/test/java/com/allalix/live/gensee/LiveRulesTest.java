@@ -1,7 +1,5 @@
 package com.allalix.live.gensee;
 
-import com.allalix.exam.ExamTestApp;
-
 import com.allalix.hfs.preference.StudentInfoSPCache;
 import com.allalix.live.gensee.utils.CoursePriceHelper;
 import com.allalix.live.gensee.utils.LiveBadgeHelper;
@@ -11,7 +9,6 @@ import com.allalix.yxrequest.lives.entity.LiveSubjectInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,7 +20,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ExamTestApp.class)
 public class LiveRulesTest {
 
     private static LiveSubjectInfo course(String grade, long modified) {

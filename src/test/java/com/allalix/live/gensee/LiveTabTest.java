@@ -1,6 +1,6 @@
 package com.allalix.live.gensee;
 
-import com.allalix.exam.ExamTestApp;
+import com.allalix.hfs.credit.Screens;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,33 +10,14 @@ import com.allalix.haofenshu.StartPath;
 import com.allalix.live.gensee.base.LivePref;
 import com.allalix.live.gensee.fragment.LiveFragment;
 import com.allalix.yxdnaui.TabLayout;
-import com.allalix.yxrequest.ServiceCreator;
-import com.allalix.yxrequest.YxServerAPI;
-import com.allalix.yxrequest.users.UsersService;
-import com.allalix.yxrequest.users.request.LoginReq;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 
 import static org.junit.Assert.assertEquals;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = ExamTestApp.class) // the app class is not in the build yet
-@ConscryptMode(ConscryptMode.Mode.OFF)
-public class LiveTabTest {
-
-    @Before
-    public void signIn() throws Exception {
-        StartPath.startServer();
-        YxServerAPI.getInstance().init(RuntimeEnvironment.getApplication());
-        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
-    }
+public class LiveTabTest extends Screens {
 
     /** The live tab, as MainActivity hosts it: the subject tabs from the server and the grade's free courses. */
     @Test

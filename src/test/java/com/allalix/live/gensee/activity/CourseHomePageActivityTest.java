@@ -1,6 +1,6 @@
 package com.allalix.live.gensee.activity;
 
-import com.allalix.exam.ExamTestApp;
+import com.allalix.hfs.credit.Screens;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
@@ -12,34 +12,15 @@ import com.allalix.live.gensee.R;
 import com.allalix.live.gensee.cclive.live.CCLiveActivity;
 import com.allalix.live.gensee.entity.CourseInfo;
 import com.allalix.live.gensee.utils.LiveHelper;
-import com.allalix.yxrequest.ServiceCreator;
-import com.allalix.yxrequest.YxServerAPI;
-import com.allalix.yxrequest.users.UsersService;
-import com.allalix.yxrequest.users.request.LoginReq;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = ExamTestApp.class) // the app class is not in the build yet
-@ConscryptMode(ConscryptMode.Mode.OFF)
-public class CourseHomePageActivityTest {
-
-    @Before
-    public void signIn() throws Exception {
-        StartPath.startServer();
-        YxServerAPI.getInstance().init(RuntimeEnvironment.getApplication());
-        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
-    }
+public class CourseHomePageActivityTest extends Screens {
 
     /** A bought course's home page lists its sessions; a past session with a replay opens the replay list. */
     @Test
@@ -57,7 +38,6 @@ public class CourseHomePageActivityTest {
     /** The pay-success page (/live/activity/pay_successfully) reads the course's group and goes on to its home page. */
     @Test
     public void paySuccessPageGoesToCourse() throws Exception {
-        ARouter.init(RuntimeEnvironment.getApplication());
         ARouter.getInstance().build("/live/activity/pay_successfully").withString(LivePaySuccessfullyActivity.KEY_COURSE_ID, "lc02")
                 .navigation(RuntimeEnvironment.getApplication());
         LivePaySuccessfullyActivity page = StartPath.open(StartPath.nextScreen());

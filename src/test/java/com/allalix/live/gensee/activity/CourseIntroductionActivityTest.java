@@ -1,6 +1,6 @@
 package com.allalix.live.gensee.activity;
 
-import com.allalix.exam.ExamTestApp;
+import com.allalix.hfs.credit.Screens;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -8,19 +8,10 @@ import com.allalix.haofenshu.StartPath;
 import com.allalix.live.gensee.R;
 import com.allalix.live.gensee.base.LiveOrderBaseActivity;
 import com.allalix.live.gensee.task.LiveTask;
-import com.allalix.yxrequest.ServiceCreator;
-import com.allalix.yxrequest.YxServerAPI;
-import com.allalix.yxrequest.users.UsersService;
-import com.allalix.yxrequest.users.request.LoginReq;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,17 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = ExamTestApp.class) // the app class is not in the build yet
-@ConscryptMode(ConscryptMode.Mode.OFF)
-public class CourseIntroductionActivityTest {
-
-    @Before
-    public void signIn() throws Exception {
-        StartPath.startServer();
-        YxServerAPI.getInstance().init(RuntimeEnvironment.getApplication());
-        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
-    }
+public class CourseIntroductionActivityTest extends Screens {
 
     static CourseIntroductionActivity open(String courseId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseIntroductionActivity.class);

@@ -1,7 +1,6 @@
 package com.allalix.live.gensee.activity;
 
-import android.app.Application;
-import com.allalix.exam.ExamTestApp;
+import com.allalix.hfs.credit.Screens;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -10,37 +9,16 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.live.gensee.R;
 import com.allalix.yxdnaui.YxTitleBar4a;
-import com.allalix.yxrequest.ServiceCreator;
-import com.allalix.yxrequest.YxServerAPI;
-import com.allalix.yxrequest.users.UsersService;
-import com.allalix.yxrequest.users.request.LoginReq;
 import com.allalix.yxrequest.userCenter.entity.LiveCourseDebitCard;
 import com.allalix.networkmodule.utils.JsonUtils;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = ExamTestApp.class) // the app class is not in the build yet
-@ConscryptMode(ConscryptMode.Mode.OFF)
-public class MyCourseActivityTest {
-
-    @Before
-    public void signIn() throws Exception {
-        StartPath.startServer();
-        Application app = RuntimeEnvironment.getApplication();
-        YxServerAPI.getInstance().init(app);
-        ARouter.init(app);
-        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
-    }
+public class MyCourseActivityTest extends Screens {
 
     /** /live/activity/my_course lists the bought, unfinished course; the date icon opens the live calendar. */
     @Test

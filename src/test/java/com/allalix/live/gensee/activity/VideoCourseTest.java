@@ -1,6 +1,6 @@
 package com.allalix.live.gensee.activity;
 
-import com.allalix.exam.ExamTestApp;
+import com.allalix.hfs.credit.Screens;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
@@ -9,33 +9,14 @@ import android.widget.TextView;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.error.activity.VideoPlayActivity;
 import com.allalix.live.gensee.R;
-import com.allalix.yxrequest.ServiceCreator;
-import com.allalix.yxrequest.YxServerAPI;
-import com.allalix.yxrequest.users.UsersService;
-import com.allalix.yxrequest.users.request.LoginReq;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 
 import static org.junit.Assert.assertEquals;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = ExamTestApp.class) // the app class is not in the build yet
-@ConscryptMode(ConscryptMode.Mode.OFF)
-public class VideoCourseTest {
-
-    @Before
-    public void signIn() throws Exception {
-        StartPath.startServer();
-        YxServerAPI.getInstance().init(RuntimeEnvironment.getApplication());
-        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
-    }
+public class VideoCourseTest extends Screens {
 
     /** The live tab's recorded-course entry lists the grade's recorded courses; a row opens its introduction. */
     @Test
