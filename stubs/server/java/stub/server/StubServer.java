@@ -1799,6 +1799,18 @@ public final class StubServer {
     // ---- recharge and wallet (PaymentsService): the goods on sale, the signed-in user's coupons ----
     static {
         route("GET", "service.example", "/v2/payments/goods-list", r -> ok(store.get("goods")));
+        // The signed-in account's orders of one status (0: all), paged
+        route("GET", "service.example", "/v2/payments/charge-records", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            int status = intParam(r, "status", 0);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("chargeRecords")) {
+                JsonObject o = e.getAsJsonObject();
+                if (str(o, "userId").equals(str(acc, "userId")) && (status == 0 || o.get("status").getAsInt() == status)) out.add(o);
+            }
+            return ok(page(out, Math.max(0, intParam(r, "start", 0)), intParam(r, "limit", 20)));
+        });
         route("GET", "api-server.example", "/v2/mails/gifts/member-free-gifts", r -> {
             JsonObject acc = account(r);
             if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");

@@ -8,7 +8,8 @@ import com.allalix.user.R;
 import com.allalix.user.mine.fragment.PayOrderFragment;
 
 /**
- * 我的订单: the order list of PayOrderFragment.
+ * 我的订单: PayOrderFragment's orders waiting to be paid (tag 1, the one it loads itself; other tags wait
+ * for a host to call getData).
  */
 @Route(path = "/user/activity/MyPayOrderListActivity")
 public class MyPayOrderListActivity extends BaseActivity {
@@ -20,7 +21,7 @@ public class MyPayOrderListActivity extends BaseActivity {
         findViewById(R.id.back).setOnClickListener(v -> finish());
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.contentLy, PayOrderFragment.newInstance(0)).commit();
+                    .add(R.id.contentLy, PayOrderFragment.newInstance(1)).commit();
         }
     }
 }
