@@ -66,9 +66,9 @@ public final class StubServer {
         for (JsonElement h : store.getAsJsonArray("hosts")) hosts.add(h.getAsString());
 
         // STUB_SERVER_IP: another loopback address (127.0.0.x) lets test runs that overlap each have their own ports
-        InetAddress ip = InetAddress.getByName(System.getenv().getOrDefault("STUB_SERVER_IP", "127.0.0.1"));
+        String ip = System.getenv().getOrDefault("STUB_SERVER_IP", "127.0.0.1");
         StringBuilder hostsFile = new StringBuilder("127.0.0.1 localhost\n");
-        for (String h : hosts) hostsFile.append(ip.getHostAddress()).append(' ').append(h).append('\n');
+        for (String h : hosts) hostsFile.append(ip).append(' ').append(h).append('\n');
         File hostsPath = new File(System.getProperty("jdk.net.hosts.file", new File(dir, "hosts").getAbsolutePath()));
         hostsPath.getAbsoluteFile().getParentFile().mkdirs();
         Files.write(hostsPath.toPath(), hostsFile.toString().getBytes(StandardCharsets.UTF_8));
@@ -91,8 +91,8 @@ public final class StubServer {
         HttpsServer secure;
         HttpServer plain;
         try { // the URLs carry no ports, so the hosts file leads the app to 443 and 80
-            secure = HttpsServer.create(new InetSocketAddress(ip, 443), 50);
-            plain = HttpServer.create(new InetSocketAddress(ip, 80), 50);
+            secure = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(ip), 443), 50);
+            plain = HttpServer.create(new InetSocketAddress(InetAddress.getByName(ip), 80), 50);
         } catch (java.net.BindException e) {
             throw new IllegalStateException("Ports 443 and 80 need root, or: sudo sysctl -w net.ipv4.ip_unprivileged_port_start=80", e);
         }
