@@ -6,17 +6,24 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.haofenshu.StartPath;
+import com.allalix.hfs.KnowledgePref;
+import com.allalix.hfs.knowledge.download.DownloadManagerActivity;
 import com.allalix.hfs.knowledge.examquestion.activity.SubjectKnowledgeActivity;
 import com.allalix.hfs.knowledge.index.KnowledgeBaseActivity;
+import com.allalix.hfs.knowledge.raisebook.activity.RaiseBookActivity;
+import com.allalix.hfs.knowledge.raisebook.activity.RaiseBookQuestionListActivity;
 import com.allalix.hfs.preference.StudentInfoSPCache;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -68,5 +75,37 @@ public class KnowledgeBaseTest {
         home.findViewById(R.id.raise_book_more_ll).performClick();
         assertNull(StartPath.nextScreen());
         assertEquals(home.getString(R.string.bind_student), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 8: the grade's raise books, opened as the home opens them; a book opens its questions. */
+    @Test
+    public void raiseBooksListTheGradesPapers() throws Exception {
+        StudentInfoSPCache.setGrade(9);
+        RaiseBookActivity books = Robolectric.buildActivity(RaiseBookActivity.class).setup().get();
+        RecyclerView list = books.findViewById(R.id.recycler_view);
+        StartPath.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("共1套题", ((TextView) books.findViewById(R.id.size_tv)).getText().toString());
+        assertEquals("2024年杭州市中考数学试卷", text(list, 0, R.id.raise_book_name_tv).getText().toString());
+        list.getChildAt(0).performClick();
+        Intent next = StartPath.nextScreen();
+        assertEquals(RaiseBookQuestionListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("ap701", next.getStringExtra(RaiseBookQuestionListActivity.KEY_PAPER_ID));
+    }
+
+    /** Job 9: downloads are the files in the numbered folders under the account's key, newest first. */
+    @Test
+    public void downloadsListNumberedFoldersNewestFirst() throws Exception {
+        File root = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "pagers/" + KnowledgePref.getKnowledgeCommonKey());
+        for (String path : new String[] {"1/中考数学_练习.docx", "2/三角形_复习.docx", "notes/skip.txt"}) {
+            File f = new File(root, path);
+            f.getParentFile().mkdirs();
+            f.createNewFile();
+            f.setLastModified(path.startsWith("2") ? 2000000L : 1000000L);
+        }
+        DownloadManagerActivity downloads = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
+        RecyclerView list = downloads.findViewById(R.id.recyclerView);
+        StartPath.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("三角形_复习.docx", text(list, 0, R.id.file_title).getText().toString());
     }
 }
