@@ -2,6 +2,7 @@ package com.allalix.hfs.credit;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -17,9 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
+import io.reactivex.Flowable;
+import io.reactivex.subscribers.TestSubscriber;
+
 import stub.server.StubServer;
 
-/** Payment, credit and live screens' tests under the app: the stand-in server started before the app (whose
+import static org.robolectric.Shadows.shadowOf;
+
+/** Payment, credit and live tests under the app: the stand-in server started before the app (whose
  * network then trusts it), the seed's student signed in on a fresh store, a route opened as the app does, texts awaited. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
@@ -34,6 +40,17 @@ public abstract class Screens {
     public void signIn() throws Exception {
         StubServer.reset();
         ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
+    }
+
+    /** The first value of a task's reply (replies are handed to the main thread). */
+    public static <T> T await(Flowable<T> flowable) throws Exception {
+        TestSubscriber<T> subscriber = flowable.test();
+        for (int i = 0; i < 200 && subscriber.valueCount() == 0 && subscriber.errorCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        subscriber.assertNoErrors();
+        return subscriber.values().get(0);
     }
 
     public static <T extends Activity> T route(String path) throws Exception {

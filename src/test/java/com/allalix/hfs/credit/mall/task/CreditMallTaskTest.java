@@ -1,65 +1,24 @@
 package com.allalix.hfs.credit.mall.task;
 
-import android.app.Application;
-import android.os.Looper;
+import com.allalix.hfs.credit.Screens;
 
 import com.allalix.hfs.credit.creditTask.task.CreditManagerTask;
 import com.allalix.networkmodule.request.YxHttpResult;
-import com.allalix.yxrequest.ServiceCreator;
-import com.allalix.yxrequest.YxServerAPI;
 import com.allalix.yxrequest.creditmall.entity.Address;
 import com.allalix.yxrequest.creditmall.entity.ExchangeRecord;
 import com.allalix.yxrequest.creditmall.request.ExchangeReq;
-import com.allalix.yxrequest.users.UsersService;
-import com.allalix.yxrequest.users.request.LoginReq;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 
 import java.util.List;
 
-import io.reactivex.Flowable;
-import io.reactivex.subscribers.TestSubscriber;
-import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // the app class is not in the build yet
-@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
-public class CreditMallTaskTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
-
-    @Before
-    public void signIn() throws Exception {
-        StubServer.reset();
-        YxServerAPI.getInstance().init(RuntimeEnvironment.getApplication()); // what the app class does at start
-        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
-    }
-
-    private static <T> T await(Flowable<T> flowable) throws Exception {
-        TestSubscriber<T> subscriber = flowable.test();
-        for (int i = 0; i < 200 && subscriber.valueCount() == 0 && subscriber.errorCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        subscriber.assertNoErrors();
-        return subscriber.values().get(0);
-    }
+public class CreditMallTaskTest extends Screens {
 
     private static ExchangeReq order(String good, String spec, int number, int payThrough) {
         ExchangeReq req = new ExchangeReq();

@@ -1,46 +1,18 @@
 package com.allalix.hfs.credit.rangkings.task;
 
-import android.app.Application;
+import com.allalix.hfs.credit.Screens;
 import android.os.Looper;
 
-import com.allalix.yxrequest.ServiceCreator;
-import com.allalix.yxrequest.YxServerAPI;
 import com.allalix.yxrequest.tasks.entity.Rankings;
-import com.allalix.yxrequest.users.UsersService;
-import com.allalix.yxrequest.users.request.LoginReq;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 
-import io.reactivex.Flowable;
 import io.reactivex.subscribers.TestSubscriber;
-import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // the app class is not in the build yet
-@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
-public class RankingsTaskTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
-
-    @Before
-    public void signIn() throws Exception {
-        StubServer.reset();
-        YxServerAPI.getInstance().init(RuntimeEnvironment.getApplication()); // what the app class does at start
-        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
-    }
+public class RankingsTaskTest extends Screens {
 
     private static Rankings rank(int time, int people, int range) throws Exception {
         TestSubscriber<?> subscriber = new RankingsTask().getRankings(time, people, range).test();
