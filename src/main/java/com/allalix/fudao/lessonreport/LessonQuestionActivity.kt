@@ -88,9 +88,9 @@ class LessonQuestionActivity : BaseActivity() {
                 // own size.
                 GlideApp.with(imageView).load(url)
                         .override(parentRl.width, Target.SIZE_ORIGINAL)
-                        .downsample(DownsampleStrategy.e)
+                        .downsample(DownsampleStrategy.CENTER_INSIDE)
                         .transform(MaxHeightTransform())
-                        .diskCacheStrategy(DiskCacheStrategy.b).q()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate()
                         .into(imageView)
 
                 question_itemLl.addView(imageView)
@@ -158,10 +158,10 @@ class LessonQuestionActivity : BaseActivity() {
                         imageView.scaleType = ImageView.ScaleType.CENTER
                         GlideApp.with(imageView).load(url)
                                 .override(parentRl.width, Target.SIZE_ORIGINAL)
-                                .downsample(DownsampleStrategy.e)
-                                .diskCacheStrategy(DiskCacheStrategy.b)
+                                .downsample(DownsampleStrategy.CENTER_INSIDE)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .transform(MaxHeightTransform())
-                                .q()
+                                .dontAnimate()
                                 .into(imageView)
 
                         xb_answerLl.addView(imageView)
@@ -182,10 +182,10 @@ class LessonQuestionActivity : BaseActivity() {
                             imageView.scaleType = ImageView.ScaleType.CENTER
                             GlideApp.with(imageView).load(url)
                                     .override(parentRl.width, Target.SIZE_ORIGINAL)
-                                    .downsample(DownsampleStrategy.e)
-                                    .diskCacheStrategy(DiskCacheStrategy.b)
+                                    .downsample(DownsampleStrategy.CENTER_INSIDE)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                                     .transform(MaxHeightTransform())
-                                    .q()
+                                    .dontAnimate()
                                     .into(imageView)
 
                             xb_answerLl.addView(imageView)
@@ -202,10 +202,10 @@ class LessonQuestionActivity : BaseActivity() {
 
                         GlideApp.with(imageView).load(url)
                                 .override(parentRl.width, Target.SIZE_ORIGINAL)
-                                .downsample(DownsampleStrategy.e)
-                                .diskCacheStrategy(DiskCacheStrategy.b)
+                                .downsample(DownsampleStrategy.CENTER_INSIDE)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .transform(MaxHeightTransform())
-                                .q()
+                                .dontAnimate()
                                 .into(imageView)
 
                         xb_answerLl.addView(imageView)

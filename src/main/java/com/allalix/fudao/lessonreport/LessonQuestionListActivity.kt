@@ -166,12 +166,12 @@ class LessonQuestionListActivity : BaseActivity(), LessonReportContract.View {
                 CPlaybackStatus.LESSON_NOT_FINISH -> toast("课程未结束")
                 CPlaybackStatus.PLAYBACK_NOT_GENERATED -> toast("回放还未生成")
                 CPlaybackStatus.PLAYBACK_FAILED_GENERATED -> toast("回放生成失败")
-                CPlaybackStatus.PLAYBACK_SUCCESS_GENERATED -> ARouter.a().a("/fd_replay/localReplayActivity")
+                CPlaybackStatus.PLAYBACK_SUCCESS_GENERATED -> ARouter.getInstance().build("/fd_replay/localReplayActivity")
                         .withString("url", playbackItem.playbackUrl)
                         .withSerializable("lessonType", playbackItem.type ?: LessonType.QA)
                         .withLong("startTime", startTime)
                         .navigation()
-                CPlaybackStatus.PLAYBACK_NOT_VIDEO -> ARouter.a().a("/fd_replay/replayActivity")
+                CPlaybackStatus.PLAYBACK_NOT_VIDEO -> ARouter.getInstance().build("/fd_replay/replayActivity")
                         .withSerializable("lessonType", playbackItem.type)
                         .withString("url", "${playbackItem.url}&startOffset=${startTime / 1000}")
                         .navigation()
@@ -196,6 +196,8 @@ class LessonQuestionListActivity : BaseActivity(), LessonReportContract.View {
     }
 
     inner class QuestionAdapter : BaseQuickAdapter<QuestionInfo, BaseViewHolder>(R.layout.item_lesson_question) {
+        val activity get() = this@LessonQuestionListActivity
+
         override fun convert(holder: BaseViewHolder, item: QuestionInfo) {
             renderItem(holder, item)
         }
@@ -203,7 +205,7 @@ class LessonQuestionListActivity : BaseActivity(), LessonReportContract.View {
         protected fun renderItem(helper: BaseViewHolder, item: QuestionInfo) {
             // The number comes from the row position, so after sorting, the numbers follow the new
             // order rather than staying with each question.
-            helper.getView<TextView>(R.id.question_numberTv).text = "第${helper.layoutPosition + 1}题(${item.getQuestionTypeDes()})"
+            helper.getView<TextView>(R.id.question_numberTv).text = "第${helper.layoutPosition + 1}题(${item.questionTypeDes})"
             val itemIv = helper.getView<ImageView>(R.id.questionIv)
             val itemLl = helper.getView<LinearLayout>(R.id.question_itemLl)
             if (item.pictureFrom == PictureFrom.COURSEWARE_CARD) {
@@ -211,10 +213,10 @@ class LessonQuestionListActivity : BaseActivity(), LessonReportContract.View {
                 itemLl.visibility = View.GONE
                 GlideApp.with(itemIv).load(item.detailInfo.image)
                         .override(helper.itemView.measuredWidth - 14 * 2, Int.MIN_VALUE)
-                        .downsample(DownsampleStrategy.e)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .a(MaxHeightTransform())
-                        .q()
+                        .downsample(DownsampleStrategy.CENTER_INSIDE)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .transform(MaxHeightTransform())
+                        .dontAnimate()
                         .into(itemIv)
                 itemIv.setClickListener(LessonQuestionListActivityQuestionAdapterConvertInlinedWithLambda3(this, helper, item))
             } else if (item.pictureFrom == PictureFrom.HFS) {
@@ -233,10 +235,10 @@ class LessonQuestionListActivity : BaseActivity(), LessonReportContract.View {
                     imageView.scaleType = ImageView.ScaleType.CENTER
                     GlideApp.with(imageView).load(url)
                             .override(helper.itemView.width, Int.MIN_VALUE)
-                            .downsample(DownsampleStrategy.e)
-                            .diskCacheStrategy(DiskCacheStrategy.b)
-                            .a(MaxHeightTransform())
-                            .q()
+                            .downsample(DownsampleStrategy.CENTER_INSIDE)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .transform(MaxHeightTransform())
+                            .dontAnimate()
                             .into(imageView)
                     itemLl.addView(imageView)
                     imageView.setClickListener(LessonQuestionListActivityQuestionAdapterConvertInlinedWithLambda1(itemLl, this, helper, item))
@@ -246,10 +248,10 @@ class LessonQuestionListActivity : BaseActivity(), LessonReportContract.View {
                 itemLl.visibility = View.GONE
                 GlideApp.with(itemIv).load(item.detailInfo.url)
                         .override(helper.itemView.measuredWidth - 14 * 2, Int.MIN_VALUE)
-                        .downsample(DownsampleStrategy.e)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .a(MaxHeightTransform())
-                        .q()
+                        .downsample(DownsampleStrategy.CENTER_INSIDE)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .transform(MaxHeightTransform())
+                        .dontAnimate()
                         .into(itemIv)
                 itemIv.setClickListener(LessonQuestionListActivityQuestionAdapterConvertInlinedWithLambda2(this, helper, item))
             }

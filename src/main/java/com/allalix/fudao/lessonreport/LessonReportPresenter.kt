@@ -16,7 +16,7 @@ class LessonReportPresenter(override val view: LessonReportContract.View,
     /**
      * The progress shown here is dismissed in onFinally, which covers both success and error.
      */
-    override fun getLessonReport(lessonId: String, lessonType: LessonType) {
+    override fun loadLessonReport(lessonId: String, lessonType: LessonType) {
         view.showProgress("加载报告中")
         lessonDataSource.getLessonReport(lessonId, lessonType)
                 .uiSubscribeBy(onError = {
@@ -30,7 +30,7 @@ class LessonReportPresenter(override val view: LessonReportContract.View,
                 })
     }
 
-    override fun getReplayUrl(sid: String, startOffSet: Long, endOffSet: Long) {
+    override fun openPlayback(sid: String, startOffSet: Long, endOffSet: Long) {
         view.showProgress("获取回放地址中")
         // zip emits once both requests have returned, and an error in either goes to onError, so
         // neither result is used alone.

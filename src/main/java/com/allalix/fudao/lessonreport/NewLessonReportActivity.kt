@@ -131,8 +131,8 @@ class NewLessonReportActivity : BaseActivity(), NewLessonReportContract.View {
         presenter.loadLessonReport(lessonId, lessonType, true)
         presenter.loadCreditInfo(lessonId, lessonType)
         val user: UserInfoCache = kodein.instance()
-        avatorIv.loadCircleUrlWithPlaceholder(user.gradeName, R.drawable.default_avatar)
-        studentNameTv.text = "Hi," + user.schoolId
+        avatorIv.loadCircleUrlWithPlaceholder(user.avatarUrl, R.drawable.default_avatar)
+        studentNameTv.text = "Hi," + user.nickname
         setRoundAboutClick()
         setErrorClick()
     }
@@ -225,9 +225,9 @@ class NewLessonReportActivity : BaseActivity(), NewLessonReportContract.View {
 
     @SuppressLint("MissingPermission")
     fun dialPhone(phoneNum: String) {
-        val granter = Granter.from(this)
+        val granter = Granter.with(this)
         // The call intent starts only after CALL_PHONE is granted. Nothing happens on a denial.
-        granter.permissions(Manifest.permission.CALL_PHONE).whenGranted(object : OnGrantedListener {
+        granter.permissions(Manifest.permission.CALL_PHONE).request(object : OnGrantedListener {
             override fun onGranted() {
                 //用intent启动拨打电话
                 val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum))
@@ -471,7 +471,7 @@ class NewLessonReportActivity : BaseActivity(), NewLessonReportContract.View {
             startOffset = 0L
         }
         (shareDialog.findViewById<View>(R.id.iv_credit) as ImageView).animation = rotateAnimation
-        GlideApp.c(context()).q().a(R.drawable.center).c(R.drawable.center as Int?).a(DiskCacheStrategy.d).a(shareDialog.findViewById<View>(R.id.credit_gifIv) as ImageView)
+        GlideApp.with(context()).asGif().load(R.drawable.center).placeholder(R.drawable.center).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(shareDialog.findViewById<View>(R.id.credit_gifIv) as ImageView)
         val alertDialog = AlertDialog.Builder(context()).setView(shareDialog).show()
         shareDialog.setOnClickListener(NewLessonReportActivityShowGetCreditClosure(alertDialog))
 
@@ -550,6 +550,8 @@ class NewLessonReportActivity : BaseActivity(), NewLessonReportContract.View {
             LessonReportModelCode.DIAGNOSIS_AND_SUGGESTION -> {
                 diagnosis_errorTv.visibility = View.VISIBLE
                 suggestion_errorTv.visibility = View.VISIBLE
+            }
+            else -> {
             }
         }
     }

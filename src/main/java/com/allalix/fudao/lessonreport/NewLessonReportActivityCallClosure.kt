@@ -12,7 +12,7 @@ class NewLessonReportActivityCallClosure(val activity: NewLessonReportActivity, 
         dialog.setDialogTitle("提示")
         dialog.setContent("确认拨打${phoneNum}")
         // The confirm handler holds this closure to reach both the activity and the number.
-        dialog.setOkButton("拨打", onClickEvent = CallDialogConfirm(this))
-        dialog.setCancelButton("取消", onClickEvent = CallDialogCancel)
+        dialog.setOkButton("拨打", onClick = CallDialogConfirm(this))
+        dialog.setCancelButton("取消", onClick = CallDialogCancel)
     }
 }

@@ -24,7 +24,7 @@ class NewLessonReportPresenter(
     /**
      * Sayings have no error section, so both errors and failures only toast.
      */
-    override fun getSays() {
+    override fun loadSays() {
         view.showProgress("加载名言警句")
         lessonDataSource.getSays().uiSubscribeBy(
                 onError = {
@@ -44,7 +44,7 @@ class NewLessonReportPresenter(
     /**
      * Unlike the lesson sections, any failure code here shows the follower error, not just -1.
      */
-    override fun getFollowerInfo() {
+    override fun loadFollowerInfo() {
         view.showProgress("加载跟进人信息")
         userDataSource.getFollowInfo().uiSubscribeBy(
                 onError =
@@ -68,7 +68,7 @@ class NewLessonReportPresenter(
      * Every request here shares one progress indicator, which is shown before subscribing and
      * dismissed in onFinally.
      */
-    override fun getDiagnosisAndSuggestion(lessonId: String) {
+    override fun loadDiagnosisAndSuggestion(lessonId: String) {
         view.showProgress("获取意见建议")
         lessonDataSource.getDiagnosisAndSuggestion(lessonId).uiSubscribeBy(
                 onError = {
@@ -95,7 +95,7 @@ class NewLessonReportPresenter(
      * The lesson type is passed through so the data source can choose the request for this kind of
      * lesson.
      */
-    override fun getTeacherJudgement(lessonId: String, lessonType: LessonType) {
+    override fun loadTeacherJudge(lessonId: String, lessonType: LessonType) {
         view.showProgress("加载教师评论")
         lessonDataSource.getTeacherJudgement(lessonId, lessonType).uiSubscribeBy(
                 onError = {
@@ -118,7 +118,7 @@ class NewLessonReportPresenter(
     /**
      * Reports the summed playback length of all segments rather than the segments themselves.
      */
-    override fun getReplayInfo(lessonId: String, lessonType: LessonType) {
+    override fun loadReplayInfo(lessonId: String, lessonType: LessonType) {
         view.showProgress("加载教师评论")
         lessonDataSource.getPlaybackInfo(lessonType, lessonId).uiSubscribeBy(
                 onError = {
@@ -144,7 +144,7 @@ class NewLessonReportPresenter(
         )
     }
 
-    override fun getLessonReportBasicInfo(lessonId: String, lessonType: LessonType) {
+    override fun loadLessonReportInfo(lessonId: String, lessonType: LessonType) {
         view.showProgress("加载上课信息")
         lessonDataSource.getLessonReportBasicInfo(lessonId, lessonType).uiSubscribeBy(
                 onError = {
@@ -167,7 +167,7 @@ class NewLessonReportPresenter(
 
     }
 
-    override fun getKnowledgeProgress(lessonId: String, lessonType: LessonType) {
+    override fun loadKnowledgeProgress(lessonId: String, lessonType: LessonType) {
         view.showProgress("加载知识点掌握情况")
         lessonDataSource.getKnowledgeProgress(lessonId,lessonType).uiSubscribeBy(
                 onError = {
@@ -189,7 +189,7 @@ class NewLessonReportPresenter(
         )
     }
 
-    override fun getCreditInfo(lessonId: String, lessonType: LessonType) {
+    override fun loadCreditInfo(lessonId: String, lessonType: LessonType) {
         view.showProgress("加载学分信息")
         lessonDataSource.getCreditInfo(lessonId, lessonType).uiSubscribeBy(
                 onError = {
@@ -211,7 +211,7 @@ class NewLessonReportPresenter(
         )
     }
 
-    override fun getInteractionStatistics(lessonId: String, lessonType: LessonType) {
+    override fun loadInteractionStatistics(lessonId: String, lessonType: LessonType) {
         view.showProgress("加载上课信息")
         lessonDataSource.getInteractionStatistics(lessonId, lessonType).uiSubscribeBy(
                 onError = {
@@ -237,7 +237,7 @@ class NewLessonReportPresenter(
      * Loads the full report and, when requested, also triggers the finish task that may grant
      * credit.
      */
-    override fun getLessonReport(lessonId: String, lessonType: LessonType, triggerTask: Boolean) {
+    override fun loadLessonReport(lessonId: String, lessonType: LessonType, triggerTask: Boolean) {
         view.showProgress("加载报告中")
         lessonDataSource.getLessonReport(lessonId, lessonType).uiSubscribeBy(
                 onError = {

@@ -10,7 +10,7 @@ import com.allalix.hfs.fudao.extensions.view.setClickListener
  */
 internal object HomeworkAnalyseFragmentOnViewCreatedClosure1x1 : (CoverDialog) -> Unit {
     override fun invoke(coverDialog: CoverDialog) {
-        val holder = coverDialog.holder
+        val holder = coverDialog.layer
         val view = holder.targetView
         // Both views are looked up on the holder's target view, so the dialog layout must contain
         // titleTv and okBtn.

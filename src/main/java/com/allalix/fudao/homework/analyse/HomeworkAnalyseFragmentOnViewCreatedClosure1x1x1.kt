@@ -8,6 +8,6 @@ import com.allalix.fudao.homework.widget.CoverDialog
  */
 internal class HomeworkAnalyseFragmentOnViewCreatedClosure1x1x1(private val dialog: CoverDialog) : (View) -> Unit {
     override fun invoke(it: View) {
-        dialog.holder().dismiss()
+        dialog.layer.dismiss()
     }
 }

@@ -16,15 +16,15 @@ class EvaluationPresenter(override val view: EvaluationContract.View, evaluation
      * Built once when the presenter is constructed, using view.subject, so arguments must already
      * be set by then.
      */
-    override var dataPagination: Pagination<StageEvaluation> = evaluationDataSource.queryStageEvaluations(view.subject)
+    override var pagination: Pagination<StageEvaluation> = evaluationDataSource.queryStageEvaluations(view.subject)
 
     override val disposables: CompositeDisposable
             = CompositeDisposable()
 
-    override fun loadMoreData() {
-        super.loadMoreData()
-        // Cleared after every load-more call, whether triggered by refresh or by resume, which
-        // stops further reloads in onResume.
+    override fun refresh() {
+        super.refresh()
+        // Cleared after every reload, whether pulled or on resume, which stops further reloads in
+        // onResume.
         HomeworkStyleHolder.firstFlag = false
     }
 

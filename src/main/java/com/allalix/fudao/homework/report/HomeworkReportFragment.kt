@@ -58,9 +58,9 @@ class HomeworkReportFragment : BaseFragment(), HomeworkReportContract.View {
         super.onViewCreated(view, savedInstanceState)
         presenter = HomeworkReportPresenter(this)
         titleTv.text = title
-        presenter.loadReport(homeworkId)
+        presenter.getHomeworkReport(homeworkId)
         val userInfoProvider = kodein.instance<UserInfoCache>()
-        avatorIv.loadCircleUrlWithPlaceholder(userInfoProvider.gradeName, R.drawable.default_avatar)
+        avatorIv.loadCircleUrlWithPlaceholder(userInfoProvider.avatarUrl, R.drawable.default_avatar)
     }
 
     override fun showHomeworkReport(homeworkReport: HomeworkReport) {
@@ -110,7 +110,7 @@ class HomeworkReportFragment : BaseFragment(), HomeworkReportContract.View {
             }
             bindCreditResults(homeworkReport.creditRecords, false)
         } else {
-            val creditRecords = HomeworkTaskResultHolder.getTaskResults()
+            val creditRecords = HomeworkTaskResultHolder.getTaskResults().toMutableList()
             if (creditRecords.isNotEmpty()) {
                 // the credit section reads two task results
                 if (creditRecords.size < 2) {
@@ -123,7 +123,7 @@ class HomeworkReportFragment : BaseFragment(), HomeworkReportContract.View {
         }
         // The grid has 5 columns in portrait and 10 in landscape, so the question grid is rebuilt
         // on each report.
-        answer_analyseRv.layoutManager = GridLayoutManager(activity, if (answer_analyseRv.context.isPortrait) 5 else 10)
+        answer_analyseRv.layoutManager = GridLayoutManager(activity, if (answer_analyseRv.context.isPortrait()) 5 else 10)
         answer_analyseRv.adapter = adapter
         answer_analyseRv.isNestedScrollingEnabled = false
         adapter.setNewData(homeworkReport.questions)
@@ -200,11 +200,11 @@ class HomeworkReportFragment : BaseFragment(), HomeworkReportContract.View {
         animation.fillAfter = true
         animation.startOffset = 0
         view.iv_credit.animation = animation
-        GlideApp.withNoCache(requireContext())
+        GlideApp.with(requireContext())
                 .asGif()
                 .load(R.drawable.center)
                 .placeholder(R.drawable.center)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(view.credit_gifIv)
         val alertDialog = AlertDialog.Builder(requireContext()).setView(view).show()
         view.setOnClickListener(HomeworkReportFragmentShowGetCreditClosure(alertDialog))

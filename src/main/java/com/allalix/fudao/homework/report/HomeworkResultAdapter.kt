@@ -8,7 +8,6 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.CheckQuestionRes
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HomeworkQuestionResult
 import com.allalix.hfs.fudao.extensions.resource.getColorCompat
 import com.allalix.hfs.fudao.extensions.view.setClickListener
-import com.allalix.hfs.fudao.extensions.view.setTextColorRes
 
 class HomeworkResultAdapter(val onItemClick: (HomeworkQuestionResult, Int) -> Unit) : BaseQuickAdapter<HomeworkQuestionResult, BaseViewHolder>(R.layout.item_homework_result){
     override fun convert(helper: BaseViewHolder, item: HomeworkQuestionResult) {
@@ -24,18 +23,18 @@ class HomeworkResultAdapter(val onItemClick: (HomeworkQuestionResult, Int) -> Un
             when (it) {
                 CheckQuestionResult.NOCHECK -> {
                     view.setBackgroundResource(R.drawable.circle_b09_30_05dp)
-                    view.setTextColorRes(view.getColorCompat(R.color.r07))
+                    view.setTextColor(view.getColorCompat(R.color.r07))
                 }
                 CheckQuestionResult.RIGHT -> {
-                    view.setTextColorRes(view.getColorCompat(R.color.c01))
+                    view.setTextColor(view.getColorCompat(R.color.c01))
                     view.setBackgroundResource(R.drawable.oval_g01)
                 }
                 CheckQuestionResult.HALFRIGHT -> {
-                    view.setTextColorRes(view.getColorCompat(R.color.c01))
+                    view.setTextColor(view.getColorCompat(R.color.c01))
                     view.setBackgroundResource(R.drawable.oval_y01)
                 }
                 CheckQuestionResult.FAULT -> {
-                    view.setTextColorRes(view.getColorCompat(R.color.c01))
+                    view.setTextColor(view.getColorCompat(R.color.c01))
                     view.setBackgroundResource(R.drawable.oval_r01)
                 }
             }

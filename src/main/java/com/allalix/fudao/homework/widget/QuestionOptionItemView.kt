@@ -7,8 +7,6 @@ import com.allalix.fudao.homework.R
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.KbOption
 import com.allalix.hfs.fudao.extensions.resource.getDrawableCompat
 import com.allalix.hfs.fudao.extensions.view.inflate2
-import com.allalix.hfs.fudao.extensions.view.setBackgroundDrawable
-import com.allalix.hfs.fudao.extensions.view.setImageDrawable
 import kotlinx.android.synthetic.main.item_question_option.view.*
 
 class QuestionOptionItemView @JvmOverloads constructor(
@@ -25,9 +23,9 @@ class QuestionOptionItemView @JvmOverloads constructor(
     var yellowRight = false
 
     init {
-        inflate2(this, R.layout.item_question_option, true)
+        inflate2(R.layout.item_question_option, true)
         orientation = HORIZONTAL
-        setBackgroundDrawable(this, getDrawableCompat(R.drawable.selector_transparent_c03))
+        setBackgroundDrawable(getDrawableCompat(R.drawable.selector_transparent_c03))
     }
 
     fun bindOption(key: String, kbOption: KbOption) {
@@ -40,22 +38,22 @@ class QuestionOptionItemView @JvmOverloads constructor(
     // The icon setters only swap optionIv's image; the background selector set in init is left
     // alone.
     fun showRightIcon() {
-        setImageDrawable(optionIv, getDrawableCompat(R.drawable.cour_icon_greenright))
+        optionIv.setImageDrawable(getDrawableCompat(R.drawable.cour_icon_greenright))
         yellowRight = false
     }
 
     fun showYellowRightIcon() {
-        setImageDrawable(optionIv, getDrawableCompat(R.drawable.cour_icon_yellowright))
+        optionIv.setImageDrawable(getDrawableCompat(R.drawable.cour_icon_yellowright))
         yellowRight = true
     }
 
     fun showErrorIcon() {
-        setImageDrawable(optionIv, getDrawableCompat(R.drawable.cour_icon_error))
+        optionIv.setImageDrawable(getDrawableCompat(R.drawable.cour_icon_error))
         yellowRight = false
     }
 
     fun showUnselectedIcon() {
-        setImageDrawable(optionIv, getDrawableCompat(R.drawable.cour_icon_unselected))
+        optionIv.setImageDrawable(getDrawableCompat(R.drawable.cour_icon_unselected))
         yellowRight = false
     }
 }

@@ -150,7 +150,7 @@ class QuestionOptionsView @JvmOverloads constructor(context: Context, attrs: Att
                 when {
                     // Tapping the option that is already selected deselects it, which leaves no
                     // option selected.
-                    optionItem.isYellowRight() -> {
+                    optionItem.yellowRight -> {
                         optionItem.showUnselectedIcon()
                     }
                     else -> {
@@ -182,7 +182,7 @@ class QuestionOptionsView @JvmOverloads constructor(context: Context, attrs: Att
                     return@setClickListener
                 }
                 when {
-                    optionItem.isYellowRight() -> {
+                    optionItem.yellowRight -> {
                         optionItem.showUnselectedIcon()
                     }
                     else -> {
@@ -256,7 +256,7 @@ class QuestionOptionsView @JvmOverloads constructor(context: Context, attrs: Att
      */
     private fun getNewHomeworkAnswerItems() =
             optionItems.filter {
-                it.isYellowRight()
+                it.yellowRight
             }.map {
                 TempAnswer(it.key)
             }

@@ -32,11 +32,11 @@ class HomeworkPresenter(override val view: HomeworkContract.View,
         homeworkDataSource.clearCache()
     }
 
-    override fun getHomework(homeworkId: String) {
+    override fun loadPdfQuestion(homeworkId: String) {
         // dismissProgress runs in the onFinally of getQuestions or getPDFQuestion. If the type is
         // neither QUESTION nor FILE, nothing in this method hides the progress.
         view.showProgress("加载题目")
-        uiSubscribeBy(homeworkDataSource.getBasisInfo(homeworkId), onNext = {
+        homeworkDataSource.getBasisInfo(homeworkId).uiSubscribeBy(onNext = {
             view.apply {
                 homeworkCate = it.type
                 intro = it.intro
@@ -68,9 +68,9 @@ class HomeworkPresenter(override val view: HomeworkContract.View,
 
         }
 
-        uiSubscribeBy(obs, onNext = {
+        obs.uiSubscribeBy(onNext = {
             if (it.isEmpty()) {
-                view.showEmptyView4()
+                view.showEmptyView()
             } else {
                 view.removeEmptyErrorView()
                 homeworkDataSource.saveQuestions(it)
@@ -90,16 +90,16 @@ class HomeworkPresenter(override val view: HomeworkContract.View,
      * replaces them, even though the questions have already been saved.
      */
     private fun getHomeworkAnswer(questionDetails: List<HomeworkQuestionDetail>, homeworkId: String) {
-        normalUiSubscribeBy(homeworkDataSource.getAnswers(homeworkId), onNext = {
+        homeworkDataSource.getAnswers(homeworkId).normalUiSubscribeBy(onNext = {
             if (it.isEmpty()) {
-                view.showEmptyView4()
+                view.showEmptyView()
             } else {
                 view.apply {
                     removeEmptyErrorView()
                     showQuestions(questionDetails, it)
                     // The view's intro and homeworkCate are set in getHomework. This post carries
                     // the values from that step, with an empty first field.
-                    RxBus.instance.post(HomeworkBasisInfo("", intro, homeworkCate))
+                    RxBus.post(HomeworkBasisInfo("", intro, homeworkCate))
                 }
             }
         }, onError = {
@@ -111,14 +111,14 @@ class HomeworkPresenter(override val view: HomeworkContract.View,
     private fun getPDFQuestion(homeworkId: String) {
         homeworkDataSource.clearHomework(System.currentTimeMillis())
         val obs = homeworkDataSource.getPdfDetail(homeworkId)
-        uiSubscribeBy(obs, onNext = {
+        obs.uiSubscribeBy(onNext = {
             if (it.fileUrl.isEmpty()) {
-                view.showEmptyView4()
+                view.showEmptyView()
             } else {
                 view.apply {
                     removeEmptyErrorView()
                     showPDFQuestion(it)
-                    RxBus.instance.post(HomeworkBasisInfo("", intro, homeworkCate))
+                    RxBus.post(HomeworkBasisInfo("", intro, homeworkCate))
                 }
             }
 
@@ -132,7 +132,7 @@ class HomeworkPresenter(override val view: HomeworkContract.View,
         })
     }
 
-    override fun submitPDFAnswer(homeworkId: String, homeworkPdfDetail: HomeworkPdfDetail) {
+    override fun showPdfQuestion(homeworkId: String, homeworkPdfDetail: HomeworkPdfDetail) {
         view.showProgress("正在上传答案图片")
         val cloudDataSource: KSCloudDataSource = kodein.instance()
         val obs = homeworkDataSource.submitPdfAnswer(homeworkId, homeworkPdfDetail)
@@ -185,10 +185,10 @@ class HomeworkPresenter(override val view: HomeworkContract.View,
                 }
         // Every step below runs on the main thread. After a successful submit, the cache is
         // cleared and a refresh event is posted so that other screens reload the homework.
-        uiSubscribeBy(obs, onNext = {
+        obs.uiSubscribeBy(onNext = {
             homeworkDataSource.clearCache()
             view.navigateToResult(it)
-            RxBus.instance.post(HomeworkRefreshEvent())
+            RxBus.post(HomeworkRefreshEvent())
         }, onFinally = {
             view.dismissProgress()
         }, onFail = {

@@ -53,13 +53,13 @@ object CurriculumHelper {
         // it becomes true again only in the granted callback, so after a denial later calls return
         // here until the process restarts.
         calendarPermissionPending = false
-        Granter.a(activity)
-                .a(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-                .a(false)
-                .a(object : OnGrantedListener {
+        Granter.with(activity)
+                .permissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+                .setShowRationale(false)
+                .request(object : OnGrantedListener {
                     // Runs only when both calendar permissions are granted; the lessons captured
                     // here are the map passed to the call that started the request.
-                    override fun a() {
+                    override fun onGranted() {
                         calendarPermissionPending = true
                         toCalendar(lessons)
                     }
@@ -97,7 +97,7 @@ object CurriculumHelper {
         try {
             Timber.d("=====开始往日程里记录======")
             // Passed to the title and description builders as their isTeacher flag.
-            val birthdaySet = kodein().instance<UserInfoCache>().isBirthdaySet
+            val birthdaySet = kodein().instance<UserInfoCache>().isTeacher()
             val calanderId = getOrCreateCalendarId(context)
             // Runs before the inserts so repeated syncs do not leave duplicates of the same
             // lesson.

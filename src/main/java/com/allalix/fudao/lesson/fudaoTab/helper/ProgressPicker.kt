@@ -47,10 +47,10 @@ class ProgressPicker(val context: Context
      */
     private fun initSubjects() {
         subjects.add("全部")
-        subjects.add(TcpUnitProgress.HAVE_LEARNED.text)
-        subjects.add(TcpUnitProgress.LEARNING.text)
-        subjects.add(TcpUnitProgress.WILL_BE_LEARN.text)
-        subjects.add(TcpUnitProgress.NOT_YET_LEARN.text)
+        subjects.add(TcpUnitProgress.HAVE_LEARNED.text())
+        subjects.add(TcpUnitProgress.LEARNING.text())
+        subjects.add(TcpUnitProgress.WILL_BE_LEARN.text())
+        subjects.add(TcpUnitProgress.NOT_YET_LEARN.text())
     }
 
     // Maps the selected label to its progress key; null for "all" or an unknown label
@@ -58,13 +58,13 @@ class ProgressPicker(val context: Context
         val subject = subjects[index]
         return if (subject == "全部") {
             null
-        } else  if (subject == TcpUnitProgress.HAVE_LEARNED.text) {
+        } else  if (subject == TcpUnitProgress.HAVE_LEARNED.text()) {
             TcpUnitProgress.HAVE_LEARNED.toString()
-        } else if (subject == TcpUnitProgress.LEARNING.text) {
+        } else if (subject == TcpUnitProgress.LEARNING.text()) {
             TcpUnitProgress.LEARNING.toString()
-        } else if (subject == TcpUnitProgress.WILL_BE_LEARN.text) {
+        } else if (subject == TcpUnitProgress.WILL_BE_LEARN.text()) {
             TcpUnitProgress.WILL_BE_LEARN.toString()
-        } else if (subject == TcpUnitProgress.NOT_YET_LEARN.text) {
+        } else if (subject == TcpUnitProgress.NOT_YET_LEARN.text()) {
             TcpUnitProgress.NOT_YET_LEARN.toString()
         } else {
             null

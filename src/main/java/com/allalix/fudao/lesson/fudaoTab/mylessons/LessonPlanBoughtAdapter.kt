@@ -70,28 +70,28 @@ class LessonPlanBoughtAdapter(
                 when (tp.progress) {
                     TcpUnitProgress.HAVE_LEARNED -> {
                         helper.setText(R.id.studyStatusTv, "已学完")
-                                .setTextColor(R.id.studyStatusTv, getColorCompat(mContext, R.color.c07))
+                                .setTextColor(R.id.studyStatusTv, mContext.getColorCompat(R.color.c07))
                         helper.getView<TextView>(R.id.studyStatusTv).setBackgroundResource(R.drawable.shape_status_done)
 
                     }
                     TcpUnitProgress.LEARNING -> {
                         helper.setText(R.id.studyStatusTv, "正在学")
-                                .setTextColor(R.id.studyStatusTv, getColorCompat(mContext, R.color.y07))
+                                .setTextColor(R.id.studyStatusTv, mContext.getColorCompat(R.color.y07))
                         helper.getView<TextView>(R.id.studyStatusTv).setBackgroundResource(R.drawable.shape_status_doing)
                     }
                     TcpUnitProgress.WILL_BE_LEARN -> {
                         helper.setText(R.id.studyStatusTv, "即将学")
-                                .setTextColor(R.id.studyStatusTv, getColorCompat(mContext, R.color.r01))
+                                .setTextColor(R.id.studyStatusTv, mContext.getColorCompat(R.color.r01))
                         helper.getView<TextView>(R.id.studyStatusTv).setBackgroundResource(R.drawable.shape_status_coming_soon)
                     }
                     TcpUnitProgress.NOT_YET_LEARN -> {
                         helper.setText(R.id.studyStatusTv, "尚未学")
-                                .setTextColor(R.id.studyStatusTv, getColorCompat(mContext, R.color.g01))
+                                .setTextColor(R.id.studyStatusTv, mContext.getColorCompat(R.color.g01))
                         helper.getView<TextView>(R.id.studyStatusTv).setBackgroundResource(R.drawable.shape_status_todo)
                     }
                     else -> {
                         helper.setText(R.id.studyStatusTv, "尚未学")
-                                .setTextColor(R.id.studyStatusTv, getColorCompat(mContext, R.color.g01))
+                                .setTextColor(R.id.studyStatusTv, mContext.getColorCompat(R.color.g01))
                         helper.getView<TextView>(R.id.studyStatusTv).setBackgroundResource(R.drawable.shape_status_todo)
                     }
                 }
@@ -130,7 +130,7 @@ class LessonPlanBoughtAdapter(
                     }
                     TcpUnitProjectProgress.LEARNING -> {
                         helper.setText(R.id.stepStatusTv, "正在学")
-                                .getView<TextView>(R.id.stepStatusTv).setTextColor(getColorCompat(mContext, R.color.y07))
+                                .getView<TextView>(R.id.stepStatusTv).setTextColor(mContext.getColorCompat(R.color.y07))
                         Glide.with(mContext).load(R.drawable.tutor_icon_zzx).into(helper.getView<ImageView>(R.id.studyStatusIv))
                         helper.getView<TextView>(R.id.stepStatusTv).visibility = View.VISIBLE
                         helper.getView<ImageView>(R.id.studyStatusIv).visibility = View.VISIBLE
@@ -138,7 +138,7 @@ class LessonPlanBoughtAdapter(
                     }
                     TcpUnitProjectProgress.WILL_BE_LEARN -> {
                         helper.setText(R.id.stepStatusTv, "即将学")
-                                .getView<TextView>(R.id.stepStatusTv).setTextColor(getColorCompat(mContext, R.color.r01))
+                                .getView<TextView>(R.id.stepStatusTv).setTextColor(mContext.getColorCompat(R.color.r01))
                         Glide.with(mContext).load(R.drawable.tutor_icon_time).into(helper.getView<ImageView>(R.id.studyStatusIv))
                         helper.getView<TextView>(R.id.stepStatusTv).visibility = View.VISIBLE
                         helper.getView<ImageView>(R.id.studyStatusIv).visibility = View.VISIBLE

@@ -31,11 +31,11 @@ internal class MyLessons4HfsFragmentInitAdapterInlinedApplyLambda1(private val l
                 }
                 // Tapping a queued lesson removes it from the queue, the same as tapping one that
                 // is downloading.
-                LessonDownloadStatus.WAITING -> fragment.presenter.cancelDownload(shln.lessonId)
+                LessonDownloadStatus.WAITING -> fragment.presenter.deleteLesson(shln.lessonId)
                 // 暂停时可点击重新开始下载
                 LessonDownloadStatus.PAUSE -> fragment.download(shln)
                 // 正在下载时点击为取消下载
-                LessonDownloadStatus.DOWNLOADING -> fragment.presenter.cancelDownload(shln.lessonId)
+                LessonDownloadStatus.DOWNLOADING -> fragment.presenter.deleteLesson(shln.lessonId)
                 // 下载错误时，可点击重新下载
                 LessonDownloadStatus.ERROR -> fragment.download(shln)
                 else -> {

@@ -10,10 +10,9 @@ internal class MyLessons4HfsFragmentOnActivityCreatedClosure2(private val fragme
             // list types just reset.
             fragment.refreshData()
             when (fragment.listType) {
-                One2OneListType.HISTORY_LIST -> fragment.presenter.loadHistory()
-                // Loads packages with the argument 3, unlike the bought list which takes none.
-                One2OneListType.NO_BUY_LIST -> fragment.teachingPackagePresenter.loadPackages(3)
-                One2OneListType.BOUGHT_LIST -> fragment.teachingPackagePresenter.loadBought()
+                One2OneListType.HISTORY_LIST -> fragment.presenter.getLessonsAndHistory()
+                One2OneListType.NO_BUY_LIST -> fragment.teachingPackagePresenter.getPeriodPackageList(3)
+                One2OneListType.BOUGHT_LIST -> fragment.teachingPackagePresenter.getTeachingPackageListBought(fragment.curSubject, fragment.curProgress)
                 else -> {
                 }
             }

@@ -18,15 +18,13 @@ internal class MyLessons4HfsFragmentProgressPickerClosure2(private val fragment:
         return ProgressPicker(fragment.requireContext(), contentView, { showStr, progressId ->
             val tv = fragment.requireView().findViewById<TextView>(R.id.studyProgressTv)
             tv.text = showStr
-            // The current progress comes from the shown text, not from the picker's progressId,
-            // which is used only for the history reload.
+            // The current progress comes from the shown text, not from the picker's progressId.
             fragment.curProgress = fragment.getProgressId(showStr)
             when (fragment.listType) {
-                // The unbought list ignores progress changes; only history and bought lists
-                // reload.
-                One2OneListType.HISTORY_LIST -> fragment.presenter.loadHistoryByProgress(progressId)
+                // Only the bought list filters by progress (the history presenter has no progress
+                // filter).
                 One2OneListType.BOUGHT_LIST -> fragment.teachingPackagePresenter
-                        .loadPackagesBySubject(fragment.curSubject, fragment.curProgress)
+                        .getTeachingPackageListBought(fragment.curSubject, fragment.curProgress)
                 else -> {
                 }
             }

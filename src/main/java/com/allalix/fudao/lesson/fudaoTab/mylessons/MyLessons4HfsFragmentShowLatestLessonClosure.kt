@@ -11,6 +11,6 @@ internal class MyLessons4HfsFragmentShowLatestLessonClosure(
     override fun invoke(view: View) {
         EventCollector.recordEvent("kf_ydy_Bfxx")
         // The chat title is the teacher's family name plus "老师", e.g. "王" becomes "王老师".
-        ChatHelper.lazyInstance.openChat(lesson.teacherUsername, "${lesson.teacherFamilyName}老师")
+        ChatHelper.INSTANCE.openChat(lesson.teacherUsername, "${lesson.teacherFamilyName}老师")
     }
 }

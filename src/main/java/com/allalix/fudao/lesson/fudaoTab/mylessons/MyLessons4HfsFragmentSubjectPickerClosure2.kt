@@ -25,10 +25,10 @@ internal class MyLessons4HfsFragmentSubjectPickerClosure2(private val fragment: 
             fragment.runUntilContentReady(fun() {
                 when (fragment.listType) {
                     One2OneListType.HISTORY_LIST -> {
-                        fragment.presenter.filterBySubject(s)
+                        fragment.presenter.setSubjectFilter(s)
                     }
                     One2OneListType.BOUGHT_LIST -> {
-                        fragment.teachingPackagePresenter.loadPackages(fragment.curSubject, fragment.curProgress)
+                        fragment.teachingPackagePresenter.getTeachingPackageListBought(fragment.curSubject, fragment.curProgress)
                     }
                     else -> {
                     }

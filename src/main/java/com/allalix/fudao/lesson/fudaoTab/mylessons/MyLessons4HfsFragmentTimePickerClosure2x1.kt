@@ -9,6 +9,6 @@ internal class MyLessons4HfsFragmentTimePickerClosure2x1(
     override fun invoke(showStr: String, s: String?) {
         fragment.view!!.findViewById<TextView>(R.id.timePickTv).text = showStr
         // The label shows showStr while filtering uses s, which may be null.
-        fragment.presenter.filterByTime(s)
+        fragment.presenter.setDateFilter(s)
     }
 }

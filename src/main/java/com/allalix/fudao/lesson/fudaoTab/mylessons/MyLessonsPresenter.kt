@@ -78,17 +78,17 @@ class MyLessonsPresenter(
     }
 
     override fun getDownloadedCount() {
-        playbackDataSource.getDownloadLessons()
+        playbackDataSource.getHistoryLessons()
                 .map { lessons ->
                     lessons.filter { LessonDownloadStatus.of(it.status) == LessonDownloadStatus.COMPLETE }
                 }
-                .uiSubscribeBy { views ->
+                .normalUiSubscribeBy { views ->
                     view.showDownloadedCount(views.size)
                 }
     }
 
     override fun deleteLesson(lessonId: String) {
-        DownloadManager.stopLessons(listOf(lessonId))
+        DownloadManager.stop(listOf(lessonId))
     }
 
     override fun setSubjectFilter(subject: String?) {
@@ -106,7 +106,7 @@ class MyLessonsPresenter(
     }
 
     fun fetchFollowInfo(): Flowable<HfsResult<FollowInfo>> {
-        return userDataSource.followInfo
+        return userDataSource.getFollowInfo()
     }
 
     override fun getAssetsBrief() {
@@ -131,7 +131,7 @@ class MyLessonsPresenter(
         // requests.
         getDownloadedCount()
         loadHistoryLessons()
-                .uiSubscribeBy(
+                .normalUiSubscribeBy(
                         onFinally = {
                             view.finishRefresh()
                         },
@@ -148,7 +148,7 @@ class MyLessonsPresenter(
         val now = System.currentTimeMillis()
         // zip emits only when both timetable and follow info have produced a value; an error from
         // either goes to onError.
-        Flowables.zip(fetchTimetable(now), fetchFollowInfo()).uiSubscribeBy(onError = {
+        Flowables.zip(fetchTimetable(now), fetchFollowInfo()).normalUiSubscribeBy(onError = {
             view.showWhenError()
             view.toast(it.messageOrDefault())
             view.showErrorView(it)
@@ -175,7 +175,7 @@ class MyLessonsPresenter(
 
     override fun getTodayLesson() {
         val now = System.currentTimeMillis()
-        Flowables.zip(fetchTimetable(now), fetchFollowInfo()).uiSubscribeBy(
+        Flowables.zip(fetchTimetable(now), fetchFollowInfo()).normalUiSubscribeBy(
                 onError = {
                     view.showWhenError()
                     view.toast(it.messageOrDefault())
@@ -221,7 +221,7 @@ class MyLessonsPresenter(
         return lessonDataSource.getTimeTableLessons(start, end)
     }
 
-    private fun loadHistoryLessons(): Flowable<MutableList<StudentHistoryLessonNew>> {
+    private fun loadHistoryLessons(): Flowable<List<StudentHistoryLessonNew>> {
         // Filters are copied onto the shared pagination and reset() is called before loading, so
         // the first page reflects the current filters, not a continued offset.
         historyLessonPagination.keyword = subject
@@ -239,7 +239,7 @@ class MyLessonsPresenter(
                     // depending on whether the pagination reports its end.
                     view.disableLoadMoreIfNotFullPage()
                     when {
-                        historyLessonPagination.isReachedEnd() -> view.showLoadMoreEnd()
+                        historyLessonPagination.isReachedEnd -> view.showLoadMoreEnd()
                         else -> view.enableLoadMore(true)
                     }
                 }
@@ -250,13 +250,13 @@ class MyLessonsPresenter(
         historyLessonPagination.loadNextPage()
                 .observeOn(Schedulers.io())
                 .attachDownloadStatus()
-                .uiSubscribeBy(
+                .normalUiSubscribeBy(
                         onError = { view.showErrorView(it) },
                         onComplete = this::updateLoadMoreState
                 ) { view.addData(it) }
     }
 
-    private fun Flowable<MutableList<StudentHistoryLessonNew>>.attachDownloadStatus(): Flowable<MutableList<StudentHistoryLessonNew>> {
+    private fun Flowable<List<StudentHistoryLessonNew>>.attachDownloadStatus(): Flowable<List<StudentHistoryLessonNew>> {
         // Runs on the io scheduler because it reads playback records and may delete them per
         // lesson; the list is changed in place and returned.
         return map { lessons ->
@@ -275,7 +275,7 @@ class MyLessonsPresenter(
                         // A lesson neither complete nor paused counts as downloading only while
                         // DownloadManager holds a context for it; otherwise it is shown as PAUSE,
                         // since no active download backs that status.
-                        val downloading = DownloadManager.lessonDownloadContexts.values.firstOrNull { lessonDownloadContext -> lessonDownloadContext.getLesson().lessonId == info.lessonId }
+                        val downloading = DownloadManager.lessonDownloadContexts.values.firstOrNull { lessonDownloadContext -> lessonDownloadContext.lesson.lessonId == info.lessonId }
                         if (downloading == null) {
                             lesson.state = LessonDownloadStatus.PAUSE
                         }
@@ -291,7 +291,7 @@ class MyLessonsPresenter(
      * its end, otherwise marks this page as done.
      */
     private fun updateLoadMoreState() {
-        if (historyLessonPagination.isReachedEnd()) {
+        if (historyLessonPagination.isReachedEnd) {
             view.showLoadMoreEnd()
         } else {
             view.showLoadMoreComplete()
@@ -303,13 +303,13 @@ class MyLessonsPresenter(
         // Each homework's checked click time is read again from local storage before the list is
         // redrawn.
         data.forEach { lesson ->
-            lesson.homework.checkedHomeworkClickTime = homeworkDataSource.getHomeworkClickTime(lesson.homework.id)
+            lesson.homework.checkedHomeworkClickTime = homeworkDataSource.getTaskDuration(lesson.homework.id)
         }
         view.dataListDelegate.notifyDataSetChanged()
     }
 
     override fun getLearnedInfo() {
-        userDataSource.extendStats.uiSubscribeBy {
+        userDataSource.getExtendStats().uiSubscribeBy {
             view.showLearnedInfo(it)
         }
     }

@@ -201,7 +201,7 @@ class StudentHistoryLessonsAdapter(private val navigateListener: () -> Unit = {}
                 helper.getView<ImageView>(R.id.downloadIv).setDownloadIcon(R.drawable.tutor_icon_zt)
                 // Progress is only pushed while DOWNLOADING; other states hide the bar instead of
                 // resetting it.
-                helper.getView<ProgressBarView>(R.id.playbackPbv).setProgress(item.currentProgress)
+                helper.getView<ProgressBarView>(R.id.playbackPbv).setProgress(item.currentProgress.toFloat())
                 Log.d("currentProgress","currentProgress:${item.currentProgress}")
             }
             LessonDownloadStatus.COMPLETE -> {
