@@ -200,4 +200,17 @@ public class ExamScreensTest {
         assertEquals("B", ((TextView) detail.findViewById(R.id.tv_question_answer)).getText().toString());
         assertEquals("C", ((TextView) detail.findViewById(R.id.tv_my_answer)).getText().toString());
     }
+
+    /** Job 1: an exam id the list doesn't hold opens the newest exam instead. */
+    @Test
+    public void unknownExamOpensTheNewest() throws Exception {
+        ARouter.getInstance().build("/exam/HistoryExamActivity").navigation(app);
+        HistoryExamActivity history = Robolectric.buildActivity(HistoryExamActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ARouter.getInstance().navigation(LastExamApi.class).openExam(history, ExamPage.RANK_ANALYSIS, "e999");
+        Intent[] opened = new Intent[1];
+        idleUntil(() -> (opened[0] = shadowOf(history).getNextStartedActivity()) != null);
+        assertEquals(RankAnalysisActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals("e602", opened[0].getStringExtra("extra_examid"));
+    }
 }
