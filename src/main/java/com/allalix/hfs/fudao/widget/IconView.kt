@@ -24,8 +24,8 @@ class IconView @JvmOverloads constructor(
         // obtainStyledAttributes must be paired with recycle, hence finally.
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.IconView, defStyleAttr, 0)
         try {
-            setDrawableFromArray(typedArray, R.styleable.IconView_icon, icon)
-            setTextFromArray(typedArray, R.styleable.IconView_name, name)
+            typedArray.setDrawableFromArray(R.styleable.IconView_icon, icon)
+            typedArray.setTextFromArray(R.styleable.IconView_name, name)
         } finally {
             typedArray.recycle()
         }

@@ -25,10 +25,10 @@ class ItemView @JvmOverloads constructor(
         // child views.
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.ItemView, defStyleAttr, 0)
         try {
-            setTextFromArray(typedArray, R.styleable.ItemView_mib_itemName, itemNameTv)
-            setTextFromArray(typedArray, R.styleable.ItemView_mib_itemValue, itemValueTv)
-            setDrawableFromArray(typedArray, R.styleable.ItemView_mib_leftIcon, leftIconIv)
-            setDrawableFromArray(typedArray, R.styleable.ItemView_mib_rightIcon, rightIconIv)
+            typedArray.setTextFromArray(R.styleable.ItemView_mib_itemName, itemNameTv)
+            typedArray.setTextFromArray(R.styleable.ItemView_mib_itemValue, itemValueTv)
+            typedArray.setDrawableFromArray(R.styleable.ItemView_mib_leftIcon, leftIconIv)
+            typedArray.setDrawableFromArray(R.styleable.ItemView_mib_rightIcon, rightIconIv)
         } finally {
             typedArray.recycle()
         }

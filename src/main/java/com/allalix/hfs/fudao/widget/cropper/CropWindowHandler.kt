@@ -16,7 +16,7 @@ class CropWindowHandler {
     /**
      * The rectangle bounds of crop window.
      */
-    private val windowRect = RectF()
+    internal val windowRect = RectF()
 
     /**
      * The last touch point, kept for move handling across touch events.
