@@ -1134,6 +1134,41 @@ public final class StubServer {
             return ok(o);
         });
 
+        // joint exam: the schools that sat it with how many students, the joint average, the student's place and the top total
+        route("GET", "exam-api.example", "/v3/exam/{examId}/liankao-report/overview", r -> {
+            JsonObject x = exam(r);
+            if (x == null || !x.has("liankaoSchools")) return fail(NO_DATA, "没有数据");
+            JsonObject own = new JsonObject();
+            own.add("schoolName", find("students", "studentId", str(x, "studentId")).get("schoolName"));
+            own.add("scores", gradeScores(x));
+            JsonArray schools = new JsonArray(), all = new JsonArray();
+            float sum = 0, top = -1;
+            String topFrom = "";
+            List<JsonElement> sat = new ArrayList<>();
+            sat.add(own);
+            x.getAsJsonArray("liankaoSchools").forEach(sat::add);
+            for (JsonElement e : sat) {
+                JsonObject s = e.getAsJsonObject(), row = new JsonObject();
+                row.add("schoolName", s.get("schoolName"));
+                row.addProperty("attendStuNum", s.getAsJsonArray("scores").size());
+                schools.add(row);
+                for (JsonElement v : s.getAsJsonArray("scores")) {
+                    all.add(v);
+                    sum += v.getAsFloat();
+                    if (v.getAsFloat() > top) { top = v.getAsFloat(); topFrom = str(s, "schoolName"); }
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("schoolList", schools);
+            o.add("myScore", x.get("score"));
+            o.addProperty("avg", sum / all.size());
+            o.addProperty("rank", rankIn(all, x.get("score").getAsFloat()));
+            o.addProperty("manfenHighestScore", top);
+            o.addProperty("manfenHighestComeFrom", topFrom);
+            o.add("subjectHighestScore", new JsonArray());
+            return ok(o);
+        });
+
         // MessageService (api-server.example): school notices
         route("GET", "api-server.example", "/v2/messages/list", r -> {
             JsonObject acc = account(r);

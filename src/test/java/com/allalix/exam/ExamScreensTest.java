@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.allalix.exam.associated.AssociatedNewActivity;
 import com.allalix.exam.history.view.HistoryExamActivity;
 import com.allalix.exam.lostAnalysis.activity.ExamLostAnalysisActivity;
 import com.allalix.exam.paperAnalysis.activity.PaperAnalysisActivity;
@@ -212,5 +213,17 @@ public class ExamScreensTest {
         idleUntil(() -> (opened[0] = shadowOf(history).getNextStartedActivity()) != null);
         assertEquals(RankAnalysisActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals("e602", opened[0].getStringExtra("extra_examid"));
+    }
+
+    /** Job 12: the joint-exam report, opened as the history list's joint-exam button opens it, counts the schools and students. */
+    @Test
+    public void jointExamCountsSchoolsAndStudents() throws Exception {
+        AssociatedNewActivity joint = Robolectric.buildActivity(AssociatedNewActivity.class,
+                new Intent(app, AssociatedNewActivity.class).putExtra("examId", "e601").putExtra("examName", "期中考试")
+                        .putExtra("examMode", listed("e601").getMode())).setup().get();
+        TextView total = joint.findViewById(R.id.tv_num_all);
+        idleUntil(() -> total.getText().length() > 0);
+        assertEquals("本次联考参与的学校有3所，参与的考生16人", total.getText().toString());
+        assertEquals("186", ((TextView) joint.findViewById(R.id.tv_my_score)).getText().toString());
     }
 }
