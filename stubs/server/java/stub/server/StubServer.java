@@ -2229,6 +2229,31 @@ public final class StubServer {
             overview.addProperty("latestUnfinishedPracticeId", practiceId);
             return ok(practice);
         });
+        // The improve plan by subject: members counted, joined when the student is one of them; -1 joins every subject.
+        route("GET", "api.example", "/v2/practices/improve-plan", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("improvePlans")) {
+                JsonObject plan = e.getAsJsonObject().deepCopy();
+                plan.addProperty("isJoined", plan.remove("members").getAsJsonArray().contains(account(r).get("linkedStudentId")));
+                out.add(plan);
+            }
+            return ok(out);
+        });
+        route("POST", "api.example", "/v2/practices/improve-plan", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            int subject = r.body.get("subject").getAsInt();
+            boolean joined = false;
+            for (JsonElement e : store.getAsJsonArray("improvePlans")) {
+                JsonObject plan = e.getAsJsonObject();
+                JsonArray members = plan.getAsJsonArray("members");
+                if ((subject != -1 && plan.get("subject").getAsInt() != subject) || members.contains(account(r).get("linkedStudentId"))) continue;
+                members.add(account(r).get("linkedStudentId"));
+                plan.addProperty("planMemberNum", plan.get("planMemberNum").getAsInt() + 1);
+                joined = true;
+            }
+            return joined ? ok(null) : fail(4005, "已参加提分计划");
+        });
         route("GET", "api.example", "/v2/practices/specifics/{practiceId}/questions", r -> {
             JsonObject practice = find("practices", "practiceId", r.path.get("practiceId"));
             return practice == null ? fail(4004, "练习不存在") : ok(practice.get("questions"));
@@ -2316,6 +2341,25 @@ public final class StubServer {
             return ok(out);
         });
         route("GET", "tikuserv.example", "/kb_api/v2/exampapers/recently/", r -> ok(papers(r, "examPapers", "period")));
+        route("GET", "tikuserv.example", "/kb_api/v2/exampapers/profile/", r -> {
+            Map<String, Integer> bySubject = new java.util.LinkedHashMap<>();
+            for (JsonElement e : papers(r, "examPapers", "period").getAsJsonArray("exampapers")) {
+                bySubject.merge(str(e.getAsJsonObject(), "subject"), 1, Integer::sum);
+            }
+            JsonObject profile = new JsonObject();
+            profile.addProperty("period", r.query.get("period"));
+            profile.add("subjects", new JsonArray());
+            bySubject.forEach((subject, num) -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("subject", subject);
+                o.addProperty("num", num);
+                profile.getAsJsonArray("subjects").add(o);
+            });
+            profile.addProperty("num", bySubject.values().stream().mapToInt(i -> i).sum());
+            JsonArray out = new JsonArray();
+            out.add(profile);
+            return ok(out);
+        });
         route("GET", "tikuserv.example", "/user_api/v1/aplus/papers/", r -> ok(papers(r, "raiseBookPapers", "grade")));
     }
 

@@ -8,6 +8,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.KnowledgePref;
 import com.allalix.hfs.knowledge.download.DownloadManagerActivity;
+import com.allalix.hfs.knowledge.exampaper.activity.ExamPaperActivity;
+import com.allalix.hfs.knowledge.exampaper.activity.ExamPaperListActivity;
 import com.allalix.hfs.knowledge.examquestion.activity.SubjectKnowledgeActivity;
 import com.allalix.hfs.knowledge.index.KnowledgeBaseActivity;
 import com.allalix.hfs.knowledge.raisebook.activity.RaiseBookActivity;
@@ -66,6 +68,22 @@ public class KnowledgeBaseTest {
         Intent next = StartPath.nextScreen();
         assertEquals(SubjectKnowledgeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("数学", next.getStringExtra("key_subject"));
+    }
+
+    /** Job 6: the paper library from the home's "more" shows the period's papers by subject; a subject opens its list. */
+    @Test
+    public void paperLibraryCountsPapersBySubject() throws Exception {
+        openHome();
+        home.findViewById(R.id.exam_paper_more_tv).performClick();
+        ExamPaperActivity papers = StartPath.open(StartPath.nextScreen());
+        RecyclerView subjects = papers.findViewById(R.id.subject_recycler_view);
+        StartPath.idleUntil(() -> subjects.getAdapter().getItemCount() == 2);
+        assertEquals("2套", ((TextView) papers.findViewById(R.id.exam_paper_size_tv)).getText().toString());
+        assertEquals("共1套", text(subjects, 1, R.id.size_tv).getText().toString());
+        subjects.getChildAt(1).findViewById(R.id.item_rl).performClick();
+        Intent next = StartPath.nextScreen();
+        assertEquals(ExamPaperListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("物理", next.getStringExtra("key_subject_name"));
     }
 
     /** More raise books need a bound student: without one the screen asks to bind and opens nothing. */

@@ -4,12 +4,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.raise.activity.IntelligentPracticeStudentActivity;
 import com.allalix.hfs.raise.activity.PracticeQuestionActivity;
+import com.allalix.hfs.raise.mentionfen.activity.MentionFenActivity;
+import com.allalix.hfs.raise.task.ImprovePlanTask;
 import com.allalix.hfs.raise.task.RaiseTask;
 import com.allalix.yxrequest.ServiceCreator;
 import com.allalix.yxrequest.users.UsersService;
@@ -70,5 +73,21 @@ public class IntelligentPracticeTest {
     @Test
     public void noTriesLeftIsRefused() {
         assertFalse(new RaiseTask().startSpecific(3, 1).blockingFirst().isSuccess());
+    }
+
+    /** Job 4: the improve plan by its route lists the subjects' plans; joining one marks it, joining again is refused. */
+    @Test
+    public void improvePlanJoinsASubject() throws Exception {
+        ARouter.getInstance().build("/raise/MentionFenActivity").navigation(RuntimeEnvironment.getApplication());
+        MentionFenActivity plan = StartPath.open(StartPath.nextScreen());
+        ViewGroup subjects = plan.findViewById(R.id.item_container_ll);
+        StartPath.idleUntil(() -> subjects.getChildCount() == 2);
+        assertEquals("已参加", ((TextView) plan.findViewById(R.id.tv_mention_mysc_join_state)).getText().toString());
+        TextView maths = subjects.getChildAt(0).findViewById(R.id.subjectJoinState);
+        assertEquals("120人参加", ((TextView) subjects.getChildAt(0).findViewById(R.id.subjectJoinCount)).getText().toString());
+        maths.performClick();
+        StartPath.idleUntil(() -> "已参加".contentEquals(((TextView) plan.findViewById(R.id.item_container_ll)
+                .findViewById(R.id.subjectJoinState)).getText()));
+        assertFalse(new ImprovePlanTask().getSubjectPlan(3).blockingFirst().getCode() == 0);
     }
 }
