@@ -72,6 +72,23 @@ public final class StartPath {
         login.findViewById(R.id.btn_login).performClick();
     }
 
+    /** Taps the shown text with this text, as a user does: the tap goes to the nearest view that listens. */
+    public static void click(View v, String text) {
+        View t = find(v, text);
+        if (t == null) throw new AssertionError("no view shows " + text);
+        while (!t.hasOnClickListeners() && t.getParent() instanceof View) t = (View) t.getParent();
+        t.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
     /** The texts a user sees: shown views' texts, and hints of empty fields in brackets. */
     public static List<String> visibleTexts(View v, List<String> out) {
         if (!v.isShown()) return out;

@@ -5,7 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.allalix.haofenshu.StartPath;
 import com.allalix.user.R;
+import com.allalix.yxrequest.ServiceCreator;
+import com.allalix.yxrequest.users.UsersService;
+import com.allalix.yxrequest.users.request.LoginReq;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -15,15 +19,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: forgotten password, opened by intent as the sign-in screen does: phone, SMS code, then the reset screen. */
+/** Issue 5 job 4: forgotten password, opened by intent as the sign-in screen does: phone, SMS code, reset screen, new password. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class ForgetPwdActivityTest {
@@ -62,11 +68,20 @@ public class ForgetPwdActivityTest {
     }
 
     @Test
-    public void smsCodeLeadsToTheResetScreenWithItsToken() {
+    public void smsCodeLeadsToTheResetScreenWithItsToken() throws Exception {
         Intent next = submit(StubServer.lastSmsCode(PHONE));
         assertEquals(ChangePwdResetActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(PHONE, next.getStringExtra(ChangePwdResetActivity.PHONE_NUMBER_KEY));
         assertNotNull(next.getStringExtra(ChangePwdResetActivity.PHONE_TOKEN_KEY));
+
+        // the new password, set with the token, is confirmed and signs in from now on
+        ChangePwdResetActivity reset = StartPath.open(next);
+        ((EditText) reset.findViewById(R.id.et_pwd)).setText("new654321");
+        ((EditText) reset.findViewById(R.id.et_pwd_again)).setText("new654321");
+        reset.findViewById(R.id.btn_confirm).performClick();
+        StartPath.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("重置密码成功，请用新密码登录！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ServiceCreator.create(UsersService.class).login(new LoginReq(PHONE, "new654321", 1)).blockingFirst().isSuccess());
     }
 
     @Test

@@ -1,0 +1,50 @@
+package com.allalix.hfs.score;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.lang.reflect.Method;
+
+import com.allalix.haofenshu.R;
+import com.allalix.haofenshu.StartPath;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+/** Issue 4 job 2: a home feed card opens its article; a like is kept by the server and counted once. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
+public class FeedDetailActivityTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.startServer();
+    }
+
+    @Test
+    public void feedCardOpensTheArticleAndLikesIt() throws Exception {
+        Activity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        StartPath.idleUntil(() -> StartPath.visibleTexts(main).contains("期中考试后，三步做好试卷分析"));
+        while (StartPath.nextScreen() != null) { } // what the main screen started itself
+        StartPath.click(main.getWindow().getDecorView(), "期中考试后，三步做好试卷分析");
+        FeedDetailActivity article = StartPath.open(StartPath.nextScreen());
+        WebView web = article.findViewById(R.id.webview);
+        assertEquals("https://m.edu.example/feed/f5001", shadowOf(web).getLastLoadedUrl());
+
+        // the page reports the seed's counts through the bridge; a like adds one
+        Object bridge = shadowOf(web).getJavascriptInterface("HFS");
+        Method counts = bridge.getClass().getMethod("feedLikeCount", int.class, int.class);
+        counts.setAccessible(true);
+        counts.invoke(bridge, 36, 12);
+        article.findViewById(R.id.rl_like).performClick();
+        TextView likes = article.findViewById(R.id.tv_like);
+        StartPath.idleUntil(() -> "37".contentEquals(likes.getText()));
+    }
+}
