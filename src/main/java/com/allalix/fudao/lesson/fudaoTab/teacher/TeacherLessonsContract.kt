@@ -9,7 +9,7 @@ import com.allalix.hfs.fudao.mvp.views.EmptyErrorView
 /**
  * Contract pairing the teacher lessons screen with its presenter.
  */
-internal interface  TeacherLessonsContract {
+interface  TeacherLessonsContract {
 
     interface  View :  BaseView<TeacherLessonsContract.Presenter> , RefreshAble , EmptyErrorView{
 
