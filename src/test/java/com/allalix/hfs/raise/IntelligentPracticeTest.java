@@ -89,5 +89,7 @@ public class IntelligentPracticeTest {
         StartPath.idleUntil(() -> "已参加".contentEquals(((TextView) plan.findViewById(R.id.item_container_ll)
                 .findViewById(R.id.subjectJoinState)).getText()));
         assertFalse(new ImprovePlanTask().getSubjectPlan(3).blockingFirst().getCode() == 0);
+        plan.findViewById(R.id.tv_mention_ljlc_btn).performClick();
+        StartPath.open(StartPath.nextScreen()); // the plan's process page takes its title bar by id
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.allalix.hfs.base.BaseActivity;
 import com.allalix.hfs.raise.R;
+import com.allalix.ui.YxTitleBar;
 
 public class MentionFenProcessIntroActivity extends BaseActivity {
 
@@ -11,7 +12,7 @@ public class MentionFenProcessIntroActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mentionfen_process_intro);
-        setTitle(R.id.title);
+        setTitle((YxTitleBar) findViewById(R.id.title));
         // Event id reported for this screen when it is shown.
         setEventId("lx_tfjhlc_self_in");
     }

@@ -27,6 +27,7 @@ import com.allalix.yxrequest.raise.entity.ImprovePlan;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.allalix.ui.YxTitleBar;
 
 /**
  * Screen listing one row per subject; from a row the user can give up that subject's plan,
@@ -60,7 +61,7 @@ public class SmartExerciseMentionActivity extends BaseActivity implements Mentio
         super.onCreate(savedInstanceState);
         setEventId("lx_znlxtfsz_self_in");
         setContentView(R.layout.activity_smartexersise_mention);
-        setTitle(R.id.title);
+        setTitle((YxTitleBar) findViewById(R.id.title));
         initViews();
         // -1 is passed as the subject filter for the first load; rows are appended to subjects, so
         // calling this again would duplicate them.
