@@ -10,11 +10,9 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.fudao.api.Router;
 import com.allalix.fudao.api.replay.ReplayApi;
-import com.allalix.fudao.hfs.FudaoModule;
 import com.allalix.fudao.replay.R;
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.LessonType;
 import com.allalix.yxrequest.ServiceCreator;
-import com.allalix.yxrequest.YxServerAPI;
 import com.allalix.yxrequest.users.UsersService;
 import com.allalix.yxrequest.users.request.LoginReq;
 
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.util.ArrayList;
@@ -37,7 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 13 job 3: the pad playback list from the replay provider (/fd_replay/default). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class PadPlaybackListTest {
 
@@ -50,9 +46,6 @@ public class PadPlaybackListTest {
     public void listsTheStudentsFormalPlaybacks() throws Exception {
         StubServer.reset();
         Application app = RuntimeEnvironment.getApplication();
-        YxServerAPI.getInstance().init(app);
-        FudaoModule.INSTANCE.init(app, app.getPackageName()); // what the app class does at start
-        ARouter.init(app);
         ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
 
         ReplayApi api = (ReplayApi) ARouter.getInstance().build(Router.Api.replayDefaultPath).navigation();

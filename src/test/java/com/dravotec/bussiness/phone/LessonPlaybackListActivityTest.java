@@ -8,11 +8,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.allalix.fudao.hfs.FudaoModule;
 import com.allalix.fudao.replay.R;
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.LessonType;
 import com.allalix.yxrequest.ServiceCreator;
-import com.allalix.yxrequest.YxServerAPI;
 import com.allalix.yxrequest.users.UsersService;
 import com.allalix.yxrequest.users.request.LoginReq;
 
@@ -22,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import stub.server.StubServer;
@@ -32,7 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 13 job 4: the playbacks of one lesson, opened by its route as the lesson report does. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class LessonPlaybackListActivityTest {
 
@@ -45,9 +41,6 @@ public class LessonPlaybackListActivityTest {
     public void showsEachPlaybackWithItsTabAndJudgement() throws Exception {
         StubServer.reset();
         Application app = RuntimeEnvironment.getApplication();
-        YxServerAPI.getInstance().init(app);
-        FudaoModule.INSTANCE.init(app, app.getPackageName());
-        ARouter.init(app);
         ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
 
         ARouter.getInstance().build("/fd_replay/lessonPlaybackListActivity")

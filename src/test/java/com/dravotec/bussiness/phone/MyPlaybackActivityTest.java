@@ -8,10 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.allalix.fudao.hfs.FudaoModule;
 import com.allalix.fudao.replay.R;
 import com.allalix.yxrequest.ServiceCreator;
-import com.allalix.yxrequest.YxServerAPI;
 import com.allalix.yxrequest.users.UsersService;
 import com.allalix.yxrequest.users.request.LoginReq;
 import com.dravotec.bussiness.phone.myplayback.MyPlaybackActivity;
@@ -22,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.util.ArrayList;
@@ -35,7 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 13 job 4: my playbacks by their route, all lesson types of the signed-in student. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class MyPlaybackActivityTest {
 
@@ -48,9 +44,6 @@ public class MyPlaybackActivityTest {
     public void listsEveryPlaybackOfTheStudentWithItsType() throws Exception {
         StubServer.reset();
         Application app = RuntimeEnvironment.getApplication();
-        YxServerAPI.getInstance().init(app);
-        FudaoModule.INSTANCE.init(app, app.getPackageName());
-        ARouter.init(app);
         ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
 
         ARouter.getInstance().build("/fd_replay/myPlaybackActivity").navigation(app);
