@@ -2042,6 +2042,34 @@ public final class StubServer {
         });
     }
 
+    // ---- tutoring lesson report (LessonsService): a lesson of the signed-in student, its order in the subject, the teacher's judgement ----
+    private static JsonObject myLesson(Req r) {
+        JsonObject acc = account(r), l = find("fudaoLessons", "lessonId", r.path.get("lessonId"));
+        return acc != null && l != null && str(l, "studentId").equals(str(acc, "linkedStudentId")) ? l : null;
+    }
+
+    static {
+        route("GET", "api.tutoring.example", "/v1/lessons/{lessonId}/fd-report/basic-info", r -> {
+            JsonObject l = myLesson(r);
+            if (l == null) return fail(NO_DATA, "课程不存在");
+            int order = 0;
+            for (JsonElement e : store.getAsJsonArray("fudaoLessons")) {
+                JsonObject o = e.getAsJsonObject();
+                if (str(o, "studentId").equals(str(l, "studentId")) && str(o, "subject").equals(str(l, "subject"))
+                        && o.get("startTime").getAsLong() <= l.get("startTime").getAsLong()) order++;
+            }
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"name", "subject", "teacherFamilyName"}) o.add(k, l.get(k));
+            o.addProperty("lessonOrder", order);
+            o.add("attendDate", l.get("startTime"));
+            return ok(o);
+        });
+        route("GET", "api.tutoring.example", "/v1/lessons/{lessonId}/teacher-judgement", r -> {
+            JsonObject l = myLesson(r);
+            return l == null || !l.has("judgement") ? fail(NO_DATA, "暂无评价") : ok(l.get("judgement"));
+        });
+    }
+
     // ---- classmates to invite (StudentService): the class roster, who has an account, one invitation secret per user ----
     static {
         route("GET", "app-backend.example", "/v2/students/class-mates", r -> {
