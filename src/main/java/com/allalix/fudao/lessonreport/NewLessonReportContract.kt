@@ -47,19 +47,15 @@ interface NewLessonReportContract {
     }
 
     interface Presenter : BasePresenter<View> {
-        fun refresh()
-        fun loadCredit(lessonId: String)
-        fun loadReport(lessonId: String, lessonType: LessonType)
-        /**
-         * This differs from loadReport only by the cache flag. Callers choose whether cached data
-         * may be used.
-         */
-        fun loadReportWithCache(lessonId: String, lessonType: LessonType, cache: Boolean)
-        fun loadPlayback(lessonId: String, lessonType: LessonType)
         fun loadSays()
+        fun loadFollowerInfo()
+        fun loadDiagnosisAndSuggestion(lessonId: String)
         fun loadTeacherJudge(lessonId: String, lessonType: LessonType)
+        fun loadReplayInfo(lessonId: String, lessonType: LessonType)
+        fun loadLessonReportInfo(lessonId: String, lessonType: LessonType)
         fun loadKnowledgeProgress(lessonId: String, lessonType: LessonType)
+        fun loadCreditInfo(lessonId: String, lessonType: LessonType)
         fun loadInteractionStatistics(lessonId: String, lessonType: LessonType)
-        fun loadFollowInfo(lessonId: String, lessonType: LessonType)
+        fun loadLessonReport(lessonId: String, lessonType: LessonType, triggerTask: Boolean)
     }
 }

@@ -11,11 +11,10 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PeriodPackage
 /**
  * 未购买的课时套餐列表的适配器
  */
-class LessonPlanNoBuyAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_lesson_plan_nobuy) {
+class LessonPlanNoBuyAdapter : BaseQuickAdapter<PeriodPackage, BaseViewHolder>(R.layout.item_lesson_plan_nobuy) {
 
-    override fun convert(helper: BaseViewHolder, item: Any) {
-        // The cast throws ClassCastException if the list holds anything other than PeriodPackage.
-        bindPackageItem(helper, item as PeriodPackage)
+    override fun convert(helper: BaseViewHolder, item: PeriodPackage) {
+        bindPackageItem(helper, item)
     }
 
     protected fun bindPackageItem(helper: BaseViewHolder, item: PeriodPackage) {

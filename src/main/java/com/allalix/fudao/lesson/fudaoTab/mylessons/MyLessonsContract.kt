@@ -13,24 +13,14 @@ interface MyLessonsContract {
      * Contract between the lessons list screen and its presenter.
      */
     interface Presenter : BasePresenter<View> {
-        fun loadHistory()
+        fun loadConfig()
 
-        fun downloadLesson(lesson: StudentHistoryLessonNew)
-
-        /**
-         * A null subject id clears the subject filter.
-         */
-        fun setSubjectFilter(subjectId: String?)
+        fun download(lesson: StudentHistoryLessonNew)
 
         /**
-         * A null date clears the date filter.
+         * The result is reported through showDownloadedCount.
          */
-        fun setDateFilter(date: String?)
-
-        /**
-         * 请求更多
-         */
-        fun loadMore()
+        fun getDownloadedCount()
 
         /**
          * 删除该课程
@@ -38,22 +28,32 @@ interface MyLessonsContract {
         fun deleteLesson(lessonId: String)
 
         /**
-         * 刷新该课程
+         * A null subject id clears the subject filter.
          */
-        fun refreshLessons()
+        fun setSubjectFilter(subject: String?)
 
         /**
-         * The result is reported through showDownloadedCount.
+         * A null date clears the date filter.
          */
-        fun loadDownloadedCount()
+        fun setDateFilter(subject: String?)
 
-        fun loadAssets()
+        fun getAssetsBrief()
 
-        fun loadFollower()
+        /**
+         * 刷新课程
+         */
+        fun getLessonsAndHistory()
 
-        fun loadLearnedInfo()
+        fun getTodayLesson()
 
-        fun loadTodayLessons()
+        /**
+         * 请求更多
+         */
+        fun loadMoreHistory()
+
+        fun refreshHomeworkClickTime()
+
+        fun getLearnedInfo()
     }
 
     /**

@@ -28,15 +28,15 @@ interface TeachingPackageContract {
 
     interface Presenter {
         val view: View
-        fun loadTeachingPackages()
+        fun getTeachingPackageSubjects()
         /**
          * A null subject asks for period packages without a subject.
          */
         fun getPeriodPackageList(subject: Int? = null)
         /**
-         * The force value is passed through unchanged.
+         * The period type is passed through unchanged.
          */
-        fun fetchPeriodPackages(subject: Int, force: Int?)
+        fun getTeachingPackageListBought(subject: Int, periodType: Int?)
 
     }
 }
