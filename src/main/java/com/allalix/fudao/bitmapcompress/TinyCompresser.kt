@@ -16,7 +16,7 @@ import java.io.File
 class TinyCompresser : Compressor {
     override fun loadCompressedBitmap(filePath: String): Bitmap? {
         val options = Tiny.BitmapCompressOptions()
-        return Tiny.getInstance().source(filePath).b().a(options).a().bitmap
+        return Tiny.getInstance().source(filePath).asBitmap().withOptions(options).compressSync().bitmap
     }
 
     /**
@@ -25,9 +25,9 @@ class TinyCompresser : Compressor {
     override fun compressFileToDir(srcfile: File, desDir: String): File {
         val options = Tiny.FileCompressOptions()
         // Empty desDir maps to null so Tiny chooses its own output location.
-        options.j = if (desDir.isEmpty()) null else desDir
-        options.h = 512f
-        val result = Tiny.getInstance().source(srcfile).c().a(options).a()
+        options.compressDirectory = if (desDir.isEmpty()) null else desDir
+        options.size = 512f
+        val result = Tiny.getInstance().source(srcfile).asFile().withOptions(options).compressSync()
         Log.e("aaa", "bitmap to file : res = ${srcfile.length() / 1024} kb ," +
                 "${result.outfile} is ${result.success} with ${File(result.outfile).length() / 1024} kb")
         return if (result.success) File(result.outfile) else srcfile
@@ -49,8 +49,8 @@ class TinyCompresser : Compressor {
      */
     override fun compressToFile(srcBitmap: Bitmap, desFile: File): Boolean {
         val options = Tiny.FileCompressOptions()
-        options.i = desFile.absolutePath
-        val result = Tiny.getInstance().source(srcBitmap).c().a(options).a()
+        options.outfile = desFile.absolutePath
+        val result = Tiny.getInstance().source(srcBitmap).asFile().withOptions(options).compressSync()
         Log.e("aaa", "bitmap to file : res = ${srcBitmap.byteCount / 1024} kb ," +
                 "${result.outfile} is ${result.success} with ${File(result.outfile).length() / 1024} kb")
         return result.success
@@ -60,10 +60,10 @@ class TinyCompresser : Compressor {
         val options = Tiny.FileCompressOptions()
         // Unlike compressToFile, this path sets g and a 512f size, the same h value used by
         // compressFileToDir.
-        options.g = true
-        options.i = desFile.absolutePath
-        options.h = 512f
-        val result = Tiny.getInstance().source(srcBitmap).c().a(options).a()
+        options.isKeepSampling = true
+        options.outfile = desFile.absolutePath
+        options.size = 512f
+        val result = Tiny.getInstance().source(srcBitmap).asFile().withOptions(options).compressSync()
         Log.e("aaa", "bitmap to file : res = ${srcBitmap.byteCount / 1024} kb ," +
                 "${result.outfile} is ${result.success} with ${File(result.outfile).length() / 1024} kb")
         return result.success
@@ -71,9 +71,9 @@ class TinyCompresser : Compressor {
 
     override fun compressToBitmap(srcBitmap: Bitmap): Bitmap {
         val options = Tiny.BitmapCompressOptions().apply {
-            c = maxSize
+            height = maxSize
         }
-        var result = Tiny.getInstance().source(srcBitmap).b().a(options).a()
+        var result = Tiny.getInstance().source(srcBitmap).asBitmap().withOptions(options).compressSync()
         Log.e("aaa", "bitmap to bitmap : res = ${srcBitmap.width}#${srcBitmap.height} " +
                 ",result =  ${result.bitmap?.width}#${result.bitmap?.height}")
         // Keeps the original bitmap when Tiny yields no bitmap, so callers always get a non-null

@@ -28,41 +28,41 @@ class PickerOptions {
      */
     constructor(context: Context, title: String, listener: OnOptionsSelectListener, options1Items: List<Any>, options2Items: List<List<Any>>?, options3Items: List<List<List<Any>>>?, decorView: ViewGroup) {
         pvCustomOptions = OptionsPickerBuilder(context, listener)
-                .a(R.layout.dialog_picker_options, CustomListener { v ->
+                .setLayoutRes(R.layout.dialog_picker_options, CustomListener { v ->
                     val tvTitle = v?.findViewById<TextView>(R.id.pickerTitle)
                     val tvCancel = v?.findViewById<TextView>(R.id.cancelBtn)
                     val tvSubmit = v?.findViewById<TextView>(R.id.okBtn)
                     tvTitle?.setText(title)
                     // The lambda runs only after the builder has returned and the field is
                     // assigned, so reading the lateinit field here cannot fail.
-                    tvCancel?.setOnClickListener { pvCustomOptions.f() }
+                    tvCancel?.setOnClickListener { pvCustomOptions.dismiss() }
                     tvSubmit?.setOnClickListener {
                         // Submit first, so the listener receives the selection before the picker
                         // is dismissed.
-                        pvCustomOptions.m()
-                        pvCustomOptions.f()
+                        pvCustomOptions.returnData()
+                        pvCustomOptions.dismiss()
                     }
                 })
-                .a(decorView)
-                .e(ContextCompat.getColor(context, R.color.c03))
-                .a(false, false, false)
-                .j(14)
-                .l(ContextCompat.getColor(context, R.color.r12))
-                .m(ContextCompat.getColor(context, R.color.c09))
-                .a(2f)
-                .k(0)
-                .a(false)
-                .a()
+                .setDecorView(decorView)
+                .setDividerColor(ContextCompat.getColor(context, R.color.c03))
+                .setCyclic(false, false, false)
+                .setContentTextSize(14)
+                .setBgColor(ContextCompat.getColor(context, R.color.r12))
+                .setTextColorOut(ContextCompat.getColor(context, R.color.c09))
+                .setLineSpacingMultiplier(2f)
+                .setTextColorCenter(0)
+                .setOutSideCancelable(false)
+                .build()
         // The data is set once, in the constructor; the picker shows these lists from the first
         // show().
-        pvCustomOptions.a(options1Items, options2Items, options3Items)
+        pvCustomOptions.setPicker(options1Items, options2Items, options3Items)
     }
 
     fun show() {
-        pvCustomOptions.d()
+        pvCustomOptions.show()
     }
 
     fun dismiss() {
-        pvCustomOptions.f()
+        pvCustomOptions.dismiss()
     }
 }

@@ -20,43 +20,43 @@ class PickerTime(context: Context, booleanArray: BooleanArray, startDate: Calend
 
     init {
         pvCustomTime = TimePickerBuilder(context, listener)
-                .a(selectDate)
-                .a(startDate, endDate)
-                .a(booleanArray)
-                .f(false)
-                .a(R.layout.dialog_picker_time, CustomListener { v ->
+                .setDate(selectDate)
+                .setRangDate(startDate, endDate)
+                .setType(booleanArray)
+                .isCyclic(false)
+                .setLayoutRes(R.layout.dialog_picker_time, CustomListener { v ->
                     val tvTitle = v?.findViewById<TextView>(R.id.pickerTitle)
                     val tvCancel = v?.findViewById<TextView>(R.id.cancelBtn)
                     val tvSubmit = v?.findViewById<TextView>(R.id.okBtn)
                     tvTitle?.setText(title)
                     // The lambda runs only after init has assigned pvCustomTime, so the lateinit
                     // field is set when a button is clicked.
-                    tvCancel?.setOnClickListener { pvCustomTime.f() }
+                    tvCancel?.setOnClickListener { pvCustomTime.dismiss() }
                     tvSubmit?.setOnClickListener {
                         // Report the selected time to the listener before dismissing; the reverse
                         // order would close the picker before the selection is delivered.
-                        pvCustomTime.m()
-                        pvCustomTime.f()
+                        pvCustomTime.returnData()
+                        pvCustomTime.dismiss()
                     }
                 })
-                .a(decorView)
-                .c(false)
-                .d(ContextCompat.getColor(context, R.color.c03))
-                .i(14)
-                .n(ContextCompat.getColor(context, R.color.r12))
-                .o(ContextCompat.getColor(context, R.color.c09))
-                .a(2f)
-                .k(0)
-                .a(false)
-                .a()
+                .setDecorView(decorView)
+                .isCenterLabel(false)
+                .setDividerColor(ContextCompat.getColor(context, R.color.c03))
+                .setContentTextSize(14)
+                .setBgColor(ContextCompat.getColor(context, R.color.r12))
+                .setTextColorOut(ContextCompat.getColor(context, R.color.c09))
+                .setLineSpacingMultiplier(2f)
+                .setTextColorCenter(0)
+                .setOutSideCancelable(false)
+                .build()
     }
 
     fun show() {
-        pvCustomTime.d()
+        pvCustomTime.show()
     }
 
     fun dismiss() {
-        pvCustomTime.f()
+        pvCustomTime.dismiss()
     }
 
 }

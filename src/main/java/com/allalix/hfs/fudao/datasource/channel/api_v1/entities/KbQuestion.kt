@@ -27,10 +27,10 @@ data class KbQuestion(
 ) : Serializable {
 
     // 展示知识点 {知识点名1},{知识点名2}
-    fun getDisplayKnowledges() = knowledges.joinToString(",") { it.name }
+    val displayKnowledges get() = knowledges.joinToString(",") { it.name }
 
     // 展示出处 {出处名1}\n{出处名2}
-    fun getDisplayReferExams() = referExamPapers.joinToString("\n") { it.name }
+    val displayReferExams get() = referExamPapers.joinToString("\n") { it.name }
 
     //获取题目类型
     val questionType: QuestionType
@@ -45,7 +45,7 @@ data class KbQuestion(
     /**
      * 获取题干 包括出处、题型前缀、description 和 stem
      */
-    fun getDisplayQuestionStems(): List<Latex> {
+    val displayQuestionStems: List<Latex> get() {
         val stems =
             when (questionType) {
                 // Choice questions with a single stem show only its content, because options are
@@ -63,7 +63,7 @@ data class KbQuestion(
      * 获取大题问答题（包括题干和选项）
      */
     fun getDisplayQuestionForFudao(): List<Latex> {
-        return listOf(getDisplayQuestionStems(), getDisplayOptionsForFudao()).toLatexs()
+        return listOf(displayQuestionStems, getDisplayOptionsForFudao()).toLatexs()
     }
 
     // 获取选项
