@@ -2389,6 +2389,26 @@ public final class StubServer {
             return ok(out);
         });
         route("GET", "tikuserv.example", "/user_api/v1/aplus/papers/", r -> ok(papers(r, "raiseBookPapers", "grade")));
+        // the account's textbook or knowledge-tree setting per subject; saving one replaces that subject's
+        route("GET", "tikuserv.example", "/user_api/v1/books/profile", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("questionUserConfigs")) {
+                if (account(r) != null && str(e.getAsJsonObject(), "userId").equals(str(account(r), "userId"))) out.add(e);
+            }
+            return ok(out);
+        });
+        route("PUT", "tikuserv.example", "/user_api/v1/books/profile", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray configs = store.getAsJsonArray("questionUserConfigs");
+            for (int i = configs.size() - 1; i >= 0; i--) {
+                JsonObject c = configs.get(i).getAsJsonObject();
+                if (str(c, "userId").equals(str(account(r), "userId")) && str(c, "subject").equals(str(r.body, "subject"))) configs.remove(i);
+            }
+            JsonObject config = r.body.deepCopy();
+            config.add("userId", account(r).get("userId"));
+            configs.add(config);
+            return ok(null);
+        });
     }
 
     // ---- homework answers: the grade's subjects (with or without a textbook), a subject's book ----

@@ -10,11 +10,17 @@ import com.allalix.hfs.KnowledgePref;
 import com.allalix.hfs.knowledge.download.DownloadManagerActivity;
 import com.allalix.hfs.knowledge.exampaper.activity.ExamPaperActivity;
 import com.allalix.hfs.knowledge.exampaper.activity.ExamPaperListActivity;
+import com.allalix.hfs.knowledge.examquestion.activity.ExamQuestionSettingActivity;
 import com.allalix.hfs.knowledge.examquestion.activity.SubjectKnowledgeActivity;
+import com.allalix.hfs.knowledge.task.ExamQuestionTask;
 import com.allalix.hfs.knowledge.index.KnowledgeBaseActivity;
 import com.allalix.hfs.knowledge.raisebook.activity.RaiseBookActivity;
 import com.allalix.hfs.knowledge.raisebook.activity.RaiseBookQuestionListActivity;
 import com.allalix.hfs.preference.StudentInfoSPCache;
+import com.allalix.yxrequest.ServiceCreator;
+import com.allalix.yxrequest.tikuApi.entity.ExamQuestionUserConfig;
+import com.allalix.yxrequest.users.UsersService;
+import com.allalix.yxrequest.users.request.LoginReq;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -125,5 +131,25 @@ public class KnowledgeBaseTest {
         StartPath.idleUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("三角形_复习.docx", text(list, 0, R.id.file_title).getText().toString());
+    }
+
+    /** Job 7: a subject's knowledge tree without a saved textbook asks for one first; a saved one is the subject's. */
+    @Test
+    public void questionBankAsksForTheTextbookFirst() throws Exception {
+        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
+        ARouter.getInstance().build("/knowledge/SubjectKnowledgeActivity").withString("key_subject", "数学")
+                .navigation(RuntimeEnvironment.getApplication());
+        StartPath.open(StartPath.nextScreen());
+        Intent[] next = new Intent[1];
+        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
+        assertEquals(ExamQuestionSettingActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(1001, next[0].getIntExtra("key_config_type", 0));
+        ExamQuestionUserConfig config = new ExamQuestionUserConfig();
+        config.setSubject("物理");
+        config.setType("book");
+        ExamQuestionTask task = new ExamQuestionTask();
+        assertEquals(0, task.saveUserConfig(config).blockingFirst().getCode());
+        assertNull(task.fetchUserConfig("数学", "初中", "初三").blockingFirst().getData());
+        assertEquals("book", task.fetchUserConfig("物理", "初中", "初三").blockingFirst().getData().getType());
     }
 }
