@@ -1,14 +1,17 @@
 package com.allalix.user.exchange.consume;
 
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.api.exam.ConsumeActivityApi;
 import com.allalix.hfs.credit.Screens;
+import com.allalix.hfs.credit.mall.task.CreditMallTask;
 import com.allalix.user.R;
 import com.allalix.user.exchange.activity.ConsumePaymentActivity;
 import com.allalix.user.exchange.activity.CreditConsumeActivity;
+import com.allalix.yxrequest.creditmall.request.ExchangeReq;
 import com.allalix.yxrequest.enums.VirtualGoodCode;
 
 import org.junit.Test;
@@ -16,18 +19,35 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 6 job 4: a report unlocked through the /api_user/consume provider; too few coins lead to cash payment. */
+/** Issue 6 job 4: a report unlocked through the /api_user/consume provider (price 200 points or 12.5 coins). */
 public class ConsumeActivityHelpTest extends Screens {
+
+    private static CreditConsumeActivity openReportPurchase(String points) throws Exception {
+        FragmentActivity examScreen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ARouter.getInstance().navigation(ConsumeActivityApi.class).consume(examScreen, VirtualGoodCode.FUNCTION_EXAM_ANALYSIS, "e1001").subscribe();
+        CreditConsumeActivity consume = StartPath.open(StartPath.nextScreen());
+        awaitText(consume, "成绩分析报告");
+        awaitText(consume, points);
+        return consume;
+    }
 
     @Test
     public void coinsShortOfTheReportPriceOfferCashPayment() throws Exception {
-        FragmentActivity examScreen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ARouter.getInstance().navigation(ConsumeActivityApi.class).consume(examScreen, VirtualGoodCode.FUNCTION_EXAM_ANALYSIS, "e1001").subscribe();
-
-        CreditConsumeActivity consume = StartPath.open(StartPath.nextScreen());
-        Screens.awaitText(consume, "成绩分析报告");
-        Screens.awaitText(consume, "积分：300"); // enough points, but no coins for the 12.5 asked
+        CreditConsumeActivity consume = openReportPurchase("积分：300"); // enough points, but no coins
         consume.findViewById(R.id.xuebiBuyBtn).performClick();
         assertEquals(ConsumePaymentActivity.class.getName(), StartPath.nextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void pointsShortOfThePriceSendTheStudentToTheParent() throws Exception {
+        ExchangeReq notebook = new ExchangeReq(); // 120 of the 300 points spent in the mall first
+        notebook.setSoldGood("g8001");
+        notebook.setSpecification("A5");
+        notebook.setNumber(1);
+        notebook.setPayThrough(1);
+        await(new CreditMallTask().exchange(notebook));
+        CreditConsumeActivity consume = openReportPurchase("积分：180");
+        assertEquals(View.VISIBLE, consume.findViewById(R.id.ll_go_parent).getVisibility());
+        assertEquals(View.GONE, consume.findViewById(R.id.buyCardLy).getVisibility());
     }
 }
