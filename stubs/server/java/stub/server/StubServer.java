@@ -1848,6 +1848,24 @@ public final class StubServer {
             }
             return ok(page(out, Math.max(0, intParam(r, "start", 0)), intParam(r, "limit", 20)));
         });
+        // An order's payment as the pay SDK left it: 1 not paid (the stand-in SDKs never pay), 3 paid
+        route("GET", "service.example", "/v2/payments/{paymentId}/third-party-pay-status", r -> {
+            JsonObject rec = find("chargeRecords", "id", r.path.get("paymentId"));
+            if (rec == null) return fail(NO_DATA, "订单不存在");
+            JsonObject o = new JsonObject();
+            o.add("payThrough", rec.get("payThrough"));
+            o.addProperty("status", rec.get("status").getAsInt() == 1 ? 1 : 3);
+            return ok(o);
+        });
+        // Cancelling the account's unpaid order (status 4: cancelled)
+        route("DELETE", "service.example", "/v2/payments/{paymentId}", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject rec = find("chargeRecords", "id", r.path.get("paymentId"));
+            if (rec == null || !str(rec, "userId").equals(str(acc, "userId")) || rec.get("status").getAsInt() != 1) return fail(NO_DATA, "订单不能取消");
+            rec.addProperty("status", 4);
+            return ok(new JsonObject());
+        });
         route("GET", "api-server.example", "/v2/mails/gifts/member-free-gifts", r -> {
             JsonObject acc = account(r);
             if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");

@@ -1,16 +1,29 @@
 package com.allalix.user.mine.activity;
 
+import android.support.v7.widget.RecyclerView;
+
+import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
+import com.allalix.user.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6 job 3: the orders by their route; the seed's unpaid lesson order waits to be paid. */
+import static org.junit.Assert.assertEquals;
+
+/** Issue 6 job 3: the orders by their route; the seed's unpaid lesson order waits to be paid, or is cancelled. */
 public class MyPayOrderListActivityTest extends Screens {
 
     @Test
-    public void unpaidOrderWaitsForPayment() throws Exception {
+    public void unpaidOrderWaitsForPaymentOrIsCancelled() throws Exception {
         MyPayOrderListActivity orders = route("/user/activity/MyPayOrderListActivity");
         awaitText(orders, "未付款");
         awaitText(orders, "需支付: ");
+        RecyclerView list = orders.findViewById(R.id.orderRV);
+        list.getChildAt(0).performClick();
+        PayOrderDetailActivity detail = StartPath.open(StartPath.nextScreen());
+        detail.findViewById(R.id.cancelOrderTv).performClick();
+        StartPath.idleUntil(detail::isFinishing);
+        assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
     }
 }
