@@ -1,10 +1,14 @@
 package com.allalix.user.recharge.activity;
 
+import android.support.v4.view.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
 import com.allalix.user.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
@@ -22,5 +26,14 @@ public class RechargeActivityTest extends Screens {
         recharge.findViewById(R.id.tv_pay_queren).performClick();
         StartPath.idleUntil(recharge::isFinishing);
         assertEquals(PayFailedActivity.class.getName(), StartPath.nextScreen().getComponent().getClassName());
+    }
+
+    /** The way in from "too few coins" (extra_page 1) opens on the study-coin tab. */
+    @Test
+    public void coinShortageOpensTheCoinTab() throws Exception {
+        ARouter.getInstance().build("/user/activity/RechargeActivity").withInt("extra_page", 1).navigation(RuntimeEnvironment.getApplication());
+        RechargeActivity recharge = StartPath.open(StartPath.nextScreen());
+        Screens.awaitText(recharge, "60学币");
+        assertEquals(1, ((ViewPager) recharge.findViewById(R.id.pager)).getCurrentItem());
     }
 }
