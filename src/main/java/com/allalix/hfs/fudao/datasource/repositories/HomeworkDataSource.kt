@@ -38,7 +38,7 @@ interface HomeworkDataSource {
     /**
      * The result comes as a bare stream, not wrapped in HfsResult, unlike the remote queries.
      */
-    fun fetchAnswer(imageUrl:String, questionId: Int,detail:HomeworkQuestionDetail):Flowable<HomeworkAnswer>
+    fun getHomeworkAnswer(imageUrl:String, questionId: Int,detail:HomeworkQuestionDetail):Flowable<HomeworkAnswer>
     /**
      * The exercise items are untyped, so the shape of each item must match the given category.
      */

@@ -65,7 +65,7 @@ class HomeworkRepository(
         return answerCache.saveAnswer(homeworkId, questionOrder, questionId, homeworkAnswer)
     }
 
-    override fun fetchAnswer(homeworkId: String, questionOrder: Int, homeworkQuestionDetail: HomeworkQuestionDetail): Flowable<HomeworkAnswer> {
+    override fun getHomeworkAnswer(homeworkId: String, questionOrder: Int, homeworkQuestionDetail: HomeworkQuestionDetail): Flowable<HomeworkAnswer> {
         return answerCache.getAnswer(homeworkId, questionOrder, homeworkQuestionDetail)
     }
 
