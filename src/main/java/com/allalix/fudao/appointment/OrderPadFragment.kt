@@ -42,7 +42,7 @@ class OrderPadFragment : BaseFragment(), OrderConstract.View {
     }
 
     override fun onGetTeachers() {
-        errorView.hideError()
+        errorView.hideDefaultView()
         orderContainer.visibility = View.VISIBLE
         val fragment = AppointmentClass4PadFragment().apply {
             pageContainer = R.id.orderContainer
@@ -53,7 +53,7 @@ class OrderPadFragment : BaseFragment(), OrderConstract.View {
     }
 
     override fun onGetFollowInfo(followInfo: FollowInfo) {
-        errorView.hideError()
+        errorView.hideDefaultView()
         // A type of -1 keeps the contact row hidden, so no phone number is shown for it.
         if (followInfo.type != -1) {
             connectLayout.visibility = View.VISIBLE
@@ -63,7 +63,7 @@ class OrderPadFragment : BaseFragment(), OrderConstract.View {
     }
 
     override fun onOrdered(isOrdered: Boolean) {
-        errorView.hideError()
+        errorView.hideDefaultView()
         if (isOrdered) {
             orderLayout.visibility = View.VISIBLE
         } else {
@@ -75,7 +75,7 @@ class OrderPadFragment : BaseFragment(), OrderConstract.View {
     // Only the error view is shown here, and the sections keep whatever visibility they already
     // had.
     override fun onError() {
-        errorView.showError()
+        errorView.showNetErrorView()
     }
 
     private fun hideOrderViews(){

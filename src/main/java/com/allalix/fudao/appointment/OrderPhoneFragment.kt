@@ -127,13 +127,13 @@ class OrderPhoneFragment : BaseFragment(), OrderConstract.View {
     }
 
     override fun onGetTeachers() {
-        errorView.hideError()
+        errorView.hideDefaultView()
         updateState(false, true)
         hasTeachers = true
     }
 
     override fun onGetFollowInfo(followInfo: FollowInfo) {
-        errorView.hideError()
+        errorView.hideDefaultView()
         this.followInfo = followInfo
         // Type -1 shows the order entry with the appointment and plan entries enabled; any other
         // type hides ordering and clears hasTeachers, so tapping appointment shows the order tip
@@ -147,12 +147,12 @@ class OrderPhoneFragment : BaseFragment(), OrderConstract.View {
     }
 
     override fun onOrdered(ordered: Boolean) {
-        errorView.hideError()
+        errorView.hideDefaultView()
         this.ordered = ordered
     }
 
     override fun onError() {
-        errorView.showError()
+        errorView.showNetErrorView()
     }
 
     /**
@@ -186,7 +186,7 @@ class OrderPhoneFragment : BaseFragment(), OrderConstract.View {
                 (guideView as HighLightLayout).apply {
                     offsetView = findViewById(R.id.ll)
                     addHighlightViews(appointmentTv)
-                    radius = requireActivity().dip(30)
+                    radius = requireActivity().dip(30).toFloat()
                     arrowsRes = R.drawable.guide_arrows_img_rotate_315
                     arrowsRotate = -45
                 }

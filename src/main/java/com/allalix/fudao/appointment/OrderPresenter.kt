@@ -16,10 +16,10 @@ class OrderPresenter(override val view: OrderConstract.View,
                      private val userDataSource: UserDataSource = kodein.instance()) : OrderConstract.Presenter {
 
 
-    override fun start() {
+    override fun loadData() {
         // When not logged in nothing is shown and no request is made, so the view gets no callback
         // at all.
-        if (kodein.instance<UserInfoCache>().isLoggedIn()) {
+        if (kodein.instance<UserInfoCache>().isLoggedIn) {
             view.showProgress()
             getBindTeachers()
         }
@@ -45,7 +45,7 @@ class OrderPresenter(override val view: OrderConstract.View,
     }
 
     private fun getFollower() {
-        userDataSource.followInfo.uiSubscribeBy(onError = {
+        userDataSource.getFollowInfo().uiSubscribeBy(onError = {
             view.dismissProgress()
             view.onError()
         }, onFail = {
@@ -66,7 +66,7 @@ class OrderPresenter(override val view: OrderConstract.View,
     private fun getOrderInfo() {
         // onFinally dismisses progress on success and failure alike, so onFail only needs to
         // toast.
-        teacherDataSource.orderInfo.uiSubscribeBy(onFinally = {
+        teacherDataSource.getOrderInfo().uiSubscribeBy(onFinally = {
             view.dismissProgress()
         }, onFail = {
             view.toast(it.msg)

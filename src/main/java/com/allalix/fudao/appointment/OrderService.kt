@@ -22,7 +22,7 @@ class OrderService(private val activity: YxBaseActivity) : OrderConstract.View {
     override var presenter: OrderConstract.Presenter = OrderPresenter(this)
 
     fun start() {
-        presenter.start()
+        presenter.loadData()
     }
 
     override fun onGetTeachers() {

@@ -97,6 +97,9 @@ class OrderSubmitFragment : SignUpClassDialog() {
 
     override fun getContentViewId(): Int = R.layout.fragment_order_submit
 
+    /** The host layout the pickers attach to in landscape: the parent fragment's view, if any. */
+    private fun pickerParent() = parentFragment?.view as? ViewGroup
+
     override fun onDestroyView() {
         super.onDestroyView()
     }

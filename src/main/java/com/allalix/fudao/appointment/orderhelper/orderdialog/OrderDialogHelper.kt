@@ -31,7 +31,7 @@ object OrderDialogHelper {
         context.afdDialogA01 {
             dialogTitle = "约课提醒"
             content = "您尚未绑定老师，请联系学习顾问绑定老师\n联系电话：$phone"
-            okButton("联系学习顾问", true) {
+            setOkButton("联系学习顾问", true) {
                 if (isFromService) {
                     EventCollector.recordEvent("kf_ydy_lxbdls_Qd")
                 } else {
@@ -39,7 +39,7 @@ object OrderDialogHelper {
                 }
                 callPhone(phone, context)
             }
-            cancelButton {
+            setCancelButton {
                 if (isFromService) {
                     EventCollector.recordEvent("kf_ydy_lxbdls_Qx")
                 } else {
@@ -54,7 +54,7 @@ object OrderDialogHelper {
         EventCollector.recordEvent("kf_ydy_lxpk_Bhj")
         Granter.with(activity)
                 .permissions(Manifest.permission.CALL_PHONE)
-                .onGranted {
+                .request {
                     val data = Uri.parse("tel:${phone}")
                     activity.startActivity(Intent(Intent.ACTION_CALL, data))
                 }
