@@ -965,6 +965,47 @@ public final class StubServer {
         return acc == null || m == null || !str(m, "studentId").equals(str(acc, "linkedStudentId")) ? null : m;
     }
 
+    /** The grade's named students (classStudents names the classScores in order) with their class number, score and grade rank. */
+    private static Map<String, JsonObject> gradeRows(JsonObject exam) {
+        Map<String, JsonObject> rows = new HashMap<>();
+        if (!exam.has("classStudents")) return rows;
+        JsonArray grade = gradeScores(exam);
+        for (Map.Entry<String, JsonElement> c : exam.getAsJsonObject("classStudents").entrySet()) {
+            JsonArray names = c.getValue().getAsJsonArray(), scores = exam.getAsJsonObject("classScores").getAsJsonArray(c.getKey());
+            for (int i = 0; i < names.size(); i++) {
+                JsonObject row = new JsonObject();
+                row.add("name", names.get(i));
+                row.addProperty("className", c.getKey().replaceAll("\\D", "")); // the screen adds 班 to the number
+                row.add("curScore", scores.get(i));
+                row.addProperty("curRank", rankIn(grade, scores.get(i).getAsFloat()));
+                rows.put(names.get(i).getAsString(), row);
+            }
+        }
+        return rows;
+    }
+
+    /** The grade's students who moved up in grade rank since the student's previous exam, most places first (a star per 10). */
+    private static JsonArray progressRank(Req r, JsonObject exam) {
+        List<JsonObject> all = exams(r), up = new ArrayList<>();
+        int at = all.indexOf(exam);
+        Map<String, JsonObject> pre = at + 1 < all.size() ? gradeRows(all.get(at + 1)) : new HashMap<>();
+        for (JsonObject row : gradeRows(exam).values()) {
+            JsonObject before = pre.get(str(row, "name"));
+            int places = before == null ? 0 : before.get("curRank").getAsInt() - row.get("curRank").getAsInt();
+            if (places <= 0) continue;
+            row.add("preScore", before.get("curScore"));
+            row.add("preRank", before.get("curRank"));
+            row.addProperty("rankProgress", places);
+            row.addProperty("progressStarNum", places / 10);
+            up.add(row);
+        }
+        up.sort((a, b) -> a.get("rankProgress").getAsInt() != b.get("rankProgress").getAsInt()
+                ? b.get("rankProgress").getAsInt() - a.get("rankProgress").getAsInt() : a.get("curRank").getAsInt() - b.get("curRank").getAsInt());
+        JsonArray list = new JsonArray();
+        up.forEach(list::add);
+        return list;
+    }
+
     static {
         // ExamService (exam-api.example)
         route("GET", "exam-api.example", "/v3/exam/list", r -> {
@@ -1166,6 +1207,29 @@ public final class StubServer {
             o.addProperty("manfenHighestScore", top);
             o.addProperty("manfenHighestComeFrom", topFrom);
             o.add("subjectHighestScore", new JsonArray());
+            return ok(o);
+        });
+
+        // gossip report: the class and grade top scores, and the classes of the students who moved up since the previous exam
+        route("GET", "exam-api.example", "/v3/exam/{examId}/gossip-reports/overview", r -> {
+            JsonObject x = exam(r);
+            if (x == null) return fail(NO_DATA, "没有数据");
+            float classTop = 0, gradeTop = 0;
+            for (JsonElement s : x.getAsJsonObject("classScores").getAsJsonArray(str(x, "className"))) classTop = Math.max(classTop, s.getAsFloat());
+            for (JsonElement s : gradeScores(x)) gradeTop = Math.max(gradeTop, s.getAsFloat());
+            JsonArray classes = new JsonArray();
+            for (JsonElement e : progressRank(r, x)) if (!classes.contains(e.getAsJsonObject().get("className"))) classes.add(e.getAsJsonObject().get("className"));
+            JsonObject o = new JsonObject();
+            o.addProperty("classHighestScore", classTop);
+            o.addProperty("gradeHighestScore", gradeTop);
+            o.add("improveClass", classes);
+            return ok(o);
+        });
+        route("GET", "exam-api.example", "/v3/exam/{examId}/gossip-reports/progress-rank", r -> {
+            JsonObject x = exam(r);
+            if (x == null) return fail(NO_DATA, "没有数据");
+            JsonObject o = new JsonObject();
+            o.add("rankList", progressRank(r, x));
             return ok(o);
         });
 

@@ -4,11 +4,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.exam.associated.AssociatedNewActivity;
+import com.allalix.exam.gossip.view.GossipActivity;
 import com.allalix.exam.history.view.HistoryExamActivity;
 import com.allalix.exam.lostAnalysis.activity.ExamLostAnalysisActivity;
 import com.allalix.exam.paperAnalysis.activity.PaperAnalysisActivity;
@@ -225,5 +227,23 @@ public class ExamScreensTest {
         idleUntil(() -> total.getText().length() > 0);
         assertEquals("本次联考参与的学校有3所，参与的考生16人", total.getText().toString());
         assertEquals("186", ((TextView) joint.findViewById(R.id.tv_my_score)).getText().toString());
+    }
+
+    /** Job 8: the gossip report, opened as the history list opens it, tops the grade's climbers since the last exam (李想 10th → 5th). */
+    @Test
+    public void gossipListsWhoMovedUp() throws Exception {
+        GossipActivity gossip = Robolectric.buildActivity(GossipActivity.class, new Intent(app, GossipActivity.class)
+                .putExtra("examId", "e602").putExtra("examMode", listed("e602").getMode())).setup().get();
+        idleUntil(() -> gossip.findViewById(R.id.studentScoreRv) != null);
+        RecyclerView list = gossip.findViewById(R.id.studentScoreRv);
+        idleUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() == 5 && !"0".equals(((TextView) list.getChildAt(0).findViewById(R.id.classMaxScore)).getText().toString());
+        });
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.headerView).getVisibility());
+        assertEquals("183", ((TextView) list.getChildAt(0).findViewById(R.id.classMaxScore)).getText().toString());
+        assertEquals("李想", ((TextView) list.getChildAt(1).findViewById(R.id.studentNameTV)).getText().toString());
+        assertEquals("1班", ((TextView) list.getChildAt(1).findViewById(R.id.classNameTv)).getText().toString());
     }
 }
