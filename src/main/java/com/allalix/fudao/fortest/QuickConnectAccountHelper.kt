@@ -3,6 +3,7 @@ package com.allalix.fudao.fortest
 
 import com.github.salomonbrys.kodein.KodeinAwareBase
 import com.github.salomonbrys.kodein.TypeReference
+import com.github.salomonbrys.kodein.instance
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -12,7 +13,7 @@ import com.allalix.yxsp.YxSP
 
 object QuickConnectAccountHelper {
     private val teacherInfoKey = "teacherInfoMapStr"
-    private val yxSP: YxSP = (kodein as KodeinAwareBase).a().c(object : TypeReference<YxSP>() {}, null)
+    private val yxSP: YxSP = kodein.instance()
     private val gson = Gson()
 
     private var teacherInfoMap = HashMap<String, QuickConnectTeacherInfo>()
@@ -82,13 +83,13 @@ object QuickConnectAccountHelper {
         defaultTeacherInfoMap["online01"] = QuickConnectTeacherInfo(
             id = "5a31f66a000003b95b328809",
             username = "online01",
-            trueName = "正老师"
+            name = "正老师"
         )
 
         defaultTeacherInfoMap["tester02"] = QuickConnectTeacherInfo(
             id = "5a2fb4420000037818aa766f",
             username = "tester02",
-            trueName = "测试老师"
+            name = "测试老师"
         )
         return defaultTeacherInfoMap
     }
