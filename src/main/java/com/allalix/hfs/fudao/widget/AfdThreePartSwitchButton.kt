@@ -21,7 +21,7 @@ import com.allalix.hfs.fudao.extensions.view.backgroundDrawable
 import com.allalix.hfs.fudao.extensions.view.setSafeClickListener
 import com.allalix.hfs.fudao.extensions.view.setTextColorStateList
 import java.io.Serializable
-import kotlinx.android.synthetic.main.view_afd_three_part_switch_button.*
+import kotlinx.android.synthetic.main.view_afd_three_part_switch_button.view.*
 import org.jetbrains.anko.dip
 
 class AfdThreePartSwitchButton @JvmOverloads constructor(
