@@ -1,5 +1,6 @@
 package com.allalix.user.mine.activity;
 
+import com.allalix.ui.YxTitleBar;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -37,7 +38,7 @@ public class PrizeActivity extends BaseActivity
 
         setContentView(R.layout.activity_prize);
         setEventId("wd_yjhd_self_in");
-        setTitle(R.id.title);
+        setTitle((YxTitleBar) findViewById(R.id.title));
 
         initViews();
 

@@ -1,0 +1,30 @@
+package com.allalix.user.mine.activity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.allalix.haofenshu.StartPath;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+/** Issue 5 job 8: the prizes screen by the route the web bridge opens, listing the stand-in server's activities. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
+public class PrizeActivityTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.startServer();
+    }
+
+    @Test
+    public void routeOpensThePrizes() throws Exception {
+        StartPath.signInAndOpen("13800000001", "hfs123456");
+        while (StartPath.nextScreen() != null) { } // what the main screen started itself
+        ARouter.getInstance().build("/user/activity/PrizeActivity").navigation();
+        PrizeActivity prizes = StartPath.open(StartPath.nextScreen());
+        StartPath.idleUntil(() -> StartPath.visibleTexts(prizes).contains("会员体验升级"));
+    }
+}
