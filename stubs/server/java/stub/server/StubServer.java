@@ -1101,24 +1101,6 @@ public final class StubServer {
             return ok(o);
         });
 
-        // paper analysis: the paper's questions as the store holds them (the student's scored questions of that paper)
-        route("GET", "exam-api.example", "/v3/exam/{examId}/papers/{paperId}/question-detail", r -> {
-            if (exam(r) == null) return fail(NO_DATA, "没有数据");
-            JsonArray list = new JsonArray();
-            for (JsonObject w : wrongItems(r, null)) {
-                if (!str(w, "paperId").equals(r.path.get("paperId"))) continue;
-                JsonObject q = w.deepCopy();
-                q.add("id", w.get("questionId"));
-                q.add("manfen", w.get("score"));
-                q.add("score", w.get("realScore"));
-                q.add("myAnswerPics", w.get("myAnswerArr"));
-                list.add(q);
-            }
-            JsonObject o = new JsonObject();
-            o.add("questionList", list);
-            return ok(o);
-        });
-
         // subject analysis: each paper's score rate against the whole exam's, in points of a hundred
         route("GET", "exam-api.example", "/v3/exam/{examId}/papers-analysis", r -> {
             JsonObject x = exam(r);
@@ -1172,6 +1154,24 @@ public final class StubServer {
             o.addProperty("canRaiseScore", Math.round(lost));
             o.addProperty("canRaiseRank", rankIn(gradeScores(x), score) - rankIn(gradeScores(x), score + lost));
             o.add("questions", questions);
+            return ok(o);
+        });
+
+        // paper analysis: the paper's questions as the store holds them (the student's scored questions of that paper)
+        route("GET", "exam-api.example", "/v3/exam/{examId}/papers/{paperId}/question-detail", r -> {
+            if (exam(r) == null) return fail(NO_DATA, "没有数据");
+            JsonArray list = new JsonArray();
+            for (JsonObject w : wrongItems(r, null)) {
+                if (!str(w, "paperId").equals(r.path.get("paperId"))) continue;
+                JsonObject q = w.deepCopy();
+                q.add("id", w.get("questionId"));
+                q.add("manfen", w.get("score"));
+                q.add("score", w.get("realScore"));
+                q.add("myAnswerPics", w.get("myAnswerArr"));
+                list.add(q);
+            }
+            JsonObject o = new JsonObject();
+            o.add("questionList", list);
             return ok(o);
         });
 

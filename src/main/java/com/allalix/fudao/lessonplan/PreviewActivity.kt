@@ -19,7 +19,6 @@ class PreviewActivity : BaseActivity() {
 
         // The preview fragment is added on every onCreate, including recreation after rotation.
         addFragment(
-                this,
                 ImagesPreviewFragment.newInstance(urls,index),
                 R.id.container,
                 "ImagesPreviewFragment"

@@ -17,7 +17,7 @@ import com.allalix.hfs.fudao.datasource.repositories.entities.LessonPackageType
 import com.allalix.hfs.fudao.datasource.subscribeUi
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.mvp.BaseFragment
-import com.allalix.hfs.fudao.tools.bindToLifecycle
+import com.allalix.hfs.fudao.tools.bindLifecycle
 import com.allalix.page.YxPage2A
 import io.reactivex.rxkotlin.addTo
 import kotlin.NoWhenBranchMatchedException
@@ -47,7 +47,7 @@ class RecommendPackageListFragment : BaseFragment() {
         RxBus.add(RecommendRefreshEvent::class.java)
                 .subscribe {
                     loadData()
-                }.bindToLifecycle(this)
+                }.bindLifecycle(this)
     }
 
     private val packagePlanDataSource: PackagePlanDataSource by lazy { kodein.instance<PackagePlanDataSource>() }

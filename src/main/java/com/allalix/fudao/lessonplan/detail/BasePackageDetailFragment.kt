@@ -148,11 +148,11 @@ abstract class BasePackageDetailFragment : BaseFragment(), PackageDetailContract
         // 2000 = 8000.
         val goodsInfo = GoodsInfo(
                 detail.name,
-                "$classCount课时",
-                originPrice = price,
-                price = price - discountPrice,
+                "${classCount}课时",
+                priceOrigin = price,
+                priceFinal = price - discountPrice,
                 planId = planId,
-                periodPackageInfo = listOf(
+                packages = listOf(
                         PeriodPackageInfo(
                                 packageId,
                                 detail.name,
@@ -183,8 +183,8 @@ abstract class BasePackageDetailFragment : BaseFragment(), PackageDetailContract
                 GlideApp
                         .with(requireContext())
                         .load(info.url)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .a(R.drawable.img_lesson_plan_detail_banner_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(R.drawable.img_lesson_plan_detail_banner_placeholder)
                         .into(view as ImageView)
             }
         }

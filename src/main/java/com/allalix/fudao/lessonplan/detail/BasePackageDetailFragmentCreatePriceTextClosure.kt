@@ -9,8 +9,8 @@ import com.allalix.hfs.fudao.widget.span.SpanWithChildren
  */
 internal class BasePackageDetailFragmentCreatePriceTextClosure(private val fragment: BasePackageDetailFragment, val ps: List<*>) : (SpanWithChildren) -> Unit {
     override fun invoke(span: SpanWithChildren) {
-        span.foregroundColor(fragment.priceSmallSize, PriceSymbolSpan)
+        span.absoluteSize(fragment.priceSmallSize, PriceSymbolSpan)
         span.style(Typeface.BOLD, PriceAmountSpan(this))
-        span.foregroundColor(fragment.priceSmallSize, PriceSuffixSpan(this))
+        span.absoluteSize(fragment.priceSmallSize, PriceSuffixSpan(this))
     }
 }

@@ -46,23 +46,23 @@ class NewLessonPlanDetailFragment : BasePackageDetailFragment() {
     }
     private var titleItemPosition = -1
 
-    override fun getDayTv(): TextView? {
+    override val dayTv: TextView? get() {
         return view?.findViewById(R.id.dayTv)
     }
 
-    override fun getHourTv(): TextView? {
+    override val hourTv: TextView? get() {
         return view?.findViewById(R.id.hourTv)
     }
 
-    override fun getMinuteTv(): TextView? {
+    override val minuteTv: TextView? get() {
         return view?.findViewById(R.id.minTv)
     }
 
-    override fun getSecondTv(): TextView? {
+    override val secondTv: TextView? get() {
         return view?.findViewById(R.id.secondTv)
     }
 
-    override fun getSaleGroup(): Group? {
+    override val saleGroup: Group? get() {
         return view?.findViewById(R.id.saleGroup)
     }
 
@@ -82,14 +82,14 @@ class NewLessonPlanDetailFragment : BasePackageDetailFragment() {
         setupRecycler()
     }
 
-    override fun getBanner(): XBanner? {
+    override val banner: XBanner? get() {
         return view?.findViewById(R.id.banner)
     }
 
     /**
      * Unlike the other view getters this one throws when the view is not created yet.
      */
-    override fun getRecyclerView(): RecyclerView {
+    override val recyclerView: RecyclerView get() {
         return requireView().findViewById(R.id.planRecycler)
     }
 
@@ -174,15 +174,15 @@ class NewLessonPlanDetailFragment : BasePackageDetailFragment() {
             minuteTv?.text = "00"
             hourTv?.text = "00"
             dayTv?.text = "00天"
-            setPrice(detail.totalPrice)
-            setDiscountPrice(0)
+            price = detail.totalPrice
+            discountPrice = 0
         } else {
             startCountdown(detail.serviceMills)
-            setPrice(detail.totalPrice)
+            price = detail.totalPrice
             // Outside the isFromCom() case the discount is applied; in that case discountPrice
             // keeps whatever value it already had.
-            if (!isFromCom()) {
-                setDiscountPrice(detail.discountMoney)
+            if (!isFromCom) {
+                discountPrice = detail.discountMoney
             }
         }
         // The banner is shown only when there are top pictures; otherwise showBanner is not
@@ -205,7 +205,7 @@ class NewLessonPlanDetailFragment : BasePackageDetailFragment() {
         }
         requireView().findViewById<TextView>(R.id.buyTv).setClickListener {
             // Payment starts only when no protocol dialog was shown.
-            if (!showProtocolDialogIfNeeded(detail, totalLessonCount)) {
+            if (!showTheProtocolDialogIfNeed(detail, totalLessonCount)) {
                 goToPayment(detail, totalLessonCount)
             }
         }
@@ -224,7 +224,7 @@ class NewLessonPlanDetailFragment : BasePackageDetailFragment() {
         }
         requireView().findViewById<TextView>(R.id.priceNowTv).apply {
             text = buildSpans {
-                foregroundColor(bottomPriceSmallSize2, NewLessonPlanDetailFragmentSetMoneyClosure2x1)
+                absoluteSize(bottomPriceSmallSize, NewLessonPlanDetailFragmentSetMoneyClosure2x1)
                 text(formatFen(price - discountPrice))
             }
         }

@@ -153,7 +153,7 @@ class NewStandardPackageDetailFragment : BasePackageDetailFragment() {
         view!!.findViewById<TextView>(R.id.buyTv).setClickListener {
             // Payment starts only when no protocol dialog was shown. Otherwise it is left to that
             // dialog.
-            val isProtocol = showProtocolDialogIfNeeded(detail, classCount)
+            val isProtocol = showTheProtocolDialogIfNeed(detail, classCount)
             if (!isProtocol) {
                 goToPayment(detail, classCount)
             }
@@ -172,7 +172,7 @@ class NewStandardPackageDetailFragment : BasePackageDetailFragment() {
         view!!.findViewById<TextView>(R.id.oldPriceTv).text = formatFenWithYenSign(price)
         // The yen sign is drawn in the smaller bottomPriceSmallText style ahead of the amount.
         view!!.findViewById<TextView>(R.id.priceNowTv).text = buildSpans {
-            addChild(bottomPriceSmallText) {
+            absoluteSize(bottomPriceSmallSize) {
                 text("¥")
             }
             text(formatFen(price - discountPrice))

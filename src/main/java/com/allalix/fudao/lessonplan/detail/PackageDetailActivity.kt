@@ -100,7 +100,7 @@ class PackageDetailActivity : BaseActivity() {
             // and one fresh detail fragment is added.
             fragments.size > 1 -> {
                 fragments.forEach {
-                    removeFragments(supportFragmentManager, it)
+                    supportFragmentManager.removeFragments(it)
                 }
                 showPackageDetailFragment()
             }

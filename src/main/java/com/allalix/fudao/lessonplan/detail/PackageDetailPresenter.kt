@@ -22,12 +22,11 @@ import timber.log.Timber
  * 课程包详情
  */
 class PackageDetailPresenter(
-    private val view: PackageDetailContract.View,
+    override val view: PackageDetailContract.View,
     private val planDataSource: PackagePlanDataSource = kodein().instance()) : PackageDetailContract.Presenter {
-    override fun getView(): PackageDetailContract.View = view
 
 
-    override fun requestPackageDetail(planId: String, packageId: String) {
+    override fun loadPackageDetail(planId: String, packageId: String) {
         view.showProgress("正在加载...")
         // Progress is dismissed in onFinally, so it closes on success, failure and error alike.
         planDataSource.getPackagePlanDetail(planId, packageId).uiSubscribeBy(onNext = {
@@ -51,7 +50,7 @@ class PackageDetailPresenter(
      * 方案包处理
      */
     internal fun assemblePlanPackageList(detail: PackagePlanDetail) {
-        val packageList = mutableListOf<MultiItemEntity>()
+        val packageList = mutableListOf<PackageDetailMultipleEntity>()
         // The list is built off the main thread, and the task receives the presenter and the
         // detail.
         packageList.doAsync(task = PackageDetailPresenterAssemblePlanPackageListInlinedRunLambda1(packageList, this, detail))
@@ -62,7 +61,7 @@ class PackageDetailPresenter(
      */
     internal fun assembleStandardPackageList(detail: PackagePlanDetail) {
 
-        val packageList = mutableListOf<MultiItemEntity>()
+        val packageList = mutableListOf<PackageDetailMultipleEntity>()
         packageList.doAsync(task = PackageDetailPresenterAssembleStandardPackageListInlinedRunLambda1(packageList, this, detail))
     }
 

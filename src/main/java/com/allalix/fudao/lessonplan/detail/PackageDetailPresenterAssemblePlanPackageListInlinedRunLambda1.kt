@@ -25,9 +25,9 @@ internal class PackageDetailPresenterAssemblePlanPackageListInlinedRunLambda1(pr
         thisRun.add(PackageDetailMultipleEntity(PackageDetailItemType.COACHING_GOAL,
                 PlanPackageDetailGoalInfo(detail.studyGoalsName,
                         detail.studyGoalsDesc,
-                        presenter.runLiteracyBuild(detail))))
+                        presenter.buildLiteracyDetail(detail))))
         //课程计划
-        val list = presenter.runLessonPlanBuild(detail)
+        val list = presenter.buildLessonPlanList(detail)
         // Only the first 5 plans are shown inline; e.g. 8 plans give one container of 5 plus a
         // LOAD_MORE row carrying mode, books and pointMap so the full list can be fetched later.
         if (list.size > 5) {//数量大于5的，要显示“加载更多”
@@ -43,7 +43,7 @@ internal class PackageDetailPresenterAssemblePlanPackageListInlinedRunLambda1(pr
         }
         //数据分析
         thisRun.add(PackageDetailMultipleEntity(PackageDetailItemType.ANALYSIS,
-                PlanPackageDetailAnalysisInfo(presenter.fetchChartEntries())))
+                PlanPackageDetailAnalysisInfo(presenter.buildChartEntries())))
         //课程反馈
         when (detail.feedbacks.size) {
             // No feedback yields a placeholder row, so the feedback section always takes at least

@@ -54,7 +54,7 @@ class PlanAdapter(val context: Context) : BaseMultiItemQuickAdapter<Mode, BaseVi
                 val nameTv = helper.getView<TextView>(R.id.nameTv)
                 // With subject "数学" and grade "初一" this reads "数学-初一学习记录内容". The name passed to
                 // StudyPlanActivity leaves out the hyphen.
-                nameTv.text = "$subject-$grade学习记录内容"
+                nameTv.text = "$subject-${grade}学习记录内容"
 
                 val classCountTv = helper.getView<TextView>(R.id.classCountTv)
                 classCountTv.text = "已学课时：${item.biaozhunClassProgress}课时"
@@ -67,7 +67,7 @@ class PlanAdapter(val context: Context) : BaseMultiItemQuickAdapter<Mode, BaseVi
                     // StudyPlanActivity reads the scp* extras for SCP and the tcpMode extra for
                     // TCP, so the type must match the extras sent with it.
                     intent.putExtra("type", ClassPackageTypeV3.SCP)
-                    intent.putExtra("scpName", "$subject$grade学习记录内容")
+                    intent.putExtra("scpName", "$subject${grade}学习记录内容")
                     intent.putExtra("scpSubject", subject)
                     intent.putExtra("scpCount", item.biaozhunClassProgress)
                     intent.putExtra("scpId", item.biaozhunId)
@@ -79,7 +79,7 @@ class PlanAdapter(val context: Context) : BaseMultiItemQuickAdapter<Mode, BaseVi
                 standardLayout.setClickListener {
                     val intent = Intent(context, StudyPlanActivity::class.java)
                     intent.putExtra("type", ClassPackageTypeV3.SCP)
-                    intent.putExtra("scpName", "$subject$grade学习记录内容")
+                    intent.putExtra("scpName", "$subject${grade}学习记录内容")
                     intent.putExtra("scpSubject", subject)
                     intent.putExtra("scpCount", item.biaozhunClassProgress)
                     intent.putExtra("scpId", item.biaozhunId)

@@ -50,7 +50,7 @@ class PackageProtocolDialog(context: Context, private val action: () -> Unit) : 
         // The whole text view opens the agreement page, not just the colored title span.
         goProtocolTv.setClickListener {
             context.startActivity(
-                    WebViewLauncher.intent(context,
+                    WebViewLauncher.createIntent(context,
                             GlobalConfig.baseUrl,
                             "好分数辅导课程购买协议",
                             weburl = "/purchaseAgreement.html"))

@@ -14,7 +14,7 @@ import com.allalix.fudao.lessonplan.detail.provider.LoadMoreItemProvider
 import com.allalix.hfs.fudao.datasource.repositories.entities.PackageDetailItemType
 import com.allalix.hfs.fudao.datasource.repositories.entities.PackageDetailMultipleEntity
 
-class PackageDetailListAdapter(data: MutableList<PackageDetailMultipleEntity>) : MultipleItemRvAdapter<PackageDetailMultipleEntity, BaseViewHolder>(data) {
+class PackageDetailListAdapter(data: List<PackageDetailMultipleEntity>) : MultipleItemRvAdapter<PackageDetailMultipleEntity, BaseViewHolder>(data) {
     init {
         // Providers are registered from inside finishInitialize, so it must run before the adapter
         // binds any row.
