@@ -18,8 +18,8 @@ import com.allalix.hfs.fudao.extensions.resource.drawable.shape
 import com.allalix.hfs.fudao.extensions.resource.drawable.stateListDrawable
 import com.allalix.hfs.fudao.extensions.view.inflate2
 import com.allalix.hfs.fudao.extensions.view.backgroundDrawable
-import com.allalix.hfs.fudao.extensions.view.setSafeClickListener
-import com.allalix.hfs.fudao.extensions.view.setTextColorStateList
+import com.allalix.hfs.fudao.extensions.view.clickWithDebounce
+import com.allalix.hfs.fudao.extensions.view.textColor
 import java.io.Serializable
 import kotlinx.android.synthetic.main.view_afd_three_part_switch_button.view.*
 import org.jetbrains.anko.dip
@@ -53,8 +53,8 @@ class AfdThreePartSwitchButton @JvmOverloads constructor(
                 leftText = getString(R.styleable.AfdThreePartSwitchButton_atpsb_left_text) ?: leftText
                 middleText = getString(R.styleable.AfdThreePartSwitchButton_atpsb_middle_text) ?: middleText
                 rightText = getString(R.styleable.AfdThreePartSwitchButton_atpsb_right_text) ?: rightText
-                selectedColor = getColorCompat(R.styleable.AfdThreePartSwitchButton_atpsb_selected_color, selectedColor)
-                defaultColor = getColorCompat(R.styleable.AfdThreePartSwitchButton_atpsb_default_color, defaultColor)
+                selectedColor = getColor(R.styleable.AfdThreePartSwitchButton_atpsb_selected_color, selectedColor)
+                defaultColor = getColor(R.styleable.AfdThreePartSwitchButton_atpsb_default_color, defaultColor)
             } finally {
                 recycle()
             }
@@ -174,9 +174,9 @@ class AfdThreePartSwitchButton @JvmOverloads constructor(
 
         leftTv.run {
             backgroundDrawable = (leftBgCS)
-            setTextColorStateList(textCS)
+            textColor = textCS
             text = leftText
-            setSafeClickListener {
+            clickWithDebounce {
                 // Clicking the already selected part does nothing, so the listener fires only on
                 // an actual change.
                 if (!isSelected) {
@@ -187,9 +187,9 @@ class AfdThreePartSwitchButton @JvmOverloads constructor(
         }
         middleTv.run {
             backgroundDrawable = (middleBgCS)
-            setTextColorStateList(textCS)
+            textColor = textCS
             text = middleText
-            setSafeClickListener {
+            clickWithDebounce {
                 if (!isSelected) {
                     updateSelection(AfdThreePartSwitchButton.SelectPosition.MIDDLE)
                     buttonClickListener(AfdThreePartSwitchButton.SelectPosition.MIDDLE)
@@ -198,9 +198,9 @@ class AfdThreePartSwitchButton @JvmOverloads constructor(
         }
         rightTv.run {
             backgroundDrawable = (rightBgCS)
-            setTextColorStateList(textCS)
+            textColor = textCS
             text = rightText
-            setSafeClickListener {
+            clickWithDebounce {
                 if (!isSelected) {
                     updateSelection(AfdThreePartSwitchButton.SelectPosition.RIGHT)
                     buttonClickListener(AfdThreePartSwitchButton.SelectPosition.RIGHT)

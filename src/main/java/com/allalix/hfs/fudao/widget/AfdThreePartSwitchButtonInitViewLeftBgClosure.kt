@@ -12,11 +12,11 @@ class AfdThreePartSwitchButtonInitViewLeftBgClosure(val button: AfdThreePartSwit
     override fun invoke(stateList: StateListDrawable) {
         stateList.addStateListState(
                 pressed = true,
-                wrapper = AfdThreePartSwitchButtonInitViewLeftBgClosure1x1(this)
+                block = AfdThreePartSwitchButtonInitViewLeftBgClosure1x1(this)
         )
         // Stateless fallback, used whenever the segment is not pressed.
         stateList.addStateListState(
-                wrapper = LeftBgNormalShape(this)
+                block = LeftBgNormalShape(this)
         )
     }
 }

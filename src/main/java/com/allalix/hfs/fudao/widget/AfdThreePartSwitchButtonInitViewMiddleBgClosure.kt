@@ -12,11 +12,11 @@ class AfdThreePartSwitchButtonInitViewMiddleBgClosure(val button: AfdThreePartSw
     override fun invoke(stateList: StateListDrawable) {
         stateList.addStateListState(
                 pressed = true,
-                wrapper = MiddleBgSelectedShape(this)
+                block = MiddleBgSelectedShape(this)
         )
         // Stateless fallback, used when the segment is not pressed.
         stateList.addStateListState(
-                wrapper = MiddleBgNormalShape(this)
+                block = MiddleBgNormalShape(this)
         )
     }
 }

@@ -12,10 +12,10 @@ class AfdThreePartSwitchButtonInitViewRightBgClosure(val button: AfdThreePartSwi
     override fun invoke(stateList: StateListDrawable) {
         stateList.addStateListState(
                 pressed = true,
-                wrapper = RightBgSelectedShape(this)
+                block = RightBgSelectedShape(this)
         )
         stateList.addStateListState(
-                wrapper = RightBgNormalShape(this)
+                block = RightBgNormalShape(this)
         )
     }
 }

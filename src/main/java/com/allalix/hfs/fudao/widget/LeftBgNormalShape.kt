@@ -17,15 +17,15 @@ class LeftBgNormalShape(val stateList: AfdThreePartSwitchButtonInitViewLeftBgClo
         // Only the left corners are rounded, 3 dp each. The right corners stay square so this
         // segment joins the middle one flush.
         setCornerRadii(
-                radiusPx = dpToPx(stateList.button, 3),
-                rightTopPx = 0f,
-                rightBottomPx = 0f
+                radius = stateList.button.dpToPx(3),
+                topRight = 0f,
+                bottomRight = 0f
         )
         // The border uses the selected color even when unpressed, so the outline still shows
         // against the default fill.
         setStroke(
-                strokeWidthPx = dpToPx(stateList.button, 0.5f),
-                strokeColor = stateList.button.selectedColor
+                width = stateList.button.dpToPx(0.5f),
+                color = stateList.button.selectedColor
         )
         setSolidColor(stateList.button.defaultColor)
     }

@@ -14,8 +14,8 @@ import com.allalix.hfs.fudao.extensions.resource.drawable.shape
 class MiddleBgSelectedShape(val stateList: AfdThreePartSwitchButtonInitViewMiddleBgClosure) : () -> GradientDrawable {
     override fun invoke(): GradientDrawable = shape {
         setStroke(
-                strokeWidthPx = dpToPx(stateList.button, 0.5f),
-                strokeColor = stateList.button.selectedColor
+                width = stateList.button.dpToPx(0.5f),
+                color = stateList.button.selectedColor
         )
         // Fill and border share the selected color, so the pressed segment reads as one solid
         // block.

@@ -15,16 +15,16 @@ import com.allalix.hfs.fudao.extensions.resource.drawable.shape
 class RightBgNormalShape(val stateList: AfdThreePartSwitchButtonInitViewRightBgClosure) : () -> GradientDrawable {
     override fun invoke(): GradientDrawable = shape {
         setStroke(
-                strokeWidthPx = dpToPx(stateList.button, 0.5f),
-                strokeColor = stateList.button.selectedColor
+                width = stateList.button.dpToPx(0.5f),
+                color = stateList.button.selectedColor
         )
 
         // Rounds the right corners only, to 3 dp. The left corners are zero so this edge meets the
         // middle segment.
         setCornerRadii(
-                radiusPx = dpToPx(stateList.button, 3),
-                leftTopPx = 0f,
-                leftBottomPx = 0f
+                radius = stateList.button.dpToPx(3),
+                topLeft = 0f,
+                bottomLeft = 0f
         )
         setSolidColor(stateList.button.defaultColor)
     }

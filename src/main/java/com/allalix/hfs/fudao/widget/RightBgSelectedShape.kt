@@ -15,15 +15,15 @@ import com.allalix.hfs.fudao.extensions.resource.drawable.shape
 class RightBgSelectedShape(val stateList: AfdThreePartSwitchButtonInitViewRightBgClosure) : () -> GradientDrawable {
     override fun invoke(): GradientDrawable = shape {
         setStroke(
-                strokeWidthPx = dpToPx(stateList.button, 0.5f),
-                strokeColor = stateList.button.selectedColor
+                width = stateList.button.dpToPx(0.5f),
+                color = stateList.button.selectedColor
         )
         // Only the right corners are rounded, 3 dp each. The left corners stay square so this
         // segment joins the middle one flush.
         setCornerRadii(
-                radiusPx = dpToPx(stateList.button, 3),
-                leftTopPx = 0f,
-                leftBottomPx = 0f
+                radius = stateList.button.dpToPx(3),
+                topLeft = 0f,
+                bottomLeft = 0f
         )
         setSolidColor(stateList.button.selectedColor)
     }
