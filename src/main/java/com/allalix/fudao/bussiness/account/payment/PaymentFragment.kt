@@ -79,7 +79,7 @@ class PaymentFragment : BaseFragment(), PaymentContract.View {
             }
             it.rightIconView.setOnClickListener {
                 val cache: UserInfoCache = kodein.instance()
-                KefuHelper.startKeFu(requireContext(), GlobalConfig.appKey, cache.phone, cache.name)
+                KefuHelper.startKeFu(requireContext(), GlobalConfig.appKey, cache.phone, cache.realName)
             }
         }
         // The arguments are required; newInstance always puts the PaymentInfo, so a fragment built
@@ -98,7 +98,7 @@ class PaymentFragment : BaseFragment(), PaymentContract.View {
                 // The amount comes from the edit view even when canEdit is false; refreshMoneyView
                 // has already set it to paymentInfo.money via setMoney, so the hidden view still
                 // carries the fixed amount.
-                presenter.pay(channelType, requireView().findViewById<MoneyEditView>(R.id.moneyEditView).moneyInput, paymentInfo.analysesBillId)
+                presenter.pay(channelType, requireView().findViewById<MoneyEditView>(R.id.moneyEditView).getMoneyInput(), paymentInfo.analysesBillId)
             }
         }
 
@@ -203,7 +203,7 @@ class PaymentFragment : BaseFragment(), PaymentContract.View {
                 setVisibility(0)
             }
             requireView().findViewById<TextView>(R.id.fixedMoneyTv).run {
-                text = money.formatYuanWithYenSign()
+                text = formatYuanWithYenSign(money)
             }
             requireView().findViewById<TextView>(R.id.fixedMoneyInfoTv).run {
                 text = paymentInfo.info

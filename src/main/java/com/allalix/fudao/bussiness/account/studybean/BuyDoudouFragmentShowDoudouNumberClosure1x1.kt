@@ -2,7 +2,7 @@ package com.allalix.fudao.bussiness.account.studybean
 
 import com.allalix.hfs.fudao.widget.span.SpanWithChildren
 
-class BuyDoudouFragmentShowDoudouNumberClosure1x1(private val parent: BuyDoudouFragmentShowDoudouNumberClosure) : ((SpanWithChildren) -> Unit) {
+internal class BuyDoudouFragmentShowDoudouNumberClosure1x1(private val parent: BuyDoudouFragmentShowDoudouNumberClosure) : ((SpanWithChildren) -> Unit) {
     /**
      * Writes the count held by the enclosing closure as plain digits, e.g. 12 becomes "12".
      */
