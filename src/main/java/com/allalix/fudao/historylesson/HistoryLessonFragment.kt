@@ -32,7 +32,7 @@ import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.mvp.BaseFragment
 import com.allalix.hfs.fudao.mvp.RefreshWrapper
-import com.allalix.hfs.fudao.tools.disposeBy
+import com.allalix.hfs.fudao.tools.bindLifecycle
 import kotlinx.android.synthetic.main.fragment_history_lessons.*
 import kotlinx.android.synthetic.main.layout_history_lessons_head.*
 
@@ -141,10 +141,10 @@ class HistoryLessonFragment : BaseFragment(), HistoryLessonsContract.View {
         // Both subscriptions are disposed with this fragment, so events stop when it goes away.
         RxBus.add(DownloadEvent::class.java).subscribe {
             (dataListDelegate as StudentHistoryLessonsAdapter).update(it)
-        }.disposeBy(this)
+        }.bindLifecycle(this)
         RxBus.add(DeleteEvent::class.java).subscribe {
             (dataListDelegate as StudentHistoryLessonsAdapter).delete(it)
-        }.disposeBy(this)
+        }.bindLifecycle(this)
     }
 
     override fun onResume() {

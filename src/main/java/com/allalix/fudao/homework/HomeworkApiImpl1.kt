@@ -79,7 +79,7 @@ class HomeworkApiImpl1 : HomeworkApi {
 
                 // Each click logs events and swaps in the matching page in pageContainerId; types
                 // not listed below do nothing.
-                setOnItemClick {
+                onItemClick = {
                     when (it.homeworkType) {
                         HomeworkType.TO_DO_HOMEWORK -> {
                             EventCollector.recordEvent("kf_wd_wdzy_Bqzd")
@@ -123,7 +123,7 @@ class HomeworkApiImpl1 : HomeworkApi {
     override fun openHomeworkReport(context: Context, fileName: String, fileUrl: String) {
         // The cast to PreviewModel throws if the resolved object is of another type, and
         // navigation fails if no ResourceApi is registered.
-        val model = ARouter.getInstance().navigation(ResourceApi::class.java).resolveResourceUrl(ResourceItem().toPDFFormat(fileName, fileUrl)) as PreviewModel
+        val model = ARouter.getInstance().navigation(ResourceApi::class.java).resolveResourceUrl(ResourceItem(createTime = 0).toPDFFormat(fileName, fileUrl)) as PreviewModel
         HomeworkPDFActivity.start(context, model)
     }
 }

@@ -74,10 +74,10 @@ class LessonApiImpl : LessonApi {
         }
         // Device type picks the branch: the HFS phone only gets a notice dialog, the P phone opens
         // the replay, and every other device opens class info or detail.
-        if (appInfo.getDeviceType() == DeviceType.ANDROID_HFS_PHONE) {
+        if (appInfo.deviceType == DeviceType.ANDROID_HFS_PHONE) {
             //弹框提示
             showShieldDialog(activity)
-        } else if (appInfo.getDeviceType() == DeviceType.ANDROID_HFS_P_PHONE) {
+        } else if (appInfo.deviceType == DeviceType.ANDROID_HFS_P_PHONE) {
             // A missing lesson type falls back to FORMAL; the student id is left empty and the
             // teacher id is passed.
             val classBasicInfo = ClassBasicInfo("", lesson.teacherId, lesson.startTime, lesson.endTime, lesson.lessonType
@@ -128,7 +128,7 @@ class LessonApiImpl : LessonApi {
         return PackageListAdapter(emptyList(), from)
     }
 
-    override fun startLibVideoListActivity(context: Context, ids: MutableList<String>, subject: Int, videoTitle: String,
+    override fun startLibVideoListActivity(context: Context, ids: MutableList<String>?, subject: Int, videoTitle: String,
                                            pageTitle: String, videos: ArrayList<RecordVideo>) {
         context.startActivity<LessonVideoListActivity>("lesson_video_title" to videoTitle,
                 "lesson_video_ids" to ids,
@@ -148,7 +148,7 @@ class LessonApiImpl : LessonApi {
     override fun startLessonList(context: Context) {
         // Only acts when downloads are running: it stops all of them and tells the user, so with
         // no downloads nothing happens.
-        if (DownloadManager.getDownloadContextCount() > 0) {
+        if (DownloadManager.lessonDownloadContexts.size > 0) {
             val message = "为了提升的上课的体验，回放视频已暂停！"
             DownloadManager.stopAll()
             val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
@@ -172,15 +172,15 @@ class LessonApiImpl : LessonApi {
     override fun newChatFragment(chatNavigator: ChatNavigator): Fragment {
         // Resolves UserInfoCache from kodein again here instead of using the lazy field; the
         // profile check picks the teacher or student curriculum fragment.
-        return if (kodein.instance<UserInfoCache>().isProfileIncomplete()) {
+        return if (kodein.instance<UserInfoCache>().isProfileIncomplete) {
             TeacherCurriculumFragment().apply {
                 isPhone = false
-                setChatNavigator(chatNavigator)
+                this.chatNavigator = chatNavigator
             }
         } else {
             CurriculumFragment().apply {
                 isPhone = false
-                setChatNavigator(chatNavigator)
+                this.chatNavigator = chatNavigator
             }
         }
     }

@@ -14,7 +14,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.LessonDownloadSt
 import com.allalix.hfs.fudao.datasource.channel.db.entities.HistoryLessonInfo
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.mvp.BaseActivity
-import com.allalix.hfs.fudao.tools.addToLifecycle
+import com.allalix.hfs.fudao.tools.bindLifecycle
 import com.allalix.ui2.createDialogA01
 import kotlinx.android.synthetic.main.activity_downloading.*
 
@@ -105,7 +105,7 @@ class DownloadingActivity : BaseActivity(), DownloadingContract.View {
                         adapter.updateDownloadStatus(event)
                     }
                 }
-                .addToLifecycle(this)
+                .bindLifecycle(this)
         networkListener = NetworkListener(this)
         networkListener.register()
         // This call fills the list on first open. The same call is repeated above whenever a

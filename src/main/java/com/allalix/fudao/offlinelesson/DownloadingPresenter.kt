@@ -44,7 +44,7 @@ class DownloadingPresenter(override val view: DownloadingContract.View,
         DownloadManager.instance.deleteLessons(downloadIds)
         // The event is posted only after the manager has deleted the downloads, so subscribers
         // react once the removal has already been requested.
-        RxBus.instance.post(DeleteEvent(lessonIds))
+        RxBus.post(DeleteEvent(lessonIds))
     }
 
     override fun pauseLessons(lessons: MutableList<HistoryLessonInfo>) {

@@ -74,7 +74,7 @@ class DoHomeworkActivity : BaseActivity() {
      * activity.
      */
     init {
-        RxBus.instance.observe(HomeworkBasisInfo::class.java).uiSubscribeBy {
+        RxBus.add(HomeworkBasisInfo::class.java).uiSubscribeBy {
             if (it.type == HomeworkCategory.FILE) {
                 afdTitleBar.answerImage.visibility = View.GONE
             } else {
@@ -144,7 +144,7 @@ class DoHomeworkActivity : BaseActivity() {
                 layer.targetView.run {
                     titleTv.text = "作业说明"
                     okBtn.text = "我知道了"
-                    okBtn setClickListener {
+                    okBtn.setClickListener {
                         layer.dismiss()
                     }
                 }

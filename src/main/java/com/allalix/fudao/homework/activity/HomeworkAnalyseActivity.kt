@@ -72,7 +72,7 @@ class HomeworkAnalyseActivity : BaseActivity() {
             targetIndex = position
             this.homeworkId = this@HomeworkAnalyseActivity.homeworkId
             title = "试题解析"
-            this.expired = this@HomeworkAnalyseActivity.expired
+            this.isExpired = this@HomeworkAnalyseActivity.expired
         }
     }
 }

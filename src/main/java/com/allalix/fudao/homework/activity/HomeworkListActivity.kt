@@ -28,7 +28,7 @@ class HomeworkListActivity : BaseActivity() {
             fragment = NewHomeworkListFragment()
             // The click handler is attached only to a newly created fragment; a fragment restored
             // by the system would have no listener.
-            fragment.setOnItemClick {
+            fragment.onItemClick = {
                 when (it.homeworkType) {
                     HomeworkType.TO_DO_HOMEWORK -> {
                         EventCollector.recordEvent("kf_wd_wdzy_Bqzd")

@@ -21,9 +21,8 @@ import com.allalix.hfs.fudao.extensions.getScreenWidth
 import com.allalix.hfs.fudao.extensions.isPortrait
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.mvp.BaseDialogFragment
-import com.allalix.ui2.showDialog1a
+import com.allalix.yxdnaui.showDialog1a
 import com.allalix.yxdnaui.showDialog1b
-import com.allalix.yxdnaui.showDnaDialog1a
 import kotlinx.android.synthetic.main.fragment_answer_sheet.*
 
 class AnswerSheetFragment : BaseDialogFragment(), AnswerSheetContract.View {
@@ -111,11 +110,11 @@ class AnswerSheetFragment : BaseDialogFragment(), AnswerSheetContract.View {
                 // it first.
                 presenter.saveAnswers(homeworkId, answers!!)
             }
-        }.b()
+        }.display()
     }
 
     private fun showStageExitHint() {
-        showDnaDialog1a {
+        showDialog1a {
             setDialogTitle("提交测评？")
             setContent("还有题目没有作答，确认要提交测评？")
             setOkButton("继续作答") {}
@@ -123,7 +122,7 @@ class AnswerSheetFragment : BaseDialogFragment(), AnswerSheetContract.View {
                 presenter.saveAnswers(homeworkId, answers!!)
             }
 
-        }.b()
+        }.display()
     }
 
     override fun showAnswers(answers: List<HomeworkAnswer>) {
@@ -138,7 +137,7 @@ class AnswerSheetFragment : BaseDialogFragment(), AnswerSheetContract.View {
     }
 
     override fun showStageExpiredDialog(homeworkId: String) {
-        showDialog1b(AnswerSheetFragmentShowStageExpiredDialogClosure(this, homeworkId)).b()
+        showDialog1b(AnswerSheetFragmentShowStageExpiredDialogClosure(this, homeworkId)).display()
     }
 
     // Results are stored and refresh flags set before onCommitFinish runs, so its handler sees the
@@ -146,7 +145,7 @@ class AnswerSheetFragment : BaseDialogFragment(), AnswerSheetContract.View {
     override fun navigateToResult(tasks: List<TaskResult>) {
         HomeworkTaskResultHolder.addTaskResults(tasks)
         dismiss()
-        HomeworkRefreshConfig.homeworkListNeedRefresh = true
+        HomeworkRefreshConfig.setHomeworkListNeedRefresh(true)
         HomeworkStyleHolder.secondFlag = true
         onCommitFinish()
     }
@@ -157,7 +156,7 @@ class AnswerSheetFragment : BaseDialogFragment(), AnswerSheetContract.View {
         HomeworkStyleHolder.secondFlag = true
         // The report URL puts homeworkId in as the stageEvaluationId parameter, and the host
         // activity is then finished.
-        requireActivity().startActivity(WebViewLauncher.getIntent(
+        requireActivity().startActivity(WebViewLauncher.createIntent(
                 requireActivity(),
                 GlobalConfig.baseUrl,
                 "测评报告",

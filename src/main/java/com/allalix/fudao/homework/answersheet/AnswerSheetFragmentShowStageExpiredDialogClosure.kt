@@ -5,7 +5,7 @@ import com.allalix.yxdnaui.DialogView1b
 /**
  * Sets up the non-cancelable dialog shown when the homework stage has expired.
  */
-internal class AnswerSheetFragmentShowStageExpiredDialogClosure(private val fragment: AnswerSheetFragment, private val homeworkId: String) : Function1<DialogView1b, Unit> {
+internal class AnswerSheetFragmentShowStageExpiredDialogClosure(val fragment: AnswerSheetFragment, val homeworkId: String) : Function1<DialogView1b, Unit> {
     override fun invoke(dialogView: DialogView1b) {
         val dialog = dialogView.dialog
         // Both cancel paths are disabled, so the OK button is the only way out of this dialog.

@@ -26,7 +26,7 @@ class AnswerSheetPresenter(
         private val homeworkDataSource: HomeworkDataSource = kodein().instance(),
         private val ksCloudDataSource: KSCloudDataSource = kodein().instance()
 ) : AnswerSheetContract.Presenter {
-  override fun getAnswers(homeworkId: String) {
+  override fun loadAnswers(homeworkId: String) {
     homeworkDataSource.getHomeworkAnswers(homeworkId)
         .observeOn(AndroidSchedulers.mainThread())
         .normalUiSubscribeBy(
@@ -41,7 +41,7 @@ class AnswerSheetPresenter(
         )
   }
 
-  override fun commitUserAnswers(homeworkId: String, answers: MutableList<HomeworkAnswer>) {
+  override fun saveAnswers(homeworkId: String, answers: List<HomeworkAnswer>) {
     view.showProgress("正在上传答案图片")
     // Runs on the io scheduler, so each upload call blocks only that worker. The first thrown
     // error stops the loop, and the remaining answers stay unprocessed.

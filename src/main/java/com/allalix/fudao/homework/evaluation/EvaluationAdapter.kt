@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.allalix.fudao.homework.R
+import com.allalix.hfs.fudao.extensions.resource.getColorCompat
 import com.allalix.fudao.homework.activity.DoHomeworkActivity
 import com.allalix.fudao.util.HomeworkStyleHolder
 import com.allalix.fudao.web.WebViewLauncher
@@ -40,11 +41,11 @@ class EvaluationAdapter : BaseQuickAdapter<StageEvaluation, BaseViewHolder>(R.la
             // Only uncommitted evaluations show the deadline in yellow. Every other status shows
             // it in gray.
             if (item.status == StageEvaluationStatus.UNCOMMITTED) {
-                yellowColor {
+                foregroundColor(mContext.getColorCompat(R.color.y07)) {
                     text(deadTime)
                 }
             } else {
-                grayColor {
+                foregroundColor(mContext.getColorCompat(R.color.c07)) {
                     text(deadTime)
                 }
             }
@@ -53,17 +54,17 @@ class EvaluationAdapter : BaseQuickAdapter<StageEvaluation, BaseViewHolder>(R.la
         textView.text = item.status.toStudentStatus()
         textView.setClickListener {
             // Taps on statuses that are not clickable do nothing, so neither screen opens.
-            if (!item.status.isItemClickable) {
+            if (!item.status.isItemClickable()) {
                 return@setClickListener
             }
             if (item.status == StageEvaluationStatus.UNCOMMITTED) {
                 // The deadline is stored before the answer screen opens, so that screen can read
                 // it.
                 HomeworkStyleHolder.setDeadline(item.answerDeadline)
-                DoHomeworkActivity.start(mContext, item.id)
+                DoHomeworkActivity.startStage(mContext, item.id)
             } else {
                 // Any other clickable status opens the report web page for this evaluation id.
-                WebViewLauncher.buildIntent(
+                WebViewLauncher.createIntent(
                         mContext, GlobalConfig.baseUrl, "测评报告",
                         "/phase.html#/report?stageEvaluationId=${item.id}&mobile=true")
                         .let {

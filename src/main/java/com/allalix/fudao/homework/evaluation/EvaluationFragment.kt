@@ -56,10 +56,9 @@ class EvaluationFragment : BaseFragment(), EvaluationContract.View {
         }
         val refreshLayout = requireView().findViewById<ContentSwipeRefreshLayout>(R.id.evaluationRefresh)
         refreshDelegate = RefreshWrapper(refreshLayout)
-        // Pull-to-refresh calls loadMoreData, not loadFirstPage; that call also clears
-        // HomeworkStyleHolder.firstFlag.
+        // Pull-to-refresh reloads; that also clears HomeworkStyleHolder.firstFlag.
         refreshLayout.setOnRefreshListener {
-            presenter.loadMoreData()
+            presenter.refresh()
         }
         emptyView = YxPage1A(requireContext()).apply {
             textView.text = "暂无阶段测评，老师推送测评后方可查看~"
@@ -67,10 +66,10 @@ class EvaluationFragment : BaseFragment(), EvaluationContract.View {
         }
         errorView = YxPage2A(requireContext()).apply {
             btnView.setClickListener {
-                presenter.loadFirstPage()
+                presenter.refresh()
             }
         }
-        presenter.loadFirstPage()
+        presenter.refresh()
     }
 
     companion object {
@@ -91,10 +90,10 @@ class EvaluationFragment : BaseFragment(), EvaluationContract.View {
 
     override fun onResume() {
         super.onResume()
-        // Reloads on resume only while the shared flag is set. The first loadMoreData from any
+        // Reloads on resume only while the shared flag is set. The first reload from any
         // presenter clears it, so after one reload later resumes skip this.
         if (HomeworkStyleHolder.firstFlag) {
-            presenter.loadMoreData()
+            presenter.refresh()
         }
     }
 }

@@ -33,7 +33,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TaskResult
 import com.allalix.hfs.fudao.datasource.repositories.impl.HomeworkRepository
 import com.allalix.hfs.fudao.extensions.fragment.removeFragments
 import com.allalix.hfs.fudao.mvp.BaseFragment
-import com.allalix.hfs.fudao.tools.bindToLifecycle
+import com.allalix.hfs.fudao.tools.bindLifecycle
 import kotlinx.android.synthetic.main.fragment_homework_or_review.*
 
 class HomeworkFragment : BaseFragment(), NextQuestionNavigator, HomeworkContract.View {
@@ -137,8 +137,8 @@ class HomeworkFragment : BaseFragment(), NextQuestionNavigator, HomeworkContract
         // this fragment's lifecycle.
         RxBus.add(HomeworkRepository.HomeworkPDFAnswerCount::class.java)
                 .uiSubscribeBy {
-                    pagerFooter.mPdfAnswerCount = it.count
-                }.bindToLifecycle(this)
+                    pagerFooter.mPdfAnswerCount = it.answerCount
+                }.bindLifecycle(this)
 
         pagerAdapter.pdfDetail = homeworkPdfDetail
         pagerAdapter.notifyDataSetChanged()
@@ -263,9 +263,9 @@ class HomeworkFragment : BaseFragment(), NextQuestionNavigator, HomeworkContract
             // onCommitFinish must be set before this point; it is lateinit and otherwise throws.
             val answerSheetFragment: AnswerSheetFragment = AnswerSheetFragment.newInstance(homeworkId, onCommitFinish)
             // Picking an item in the sheet jumps straight to that question's page.
-            answerSheetFragment.setOnItemClick(onItemClick = {
+            answerSheetFragment.onItemClick = {
                 moveToPage(it)
-            })
+            }
             answerSheetFragment.show(requireActivity().supportFragmentManager, "AnswerSheetFragment")
         } else {
             toast("暂无作业题目，无法打开答题卡")
@@ -274,7 +274,7 @@ class HomeworkFragment : BaseFragment(), NextQuestionNavigator, HomeworkContract
 
     override fun navigateToResult(tasks: List<TaskResult>) {
         HomeworkTaskResultHolder.addTaskResults(tasks)
-        HomeworkRefreshConfig.setIsHomeworkListNeedRefresh(true)
+        HomeworkRefreshConfig.setHomeworkListNeedRefresh(true)
         HomeworkStyleHolder.setSecondFlag(true)
         onCommitFinish.invoke()
     }

@@ -48,7 +48,7 @@ class CurriculumActivity : BaseActivity(), ChatNavigator {
             // carries none.
             fragment = teacherFragment.withArguments("lessonTime" to intent.getLongExtra("lessonTime", System.currentTimeMillis()))
             (fragment as TeacherCurriculumFragment).apply {
-                phone = true
+                isPhone = true
                 chatNavigator = this@CurriculumActivity
             }
         } else {
@@ -63,7 +63,7 @@ class CurriculumActivity : BaseActivity(), ChatNavigator {
             }
             fragment = studentFragment.withArguments("lessonTime" to intent.getLongExtra("lessonTime", System.currentTimeMillis()))
             (fragment as CurriculumFragment).apply {
-                phone = true
+                isPhone = true
                 chatNavigator = this@CurriculumActivity
             }
         }

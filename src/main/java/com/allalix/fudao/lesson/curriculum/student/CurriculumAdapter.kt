@@ -75,8 +75,8 @@ class CurriculumAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_la
             // The connect button opens beginClassLimit ms before start and stays open
             // endClassLimit ms after end. With start 10:00, end 11:00 and both limits 600000 ms,
             // it is enabled from 09:50 through 11:10.
-            isEnabled= System.currentTimeMillis() >= (item.startTime - globleConfigCache.beginClassLimit) &&
-                    System.currentTimeMillis() <= (item.endTime + globleConfigCache.endClassLimit)
+            isEnabled= System.currentTimeMillis() >= (item.startTime - globleConfigCache.getBeginClassLimit()) &&
+                    System.currentTimeMillis() <= (item.endTime + globleConfigCache.getEndClassLimit())
         }
 
         // Clicks on these children go to the adapter's child click listener rather than the item

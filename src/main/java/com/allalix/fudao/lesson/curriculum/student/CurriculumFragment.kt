@@ -296,7 +296,7 @@ class CurriculumFragment : BaseFragment(), CurriculumContract.View, CurriculumAc
         } else {
             if (lessonTime < now) {
                 toast("已经上过的课程不用请假啦~")
-            } else if (lessonTime < now + globalConfigCache.cancelLessonRange) {
+            } else if (lessonTime < now + globalConfigCache.getCancelLessonRange()) {
                 showTipDialog()
             } else {
                 showDleteDialog(lesson.teacherId, lesson.key)
