@@ -1,68 +1,31 @@
 package com.allalix.exam;
 
-import android.os.Looper;
-
+import com.allalix.hfs.credit.Screens;
 import com.allalix.exam.classCross.ClassCrossTask;
 import com.allalix.exam.history.task.HistoryExamTask;
 import com.allalix.exam.rankAnalysis.RankAnalysisTask;
 import com.allalix.exam.report.ScoreReportTask;
 import com.allalix.exam.schoolNotice.view.SchoolNoticeCenterTask;
 import com.allalix.exam.scoreSimulation.SimulationTask;
-import com.allalix.yxrequest.ServiceCreator;
 import com.allalix.yxrequest.exam.entity.CrossInfo;
 import com.allalix.yxrequest.exam.entity.CrossRecord;
 import com.allalix.yxrequest.exam.entity.SimulateInfo;
 import com.allalix.yxrequest.messages.entity.SchoolMessage;
-import com.allalix.yxrequest.users.UsersService;
-import com.allalix.yxrequest.users.request.LoginReq;
 import com.allalix.yxrequest.v3.enums.ExamMode;
 import com.allalix.yxrequest.v3.enums.GradeRankClass;
 import com.allalix.yxrequest.v3.exam.entity.ExamOverView;
 import com.allalix.yxrequest.v3.exam.entity.HistoryExam;
 import com.allalix.yxrequest.v3.exam.entity.SameGroupAnalysis;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 
 import java.util.List;
 
-import io.reactivex.Flowable;
-import io.reactivex.subscribers.TestSubscriber;
-import stub.server.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The exam jobs' tasks against the stand-in server (the screens' base classes are not in the build yet). */
-@RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
-public class ExamTasksTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
-
-    @Before
-    public void signIn() throws Exception {
-        StubServer.reset();
-        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
-    }
-
-    private static <T> T await(Flowable<T> flowable) throws Exception {
-        TestSubscriber<T> subscriber = flowable.test();
-        for (int i = 0; i < 200 && subscriber.valueCount() == 0 && subscriber.errorCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        subscriber.assertNoErrors();
-        return subscriber.values().get(0);
-    }
+public class ExamTasksTest extends Screens {
 
     /** Job 2: the history lists the newest exam first, pages by start/limit, ranks come from the class scores. */
     @Test

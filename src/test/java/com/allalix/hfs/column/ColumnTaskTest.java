@@ -1,57 +1,19 @@
 package com.allalix.hfs.column;
 
-import android.os.Looper;
-
+import com.allalix.hfs.credit.Screens;
 import com.allalix.networkmodule.request.YxHttpResult;
-import com.allalix.yxrequest.ServiceCreator;
 import com.allalix.yxrequest.column.entity.ColumnDetail;
-import com.allalix.yxrequest.users.UsersService;
-import com.allalix.yxrequest.users.request.LoginReq;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 
 import java.util.List;
-
-import io.reactivex.Flowable;
-import io.reactivex.subscribers.TestSubscriber;
-import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
-public class ColumnTaskTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
-
-    @Before
-    public void signIn() throws Exception {
-        StubServer.reset();
-        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
-    }
-
-    /** Results come on the main thread, so the main looper runs until the reply is there. */
-    private static <T> T await(Flowable<T> flowable) throws Exception {
-        TestSubscriber<T> subscriber = flowable.test();
-        for (int i = 0; i < 200 && subscriber.valueCount() == 0 && subscriber.errorCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        subscriber.assertNoErrors();
-        return subscriber.values().get(0);
-    }
+public class ColumnTaskTest extends Screens {
 
     /** A category lists its columns; subscribing one moves it from the recommended list to the subscribed list. */
     @Test
