@@ -67,7 +67,7 @@ class FudaoJsInterface(val activity: YxBaseActivity) {
 
     private fun showDialog(title: String, content: String) {
         dialog?.run {
-            if (getDialog().isShowing) {
+            if (this.dialog.isShowing) {
                 center()
             }
         }
@@ -80,15 +80,15 @@ class FudaoJsInterface(val activity: YxBaseActivity) {
         dialogView?.apply {
             setContent(content)
             setDialogTitle(title)
-            setOkButton("重新登录", showClose = true, clickListener = {
+            setOkButton("重新登录", onClick = {
                 it.dismiss()
                 navigateToHome()
             })
         }
         val dialog = activity.createAfdDialog(dialogView!!)
-        dialogView?.setDialog(dialog.getDialog())
-        dialog.getDialog().setCancelable(false)
-        dialog.getDialog().setCanceledOnTouchOutside(false)
+        dialogView?.dialog = dialog.dialog
+        dialog.dialog.setCancelable(false)
+        dialog.dialog.setCanceledOnTouchOutside(false)
         return dialog
     }
 
@@ -155,7 +155,7 @@ class FudaoJsInterface(val activity: YxBaseActivity) {
                         val prefix = base64Str.substring(0, base64Str.indexOf("base64,") + 7)
                         val picStr = base64Str.replace(prefix, "")
                         val bitmap = decodeBase64Bitmap(picStr)
-                        uShare.shareBitmapWithDefaultMedia("", "", bitmap, "")
+                        uShare.shareWithDefaultMedia("", "", bitmap, "")
                     }
                 }
             }
@@ -204,7 +204,7 @@ class FudaoJsInterface(val activity: YxBaseActivity) {
     private fun downloadAndInstall(type: HFSClientType) {
         Granter.with(activity)
                 .permission("android.permission.WRITE_EXTERNAL_STORAGE")
-                .showRationale(false)
+                .setShowRationale(false)
                 .request(object : OnGrantedListener {
                     override fun onGranted() {
                         activity.toast("开始下载${type.appName}App")
