@@ -140,10 +140,10 @@ class HistoryLessonFragment : BaseFragment(), HistoryLessonsContract.View {
         presenter.refreshLessons()
         // Both subscriptions are disposed with this fragment, so events stop when it goes away.
         RxBus.add(DownloadEvent::class.java).subscribe {
-            (dataListDelegate as StudentHistoryLessonsAdapter).update(it)
+            (dataListDelegate as StudentHistoryLessonsAdapter).onDownloadEvent(it)
         }.bindLifecycle(this)
         RxBus.add(DeleteEvent::class.java).subscribe {
-            (dataListDelegate as StudentHistoryLessonsAdapter).delete(it)
+            (dataListDelegate as StudentHistoryLessonsAdapter).onDeleteEvent(it)
         }.bindLifecycle(this)
     }
 

@@ -7,7 +7,7 @@ internal class HistoryLessonFragmentOnActivityCreatedClosure5(private val fragme
         // Retry reloads the whole history list through the presenter, not just the last failed
         // page.
         page.onRetry {
-            fragment.presenter.loadHistoryLessons()
+            fragment.presenter.refreshLessons()
         }
     }
 }

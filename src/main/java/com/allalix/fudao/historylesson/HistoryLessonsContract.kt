@@ -27,14 +27,14 @@ interface HistoryLessonsContract {
         /**
          * A null date is accepted by the contract.
          */
-        fun selectLessonDate(date: String?)
+        fun pauseDownload(lessonId: String)
 
         /**
          * The search keyword may be null.
          */
-        fun searchLessons(keyword: String?)
+        fun selectTime(time: String?)
 
-        fun setSearchKeyword(keyword: String)
+        fun selectSubject(subjectId: String?)
 
         fun openLessonDetail(lesson: StudentHistoryLessonNew)
     }

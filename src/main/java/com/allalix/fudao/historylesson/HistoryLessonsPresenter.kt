@@ -35,12 +35,12 @@ class HistoryLessonsPresenter(
         lessonDataSource.getStudentHistoryLessons(PAGE_SIZE)
     }
 
-    override fun searchLessons(keyword: String?) {
+    override fun selectTime(keyword: String?) {
         this.keyword = keyword
         refreshLessons()
     }
 
-    override fun setSearchKeyword(subjectId: String?) {
+    override fun selectSubject(subjectId: String?) {
         this.subjectId = subjectId
         refreshLessons()
     }
@@ -53,11 +53,11 @@ class HistoryLessonsPresenter(
                     // sessionIds is a single joined string of the session ids, e.g. ids 3 and 7
                     // become "3, 7" with joinToString's default separator.
                     HistoryLessonInfo(name = lesson.name,
-                            type = lesson.lessonType.value,
-                            subjectName = lesson.subject.text,
+                            lessonType = lesson.lessonType.value,
+                            subject = lesson.subject.text,
                             lessonId = lesson.lessonId,
                             startTime = lesson.startTime,
-                            teacherName = lesson.teacherInfo.familyName,
+                            teacherFamilyName = lesson.teacherInfo.familyName,
                             order = lesson.order,
                             sessionIds = lesson.sessionsInfo.joinToString { it.id.toString() }
                     )
@@ -83,14 +83,14 @@ class HistoryLessonsPresenter(
                 )
     }
 
-    override fun selectLessonDate(lessonId: String) {
-        DownloadManager.stopLessons(listOf(lessonId))
+    override fun pauseDownload(lessonId: String) {
+        DownloadManager.stop(listOf(lessonId))
     }
 
     override fun refreshLessons() {
         view.showRefresh()
         buildHistoryFlowable()
-                .uiSubscribeBy(
+                .normalUiSubscribeBy(
                         onFinally = {
                             view.finishRefresh()
                         },
@@ -98,10 +98,10 @@ class HistoryLessonsPresenter(
                             if (it.isEmpty()) {
                                 // The empty view is shown and showNewData still runs with the
                                 // empty list, clearing old rows.
-                                view.showEmptyView3()
+                                view.showEmptyView()
                             }
                             view.showNewData(it)
-                            view.showTotalCount(historyLessonPagination.lessonType)
+                            view.showTotalCount(historyLessonPagination.totalCount)
                         })
     }
 
@@ -114,7 +114,7 @@ class HistoryLessonsPresenter(
                 .loadNextPage()
                 .observeOn(Schedulers.io())
                 .let { mapDownloadStatus(it) }
-                .uiSubscribeBy(
+                .normalUiSubscribeBy(
                         onError = {
                             view.showErrorView(it)
                         },
@@ -139,11 +139,10 @@ class HistoryLessonsPresenter(
         }
     }
 
-    private fun buildHistoryFlowable(): Flowable<MutableList<StudentHistoryLessonNew>> {
-        // subjectId goes to setKeyword and keyword goes to setSortOrder; the pairing is kept as
-        // the pagination expects it.
-        historyLessonPagination.setKeyword(subjectId)
-        historyLessonPagination.setSortOrder(keyword)
+    private fun buildHistoryFlowable(): Flowable<List<StudentHistoryLessonNew>> {
+        // The pagination sends keyword as the subject query and sortOrder as the time query.
+        historyLessonPagination.keyword = subjectId
+        historyLessonPagination.sortOrder = keyword
         // Reset must follow the new filters and come before loadNextPage, or the first page would
         // append to the old results.
         historyLessonPagination.reset()
@@ -168,7 +167,7 @@ class HistoryLessonsPresenter(
     }
 
     // Syncs each lesson's download state with the locally stored playback records and active downloads.
-    private fun mapDownloadStatus(flowable: Flowable<MutableList<StudentHistoryLessonNew>>): Flowable<MutableList<StudentHistoryLessonNew>> {
+    private fun mapDownloadStatus(flowable: Flowable<List<StudentHistoryLessonNew>>): Flowable<List<StudentHistoryLessonNew>> {
         // Runs on the io scheduler set just before it, since it reads playback records and may
         // delete them; the list is changed in place and returned.
         return flowable.map {

@@ -56,7 +56,7 @@ class DownloadingActivity : BaseActivity(), DownloadingContract.View {
         }
         emptyView = EmptyErrorPage.create(this,
                 {
-                    setContent(R.drawable.icon_blank_nodata,
+                    showEmpty(R.drawable.icon_blank_nodata,
                             "暂无正在下载课程\n课程下载后可以在这里随时随地离线查看课程回放")
                 }
         )
@@ -100,7 +100,7 @@ class DownloadingActivity : BaseActivity(), DownloadingContract.View {
                         // A finished download is not patched into the adapter; the whole list is
                         // requested again, because the completed lesson should no longer appear on
                         // this screen.
-                        presenter.deleteAll()
+                        presenter.getDownloadingList()
                     } else {
                         adapter.updateDownloadStatus(event)
                     }
@@ -110,7 +110,7 @@ class DownloadingActivity : BaseActivity(), DownloadingContract.View {
         networkListener.register()
         // This call fills the list on first open. The same call is repeated above whenever a
         // download completes.
-        presenter.deleteAll()
+        presenter.getDownloadingList()
     }
 
     override fun onDestroy() {

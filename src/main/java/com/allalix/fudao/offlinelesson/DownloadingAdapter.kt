@@ -45,23 +45,23 @@ class DownloadingAdapter(val presenter: DownloadingContract.Presenter,
             2 -> {
                 helper.getView<TextView>(R.id.download_statesTv).text = "正在下载"
                 helper.getView<TextView>(R.id.download_statesTv).setTextColor(ContextCompat.getColor(mContext, R.color.r09))
-                (helper.getView<ContentLoadingProgressBar>(R.id.progressBar)).progressDrawable = getDrawableCompat(mContext, R.drawable.progressbar_downloading)
+                (helper.getView<ContentLoadingProgressBar>(R.id.progressBar)).progressDrawable = mContext.getDrawableCompat(R.drawable.progressbar_downloading)
             }
             3 -> {
                 helper.getView<TextView>(R.id.download_statesTv).text = "已暂停"
                 helper.getView<TextView>(R.id.download_statesTv).setTextColor(ContextCompat.getColor(mContext, R.color.r01))
-                (helper.getView<ContentLoadingProgressBar>(R.id.progressBar)).progressDrawable = getDrawableCompat(mContext, R.drawable.progressbar_downloading_pause)
+                (helper.getView<ContentLoadingProgressBar>(R.id.progressBar)).progressDrawable = mContext.getDrawableCompat(R.drawable.progressbar_downloading_pause)
 
             }
             4 -> {
                 helper.getView<TextView>(R.id.download_statesTv).text = "等待下载"
                 helper.getView<TextView>(R.id.download_statesTv).setTextColor(ContextCompat.getColor(mContext, R.color.r09))
-                (helper.getView<ContentLoadingProgressBar>(R.id.progressBar)).progressDrawable = getDrawableCompat(mContext, R.drawable.progressbar_downloading_pause)
+                (helper.getView<ContentLoadingProgressBar>(R.id.progressBar)).progressDrawable = mContext.getDrawableCompat(R.drawable.progressbar_downloading_pause)
             }
             else -> {
                 helper.getView<TextView>(R.id.download_statesTv).text = "正在下载"
                 helper.getView<TextView>(R.id.download_statesTv).setTextColor(ContextCompat.getColor(mContext, R.color.r09))
-                (helper.getView<ContentLoadingProgressBar>(R.id.progressBar)).progressDrawable = getDrawableCompat(mContext, R.drawable.progressbar_downloading)
+                (helper.getView<ContentLoadingProgressBar>(R.id.progressBar)).progressDrawable = mContext.getDrawableCompat(R.drawable.progressbar_downloading)
             }
         }
         // The click action reads item.status when the click happens, not when the row was bound.

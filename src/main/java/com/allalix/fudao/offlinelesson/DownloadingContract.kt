@@ -20,7 +20,7 @@ interface DownloadingContract {
          */
         fun pauseLessons(lessons: List<HistoryLessonInfo>)
         fun startLessons(lessons: List<HistoryLessonInfo>)
-        fun deleteAll()
+        fun getDownloadingList()
         fun deleteLessons(lessons: List<HistoryLessonInfo>)
     }
 }

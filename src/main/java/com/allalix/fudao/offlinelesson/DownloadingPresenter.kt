@@ -13,10 +13,10 @@ class DownloadingPresenter(override val view: DownloadingContract.View,
                            val playbackDataSource: PlaybackDataSource = kodein().instance()) : DownloadingContract.Presenter {
 
     override fun getDownloadingCount(): Int {
-        return DownloadManager.instance.getDownloadContextCount()
+        return DownloadManager.downloadContextCount
     }
 
-    override fun resume(lessons: MutableList<HistoryLessonInfo>) {
+    override fun startLessons(lessons: List<HistoryLessonInfo>) {
         // The progress shown here is dismissed in onFinally whether the uploads succeed or fail.
         view.showProgress()
         // flatMap subscribes to every upload at once, so uploads overlap and results can arrive in
@@ -32,27 +32,27 @@ class DownloadingPresenter(override val view: DownloadingContract.View,
             view.toast(it.msg)
         }, onNext = {
             // 每上传一个课程学情信息正常，相应的课程下载任务就可以点击下载了。
-            DownloadManager.instance.addDownload(it)
+            DownloadManager.addDownload(it)
         })
     }
 
-    override fun deleteLessons(lessons: MutableList<HistoryLessonInfo>) {
+    override fun deleteLessons(lessons: List<HistoryLessonInfo>) {
         val lessonIds = lessons.map { it.lessonId }
         val downloadIds = lessons.map { it.lessonId }
         // Downloads are keyed by lessonId here, so the same ids go both to the manager and into
         // the event.
-        DownloadManager.instance.deleteLessons(downloadIds)
+        DownloadManager.delete(downloadIds)
         // The event is posted only after the manager has deleted the downloads, so subscribers
         // react once the removal has already been requested.
         RxBus.post(DeleteEvent(lessonIds))
     }
 
-    override fun pauseLessons(lessons: MutableList<HistoryLessonInfo>) {
-        DownloadManager.instance.stopLessons(lessons.map { it.lessonId })
+    override fun pauseLessons(lessons: List<HistoryLessonInfo>) {
+        DownloadManager.stop(lessons.map { it.lessonId })
     }
 
     override fun getDownloadingList() {
-        playbackDataSource.getDownloadingLessons().normalUiSubscribeBy {
+        playbackDataSource.getCachedHistoryLessons().normalUiSubscribeBy {
             view.showDonloadingList(it)
         }
     }

@@ -50,12 +50,12 @@ class OfflineLessonActivity : BaseActivity(), OfflineLessonContract.View {
             if (allChecked) {
                 check_allTv.text = "取消全选"
                 offlineCb.isChecked = true
-                adapter.setCheckMode(allChecked)
+                adapter.selectAll(allChecked)
                 deleteTv.isEnabled = true
             } else {
                 check_allTv.text = "全选"
                 offlineCb.isChecked = false
-                adapter.setCheckMode(allChecked)
+                adapter.selectAll(allChecked)
                 deleteTv.isEnabled = false
             }
         }
@@ -102,7 +102,7 @@ class OfflineLessonActivity : BaseActivity(), OfflineLessonContract.View {
     // downloading row.
     private fun updateDeleteButton() {
 
-        var count = adapter.checkedCount
+        var count = adapter.getCheckedCount()
 
         if (offlineCb.isChecked) {
             // When the downloading row is checked, every in-progress download counts toward the
@@ -125,6 +125,7 @@ class OfflineLessonActivity : BaseActivity(), OfflineLessonContract.View {
 
     // Edit mode swaps the storage bar for the selection controls and passes the flag on to the
     // adapter.
+    @JvmName("applyEditMode")
     internal fun setEditMode(editMode: Boolean) {
         if (editMode) {
             afdTitleBar.rightTitleView.text = "取消"
@@ -137,7 +138,7 @@ class OfflineLessonActivity : BaseActivity(), OfflineLessonContract.View {
             checkLl.visibility = View.GONE
             spaceRv.visibility = View.VISIBLE
         }
-        adapter.setEditMode(editMode)
+        adapter.setCheckMode(editMode)
     }
 
     override fun onResume() {
@@ -169,7 +170,7 @@ class OfflineLessonActivity : BaseActivity(), OfflineLessonContract.View {
     }
 
     private fun updateRemainSpace() {
-        remain_spaceTv.text = "剩余${DownloadUtil.formatSizeInGb(DownloadUtil.getAvailableStorage())}G可用"
+        remain_spaceTv.text = "剩余${DownloadUtil.toGigabytes(DownloadUtil.getAvailableStorage())}G可用"
         // Progress shows the used share of the storage
         remainPb.progress = (100 - 100 * DownloadUtil.getAvailableStorage() / DownloadUtil.getTotalStorage()).toInt()
     }

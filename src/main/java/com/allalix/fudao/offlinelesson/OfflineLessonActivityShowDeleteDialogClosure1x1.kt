@@ -7,7 +7,7 @@ import com.allalix.fudao.log.EventCollector
 
 import kotlinx.android.synthetic.main.activity_offline_lesson.*
 
-class OfflineLessonActivityShowDeleteDialogClosure1x1(private val closure: OfflineLessonActivityShowDeleteDialogClosure) : (Dialog) -> Unit {
+internal class OfflineLessonActivityShowDeleteDialogClosure1x1(private val closure: OfflineLessonActivityShowDeleteDialogClosure) : (Dialog) -> Unit {
     override fun invoke(dialog: Dialog) {
         EventCollector.recordEvent("kf_ydy_sc_Bsc")
 

@@ -102,8 +102,8 @@ class OfflineLessonFragment : BaseFragment(), OfflineLessonContract.View {
         // Another screen toggles edit mode by posting CHANGE_STRING events. Unlike setEditMode,
         // this leaves spaceRv as it is.
         RxBus.add(EditEvent::class.java).subscribe {
-            if (it.status == EditStatus.CHANGE_STRING) {
-                isEditState(it.value)
+            if (it.readStatus() == EditStatus.CHANGE_STRING) {
+                isEditState(it.readValue())
             }
         }.addTo(compositeDisposable())
     }
@@ -123,7 +123,7 @@ class OfflineLessonFragment : BaseFragment(), OfflineLessonContract.View {
     // checked, every in-progress download. offlineCb stands for all of them at once, so 3 checked
     // items with 2 downloading gives "删除(5)".
     private fun refreshDeleteButton() {
-        var checkedCount = adapter.checkedCount
+        var checkedCount = adapter.getCheckedCount()
         if (offlineCb.isChecked) {
             checkedCount += downloadingCount
         }

@@ -11,7 +11,7 @@ internal class OfflineLessonFragmentShowDeleteDialogClosure(val fragment: Offlin
         view.content = "确定删除所选的课程吗？"
         // Only the OK button gets a listener; the cancel button just carries its label, so
         // cancelling runs no deletion.
-        view.setOkButton("删除", listener = OfflineLessonFragmentShowDeleteDialogClosure1x1(this))
+        view.setOkButton("删除", onClick = OfflineLessonFragmentShowDeleteDialogClosure1x1(this))
         view.setCancelButton("取消")
     }
 }

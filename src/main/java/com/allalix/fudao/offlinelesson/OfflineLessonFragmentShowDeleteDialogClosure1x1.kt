@@ -10,7 +10,7 @@ import com.allalix.hfs.fudao.datasource.event.EditEvent
 
 import kotlinx.android.synthetic.main.fragment_offline_lesson.*
 
-class OfflineLessonFragmentShowDeleteDialogClosure1x1(private val outer: OfflineLessonFragmentShowDeleteDialogClosure) : (Dialog) -> Unit {
+internal class OfflineLessonFragmentShowDeleteDialogClosure1x1(private val outer: OfflineLessonFragmentShowDeleteDialogClosure) : (Dialog) -> Unit {
 
 
     // The checked items are sent to the presenter first, and only then does the adapter keep the

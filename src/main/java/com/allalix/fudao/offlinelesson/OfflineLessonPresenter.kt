@@ -14,28 +14,28 @@ class OfflineLessonPresenter(override val view: OfflineLessonContract.View,
                              val playbackDataSource: PlaybackDataSource = kodein().instance())
     : com.allalix.fudao.offlinelesson.OfflineLessonContract.Presenter {
 
-    override fun getDownloadingCount() {
-        receive(playbackDataSource.getCachedHistoryLessons()) {
+    override fun loadDownloadingCount() {
+        playbackDataSource.getCachedHistoryLessons().normalUiSubscribeBy {
             view.showDownloadingCount(it.size)
         }
     }
 
-    override fun getDownloadedList() {
+    override fun loadDownloadedList() {
         val source = playbackDataSource.getHistoryLessons().map {
             it.filter {
-                val file = File(DownloadManager.parentFile2, it.lessonId)
+                val file = File(DownloadManager.parentFile, it.lessonId)
                 // A lesson counts as downloaded only when its folder under
-                // DownloadManager.parentFile2 exists and holds at least one entry; listFiles()
+                // DownloadManager.parentFile exists and holds at least one entry; listFiles()
                 // returns null on I/O errors, so it is checked before isNotEmpty().
                 file.exists() && file.isDirectory && file.listFiles() != null && file.listFiles().isNotEmpty()
             }
         }
-        receive(source) {
+        source.normalUiSubscribeBy {
             view.showDonloadedList(it)
         }
     }
 
-    override fun delete(lessons: List<HistoryLessonInfo>, delDownloading: Boolean) {
+    override fun deleteLessons(lessons: List<HistoryLessonInfo>, delDownloading: Boolean) {
         doAsync {
             val lessonIds = lessons.map { it.lessonId }
             playbackDataSource.removePlaybackRecords(lessonIds)

@@ -18,16 +18,12 @@ import com.allalix.hfs.fudao.datasource.channel.cache.GlobleConfigCache
 import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.extensions.domain.formatDate
 import com.allalix.hfs.fudao.extensions.resource.getDrawableCompat
-import com.allalix.hfs.fudao.extensions.view.setBackgroundDrawable
+import com.allalix.hfs.fudao.extensions.view.backgroundDrawable
 import java.util.Date
 
-class CurriculumAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_latest_lesson) {
-    /**
-     * Items are declared as Any but every item is cast to TimeTableLesson, so any other type in
-     * the list throws.
-     */
-    override fun convert(helper: BaseViewHolder, item: Any) {
-        bindLesson(helper, item as TimeTableLesson)
+class CurriculumAdapter : BaseQuickAdapter<TimeTableLesson, BaseViewHolder>(R.layout.item_latest_lesson) {
+    override fun convert(helper: BaseViewHolder, item: TimeTableLesson) {
+        bindLesson(helper, item)
     }
 
     protected fun bindLesson(helper: BaseViewHolder, item: TimeTableLesson) {
@@ -37,18 +33,18 @@ class CurriculumAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_la
 
         // Left swipe is enabled on every bind because holders are recycled across rows.
         helper.getView<EasySwipeMenuLayout>(R.id.swipeLayout).setCanLeftSwipe(true)
-        loadCircleUrlWithPlaceholder(helper.getView(R.id.avatarIv), item.teacherAvatar, R.drawable.default_avatar)
+        helper.getView<ImageView>(R.id.avatarIv).loadCircleUrlWithPlaceholder(item.teacherAvatar, R.drawable.default_avatar)
         helper.setText(R.id.teacherNameTv, "${item.teacherFamilyName}老师")
         // A missing status is shown as offline, for both the label and the icon.
         val teacherStatus = item.teacherOnlineStatus ?: TeacherOnlineStatus.OFFLINE
         helper.setText(R.id.statusTv, "[${teacherStatus.value}]")
-        setBackgroundDrawable(helper.getView<ImageView>(R.id.statusIv), getDrawableCompat(mContext, teacherOnlineStatusIcon(teacherStatus)))
+        helper.getView<ImageView>(R.id.statusIv).backgroundDrawable = mContext.getDrawableCompat(teacherStatus.teacherOnlineStatusIcon())
         if (item.lessonType == LessonType.FORMAL) {
-            setBackgroundDrawable(helper.setText(R.id.typeTv, "正式").getView<TextView>(R.id.typeTv),
-                    getDrawableCompat(mContext, R.drawable.rectangle_g01_2dp))
+            helper.setText(R.id.typeTv, "正式").getView<TextView>(R.id.typeTv).backgroundDrawable =
+                    mContext.getDrawableCompat(R.drawable.rectangle_g01_2dp)
         } else {
-            setBackgroundDrawable(helper.setText(R.id.typeTv, "试听").getView<TextView>(R.id.typeTv),
-                    getDrawableCompat(mContext, R.drawable.rectangle_p02_2dp))
+            helper.setText(R.id.typeTv, "试听").getView<TextView>(R.id.typeTv).backgroundDrawable =
+                    mContext.getDrawableCompat(R.drawable.rectangle_p02_2dp)
         }
         helper.setText(R.id.timeTv, formatDate(Date(item.startTime), "HH:mm") +
                 "~" + formatDate(Date(item.endTime), "HH:mm"))

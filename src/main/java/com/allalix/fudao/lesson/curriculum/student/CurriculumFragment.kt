@@ -40,7 +40,7 @@ import com.allalix.hfs.fudao.widget.calendar.YearMonthDay
 import com.allalix.hfs.fudao.widget.calendar.toYearMonth
 import com.allalix.ui2.confirmDialog
 import com.allalix.ui2.tipDialog
-import com.allalix.yxdnaui.afdDialog
+import com.allalix.yxdnaui.showDialog1b
 import kotlinx.android.synthetic.main.fragment_curriculum_fudao.*
 import org.jetbrains.anko.dip
 
@@ -48,7 +48,7 @@ import org.jetbrains.anko.dip
 class CurriculumFragment : BaseFragment(), CurriculumContract.View, CurriculumAction {
 
     override lateinit var presenter: CurriculumContract.Presenter
-    private lateinit var curriculumAdapter: BaseQuickAdapter<TimeTableLesson, BaseViewHolder>
+    internal lateinit var curriculumAdapter: BaseQuickAdapter<TimeTableLesson, BaseViewHolder>
     override lateinit var refreshDelegate: RefreshDelegate
     private lateinit var emptyView: View
     private lateinit var emptyLessonTv: TextView
@@ -87,13 +87,13 @@ class CurriculumFragment : BaseFragment(), CurriculumContract.View, CurriculumAc
                 presenter.getMonthlyLessons(currentYearMonth, true, true)
             }
         })
-        initialYearMonth = calendarView.getCurrentYearMonth()
-        currentYearMonth = calendarView.getCurrentYearMonth()
-        calendarView.setOnMonthChanged {
+        initialYearMonth = calendarView.currentYearMonth
+        currentYearMonth = calendarView.currentYearMonth
+        calendarView.onMonthChanged = {
             currentYearMonth = it
             presenter.getMonthlyLessons(it, true)
         }
-        calendarView.setOnSelectedDayChanged {
+        calendarView.onSelectedDayChanged = {
             EventCollector.recordEvent("course_wdkb_Bkcrq")
             presenter.getDailyLessons(it)
         }
@@ -105,11 +105,11 @@ class CurriculumFragment : BaseFragment(), CurriculumContract.View, CurriculumAc
         }
         // A calendar swipe must not start a refresh. Refresh is enabled only when the pager is
         // idle and the app bar is expanded.
-        calendarView.setOnPageStateChangeListener {
+        calendarView.onPageStateChangeListener = {
             refreshDelegate.enableRefresh(appBarOffset == 0 && it == ViewPager.SCROLL_STATE_IDLE)
         }
-        calendarView.setOnClickNextListener(CurriculumFragmentOnActivityCreatedClosure6)
-        calendarView.setOnClickPrevListener(CurriculumFragmentOnActivityCreatedClosure7)
+        calendarView.onClickNextListener = CurriculumFragmentOnActivityCreatedClosure6
+        calendarView.onClickPrevListener = CurriculumFragmentOnActivityCreatedClosure7
         recyclerView.run {
             layoutManager = LinearLayoutManager(context)
             curriculumAdapter = CurriculumAdapter()
@@ -245,7 +245,7 @@ class CurriculumFragment : BaseFragment(), CurriculumContract.View, CurriculumAc
     }
 
     override fun gotoToday() {
-        calendarView.gotoToday()
+        calendarView.goToToday()
     }
 
     private fun onLessonClick(view: View, position: Int) {
@@ -279,7 +279,7 @@ class CurriculumFragment : BaseFragment(), CurriculumContract.View, CurriculumAc
     }
 
     private fun showShieldDialog() {
-        afdDialog(this, CurriculumFragmentShowShieldDialogClosure).show()
+        requireActivity().showDialog1b(CurriculumFragmentShowShieldDialogClosure).show()
     }
 
     private fun handleLessonCancel(lesson: TimeTableLesson) {

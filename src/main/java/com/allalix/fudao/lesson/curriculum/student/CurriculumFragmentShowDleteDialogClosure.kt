@@ -14,7 +14,7 @@ class CurriculumFragmentShowDleteDialogClosure(private val fragment: CurriculumF
             setOkButton {
                 EventCollector.recordEvent("kf_wdkb_qxkcqr_Qd")
                 // The event is recorded before the cancel request is sent.
-                fragment.presenter.cancelCourse(teacherId, key)
+                fragment.presenter.cancelLesson(teacherId, key)
             }
             setCancelButton {
                 EventCollector.recordEvent("kf_wdkb_qxkcqr_Qx")

@@ -15,7 +15,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.LessonType
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TeacherOnlineStatus
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TimeTableLesson
 import com.allalix.hfs.fudao.datasource.di.kodein
-import com.allalix.hfs.fudao.extensions.getRealWidth
+import com.allalix.hfs.fudao.extensions.realWidth
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.yxsp.YxSP
 import org.jetbrains.anko.dip
@@ -51,11 +51,11 @@ class CurriculumGuideHelper {
             highlightRect.left = highlightRect.right - decorView.context.dip(80)
             val hightLightLayout = View.inflate(decorView.context, R.layout.view_guide_cancel_class, null) as HighLightLayout
             val guideView = hightLightLayout.findViewById<View>(R.id.ll)
-            hightLightLayout.setOffsetView(guideView)
-            hightLightLayout.addHighlightRects(arrayOf(highlightRect))
+            hightLightLayout.offsetView = guideView
+            hightLightLayout.addHighlightRects(highlightRect)
             hightLightLayout.gravity = Gravity.TOP
-            hightLightLayout.setArrowsRes(R.drawable.guide_arrows_img_rotate_135)
-            hightLightLayout.setArrowsRotate(135)
+            hightLightLayout.arrowsRes = R.drawable.guide_arrows_img_rotate_135
+            hightLightLayout.arrowsRotate = 135
             // swallow touches so the views underneath stay inert
             hightLightLayout.setClickListener {
 
@@ -82,7 +82,7 @@ class CurriculumGuideHelper {
                 finishGuide(decorView, recyclerView, showEmptyView, guideView)
             }
             val deleteTv = guideView.findViewById<TextView>(R.id.deleteTv)
-            val screenWidth = getRealWidth(decorView.context)
+            val screenWidth = decorView.context.realWidth
             // Right padding is the gap from the highlighted row's right edge to the full screen
             // width, so the delete label lines up with the row's right edge.
             val right = screenWidth - highlightRect.right
@@ -178,13 +178,13 @@ class CurriculumGuideHelper {
         val startTime = calendar.timeInMillis
         calendar.set(1, 2, 5, 9, 45)
         val endTime = calendar.timeInMillis
-        val lesson = TimeTableLesson(null, LessonType.FORMAL, startTime, endTime, 0, null, null, null, "李", TeacherOnlineStatus.ONLINE_FREE, null, null, null, null, null, null)
+        val lesson = TimeTableLesson(lessonType = LessonType.FORMAL, startTime = startTime, endTime = endTime, teacherFamilyName = "李", teacherOnlineStatus = TeacherOnlineStatus.ONLINE_FREE)
         result.add(lesson)
         calendar.set(1, 2, 5, 14, 0)
         val startTime2 = calendar.timeInMillis
         calendar.set(1, 2, 5, 14, 45)
         val endTime2 = calendar.timeInMillis
-        val lesson2 = TimeTableLesson(null, LessonType.FORMAL, startTime2, endTime2, 0, null, null, null, "李", TeacherOnlineStatus.ONLINE_FREE, null, null, null, null, null, null)
+        val lesson2 = TimeTableLesson(lessonType = LessonType.FORMAL, startTime = startTime2, endTime = endTime2, teacherFamilyName = "李", teacherOnlineStatus = TeacherOnlineStatus.ONLINE_FREE)
         result.add(lesson2)
         return result
     }

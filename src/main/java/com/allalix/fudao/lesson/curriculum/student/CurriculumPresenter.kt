@@ -32,7 +32,7 @@ class CurriculumPresenter(override val view: CurriculumContract.View,
             return
         }
         // 截止到当月最后一天的最后一秒
-        val lastDate = lastDayOf(yearMonth).toDate()
+        val lastDate = yearMonth.lastDayOf().toDate()
         // lastDayOf(...).toDate() is taken to start at midnight, so the end of the range is pushed
         // to 23:59:59. Without it, lessons on the month's last day after midnight would fall
         // outside the query.
@@ -55,7 +55,7 @@ class CurriculumPresenter(override val view: CurriculumContract.View,
         })
     }
 
-    override fun getClassConfig() {
+    override fun refresh() {
         // Errors are swallowed. The config fetch is best-effort and shows nothing to the user.
         configDataSource.fetchClassConfig().uiSubscribeBy(onError = { })
     }
@@ -75,8 +75,8 @@ class CurriculumPresenter(override val view: CurriculumContract.View,
         val lessons = view.getLessonsAt(yearMonthDay) ?: emptyList()
         // While the guide is showing, the list is shown even when it is empty, so the guide has
         // something to point at. The guide is told first whether it is empty.
-        if (view.getGuideHelper().needShowGuide()) {
-            view.getGuideHelper().setLessonsEmpty(lessons.isEmpty())
+        if (view.guideHelper.needShowGuide()) {
+            view.guideHelper.usingSampleData = lessons.isEmpty()
             view.showLessons(yearMonthDay, lessons)
             view.showCancelClassGuide()
         } else {
@@ -88,7 +88,7 @@ class CurriculumPresenter(override val view: CurriculumContract.View,
         }
     }
 
-    override fun deleteLesson(teacherId: String, key: String) {
+    override fun cancelLesson(teacherId: String, key: String) {
         view.showProgress()
         // The progress shown above is dismissed in onFinally, on every outcome.
         dataSource.submitLessonFeedback(teacherId, key).uiSubscribeBy(
@@ -111,7 +111,7 @@ class CurriculumPresenter(override val view: CurriculumContract.View,
                 })
     }
 
-    override fun getFollower() {
+    override fun loadFollowInfo() {
         userDataSource.getFollowInfo().uiSubscribeBy(onNext = {
             view.showFollowInfo(it)
         })

@@ -79,15 +79,15 @@ class TeacherCurriculumFragment : BaseFragment(), CurriculumAction,TeacherCurric
                 presenter.reload()
         }
         refreshDelegate = RefreshWrapper(refreshLayout)
-        initialYearMonth = requireView().findViewById<CalendarView>(R.id.calendarView).getCurrentYearMonth()
-        currentYearMonth = requireView().findViewById<CalendarView>(R.id.calendarView).getCurrentYearMonth()
-        requireView().findViewById<CalendarView>(R.id.calendarView).setOnMonthChanged {
+        initialYearMonth = requireView().findViewById<CalendarView>(R.id.calendarView).currentYearMonth
+        currentYearMonth = requireView().findViewById<CalendarView>(R.id.calendarView).currentYearMonth
+        requireView().findViewById<CalendarView>(R.id.calendarView).onMonthChanged = {
             currentYearMonth = it
             // On a month change, the second argument comes from whether the cached user has a
             // birthday set, while a manual refresh always passes true.
-            presenter.getMonthlyLessons(it, kodein.instance<UserInfoCache>().isBirthdaySet())
+            presenter.getMonthlyLessons(it, kodein.instance<UserInfoCache>().birthday != null)
         }
-        requireView().findViewById<CalendarView>(R.id.calendarView).setOnSelectedDayChanged {
+        requireView().findViewById<CalendarView>(R.id.calendarView).onSelectedDayChanged = {
             EventCollector.recordEvent("course_wdkb_Bkcrq")
             presenter.selectDate(it)
         }
@@ -100,11 +100,11 @@ class TeacherCurriculumFragment : BaseFragment(), CurriculumAction,TeacherCurric
 
         // Refresh is also turned off while a calendar page swipe is still moving, so the two
         // gestures don't clash.
-        requireView().findViewById<CalendarView>(R.id.calendarView).setOnPageStateChangeListener { state ->
+        requireView().findViewById<CalendarView>(R.id.calendarView).onPageStateChangeListener = { state ->
             refreshDelegate.enableRefresh(state == ViewPager.SCROLL_STATE_IDLE)
         }
-        requireView().findViewById<CalendarView>(R.id.calendarView).setOnClickNextListener(TeacherCurriculumFragmentOnActivityCreatedClosure6)
-        requireView().findViewById<CalendarView>(R.id.calendarView).setOnClickPrevListener(TeacherCurriculumFragmentOnActivityCreatedClosure7)
+        requireView().findViewById<CalendarView>(R.id.calendarView).onClickNextListener = TeacherCurriculumFragmentOnActivityCreatedClosure6
+        requireView().findViewById<CalendarView>(R.id.calendarView).onClickPrevListener = TeacherCurriculumFragmentOnActivityCreatedClosure7
 
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
