@@ -42,7 +42,7 @@ fun showCreditGoodsCenter(requireActivity: FragmentActivity) {
                     Toast.makeText(context, "开始下载好分数App, 请稍等....", Toast.LENGTH_SHORT).show()
                     kodein.instance<ConfigDataSource>()
                             .checkVersion("YOUR_APP_ID", "", 0, "", "", CheckPageType.OTHER)
-                            .flatMapPublisher {
+                            .flatMap {
                                 // Emits at most one path and then completes; a download failure
                                 // with no exception is still reported as an error, so the
                                 // subscriber always gets a result.

@@ -13,6 +13,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.ClassPackageLeve
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.ClassPackageTypeV3
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.DiscountPlanContainer
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.GoodsInfo
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.GoodsType
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.OriginalPriceConfig
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PackagePlanContainer
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PackagePlanInfo
@@ -191,16 +192,16 @@ class CombinationListActivity : BaseActivity() {
         showProgress("正在加载...")
         // Fetches the discount again right before paying so expiry is judged against a fresh
         // server time, not the one loaded when the page opened.
-        subscribeUi(dataSource.getDiscountDetail(discountId),
+        dataSource.getDiscountDetail(discountId).subscribeUi(
                 {
                     Timber.e(it)
                     toast("请求失败")
                 },
-                doOnError = {
+                onFinish = {
                     dismissProgress()
                 },
-                doOnFail = { toast("请求失败") },
-                doOnComplete = {
+                onFail = { toast("请求失败") },
+                onSuccess = {
                     isDiscountValid = it.expireTime > it.serviceMills
                     if (isDiscountValid) {
                         //优惠有效进入下一个页面
@@ -244,7 +245,7 @@ class CombinationListActivity : BaseActivity() {
         }
         // Carries the checked-item sum in price next to totalPrice, so the payment page receives
         // both amounts.
-        val goodsInfo = GoodsInfo(planName, "${classHour}课时", 0, null, price, totalPrice, null, null, null, null, null, null, planId, periods)
+        val goodsInfo = GoodsInfo(planName, "${classHour}课时", 0, null, price, totalPrice, null, null, GoodsType.FEE, null, null, null, planId, periods)
         ARouter.getInstance().build("/fd_tuition/goodsPaymentActivity")
                 .withString("from", from)
                 .withSerializable("keyPeriodPackage", goodsInfo)

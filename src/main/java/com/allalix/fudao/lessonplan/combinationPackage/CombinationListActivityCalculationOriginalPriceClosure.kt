@@ -22,7 +22,7 @@ class CombinationListActivityCalculationOriginalPriceClosure(
                 for (period in packagePlanInfo.periods) {
                     if (period.level == config.level) {
                         for (cost in config.stageCost) {
-                            if (cost.fdStage == activity.teachingGrade) {
+                            if (cost.fdStage == activity.fdStage) {
                                 // Price in fen is the stage cost for the teaching grade times the
                                 // periods, e.g. 5000 × 4 = 20000. A later match overwrites an
                                 // earlier one. A package with no match keeps its previous prices.

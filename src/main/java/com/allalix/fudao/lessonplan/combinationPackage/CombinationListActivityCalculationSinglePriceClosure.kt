@@ -31,7 +31,7 @@ class CombinationListActivityCalculationSinglePriceClosure(
         }
         asyncContext.uiThread {
             activity.startActivity<PackageDetailActivity>(
-                    "ClassPackageType" to activity.packageType,
+                    "ClassPackageType" to activity.type,
                     "isFromCom" to true,
                     "discountPrice" to discountPrice.get(),
                     "planId" to activity.planId,

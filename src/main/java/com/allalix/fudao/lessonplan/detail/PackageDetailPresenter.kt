@@ -14,6 +14,7 @@ import com.allalix.hfs.fudao.datasource.repositories.PackagePlanDataSource
 import com.allalix.hfs.fudao.datasource.repositories.entities.LessonPlanLv0
 import com.allalix.hfs.fudao.datasource.repositories.entities.LessonPlanLv1
 import com.allalix.hfs.fudao.datasource.repositories.entities.LessonPlanLv2
+import com.allalix.hfs.fudao.datasource.repositories.entities.PackageDetailMultipleEntity
 import java.text.DecimalFormat
 import org.jetbrains.anko.doAsync
 import timber.log.Timber

@@ -23,22 +23,24 @@ interface GrowthContract {
         /**
          * 加载关注老师信息
          */
-        fun loadFollowInfo()
+        fun getFollowInfo()
 
         /**
          * 加载成长学分信息
          */
-        fun loadCreditInfo()
+        fun getCreditInfo()
 
         /**
          * 加载学习计划
          */
-        fun loadStudyPlanList(grade: String?, subject: String?, semester: String?)
+        fun getStudyPlanList(grade: String?, subject: String?, semester: String?)
 
         /**
          * 加载学习计划栏目筛选条件
          */
-        fun loadStudyPlanFilter()
+        fun getStudyPlanFilter()
+
+        fun showGetPackageDialog()
 
     }
 

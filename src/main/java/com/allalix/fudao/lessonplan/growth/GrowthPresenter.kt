@@ -20,6 +20,12 @@ class GrowthPresenter(
         private val studyPlanDataSource: StudyPlanDataSource = kodein.instance()
 ) : GrowthContract.Presenter {
 
+    override fun refresh() {
+        getFollowInfo()
+        getCreditInfo()
+        getStudyPlanFilter()
+    }
+
     override fun getStudyPlanFilter() {
         // Progress is dismissed in onFinally, so it closes after success, error or failure alike.
         view.showProgress()
@@ -37,9 +43,9 @@ class GrowthPresenter(
     /**
      * Null filters are passed through to the data source unchanged.
      */
-    override fun getStudyPlanList(term: String?, subject: String?, plantState: String?) {
+    override fun getStudyPlanList(grade: String?, subject: String?, semester: String?) {
         view.showProgress()
-        studyPlanDataSource.getStudyPlans(term, subject, plantState).uiSubscribeBy(onError = {
+        studyPlanDataSource.getStudyPlans(subject, grade, semester).uiSubscribeBy(onError = {
             view.showEmptyOrErrorView()
         }, onFinally = {
             view.dismissProgress()
@@ -103,7 +109,7 @@ class GrowthPresenter(
         }
         // The view must be a BaseFragment, or this cast throws ClassCastException before any
         // dialog appears.
-        showDialog2a(view as BaseFragment) {
+        (view as BaseFragment).showDialog2a {
             setContent(tempContent.toString())
             findViewById<TextView>(R.id.contentTv).gravity = Gravity.CENTER
             setOkButton("拨打", true) {
@@ -111,7 +117,7 @@ class GrowthPresenter(
                 // to place the call.
                 val i = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number"))
                 i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                view.startActivity(i)
+                view.context().startActivity(i)
             }
             setCancelButton { }
         }.show()

@@ -14,7 +14,6 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.ClassPackageType
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.Mode
 import com.allalix.hfs.fudao.extensions.resource.getDrawableCompat
 import com.allalix.hfs.fudao.extensions.view.setClickListener
-import com.allalix.hfs.fudao.extensions.view.showDrawable
 
 /**
  * Items are typed by Mode.itemType: 1 binds the standard layout and 2 the planning layout. A type
@@ -92,10 +91,10 @@ class PlanAdapter(val context: Context) : BaseMultiItemQuickAdapter<Mode, BaseVi
                 // Only the mode "同步" gets its own label, and every other value, including an empty
                 // one, falls back to the second drawable.
                 val iv = when (item.mode) {
-                    "同步" -> getDrawableCompat(typeIv, R.drawable.progress_img_tb)
-                    else -> getDrawableCompat(typeIv, R.drawable.progress_img_label_cc)
+                    "同步" -> typeIv.getDrawableCompat(R.drawable.progress_img_tb)
+                    else -> typeIv.getDrawableCompat(R.drawable.progress_img_label_cc)
                 }
-                typeIv.showDrawable(iv)
+                typeIv.setImageDrawable(iv)
 
                 val nameTv = helper.getView<TextView>(R.id.nameTv)
                 nameTv.text = "${item.grade}${item.subject}学习规划成长路径"

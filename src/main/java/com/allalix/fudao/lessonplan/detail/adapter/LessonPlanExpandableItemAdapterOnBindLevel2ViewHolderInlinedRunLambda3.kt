@@ -17,6 +17,6 @@ internal class LessonPlanExpandableItemAdapterOnBindLevel2ViewHolderInlinedRunLa
             colorNotes.add(ThreeColorNote(it.name, it.id, it.url))
         }
         // An empty colorNotes list still starts the screen, just with no notes.
-        ThreeColorNoteActivity.start(colorNotes, adapter.mContext)
+        ThreeColorNoteActivity.start(colorNotes, view.context)
     }
 }

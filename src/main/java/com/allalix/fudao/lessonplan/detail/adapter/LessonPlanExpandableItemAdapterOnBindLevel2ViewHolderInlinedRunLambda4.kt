@@ -14,6 +14,6 @@ internal class LessonPlanExpandableItemAdapterOnBindLevel2ViewHolderInlinedRunLa
     override fun invoke(view: View) {
         // Passes null and 0 for the second and third arguments, the lesson's parent title, a fixed
         // heading and its recorded videos.
-        ARouter.getInstance().navigation(LessonApi::class.java).startLibVideoListActivity(adapter.mContext, null, 0, lessonPlan.parentTitle, "精彩录播", lessonPlan.recordVideos)
+        ARouter.getInstance().navigation(LessonApi::class.java).startLibVideoListActivity(view.context, emptyList(), 0, lessonPlan.parentTitle, "精彩录播", lessonPlan.recordVideos)
     }
 }

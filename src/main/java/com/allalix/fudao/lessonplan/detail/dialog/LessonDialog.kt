@@ -88,7 +88,7 @@ object LessonDialog {
                         // Assumes the clicked position still maps to an item; a null item throws
                         // here.
                         val shln = getItem(i)!!
-                        if (shln.isPlaybackReady()) {
+                        if (shln.isPlaybackReady) {
                             when (shln.state) {
                                 LessonDownloadStatus.UNDOWNLOAD -> {
                                     EventCollector.recordEvent("kf_ydy_Bxzhf")
@@ -151,7 +151,7 @@ object LessonDialog {
         )
             .subscribeOn(Schedulers.io())
             // 对一堆数据进行一下转换
-            .o(
+            .map(
                 LessonDialogShowClosure3(
                     playbackDataSource,
                     homeworkDataSource

@@ -54,15 +54,15 @@ class LessonDialogShowClosure2(private val dialogRef: AtomicReference<BottomDial
                     recyclerView.addItemDecoration(dividerItemDecoration)
                     recyclerView.adapter = lessonAdapter
 
-                    // Both subscriptions share LessonDialog.compositeDisposable, so the dismiss
+                    // Both subscriptions share LessonDialog.composiable, so the dismiss
                     // listener ends them together.
                     RxBus.add(DownloadEvent::class.java)
                             .subscribe(LessonDialogShowClosure2x1x1x2(recyclerView))
-                            .addTo(LessonDialog.compositeDisposable)
+                            .addTo(LessonDialog.composiable)
 
                     RxBus.add(DeleteEvent::class.java)
                             .subscribe(LessonDialogShowClosure2x1x1x3(recyclerView))
-                            .addTo(LessonDialog.compositeDisposable)
+                            .addTo(LessonDialog.composiable)
 
                     val close = dialogView.findViewById<ImageView>(R.id.close)
                     close.setClickListener(LessonDialogShowClosure2x1x2(dialog))
@@ -70,7 +70,7 @@ class LessonDialogShowClosure2(private val dialogRef: AtomicReference<BottomDial
                 .setOnDismissListener {
                     // Disposing the composite also disposes anything added to it later, so a
                     // dialog built afterwards would have its subscriptions dropped at once.
-                    LessonDialog.compositeDisposable.dispose()
+                    LessonDialog.composiable.dispose()
                     presenter.dispose()
                 }
                 .setCancelable(true)

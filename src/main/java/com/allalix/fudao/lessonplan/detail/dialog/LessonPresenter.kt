@@ -42,7 +42,7 @@ class LessonPresenter(val activity: Activity,
                     lesson.lessonId,
                     lesson.startTime,
                     lesson.teacherInfo.familyName,
-                    lesson.order, sessionsInfo = lesson.sessionsInfo.joinToString { it.id.toString() })
+                    lesson.order, sessionIds = lesson.sessionsInfo.joinToString { it.id.toString() })
         }.flatMap {
             playbackDataSource.uploadHistoryLesson(it)
         }
@@ -56,14 +56,14 @@ class LessonPresenter(val activity: Activity,
             if (it.playbackInfos == null || it.playbackInfos!!.isEmpty()) {
                 activity.toast("该课程不支持下载，请在线观看")
             } else {
-                DownloadManager.instance.addDownload(it)
+                DownloadManager.addDownload(it)
             }
         })
     }
 
     fun deleteDownload(lessonId: String) {
-        // Stops by id only, wrapped in a one-element list because stopLessons takes many ids.
-        DownloadManager.instance.stopLessons(listOf(lessonId))
+        // Stops by id only, wrapped in a one-element list because stop takes many ids.
+        DownloadManager.stop(listOf(lessonId))
     }
 
     /**

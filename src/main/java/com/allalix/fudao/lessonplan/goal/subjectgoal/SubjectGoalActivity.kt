@@ -83,7 +83,7 @@ class SubjectGoalActivity : BaseActivity(), SubjectGoalContract.View {
         radar.legend.isEnabled = false
         progressBar.setBgColor(R.color.c01)
         progressBar.setImage(R.drawable.progress_icon_ts)
-        progressBar.setGradientColors(startColorRes = R.color.yellow_a, endColorRes = R.color.y16)
+        progressBar.setGradientColors(R.color.yellow_a, R.color.y16)
 
         toImproveTv.setClickListener {
             startActivity<LiteracyImproveGoalActivity>("literacy_improve_goal_plan_id" to planId)
@@ -206,8 +206,8 @@ class SubjectGoalActivity : BaseActivity(), SubjectGoalContract.View {
         // Set order fixes draw order: average first, then current, with goal painted on top.
         radar.data = RadarData(set1, set2, set3)
         radar.animateXY(1400, 1400, Easing.EaseInOutQuad)
-        progressBar.progress = literacyDetail.progress
-        progressBar.setWithImageDefault2()
+        progressBar.setProgress(literacyDetail.progress)
+        progressBar.setWithImage()
 
     }
 

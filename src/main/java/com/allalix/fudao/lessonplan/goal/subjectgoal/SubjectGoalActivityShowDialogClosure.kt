@@ -1,5 +1,6 @@
 package com.allalix.fudao.lessonplan.goal.subjectgoal
 
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.DimensionDirection
 import android.content.Context
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.DividerItemDecoration
@@ -18,7 +19,7 @@ import org.jetbrains.anko.dip
  * Fills the bottom dialog's layout when the dialog shows it, so the view must contain title,
  * recyclerView and close ids. The adapter lists one row per entry in presents.
  */
-internal class SubjectGoalActivityShowDialogClosure(private val context: Context, private val presents: List<Int>) : (View, BottomDialog) -> Unit {
+class SubjectGoalActivityShowDialogClosure(private val context: Context, private val presents: List<DimensionDirection>) : (View, BottomDialog) -> Unit {
     override fun invoke(view: View, dialog: BottomDialog) {
         view.findViewById<TextView>(R.id.title).text = "指标说明"
         val recyclerView = view.findViewById<MaxHeightRecyclerView>(R.id.recyclerView)

@@ -175,9 +175,9 @@ class StandardStudyAdapter(data: MutableList<MultiItemEntity>) :
             recordView.setClickListener {
                 ARouter.getInstance().navigation(LessonApi::class.java).startLibVideoListActivity(
                         mContext,
-                        recordVideos = lv.recordVideos,
-                        name = lv.parentTitle,
-                        description = "精彩录播"
+                        records = lv.recordVideos,
+                        title = lv.parentTitle,
+                        packageItemId = "精彩录播"
                 )
             }
         } else {

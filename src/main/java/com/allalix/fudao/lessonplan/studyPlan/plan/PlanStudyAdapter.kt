@@ -231,7 +231,7 @@ class PlanStudyAdapter(data: MutableList<MultiItemEntity>) :
         if (lv.recordVideos.isNotEmpty()) {
             learningVideoTv.isEnabled = true
             learningVideoTv.setClickListener {
-                ARouter.getInstance().navigation(LessonApi::class.java).startLibVideoListActivity(mContext, null, 0, lv.parentTitle, "精彩录播", lv.recordVideos)
+                ARouter.getInstance().navigation(LessonApi::class.java).startLibVideoListActivity(mContext, emptyList(), 0, lv.parentTitle, "精彩录播", lv.recordVideos)
             }
         } else {
             learningVideoTv.isEnabled = false
