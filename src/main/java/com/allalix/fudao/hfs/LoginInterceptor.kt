@@ -49,7 +49,7 @@ class LoginInterceptor : IInterceptor {
                 }.also {
                     // The route continues only on a successful cached-token login; the dialog is
                     // dismissed when the request ends either way.
-                    disposable = FudaoUserApi.loginWithCachedToken().uiSubscribeBy(
+                    disposable = FudaoUserApi.loginWithCachedToken().map { it ?: false }.uiSubscribeBy(
                             onError = {
                                 showErrorToast()
                             },

@@ -76,12 +76,12 @@ object BitmapHelper {
 
     private fun getRequestOptions(rotation: Int, fitToWidth: Boolean): RequestOptions {
         val options = RequestOptions()
-        options.diskCacheStrategy(DiskCacheStrategy.c)
-        options.q()
+        options.diskCacheStrategy(DiskCacheStrategy.DATA)
+        options.centerInside()
         // Scaling is driven by width alone, see FitSizeBaseWidth.
         options.downsample(FitSizeBaseWidth(fitToWidth))
         if (rotation != 0) {
-            options.b(object : BitmapTransformation() {
+            options.transform(object : BitmapTransformation() {
                 // The cache key holds only the class name, not the angle, so different rotations
                 // share one key.
                 override fun updateDiskCacheKey(messageDigest: MessageDigest) {
@@ -137,7 +137,7 @@ object BitmapHelper {
             // Later images get their own options without the rotation transform, so only the first
             // image is rotated.
             val bitmap = Glide.with(context)
-                    .b(RequestOptions().diskCacheStrategy(DiskCacheStrategy.c).downsample(FitSizeBaseWidth(fitToWidth)))
+                    .applyDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).downsample(FitSizeBaseWidth(fitToWidth)))
                     .asBitmap()
                     .load(urls[index])
                     .submit(size, Integer.MIN_VALUE)
