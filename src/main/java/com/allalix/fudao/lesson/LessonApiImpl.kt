@@ -68,9 +68,9 @@ class LessonApiImpl : LessonApi {
         if (GlobalConfig.isDebug) {
             QuickConnectAccountHelper.addTeacherInfo(
                     QuickConnectTeacherInfo(
-                            uid = lesson.teacherId,
-                            phone = lesson.teacherUsername,
-                            teacherName = "${lesson.teacherFamilyName}老师"))
+                            id = lesson.teacherId,
+                            username = lesson.teacherUsername,
+                            name = "${lesson.teacherFamilyName}老师"))
         }
         // Device type picks the branch: the HFS phone only gets a notice dialog, the P phone opens
         // the replay, and every other device opens class info or detail.
@@ -128,7 +128,7 @@ class LessonApiImpl : LessonApi {
         return PackageListAdapter(emptyList(), from)
     }
 
-    override fun startLibVideoListActivity(context: Context, ids: MutableList<String>?, subject: Int, videoTitle: String,
+    override fun startLibVideoListActivity(context: Context, ids: List<String>, subject: Int, videoTitle: String,
                                            pageTitle: String, videos: ArrayList<RecordVideo>) {
         context.startActivity<LessonVideoListActivity>("lesson_video_title" to videoTitle,
                 "lesson_video_ids" to ids,

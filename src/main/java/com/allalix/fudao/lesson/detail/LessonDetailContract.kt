@@ -25,7 +25,7 @@ interface LessonDetailContract {
          * These three take only the lesson id, for the case where no full lesson object was passed
          * in.
          */
-        fun loadLessonDetail(lessonId: String)
+        fun pauseDownload(lessonId: String)
         fun loadConfig(lessonId: String)
         fun loadLessonInfo(lessonId: String)
     }

@@ -33,7 +33,7 @@ import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.extensions.domain.formatDate
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.mvp.BaseFragment
-import com.allalix.hfs.fudao.tools.another
+import com.allalix.hfs.fudao.tools.bindLifecycle
 import kotlinx.android.synthetic.main.fragment_lesson_detail.*
 import org.jetbrains.anko.startActivity
 import timber.log.Timber
@@ -77,7 +77,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailContract.View {
         lessonNew = arguments?.getSerializable("lessonInfo") as? StudentHistoryLessonNew
         lessonId = arguments?.getSerializable("lessonId") as? String
         lessonNew?.let {
-            presenter.downloadLesson(it)
+            presenter.checkDownloadStatus(it)
             presenter.loadConfig(it.lessonId)
             bindLessonInfo(it)
             bindHomeworkState(it)
@@ -104,7 +104,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailContract.View {
                             startActivity(Intent(requireContext(), OfflineLessonActivity::class.java))
                         }
                         LessonDownloadStatus.WAITING -> {
-                            presenter.loadLessonDetail(it.lessonId)
+                            presenter.pauseDownload(it.lessonId)
                         }
                         LessonDownloadStatus.PAUSE -> {
 
@@ -115,7 +115,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailContract.View {
                             downloadLesson(it)
                         }
                         LessonDownloadStatus.DOWNLOADING -> {
-                            presenter.loadLessonDetail(it.lessonId)
+                            presenter.pauseDownload(it.lessonId)
                         }
                         else -> {
                         }
@@ -182,7 +182,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailContract.View {
                 if (it.isFdReportReady) {
                     val url =
                         "${it.lessonId}&lessonType=${it.lessonType.value}&mobile=true"
-                    WebViewLauncher.buildIntent(requireContext(), GlobalConfig.baseUrl, "", url).run {
+                    WebViewLauncher.createIntent(requireContext(), GlobalConfig.baseUrl, "", url).run {
                         startActivity(this)
                     }
                 } else {
@@ -251,12 +251,12 @@ class LessonDetailFragment : BaseFragment(), LessonDetailContract.View {
             .subscribe {
                 update(it)
             }
-        disposable.another(this)
+        disposable.bindLifecycle(this)
         val deleteDisposable = RxBus.add(DeleteEvent::class.java)
             .subscribe {
                 delete(it)
             }
-        deleteDisposable.another(this)
+        deleteDisposable.bindLifecycle(this)
 
     }
 
@@ -384,10 +384,10 @@ class LessonDetailFragment : BaseFragment(), LessonDetailContract.View {
     private fun downloadLesson(it: StudentHistoryLessonNew) {
         if (NetworkUtils.isNetworkAvailable(requireContext())) {
             if (NetworkUtils.isWifiConnected(requireContext())) {
-                presenter.checkDownloadStatus(it)
+                presenter.downloadLesson(it)
             } else {
                 NetEnableActivity.start(requireActivity(), {
-                    presenter.checkDownloadStatus(it)
+                    presenter.downloadLesson(it)
                 })
 
             }

@@ -26,18 +26,15 @@ class LessonDetailPresenter(override val view: LessonDetailContract.View,
                             internal val homeworkDataSource: HomeworkDataSource = kodein.instance(),
                             internal val lessonDataSource: LessonDataSource = kodein.instance()) :
         LessonDetailContract.Presenter {
-    /**
-     * Despite the name, this stops any download in progress for the lesson.
-     */
-    override fun loadLessonDetail(lessonId: String) {
-        DownloadManager.instance.stopLessons(listOf(lessonId))
+    override fun pauseDownload(lessonId: String) {
+        DownloadManager.stop(listOf(lessonId))
     }
 
     /**
      * Fetches the record for this single lesson, merges in local download state and homework
      * timing, then shows the first returned lesson and loads its resource config.
      */
-    override fun getLessonDetail(lessonId: String) {
+    override fun loadLessonInfo(lessonId: String) {
         lessonDataSource.getLessonsRecord(LessonsParam(listOf(lessonId)))
                 .subscribeOn(Schedulers.io())
                 .map {
@@ -62,12 +59,12 @@ class LessonDetailPresenter(override val view: LessonDetailContract.View,
                         // Only the first entry is shown; an empty list skips both the view update
                         // and the resource fetch.
                         view.onGetLessonInfo(it.lessonInfo[0])
-                        getLessonResource(lessonId)
+                        loadConfig(lessonId)
                     }
                 })
     }
 
-    override fun getLessonResource(lessonId: String) {
+    override fun loadConfig(lessonId: String) {
         val callback = LessonDetailPresenterGetLessonResourceClosure(this)
         configDataSource.fetchLessonResourceConfig().uiSubscribeBy(onError = LessonDetailPresenterGetLessonResourceClosure3,
                 onFinally = LessonDetailPresenterGetLessonResourceClosure5(callback, lessonId),
@@ -76,11 +73,11 @@ class LessonDetailPresenter(override val view: LessonDetailContract.View,
         })
     }
 
-    override fun getLessonDownloadStatus(lesson: StudentHistoryLessonNew) {
+    override fun checkDownloadStatus(lesson: StudentHistoryLessonNew) {
         doAsync(task = LessonDetailPresenterGetLessonDownloadStatusClosure(this, lesson))
     }
 
-    override fun download(lesson: StudentHistoryLessonNew) {
+    override fun downloadLesson(lesson: StudentHistoryLessonNew) {
         // The progress dialog is dismissed in onFinally, so it closes on success, failure and
         // error alike.
         view.showProgress("正在获取回放...")
@@ -101,7 +98,7 @@ class LessonDetailPresenter(override val view: LessonDetailContract.View,
             if (it.playbackInfos?.isNotEmpty() == true) {
                 // A download is queued only when at least one playback entry exists; a null or
                 // empty list means the lesson cannot be downloaded.
-                DownloadManager.instance.addDownload(it)
+                DownloadManager.addDownload(it)
             } else {
                 view.toast("该课程不支持下载，请在线观看")
             }

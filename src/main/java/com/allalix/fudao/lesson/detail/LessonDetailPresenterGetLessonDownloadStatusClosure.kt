@@ -15,7 +15,7 @@ internal class LessonDetailPresenterGetLessonDownloadStatusClosure(
     val presenter: LessonDetailPresenter,
     val lesson: StudentHistoryLessonNew) : (AnkoAsyncContext<LessonDetailPresenter>) -> Unit {
     override fun invoke(it: AnkoAsyncContext<LessonDetailPresenter>) {
-        val info = presenter.playbackDataSource.getHistoryLessonInfo(lesson.lessonId)
+        val info = presenter.playbackDataSource.getHistoryLesson(lesson.lessonId)
         if (info != null) {
             lesson.state = LessonDownloadStatus.of(info.status)
             if (lesson.state == LessonDownloadStatus.COMPLETE) {
@@ -23,7 +23,7 @@ internal class LessonDetailPresenterGetLessonDownloadStatusClosure(
                 // is dropped and the lesson shows as undownloaded.
                 if (!FileUtils.hasFiles(info)) {
                     lesson.state = LessonDownloadStatus.UNDOWNLOAD
-                    presenter.playbackDataSource.removeLessons(listOf(lesson.lessonId))
+                    presenter.playbackDataSource.removePlaybackRecords(listOf(lesson.lessonId))
                 }
             } else if (lesson.state != LessonDownloadStatus.PAUSE) {
                 // Not complete and no active download context for this lesson: treat it as paused

@@ -7,7 +7,7 @@ package com.allalix.fudao.lesson.detail
 internal class LessonDetailPresenterGetLessonResourceClosure(private val outer: LessonDetailPresenter) : (String) -> Unit {
     override fun invoke(lessonId: String) {
         with(outer) {
-            lessonDataSource.fetchLessonResource(lessonId).uiSubscribeBy(
+            lessonDataSource.getLessonDetail(lessonId).uiSubscribeBy(
                     onError = { view.toast("获取失败") },
                     onNext = { view.showLessonDetail(it) },
                     onFail = { view.toast(it.msg) })

@@ -63,7 +63,7 @@ class KnowledgeCardFragment : BaseFragment() {
             emptyView.visibility = View.VISIBLE
             // The empty page's own background is cleared so the screen behind it shows through.
             emptyView.findViewById<ViewGroup>(R.id.parentLl)?.setBackgroundResource(R.color.transparent)
-            emptyView.showEmpty()
+            emptyView.showEmptyView()
         } else {
             emptyView.visibility = View.GONE
             // The cast is needed because the null fallback types the value as List; when

@@ -2,7 +2,7 @@ package com.allalix.fudao.lesson.prepareandreview
 
 import android.os.Bundle
 import com.allalix.fudao.lesson.R
-import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PrepareAndReviewCard
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PrepareAndReviewVideo
 import com.allalix.hfs.fudao.extensions.fragment.addFragment
 import com.allalix.hfs.fudao.mvp.BaseActivity
 import com.allalix.ui2.YxTitleBarA1
@@ -22,8 +22,8 @@ class LessonDetailVideoActivity : BaseActivity() {
         // A missing type becomes an empty string and is passed on to the fragment as is.
         val videoType = intent?.getStringExtra(VIDEO_TYPE) ?: ""
         // Missing lists become empty lists so the fragment always receives non-null lists.
-        val prepareVideo = intent?.getParcelableArrayListExtra<PrepareAndReviewCard>(PREPARE_VIDEO) ?: arrayListOf()
-        val reviewVideo = intent?.getParcelableArrayListExtra<PrepareAndReviewCard>(REVIEW_VIDEO) ?: arrayListOf()
+        val prepareVideo = intent?.getParcelableArrayListExtra<PrepareAndReviewVideo>(PREPARE_VIDEO) ?: arrayListOf()
+        val reviewVideo = intent?.getParcelableArrayListExtra<PrepareAndReviewVideo>(REVIEW_VIDEO) ?: arrayListOf()
         // Any type other than PREPARE_VIDEO, including a missing one, gets the review title,
         // unlike the card screen, which falls back to prepare.
         val title = when (videoType) {

@@ -110,7 +110,7 @@ class LessonDetailVideoFragment : BaseFragment() {
         if (prepareVideos.isEmpty() && reviewVideos.isEmpty()) {
             emptyView.visibility = View.VISIBLE
             emptyView.findViewById<ViewGroup>(R.id.parentLl)?.setBackgroundResource(R.color.transparent)
-            emptyView.showEmpty()
+            emptyView.showEmptyView()
         } else {
             emptyView.run {
                 visibility = View.GONE

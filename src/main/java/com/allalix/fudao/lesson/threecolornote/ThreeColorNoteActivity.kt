@@ -39,7 +39,7 @@ class ThreeColorNoteActivity : YxBaseActivity() {
         adapter = ThreeColorNoteAdapter()
         // The empty state is shown before the list is bound, so nothing flashes while the adapter
         // is still empty.
-        emptytView.showEmpty()
+        emptytView.showEmptyView()
         noteRv.adapter = adapter
         noteRv.layoutManager = LinearLayoutManager(this)
         showNotes(notes)
@@ -53,11 +53,11 @@ class ThreeColorNoteActivity : YxBaseActivity() {
         if (notes.isEmpty()) {
             noteRv.visibility = View.GONE
             emptytView.visibility = View.VISIBLE
-            emptytView.showEmpty()
+            emptytView.showEmptyView()
         } else {
             adapter.setNewData(notes)
             noteRv.visibility = View.VISIBLE
-            emptytView.showContent()
+            emptytView.hideDefaultView()
         }
     }
 }
