@@ -2078,6 +2078,37 @@ public final class StubServer {
             JsonObject acc = account(r);
             return acc == null ? fail(NOT_SIGNED_IN, "无效的cookie") : ok(find("fudaoAssets", "userId", str(acc, "userId")));
         });
+        // The student's lesson periods: each bought package, less its finished lessons (spent) and upcoming ones (booked, frozen).
+        route("GET", "backend.example", "/v2/payments/periods/records", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            long now = System.currentTimeMillis();
+            JsonArray packages = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("fudaoPeriodPackages")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!str(p, "studentId").equals(str(acc, "linkedStudentId"))) continue;
+                int done = 0, booked = 0;
+                for (JsonElement l : myLessons(r, 0, Long.MAX_VALUE))
+                    if (str(l.getAsJsonObject(), "lessonType").equals(str(p, "lessonType"))) {
+                        if (l.getAsJsonObject().get("endTime").getAsLong() <= now) done++; else booked++;
+                    }
+                JsonObject o = new JsonObject();
+                o.add("level", p.get("level"));
+                o.addProperty("remainValue", p.get("bought").getAsInt() - done - booked);
+                o.addProperty("freezeValue", booked);
+                o.addProperty("afterSale", 0);
+                packages.add(o);
+            }
+            JsonObject assets = find("fudaoAssets", "userId", str(acc, "userId")), o = new JsonObject();
+            o.addProperty("isNewStudent", packages.size() == 0);
+            o.add("standardClassPackagePeriod", packages);
+            o.add("teacherClass", new JsonArray());
+            o.add("otherRemainPeriod", assets == null ? null : assets.get("otherRemainPeriod"));
+            o.add("freezeOtherRemainPeriod", assets == null ? null : assets.get("freezeOtherRemainPeriod"));
+            o.add("records", new JsonArray());
+            o.addProperty("total", 0);
+            return ok(o);
+        });
         route("GET", "backend.example", "/v1/config/appointment-lesson", r -> ok(store.get("fudaoClassConfig")));
         // The student's credit tasks, each with the credit it has brought so far.
         route("GET", "backend.example", "/v1/user-center/tasks", r -> {

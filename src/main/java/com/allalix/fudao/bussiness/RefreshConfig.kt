@@ -37,6 +37,12 @@ object RefreshConfig {
             // No RxBus post here, so readers must poll this flag.
             sp.putBoolean2("isDoudouRecordNeedRefresh", value)
         }
+    var isAppointFragmentNeedRefresh: Boolean
+        get() = sp.getBoolean("isAppointFragmentNeedRefresh", false)
+        set(value) { sp.putBoolean2("isAppointFragmentNeedRefresh", value) }
+    var isTuitionManagerNeedRefresh: Boolean
+        get() = sp.getBoolean("isTuitionManagerNeedRefresh", false)
+        set(value) { sp.putBoolean2("isTuitionManagerNeedRefresh", value) }
     private const val homeworkListNeedRefreshKey = "isHomeworkListNeedRefresh"
     var isHomeworkListNeedRefresh: Boolean
         get() = sp.getBoolean("isHomeworkListNeedRefresh", false)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v4.content.ContextCompat
 import android.view.KeyEvent
+import android.view.ViewGroup
 import android.widget.TextView
 import com.allalix.fudao.tuition.R
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.DeliveryInfo
@@ -160,10 +161,10 @@ class ModifyAddressActivity : BaseActivity(), ModifyAddressContract.View {
     private fun showCancelTip() {
         afdDialogB01(this) {
             content = "是否离开填写收件信息页面\n离开后无法保存收件信息"
-            configureCancelButton("离开") {
+            cancelButton("离开") {
                 finish()
             }
-            configureOkButton("继续填写") {
+            okButton("继续填写") {
                 it.dismiss()
             }
         }.display()

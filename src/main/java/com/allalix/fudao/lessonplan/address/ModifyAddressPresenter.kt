@@ -22,7 +22,7 @@ class ModifyAddressPresenter(override val view: ModifyAddressContract.View,
     private var district = ""
     private var lids = ""
 
-    override fun getAreaPicker(): PickerOptions {
+    override fun getPickerOptions(): PickerOptions {
         return if (options1Items.isNotEmpty()) {
             PickerOptions(view.context(), "选择常驻地区",
                     OnOptionsSelectListener { options1, options2, options3, v ->
@@ -49,7 +49,7 @@ class ModifyAddressPresenter(override val view: ModifyAddressContract.View,
                     options1Items,
                     options2Items,
                     options3Items,
-                    view.getDecorView()
+                    view.decorView
             )
         } else {
             // With no data loaded the picker gets a single empty item and a listener that does
@@ -57,11 +57,11 @@ class ModifyAddressPresenter(override val view: ModifyAddressContract.View,
             PickerOptions(view.context(), "选择常驻地区",
                     OnOptionsSelectListener { options1, options2, options3, v -> },
                     arrayListOf(""),
-                    view.getDecorView())
+                    view.decorView)
         }
     }
 
-    override fun initAreaPicker() {
+    override fun loadAreaData() {
         view.showProgress("正在加载")
         // buildAreaLists appends to the lists without clearing them, so calling this twice after a
         // successful load duplicates every entry.
@@ -85,7 +85,7 @@ class ModifyAddressPresenter(override val view: ModifyAddressContract.View,
         return options1Items.isNotEmpty()
     }
 
-    override fun submit(deliveryInfo: DeliveryInfo) {
+    override fun saveDeliveryInfo(deliveryInfo: DeliveryInfo) {
         view.showProgress()
         // Area fields are only overwritten when a selection was made in the picker; otherwise the
         // values already in deliveryInfo are sent unchanged.

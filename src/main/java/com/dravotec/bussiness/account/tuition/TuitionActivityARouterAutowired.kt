@@ -5,8 +5,9 @@ import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 import com.allalix.fudao.api.tuition.TuitionApi
 
-class TuitionActivityARouterAutowired: ISyringe {
-    private lateinit var serializationService: SerializationService
+// ARouter finds this injector by the activity's class name
+class `TuitionActivity$$ARouter$$Autowired`: ISyringe {
+    private var serializationService: SerializationService? = null
     override fun inject(target: Any?) {
         // The serialization service is looked up but not used for tuitionApi, which is a provider
         // lookup.

@@ -205,9 +205,9 @@ class BuyPeriodFragment : BaseFragment(), BuyPeriodContract.View {
                 "keyPeriodPackage" to standardGoodsInfo,
                 "key_container_id" to arguments!!.getInt("EXTRA_CONTAINER_ID")
             ).apply {
-                setOnFinishListener {
+                onFinishListener = {
                     when (it) {
-                        GoodsPaymentFragment.PAYMENT_RESULT_CODE_SUCCESS -> {//支付成功
+                        true -> {//支付成功
                             // From the appointment entry the activity closes and the appointment
                             // screen is flagged to refresh; otherwise RESULT_OK goes back and
                             // tuition management refreshes.
@@ -222,12 +222,7 @@ class BuyPeriodFragment : BaseFragment(), BuyPeriodContract.View {
                         }
 
 
-                        GoodsPaymentFragment.PAYMENT_RESULT_CODE_FAILED -> {//支付失败
-
-                        }
-
-
-                        GoodsPaymentFragment.PAYMENT_RESULT_CODE_BACK -> {//返回
+                        false -> {//支付失败
 
                         }
                     }
@@ -338,9 +333,9 @@ class BuyPeriodFragment : BaseFragment(), BuyPeriodContract.View {
 
     private fun callPhone(phone: String) {
         // The call is only placed in the grant listener, after CALL_PHONE has been granted.
-        Granter.build(activity)
-            .addPermission("android.permission.CALL_PHONE")
-            .addListener {
+        Granter.with(activity)
+            .permission("android.permission.CALL_PHONE")
+            .request {
                 val uri = Uri.parse("tel:$phone")
                 startActivity(Intent(Intent.ACTION_CALL, uri))
             }

@@ -12,7 +12,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PeriodPackage
 import com.allalix.hfs.fudao.datasource.channel.cache.UserInfoCache
 import com.allalix.hfs.fudao.datasource.di.kodein
 
-class BuyStandardPeriodAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_buy_lesson_period) {
+class BuyStandardPeriodAdapter : BaseQuickAdapter<PeriodPackage, BaseViewHolder>(R.layout.item_buy_lesson_period) {
     /**
      * Computed once per adapter from the cached grade; a null grade counts as 0, so grade values 0
      * and 1 get the three-subject list.
@@ -25,12 +25,8 @@ class BuyStandardPeriodAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.
             }
         }
 
-    /**
-     * Items are typed Any but must be PeriodPackage; any other type throws ClassCastException
-     * here.
-     */
-    override fun convert(holder: BaseViewHolder, item: Any) {
-        convertPackage(holder, item as PeriodPackage)
+    override fun convert(holder: BaseViewHolder, item: PeriodPackage) {
+        convertPackage(holder, item)
     }
 
     protected fun convertPackage(helper: BaseViewHolder, item: PeriodPackage){

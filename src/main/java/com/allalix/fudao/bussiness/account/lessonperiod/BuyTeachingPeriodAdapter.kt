@@ -9,13 +9,10 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.allalix.fudao.tuition.R
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PeriodPackage
 
-class BuyTeachingPeriodAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_lesson_plan_teaching) {
+class BuyTeachingPeriodAdapter : BaseQuickAdapter<PeriodPackage, BaseViewHolder>(R.layout.item_lesson_plan_teaching) {
 
-    /**
-     * Items must be PeriodPackage; anything else fails the cast.
-     */
-    override fun convert(holder: BaseViewHolder, item: Any) {
-        convertPackage(holder, item as PeriodPackage)
+    override fun convert(holder: BaseViewHolder, item: PeriodPackage) {
+        convertPackage(holder, item)
     }
 
     protected fun convertPackage(helper: BaseViewHolder, item: PeriodPackage) {

@@ -120,7 +120,7 @@ class LessonPeriodFragment : BaseFragment(), LessonPeriodContract.View {
         super.onResume()
         // The refresh flag is cleared only after the reload is requested, so a later resume will
         // not load again until the flag is set elsewhere.
-        if (RefreshConfig.isPaymentNeedRefresh()) {
+        if (RefreshConfig.isPaymentNeedRefresh) {
             presenter.loadData()
             RefreshConfig.isPaymentNeedRefresh = false
         }
@@ -220,7 +220,7 @@ class LessonPeriodFragment : BaseFragment(), LessonPeriodContract.View {
                 // isFromAppointmentActivity afterwards does not reach a page the adapter has
                 // already built.
                 BuyPeriodFragment().withArguments("EXTRA_CONTAINER_ID" to arguments!!.getInt("EXTRA_CONTAINER_ID")).also {
-                    (it as BuyPeriodFragment).setFromAppointment(isFromAppointmentActivity)
+                    (it as BuyPeriodFragment).isFromAppointment = isFromAppointmentActivity
                 }
             }
             else -> {

@@ -29,7 +29,7 @@ import com.allalix.fudao.log.EventCollector
 import com.allalix.fudao.tuition.R
 import com.allalix.fudao.web.WebViewLauncher
 import com.allalix.fudao.widget.PaymentChannelView
-import com.allalix.fudao.widget.YxAddressDialog
+import com.allalix.ui.dialog.YxAddressDialog
 import com.allalix.hfs.fudao.AppInfo
 import com.allalix.hfs.fudao.DeviceType
 import com.allalix.hfs.fudao.RxBus
@@ -107,10 +107,10 @@ class GoodsPaymentFragment : BaseFragment() {
             // Portrait opens customer service as its own screen; landscape adds a web chat
             // fragment into the container whose id is passed in the arguments.
             if (requireContext().isPortrait()) {
-                KefuHelper.startKeFu(requireContext(), GlobalConfig.appKey, userInfoCache.userName, userInfoCache.hfsId)
+                KefuHelper.startKeFu(requireContext(), GlobalConfig.appKey, userInfoCache.realName, userInfoCache.userId.toString())
             } else {
                 this.parentFragment?.let { parFragment ->
-                    val fragment = KeFuUtil.createWebFragment(GlobalConfig.kefuAccessId, userInfoCache.userName, userInfoCache.hfsId)
+                    val fragment = KeFuUtil.createWebFragment(GlobalConfig.kefuAccessId, userInfoCache.realName, userInfoCache.userId.toString())
                     val tag = "WebChatFragment"
                     // KEY_CONTAINER_ID must be in the arguments in landscape, or this throws.
                     parFragment.addChildFragmentWithAnimation(fragment, arguments!!.getInt(KEY_CONTAINER_ID), tag)
@@ -222,12 +222,12 @@ class GoodsPaymentFragment : BaseFragment() {
 
     private fun showAddressDialog(deliveryInfo: DeliveryInfo) {
         addressDialog = YxAddressDialog.Builder(requireContext())
-                .setPositiveButton(DialogInterface.OnClickListener { dialog, _ ->
+                .setPositiveListener(DialogInterface.OnClickListener { dialog, _ ->
                     dialog.dismiss()
                     payPeriod()
                 })
-                .setNegativeButton(GoodsPaymentFragmentShowAddressDialogClosure2)
-                .setValues(deliveryInfo.recipient, deliveryInfo.phone, deliveryInfo.province + deliveryInfo.city + deliveryInfo.district + deliveryInfo.detail)
+                .setNegativeListener(GoodsPaymentFragmentShowAddressDialogClosure2)
+                .setUserInfo(deliveryInfo.recipient, deliveryInfo.phone, deliveryInfo.province + deliveryInfo.city + deliveryInfo.district + deliveryInfo.detail)
                 .setRightButton("修改", View.OnClickListener {
                     val intent = Intent(requireActivity(), ModifyAddressActivity::class.java)
                     intent.putExtra("delivery_address", deliveryInfo as Serializable)
@@ -354,7 +354,7 @@ class GoodsPaymentFragment : BaseFragment() {
     private fun getBalance() {
         // fetch(true) forces a fresh credit value rather than a cached one, since the remainder to
         // pay depends on it.
-        dataSource.creditCache.fetch(true).subscribeUi(onSuccess = ::showBalance, onError = {
+        dataSource.getCreditCache().fetchData(true).subscribeUi(onSuccess = ::showBalance, onError = {
             toast("网络异常")
         }, onFail = {
             toast("网络异常")
@@ -439,10 +439,10 @@ class GoodsPaymentFragment : BaseFragment() {
 
     private fun checkPayState(paymentId: String) {
         // Any earlier status polling is dropped first so only one payment is polled at a time.
-        checkPayStateDisposable.a()
+        checkPayStateDisposable.clear()
         dataSource.fetchTransactionStatus(paymentId)
-                .j(HfsResult(0, "", TransactionStatus.PROCESSING))
-                .s(GoodsPaymentFragmentCheckPayStateClosure)
+                .onErrorReturnItem(HfsResult(0, "", TransactionStatus.PROCESSING))
+                .repeatWhen(GoodsPaymentFragmentCheckPayStateClosure)
                 .subscribeUi(onSuccess = {
                     when (it) {
                         TransactionStatus.SUCCESS -> {
@@ -452,11 +452,12 @@ class GoodsPaymentFragment : BaseFragment() {
                             logPaySuccess()
                             // Polling stops on success and on any terminal failure state;
                             // PROCESSING keeps it running.
-                            checkPayStateDisposable.a()
+                            checkPayStateDisposable.clear()
                         }
                         TransactionStatus.FAILED,
                         TransactionStatus.CANCEL,
-                        TransactionStatus.CLOSED -> checkPayStateDisposable.a()
+                        TransactionStatus.CLOSED -> checkPayStateDisposable.clear()
+                        else -> {}
                     }
                 }).addTo(checkPayStateDisposable)
     }
@@ -487,36 +488,38 @@ class GoodsPaymentFragment : BaseFragment() {
             GoodsInfo.GoodsFrom.FROM_BUY_PEROD -> {
                 // getFrom() equal to 1 selects the second set of event names; every other value
                 // uses the first.
-                if (TuitionActivity.getFrom() != 1)
+                if (TuitionActivity.from != 1)
                     EventCollector.recordEvent("value_wdzfddgmks_Bqrzf")
                 else
                     EventCollector.recordEvent("value_ydyzfddgmks_Bqrzf")
             }
             GoodsInfo.GoodsFrom.FROM_BUY_DOUDODU -> EventCollector.recordEvent("value_wdzfddgmdyd_Bqrzf")
             GoodsInfo.GoodsFrom.FROM_PEROD_RECORD -> {
-                if (TuitionActivity.getFrom() != 1)
+                if (TuitionActivity.from != 1)
                     EventCollector.recordEvent("value_wdzfddkssj_Bqrzf")
                 else
                     EventCollector.recordEvent("value_ydyzfddkssj_Bqrzf")
             }
+            else -> {}
         }
     }
 
     private fun logPaySuccess() {
         when (goodsInfo.from) {
             GoodsInfo.GoodsFrom.FROM_BUY_PEROD -> {
-                if (TuitionActivity.getFrom() != 1)
+                if (TuitionActivity.from != 1)
                     EventCollector.recordEvent("value_wdzfddgmks_Pzfcgts")
                 else
                     EventCollector.recordEvent("value_ydyzfddgmks_Pzfcgts")
             }
             GoodsInfo.GoodsFrom.FROM_BUY_DOUDODU -> EventCollector.recordEvent("value_wdzfddgmdyd_Pzfcgts")
             GoodsInfo.GoodsFrom.FROM_PEROD_RECORD -> {
-                if (TuitionActivity.getFrom() != 1)
+                if (TuitionActivity.from != 1)
                     EventCollector.recordEvent("value_wdzfddkssj_Pzfcgts")
                 else
                     EventCollector.recordEvent("value_ydyzfddkssj_Pzfcgts")
             }
+            else -> {}
         }
     }
 

@@ -11,7 +11,7 @@ import com.allalix.hfs.fudao.widget.span.SpanWithChildren
  */
 internal class GoodsPaymentFragmentShowQRCodeDialogInlinedApplyLambda2(private val thisApply: View,
                                                 private val fragment: GoodsPaymentFragment,
-                                                private val bitmap: Bitmap,
+                                                private val bitmap: Bitmap?,
                                                 private val payMethod: String,
                                                 private val money: Float) : (SpanWithChildren) -> Unit {
     override fun invoke(it: SpanWithChildren) {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.github.salomonbrys.kodein.instance
 import com.allalix.fudao.tuition.R
 import com.allalix.fudao.web.WebViewLauncher
-import com.allalix.fudao.widget.MaxHeightScrollView
+import com.allalix.fudao.appointment.widget.MaxHeightScrollView
 import com.allalix.hfs.fudao.datasource.GlobalConfig
 import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.extensions.getScreenHeight
@@ -32,7 +32,7 @@ class LessonProtocolDialog(context: Context, private val action: () -> Unit) : D
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         window?.decorView?.setBackgroundColor(Color.TRANSPARENT)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_lesson_protocol, null)
-        if (!isPortrait(context)) {
+        if (!context.isPortrait()) {
             with(view.findViewById<MaxHeightScrollView>(R.id.scrollView)) {
                 // In landscape the scroll area is capped at four fifths of the screen height minus
                 // 145dp for the rest of the dialog, e.g. 1080px screen at 3x density gives 864 -
