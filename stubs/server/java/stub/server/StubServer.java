@@ -53,6 +53,7 @@ public final class StubServer {
         byte[] raw = new byte[0];
         byte[] bytes; // a file reply instead of the JSON envelope
         String contentType;
+        String appToken; // the grading host's hfs-app-token header
     }
 
     /** Writes the hosts file, makes the certificate, sets the JVM properties and starts the server once. */
@@ -121,6 +122,7 @@ public final class StubServer {
         SMS_CODES.clear();
         POLICIES.clear();
         RESET_TOKENS.clear();
+        GRADING_TOKENS.clear();
     }
 
     public static void main(String[] args) throws Exception {
@@ -174,6 +176,7 @@ public final class StubServer {
             }
             r.raw = ex.getRequestBody().readAllBytes();
             r.contentType = ex.getRequestHeaders().getFirst("Content-Type");
+            r.appToken = ex.getRequestHeaders().getFirst("hfs-app-token");
             String body = new String(r.raw, StandardCharsets.UTF_8);
             if (body.trim().startsWith("{")) r.body = JsonParser.parseString(body).getAsJsonObject();
             String cookies = ex.getRequestHeaders().getFirst("Cookie");
@@ -483,6 +486,7 @@ public final class StubServer {
     // ---- endpoints of the mine tab and the account screens ----
     private static final Map<String, String> SMS_CODES = new HashMap<>(); // phone -> code sent
     private static final Map<String, String> RESET_TOKENS = new HashMap<>(); // token -> userId
+    private static final Map<String, String> GRADING_TOKENS = new HashMap<>(); // grading token -> online exam id
 
     /** The code that the last SMS to this phone carried (there is no phone to read it from). */
     public static synchronized String lastSmsCode(String phone) { return SMS_CODES.get(phone); }
@@ -682,6 +686,20 @@ public final class StubServer {
             if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
             JsonObject book = find("englishReadBooks", "grade", r.query.get("grade"));
             return book == null ? envelope(NO_DATA, "没有数据", null) : ok(book);
+        });
+        // the grade's follow-reading book: its units' words, sentences and dialogs, at the first unit
+        route("GET", "tikuserv.example", "/english_api/v1/speaking/book/", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject book = find("englishReadBooks", "grade", r.query.get("grade"));
+            if (book == null || !book.has("catalog")) return fail(NO_DATA, "没有数据");
+            JsonObject o = new JsonObject(), children = new JsonObject();
+            children.add("children", book.get("catalog"));
+            o.add("id", book.get("id"));
+            o.add("book", children);
+            JsonArray trace = new JsonArray();
+            trace.add(book.getAsJsonArray("catalog").get(0).getAsJsonObject().get("name"));
+            o.add("trace", trace);
+            return ok(o);
         });
     }
 
@@ -968,7 +986,7 @@ public final class StubServer {
     /** The grade's named students (classStudents names the classScores in order) with their class number, score and grade rank. */
     private static Map<String, JsonObject> gradeRows(JsonObject exam) {
         Map<String, JsonObject> rows = new HashMap<>();
-        if (!exam.has("classStudents")) return rows;
+        if (!exam.has("classStudents") || !exam.has("classScores")) return rows;
         JsonArray grade = gradeScores(exam);
         for (Map.Entry<String, JsonElement> c : exam.getAsJsonObject("classStudents").entrySet()) {
             JsonArray names = c.getValue().getAsJsonArray(), scores = exam.getAsJsonObject("classScores").getAsJsonArray(c.getKey());
@@ -985,11 +1003,32 @@ public final class StubServer {
     }
 
     /** The grade's students who moved up in grade rank since the student's previous exam, most places first (a star per 10). */
-    private static JsonArray progressRank(Req r, JsonObject exam) {
+    private static JsonArray progressRank(Req r, JsonObject exam) { return progressRank(r, exam, null); }
+
+    /** The exam's scores, or (subject given) its paper of that subject's: the paper's class scores under the exam's class names. */
+    private static JsonObject scoresOf(JsonObject exam, String subject) {
+        if (subject == null) return exam;
+        for (JsonElement e : exam.getAsJsonArray("papers")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!subject.equals(str(p, "subject")) || !p.has("classScores")) continue;
+            JsonObject o = p.deepCopy();
+            o.add("classStudents", exam.get("classStudents"));
+            o.add("className", exam.get("className"));
+            return o;
+        }
+        return new JsonObject();
+    }
+
+    private static JsonObject paperOf(JsonObject exam, String paperId) {
+        for (JsonElement e : exam.getAsJsonArray("papers")) if (str(e.getAsJsonObject(), "paperId").equals(paperId)) return e.getAsJsonObject();
+        return null;
+    }
+
+    private static JsonArray progressRank(Req r, JsonObject exam, String subject) {
         List<JsonObject> all = exams(r), up = new ArrayList<>();
         int at = all.indexOf(exam);
-        Map<String, JsonObject> pre = at + 1 < all.size() ? gradeRows(all.get(at + 1)) : new HashMap<>();
-        for (JsonObject row : gradeRows(exam).values()) {
+        Map<String, JsonObject> pre = at + 1 < all.size() ? gradeRows(scoresOf(all.get(at + 1), subject)) : new HashMap<>();
+        for (JsonObject row : gradeRows(scoresOf(exam, subject)).values()) {
             JsonObject before = pre.get(str(row, "name"));
             int places = before == null ? 0 : before.get("curRank").getAsInt() - row.get("curRank").getAsInt();
             if (places <= 0) continue;
@@ -1231,6 +1270,88 @@ public final class StubServer {
             JsonObject o = new JsonObject();
             o.add("rankList", progressRank(r, x));
             return ok(o);
+        });
+
+        // a paper's gossip report: its class and grade top scores, the class's and the grade's score rates
+        // (excellentRate, passRate: the tab shows them as the class's and the grade's), and the classes that moved up in it
+        route("GET", "exam-api.example", "/v3/exam/{examId}/papers/{paperId}/gossip-reports/overview", r -> {
+            JsonObject x = exam(r), paper = x == null ? null : paperOf(x, r.path.get("paperId"));
+            if (paper == null || !paper.has("classScores")) return fail(NO_DATA, "没有数据");
+            JsonObject p = scoresOf(x, str(paper, "subject"));
+            JsonArray own = p.getAsJsonObject("classScores").getAsJsonArray(str(x, "className")), grade = gradeScores(p);
+            float classTop = 0, gradeTop = 0, classSum = 0, gradeSum = 0, manfen = paper.get("manfen").getAsFloat();
+            for (JsonElement s : own) { classTop = Math.max(classTop, s.getAsFloat()); classSum += s.getAsFloat(); }
+            for (JsonElement s : grade) { gradeTop = Math.max(gradeTop, s.getAsFloat()); gradeSum += s.getAsFloat(); }
+            JsonArray classes = new JsonArray();
+            for (JsonElement e : progressRank(r, x, str(paper, "subject"))) if (!classes.contains(e.getAsJsonObject().get("className"))) classes.add(e.getAsJsonObject().get("className"));
+            JsonObject o = new JsonObject();
+            o.addProperty("classHighestScore", classTop);
+            o.addProperty("gradeHighestScore", gradeTop);
+            o.addProperty("excellentRate", Math.round(classSum / own.size() / manfen * 1000) / 1000f);
+            o.addProperty("passRate", Math.round(gradeSum / grade.size() / manfen * 1000) / 1000f);
+            o.add("improveClass", classes);
+            return ok(o);
+        });
+        route("GET", "exam-api.example", "/v3/exam/{examId}/papers/{paperId}/gossip-reports/progress-rank", r -> {
+            JsonObject x = exam(r), paper = x == null ? null : paperOf(x, r.path.get("paperId"));
+            if (paper == null) return fail(NO_DATA, "没有数据");
+            JsonObject o = new JsonObject();
+            o.add("rankList", progressRank(r, x, str(paper, "subject")));
+            return ok(o);
+        });
+
+        // LineExamService (service.example): the student's online exams, under way (0), not begun (1) or ended (2) by the server's clock
+        route("GET", "service.example", "/v2/online-exams/list", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            long now = System.currentTimeMillis();
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonElement e : store.getAsJsonArray("onlineExams")) {
+                if (str(e.getAsJsonObject(), "studentId").equals(str(acc, "linkedStudentId"))) mine.add(e.getAsJsonObject());
+            }
+            mine.sort((a, b) -> Long.compare(b.get("startTime").getAsLong(), a.get("startTime").getAsLong()));
+            JsonArray page = new JsonArray();
+            int start = intParam(r, "start", 0);
+            for (int i = start; i < Math.min(mine.size(), start + intParam(r, "limit", mine.size())); i++) {
+                JsonObject o = mine.get(i).deepCopy();
+                o.remove("paper");
+                o.remove("answer");
+                o.addProperty("status", now < o.get("startTime").getAsLong() ? 1 : now < o.get("endTime").getAsLong() ? 0 : 2);
+                page.add(o);
+            }
+            JsonObject data = new JsonObject();
+            data.add("exams", page);
+            return ok(data);
+        });
+        route("GET", "service.example", "/v2/online-exams/server_time", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("timestamp", System.currentTimeMillis());
+            return ok(o);
+        });
+        // a grading token for one of the student's online exams, for the grading host
+        route("GET", "service.example", "/v2/online-exams/token", r -> {
+            JsonObject acc = account(r), x = find("onlineExams", "examid", r.query.get("examId"));
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            if (x == null || !str(x, "studentId").equals(str(acc, "linkedStudentId")) || !str(x, "paperId").equals(r.query.get("paperId"))) return fail(NO_DATA, "没有数据");
+            String token = UUID.randomUUID().toString();
+            GRADING_TOKENS.put(token, str(x, "examid"));
+            JsonObject o = new JsonObject();
+            o.addProperty("token", token);
+            return ok(o);
+        });
+        // YuejuanService (grading.example): the paper's pictures and answer sheet, and the student's answer (kept, newest version wins)
+        route("GET", "grading.example", "/v370/structure/online", r -> {
+            JsonObject x = find("onlineExams", "examid", GRADING_TOKENS.get(String.valueOf(r.appToken)));
+            if (x == null) return fail(NOT_SIGNED_IN, "无效的token");
+            if (!str(x, "paperId").split("-")[0].equals(r.query.get("paperid"))) return fail(NO_DATA, "没有数据");
+            return ok(x.get("paper"));
+        });
+        route("POST", "grading.example", "/v370/upload/online/answer", r -> {
+            JsonObject x = find("onlineExams", "examid", GRADING_TOKENS.get(String.valueOf(r.appToken)));
+            if (x == null) return fail(NOT_SIGNED_IN, "无效的token");
+            if (x.has("answer") && x.getAsJsonObject("answer").get("version").getAsLong() > r.body.get("version").getAsLong()) return ok(null);
+            x.add("answer", r.body);
+            return ok(null);
         });
 
         // MessageService (api-server.example): school notices
@@ -2323,6 +2444,49 @@ public final class StubServer {
             if (str(e.getAsJsonObject(), "studentId").equals(studentId)) out.add(e.getAsJsonObject());
         }
         return out;
+    }
+
+    // ---- the synchronised-learning timeline (its subjects, a subject's textbook and the place reached) and knowledge PKs ----
+    static {
+        route("GET", "app-backend.example", "/v2/knowledge-base/timeline/subjects", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray list = new JsonArray();
+            for (JsonObject t : ofStudent(r, "timelines")) {
+                JsonObject o = new JsonObject();
+                o.add("subject", t.get("subject"));
+                o.add("subjectName", t.get("subjectName"));
+                list.add(o);
+            }
+            return ok(list);
+        });
+        route("GET", "app-backend.example", "/v2/knowledge-base/timeline", r -> {
+            for (JsonObject t : ofStudent(r, "timelines")) if (t.get("subject").getAsInt() == intParam(r, "subject", -1)) return ok(t);
+            return fail(NO_DATA, "没有数据");
+        });
+        // the PKs the student is in, of a subject (and knowledge point), newest first; rule 2 only those ended (with a report)
+        route("GET", "api.example", "/v2/practices/pk/list", r -> {
+            String me = str(account(r), "linkedStudentId");
+            if (me == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            long now = System.currentTimeMillis(), knowledgeId = Long.parseLong(r.query.getOrDefault("knowledgeId", "-1"));
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonElement e : store.getAsJsonArray("practicePks")) {
+                JsonObject pk = e.getAsJsonObject().deepCopy();
+                for (JsonElement p : pk.getAsJsonArray("participators")) if (me.equals(str(p.getAsJsonObject(), "studentId"))) pk.add("myself", p);
+                pk.addProperty("isDone", pk.get("endTime").getAsLong() < now);
+                if (!pk.has("myself") || pk.get("subject").getAsInt() != intParam(r, "subject", -1)
+                        || knowledgeId >= 0 && pk.get("knowledgeId").getAsLong() != knowledgeId
+                        || intParam(r, "rule", 1) == 2 && !pk.get("isDone").getAsBoolean()) continue;
+                hits.add(pk);
+            }
+            hits.sort((a, b) -> Long.compare(b.get("startTime").getAsLong(), a.get("startTime").getAsLong()));
+            JsonArray page = new JsonArray();
+            int start = intParam(r, "start", 0);
+            for (int i = start; i < Math.min(hits.size(), start + intParam(r, "limit", hits.size())); i++) page.add(hits.get(i));
+            JsonObject o = new JsonObject();
+            o.add("details", page);
+            o.addProperty("total", hits.size());
+            return ok(o);
+        });
     }
 
     static {

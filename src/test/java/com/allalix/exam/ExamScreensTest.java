@@ -246,4 +246,21 @@ public class ExamScreensTest {
         assertEquals("李想", ((TextView) list.getChildAt(1).findViewById(R.id.studentNameTV)).getText().toString());
         assertEquals("1班", ((TextView) list.getChildAt(1).findViewById(R.id.classNameTv)).getText().toString());
     }
+
+    /** Job 8: a paper's tab ranks the grade's climbers in that paper (数学: 李想 11th → 2nd) under the class's and grade's score rates. */
+    @Test
+    public void gossipPaperTabRanksThePapersClimbers() throws Exception {
+        GossipActivity gossip = Robolectric.buildActivity(GossipActivity.class, new Intent(app, GossipActivity.class)
+                .putExtra("examId", "e602").putExtra("examMode", listed("e602").getMode())).setup().get();
+        idleUntil(() -> gossip.getSupportFragmentManager().getFragments().size() > 1);
+        RecyclerView list = gossip.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.studentScoreRv);
+        idleUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() == 4 && ((TextView) list.getChildAt(0).findViewById(R.id.examDes)).getText().length() > 0;
+        });
+        assertEquals("数学（1班,2班）班级得分率 80%，年级得分率 81.8%",
+                ((TextView) list.getChildAt(0).findViewById(R.id.examDes)).getText().toString());
+        assertEquals("李想", ((TextView) list.getChildAt(1).findViewById(R.id.studentNameTV)).getText().toString());
+    }
 }

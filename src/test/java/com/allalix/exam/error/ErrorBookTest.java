@@ -7,56 +7,36 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.allalix.exam.ExamPref;
 import com.allalix.exam.R;
 import com.allalix.exam.error.activity.ErrorGarbageActivity;
 import com.allalix.exam.error.activity.ErrorItemDetailContainerActivity;
 import com.allalix.exam.error.activity.ErrorItemListActivity;
 import com.allalix.exam.error.activity.ErrorRemindActivity;
 import com.allalix.exam.error.activity.ErrorSearchActivity;
+import com.allalix.exam.error.activity.ErrorSettingActivity;
 import com.allalix.exam.error.activity.ErrorSubjectListActivity;
 import com.allalix.exam.error.task.ErrorTask;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.HfsApp;
-import com.allalix.hfs.raise.RaiseUtils;
+import com.allalix.hfs.credit.Screens;
 import com.allalix.user.UserTask;
-import com.allalix.yxrequest.ServiceCreator;
-import com.allalix.yxrequest.users.UsersService;
-import com.allalix.yxrequest.users.request.LoginReq;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 
-import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9 jobs 1, 2: the error book by its route, its item list's search and recycle bin, the reminder, item detail. */
-@RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
-public class ErrorBookTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
-
-    @Before
-    public void signIn() throws Exception {
-        StubServer.reset();
-        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
-    }
+public class ErrorBookTest extends Screens {
 
     /** The error book opens by its route and lists the student's subjects with wrong questions. */
     @Test
@@ -127,15 +107,20 @@ public class ErrorBookTest {
         assertEquals(1, ((RecyclerView) bin.findViewById(R.id.lv_content)).getAdapter().getItemCount());
     }
 
-    /** Job 1: the review reminder set for 19:30 rings by an alarm that opens the reminder screen at that time. */
+    /** Job 1: the review reminder set for 19:30 on the improve plan's settings screen rings by an alarm that opens the reminder screen then. */
     @Test
-    public void reminderOpensAtItsTime() throws Exception {
+    public void reminderSetOnItsScreenOpensAtItsTime() throws Exception {
         new UserTask().login("13800000001", "hfs123456", 1).blockingFirst();
         HfsApp.setIsLogin(true); // as the sign-in screen does: the reminder is set only for a signed-in account
-        ExamPref.setUserScore(19);
-        ExamPref.setUserRank(30);
         Application app = RuntimeEnvironment.getApplication();
-        RaiseUtils.scheduleReminder(app);
+        ARouter.getInstance().build("/raise/MentionFenActivity").navigation(app);
+        StartPath.open(StartPath.nextScreen()).findViewById(R.id.rl_ctbfxjh_btn).performClick();
+        ErrorSettingActivity setting = StartPath.open(StartPath.nextScreen());
+        ((RadioGroup) setting.findViewById(R.id.rg_remind_cycle)).check(R.id.rb_remind_daily);
+        TimePicker time = setting.findViewById(R.id.tp_remind_time);
+        time.setCurrentHour(19);
+        time.setCurrentMinute(30);
+        setting.findViewById(R.id.btn_save).performClick();
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         Intent fired = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
         ErrorRemindActivity remind = StartPath.open(fired);

@@ -1,48 +1,39 @@
 package com.allalix.hfs.englishfollowread;
 
 import com.allalix.haofenshu.StartPath;
+import com.allalix.hfs.HfsCommonPref;
+import com.allalix.hfs.credit.Screens;
+import com.allalix.hfs.englishfollowread.activity.EnglishFollowReadItemActivity;
+import com.allalix.hfs.preference.StudentInfoSPCache;
 import com.allalix.hfs.room.student.impl.EnglishFollowReadAudioResultImpl;
 import com.allalix.networkmodule.request.YxHttpResult;
-import com.allalix.yxrequest.ServiceCreator;
+import com.allalix.user.practiceplace.PracticePlaceActivity;
 import com.allalix.yxrequest.tikuApi.entity.EnglishFollowRankList;
 import com.allalix.yxrequest.tikuApi.entity.EnglishFollowReadAudioResult;
-import com.allalix.yxrequest.users.UsersService;
-import com.allalix.yxrequest.users.request.LoginReq;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 
 import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
-import stub.server.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Issue 11 job 1: scoring a word reading, the rank list it joins, and the stored result shown with the word. */
-@RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
-public class EnglishFollowReadTest {
+/** Issue 11 job 1: the follow-reading screen from the practice place, scoring a word reading, its rank list, the stored result. */
+public class EnglishFollowReadTest extends Screens {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        StartPath.startServer();
-    }
-
-    @Before
-    public void signIn() throws Exception {
-        StubServer.reset();
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline()); // the task hands results to the main thread
-        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
+    /** The practice place's spoken-English entry opens the grade's book at its first unit, listing its words. */
+    @Test
+    public void practicePlaceOpensTheUnitsWords() throws Exception {
+        StudentInfoSPCache.setGrade(8);
+        HfsCommonPref.setStudentGrade(8); // the practice place reads the grade under this name
+        PracticePlaceActivity place = route("/user/PracticePlaceActivity");
+        awaitText(place, "口语PK");
+        StartPath.click(place.getWindow().getDecorView(), "口语PK");
+        EnglishFollowReadItemActivity reading = StartPath.open(StartPath.nextScreen());
+        awaitText(reading, "Unit 1 Shapes");
+        awaitText(reading, "triangle");
     }
 
     /** The stand-in microphone's empty recording scores 0 and joins the word's rank list last. */
@@ -51,24 +42,24 @@ public class EnglishFollowReadTest {
         EnglishFollowReadTask task = new EnglishFollowReadTask();
         File empty = File.createTempFile("reading", ".mp3");
         YxHttpResult<EnglishFollowReadAudioResult> result =
-                task.evaluateReadAudio(5001, "eng_word", "triangle", "mp3", "44100", empty).blockingFirst();
+                await(task.evaluateReadAudio(5001, "eng_word", "triangle", "mp3", "44100", empty));
         assertEquals(0, result.getData().getOverall());
-        List<EnglishFollowRankList.Info> top = task.getRankList("5001").blockingFirst().getData().getSpeakingTop();
+        List<EnglishFollowRankList.Info> top = await(task.getRankList("5001")).getData().getSpeakingTop();
         assertEquals(3, top.size());
         assertEquals("王小明", top.get(0).getName());
         assertEquals("林小雨", top.get(2).getName());
-        assertFalse(task.evaluateReadAudio(5001, "triangle", "eng_word", "mp3", "44100", empty).blockingFirst().isSuccess());
+        assertFalse(await(task.evaluateReadAudio(5001, "triangle", "eng_word", "mp3", "44100", empty)).isSuccess());
     }
 
     /** A word comes back with the result kept for it on this device. */
     @Test
-    public void storedResultJoinsWord() {
+    public void storedResultJoinsWord() throws Exception {
         EnglishFollowReadAudioResult kept = new EnglishFollowReadAudioResult();
         kept.setId(5001);
         kept.setOverall(72);
         kept.setType("eng_word");
         EnglishFollowReadAudioResultImpl.INSTANCE.saveResult(kept);
-        assertEquals(72, new EnglishFollowReadTask().getWordDetails(Collections.singletonList(5001L))
-                .blockingFirst().getData().get(0).getResult().getOverall());
+        assertEquals(72, await(new EnglishFollowReadTask().getWordDetails(Collections.singletonList(5001L)))
+                .getData().get(0).getResult().getOverall());
     }
 }

@@ -1,0 +1,46 @@
+package com.allalix.hfs.raise.timeline;
+
+import android.content.Intent;
+
+import com.allalix.haofenshu.StartPath;
+import com.allalix.hfs.credit.Screens;
+import com.allalix.hfs.raise.R;
+import com.allalix.hfs.raise.timeline.activity.KnowledgeTimelineActivity;
+import com.allalix.hfs.raise.timeline.activity.PkHistoryActivity;
+import com.allalix.hfs.raise.timeline.activity.PracticePkActivity;
+import com.allalix.yxdnaui.YxTitleBar3a;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertFalse;
+
+/** Issue 10 jobs 3 and 10: the knowledge timeline by the practice place's route with its PK record, and a knowledge point's practice PKs. */
+public class KnowledgePkTest extends Screens {
+
+    /** Job 3: the maths timeline stands at the chapter reached in the student's textbook; the PK record's report lists the ended PKs. */
+    @Test
+    public void timelineShowsTextbookAndPkRecord() throws Exception {
+        KnowledgeTimelineActivity timeline = route("/raise/timeline/KnoweledgeTimelineActivity");
+        awaitText(timeline, "浙教版 八年级下册");
+        awaitText(timeline, "第2章 一元二次方程");
+        ((YxTitleBar3a) timeline.findViewById(R.id.title)).getRightTitleView().performClick();
+        PkHistoryActivity record = StartPath.open(StartPath.nextScreen());
+        awaitText(record, "答对4题");
+        assertFalse(StartPath.visibleTexts(record).contains("勾股定理")); // still open: no report yet
+    }
+
+    /** Job 10: the PK list of one knowledge point holds the student's PKs on it, not others' nor other points'. */
+    @Test
+    public void practicePkListsTheKnowledgePointsPks() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PracticePkActivity.class)
+                .putExtra(PracticePkActivity.SUBJECT, 2).putExtra(PracticePkActivity.KNOWLEDGE_ID, 7101L)
+                .putExtra(PracticePkActivity.KNOWLEDGE_NAME, "一元二次方程");
+        PracticePkActivity pk = Robolectric.buildActivity(PracticePkActivity.class, intent).setup().get();
+        pk.findViewById(R.id.rl_pk_list).performClick();
+        awaitText(pk, "周明");
+        assertFalse(StartPath.visibleTexts(pk).contains("吴越"));
+        assertFalse(StartPath.visibleTexts(pk).contains("林小雨"));
+    }
+}
