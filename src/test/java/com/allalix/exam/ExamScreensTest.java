@@ -2,7 +2,6 @@ package com.allalix.exam;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -23,28 +22,21 @@ import com.allalix.exam.scoreSimulation.SimulateScoreActivity;
 import com.allalix.exam.subjectAnalysis.ExamSubjectAnalysisActivity;
 import com.allalix.exam.report.ScoreReportActivity;
 import com.allalix.hfs.api.exam.LastExamApi;
+import com.allalix.hfs.credit.Screens;
 import com.allalix.hfs.score.enums.ExamPage;
 import com.allalix.yxrequest.ServiceCreator;
-import com.allalix.yxrequest.users.UsersService;
-import com.allalix.yxrequest.users.request.LoginReq;
 import com.allalix.yxrequest.v3.exam.ExamService;
 import com.allalix.yxrequest.v3.exam.entity.HistoryExam;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarDataSet;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.function.BooleanSupplier;
 
-import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,29 +44,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8: the exam screens, started the way the app starts them, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
-public class ExamScreensTest {
+public class ExamScreensTest extends Screens {
 
     private Application app;
 
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
-
     @Before
-    public void signIn() throws Exception {
-        StubServer.reset();
+    public void app() {
         app = RuntimeEnvironment.getApplication();
-        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     /** Jobs 1, 2: the history list by its route, then /api_exam/lastexam opens the newest exam's report. */
@@ -84,12 +60,12 @@ public class ExamScreensTest {
         HistoryExamActivity history = Robolectric.buildActivity(HistoryExamActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView list = history.findViewById(R.id.rv_history_exam);
-        idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        StartPath.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
 
         ARouter.getInstance().navigation(LastExamApi.class).openLastExam(history, ExamPage.SCORE_REPORT);
         Intent[] opened = new Intent[1];
-        idleUntil(() -> (opened[0] = shadowOf(history).getNextStartedActivity()) != null);
+        StartPath.idleUntil(() -> (opened[0] = shadowOf(history).getNextStartedActivity()) != null);
         assertEquals(ScoreReportActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals("e602", opened[0].getStringExtra("extra_examid"));
     }
@@ -100,7 +76,7 @@ public class ExamScreensTest {
         ScoreReportActivity report = Robolectric.buildActivity(ScoreReportActivity.class,
                 new Intent(app, ScoreReportActivity.class).putExtra("extra_examid", "e601")).setup().get();
         TextView score = report.findViewById(R.id.tv_mine_score);
-        idleUntil(() -> score.getText().length() > 0);
+        StartPath.idleUntil(() -> score.getText().length() > 0);
         assertEquals("期中考试", ((TextView) report.findViewById(R.id.tv_exam_name)).getText().toString());
         assertEquals("186", score.getText().toString());
     }
@@ -110,7 +86,7 @@ public class ExamScreensTest {
     public void rankAnalysisShowsMyScore() throws Exception {
         RankAnalysisActivity rank = Robolectric.buildActivity(RankAnalysisActivity.class,
                 new Intent(app, RankAnalysisActivity.class).putExtra(RankAnalysisActivity.EXTRA_EXAMID, "e601")).setup().get();
-        idleUntil(() -> rank.findViewById(R.id.mineScoreTv) != null
+        StartPath.idleUntil(() -> rank.findViewById(R.id.mineScoreTv) != null
                 && ((TextView) rank.findViewById(R.id.mineScoreTv)).getText().length() > 0);
         assertEquals("我的成绩：186分", ((TextView) rank.findViewById(R.id.mineScoreTv)).getText().toString());
     }
@@ -122,7 +98,7 @@ public class ExamScreensTest {
         NoticeSchoolListActivity notices = Robolectric.buildActivity(NoticeSchoolListActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView list = notices.findViewById(R.id.rv_schoolmessage_list);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        StartPath.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -142,7 +118,7 @@ public class ExamScreensTest {
         SimulateScoreActivity sim = Robolectric.buildActivity(SimulateScoreActivity.class,
                 new Intent(app, SimulateScoreActivity.class).putExtra("extra_trend", listed("e601"))).setup().get();
         TextView classRank = sim.findViewById(R.id.tv_class_rank);
-        idleUntil(() -> classRank.getText().length() > 0);
+        StartPath.idleUntil(() -> classRank.getText().length() > 0);
         assertEquals("2", classRank.getText().toString());
         assertEquals("4", ((TextView) sim.findViewById(R.id.tv_grade_rank)).getText().toString());
     }
@@ -155,7 +131,7 @@ public class ExamScreensTest {
                 new Intent(app, ExamSubjectAnalysisActivity.class).putExtra("key_exam_id", "e601")
                         .putExtra("key_exam_mode", exam.getMode())).setup().get();
         BarChart chart = subjects.findViewById(R.id.bar_chart);
-        idleUntil(() -> chart.getData() != null);
+        StartPath.idleUntil(() -> chart.getData() != null);
         BarDataSet bars = (BarDataSet) chart.getData().getDataSetByIndex(0);
         assertEquals(2, bars.getEntryCount());
         assertEquals(-0.4f, bars.getEntryForIndex(0).getY(), 0.001f);
@@ -167,12 +143,12 @@ public class ExamScreensTest {
     public void pkPrivacySwitchIsKept() throws Exception {
         Intent intent = new Intent(app, PrivacyActivity.class).putExtra("examId", "e601");
         CheckBox check = Robolectric.buildActivity(PrivacyActivity.class, intent).setup().get().findViewById(R.id.check);
-        idleUntil(() -> ReflectionHelpers.getField(check, "mOnCheckedChangeListener") != null); // the switch has loaded
+        StartPath.idleUntil(() -> ReflectionHelpers.getField(check, "mOnCheckedChangeListener") != null); // the switch has loaded
         assertFalse(check.isChecked());
         check.performClick();
-        idleUntil(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > 0); // the server's answer
+        StartPath.idleUntil(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > 0); // the server's answer
         CheckBox again = Robolectric.buildActivity(PrivacyActivity.class, intent).setup().get().findViewById(R.id.check);
-        idleUntil(again::isChecked);
+        StartPath.idleUntil(again::isChecked);
         assertTrue(again.isChecked());
     }
 
@@ -181,7 +157,7 @@ public class ExamScreensTest {
     public void lostScoreAnalysisShowsPointsToWinBack() throws Exception {
         ExamLostAnalysisActivity lost = Robolectric.buildActivity(ExamLostAnalysisActivity.class,
                 new Intent(app, ExamLostAnalysisActivity.class).putExtra("key_exam_id", "e601")).setup().get();
-        idleUntil(() -> lost.findViewById(R.id.total_raise_tv) != null
+        StartPath.idleUntil(() -> lost.findViewById(R.id.total_raise_tv) != null
                 && ((TextView) lost.findViewById(R.id.total_raise_tv)).getText().length() > 0);
         assertTrue(((TextView) lost.findViewById(R.id.subject_raise_tv)).getText().toString().endsWith(":10分"));
         assertTrue(((TextView) lost.findViewById(R.id.total_raise_tv)).getText().toString().endsWith(":2位"));
@@ -192,14 +168,14 @@ public class ExamScreensTest {
     public void paperAnalysisOpensQuestionDetail() throws Exception {
         PaperAnalysisActivity paper = Robolectric.buildActivity(PaperAnalysisActivity.class,
                 new Intent(app, PaperAnalysisActivity.class).putExtra("extra_examId", "e601")).setup().get();
-        idleUntil(() -> paper.findViewById(R.id.recycler_view) != null
+        StartPath.idleUntil(() -> paper.findViewById(R.id.recycler_view) != null
                 && ((RecyclerView) paper.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
         RecyclerView list = paper.findViewById(R.id.recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).performClick();
         PaperAnalyzeDetailActivity detail = StartPath.open(shadowOf(paper).getNextStartedActivity());
-        idleUntil(() -> detail.findViewById(R.id.tv_question_answer) != null);
+        StartPath.idleUntil(() -> detail.findViewById(R.id.tv_question_answer) != null);
         assertEquals("B", ((TextView) detail.findViewById(R.id.tv_question_answer)).getText().toString());
         assertEquals("C", ((TextView) detail.findViewById(R.id.tv_my_answer)).getText().toString());
     }
@@ -212,7 +188,7 @@ public class ExamScreensTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         ARouter.getInstance().navigation(LastExamApi.class).openExam(history, ExamPage.RANK_ANALYSIS, "e999");
         Intent[] opened = new Intent[1];
-        idleUntil(() -> (opened[0] = shadowOf(history).getNextStartedActivity()) != null);
+        StartPath.idleUntil(() -> (opened[0] = shadowOf(history).getNextStartedActivity()) != null);
         assertEquals(RankAnalysisActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals("e602", opened[0].getStringExtra("extra_examid"));
     }
@@ -224,7 +200,7 @@ public class ExamScreensTest {
                 new Intent(app, AssociatedNewActivity.class).putExtra("examId", "e601").putExtra("examName", "期中考试")
                         .putExtra("examMode", listed("e601").getMode())).setup().get();
         TextView total = joint.findViewById(R.id.tv_num_all);
-        idleUntil(() -> total.getText().length() > 0);
+        StartPath.idleUntil(() -> total.getText().length() > 0);
         assertEquals("本次联考参与的学校有3所，参与的考生16人", total.getText().toString());
         assertEquals("186", ((TextView) joint.findViewById(R.id.tv_my_score)).getText().toString());
     }
@@ -234,9 +210,9 @@ public class ExamScreensTest {
     public void gossipListsWhoMovedUp() throws Exception {
         GossipActivity gossip = Robolectric.buildActivity(GossipActivity.class, new Intent(app, GossipActivity.class)
                 .putExtra("examId", "e602").putExtra("examMode", listed("e602").getMode())).setup().get();
-        idleUntil(() -> gossip.findViewById(R.id.studentScoreRv) != null);
+        StartPath.idleUntil(() -> gossip.findViewById(R.id.studentScoreRv) != null);
         RecyclerView list = gossip.findViewById(R.id.studentScoreRv);
-        idleUntil(() -> {
+        StartPath.idleUntil(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
             return list.getChildCount() == 5 && !"0".equals(((TextView) list.getChildAt(0).findViewById(R.id.classMaxScore)).getText().toString());
@@ -252,9 +228,9 @@ public class ExamScreensTest {
     public void gossipPaperTabRanksThePapersClimbers() throws Exception {
         GossipActivity gossip = Robolectric.buildActivity(GossipActivity.class, new Intent(app, GossipActivity.class)
                 .putExtra("examId", "e602").putExtra("examMode", listed("e602").getMode())).setup().get();
-        idleUntil(() -> gossip.getSupportFragmentManager().getFragments().size() > 1);
+        StartPath.idleUntil(() -> gossip.getSupportFragmentManager().getFragments().size() > 1);
         RecyclerView list = gossip.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.studentScoreRv);
-        idleUntil(() -> {
+        StartPath.idleUntil(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
             return list.getChildCount() == 4 && ((TextView) list.getChildAt(0).findViewById(R.id.examDes)).getText().length() > 0;

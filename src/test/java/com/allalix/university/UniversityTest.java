@@ -1,5 +1,7 @@
 package com.allalix.university;
 
+import com.allalix.hfs.credit.Screens;
+
 import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -10,41 +12,20 @@ import com.allalix.university.activity.UniversityActivity;
 import com.allalix.university.task.UniversityTask;
 import com.allalix.yxrequest.ServiceCreator;
 import com.allalix.yxrequest.college.CollegeService;
-import com.allalix.yxrequest.users.UsersService;
-import com.allalix.yxrequest.users.request.LoginReq;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 
-import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 11 job 3: target colleges from the mine tab's route, and the rules of adding and deleting targets. */
-@RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
-public class UniversityTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StartPath.startServer();
-    }
-
-    @Before
-    public void signIn() throws Exception {
-        StubServer.reset();
-        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
-    }
+public class UniversityTest extends Screens {
 
     /** The target list shows the student's target college with the chance the latest exam (171/220) gives against its line. */
     @Test

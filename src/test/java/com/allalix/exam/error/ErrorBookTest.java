@@ -84,6 +84,7 @@ public class ErrorBookTest extends Screens {
     @Test
     public void searchByExamAndRecycleBin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        new ErrorTask().listWrongSubjects().blockingFirst(); // as the subject list does, into the store the search reads
         ErrorItemListActivity list = Robolectric.buildActivity(ErrorItemListActivity.class,
                 new Intent(app, ErrorItemListActivity.class).putExtra("extra_subject_name", "数学")).setup().get();
         RecyclerView items = list.findViewById(R.id.lv_content);

@@ -1,5 +1,7 @@
 package com.allalix.exam.pdf;
 
+import com.allalix.hfs.credit.Screens;
+
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -11,48 +13,31 @@ import com.allalix.exam.R;
 import com.allalix.exam.error.activity.ErrorExportActivity;
 import com.allalix.exam.error.task.ErrorTask;
 import com.allalix.hfs.api.exam.PdfApi;
-import com.allalix.yxrequest.ServiceCreator;
-import com.allalix.yxrequest.users.UsersService;
-import com.allalix.yxrequest.users.request.LoginReq;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9 job 4: the error book exported through /api_exam/pdf and its bound service, written with OpenPDF. */
-@RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
-public class ExportPdfTest {
+public class ExportPdfTest extends Screens {
 
     private Activity activity;
     private PdfApi pdfApi;
     private File dir;
 
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
-
     @Before
     public void bindService() throws Exception {
-        StubServer.reset();
-        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         ExportPDFService service = Robolectric.buildService(ExportPDFService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(

@@ -1,5 +1,7 @@
 package com.allalix.hfs.raise;
 
+import com.allalix.hfs.credit.Screens;
+
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -14,39 +16,17 @@ import com.allalix.hfs.raise.activity.PracticeQuestionActivity;
 import com.allalix.hfs.raise.mentionfen.activity.MentionFenActivity;
 import com.allalix.hfs.raise.task.ImprovePlanTask;
 import com.allalix.hfs.raise.task.RaiseTask;
-import com.allalix.yxrequest.ServiceCreator;
-import com.allalix.yxrequest.users.UsersService;
-import com.allalix.yxrequest.users.request.LoginReq;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 
-import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10 job 1: the intelligent practice home by its route, and starting a subject's practice. */
-@RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
-public class IntelligentPracticeTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StartPath.startServer();
-    }
-
-    @Before
-    public void signIn() throws Exception {
-        StubServer.reset();
-        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
-    }
+public class IntelligentPracticeTest extends Screens {
 
     /** The home pages the student's subjects; starting maths opens the new practice's questions. */
     @Test
