@@ -2283,6 +2283,60 @@ public final class StubServer {
     }
 
     static {
+        // The student's bound teachers: those who teach their lessons, once each, with the subject they teach.
+        route("GET", "api.example", "/v1/teachers/relationship/list", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray out = new JsonArray();
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            for (JsonElement e : myLessons(r, 0, Long.MAX_VALUE)) {
+                JsonObject l = e.getAsJsonObject(), t = new JsonObject();
+                if (!seen.add(str(l, "teacherId"))) continue;
+                t.add("id", l.get("teacherId"));
+                t.add("username", l.get("teacherUsername"));
+                t.add("familyName", l.get("teacherFamilyName"));
+                t.add("subject", l.get("subject"));
+                out.add(t);
+            }
+            return ok(out);
+        });
+        // A teacher's lessons between startTime and endTime: the times they are busy.
+        route("GET", "api.example", "/v1/teachers/{teacherId}/timetable", r -> {
+            long from = Long.parseLong(r.query.get("startTime")), to = Long.parseLong(r.query.get("endTime"));
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("fudaoLessons")) {
+                JsonObject l = e.getAsJsonObject(), c = new JsonObject();
+                long start = l.get("startTime").getAsLong();
+                if (!str(l, "teacherId").equals(r.path.get("teacherId")) || start < from || start > to) continue;
+                c.add("key", l.get("lessonId"));
+                c.add("lessonType", l.get("lessonType"));
+                c.add("studentId", l.get("studentId"));
+                c.add("startTime", l.get("startTime"));
+                c.add("endTime", l.get("endTime"));
+                out.add(c);
+            }
+            return ok(out);
+        });
+        // A teacher's free hours for each of the next 91 days (yyyy-MM-dd), from their weekly free hours.
+        route("GET", "api.example", "/v1/teachers/{teacherId}/free-period/exact", r -> {
+            JsonObject out = new JsonObject();
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            day.set(java.util.Calendar.HOUR_OF_DAY, 0); day.set(java.util.Calendar.MINUTE, 0); day.set(java.util.Calendar.SECOND, 0); day.set(java.util.Calendar.MILLISECOND, 0);
+            for (int i = 0; i < 91; i++, day.add(java.util.Calendar.DATE, 1)) {
+                JsonArray free = new JsonArray();
+                for (JsonElement e : store.getAsJsonArray("fudaoTeacherFreeHours")) {
+                    JsonObject h = e.getAsJsonObject(), t = new JsonObject();
+                    if (!str(h, "teacherId").equals(r.path.get("teacherId")) || h.get("dayOfWeek").getAsInt() != day.get(java.util.Calendar.DAY_OF_WEEK)) continue;
+                    t.addProperty("key", str(h, "teacherId") + "-" + i);
+                    t.add("dayOfWeek", h.get("dayOfWeek"));
+                    t.addProperty("startOfDay", day.getTimeInMillis());
+                    t.addProperty("startOffsetMilliseconds", h.get("fromHour").getAsLong() * 3600000);
+                    t.addProperty("endOffsetMilliseconds", h.get("toHour").getAsLong() * 3600000);
+                    free.add(t);
+                }
+                if (free.size() > 0) out.add(new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime()), free);
+            }
+            return ok(out);
+        });
         route("GET", "api.tutoring.example", "/v1/lessons/{lessonId}/fd-report/basic-info", r -> {
             JsonObject l = myLesson(r);
             if (l == null) return fail(NO_DATA, "课程不存在");

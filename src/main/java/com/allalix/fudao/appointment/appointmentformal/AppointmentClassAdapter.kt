@@ -61,7 +61,7 @@ class AppointmentClassAdapter(val onItemClick: (AppointmentClassInfo, add: Boole
     internal fun computeTimeType(info: FreeTimeInfo): AppointmentClassTimeType {
         val availStartTime = info.startOfDay + info.startOffsetMilliseconds
         val availEndTime = info.startOfDay + info.endOffsetMilliseconds
-        val (weekClasses, selectExcludedClasses, apiFreeTimes) = cache.timetable
+        val (weekClasses, selectExcludedClasses, apiFreeTimes) = cache.getTimetable()
         // A slot flagged isLast belongs to the next calendar day, so the lookup key is startOfDay
         // plus one day (86,400,000 ms). Missing or empty free time for that day disables the slot.
         val apiFreeTime: List<FreeTimeInfo>? = apiFreeTimes[dateFormat.format(if (info.isLast) info.startOfDay + 86_400_000L else info.startOfDay)]
@@ -78,7 +78,7 @@ class AppointmentClassAdapter(val onItemClick: (AppointmentClassInfo, add: Boole
         if (availEndTime < cache.updateTime + cache.classConfig.alConfig.after * 60 * 1000 || availStartTime < cache.updateTime + cache.classConfig.alConfig.after * 60 * 1000) return AppointmentClassTimeType.DISABLE
 
         //正式课
-        val selectedClasses = selectExcludedClasses[toYearMonthDay(Date(if (info.isLast) info.startOfDay + 86_400_000L else info.startOfDay))] ?: emptyList()
+        val selectedClasses = selectExcludedClasses[Date(if (info.isLast) info.startOfDay + 86_400_000L else info.startOfDay).toYearMonthDay()] ?: emptyList()
         //周课表
         val weekLesson = if (info.isLast) weekClasses.filter {
             // For isLast slots the weekly lessons are matched against the next day, shifted by one

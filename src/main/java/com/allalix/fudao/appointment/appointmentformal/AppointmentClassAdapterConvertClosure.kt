@@ -14,13 +14,13 @@ internal class AppointmentClassAdapterConvertClosure(
         // SingleClick filters repeated taps so one press does not select or remove twice.
         runChecks(listOf(SingleClick)) {
             // Only ENABLE and SELECTED slots react; any other time type ignores the click.
-            when (adapter.getTimeType(item)) {
+            when (adapter.computeTimeType(item)) {
                 AppointmentClassAdapter.AppointmentClassTimeType.ENABLE -> {
                     // 每节课 45 分钟
                     val info = AppointmentClassInfo(
                             item.startOfDay + item.startOffsetMilliseconds,
                             ((item.endOffsetMilliseconds - item.startOffsetMilliseconds) / 2700000).toInt(),
-                            adapter.getCache().startTimeType
+                            adapter.cache.startTimeType
                     )
                     adapter.selectWithMerge(info)
                 }
@@ -30,7 +30,7 @@ internal class AppointmentClassAdapterConvertClosure(
                     val info = AppointmentClassInfo(
                             item.startOfDay + item.startOffsetMilliseconds,
                             ((item.endOffsetMilliseconds - item.startOffsetMilliseconds) / 2700000).toInt(),
-                            adapter.getCache().startTimeType
+                            adapter.cache.startTimeType
                     )
                     adapter.removeClass(info)
                 }

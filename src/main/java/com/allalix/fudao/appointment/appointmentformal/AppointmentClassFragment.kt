@@ -41,14 +41,14 @@ import com.allalix.hfs.fudao.extensions.view.clickWithDebounce
 import com.allalix.hfs.fudao.extensions.view.backgroundDrawable
 import com.allalix.hfs.fudao.mvp.BaseFragment
 import com.allalix.hfs.fudao.widget.calendar.YearMonthDay
-import com.allalix.hfs.fudao.widget.calendar.toTime
+import com.allalix.hfs.fudao.widget.calendar.toDate
 import com.allalix.hfs.fudao.widget.calendar.toYearMonthDay
 import com.allalix.permission.Granter
 import com.allalix.ui2.DialogA01
 import com.allalix.ui2.DialogA02
 import com.allalix.yxdnaui.YxTitleBar1c
-import com.allalix.yxdnaui.afdDialog
-import com.allalix.yxdnaui.customDialog
+import com.allalix.yxdnaui.showDialog1a
+import com.allalix.yxdnaui.showCustomDialog
 
 import kotlinx.android.synthetic.main.fragment_appointment_class.*
 
@@ -75,8 +75,8 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         presenter = AppointmentClassPresenter(this)
-        presenter.loadBaseInfo()
-        presenter.loadTeachers()
+        presenter.fetchAllAppointmentData()
+        presenter.fetchTeacherList()
         allBindTeacherInfos = listOf(BindTeacherInfo("23233", "13800000000", "海", SubjectEnum.CHINESE),
                 BindTeacherInfo("23233", "13800000000", "白", SubjectEnum.ENGLISH))
         select_timeRg.check(R.id.integral_timeRb)
@@ -86,12 +86,12 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
                 startTimeType = StartTimeType.INTEGRAL
                 // The chosen start-time type is saved to the cache, then the current day is
                 // redrawn with it.
-                cache.saveStartTimeType(startTimeType)
+                cache.startTimeType = startTimeType
                 showCurriculumDay(selectedDay)
             } else if (checkedId == R.id.half_timeRb) {
                 EventCollector.recordEvent("kf_ykxq_Bd")
                 startTimeType = StartTimeType.HALF
-                cache.saveStartTimeType(startTimeType)
+                cache.startTimeType = startTimeType
                 showCurriculumDay(selectedDay)
             }
         }
@@ -123,19 +123,19 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
             EventCollector.recordEvent("kf_ykxq_Tj")
             showConfirmInfo()
         }
-        appointment_calendarV.setOnSelectedDayChanged {
+        appointment_calendarV.onSelectedDayChanged = {
             EventCollector.recordEvent("kf_ykxq_Djrq")
 
             // Whole days between the picked date and today's midnight, used as the ViewPager page
             // index; for a date three days ahead this is 3 * 86,400,000 ms / 86,400,000 = 3.
             // Integer division drops any partial day.
-            val offset = ((it.toTime().time - getTodayDate().time) / (24 * 60 * 60 * 1000)).toInt()
+            val offset = ((it.toDate().time - getTodayDate().time) / (24 * 60 * 60 * 1000)).toInt()
             curriculumVp.currentItem = offset
             selectedDay = it
             showCurriculumDay(it)
         }
-        appointment_calendarV.setOnClickPrevListener(AppointmentClassFragmentOnViewCreatedClosure8x1)
-        appointment_calendarV.setOnClickNextListener(AppointmentClassFragmentOnViewCreatedClosure8x2)
+        appointment_calendarV.onClickPrevListener = AppointmentClassFragmentOnViewCreatedClosure8x1
+        appointment_calendarV.onClickNextListener = AppointmentClassFragmentOnViewCreatedClosure8x2
         val adapter = AppointmentCurriculumAdapter(childFragmentManager) { classInfo, isSelected, isChanged ->
             EventCollector.recordEvent("kf_ykxq_Xzsd")
 
@@ -161,7 +161,7 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
                 selectedDay = day
                 // Page position doubles as days after today, so position / 7 is the week row, e.g.
                 // page 10 is in week 1.
-                appointment_calendarV.selectDay(position / 7, day)
+                appointment_calendarV.selectWeek(position / 7, day)
                 // The day's data is shown 700 ms later, through the pager's handler. onDestroyView
                 // removes these pending callbacks so none of them runs after the view is gone.
                 curriculumVp.postDelayed({ showCurriculumDay(selectedDay) }, 700)
@@ -220,29 +220,29 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
             "切换课时后，您已选课程将会被清空"
         }
         DialogA01(requireActivity())
-                .setPositiveButton("确定") { _, _ ->
+                .setSecondButton("确定") { _, _ ->
                     (classesList as ArrayList<AppointmentClassInfo>).clear()
                     refreshSelectedState()
-                    (cache.selectedClasses() as ArrayList<AppointmentClassInfo>).clear()
+                    (cache.appointmentClasses as ArrayList<AppointmentClassInfo>).clear()
                     if (isTeacher) {
                         // newInfo is non-null when isTeacher is true, and periodType is non-null
                         // otherwise. The two callers in showTeachers and showPeriods always pass
                         // the matching argument.
-                        teacherPop!!.select(newInfo!!)
+                        teacherPop!!.setSelectedItem(newInfo!!)
                         subject_and_teacherCb.text = newInfo.subject.text + newInfo.familyName + "老师"
                         currentTeacher = newInfo
-                        presenter.loadTeacherSchedule(newInfo.id)
+                        presenter.fetchFollowInfo(newInfo.id)
                     } else {
-                        periodPop!!.select(periodType!!)
-                        periodCb.text = periodType.description
+                        periodPop!!.setSelectedItem(periodType!!)
+                        periodCb.text = periodType.getDescription()
                         this.period = periodType
                         showCurriculumDay(selectedDay)
                     }
                 }
-                .setNegativeButton("取消") { _, _ -> }
+                .setFirstButton("取消") { _, _ -> }
                 .setTitle("约课提醒")
                 .setCancelable(false)
-                .setMessage(des)
+                .setContent(des)
                 .show()
     }
 
@@ -269,12 +269,12 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
             }, {
                 showConfirmInfo()
             })
-            bottomPop!!.init()
+            bottomPop!!.initPopup()
         }
         // Sorts in place before handing the list to the pop-up, so selected lessons appear in
         // start-time order.
         java.util.Collections.sort(classesList) { o1, o2 -> o1.begin.compareTo(o2.begin) }
-        bottomPop?.setData(classesList)
+        bottomPop?.setSelectedClasses(classesList)
         bottomPop?.show(already_selectLl)
     }
 
@@ -307,7 +307,7 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
         if (TextUtils.isEmpty(phone)) {
             toast("拨打的号码不能为空")
         } else {
-            Granter.requestPermission(activity).requestSinglePermission(Manifest.permission.CALL_PHONE)
+            Granter.with(activity).permission(Manifest.permission.CALL_PHONE)
                     .request {
                         val dialIntent = Intent(Intent.ACTION_DIAL)
                         val data = Uri.parse("tel:$phone")
@@ -328,7 +328,7 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
         val month = today.get(Calendar.MONTH) + 1
         val day = today.get(Calendar.DAY_OF_MONTH)
         val yearMonthDay = YearMonthDay(year, month, day)
-        return yearMonthDay.toTime()
+        return yearMonthDay.toDate()
     }
 
     private fun showTeachers() {
@@ -338,10 +338,10 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
                 // Switching teacher with nothing selected applies at once. When lessons are
                 // already selected, a confirmation that clears them is shown first.
                 if (classesList.isEmpty()) {
-                    teacherPop!!.select(it)
+                    teacherPop!!.setSelectedItem(it)
                     currentTeacher = it
                     subject_and_teacherCb.text = it.subject.text + it.familyName + "老师"
-                    presenter.loadTeacherSchedule(it.id)
+                    presenter.fetchFollowInfo(it.id)
                 } else {
                     showCheckChangeDialog(true, it, null)
                 }
@@ -351,7 +351,7 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
                 }
             }
         }
-        teacherPop?.select(currentTeacher)
+        teacherPop?.setSelectedItem(currentTeacher)
         teacherPop?.showAsDropDown(subject_and_teacherCb)
     }
 
@@ -362,26 +362,26 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
                 // Same rule for the period: it changes directly only when no lessons are selected.
                 if (classesList.isEmpty()) {
                     period = it
-                    periodPop!!.select(it)
-                    periodCb.text = it.description
+                    periodPop!!.setSelectedItem(it)
+                    periodCb.text = it.getDescription()
                     showCurriculumDay(selectedDay)
                 } else {
                     showCheckChangeDialog(false, null, it)
                 }
             }, { periodCb.isChecked = false }) {
                 override fun formatItem(item: PeriodType): String {
-                    return item.description
+                    return item.getDescription()
                 }
             }
         }
-        periodPop?.select(period)
+        periodPop?.setSelectedItem(period)
         periodPop?.showAsDropDown(subject_and_teacherCb)
     }
 
     private fun showRuleDialog() {
         val view = View.inflate(context(), R.layout.view_rule, null)
         val ruleTv = view.findViewById<TextView>(R.id.ruleTv)
-        val config = cache.classConfig()
+        val config = cache.classConfig
         // The rule text is a format template filled with config values converted from minutes to
         // hours, e.g. 120 becomes "2". clConfig.after fills two slots.
         ruleTv.text = java.lang.String.format(ruleTv.text.toString(),
@@ -391,14 +391,14 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
                 (config.ecrConfig.before / 60).toString(),
                 (config.ecrConfig.after / 60).toString())
         DialogA01(requireActivity())
-                .setPositiveButton("同意") { dialog, _ ->
+                .setSecondButton("同意") { dialog, _ ->
                     EventCollector.recordEvent("kf_ykxq_ykgz_Ty")
 
                     dialog.dismiss()
-                    presenter.agreeAppointmentRule()
+                    presenter.checkAppointmentRule()
                     initAppointDialog()
                 }
-                .setNegativeButton("拒绝") { dialog, _ ->
+                .setFirstButton("拒绝") { dialog, _ ->
                     EventCollector.recordEvent("kf_ykxq_ykgz_Jj")
 
                     dialog.dismiss()
@@ -472,10 +472,10 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
             planAdapter!!.removeAllFooterView()
             noPlanFooterShown = false
             planAdapter!!.setNewData(availablePlans)
-            planAdapter!!.selectedPlan = availablePlans.first()
+            planAdapter!!.selectPlan(availablePlans.first())
         }
 
-        val dialog = requireActivity().customDialog {
+        val dialog = requireActivity().showCustomDialog {
             val titleBar = contentView.findViewById<YxTitleBar1c>(R.id.titleTv)
             titleBar.bottomView.visibility = View.GONE
             titleBar.rightIconView.clickWithDebounce(AppointmentClassFragmentInitAppointDialogSpecialInlinedApplyLambda5x1(this))
@@ -490,7 +490,7 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
                         selectedPlan = plan;
                     }
                     subject_and_teacherCb.text = currentTeacher.subject.text + currentTeacher.familyName + "老师"
-                    presenter.loadTeacherSchedule(currentTeacher.id)
+                    presenter.fetchFollowInfo(currentTeacher.id)
                 }
             }
             setContentView(contentView)
@@ -529,12 +529,12 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
             subjectAdapter.removeAllFooterView()
             noPlanFooterShown = false
             planAdapter?.setNewData(teacher.plans)
-            planAdapter?.selectedPlan = teacher.plans[0];
+            planAdapter?.selectPlan(teacher.plans[0]);
         }
     }
 
     private fun showCallDialog() {
-        afdDialog(AppointmentClassFragmentShowCallDialogClosure(this)).show()
+        showDialog1a(AppointmentClassFragmentShowCallDialogClosure(this)).show()
     }
 
     private fun showConfirmInfo() {
@@ -546,7 +546,7 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
         view.findViewById<TextView>(R.id.teacher_infoTv).text = currentTeacher.subject.text + (if (TextUtils.isEmpty(currentTeacher.familyName)) "未知" else currentTeacher.familyName) + "老师"
         view.findViewById<TextView>(R.id.time_infoTv).text = getAppointmentClassInfoDes()
         DialogA02WithClose(requireActivity())
-                .setPositiveButton("确认") { dialog, _ ->
+                .setSecondButton("确认") { dialog, _ ->
                     EventCollector.recordEvent("kf_ykxq_qryk_Qd")
 
                     dialog.dismiss()
@@ -579,8 +579,8 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
             AppointmentResult.SUCCESS -> {
                 val view = View.inflate(requireContext(), R.layout.view_appointment_success, null)
                 val dialog = NoTitleDialogWithAutoDismiss(view.context)
-                dialog.setContent(view)
-                dialog.show()
+                dialog.initDialog(view)
+                dialog.applyFixedWidth()
                 autoDismissDialog(dialog)
                 // Takes the earliest selected lesson's begin time as the lesson screen's starting
                 // point. The list is non-empty because a commit needs at least one class.
@@ -601,18 +601,18 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
             }
             AppointmentResult.REQUEST_TOO_MUCH -> {
                 DialogA02(requireActivity())
-                        .setPositiveButton("确认") { _, _ -> }
-                        .setNegativeButton("取消") { _, _ -> }
+                        .setSecondButton("确认", AppointmentClassFragmentShowCommitResultClosure)
+                        .setFirstButton("取消", AppointmentClassFragmentShowCommitResultClosure2)
                         .setTitle("约课失败")
-                        .setMessage("请联系您的学习顾问人工约课，联系电话" + (if (followInfo == null) "4000-000-000"
+                        .setContent("请联系您的学习顾问人工约课，联系电话" + (if (followInfo == null) "4000-000-000"
                                 else followInfo!!.phone)).show()
             }
             AppointmentResult.NO_MONEY -> {
                 DialogA01(requireActivity())
-                        .setPositiveButton("现在去充") { _, _ -> }
-                        .setNegativeButton("稍后再充") { _, _ -> }
+                        .setSecondButton("现在去充", AppointmentClassFragmentShowCommitResultClosure3)
+                        .setFirstButton("稍后再充", AppointmentClassFragmentShowCommitResultClosure4)
                         .setTitle("充值提醒")
-                        .setMessage("你当前课的剩余课时已不足上所约课程,为不影响正常约课，请及时充值").show()
+                        .setContent("你当前课的剩余课时已不足上所约课程,为不影响正常约课，请及时充值").show()
             }
         }
     }
@@ -629,8 +629,8 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
         val failedView = View.inflate(requireContext(), R.layout.view_appointment_failed, null)
         failedView.findViewById<TextView>(R.id.failed_desTv).text = des
         val dialog = NoTitleDialogWithAutoDismiss(failedView.context)
-        dialog.setContent(failedView)
-        dialog.show()
+        dialog.initDialog(failedView)
+        dialog.applyFixedWidth()
         autoDismissDialog(dialog)
     }
 
@@ -642,8 +642,8 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
         selectedDay = getEarliestAppointDay()
         // Same day-offset arithmetic as the calendar listener; dividing by 7 gives the calendar
         // week row, so offset 9 selects week 1.
-        val offset = ((selectedDay.toTime().time - getTodayDate().time) / (24 * 60 * 60 * 1000)).toInt()
-        appointment_calendarV.selectDay(offset / 7, selectedDay)
+        val offset = ((selectedDay.toDate().time - getTodayDate().time) / (24 * 60 * 60 * 1000)).toInt()
+        appointment_calendarV.selectWeek(offset / 7, selectedDay)
     }
 
     private fun getEarliestAppointDay(): YearMonthDay {
@@ -651,10 +651,10 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
         // The earliest bookable moment is now plus alConfig.after minutes. With after = 120 that
         // is now + 120 * 60 * 1000 ms, i.e. two hours ahead, and it can roll over into the next
         // day.
-        val afterDate = Date(current + cache.classConfig().alConfig.after * 60 * 1000)
+        val afterDate = Date(current + cache.classConfig.alConfig.after * 60 * 1000)
         // Stores the same "now" that the earliest day was computed from, so the cache and this
         // calculation use one reference time.
-        cache.saveRefreshTime(current)
+        cache.updateTime = current
 
         return afterDate.toYearMonthDay();
     }
@@ -666,8 +666,8 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
      */
     private fun showCurriculumDay(day: YearMonthDay) {
         val adapter = curriculumVp.adapter as AppointmentCurriculumAdapter
-        val curriculumFragment = adapter.currentFragment() as AppointmentCurriculumFragment
-        curriculumFragment.showCurrentData(day.toTime().time, period, startTimeType)
+        val curriculumFragment = adapter.getPrimaryFragment() as AppointmentCurriculumFragment
+        curriculumFragment.showCurrentData(day.toDate().time, period, startTimeType)
     }
 
     override fun onDestroyView() {
@@ -680,6 +680,6 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
     override fun onDestroy() {
         super.onDestroy()
         // Cached appointment state lasts only as long as this fragment.
-        cache.clear()
+        cache.clearAppointments()
     }
 }

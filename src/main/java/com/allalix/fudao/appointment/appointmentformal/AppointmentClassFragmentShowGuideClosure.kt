@@ -29,7 +29,7 @@ internal class AppointmentClassFragmentShowGuideClosure(private val fragment: Ap
 
                     val curriculumVp = fragment.requireView().findViewById<ViewPager>(R.id.curriculumVp)
                     val curriculumAdapter = curriculumVp.adapter as AppointmentCurriculumAdapter
-                    val curriculumView = curriculumAdapter.getPrimaryFragment().view
+                    val curriculumView = curriculumAdapter.getPrimaryFragment().view!!
                     val timeRv = curriculumView.findViewById<RecyclerView>(R.id.timeRv)
                     val timeAdapter = timeRv.adapter as AppointmentClassAdapter
                     val periods = timeAdapter.data
@@ -51,11 +51,11 @@ internal class AppointmentClassFragmentShowGuideClosure(private val fragment: Ap
 
                     val decorView = fragment.requireActivity().window.decorView as ViewGroup
                     AppointmentClassGuide(decorView).show(listOf(guideViews, periodViews, submitViews),
-                            AppointmentClassFragmentShowGuideClosure1x1x1(this))
+                            AppointmentClassFragmentShowGuideClosure1x1x1(fragment))
                 }
             })
         } else {
-            fragment.presenter.onGuideFinished()
+            fragment.presenter.onGuideChecked()
         }
     }
 }

@@ -5,6 +5,6 @@ package com.allalix.fudao.appointment.appointmentformal
  */
 internal class AppointmentClassFragmentShowGuideClosure1x1x1(private val fragment: AppointmentClassFragment): () -> Unit {
     override fun invoke() {
-        fragment.presenter.onGuideDismissed()
+        fragment.presenter.onGuideChecked()
     }
 }

@@ -33,12 +33,12 @@ class AppointmentClassGuide(private val decorView: ViewGroup, private val yxSP: 
         val guideFramely = View.inflate(decorView.context, R.layout.view_guide_choose_teacher, null)
         val hightLayout = guideFramely as HighLightLayout
         val ll = guideFramely.findViewById<View>(R.id.ll)
-        hightLayout.setOffsetView(ll)
+        hightLayout.offsetView = ll
         hightLayout.addHighlightViews(*guideViews[0])
-        hightLayout.setAdjoin(true)
-        hightLayout.setRadius(hightLayout.context.dip(30))
-        hightLayout.setArrowsRes(R.drawable.guide_arrows_img_up)
-        hightLayout.getViewOffset().set(hightLayout.context.dip(10), hightLayout.context.dip(10), hightLayout.context.dip(10), hightLayout.context.dip(10))
+        hightLayout.adjoin = true
+        hightLayout.radius = hightLayout.context.dip(30).toFloat()
+        hightLayout.arrowsRes = R.drawable.guide_arrows_img_up
+        hightLayout.viewOffset.set(hightLayout.context.dip(10), hightLayout.context.dip(10), hightLayout.context.dip(10), hightLayout.context.dip(10))
         // An empty click listener keeps taps on the overlay from reaching the screen underneath.
         guideFramely.setClickListener {
         }
@@ -82,12 +82,12 @@ class AppointmentClassGuide(private val decorView: ViewGroup, private val yxSP: 
         val guideTimeFramely = View.inflate(decorView.context, R.layout.view_guide_choose_time, null)
         val hightLayout = guideTimeFramely as HighLightLayout
         val ll = guideTimeFramely.findViewById<View>(R.id.ll)
-        hightLayout.setOffsetView(ll)
+        hightLayout.offsetView = ll
         if (guideViews[1].isNotEmpty()) {
             hightLayout.addHighlightRects(leftArea, rightArea)
         }
-        hightLayout.setRadius(hightLayout.context.dip(23))
-        hightLayout.setArrowsRes(R.drawable.guide_arrows_img_up)
+        hightLayout.radius = hightLayout.context.dip(23).toFloat()
+        hightLayout.arrowsRes = R.drawable.guide_arrows_img_up
         guideTimeFramely.setClickListener {
         }
         decorView.addView(guideTimeFramely, -1, -1)
@@ -114,11 +114,11 @@ class AppointmentClassGuide(private val decorView: ViewGroup, private val yxSP: 
         val guideFramely2 = View.inflate(decorView.context, R.layout.view_guide_submit, null)
         val hightLayout2 = guideFramely2 as HighLightLayout
         val ll2 = guideFramely2.findViewById<View>(R.id.ll)
-        hightLayout2.setOffsetView(ll2)
+        hightLayout2.offsetView = ll2
         hightLayout2.addHighlightViews(*guideViews[2])
-        hightLayout2.setGravity(Gravity.TOP)
-        hightLayout2.setArrowsRes(R.drawable.guide_arrows_img_down)
-        hightLayout2.setArrowsNeedCenter4Parent(true)
+        hightLayout2.gravity = Gravity.TOP
+        hightLayout2.arrowsRes = R.drawable.guide_arrows_img_down
+        hightLayout2.arrowsNeedCenter4Parent = true
         guideFramely2.setClickListener {
         }
 

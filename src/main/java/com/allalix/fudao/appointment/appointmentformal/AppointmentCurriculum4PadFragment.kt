@@ -62,7 +62,7 @@ class AppointmentCurriculum4PadFragment : BaseFragment() {
                 val begin = ((time + 0.5) * 60 * 60 * 1000).toLong()
                 val freeTime = FreeTimeInfo("2332", 1, date, begin, begin + periodDuration)
                 if (time == 24) {
-                    freeTime.last = true
+                    freeTime.isLast = true
                 }
                 freeTimeList.add(freeTime)
             }
@@ -72,7 +72,7 @@ class AppointmentCurriculum4PadFragment : BaseFragment() {
                 val begin = (time * 60 * 60 * 1000).toLong()
                 val freeTime = FreeTimeInfo("2332", 1, date, begin, begin + periodDuration)
                 if (time == 24) {
-                    freeTime.last = true
+                    freeTime.isLast = true
                 }
                 freeTimeList.add(freeTime)
             }

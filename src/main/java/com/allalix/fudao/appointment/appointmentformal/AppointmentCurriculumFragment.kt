@@ -110,7 +110,7 @@ class AppointmentCurriculumFragment : BaseFragment() {
                 val freeTimeInfo = FreeTimeInfo("2332", 1, currentTime, startTime, startTime + timeDuration)
                 // Only the final extra slot is flagged as last.
                 if (i == 24) {
-                    freeTimeInfo.last = true
+                    freeTimeInfo.isLast = true
                 }
                 extraTimeSlots.add(freeTimeInfo)
             }
@@ -125,7 +125,7 @@ class AppointmentCurriculumFragment : BaseFragment() {
                 val startTime = i * 60 * 1000 * 60L
                 val freeTimeInfo = FreeTimeInfo("2332", 1, currentTime, startTime, startTime + timeDuration)
                 if (i == 24) {
-                    freeTimeInfo.last = true
+                    freeTimeInfo.isLast = true
                 }
                 extraTimeSlots.add(freeTimeInfo)
             }

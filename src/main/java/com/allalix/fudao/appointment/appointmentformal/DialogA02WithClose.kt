@@ -12,18 +12,17 @@ class DialogA02WithClose(activity: Activity) : DialogA01(activity) {
     override fun buildDialog(): NewDialog {
         return activity.createDialog {
             setCancelable(cancelable)
-            setDialogTitle(this@DialogA02WithClose.title)
-            // Stores content as text on this dialog; it is not passed to the view here.
-            this@DialogA02WithClose.contentText = content.toString()
+            dialogTitle = this@DialogA02WithClose.title
+            content = this@DialogA02WithClose.content
             setContentView(contentView)
             // negativeMode is set by whichever first or second button setter ran last.
             if(negativeMode) {
-                configureCancelButton(negativeText, negativeDismiss) { dialog ->
-                    negativeListener?.onClick(dialog, DialogInterface.BUTTON_NEGATIVE)
+                configureCancelButton(firstButtonText, firstButtonDismisses) { dialog ->
+                    firstButtonListener?.onClick(dialog, DialogInterface.BUTTON_NEGATIVE)
                 }
             } else {
-                configureOkButton(positiveText, positiveDismiss) { dialog ->
-                    positiveListener?.onClick(dialog, DialogInterface.BUTTON_POSITIVE)
+                configureOkButton(secondButtonText, secondButtonDismisses) { dialog ->
+                    secondButtonListener?.onClick(dialog, DialogInterface.BUTTON_POSITIVE)
                 }
             }
         }

@@ -66,9 +66,9 @@ class HomePresentDialog : SignUpClassDialog() {
         showProgress("正在提交...")
         // The error callback only toasts; onFinish hides progress and closes the dialog whether
         // the request succeeded or failed.
-        uiSubscribeBy(accountDataSource.fetchRecords(name, phone, gradeIndex, subjectIndex), {
+        accountDataSource.fetchRecords(name, phone, gradeIndex, subjectIndex).uiSubscribeBy({
             toast("网络错误，请稍后重试")
-        }, onFinish = {
+        }, onFinally = {
             dismissProgress()
             dismiss()
         }) {
