@@ -284,7 +284,7 @@ public final class StubServer {
     }
 
     private static final int NOT_SIGNED_IN = 3001, USER_NOT_EXIST = 4045, PASSWORD_MISMATCH = 4046,
-            NEED_BIND_STUDENT = 11, NO_DATA = 1, BIND_STUDENT_FAILED = 4010, USER_CONFIG_NEEDS_RESET = 4122,
+            NEED_BIND_STUDENT = 11, WECHAT_NOT_BOUND = 12, NO_DATA = 1, BIND_STUDENT_FAILED = 4010, USER_CONFIG_NEEDS_RESET = 4122,
             GET_SCHOOL_CONFIG_ERROR = 4501, REWARD_ALREADY_RECEIVED = 4811;
 
     // ---- endpoints the start path calls ----
@@ -296,18 +296,36 @@ public final class StubServer {
             if (acc == null) acc = find("accounts", "userId", name);
             if (acc == null) return fail(USER_NOT_EXIST, "用户不存在");
             if (!str(acc, "password").equals(str(r.body, "password"))) return fail(PASSWORD_MISMATCH, "密码不匹配");
-            String token = UUID.randomUUID().toString();
-            SESSIONS.put(token, str(acc, "userId"));
-            deviceUser = str(acc, "userId");
-            r.setCookie = "hfs-session-id=" + token + "; Path=/; HttpOnly";
-            JsonObject info = new JsonObject();
-            info.addProperty("userId", str(acc, "userId"));
-            info.addProperty("loginName", str(acc, "phone"));
-            info.add("roleType", acc.get("roleType"));
-            info.addProperty("studentId", str(acc, "linkedStudentId"));
-            info.addProperty("needUpdatePassword", acc.get("needUpdatePassword").getAsBoolean());
-            return str(acc, "linkedStudentId") == null ? envelope(NEED_BIND_STUDENT, "需要绑定学生", info) : ok(info);
+            return session(r, acc);
         });
+        // WeChat sign-in: the account the WeChat code was bound to; none asks for a phone to bind
+        route("POST", "app-backend.example", "/v2/users/wechat-sessions", r -> {
+            JsonObject acc = find("accounts", "wechatCode", str(r.body, "wechatCode"));
+            return acc == null ? fail(WECHAT_NOT_BOUND, "微信未绑定手机号") : session(r, acc);
+        });
+        route("GET", "app-backend.example", "/v2/users/matched-users", r -> {
+            JsonObject acc = find("accounts", "phone", r.query.get("keyword")), data = new JsonObject();
+            data.addProperty("occupied", acc != null);
+            data.addProperty("boundWechat", acc != null && acc.has("wechatCode"));
+            return ok(data);
+        });
+    }
+
+    private static JsonObject session(Req r, JsonObject acc) {
+        String token = UUID.randomUUID().toString();
+        SESSIONS.put(token, str(acc, "userId"));
+        deviceUser = str(acc, "userId");
+        r.setCookie = "hfs-session-id=" + token + "; Path=/; HttpOnly";
+        JsonObject info = new JsonObject();
+        info.addProperty("userId", str(acc, "userId"));
+        info.addProperty("loginName", str(acc, "phone"));
+        info.add("roleType", acc.get("roleType"));
+        info.addProperty("studentId", str(acc, "linkedStudentId"));
+        info.addProperty("needUpdatePassword", acc.get("needUpdatePassword").getAsBoolean());
+        return str(acc, "linkedStudentId") == null ? envelope(NEED_BIND_STUDENT, "需要绑定学生", info) : ok(info);
+    }
+
+    static {
         route("GET", "app-backend.example", "/v2/users/matched-students", r -> {
             if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
             String name = r.query.get("studentName"), code = r.query.get("code");
@@ -530,6 +548,16 @@ public final class StubServer {
             SESSIONS.values().removeIf(id -> id.equals(str(acc, "userId")));
             return ok(null);
         });
+        // the token the tutoring app signs in by (AuthActivity): a session of the signed-in account
+        route("GET", "user-center.example", "/v2/native-users/fd-token", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            String token = UUID.randomUUID().toString();
+            SESSIONS.put(token, str(acc, "userId"));
+            JsonObject data = new JsonObject();
+            data.addProperty("fdToken", token);
+            return ok(data);
+        });
         route("PATCH", "api.example", "/v2/user-center/public-info", r -> {
             JsonObject acc = account(r);
             if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
@@ -650,6 +678,47 @@ public final class StubServer {
             }
             return ok(out);
         });
+        // member reviews (MemberCenterActivity, ReviewPresenter): newest first, of one function when asked, after the anchor
+        route("GET", "api.example", "/v2/mapi/activities/function-comments/list", r -> {
+            List<JsonObject> all = new ArrayList<>();
+            double sum = 0;
+            for (JsonElement e : store.getAsJsonArray("functionComments")) {
+                JsonObject c = e.getAsJsonObject();
+                if (r.query.get("functionPoint") != null && !r.query.get("functionPoint").equals(str(c, "functionPoint"))) continue;
+                all.add(c);
+                sum += c.get("score").getAsDouble();
+            }
+            all.sort((a, b) -> Long.compare(b.get("commentTime").getAsLong(), a.get("commentTime").getAsLong()));
+            int from = 0;
+            for (int i = 0; i < all.size(); i++) if (str(all.get(i), "anchor").equals(r.query.get("anchor"))) from = i + 1;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(all.size(), from + intParam(r, "limit", all.size())); i++) page.add(all.get(i));
+            JsonObject data = new JsonObject();
+            data.addProperty("avgScore", all.isEmpty() ? 0 : Math.round(sum / all.size()));
+            data.addProperty("total", String.valueOf(all.size()));
+            data.add("comments", page);
+            return ok(data);
+        });
+        // the student's use of the app (member centre): papers examined, wrong questions, weak knowledge points, live courses
+        route("GET", "api.example", "/v2/user-center/profile", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            int papers = 0, wrong = 0;
+            java.util.Set<String> weak = new java.util.HashSet<>();
+            for (JsonObject x : exams(r)) papers += x.getAsJsonArray("papers").size();
+            for (JsonElement e : store.getAsJsonArray("wrongItems")) {
+                JsonObject w = e.getAsJsonObject();
+                if (!str(w, "studentId").equals(str(acc, "linkedStudentId"))) continue;
+                wrong++;
+                if (w.get("master").getAsInt() == 0) for (JsonElement k : w.getAsJsonArray("knowledges")) weak.add(str(k.getAsJsonObject(), "id"));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("attendPaperCount", papers);
+            data.addProperty("wrongQuestionCount", wrong);
+            data.addProperty("weakKnowledgeCount", weak.size());
+            data.addProperty("liveCourseCount", acc.has("liveCourses") ? acc.getAsJsonArray("liveCourses").size() : 0);
+            return ok(data);
+        });
         // registration with phone and SMS code (NativeUsersService)
         route("POST", "user-center.example", "/v2/native-users/verification-msg-with-captcha", r -> {
             String phone = str(r.body, "account");
@@ -670,6 +739,7 @@ public final class StubServer {
             acc.addProperty("phone", phone);
             acc.addProperty("password", str(token, "password"));
             acc.add("roleType", token.get("roleType"));
+            if (str(r.body, "code") != null) acc.addProperty("wechatCode", str(r.body, "code")); // signed up from WeChat
             store.getAsJsonArray("accounts").add(acc);
             String session = UUID.randomUUID().toString();
             SESSIONS.put(session, str(acc, "userId"));
@@ -680,6 +750,9 @@ public final class StubServer {
             info.addProperty("loginName", phone);
             info.add("roleType", acc.get("roleType"));
             info.addProperty("needUpdatePassword", false);
+            String pwdToken = UUID.randomUUID().toString(); // sets the password of an account made without one
+            RESET_TOKENS.put(pwdToken, str(acc, "userId"));
+            info.addProperty("token", pwdToken);
             return ok(info);
         });
         route("GET", "tikuserv.example", "/english_api/v1/speaking/reco/", r -> {
@@ -1451,10 +1524,14 @@ public final class StubServer {
             return ok(o);
         });
         route("POST", "backend.example", "/v2/feed/stat", r -> {
-            JsonObject click = r.body == null ? null : r.body.getAsJsonObject("click");
+            JsonObject click = r.body == null ? null : r.body.getAsJsonObject("click"), acc = account(r);
             if (click != null) for (Map.Entry<String, JsonElement> e : click.entrySet()) {
                 JsonObject f = find("feeds", "feedId", e.getKey());
                 if (f != null) f.addProperty("readCount", f.get("readCount").getAsLong() + e.getValue().getAsInt());
+                if (f != null && acc != null && !subscribed(r, "readFeeds", e.getKey())) { // the account's reading history
+                    if (!acc.has("readFeeds")) acc.add("readFeeds", new JsonArray());
+                    acc.getAsJsonArray("readFeeds").add(e.getKey());
+                }
             }
             return ok(null);
         });
@@ -1589,7 +1666,7 @@ public final class StubServer {
         });
     }
 
-    private static final int TASK_DONE = 1, TASK_CAN_RECEIVE = 3;
+    private static final int TASK_DONE = 1, TASK_UNFINISHED = 2, TASK_CAN_RECEIVE = 3;
     private static final int ORDER_PAID = 2, ORDER_NOT_PAID = 4831, ORDER_NOTE_INCOMPLETE = 4832;
 
     // ---- credit tasks and daily sign-in (TasksService); rewards go to the mall balance ----
@@ -1642,6 +1719,19 @@ public final class StubServer {
             if (t.get("receivedStatus").getAsInt() != TASK_CAN_RECEIVE) return fail(REWARD_ALREADY_RECEIVED, "奖励不可领取");
             t.addProperty("receivedStatus", TASK_DONE);
             return ok(payPoints(w, t.get("pointNumber").getAsInt()));
+        });
+        // an operation the app reports (PostTaskOperationTask): a step of the student's unfinished tasks counting it
+        route("POST", "backend.example", "/v2/tasks/task-operation", r -> {
+            JsonObject w = wallet(r);
+            if (w == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            for (JsonElement e : store.getAsJsonArray("creditTasks")) {
+                JsonObject t = e.getAsJsonObject();
+                if (!str(t, "userId").equals(str(w, "userId")) || !String.valueOf(str(r.body, "operation")).equals(str(t, "operation"))
+                        || t.get("receivedStatus").getAsInt() != TASK_UNFINISHED) continue;
+                t.addProperty("progress", t.get("progress").getAsInt() + 1);
+                if (t.get("progress").getAsInt() >= t.get("total").getAsInt()) t.addProperty("receivedStatus", TASK_CAN_RECEIVE);
+            }
+            return ok(null);
         });
         route("GET", "backend.example", "/v2/tasks/sign-in-reward", r -> {
             JsonObject w = wallet(r);
@@ -2415,7 +2505,8 @@ public final class StubServer {
         return acc == null ? null : find("mallWallets", "userId", str(acc, "userId"));
     }
 
-    /** A page of the stored articles: all, the hot ones, the account's favourites, those of subscribed columns, or of one type. */
+    /** A page of the stored articles: all, the hot ones, the account's favourites, those of subscribed columns, or
+     * by list type (1 the favourites, 2 those the account has read). */
     private static JsonObject feedPage(Req r, String filter) {
         JsonArray out = new JsonArray();
         for (JsonElement e : store.getAsJsonArray("feeds")) {
@@ -2424,7 +2515,7 @@ public final class StubServer {
                     || ("hot".equals(filter) && f.get("hot").getAsBoolean())
                     || ("favorite".equals(filter) && subscribed(r, "favoriteFeeds", str(f, "feedId")))
                     || ("concern".equals(filter) && subscribed(r, "subscribedColumns", str(f, "columnId")))
-                    || ("type".equals(filter) && f.get("articleType").getAsInt() == intParam(r, "type", 0));
+                    || ("type".equals(filter) && subscribed(r, intParam(r, "type", 0) == 1 ? "favoriteFeeds" : "readFeeds", str(f, "feedId")));
             if (keep) out.add(f);
         }
         JsonObject o = new JsonObject();

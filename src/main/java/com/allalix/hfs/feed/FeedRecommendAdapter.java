@@ -111,6 +111,8 @@ public class FeedRecommendAdapter extends MultiTypeAdapter implements OnJumpToFe
             fudaoViewHolder.loadAds(adPresenter);
         } else if (viewType == FeedCustomType.FEED_HISTORY_TIP.getCode()) {
             HistoryTipHelper.HistoryViewHolder historyViewHolder = (HistoryTipHelper.HistoryViewHolder) holder;
+        } else if (viewType == FeedCustomType.FEED_FUNCTION.getCode()) {//功能导流
+            holder.bind(feed);
         } else if (viewType == FeedCustomType.FEED_VIDEO.getCode()) {//视频
             FeedVideoHelper.FeedItemVideoViewHolder videoHolder = (FeedVideoHelper.FeedItemVideoViewHolder) holder;
             FeedContent content = (FeedContent) feed;

@@ -15,6 +15,7 @@ import com.allalix.hfs.score.helper.ContentHelper;
 import com.allalix.hfs.score.helper.FeedLiveHelper;
 import com.allalix.hfs.score.helper.FeedVideoHelper;
 import com.allalix.hfs.score.helper.FudaoHelper;
+import com.allalix.hfs.score.helper.FunctionHelper;
 import com.allalix.hfs.score.helper.HistoryTipHelper;
 import com.allalix.hfs.score.presenter.FeedContract;
 import com.allalix.hfs.score.presenter.FeedPresenter;
@@ -122,6 +123,7 @@ public class FeedRecommendFragment extends BaseFeedFragment implements FeedContr
         adapter.registerHelper(FeedCustomType.FEED_HISTORY_TIP, new HistoryTipHelper());
         adapter.registerHelper(FeedCustomType.FEED_VIDEO, new FeedVideoHelper());
         adapter.registerHelper(FeedCustomType.FEED_VOICE, new ContentHelper());
+        adapter.registerHelper(FeedCustomType.FEED_FUNCTION, new FunctionHelper());
     }
 
     @Override

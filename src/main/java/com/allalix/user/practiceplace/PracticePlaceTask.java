@@ -21,7 +21,7 @@ public class PracticePlaceTask {
 
     public Flowable<YxHttpResult<ScoreEnglishReadPK>> fetchEnglishPk() {
         // Stored student grade is converted to the knowledge-grade form the service expects.
-        String grade = Student.Grade.getKnowledgeGrade(HfsCommonPref.getStudentGrade());
+        String grade = Student.Grade.getKnowledgeGrade(HfsCommonPref.getGrade());
         return tikuService.fetchEnglishReadScores(grade);
     }
 }

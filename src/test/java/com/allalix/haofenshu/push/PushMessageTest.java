@@ -42,5 +42,8 @@ public class PushMessageTest {
         // the seed student is no member; the marquee shows the stand-in server's latest purchase
         StartPath.idleUntil(() -> StartPath.visibleTexts(centre).contains("林同学开通了会员"));
         assertTrue(StartPath.visibleTexts(centre).containsAll(java.util.Arrays.asList("普通用户", "点击开通会员")));
+        // the stand-in server's reviews, newest first, and the student's use of the app (4 papers, 3 weak points)
+        StartPath.idleUntil(() -> StartPath.visibleTexts(centre).containsAll(java.util.Arrays.asList(
+                "使用评价(3)", "陈同学", "已考试4科，累计3薄弱知识点，更多学习问题等你来消灭")));
     }
 }

@@ -1,5 +1,9 @@
 package com.allalix.user.mine.activity;
 
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.haofenshu.StartPath;
 
@@ -9,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Issue 5 job 8: the prizes screen by the route the web bridge opens, listing the stand-in server's activities. */
+/** Issue 5 job 8: the prizes screen by the route the web bridge opens, listing the stand-in server's activities; a prize opens its page. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class PrizeActivityTest {
@@ -26,5 +30,10 @@ public class PrizeActivityTest {
         ARouter.getInstance().build("/user/activity/PrizeActivity").navigation();
         PrizeActivity prizes = StartPath.open(StartPath.nextScreen());
         StartPath.idleUntil(() -> StartPath.visibleTexts(prizes).contains("会员体验升级"));
+        // a member-upgrade prize opens its web page through the app's IntentHelp (issue 4 job 6)
+        StartPath.click(prizes.getWindow().getDecorView(), "会员体验升级");
+        Intent upgrade = StartPath.nextScreen();
+        assertEquals(MemberUpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
+        assertEquals("会员体验升级", upgrade.getStringExtra("title"));
     }
 }

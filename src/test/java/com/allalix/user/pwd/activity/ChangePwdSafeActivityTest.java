@@ -1,0 +1,72 @@
+package com.allalix.user.pwd.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.allalix.haofenshu.App;
+import com.allalix.haofenshu.StartPath;
+import com.allalix.haofenshu.homepage.MainActivity;
+import com.allalix.user.R;
+import com.allalix.user.start.activity.LoginActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+import stub.server.StubServer;
+
+/** Issue 5 job 4: changing the password from the mine tab's settings, account and safety: the bound phone's SMS code opens the reset, which signs the user out. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
+public class ChangePwdSafeActivityTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.startServer();
+    }
+
+    private static Activity tap(Activity from, int id) throws Exception {
+        while (StartPath.nextScreen() != null) { } // what the screen started itself
+        from.findViewById(id).performClick();
+        return StartPath.open(StartPath.nextScreen());
+    }
+
+    @Test
+    public void accountSafetyChangesThePassword() throws Exception {
+        MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        StartPath.idleUntil(() -> main.findViewById(com.allalix.haofenshu.R.id.id_tab_bottom_my) != null);
+        main.findViewById(com.allalix.haofenshu.R.id.id_tab_bottom_my).performClick();
+        StartPath.idleUntil(() -> main.findViewById(com.allalix.haofenshu.R.id.iv_setting) != null);
+        Activity safety = tap(tap(main, com.allalix.haofenshu.R.id.iv_setting), R.id.accountSafe);
+        Activity change = tap(safety, R.id.modifyPWD);
+        assertEquals(ChangePwdSafeActivity.class, change.getClass());
+        StartPath.idleUntil(() -> StartPath.visibleTexts(change).containsAll(java.util.Arrays.asList("账号安全", "138****0001")));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
+        change.findViewById(R.id.btn_get_verifycode).performClick(); // the SMS code is asked for once reading SMS is allowed
+        StartPath.idleUntil(() -> StubServer.lastSmsCode("13800000001") != null);
+        ((EditText) change.findViewById(R.id.et_verifucode)).setText(StubServer.lastSmsCode("13800000001"));
+        change.findViewById(R.id.btn_next).performClick();
+        Intent[] next = new Intent[1];
+        // screens only: the SMS permission request has no component
+        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null && next[0].getComponent() != null);
+        ChangePwdResetActivity reset = StartPath.open(next[0]);
+        ((EditText) reset.findViewById(R.id.et_pwd)).setText("new654321");
+        ((EditText) reset.findViewById(R.id.et_pwd_again)).setText("new654321");
+        reset.findViewById(R.id.btn_confirm).performClick();
+        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
+        // the app's sign-out: the sign-in screen on a cleared task
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, next[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        assertFalse(App.isUserLogin());
+    }
+}

@@ -1,0 +1,55 @@
+package com.allalix.user.set.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.allalix.haofenshu.R;
+import com.allalix.haofenshu.StartPath;
+import com.allalix.haofenshu.homepage.MainActivity;
+import com.allalix.hfs.HfsCommonPref;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 5 job 6 and issue 4 job 10: settings from the mine tab: the eye-protect switch needs the overlay permission,
+ * then turns protection on; about shows the version. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
+public class SettingActivityTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.startServer();
+    }
+
+    @Test
+    public void eyeProtectSwitchAndAbout() throws Exception {
+        MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        StartPath.idleUntil(() -> main.findViewById(R.id.id_tab_bottom_my) != null);
+        main.findViewById(R.id.id_tab_bottom_my).performClick();
+        StartPath.idleUntil(() -> main.findViewById(R.id.iv_setting) != null);
+        while (StartPath.nextScreen() != null) { } // what the main screen started itself
+        main.findViewById(R.id.iv_setting).performClick();
+        SettingActivity settings = StartPath.open(StartPath.nextScreen());
+
+        settings.findViewById(R.id.rl_eyes_protect_mode).performClick(); // no overlay permission yet: asked for
+        assertEquals("请允许应用显示在其他应用的上层，以开启护眼模式", ShadowToast.getTextOfLatestToast());
+        assertFalse(HfsCommonPref.isEyeProtectMode());
+        ShadowSettings.setCanDrawOverlays(true);
+        settings.findViewById(R.id.rl_eyes_protect_mode).performClick();
+        assertTrue(HfsCommonPref.isEyeProtectMode());
+
+        while (StartPath.nextScreen() != null) { } // the permission screen
+        settings.findViewById(R.id.rl_set_about_us).performClick();
+        Activity about = StartPath.open(StartPath.nextScreen());
+        assertTrue(StartPath.visibleTexts(about).toString(), StartPath.visibleTexts(about).stream().anyMatch(t -> t.startsWith("当前版本 V")));
+    }
+}
