@@ -14,17 +14,15 @@ import java.text.SimpleDateFormat
 
 class AlreadySelectClass4PadAdapter(
         val onSelectedClassItemClick: (AppointmentClassInfo, isNewAdd: Boolean, isRemove: Boolean) -> Unit = { _, _, _ -> {} }
-) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_select_class) {
+) : BaseQuickAdapter<AppointmentClassInfo, BaseViewHolder>(R.layout.item_select_class) {
 
     private val dateFormat = SimpleDateFormat("MM月dd日")
     private val timeFormat = SimpleDateFormat("HH:mm")
 
     private val appointmentClassCache: AppointmentClassCache = kodein.instance()
 
-    override fun convert(helper: BaseViewHolder, item: Any?) {
-        // The list must hold only AppointmentClassInfo items, or this cast throws
-        // ClassCastException.
-        bindItem(helper, item as AppointmentClassInfo)
+    override fun convert(helper: BaseViewHolder, item: AppointmentClassInfo) {
+        bindItem(helper, item)
     }
 
     protected fun bindItem(helper: BaseViewHolder, item: AppointmentClassInfo) {

@@ -39,7 +39,6 @@ import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.extensions.fragment.replaceFragmentWithAnimation
 import com.allalix.hfs.fudao.extensions.screenHeight
 import com.allalix.hfs.fudao.extensions.screenWidth
-import com.allalix.hfs.fudao.extensions.view.setBackgroundDrawable
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.mvp.BaseFragment
 import com.allalix.hfs.fudao.widget.calendar.YearMonthDay
@@ -164,7 +163,7 @@ class AppointmentClass4PadFragment : BaseFragment(),
             EventCollector.recordEvent("kf_ykxq_Tj")
             showConfirmDialog()
         }
-        appointment_calendarV.setOnSelectedDayChanged {
+        appointment_calendarV.onSelectedDayChanged = {
             EventCollector.recordEvent("kf_ykxq_Djrq")
             // Integer division truncates, so both times must be midnights of their days for the
             // result to be exact; a span that crosses a daylight-saving change is an hour short
@@ -180,8 +179,8 @@ class AppointmentClass4PadFragment : BaseFragment(),
 
             refreshCurriculum(it)
         }
-        appointment_calendarV.setOnClickPrevListener(AppointmentClass4PadFragmentOnViewCreatedClosure6x2)
-        appointment_calendarV.setOnClickNextListener(AppointmentClass4PadFragmentOnViewCreatedClosure6x3)
+        appointment_calendarV.onClickPrevListener = AppointmentClass4PadFragmentOnViewCreatedClosure6x2
+        appointment_calendarV.onClickNextListener = AppointmentClass4PadFragmentOnViewCreatedClosure6x3
         val adapter = AppointmentCurriculum4PadAdapter(childFragmentManager, { timetableClass, check, refresh ->
             EventCollector.recordEvent("kf_ykxq_Xzsd")
             if (check) {
@@ -235,18 +234,18 @@ class AppointmentClass4PadFragment : BaseFragment(),
         DialogA01(requireActivity()).setSecondButton("确定",
             DialogInterface.OnClickListener { dialog, which ->
                 (classesList as ArrayList<AppointmentClassInfo>).clear()
-                (cache.getAppointmentClasses() as ArrayList<AppointmentClassInfo>).clear()
+                (cache.appointmentClasses as ArrayList<AppointmentClassInfo>).clear()
                 if (isTeacherChange) {
                     // The popup is updated only after the user confirms, so cancelling leaves the
                     // previous teacher selected.
                     teacherPop!!.setSelectedItem(teacher!!)
                     requireView().findViewById<CheckBox>(R.id.subject_and_teacherCb).text =
-                        "${teacher!!.subject.getText()}${teacher!!.familyName}老师"
+                        "${teacher!!.subject.text}${teacher!!.familyName}老师"
                     currentTeacher = teacher!!
                     presenter.fetchFollowInfo(teacher!!.id)
                 } else {
                     periodPop!!.setSelectedItem(periodType!!)
-                    requireView().findViewById<CheckBox>(R.id.periodCb).text = "${periodType!!.description}"
+                    requireView().findViewById<CheckBox>(R.id.periodCb).text = "${periodType!!.getDescription()}"
                     period = periodType!!
                     refreshCurriculum(selectedDay)
                 }
@@ -271,7 +270,7 @@ class AppointmentClass4PadFragment : BaseFragment(),
         allBindTeacherInfos = teachers
         // first() throws on an empty list, so the presenter must pass at least one teacher.
         currentTeacher = teachers.first()
-        subject_and_teacherCb.text = "${currentTeacher.subject.getText()}${currentTeacher.familyName}老师"
+        subject_and_teacherCb.text = "${currentTeacher.subject.text}${currentTeacher.familyName}老师"
         refreshCurriculum(getToday().toYearMonthDay())
         showGuide()
     }
@@ -284,9 +283,9 @@ class AppointmentClass4PadFragment : BaseFragment(),
         if (TextUtils.isEmpty(phone)) {
             toast("呼叫的号码不能为空")
         } else {
-            Granter.a(activity).a("android.permission.CALL_PHONE")
-                .a(object : OnGrantedListener {
-                    override fun a() {
+            Granter.with(activity).permission("android.permission.CALL_PHONE")
+                .request(object : OnGrantedListener {
+                    override fun onGranted() {
                         val uri = Uri.parse(
                             buildString {
                                 append("tel:")
@@ -322,7 +321,7 @@ class AppointmentClass4PadFragment : BaseFragment(),
                     if (classesList.isEmpty()) {
                         currentTeacher = teacher
                         requireView().findViewById<CheckBox>(R.id.subject_and_teacherCb).text =
-                            "${teacher.subject.getText()}${teacher.familyName}老师"
+                            "${teacher.subject.text}${teacher.familyName}老师"
                         presenter.fetchFollowInfo(teacher.id)
                     } else {
                         showCheckChangeDialog(true, teacher, null)
@@ -331,7 +330,7 @@ class AppointmentClass4PadFragment : BaseFragment(),
                     requireView().findViewById<CheckBox>(R.id.subject_and_teacherCb).isChecked = false
                 }) {
                 override fun formatItem(t: BindTeacherInfo): String {
-                    return "${t.subject.getText()}${t.familyName}老师"
+                    return "${t.subject.text}${t.familyName}老师"
                 }
             }
         }
@@ -350,7 +349,7 @@ class AppointmentClass4PadFragment : BaseFragment(),
                     // when no class is picked, otherwise only after confirmation.
                     if (classesList.isEmpty()) {
                         period = periodType
-                        requireView().findViewById<CheckBox>(R.id.periodCb).text = "${periodType.description}"
+                        requireView().findViewById<CheckBox>(R.id.periodCb).text = "${periodType.getDescription()}"
                         refreshCurriculum(selectedDay)
                     } else {
                         showCheckChangeDialog(false, null, periodType)
@@ -359,7 +358,7 @@ class AppointmentClass4PadFragment : BaseFragment(),
                     requireView().findViewById<CheckBox>(R.id.periodCb).isChecked = false
                 }) {
                 override fun formatItem(t: PeriodType): String {
-                    return "${t.description}"
+                    return "${t.getDescription()}"
                 }
             }
         }
@@ -371,7 +370,7 @@ class AppointmentClass4PadFragment : BaseFragment(),
     private fun showRuleDialog() {
         val dialogView = View.inflate(context(), R.layout.view_rule, null)
         val ruleTv = dialogView.findViewById<TextView>(R.id.ruleTv)
-        val classConfig = cache.getClassConfig()
+        val classConfig = cache.classConfig
         // The rule text in the layout is a format string with five placeholders, filled in order
         // with the config minute values divided by 60, so a value of 120 appears as "2".
         ruleTv.text = String.format(
@@ -389,7 +388,7 @@ class AppointmentClass4PadFragment : BaseFragment(),
             dialog.dismiss()
             // Refusing the rules leaves booking and opens the main screen's timetable tab at the
             // current time.
-            ARouter.a().a("/fd_main/mainActivity").withBoolean("tabKeBiao", true)
+            ARouter.getInstance().build("/fd_main/mainActivity").withBoolean("tabKeBiao", true)
                 .withLong("lessonTime", System.currentTimeMillis()).navigation(context)
         }).setContentView(dialogView).setTitle("用户自主约课规则").setCancelable(false).show()
     }
@@ -449,9 +448,9 @@ class AppointmentClass4PadFragment : BaseFragment(),
             planAdapter!!.removeAllFooterView()
             footerAdded = false
             planAdapter!!.setNewData(planList)
-            planAdapter!!.selectedPlan = planList.first()
+            planAdapter!!.selectPlan(planList.first())
         }
-        val dialog = showCustomDialog(requireActivity()) {
+        val dialog = requireActivity().showCustomDialog {
             dialogView.findViewById<YxTitleBar1c>(R.id.titleTv).let { titleBar ->
                 titleBar.bottomView.visibility = View.GONE
                 titleBar.rightIconView.setClickListener(
@@ -467,7 +466,7 @@ class AppointmentClass4PadFragment : BaseFragment(),
                         selectedPlan = this
                     }
                     requireView().findViewById<CheckBox>(R.id.subject_and_teacherCb).text =
-                        "${currentTeacher.subject.getText()}${currentTeacher.familyName}老师"
+                        "${currentTeacher.subject.text}${currentTeacher.familyName}老师"
                     presenter.fetchFollowInfo(currentTeacher.id)
                 }
             }
@@ -511,12 +510,12 @@ class AppointmentClass4PadFragment : BaseFragment(),
             subjectAdapter.removeAllFooterView()
             footerAdded = false
             planAdapter?.setNewData(currentTeacher.plans)
-            planAdapter?.selectedPlan = currentTeacher.plans[0]
+            planAdapter?.selectPlan(currentTeacher.plans[0])
         }
     }
 
     private fun showCallDialog() {
-        showDialog1a(this, AppointmentClass4PadFragmentShowCallDialogClosure(this)).show()
+        showDialog1a(AppointmentClass4PadFragmentShowCallDialogClosure(this)).show()
     }
 
 
@@ -532,11 +531,11 @@ class AppointmentClass4PadFragment : BaseFragment(),
         val dialogView =
             View.inflate(requireContext(), R.layout.view_check_appointment_class_info, null)
         dialogView.findViewById<TextView>(R.id.teacher_infoTv).text =
-            "${currentTeacher.subject.getText()}${
+            "${currentTeacher.subject.text}${
             if (TextUtils.isEmpty(currentTeacher.familyName)) "未知" else currentTeacher.familyName
             }老师"
         dialogView.findViewById<TextView>(R.id.time_infoTv).text = getClassTimeText()
-        DialogA02WithClose(requireActivity()).setCustomView(dialogView).setPositiveButton("确认",
+        DialogA02WithClose(requireActivity()).setContentView(dialogView).setSecondButton("确认",
             DialogInterface.OnClickListener { dialog, _ ->
                 EventCollector.recordEvent("kf_ykxq_qryk_Qd")
                 dialog.dismiss()
@@ -579,7 +578,7 @@ class AppointmentClass4PadFragment : BaseFragment(),
                 autoDismiss(dialog)
                 val lessonTime =
                     classesList.sortedWith(AppointmentClass4PadFragmentShowCommitResultInlinedSortedByClosure())[0].begin
-                ARouter.a().a("/fd_main/mainActivity").withBoolean("tabKeBiao", true)
+                ARouter.getInstance().build("/fd_main/mainActivity").withBoolean("tabKeBiao", true)
                     .withLong("lessonTime", lessonTime).navigation(context)
             }
             AppointmentResult.REQUEST_TOO_MUCH -> {
@@ -598,7 +597,7 @@ class AppointmentClass4PadFragment : BaseFragment(),
                         bundle.putBoolean("routeTuition", true)
                         // The account screen is put into the same container this fragment sits in,
                         // which must be set in pageContainer beforehand.
-                        val fragment = ARouter.a().a(TuitionApi::class.java).newStudentAccountFragment(
+                        val fragment = ARouter.getInstance().navigation(TuitionApi::class.java).newStudentAccountFragment(
                             pageContainer, true, true
                         ).apply { arguments = bundle }
                         activity?.replaceFragmentWithAnimation(fragment, pageContainer)
@@ -647,7 +646,7 @@ class AppointmentClass4PadFragment : BaseFragment(),
         val current = System.currentTimeMillis()
         // The cache records when this start day was worked out.
         cache.updateTime = current
-        val classBegin = Date(current + cache.getClassConfig().alConfig.after * 60 * 1000)
+        val classBegin = Date(current + cache.classConfig.alConfig.after * 60 * 1000)
         return classBegin.toYearMonthDay()
     }
 

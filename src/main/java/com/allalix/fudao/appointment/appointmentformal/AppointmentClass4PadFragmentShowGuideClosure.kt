@@ -14,7 +14,7 @@ internal class AppointmentClass4PadFragmentShowGuideClosure(val fragment: Appoin
         if (showGuide) {
             // Posting to timeRv defers the guide until the list has been laid out; view!! requires
             // the fragment's view to exist when this runs.
-            fragment.view!!.findViewById<RecyclerView>(R.id.timeRv).post(AppointmentClass4PadFragmentShowGuideClosure1x1(this))
+            fragment.view!!.findViewById<RecyclerView>(R.id.timeRv).post(AppointmentClass4PadFragmentShowGuideClosure1x1(fragment))
         } else {
             // With the guide already seen, the presenter is told at once so the flow continues
             // without it.

@@ -22,7 +22,7 @@ internal class AppointmentClass4PadFragmentShowGuideClosure1x1(private val fragm
             val adapter = oneDayViewPager.adapter as AppointmentCurriculum4PadAdapter
             // The time list sits in the pager's current page, so that page's view has to be
             // created already.
-            val timeRv = adapter.currentFragment.view!!.findViewById<RecyclerView>(R.id.timeRv)
+            val timeRv = adapter.getCurrentFragment().view!!.findViewById<RecyclerView>(R.id.timeRv)
             val timeAdapter = timeRv.adapter as AppointmentClassAdapter
             // With no time slots the time step gets an empty array, so the guide has no target for
             // it.
@@ -35,10 +35,10 @@ internal class AppointmentClass4PadFragmentShowGuideClosure1x1(private val fragm
             }
             val 提交views = arrayOf(view!!.findViewById<TextView>(R.id.commitTv))
             with(this.requireActivity()) {
-                // Steps appear in list order over the decor view; onGuideFinished runs when the
+                // Steps appear in list order over the decor view; onGuideChecked runs when the
                 // guide ends.
                 AppointmentClassGuide(this.window.decorView as ViewGroup).show(listOf(重选views, 时间views, 提交views)) {
-                    presenter.onGuideFinished()
+                    presenter.onGuideChecked()
                 }
             }
         }
