@@ -2264,27 +2264,60 @@ public final class StubServer {
             JsonObject acc = account(r);
             return acc == null ? fail(NOT_SIGNED_IN, "无效的cookie") : ok(find("fudaoFollowers", "studentId", str(acc, "linkedStudentId")));
         });
-        // Finished lessons, the days they were on and their minutes.
+        // Finished lessons, the days they were on and their time (ms), in all and in the last 7 days.
         route("GET", "backend.example", "/v1/user-center/extend-stat-info", r -> {
             if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
-            long now = System.currentTimeMillis(), minutes = 0;
+            long now = System.currentTimeMillis(), total = 0, week = 0, weekStart = now - 7 * 86400000L;
             java.util.Set<String> days = new java.util.HashSet<>();
             int number = 0;
             for (JsonElement e : myLessons(r, 0, now)) {
                 JsonObject l = e.getAsJsonObject();
                 if (l.get("endTime").getAsLong() > now) continue;
                 number++;
-                minutes += (l.get("endTime").getAsLong() - l.get("startTime").getAsLong()) / 60000;
+                long ms = l.get("endTime").getAsLong() - l.get("startTime").getAsLong();
+                total += ms;
+                if (l.get("startTime").getAsLong() >= weekStart) week += ms;
                 days.add(new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(l.get("startTime").getAsLong())));
             }
             JsonObject o = new JsonObject();
             o.addProperty("number", number);
             o.addProperty("rank", 0);
-            o.addProperty("prevWeekSumSessionTime", 0);
+            o.addProperty("prevWeekSumSessionTime", week);
             o.addProperty("sumDayOfLearn", days.size());
-            o.addProperty("totalSessionTime", minutes);
+            o.addProperty("totalSessionTime", total);
             return ok(o);
         });
+        // The student's study plans: grade -> subject -> semesters they cover, and the plans of one grade, subject and semester.
+        route("GET", "api.example", "/v1/student-study-plans/filter", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject out = new JsonObject();
+            for (JsonElement e : store.getAsJsonArray("fudaoStudyPlans")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!str(p, "studentId").equals(str(acc, "linkedStudentId"))) continue;
+                if (!out.has(str(p, "grade"))) out.add(str(p, "grade"), new JsonObject());
+                JsonObject subjects = out.getAsJsonObject(str(p, "grade"));
+                if (!subjects.has(str(p, "subject"))) subjects.add(str(p, "subject"), new JsonArray());
+                if (!subjects.getAsJsonArray(str(p, "subject")).contains(p.get("semester"))) subjects.getAsJsonArray(str(p, "subject")).add(p.get("semester"));
+            }
+            return ok(out);
+        });
+        route("GET", "api.example", "/v1/student-study-plans/list", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("fudaoStudyPlans")) {
+                JsonObject p = e.getAsJsonObject();
+                boolean match = str(p, "studentId").equals(str(acc, "linkedStudentId"));
+                for (String k : new String[]{"grade", "subject", "semester"}) match &= !r.query.containsKey(k) || r.query.get(k).equals(str(p, k));
+                if (match) out.add(p);
+            }
+            return ok(out);
+        });
+        // Tutoring goods numbers, and the package plans on sale (one by its id, else the first).
+        route("GET", "api.tutoring.example", "/v1/payments/goods-list", r -> ok(store.get("fudaoGoods")));
+        route("GET", "api.example", "/v1/standard-class-package/avail-class-package-plan", r ->
+                ok(r.query.containsKey("type") ? find("fudaoPackagePlans", "id", r.query.get("type")) : store.getAsJsonArray("fudaoPackagePlans").get(0)));
         route("GET", "backend.example", "/v2/payments/assets-brief", r -> {
             JsonObject acc = account(r);
             return acc == null ? fail(NOT_SIGNED_IN, "无效的cookie") : ok(find("fudaoAssets", "userId", str(acc, "userId")));
