@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 10 job 1: the intelligent practice home by its route, and starting a subject's practice. */
 public class IntelligentPracticeTest extends Screens {
 
-    /** The home pages the student's subjects; starting maths opens the new practice's questions. */
+    /** The home pages the student's subjects; starting maths opens the new practice's questions (job 2). */
     @Test
     public void homeShowsSubjectsAndStartsPractice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -47,6 +47,8 @@ public class IntelligentPracticeTest extends Screens {
         Intent next = opened[0];
         assertEquals(PracticeQuestionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, new RaiseTask().getOldQuestions(next.getStringExtra("practiceId")).blockingFirst().getData().size());
+        PracticeQuestionActivity questions = StartPath.open(next);
+        awaitText(questions, "一元二次方程"); // job 2: the first question, on its knowledge point
     }
 
     /** A subject without tries left is refused by the server. */
