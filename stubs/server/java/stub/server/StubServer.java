@@ -284,7 +284,7 @@ public final class StubServer {
     }
 
     private static final int NOT_SIGNED_IN = 3001, USER_NOT_EXIST = 4045, PASSWORD_MISMATCH = 4046,
-            NEED_BIND_STUDENT = 11, WECHAT_NOT_BOUND = 12, NO_DATA = 1, BIND_STUDENT_FAILED = 4010, USER_CONFIG_NEEDS_RESET = 4122,
+            NEED_ACTIVATION = 10, NEED_BIND_STUDENT = 11, WECHAT_NOT_BOUND = 12, NO_DATA = 1, BIND_STUDENT_FAILED = 4010, USER_CONFIG_NEEDS_RESET = 4122,
             GET_SCHOOL_CONFIG_ERROR = 4501, REWARD_ALREADY_RECEIVED = 4811;
 
     // ---- endpoints the start path calls ----
@@ -322,6 +322,7 @@ public final class StubServer {
         info.add("roleType", acc.get("roleType"));
         info.addProperty("studentId", str(acc, "linkedStudentId"));
         info.addProperty("needUpdatePassword", acc.get("needUpdatePassword").getAsBoolean());
+        if (acc.has("imported")) return envelope(NEED_ACTIVATION, "请先激活账号", info); // an account the school imported: a phone first
         return str(acc, "linkedStudentId") == null ? envelope(NEED_BIND_STUDENT, "需要绑定学生", info) : ok(info);
     }
 
@@ -717,6 +718,47 @@ public final class StubServer {
             data.addProperty("wrongQuestionCount", wrong);
             data.addProperty("weakKnowledgeCount", weak.size());
             data.addProperty("liveCourseCount", acc.has("liveCourses") ? acc.getAsJsonArray("liveCourses").size() : 0);
+            return ok(data);
+        });
+        // activating an imported account (ActiveBindPhoneActivity): the SMS code binds a new phone to the signed-in account
+        route("POST", "user-center.example", "/v2/imported-users/verification-msg-with-captcha", r -> {
+            String phone = str(r.body, "account");
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            if (phone == null || !phone.matches("1\\d{10}")) return fail(4043, "手机号格式错误");
+            if (find("accounts", "phone", phone) != null) return fail(4044, "手机号已被注册");
+            SMS_CODES.put(phone, String.format("%06d", new java.util.Random().nextInt(1000000)));
+            return ok(new JsonObject());
+        });
+        route("POST", "user-center.example", "/v2/imported-users/verification-status", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject token = JsonParser.parseString(str(r.body, "verificationMsgToken")).getAsJsonObject();
+            String phone = str(token, "phoneNumber"), code = SMS_CODES.get(phone);
+            if (find("accounts", "phone", phone) != null) return fail(4044, "手机号已被注册");
+            if (code == null || !code.equals(str(token, "verificationCode"))) return fail(4041, "验证码不正确");
+            SMS_CODES.remove(phone);
+            acc.addProperty("phone", phone);
+            acc.remove("imported");
+            JsonObject data = new JsonObject();
+            data.addProperty("userId", str(acc, "userId"));
+            data.addProperty("studentId", str(acc, "linkedStudentId"));
+            return ok(data);
+        });
+        // binding WeChat to the signed-in account; a WeChat another account holds answers 4099 with it, unless forced
+        route("POST", "user-center.example", "/v2/native-users/bind-wechat", r -> {
+            JsonObject acc = account(r), holder = find("accounts", "wechatCode", str(r.body, "code")), data = new JsonObject();
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            if (holder == acc) return fail(4098, "该微信已绑定此账号");
+            if (holder != null && !r.body.get("forceBind").getAsBoolean()) {
+                data.addProperty("loginName", str(holder, "phone"));
+                data.add("roleType", holder.get("roleType"));
+                return envelope(4099, "该微信已绑定其他账号", data);
+            }
+            if (holder != null) holder.remove("wechatCode");
+            acc.addProperty("wechatCode", str(r.body, "code"));
+            acc.getAsJsonObject("profile").addProperty("hadBoundWechat", true);
+            data.addProperty("loginName", str(acc, "phone"));
+            data.add("roleType", acc.get("roleType"));
             return ok(data);
         });
         // registration with phone and SMS code (NativeUsersService)

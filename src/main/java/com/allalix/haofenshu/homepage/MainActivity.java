@@ -446,11 +446,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         if (fudaoFragment == null) {
             fudaoFragment = new StudentFudaoFragment();
             transaction.add(R.id.id_content, fudaoFragment);
-        }
-        transaction.commitAllowingStateLoss();
-        if (fudaoFragment != null) {
             transaction.hide(fudaoFragment);
         }
+        transaction.commitAllowingStateLoss();
     }
 
     /**
