@@ -102,7 +102,7 @@ class HomeworkAnalyseFragment : BaseFragment(), HomeworkAnalyseContract.View {
             explainDialog?.apply {
                 // Writes the text into the dialog layout before showing, so the dialog never
                 // appears with old text.
-                holder().targetView.findViewById<TextView>(R.id.contentTv).text = msg
+                layer.targetView.findViewById<TextView>(R.id.contentTv).text = msg
                 show()
             }
         }

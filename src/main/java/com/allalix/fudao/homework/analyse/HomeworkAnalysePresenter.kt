@@ -53,7 +53,7 @@ class HomeworkAnalysePresenter(override val view: HomeworkAnalyseContract.View, 
     override fun loadHomeworkAnalyse(homeworkId: String) {
         view.showProgress("加载报告")
         homeworkDataSource.getBasisInfo(homeworkId).uiSubscribeBy {
-            view.setHomeworkCategory(it.type)
+            view.homeworkCategory = it.type
             // Stored before the second load starts, so both success handlers can apply the intro
             // after the analyse content is shown.
             homeworkExplain = it.intro

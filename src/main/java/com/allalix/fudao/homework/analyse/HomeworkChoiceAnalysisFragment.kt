@@ -24,7 +24,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.KbStemOptions
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.QuestionSource
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TempAnswer
 import com.allalix.hfs.fudao.extensions.view.applyLinearParams
-import com.allalix.hfs.fudao.extensions.view.setBackgroundDrawable
+import com.allalix.hfs.fudao.extensions.view.backgroundDrawable
 import com.allalix.latex.LatexTextView
 import com.allalix.latex.TextLatex
 import com.allalix.latex.toLatexs
@@ -36,7 +36,7 @@ class HomeworkChoiceAnalysisFragment : HomeworkBaseQuestionFragment() {
 
     override fun onQuestionReady(savedInstanceState: Bundle?) {
         optionsView = QuestionOptionsView(requireContext())
-        applyLinearParams(optionsView, -1, -2)
+        optionsView.applyLinearParams(-1, -2)
         requireView().findViewById<LinearLayout>(R.id.container).addView(optionsView)
         showOptions(homeworkQuestionDetail)
         optionsView.showHomeworkAnswer(HomeworkAnswer(
@@ -76,7 +76,7 @@ class HomeworkChoiceAnalysisFragment : HomeworkBaseQuestionFragment() {
         if (!homeworkQuestionDetail.markOfTeacher.isNullOrEmpty()) {
             requireView().findViewById<LinearLayout>(R.id.container).apply {
                 addView(AnalysisItemListView(requireContext()).also {
-                    applyLinearParams(it, -1, -2)
+                    it.applyLinearParams(-1, -2)
                     it.addItem("教师点评", homeworkQuestionDetail.markOfTeacher)
                 }, -1)
             }
@@ -133,22 +133,22 @@ class HomeworkChoiceAnalysisFragment : HomeworkBaseQuestionFragment() {
             CheckQuestionResult.NOCHECK -> {
                 headerContainer.text = "老师尚未批改"
                 headerContainer.setTextColor(ContextCompat.getColor(requireActivity(), R.color.r09))
-                setBackgroundDrawable(headerContainer, ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.b04_10)))
+                headerContainer.backgroundDrawable = ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.b04_10))
             }
             CheckQuestionResult.RIGHT -> {
                 headerContainer.text = "恭喜你，答对了！"
                 headerContainer.setTextColor(ContextCompat.getColor(requireActivity(), R.color.g01))
-                setBackgroundDrawable(headerContainer, ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.g01_10)))
+                headerContainer.backgroundDrawable = ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.g01_10))
             }
             CheckQuestionResult.HALFRIGHT -> {
                 headerContainer.text = "还不错，半对，下次努力哦~"
                 headerContainer.setTextColor(ContextCompat.getColor(requireActivity(), R.color.y04))
-                setBackgroundDrawable(headerContainer, ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.y04_10)))
+                headerContainer.backgroundDrawable = ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.y04_10))
             }
             CheckQuestionResult.FAULT -> {
                 headerContainer.text = "很遗憾，答错了，要加油哦~"
                 headerContainer.setTextColor(ContextCompat.getColor(requireActivity(), R.color.r01))
-                setBackgroundDrawable(headerContainer, ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.r01_10)))
+                headerContainer.backgroundDrawable = ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.r01_10))
             }
             else -> {
             }
@@ -187,7 +187,7 @@ class HomeworkChoiceAnalysisFragment : HomeworkBaseQuestionFragment() {
     private fun addAnalysisItems(question: KbQuestion) {
         requireView().findViewById<LinearLayout>(R.id.container).apply {
             addView(AnalysisItemListView(requireContext()).also {
-                applyLinearParams(it, -1, -2)
+                it.applyLinearParams(-1, -2)
                 it.addItem("考点", question.displayKnowledges)
                 it.addItem("解析", question.blocks.explanations.toLatexs())
                 it.addItem("解答", question.blocks.solutions.toLatexs())
@@ -205,7 +205,7 @@ class HomeworkChoiceAnalysisFragment : HomeworkBaseQuestionFragment() {
         // place.
         if (!TextUtils.isEmpty(homeworkQuestionDetail.customQuestion!!.analysis)) {
             analyseView.findViewById<ImageView>(R.id.analyseIv).visibility = View.VISIBLE
-            loadUrl(analyseView.findViewById<ImageView>(R.id.analyseIv), homeworkQuestionDetail.customQuestion!!.analysis)
+            analyseView.findViewById<ImageView>(R.id.analyseIv).loadUrl(homeworkQuestionDetail.customQuestion!!.analysis)
             analyseView.findViewById<TextView>(R.id.analyseTv).visibility = View.GONE
         } else {
             analyseView.findViewById<ImageView>(R.id.analyseIv).visibility = View.GONE

@@ -16,7 +16,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.CheckQuestionRes
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HomeworkCategory
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HomeworkPdfDetail
 // Aliased so the extension is used instead of View's own member of the same name
-import com.allalix.hfs.fudao.extensions.view.setBackgroundDrawable as setBackgroundDrawableExt
+import com.allalix.hfs.fudao.extensions.view.backgroundDrawable
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.widget.preview.MultiplePreviewFragment
 import org.jetbrains.anko.dip
@@ -75,7 +75,7 @@ class HomeworkPDFAnalysisFragment : HomeworkBaseQuestionFragment() {
                 headerView.apply {
                     text = "老师尚未批改"
                     setTextColor(ContextCompat.getColor(requireActivity(), R.color.r09))
-                    setBackgroundDrawableExt(ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.b04_10)))
+                    backgroundDrawable = ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.b04_10))
                 }
 
             }
@@ -85,14 +85,14 @@ class HomeworkPDFAnalysisFragment : HomeworkBaseQuestionFragment() {
                 headerView.apply {
                     text = "很遗憾，本次作业没能全部答对，要加油哦~"
                     setTextColor(ContextCompat.getColor(requireActivity(), R.color.y04))
-                    setBackgroundDrawableExt(ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.y04_10)))
+                    backgroundDrawable = ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.y04_10))
                 }
             }
             CheckQuestionResult.RIGHT -> {
                 headerView.apply {
                     text = "恭喜你，本次作业全部答对了！"
                     setTextColor(ContextCompat.getColor(requireActivity(), R.color.g01))
-                    setBackgroundDrawableExt(ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.g01_10)))
+                    backgroundDrawable = ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.g01_10))
                 }
             }
         }

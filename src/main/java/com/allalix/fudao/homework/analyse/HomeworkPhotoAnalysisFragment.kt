@@ -20,12 +20,12 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HomeworkQuestion
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.KbQuestion
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.QuestionSource
 import com.allalix.hfs.fudao.extensions.view.applyLinearParams
-import com.allalix.hfs.fudao.extensions.view.setBackgroundDrawable
+import com.allalix.hfs.fudao.extensions.view.backgroundDrawable
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.widget.preview.MultiplePreviewFragment
 import com.allalix.latex.Latex
 import com.allalix.latex.LatexTextView
-import com.allalix.latex.toLatexList
+import com.allalix.latex.toLatexs
 import org.jetbrains.anko.dip
 
 class HomeworkPhotoAnalysisFragment : HomeworkBaseQuestionFragment() {
@@ -95,7 +95,7 @@ class HomeworkPhotoAnalysisFragment : HomeworkBaseQuestionFragment() {
                 // -1 and -2 are the MATCH_PARENT and WRAP_CONTENT layout constants, giving full
                 // width and wrap-content height.
                 applyLinearParams(-1, -2)
-                set("教师点评", homeworkQuestionDetail.markOfTeacher)
+                addItem("教师点评", homeworkQuestionDetail.markOfTeacher)
             }
             container.addView(itemView, -1)
         }
@@ -125,22 +125,22 @@ class HomeworkPhotoAnalysisFragment : HomeworkBaseQuestionFragment() {
             CheckQuestionResult.NOCHECK -> {
                 textView.text = "老师尚未批改"
                 textView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.r09))
-                textView.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.b04_10)))
+                textView.backgroundDrawable = ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.b04_10))
             }
             CheckQuestionResult.RIGHT -> {
                 textView.text = "恭喜你，答对了！"
                 textView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.g01))
-                textView.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.g01_10)))
+                textView.backgroundDrawable = ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.g01_10))
             }
             CheckQuestionResult.HALFRIGHT -> {
                 textView.text = "还不错，半对，下次努力哦~"
                 textView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.y04))
-                textView.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.y04_10)))
+                textView.backgroundDrawable = ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.y04_10))
             }
             CheckQuestionResult.FAULT -> {
                 textView.text = "很遗憾，答错了，要加油哦~"
                 textView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.r01))
-                textView.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.r01_10)))
+                textView.backgroundDrawable = ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.r01_10))
             }
             else -> {
             }
@@ -162,7 +162,7 @@ class HomeworkPhotoAnalysisFragment : HomeworkBaseQuestionFragment() {
                 if (homeworkQuestionDetail.question!!.blocks.answers.isNotEmpty()) {
                     val latexList: MutableList<Latex> = arrayListOf()
                     homeworkQuestionDetail.question!!.blocks.answers.forEach { answer ->
-                        val answerLatexs = answer.toLatexList()
+                        val answerLatexs = answer.toLatexs()
                         answerLatexs.forEach {
                             latexList.add(it)
                         }
@@ -187,7 +187,7 @@ class HomeworkPhotoAnalysisFragment : HomeworkBaseQuestionFragment() {
                     answerView.findViewById<FrameLayout>(R.id.right_answerRv).visibility = View.VISIBLE
                     answerView.findViewById<LatexTextView>(R.id.right_answerTv).visibility = View.GONE
                     // This is reached only when answers is non-empty, so index 0 exists.
-                    loadUrl(answerView.findViewById<ImageView>(R.id.right_answerIv), homeworkQuestionDetail.customQuestion!!.answers[0])
+                    answerView.findViewById<ImageView>(R.id.right_answerIv).loadUrl(homeworkQuestionDetail.customQuestion!!.answers[0])
                     answerView.findViewById<TextView>(R.id.right_answer_countTv).text = homeworkQuestionDetail.customQuestion!!.answers.size.toString()
                     answerView.findViewById<ImageView>(R.id.right_answerIv).setClickListener {
                         MultiplePreviewFragment.newInstance(
@@ -213,8 +213,7 @@ class HomeworkPhotoAnalysisFragment : HomeworkBaseQuestionFragment() {
                     answerView.findViewById<TextView>(R.id.changeAnswerTv).visibility = View.VISIBLE
                     answerView.findViewById<FrameLayout>(R.id.right_answerRv).visibility = View.VISIBLE
                     answerView.findViewById<LatexTextView>(R.id.right_answerTv).visibility = View.GONE
-                    loadUrl(
-                        answerView.findViewById<ImageView>(R.id.right_answerIv),
+                    answerView.findViewById<ImageView>(R.id.right_answerIv).loadUrl(
                         homeworkQuestionDetail.hfsQuestion!!.xbAnswers[answerIndex % homeworkQuestionDetail.hfsQuestion!!.xbAnswers.size][0]
                     )
                     answerView.findViewById<TextView>(R.id.right_answer_countTv).text =
@@ -224,8 +223,7 @@ class HomeworkPhotoAnalysisFragment : HomeworkBaseQuestionFragment() {
                         // are created. So after this increment, both the thumbnail and a later
                         // preview tap use the newly selected set.
                         answerIndex++
-                        loadUrl(
-                            answerView.findViewById<ImageView>(R.id.right_answerIv),
+                        answerView.findViewById<ImageView>(R.id.right_answerIv).loadUrl(
                             homeworkQuestionDetail.hfsQuestion!!.xbAnswers[answerIndex % homeworkQuestionDetail.hfsQuestion!!.xbAnswers.size][0]
                         )
                         answerView.findViewById<TextView>(R.id.right_answer_countTv).text =
@@ -270,7 +268,7 @@ class HomeworkPhotoAnalysisFragment : HomeworkBaseQuestionFragment() {
             // This is reached only when the chosen list is non-empty. If markedStudentAnswer is
             // non-empty it is chosen, and otherwise studentAnswer must be non-empty to get here,
             // so index 0 exists.
-            loadUrl(answerView.findViewById<ImageView>(R.id.student_answerIv), showStudentAnswer[0])
+            answerView.findViewById<ImageView>(R.id.student_answerIv).loadUrl(showStudentAnswer[0])
             answerView.findViewById<ImageView>(R.id.student_answerIv).setClickListener {
                 MultiplePreviewFragment.newInstance(
                     "答案图片",
@@ -288,11 +286,11 @@ class HomeworkPhotoAnalysisFragment : HomeworkBaseQuestionFragment() {
         val viewGroup = view!!.findViewById<ViewGroup>(R.id.container)
         val itemView = AnalysisItemListView(requireContext()).apply {
             applyLinearParams(-1, -2)
-            set("考点", question.displayKnowledges)
-            set("解析", question.blocks.explanations.toLatexList())
-            set("解答", question.blocks.solutions.toLatexList())
-            set("点评", question.comment)
-            set("试题来源", question.displayReferExams)
+            addItem("考点", question.displayKnowledges)
+            addItem("解析", question.blocks.explanations.toLatexs())
+            addItem("解答", question.blocks.solutions.toLatexs())
+            addItem("点评", question.comment)
+            addItem("试题来源", question.displayReferExams)
         }
         viewGroup.addView(itemView, -1)
     }
@@ -306,7 +304,7 @@ class HomeworkPhotoAnalysisFragment : HomeworkBaseQuestionFragment() {
         // is empty, the text view stays visible instead.
         if (homeworkQuestionDetail.customQuestion!!.analysis.isNotEmpty()) {
             analyseView.findViewById<ImageView>(R.id.analyseIv).visibility = View.VISIBLE
-            loadUrl(analyseView.findViewById<ImageView>(R.id.analyseIv), homeworkQuestionDetail.customQuestion!!.analysis)
+            analyseView.findViewById<ImageView>(R.id.analyseIv).loadUrl(homeworkQuestionDetail.customQuestion!!.analysis)
             analyseView.findViewById<TextView>(R.id.analyseTv).visibility = View.GONE
         } else {
             analyseView.findViewById<ImageView>(R.id.analyseIv).visibility = View.GONE

@@ -27,7 +27,7 @@ class AnswerSheetPresenter(
         private val ksCloudDataSource: KSCloudDataSource = kodein().instance()
 ) : AnswerSheetContract.Presenter {
   override fun loadAnswers(homeworkId: String) {
-    homeworkDataSource.getHomeworkAnswers(homeworkId)
+    homeworkDataSource.getAnswers(homeworkId)
         .observeOn(AndroidSchedulers.mainThread())
         .normalUiSubscribeBy(
             onError = {
@@ -81,7 +81,7 @@ class AnswerSheetPresenter(
                 // answer. On any other code, path is shown inside the error text.
                 val (code, path) = ksCloudDataSource.uploadFileAndGetUrlWithSync(file)
                 if (code == 0) {
-                  answer.studentAnswer.add(path)
+                  answer.studentAnswer += path
                   // This flag is set only after the path is added, so an entry is never marked
                   // uploaded without a stored answer.
                   it.isUpload = true
@@ -97,7 +97,7 @@ class AnswerSheetPresenter(
             // Existing values are skipped, so repeated commits do not duplicate non-subjective
             // answers.
             if (!answer.studentAnswer.contains(it.answer)) {
-              answer.studentAnswer.add(it.answer)
+              answer.studentAnswer += it.answer
             }
           }
         }
@@ -120,7 +120,7 @@ class AnswerSheetPresenter(
   /**
    * This is reached only from onComplete, after every answer has been processed without error.
    */
-  private fun commitToServer(homeworkId: String, answers: MutableList<HomeworkAnswer>) {
+  private fun commitToServer(homeworkId: String, answers: List<HomeworkAnswer>) {
     view.showProgress("正在提交答案")
     answers.forEach {
       if (it.studentAnswer.isEmpty()) {
@@ -131,7 +131,7 @@ class AnswerSheetPresenter(
         it.checkResult = null
       }
     }
-    val endTokenId = homeworkDataSource.lastSyncTime
+    val endTokenId = homeworkDataSource.getLastSyncTime()
     // The value is clamped so a clock behind lastSyncTime never yields a negative cost. For
     // example, lastSyncTime 10000 and now 9500 give 0, not -500.
     val cost = (System.currentTimeMillis() - endTokenId).let { if (it < 0) 0L else it }

@@ -89,7 +89,7 @@ class DoHomeworkFragment : BaseFragment() {
         // After recreation the child fragment is restored by the framework, so it is looked up
         // rather than added again, which would stack a second copy.
         val fragment = savedInstanceState?.let { childFragmentManager.findFragmentById(fragmentContainerId) as HomeworkFragment? }
-                ?: HomeworkFragment.newInstance().also { addChildFragment(this, it, fragmentContainerId) }
+                ?: HomeworkFragment.newInstance().also { addChildFragment(it, fragmentContainerId) }
 
         // homeworkId and onCommitFinish are set again on every view creation because a restored
         // child fragment does not keep the callback.
@@ -99,7 +99,7 @@ class DoHomeworkFragment : BaseFragment() {
                     onCommitFinish = {
                         activity?.onBackPressed()
                         activity?.let {
-                            replaceFragmentWithAnimation(it,
+                            it.replaceFragmentWithAnimation(
                                     HomeworkReportFragmentWrapper.newInstance(homeworkId, this@DoHomeworkFragment.title, this@DoHomeworkFragment.containerId),
                                     this@DoHomeworkFragment.containerId)
                         }

@@ -49,7 +49,7 @@ class HomeworkAnalyseFragmentWrapper : BaseFragment() {
             // The child's title is always this fixed text; the wrapper's own title field is not
             // passed on.
             title="试题解析"
-            expired = this@HomeworkAnalyseFragmentWrapper.isExpired
+            isExpired = this@HomeworkAnalyseFragmentWrapper.isExpired
         }
     }
     override fun onDestroyView() {

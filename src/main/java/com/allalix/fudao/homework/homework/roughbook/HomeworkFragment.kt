@@ -100,7 +100,7 @@ class HomeworkFragment : BaseFragment(), NextQuestionNavigator, HomeworkContract
 
     // HOMEWORK loads the PDF question; STAGE goes straight to submitAnswers; any other task kind
     // loads nothing.
-    private fun loadQuestions() {
+    internal fun loadQuestions() {
         when(HomeworkStyleHolder.afterClassTask){
             AfterClassTask.HOMEWORK -> {
                 presenter.loadPdfQuestion(homeworkId)

@@ -48,7 +48,7 @@ class RoughBookFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        if (HomeworkRefreshConfig.isRoughBookGuideNeedShow) {
+        if (HomeworkRefreshConfig.isRoughBookGuideNeedShow()) {
             showGuide()
         }
 
@@ -116,7 +116,7 @@ class RoughBookFragment : BaseDialogFragment() {
         knowTv.setClickListener {
             inflate.visibility = View.GONE
             rough_bookLl.visibility = View.VISIBLE
-            HomeworkRefreshConfig.isRoughBookGuideNeedShow = false
+            HomeworkRefreshConfig.setRoughBookGuideNeedShow(false)
         }
     }
 
@@ -125,11 +125,11 @@ class RoughBookFragment : BaseDialogFragment() {
     private fun saveImage() {
         Granter.with(requireActivity())
             .permissions("android.permission.WRITE_EXTERNAL_STORAGE")
-            .showRationale(false)
+            .setShowRationale(false)
             .request(object : OnGrantedListener {
                 override fun onGranted() {
                     rough_book.saveToFile(
-                        FileCacheUtil.getHomeworkCache().absolutePath,
+                        FileCacheUtil.getHomeworkDir().absolutePath,
                         "question_${questionIndex}_${System.currentTimeMillis()}.png",
                         100
                     ) {

@@ -13,7 +13,7 @@ class HomeworkChoiceQuestionPresenter(override val view: HomeworkChoiceQuestionC
      * Fetches the saved answer for the question at this index in the homework and passes it to the
      * view.
      */
-    override fun getUserAnswer(homeworkId: String, index: Int, homeworkQuestionDetail: HomeworkQuestionDetail) {
+    override fun loadQuestion(homeworkId: String, index: Int, homeworkQuestionDetail: HomeworkQuestionDetail) {
         homeworkDataSource.getHomeworkAnswer(homeworkId, index, homeworkQuestionDetail)
                 .map { it }
                 .normalUiSubscribeBy {
@@ -21,7 +21,7 @@ class HomeworkChoiceQuestionPresenter(override val view: HomeworkChoiceQuestionC
                 }
     }
 
-    override fun updateUserAnswer(homeworkId: String, index: Int, questionId: String, homeworkAnswer: HomeworkAnswer) {
+    override fun submitAnswer(homeworkId: String, index: Int, questionId: String, homeworkAnswer: HomeworkAnswer) {
         // onFinally runs whether the submit succeeds or fails, so the view always shows the local
         // answer, even when saving fails.
         homeworkDataSource.submitAnswer(homeworkId, index, questionId, homeworkAnswer)

@@ -45,6 +45,8 @@ import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.mvp.BaseFragment
 import com.allalix.hfs.fudao.tools.UriUtils
 import com.allalix.hfs.fudao.widget.preview.previewpager1.PreviewModel
+import com.allalix.latex.Latex
+import com.allalix.latex.LatexClickListener
 import com.allalix.latex.LatexTextView
 import com.allalix.permission.Granter
 import com.allalix.permission.callback.OnGrantedListener
@@ -144,7 +146,7 @@ abstract class HomeworkBaseQuestionFragment : BaseFragment() {
       }
     }
 
-    requireView().findViewById<LatexTextView>(R.id.stemTv).setLatexClickListener { }
+    requireView().findViewById<LatexTextView>(R.id.stemTv).setLatexClickListener(object : LatexClickListener { override fun onClick(latex: Latex) {} })
 
     onQuestionReady(savedInstanceState)
   }
@@ -202,10 +204,10 @@ abstract class HomeworkBaseQuestionFragment : BaseFragment() {
             GlideApp.with(iv)
                 .load(url)
                 .override(requireContext().screenWidth * 185 / 256, Target.SIZE_ORIGINAL)
-                .downsample(DownsampleStrategy.e)
-                .a(MaxHeightTransform())
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .q()
+                .downsample(DownsampleStrategy.CENTER_INSIDE)
+                .transform(MaxHeightTransform())
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .dontAnimate()
                 .into(iv)
             requireView().findViewById<LinearLayout>(R.id.stemPicLl).addView(iv)
           }
@@ -261,7 +263,7 @@ abstract class HomeworkBaseQuestionFragment : BaseFragment() {
     requireView().findViewById<TextView>(R.id.pdfTv).text = homeworkPdfDetail.fileName
 
     // The preview model is resolved once and shared by the open and share handlers below.
-    val pdfModel: PreviewModel = ARouter.a().a(ResourceApi::class.java).resolveResourceUrl(ResourceItem().toPDFFormat(homeworkPdfDetail.fileName, homeworkPdfDetail.fileUrl)) as PreviewModel
+    val pdfModel: PreviewModel = ARouter.getInstance().navigation(ResourceApi::class.java).resolveResourceUrl(ResourceItem(createTime = 0).toPDFFormat(homeworkPdfDetail.fileName, homeworkPdfDetail.fileUrl)) as PreviewModel
 
     requireView().findViewById<View>(R.id.pdfBgView).setClickListener {
       // In portrait a PDF opens in its own activity; otherwise it is pushed as a fragment into the
@@ -275,7 +277,7 @@ abstract class HomeworkBaseQuestionFragment : BaseFragment() {
       } else {
         if (isPdfFile(homeworkPdfDetail.fileName)) {
           activity?.addFragmentWithAnimation(HomeworkPDFFragment.newInstance(pdfModel),
-              ARouter.a().a(HomePageApi::class.java).homePageTab)
+              ARouter.getInstance().navigation(HomePageApi::class.java).homePageTab)
         } else {
           startActivity(WebViewLauncher.newIntent(requireActivity(), toProxyUrl(homeworkPdfDetail.fileUrl), homeworkPdfDetail.fileName))
         }
@@ -329,9 +331,9 @@ abstract class HomeworkBaseQuestionFragment : BaseFragment() {
     var shareFile: File? = null
     showProgress("正在下载")
 
-    val resourceApi = ARouter.a().a(ResourceApi::class.java)
+    val resourceApi = ARouter.getInstance().navigation(ResourceApi::class.java)
 
-    uiSubscribeBy(resourceApi.downloadPDF(requireContext(), pdfModel).map {
+    resourceApi.previewResource(requireContext(), pdfModel).map {
       val from = File(it)
       try {
         shareFile = from.copyTo(File(FileCacheUtil.getSharePath() + "/" + pdfModel.title), true, 1024)
@@ -342,7 +344,7 @@ abstract class HomeworkBaseQuestionFragment : BaseFragment() {
       } catch (enes: FileCacheUtil.ExternalStorageNotAbleException) {
         toast("找不到目录")
       }
-    }, {
+    }.uiSubscribeBy({
       toast("下载失败，请稍后重试")
     }, {
       try {

@@ -39,7 +39,7 @@ import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.tools.bindLifecycle
 import com.allalix.permission.Granter
 import com.allalix.permission.callback.OnGrantedListener
-import kotlinx.android.synthetic.main.fragment_homework_question.*
+import kotlinx.android.synthetic.main.fragment_homework_base_question.*
 import kotlinx.android.synthetic.main.view_photo_question.view.*
 import org.jetbrains.anko.dip
 
@@ -74,14 +74,14 @@ class HomeworkPhotoQuestionFragment : HomeworkBaseQuestionFragment(),
         RxBus.add(HomeworkRepository.HomeworkPDFAnswerCount::class.java)
             .uiSubscribeBy(onNext = {
                 photographedView?.takephotoTv?.text =
-                    if (it.count > 0) "继续拍照上传答案" else "拍照上传答案"
+                    if (it.answerCount > 0) "继续拍照上传答案" else "拍照上传答案"
             }).bindLifecycle(this)
     }
 
     //照片回传时，可能answer未创建好
     private var pendingPath = ""
 
-    override fun initFragment(savedInstanceState: Bundle?) {
+    override fun onQuestionReady(savedInstanceState: Bundle?) {
         imageChooser = ImageChooser(this)
         // The `when` covers both categories, so every category gets a limit. The click handlers
         // compare tempAnswer.size against this value before opening the camera, gallery or rough
@@ -157,7 +157,7 @@ class HomeworkPhotoQuestionFragment : HomeworkBaseQuestionFragment(),
      * choosePhoto uses 101 and needs only storage.
      */
     private fun showQuestionHeader() {
-        Granter.from(activity).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        Granter.with(requireActivity()).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
             .request(object : OnGrantedListener {
                 override fun onGranted() {
                     imageChooser?.startChooser(100)
@@ -166,7 +166,7 @@ class HomeworkPhotoQuestionFragment : HomeworkBaseQuestionFragment(),
     }
 
     private fun choosePhoto() {
-        Granter.from(activity).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        Granter.with(requireActivity()).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .request(object : OnGrantedListener {
                 override fun onGranted() {
                     imageChooser?.startChooser(101)
@@ -175,7 +175,7 @@ class HomeworkPhotoQuestionFragment : HomeworkBaseQuestionFragment(),
     }
 
     private fun showRoughBook() {
-        Granter.from(activity)
+        Granter.with(requireActivity())
             .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .request(HomeworkPhotoQuestionFragmentShowRoughBookClosure(this))
     }
@@ -365,6 +365,8 @@ class HomeworkPhotoQuestionFragment : HomeworkBaseQuestionFragment(),
 
     inner class HomeworkPhotoAdapter :
         BaseQuickAdapter<TempAnswer, BaseViewHolder>(R.layout.item_homework_photo) {
+
+        internal val fragment get() = this@HomeworkPhotoQuestionFragment
 
         override fun convert(helper: BaseViewHolder, item: TempAnswer) {
             convertAnswer(helper, item)

@@ -24,7 +24,7 @@ class HomeworkPhotoQuestionPresenter(override val view: HomeworkPhotoQuestionCon
     /**
      * Each answer emitted by the data source is passed on unchanged to the view.
      */
-    override fun getUserAnswer(homeworkId: String, index: Int, questionDetail: HomeworkQuestionDetail) {
+    override fun loadUserAnswer(homeworkId: String, index: Int, questionDetail: HomeworkQuestionDetail) {
         homeworkDataSource.getHomeworkAnswer(homeworkId,index,questionDetail).map {
                     it
                 }
@@ -35,8 +35,8 @@ class HomeworkPhotoQuestionPresenter(override val view: HomeworkPhotoQuestionCon
                 )
     }
 
-    override fun getUserPDFAnswer(homeworkId: String, homeworkPdfDetail: HomeworkPdfDetail) {
-        homeworkDataSource.getHomeworkPdfAnswer(homeworkId,homeworkPdfDetail).map {
+    override fun showPdfDetail(homeworkId: String, homeworkPdfDetail: HomeworkPdfDetail) {
+        homeworkDataSource.submitPdfAnswer(homeworkId,homeworkPdfDetail).map {
                     it
                 }
                 .normalUiSubscribeBy(
@@ -63,7 +63,7 @@ class HomeworkPhotoQuestionPresenter(override val view: HomeworkPhotoQuestionCon
      * The progress dialog opens before the work starts, and doFinally closes it on success, error
      * or disposal.
      */
-    override fun compressFile(path: String) {
+    override fun compressPhoto(path: String) {
         view.showProgress("正在压缩图片")
         // Compression runs on the io scheduler and results return on the main thread. The
         // subscription joins the view's composite disposable, so it is disposed together with the
@@ -71,7 +71,7 @@ class HomeworkPhotoQuestionPresenter(override val view: HomeworkPhotoQuestionCon
         Flowable.fromCallable {
             // The compressed file goes into the homework cache directory, and its absolute path is
             // what the view receives.
-            ImageCompressor.compressFileToDir(File(path), FileCacheUtil.getHomeworkCache().absolutePath)
+            ImageCompressor.compressFileToDir(File(path), FileCacheUtil.getHomeworkDir().absolutePath)
         }.doFinally { view.dismissProgress() }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(

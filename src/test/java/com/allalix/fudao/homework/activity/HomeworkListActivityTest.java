@@ -1,0 +1,79 @@
+package com.allalix.fudao.homework.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.allalix.fudao.hfs.FudaoUserApi;
+import com.allalix.fudao.homework.R;
+import com.allalix.fudao.homework.list.UnfinishedHomeworkListFragment;
+import com.allalix.haofenshu.StartPath;
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.AfterClassTask;
+import com.allalix.hfs.credit.Screens;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.jpush.android.api.JPushInterface;
+
+/** Issue 12 job 6: a tutoring homework push opens the homework list: the student's unmarked homework, each opening its screen; doing one. */
+public class HomeworkListActivityTest extends Screens {
+
+    private static void signInToTutoring() throws Exception {
+        boolean[] signedIn = {false};
+        FudaoUserApi.INSTANCE.loginByPassword("13800000001", "hfs123456").subscribe(ok -> signedIn[0] = true);
+        StartPath.idleUntil(() -> signedIn[0]);
+    }
+
+    @Test
+    public void homeworkPushListsTheStudentsUnmarkedHomework() throws Exception {
+        signInToTutoring();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"target\":1,\"data\":{\"page\":10002,\"homeworkId\":\"hw1\"}}"));
+        Intent[] next = new Intent[1];
+        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null
+                && next[0].getComponent().getClassName().equals(HomeworkListActivity.class.getName()));
+        HomeworkListActivity list = StartPath.open(next[0]);
+        awaitText(list, "有理数运算练习");
+        Fragment unmarked = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments())
+            if (f instanceof UnfinishedHomeworkListFragment) unmarked = f;
+        List<String> texts = StartPath.visibleTexts(unmarked.getView(), new ArrayList<>());
+        // to do, answered but not yet marked, and past its deadline unanswered; the marked one and another student's are not here
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("一次函数课后作业", "共2题", "做作业", "全等三角形课后作业", "未批改", "有理数运算练习")));
+        assertFalse(texts.toString(), texts.contains("一般过去时练习") || texts.contains("初一英语单词默写"));
+        // an unmarked one opens its report, one to do the homework itself
+        StartPath.click(list.getWindow().getDecorView(), "未批改");
+        assertEquals(HomeworkReportActivity.class.getName(), StartPath.nextScreen().getComponent().getClassName());
+        StartPath.click(list.getWindow().getDecorView(), "做作业");
+        Intent doIt = StartPath.nextScreen();
+        assertEquals(DoHomeworkActivity.class.getName(), doIt.getComponent().getClassName());
+        assertEquals("hw1", doIt.getStringExtra("homeworkId"));
+        // doing it: its two questions, a choice and one answered by photo
+        DoHomeworkActivity doing = StartPath.open(doIt);
+        awaitText(doing, "/2");
+        List<String> doingTexts = StartPath.visibleTexts(doing);
+        assertTrue(doingTexts.toString(), doingTexts.containsAll(Arrays.asList("一次函数课后作业", "1", "A：", "D：", "拍照上传答案")));
+    }
+
+    @Test
+    public void choosingAnAnswerToASingleChoiceQuestionMovesOnToTheNext() throws Exception {
+        signInToTutoring();
+        DoHomeworkActivity doing = StartPath.open(new Intent(RuntimeEnvironment.getApplication(), DoHomeworkActivity.class)
+                .putExtra("homeworkId", "hw1").putExtra("homeworkName", "一次函数课后作业").putExtra("homeworkType", AfterClassTask.HOMEWORK));
+        awaitText(doing, "A：");
+        ViewPager pager = doing.findViewById(R.id.viewPager);
+        assertEquals(0, pager.getCurrentItem());
+        StartPath.click(doing.getWindow().getDecorView(), "B：");
+        StartPath.idleUntil(() -> pager.getCurrentItem() == 1);
+    }
+}
