@@ -2683,6 +2683,58 @@ public final class StubServer {
             for (JsonObject t : ofStudent(r, "timelines")) if (t.get("subject").getAsInt() == intParam(r, "subject", -1)) return ok(t);
             return fail(NO_DATA, "没有数据");
         });
+        // a subject's textbooks by press version; choosing one (-1: the subject's first, the default) starts its timeline over
+        route("GET", "app-backend.example", "/v2/knowledge-base/timeline/books", r -> {
+            JsonObject versions = new JsonObject();
+            for (JsonElement e : store.getAsJsonArray("timelineBooks")) {
+                JsonObject b = e.getAsJsonObject();
+                if (b.get("subject").getAsInt() != intParam(r, "subject", -1)) continue;
+                if (!versions.has(str(b, "pressVersionName"))) versions.add(str(b, "pressVersionName"), new JsonArray());
+                JsonObject book = new JsonObject();
+                book.add("id", b.get("id"));
+                book.add("name", b.get("name"));
+                versions.getAsJsonArray(str(b, "pressVersionName")).add(book);
+            }
+            JsonArray pressVersions = new JsonArray();
+            for (Map.Entry<String, JsonElement> v : versions.entrySet()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("pressVersionName", v.getKey());
+                o.add("books", v.getValue());
+                pressVersions.add(o);
+            }
+            JsonObject subjectBook = new JsonObject();
+            subjectBook.add("pressVersions", pressVersions);
+            JsonArray list = new JsonArray();
+            list.add(subjectBook);
+            return ok(list);
+        });
+        route("PUT", "app-backend.example", "/v2/knowledge-base/timeline/book", r -> {
+            int subject = r.body.get("subject").getAsInt();
+            long bookId = r.body.get("bookId").getAsLong();
+            JsonObject book = null;
+            for (JsonElement e : store.getAsJsonArray("timelineBooks")) {
+                JsonObject b = e.getAsJsonObject();
+                if (b.get("subject").getAsInt() == subject && (book == null && bookId < 0 || b.get("id").getAsLong() == bookId)) book = b;
+            }
+            for (JsonObject t : ofStudent(r, "timelines")) {
+                if (book == null || t.get("subject").getAsInt() != subject) continue;
+                t.add("bookId", book.get("id"));
+                t.add("bookName", book.get("name"));
+                t.add("pressVersionName", book.get("pressVersionName"));
+                t.add("timeline", book.get("timeline"));
+                t.addProperty("currentTimelineIndex", 0);
+                return ok(t);
+            }
+            return fail(NO_DATA, "没有数据");
+        });
+        route("PATCH", "app-backend.example", "/v2/knowledge-base/timeline/config", r -> {
+            for (JsonObject t : ofStudent(r, "timelines")) {
+                if (t.get("subject").getAsInt() != r.body.get("subject").getAsInt() || t.get("bookId").getAsLong() != r.body.get("bookId").getAsLong()) continue;
+                t.add("currentTimelineIndex", r.body.get("currentTimelineIndex"));
+                return ok(null);
+            }
+            return fail(NO_DATA, "没有数据");
+        });
         // the PKs the student is in, of a subject (and knowledge point), newest first; rule 2 only those ended (with a report)
         route("GET", "api.example", "/v2/practices/pk/list", r -> {
             String me = str(account(r), "linkedStudentId");
