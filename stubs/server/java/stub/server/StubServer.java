@@ -2441,6 +2441,41 @@ public final class StubServer {
         });
     }
 
+    private static JsonObject myHomework(Req r) {
+        JsonObject acc = account(r), h = find("fudaoHomework", "id", r.path.get("homeworkId"));
+        return acc != null && h != null && str(h, "studentId").equals(str(acc, "linkedStudentId")) ? h : null;
+    }
+
+    // ---- tutoring homework (HomeworkService): the signed-in student's homework, unmarked (homeworkType 1) or marked (2), a page at a time ----
+    static {
+        route("GET", "api.tutoring.example", "/v1/homework/list", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            int status = intParam(r, "homeworkType", 0);
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("fudaoHomework")) {
+                JsonObject h = e.getAsJsonObject();
+                boolean marked = h.get("homeworkJudgementTime").getAsLong() > 0;
+                if (str(h, "studentId").equals(str(acc, "linkedStudentId")) && (status == 0 || marked == (status == 2))) mine.add(h);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("total", mine.size());
+            o.add("homework", page(mine, intParam(r, "start", 0), intParam(r, "limit", 20)));
+            return ok(o);
+        });
+        route("GET", "api.tutoring.example", "/v1/homework/{homeworkId}/homework-info", r -> {
+            JsonObject h = myHomework(r);
+            if (h == null) return fail(NO_DATA, "作业不存在");
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"name", "intro", "type"}) o.add(k, h.get(k));
+            return ok(o);
+        });
+        route("GET", "api.tutoring.example", "/v1/homework/{homeworkId}/questions-v2", r -> {
+            JsonObject h = myHomework(r);
+            return h == null ? fail(NO_DATA, "作业不存在") : ok(h.has("questions") ? h.get("questions") : new JsonArray());
+        });
+    }
+
     // ---- tutoring lesson report (LessonsService): a lesson of the signed-in student, its order in the subject, the teacher's judgement ----
     private static JsonObject myLesson(Req r) {
         JsonObject acc = account(r), l = find("fudaoLessons", "lessonId", r.path.get("lessonId"));
