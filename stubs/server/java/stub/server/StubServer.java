@@ -2537,6 +2537,27 @@ public final class StubServer {
             }
             return ok(out);
         });
+        // Lessons by id (FormalLessonService.getHistoryLessonsRecord): the signed-in user's of the asked ids, with their teacher.
+        route("POST", "backend.example", "/v1/formal-lessons/lessons/info", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray ids = r.body.getAsJsonArray("lessonIds"), out = new JsonArray();
+            for (JsonElement e : myLessons(r, 0, Long.MAX_VALUE)) {
+                if (!ids.contains(e.getAsJsonObject().get("lessonId"))) continue;
+                JsonObject o = e.getAsJsonObject().deepCopy(), teacher = new JsonObject();
+                teacher.add("familyName", o.get("teacherFamilyName"));
+                o.add("teacherInfo", teacher);
+                out.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("total", out.size());
+            o.add("lessonInfo", out);
+            return ok(o);
+        });
+        // A lesson's prepare/review resources (LessonDetail), as stored with the lesson (none: empty lists).
+        route("GET", "api.tutoring.example", "/v1/lessons/{lessonId}", r -> {
+            JsonObject l = find("fudaoLessons", "lessonId", r.path.get("lessonId"));
+            return l == null ? fail(NO_DATA, "课程不存在") : ok(l.has("resources") ? l.get("resources") : new JsonObject());
+        });
         route("GET", "api.tutoring.example", "/v1/lessons/{lessonId}/fd-report/basic-info", r -> {
             JsonObject l = myLesson(r);
             if (l == null) return fail(NO_DATA, "课程不存在");

@@ -1,0 +1,28 @@
+package com.allalix.fudao.lesson.detail;
+
+import android.app.Activity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.allalix.fudao.hfs.FudaoUserApi;
+import com.allalix.haofenshu.StartPath;
+import com.allalix.hfs.credit.Screens;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 12 job 3: a lesson's detail by its route: the lesson from the server, then its (empty) prepare and review resources. */
+public class LessonDetailActivityTest extends Screens {
+
+    @Test
+    public void showsTheLessonAndMarksItsMissingResources() throws Exception {
+        boolean[] signedIn = {false};
+        FudaoUserApi.INSTANCE.loginByPassword("13800000001", "hfs123456").subscribe(ok -> signedIn[0] = true);
+        StartPath.idleUntil(() -> signedIn[0]);
+        ARouter.getInstance().build("/fd_lesson/lessonDetailActivity").withString("lessonId", "fl01")
+                .navigation(RuntimeEnvironment.getApplication());
+        Activity detail = StartPath.open(StartPath.nextScreen());
+        awaitText(detail, "二次函数的图像");
+        awaitText(detail, "暂无");
+        StartPath.idleUntil(() -> !StartPath.visibleTexts(detail).contains("暂无课程资料"));
+    }
+}
