@@ -2360,6 +2360,13 @@ public final class StubServer {
         route("GET", "api.tutoring.example", "/v1/payments/goods-list", r -> ok(store.get("fudaoGoods")));
         route("GET", "api.example", "/v1/standard-class-package/avail-class-package-plan", r ->
                 ok(r.query.containsKey("type") ? find("fudaoPackagePlans", "id", r.query.get("type")) : store.getAsJsonArray("fudaoPackagePlans").get(0)));
+        route("GET", "api.example", "/v1/standard-class-package/teaching-package/info", r -> {
+            for (JsonElement e : store.getAsJsonArray("fudaoTeachingPackages")) {
+                JsonObject p = e.getAsJsonObject();
+                if (str(p, "packagePlanId").equals(r.query.get("packagePlanId")) && str(p, "packageId").equals(r.query.get("teachingPackageId"))) return ok(p);
+            }
+            return fail(NO_DATA, "课程包不存在");
+        });
         route("GET", "backend.example", "/v2/payments/assets-brief", r -> {
             JsonObject acc = account(r);
             return acc == null ? fail(NOT_SIGNED_IN, "无效的cookie") : ok(find("fudaoAssets", "userId", str(acc, "userId")));

@@ -17,22 +17,30 @@ import com.github.salomonbrys.kodein.TypesKt;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.Serializable;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 12 job 10: a standard package's detail, opened by its route with a package of the plan on sale (as the screen's own list opens it), shows the package and the plan's packages from the stand-in server. */
+/** Issue 12 job 10: a standard package's detail and the plan detail, opened by their routes with a package of the plan on sale
+ * (as the detail's own list and the my-lessons page open them), show the package, the plan's packages and its teaching plan from the stand-in server. */
 public class StandardPackageDetailActivityTest extends Screens {
 
-    /** Signs the student in and opens the route with the plan's package at index. */
-    private static Activity open(int index) throws Exception {
+    /** Signs the student in and gives the plan's package at index, as the server has it on sale. */
+    private static PeriodPackage planPackage(int index) throws Exception {
         boolean[] signedIn = {false};
         FudaoUserApi.INSTANCE.loginByPassword("13800000001", "hfs123456").subscribe(ok -> signedIn[0] = true);
         StartPath.idleUntil(() -> signedIn[0]);
         AccountDataSource data = KodeinConfigKt.getKodein().Instance(TypesKt.TT(AccountDataSource.class), null);
-        PeriodPackage p = await(data.getPeriodPackageList(null)).getData().getClassPackages().get(index);
-        ARouter.getInstance().build("/fd_lesson/standardPackageDetailActivity").withSerializable("packageInfo", p)
-                .navigation(RuntimeEnvironment.getApplication());
+        return await(data.getPeriodPackageList(null)).getData().getClassPackages().get(index);
+    }
+
+    private static Activity open(String path, String key, Serializable value) throws Exception {
+        ARouter.getInstance().build(path).withSerializable(key, value).navigation(RuntimeEnvironment.getApplication());
         return StartPath.open(StartPath.nextScreen());
+    }
+
+    private static Activity open(int index) throws Exception {
+        return open("/fd_lesson/standardPackageDetailActivity", "packageInfo", planPackage(index));
     }
 
     @Test
@@ -55,5 +63,15 @@ public class StandardPackageDetailActivityTest extends Screens {
         Activity b = StartPath.open(StartPath.nextScreen());
         awaitText(b, "课时等级：基础20课时");
         assertEquals("[40课时, 高级40课时]", StartPath.visibleTexts(b).subList(0, 2).toString());
+    }
+
+    /** The plan detail as the my-lessons page's package row opens it (with the package's goods info). */
+    @Test
+    public void planDetailShowsThePackagesTeachingPlan() throws Exception {
+        Activity a = open("/fd_lesson/lessonPlanDetailActivity", "goodsInfo", planPackage(0).toGoodsInfo());
+        awaitText(a, "初二数学提分规划");
+        // name, subjects, frequency, prices, target, then the plan's units
+        assertEquals("[初二数学提分规划, 数学, 建议最低每周2课时/科、3个月, ￥3600.00, ￥4000.00, 期末数学提高15分, 01, 一次函数, (4课时)]",
+                StartPath.visibleTexts(a).toString());
     }
 }
