@@ -1517,11 +1517,14 @@ public final class StubServer {
 
     // ---- tutoring (fd): sign-in and the user centre ----
     static {
-        // UsersService.login: the stored account by phone and password; the reply is LoginData
+        // UsersService.login: the stored account by phone and password, or by the token of an app session
+        // (hfsToken, as FudaoUserApi.loginByToken sends it); the reply is LoginData
         route("POST", "backend.example", "/v1/users/sessions", r -> {
-            JsonObject acc = find("accounts", "phone", str(r.body, "username"));
+            String hfsToken = str(r.body, "hfsToken");
+            JsonObject acc = hfsToken != null ? find("accounts", "userId", SESSIONS.get(hfsToken))
+                    : find("accounts", "phone", str(r.body, "username"));
             if (acc == null) return fail(USER_NOT_EXIST, "用户不存在");
-            if (!str(acc, "password").equals(str(r.body, "password"))) return fail(PASSWORD_MISMATCH, "密码不匹配");
+            if (hfsToken == null && !str(acc, "password").equals(str(r.body, "password"))) return fail(PASSWORD_MISMATCH, "密码不匹配");
             String token = UUID.randomUUID().toString();
             SESSIONS.put(token, str(acc, "userId"));
             deviceUser = str(acc, "userId");
@@ -2281,6 +2284,13 @@ public final class StubServer {
         for (String[] h : new String[][]{{"api.tutoring.example", "/v1/lessons/timetable"}, {"backend.example", "/v2/lessons/timetable"}})
             route("GET", h[0], h[1], r -> account(r) == null ? fail(NOT_SIGNED_IN, "无效的cookie")
                     : ok(myLessons(r, Long.parseLong(r.query.get("startTime")), Long.parseLong(r.query.get("endTime")))));
+        // LessonsService.getTimetableLength: how many lessons the signed-in student's timetable holds
+        route("GET", "api.tutoring.example", "/v1/lessons/timetable-length", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject o = new JsonObject();
+            o.addProperty("length", myLessons(r, 0, Long.MAX_VALUE).size());
+            return ok(o);
+        });
         // Finished lessons, newest first, of the asked subject and month (time: a day of the month).
         route("GET", "api.tutoring.example", "/v1/lessons/lite-historical-lessons", r -> {
             if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");

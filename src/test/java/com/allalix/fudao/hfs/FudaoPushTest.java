@@ -1,0 +1,57 @@
+package com.allalix.fudao.hfs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.allalix.haofenshu.R;
+import com.allalix.haofenshu.StartPath;
+import com.allalix.haofenshu.homepage.MainActivity;
+import com.allalix.haofenshu.homepage.StudentFudaoFragment;
+import com.allalix.hfs.Constants;
+import com.allalix.hfs.credit.Screens;
+import com.allalix.user.start.activity.LoginActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+import cn.jpush.android.api.JPushInterface;
+
+/** Issue 12 job 12, issue 13 jobs 1-2: a tutoring push opens the tutoring tab, whose H5 page loads and whose
+ * one-to-one part the data layer fills for the signed-in student. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
+public class FudaoPushTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.startServer();
+    }
+
+    @Test
+    public void oneToOnePushOpensTheTutoringTab() throws Exception {
+        StartPath.signIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800000001", "hfs123456");
+        StartPath.idleUntil(() -> StartPath.nextScreen() != null); // signed in, the app goes on to its main screen
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"target\":1,\"data\":{\"page\":10001}}"));
+        Intent[] next = new Intent[1];
+        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null && next[0].hasExtra("launch_tab_key"));
+        assertEquals(2, next[0].getIntExtra("launch_tab_key", -1));
+        MainActivity main = StartPath.open(next[0]);
+        StudentFudaoFragment tab = (StudentFudaoFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof StudentFudaoFragment && f.isVisible()).findFirst().get();
+        WebView page = tab.getView().findViewById(R.id.webview);
+        assertEquals(Constants.buildWebUrl("#/fuDaoTabFree?clientType=") + 1, shadowOf(page).getLastLoadedUrl());
+        // the student has lessons: the one-to-one part with the student's lessons goes over the page
+        Screens.awaitText(main, "班主任：陈老师");
+    }
+}
