@@ -32,6 +32,14 @@ class BottomDialog(private val context: Context) {
         return this
     }
 
+    fun setOnDismissListener(listener: () -> Unit): BottomDialog {
+        dialog.setOnDismissListener { listener() }
+        return this
+    }
+
+    /** The sheet has no drag-to-close; kept for callers. */
+    fun setDraggable(draggable: Boolean): BottomDialog = this
+
     fun show(): BottomDialog {
         dialog.show()
         dialog.window?.apply {
