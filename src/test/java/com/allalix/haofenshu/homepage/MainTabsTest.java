@@ -1,7 +1,6 @@
 package com.allalix.haofenshu.homepage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,9 +31,9 @@ public class MainTabsTest {
     @Test
     public void signedInOpensMainWithItsTabs() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
-        List<String> texts = StartPath.visibleTexts(main);
-        // the school of the seed's student allows tutoring, so its tab shows
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("首页", "直播课", "辅导", "我的")));
+        // the school of the seed's student allows tutoring, so its tab shows (the tabs show once the school's reply is in)
+        List<String> tabs = Arrays.asList("首页", "直播课", "辅导", "我的");
+        StartPath.idleUntil(() -> StartPath.visibleTexts(main).containsAll(tabs));
         // the seed student's unread message shows on the notice badge over the tabs
         View notices = ((ViewGroup) main.findViewById(R.id.id_content).getParent()).getChildAt(1);
         TextView badge = notices.findViewById(R.id.tv_notice_count);
