@@ -48,6 +48,22 @@ public final class StartPath {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Taps the view and opens the screen it starts (what the screen started on its own is dropped first). */
+    public static Activity tapOpen(Activity from, int id) throws Exception {
+        while (nextScreen() != null) { }
+        from.findViewById(id).performClick();
+        return open(nextScreen());
+    }
+
+    /** Signs in and goes from the mine tab's settings to account and safety, as a user does. */
+    public static Activity openAccountSafety() throws Exception {
+        Activity main = signInAndOpen("13800000001", "hfs123456");
+        idleUntil(() -> main.findViewById(R.id.id_tab_bottom_my) != null);
+        main.findViewById(R.id.id_tab_bottom_my).performClick();
+        idleUntil(() -> main.findViewById(R.id.iv_setting) != null);
+        return tapOpen(tapOpen(main, R.id.iv_setting), R.id.accountSafe);
+    }
+
     /** Opens a screen from the intent the app started it with. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {

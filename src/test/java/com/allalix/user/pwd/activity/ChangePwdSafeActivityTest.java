@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import com.allalix.haofenshu.App;
 import com.allalix.haofenshu.StartPath;
-import com.allalix.haofenshu.homepage.MainActivity;
 import com.allalix.user.R;
 import com.allalix.user.start.activity.LoginActivity;
 
@@ -34,20 +33,9 @@ public class ChangePwdSafeActivityTest {
         StartPath.startServer();
     }
 
-    private static Activity tap(Activity from, int id) throws Exception {
-        while (StartPath.nextScreen() != null) { } // what the screen started itself
-        from.findViewById(id).performClick();
-        return StartPath.open(StartPath.nextScreen());
-    }
-
     @Test
     public void accountSafetyChangesThePassword() throws Exception {
-        MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
-        StartPath.idleUntil(() -> main.findViewById(com.allalix.haofenshu.R.id.id_tab_bottom_my) != null);
-        main.findViewById(com.allalix.haofenshu.R.id.id_tab_bottom_my).performClick();
-        StartPath.idleUntil(() -> main.findViewById(com.allalix.haofenshu.R.id.iv_setting) != null);
-        Activity safety = tap(tap(main, com.allalix.haofenshu.R.id.iv_setting), R.id.accountSafe);
-        Activity change = tap(safety, R.id.modifyPWD);
+        Activity change = StartPath.tapOpen(StartPath.openAccountSafety(), R.id.modifyPWD);
         assertEquals(ChangePwdSafeActivity.class, change.getClass());
         StartPath.idleUntil(() -> StartPath.visibleTexts(change).containsAll(java.util.Arrays.asList("账号安全", "138****0001")));
 

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.allalix.haofenshu.StartPath;
-import com.allalix.haofenshu.homepage.MainActivity;
 import com.allalix.hfs.credit.Screens;
 import com.allalix.user.R;
 import com.allalix.user.bind.activity.BindStudentActivity;
@@ -27,19 +26,9 @@ public class ChangeBindStudentActivityTest {
         StartPath.startServer();
     }
 
-    private static Activity tap(Activity from, int id) throws Exception {
-        while (StartPath.nextScreen() != null) { } // what the screen started itself
-        from.findViewById(id).performClick();
-        return StartPath.open(StartPath.nextScreen());
-    }
-
     @Test
     public void accountSafetyChangesTheBoundStudent() throws Exception {
-        MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
-        StartPath.idleUntil(() -> main.findViewById(com.allalix.haofenshu.R.id.id_tab_bottom_my) != null);
-        main.findViewById(com.allalix.haofenshu.R.id.id_tab_bottom_my).performClick();
-        StartPath.idleUntil(() -> main.findViewById(com.allalix.haofenshu.R.id.iv_setting) != null);
-        Activity change = tap(tap(tap(main, com.allalix.haofenshu.R.id.iv_setting), R.id.accountSafe), R.id.bindStudent);
+        Activity change = StartPath.tapOpen(StartPath.openAccountSafety(), R.id.bindStudent);
         assertEquals(ChangeBindStudentActivity.class, change.getClass());
         Screens.awaitText(change, "林小雨");
 
