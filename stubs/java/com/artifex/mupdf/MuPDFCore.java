@@ -27,6 +27,11 @@ public class MuPDFCore {
     public void a(int page, Bitmap bitmap, int pageW, int pageH, int patchX, int patchY, int patchW, int patchH) {
     }
 
+    /** Number of pages. */
+    public int countPages() {
+        return reader.getNumberOfPages();
+    }
+
     /** Closes the document. */
     public void b() {
         closed = true;

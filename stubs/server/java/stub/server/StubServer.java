@@ -2491,6 +2491,11 @@ public final class StubServer {
             JsonObject h = myHomework(r);
             return h == null ? fail(NO_DATA, "作业不存在") : ok(h.has("questions") ? h.get("questions") : new JsonArray());
         });
+        // A file homework: its file's name and link.
+        route("GET", "api.tutoring.example", "/v1/homework/{homeworkId}/file-homework-info", r -> {
+            JsonObject h = myHomework(r);
+            return h == null || !h.has("file") ? fail(NO_DATA, "作业不存在") : ok(h.get("file"));
+        });
     }
 
     // ---- tutoring lesson report (LessonsService): a lesson of the signed-in student, its order in the subject, the teacher's judgement ----

@@ -121,8 +121,7 @@ class HomeworkApiImpl1 : HomeworkApi {
             }
 
     override fun openHomeworkReport(context: Context, fileName: String, fileUrl: String) {
-        // The cast to PreviewModel throws if the resolved object is of another type, and
-        // navigation fails if no ResourceApi is registered.
+        // The cast to PreviewModel throws if the resolved object is of another type.
         val model = ARouter.getInstance().navigation(ResourceApi::class.java).resolveResourceUrl(ResourceItem(createTime = 0).toPDFFormat(fileName, fileUrl)) as PreviewModel
         HomeworkPDFActivity.start(context, model)
     }

@@ -24,6 +24,6 @@ public class PDFGlideLoader implements ModelLoader<GlideUrl, InputStream> {
     @Override
     public boolean handles(@NonNull GlideUrl glideUrl) {
         // Only URLs with this prefix are claimed; all others fall through to later loaders.
-        return glideUrl.toStringUrl().startsWith("http://pdf.sample-android-pdf.example");
+        return glideUrl.toStringUrl().startsWith(PDFRequest.BASE_URL);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.allalix.fudao.hfs.FudaoUserApi;
 import com.allalix.fudao.homework.R;
@@ -31,6 +32,19 @@ public class HomeworkListActivityTest extends Screens {
         boolean[] signedIn = {false};
         FudaoUserApi.INSTANCE.loginByPassword("13800000001", "hfs123456").subscribe(ok -> signedIn[0] = true);
         StartPath.idleUntil(() -> signedIn[0]);
+    }
+
+    /** Opens the list as the homework push does and taps the named homework's button: the screen it starts. */
+    static Intent tapInList(String name) throws Exception {
+        signInToTutoring();
+        HomeworkListActivity list = route("/fd_homework/homeworkListActivity");
+        awaitText(list, name);
+        ArrayList<View> found = new ArrayList<>();
+        list.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (row.findViewById(R.id.operateBtn) == null) row = (View) row.getParent();
+        row.findViewById(R.id.operateBtn).performClick();
+        return StartPath.nextScreen();
     }
 
     @Test
