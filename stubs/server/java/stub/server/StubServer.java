@@ -3075,14 +3075,16 @@ public final class StubServer {
     }
 
     static {
-        route("GET", "tikuserv.example", "/kb_api/v2/eng_words/{eng_word_id}/", r -> {
-            JsonArray out = new JsonArray();
-            for (String id : r.path.get("eng_word_id").split(",")) {
-                JsonObject w = find("engWords", "id", id.trim());
-                if (w != null) out.add(w);
-            }
-            return ok(out);
-        });
+        for (String[] kind : new String[][]{{"eng_words", "engWords"}, {"eng_sentences", "engSentences"}, {"eng_dialogs", "engDialogs"}}) {
+            route("GET", "tikuserv.example", "/kb_api/v2/" + kind[0] + "/{ids}/", r -> {
+                JsonArray out = new JsonArray();
+                for (String id : r.path.get("ids").split(",")) {
+                    JsonObject w = find(kind[1], "id", id.trim());
+                    if (w != null) out.add(w);
+                }
+                return ok(out);
+            });
+        }
         route("POST", "tikuserv.example", "/english_api/v1/speaking/scores/", r -> {
             JsonObject acc = account(r);
             if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");

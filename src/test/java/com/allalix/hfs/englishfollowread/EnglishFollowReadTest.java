@@ -23,9 +23,11 @@ import static org.junit.Assert.assertFalse;
 /** Issue 11 job 1: the follow-reading screen from the practice place, scoring a word reading, its rank list, the stored result. */
 public class EnglishFollowReadTest extends Screens {
 
-    /** The practice place's spoken-English entry opens the grade's book at its first unit, listing its words. */
+    /** The practice place's spoken-English entry opens the grade's book at its first unit: its sentence with the score
+     * kept on this device, its dialog by speaker, its words. */
     @Test
     public void practicePlaceOpensTheUnitsWords() throws Exception {
+        keep(5101, "eng_sentence");
         StudentInfoSPCache.setGrade(8);
         HfsCommonPref.setStudentGrade(8); // the practice place reads the grade under this name
         PracticePlaceActivity place = route("/user/PracticePlaceActivity");
@@ -34,6 +36,11 @@ public class EnglishFollowReadTest extends Screens {
         EnglishFollowReadItemActivity reading = StartPath.open(StartPath.nextScreen());
         awaitText(reading, "Unit 1 Shapes");
         awaitText(reading, "triangle");
+        awaitText(reading, "A triangle has three angles.");
+        awaitText(reading, "72");
+        awaitText(reading, "Tom：");
+        awaitText(reading, "它是什么形状？");
+        awaitText(reading, "It is a circle.");
     }
 
     /** The stand-in microphone's empty recording scores 0 and joins the word's rank list last. */
@@ -54,12 +61,16 @@ public class EnglishFollowReadTest extends Screens {
     /** A word comes back with the result kept for it on this device. */
     @Test
     public void storedResultJoinsWord() throws Exception {
-        EnglishFollowReadAudioResult kept = new EnglishFollowReadAudioResult();
-        kept.setId(5001);
-        kept.setOverall(72);
-        kept.setType("eng_word");
-        EnglishFollowReadAudioResultImpl.INSTANCE.saveResult(kept);
+        keep(5001, "eng_word");
         assertEquals(72, await(new EnglishFollowReadTask().getWordDetails(Collections.singletonList(5001L)))
                 .getData().get(0).getResult().getOverall());
+    }
+
+    private static void keep(long id, String type) {
+        EnglishFollowReadAudioResult kept = new EnglishFollowReadAudioResult();
+        kept.setId(id);
+        kept.setOverall(72);
+        kept.setType(type);
+        EnglishFollowReadAudioResultImpl.INSTANCE.saveResult(kept);
     }
 }
