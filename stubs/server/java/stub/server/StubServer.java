@@ -2744,6 +2744,14 @@ public final class StubServer {
         return out;
     }
 
+    private static final int PK_ENDED = 4301;
+
+    private static JsonArray pkQuestions(long knowledgeId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.getAsJsonArray("practiceQuestions")) if (e.getAsJsonObject().get("knowledgeId").getAsLong() == knowledgeId) out.add(e);
+        return out;
+    }
+
     // ---- the synchronised-learning timeline (its subjects, a subject's textbook and the place reached) and knowledge PKs ----
     static {
         route("GET", "app-backend.example", "/v2/knowledge-base/timeline/subjects", r -> {
@@ -2836,6 +2844,83 @@ public final class StubServer {
             o.add("details", page);
             o.addProperty("total", hits.size());
             return ok(o);
+        });
+        // a PK on a knowledge point: the bank's questions on it, open for a day; others join it from its shared page
+        route("POST", "api.example", "/v2/practices/pk", r -> {
+            JsonObject student = find("students", "studentId", str(account(r), "linkedStudentId"));
+            if (student == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray questions = pkQuestions(r.body.get("knowledgeId").getAsLong());
+            if (questions.size() == 0) return fail(NO_DATA, "该知识点暂无题目");
+            JsonObject pk = new JsonObject();
+            pk.addProperty("id", "pk" + (901 + store.getAsJsonArray("practicePks").size()));
+            pk.add("subject", r.body.get("subject"));
+            pk.add("knowledgeId", r.body.get("knowledgeId"));
+            pk.add("knowledgeName", questions.get(0).getAsJsonObject().get("knowledgeName"));
+            pk.add("organizer", student.get("studentName"));
+            pk.addProperty("startTime", System.currentTimeMillis());
+            pk.addProperty("endTime", System.currentTimeMillis() + 24 * 3600 * 1000L);
+            pk.addProperty("questionNum", questions.size());
+            pk.add("participators", new JsonArray());
+            store.getAsJsonArray("practicePks").add(pk);
+            return ok(pk);
+        });
+        route("GET", "api.example", "/v2/mapi/practices/pk/{practicePkId}/brief", r -> {
+            JsonObject pk = find("practicePks", "id", r.path.get("practicePkId"));
+            return pk == null ? fail(NO_DATA, "没有数据") : ok(pk);
+        });
+        route("GET", "api.example", "/v2/practices/pk/{practicePkId}/detail", r -> {
+            JsonObject pk = find("practicePks", "id", r.path.get("practicePkId"));
+            if (pk == null) return fail(NO_DATA, "没有数据");
+            JsonObject out = pk.deepCopy();
+            out.addProperty("isDone", pk.get("endTime").getAsLong() < System.currentTimeMillis());
+            return ok(out);
+        });
+        // joining an open PK takes membership or a knowledge-practice ticket (spent); one who is in already gets the questions again
+        route("POST", "api.example", "/v2/practices/pk/{practicePkId}/participator", r -> {
+            JsonObject acc = account(r), pk = find("practicePks", "id", r.path.get("practicePkId"));
+            JsonObject student = find("students", "studentId", str(acc, "linkedStudentId"));
+            if (student == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            if (pk == null || pk.get("endTime").getAsLong() < System.currentTimeMillis()) return fail(PK_ENDED, "本次PK已结束");
+            boolean in = false;
+            for (JsonElement p : pk.getAsJsonArray("participators")) in |= str(p.getAsJsonObject(), "studentId").equals(str(student, "studentId"));
+            if (!in) {
+                JsonObject tickets = wallet(r) == null ? new JsonObject() : wallet(r).getAsJsonObject("tickets");
+                if (!acc.getAsJsonObject("paymentInfo").get("isMember").getAsBoolean()) {
+                    if (!tickets.has("2008") || tickets.get("2008").getAsInt() <= 0) return fail(8701, "无可使用的券");
+                    tickets.addProperty("2008", tickets.get("2008").getAsInt() - 1);
+                }
+                JsonObject me = new JsonObject();
+                for (String k : new String[]{"studentId", "schoolName"}) me.add(k, student.get(k));
+                me.add("name", student.get("studentName"));
+                me.addProperty("joinTime", System.currentTimeMillis());
+                me.addProperty("rightNum", 0);
+                me.addProperty("duration", 0);
+                pk.getAsJsonArray("participators").add(me);
+            }
+            JsonObject join = new JsonObject();
+            for (String k : new String[]{"id", "subject", "knowledgeName"}) join.add(k, pk.get(k));
+            join.add("questions", pkQuestions(pk.get("knowledgeId").getAsLong()));
+            return ok(join);
+        });
+        // the knowledge point's page: whether the student may practise freely, their mastery (5: never tested), its exam statistics
+        route("GET", "api.example", "/v2/practices/knowledges/status", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject o = new JsonObject();
+            o.add("isMember", account(r).getAsJsonObject("paymentInfo").get("isMember"));
+            return ok(o);
+        });
+        route("GET", "tikuserv.example", "/user_api/v1/knowledges/{knowledge_id}/", r -> {
+            JsonObject k = find("knowledgeDetails", "knowledgeId", r.path.get("knowledge_id"));
+            String me = str(account(r), "linkedStudentId");
+            if (k == null || me == null || !k.getAsJsonObject("levels").has(me)) return fail(5, "还未考过");
+            JsonObject o = new JsonObject();
+            o.add("level", k.getAsJsonObject("levels").get(me));
+            o.add("examQuestions", k.get("examQuestions"));
+            return ok(o);
+        });
+        route("GET", "tikuserv.example", "/kb_api/v2/knowledges/{knowledge_id}/", r -> {
+            JsonObject k = find("knowledgeDetails", "knowledgeId", r.path.get("knowledge_id"));
+            return k == null ? fail(NO_DATA, "没有数据") : ok(k);
         });
     }
 

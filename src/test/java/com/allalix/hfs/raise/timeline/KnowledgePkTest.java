@@ -1,26 +1,44 @@
 package com.allalix.hfs.raise.timeline;
 
 import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.RatingBar;
 
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
+import com.allalix.hfs.h5.CommonJsInterface;
+import com.allalix.hfs.h5.WebViewActivity;
 import com.allalix.hfs.raise.R;
+import com.allalix.hfs.raise.practice.activity.KnowledgeDetailActivity;
+import com.allalix.hfs.raise.timeline.activity.PkDetailActivity;
+import com.allalix.hfs.raise.timeline.activity.PkPracticeQuestionActivity;
+import com.allalix.hfs.raise.timeline.task.TimeLinePkTask;
+import com.allalix.user.exchange.activity.CreditConsumeActivity;
 import com.allalix.hfs.raise.timeline.activity.KnowledgeTimelineActivity;
 import com.allalix.hfs.raise.timeline.activity.PkHistoryActivity;
 import com.allalix.hfs.raise.timeline.activity.PracticePkActivity;
 import com.allalix.hfs.raise.timeline.view.set.TimeLineSetActivity;
 import com.allalix.yxdnaui.YxTitleBar3a;
+import com.allalix.yxrequest.ServiceCreator;
 import com.allalix.yxrequest.knowledgeBase.entity.KnowledgeTimeLine;
+import com.allalix.yxrequest.users.UsersService;
+import com.allalix.yxrequest.users.request.LoginReq;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10 jobs 3 and 10: the knowledge timeline by the practice place's route with its PK record, and a knowledge point's practice PKs. */
+/** Issue 10 jobs 3 and 10: the knowledge timeline by the practice place's route with its PK record, a knowledge point's page
+ * and practice PKs: made by one student on sharing, joined by another from its shared page. */
 public class KnowledgePkTest extends Screens {
 
     /** Job 3: the maths timeline stands at the chapter reached in the student's textbook; the PK record's report lists the ended PKs. */
@@ -38,10 +56,7 @@ public class KnowledgePkTest extends Screens {
     /** Job 10: the PK list of one knowledge point holds the student's PKs on it, not others' nor other points'. */
     @Test
     public void practicePkListsTheKnowledgePointsPks() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PracticePkActivity.class)
-                .putExtra(PracticePkActivity.SUBJECT, 2).putExtra(PracticePkActivity.KNOWLEDGE_ID, 7101L)
-                .putExtra(PracticePkActivity.KNOWLEDGE_NAME, "一元二次方程");
-        PracticePkActivity pk = Robolectric.buildActivity(PracticePkActivity.class, intent).setup().get();
+        PracticePkActivity pk = practicePk();
         pk.findViewById(R.id.rl_pk_list).performClick();
         awaitText(pk, "周明");
         assertFalse(StartPath.visibleTexts(pk).contains("吴越"));
@@ -64,5 +79,81 @@ public class KnowledgePkTest extends Screens {
         StartPath.idleUntil(set::isFinishing);
         KnowledgeTimeLine chosen = (KnowledgeTimeLine) shadowOf(set).getResultIntent().getSerializableExtra("timeline");
         assertEquals("第十六章 二次根式", chosen.getTimeline().get(chosen.getCurrentTimelineIndex()).getChapterName());
+    }
+
+    /** Job 3: a knowledge card of the timeline opens the point's page: the student's mastery and its exam statistics. */
+    @Test
+    public void knowledgeCardOpensItsDetail() throws Exception {
+        KnowledgeTimelineActivity timeline = route("/raise/timeline/KnoweledgeTimelineActivity");
+        awaitText(timeline, "一元二次方程");
+        StartPath.click(timeline.getWindow().getDecorView(), "一元二次方程");
+        KnowledgeDetailActivity detail = StartPath.open(StartPath.nextScreen());
+        awaitText(detail, "开始练习");
+        awaitText(detail, "9.8");
+        assertEquals(1.5f, ((RatingBar) detail.findViewById(R.id.level)).getRating(), 0); // level 3 of 10, in stars
+        assertTrue(detail.findViewById(R.id.need_up).isShown());
+    }
+
+    /** Job 3: a PK of the student's own list opens its detail: both sides ranked by right answers. */
+    @Test
+    public void myPkOpensItsDetail() throws Exception {
+        KnowledgeTimelineActivity timeline = route("/raise/timeline/KnoweledgeTimelineActivity");
+        awaitText(timeline, "浙教版 八年级下册");
+        ((YxTitleBar3a) timeline.findViewById(R.id.title)).getRightTitleView().performClick();
+        PkHistoryActivity record = StartPath.open(StartPath.nextScreen());
+        record.findViewById(R.id.tv_my_pk).performClick();
+        awaitText(record, "周明");
+        StartPath.click(record.getWindow().getDecorView(), "周明");
+        PkDetailActivity detail = StartPath.open(StartPath.nextScreen());
+        awaitText(detail, "目前参与人数：2");
+        List<String> shown = StartPath.visibleTexts(detail);
+        assertTrue(shown.indexOf("答对率：5/5") < shown.indexOf("答对率：4/5"));
+    }
+
+    /** Job 3: PK with others: the PK is made only once a share channel is chosen, and its page offers to answer it;
+     * one who is no member and has no ticket is refused by the server and sent to the consume screen. */
+    @Test
+    public void pkWithOthersMadeOnShare() throws Exception {
+        PracticePkActivity pk = practicePk();
+        pk.findViewById(R.id.btn_pk_share).performClick();
+        TimeLinePkTask task = new TimeLinePkTask();
+        assertNull(await(task.getPkDetail("pk904")).getData());
+        StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信");
+        KnowledgeDetailActivity detail = StartPath.open(next());
+        assertEquals("林小雨", await(task.getPkDetail("pk904")).getData().getOrganizer());
+        awaitText(detail, "开始答题");
+        detail.findViewById(R.id.start_practise).performClick();
+        assertEquals(CreditConsumeActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(8701, await(task.joinPk("pk904")).getCode());
+    }
+
+    /** Job 3: a member joins another student's PK from its shared page and answers at once; the PK then holds both. */
+    @Test
+    public void memberJoinsFromTheSharedPage() throws Exception {
+        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000003", "hfs333333", 1)).blockingFirst();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WebViewActivity.class).putExtra("url", "https://m.edu.example/synchronouspk.html?id=pk902&type=1")).setup().get();
+        ((CommonJsInterface) shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface(WebViewActivity.JS_INTERFACE_NAME))
+                .adJump("{\"isNew\":true,\"mode\":2,\"target\":\"2\",\"data\":{\"id\":\"pk902\",\"subject\":2,\"knowledgeId\":7102}}");
+        KnowledgeDetailActivity detail = StartPath.open(StartPath.nextScreen());
+        awaitText(detail, "开始答题");
+        detail.findViewById(R.id.start_practise).performClick();
+        assertEquals(PkPracticeQuestionActivity.class.getName(), next().getComponent().getClassName());
+        TimeLinePkTask task = new TimeLinePkTask();
+        assertEquals("赵晨", await(task.getPkDetail("pk902")).getData().getParticipators().get(1).getName());
+        assertFalse(await(task.joinPk("pk901")).isSuccess()); // ended
+    }
+
+    private static Intent next() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
+        return next[0];
+    }
+
+    private static PracticePkActivity practicePk() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PracticePkActivity.class)
+                .putExtra(PracticePkActivity.SUBJECT, 2).putExtra(PracticePkActivity.KNOWLEDGE_ID, 7101L)
+                .putExtra(PracticePkActivity.KNOWLEDGE_NAME, "一元二次方程");
+        return Robolectric.buildActivity(PracticePkActivity.class, intent).setup().get();
     }
 }
