@@ -2246,6 +2246,15 @@ public final class StubServer {
             }
             return ok(out);
         });
+        // The student's judgement of their own playback: its score and comment are kept on the playback.
+        route("POST", "api.example", "/v1/playbacks/{sessionId}/judgement", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject p = find("playbacks", "sessionId", r.path.get("sessionId"));
+            if (p == null || !str(p, "studentId").equals(str(acc, "linkedStudentId"))) return fail(NO_DATA, "回放不存在");
+            for (String k : new String[]{"studentJudgementScore", "studentJudgementComment"}) if (r.body.has(k)) p.add(k, r.body.get(k));
+            return ok(null);
+        });
     }
 
     // ---- tutoring mini-class videos (PeriodPackageService): the asked classes of the subject, in the asked order ----

@@ -10,16 +10,14 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.fudao.replay.R;
+import com.allalix.haofenshu.StartPath;
+import com.allalix.hfs.credit.Screens;
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.LessonType;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.junit.Assert.assertEquals;
@@ -28,24 +26,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 13 job 5: the replay player, opened by its route as the lesson report opens a generated playback. */
-@RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
-public class ReplayLocalActivityTest {
+public class ReplayLocalActivityTest extends Screens {
 
-    private ReplayLocalActivity open(String url, int networkType) {
+    private ReplayLocalActivity open(String url, int networkType) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, networkType, 0, true, NetworkInfo.State.CONNECTED));
         ARouter.getInstance().build("/fd_replay/localReplayActivity")
                 .withString("url", url).withSerializable("lessonType", LessonType.FORMAL).withLong("startTime", 65000L)
                 .navigation(app);
-        ReplayLocalActivity activity = Robolectric.buildActivity(ReplayLocalActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ReplayLocalActivity activity = StartPath.open(StartPath.nextScreen());
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
     @Test
-    public void onWifiPlaysTheReplayFromWhereTheQuestionWasAsked() {
+    public void onWifiPlaysTheReplayFromWhereTheQuestionWasAsked() throws Exception {
         ReplayLocalActivity activity = open("https://media.example/replay/l01.mp4", ConnectivityManager.TYPE_WIFI);
         StandardGSYVideoPlayer player = activity.findViewById(R.id.videoPlayer);
         assertEquals("https://media.example/replay/l01.mp4", player.url);
@@ -54,7 +50,7 @@ public class ReplayLocalActivityTest {
     }
 
     @Test
-    public void onMobileDataWaitsForTheUsersGoAhead() {
+    public void onMobileDataWaitsForTheUsersGoAhead() throws Exception {
         ReplayLocalActivity activity = open("https://media.example/replay/l01.mp4", ConnectivityManager.TYPE_MOBILE);
         StandardGSYVideoPlayer player = activity.findViewById(R.id.videoPlayer);
         assertNull(player.url);
@@ -67,7 +63,7 @@ public class ReplayLocalActivityTest {
     }
 
     @Test
-    public void withoutAnAddressClosesAtOnce() {
+    public void withoutAnAddressClosesAtOnce() throws Exception {
         assertTrue(open("", ConnectivityManager.TYPE_WIFI).isFinishing());
     }
 }

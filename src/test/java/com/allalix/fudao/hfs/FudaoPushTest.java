@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 import cn.jpush.android.api.JPushInterface;
+import com.umeng.analytics.MobclickAgent;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 12 job 12, issue 13 jobs 1-2: a tutoring push opens the tutoring tab, whose H5 page loads and whose
  * one-to-one part the data layer fills for the signed-in student. */
@@ -53,5 +55,16 @@ public class FudaoPushTest {
         assertEquals(Constants.buildWebUrl("#/fuDaoTabFree?clientType=") + 1, shadowOf(page).getLastLoadedUrl());
         // the student has lessons: the one-to-one part with the student's lessons goes over the page
         Screens.awaitText(main, "班主任：陈老师");
+    }
+
+    @Test
+    public void leavingAndComingBackIsReportedToTheAnalytics() throws Exception {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        Thread.sleep(1500); // the app's foreground state settles a second after the last change
+        MobclickAgent.events.clear();
+        login.pause();
+        StartPath.idleUntil(() -> MobclickAgent.events.contains("app_app_self_hide"));
+        login.resume();
+        StartPath.idleUntil(() -> MobclickAgent.events.contains("app_app_self_show"));
     }
 }

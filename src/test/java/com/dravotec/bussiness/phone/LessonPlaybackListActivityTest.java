@@ -1,7 +1,5 @@
 package com.dravotec.bussiness.phone;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,44 +7,24 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.fudao.replay.R;
+import com.allalix.haofenshu.StartPath;
+import com.allalix.hfs.credit.Screens;
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.LessonType;
-import com.allalix.yxrequest.ServiceCreator;
-import com.allalix.yxrequest.users.UsersService;
-import com.allalix.yxrequest.users.request.LoginReq;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
-
-import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 13 job 4: the playbacks of one lesson, opened by its route as the lesson report does. */
-@RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
-public class LessonPlaybackListActivityTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
+public class LessonPlaybackListActivityTest extends Screens {
 
     @Test
     public void showsEachPlaybackWithItsTabAndJudgement() throws Exception {
-        StubServer.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
-
-        ARouter.getInstance().build("/fd_replay/lessonPlaybackListActivity")
-                .withString("lessonId", "l01").withSerializable("lessonType", LessonType.FORMAL).navigation(app);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        LessonPlaybackListActivity activity = Robolectric.buildActivity(LessonPlaybackListActivity.class, started).setup().get();
+        ARouter.getInstance().build("/fd_replay/lessonPlaybackListActivity").withString("lessonId", "l01")
+                .withSerializable("lessonType", LessonType.FORMAL).navigation(RuntimeEnvironment.getApplication());
+        LessonPlaybackListActivity activity = StartPath.open(StartPath.nextScreen());
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         for (int i = 0; i < 200 && list.getChildCount() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();
