@@ -2911,6 +2911,26 @@ public final class StubServer {
             join.add("questions", pkQuestions(pk.get("knowledgeId").getAsLong()));
             return ok(join);
         });
+        // a participant's answers: the right ones (those matching the question's answer) and the time taken count in the PK's detail
+        route("POST", "api.example", "/v2/practices/pk/{practicePkId}/submission", r -> {
+            JsonObject pk = find("practicePks", "id", r.path.get("practicePkId"));
+            String me = str(account(r), "linkedStudentId");
+            for (JsonElement p : pk == null || me == null ? new JsonArray() : pk.getAsJsonArray("participators")) {
+                if (!me.equals(str(p.getAsJsonObject(), "studentId"))) continue;
+                int right = 0;
+                long duration = 0;
+                for (JsonElement e : r.body.getAsJsonArray("submission")) {
+                    JsonObject q = find("practiceQuestions", "questionId", str(e.getAsJsonObject(), "id")), a = e.getAsJsonObject();
+                    JsonArray answers = a.has("answers") ? a.getAsJsonArray("answers") : new JsonArray();
+                    if (q != null && q.has("answer") && answers.size() > 0 && str(q, "answer").equals(str(answers.get(0).getAsJsonObject(), "value"))) right++;
+                    duration += a.get("duration").getAsLong();
+                }
+                p.getAsJsonObject().addProperty("rightNum", right);
+                p.getAsJsonObject().addProperty("duration", duration);
+                return ok(new JsonObject());
+            }
+            return fail(NO_DATA, "没有数据");
+        });
         // the knowledge point's page: whether the student may practise freely, their mastery (5: never tested), its exam statistics
         route("GET", "api.example", "/v2/practices/knowledges/status", r -> {
             if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");

@@ -21,12 +21,14 @@ import com.allalix.hfs.raise.timeline.view.set.TimeLineSetActivity;
 import com.allalix.yxdnaui.YxTitleBar3a;
 import com.allalix.yxrequest.ServiceCreator;
 import com.allalix.yxrequest.knowledgeBase.entity.KnowledgeTimeLine;
+import com.allalix.yxrequest.raise.entity.pk.PkList;
 import com.allalix.yxrequest.users.UsersService;
 import com.allalix.yxrequest.users.request.LoginReq;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -117,30 +119,40 @@ public class KnowledgePkTest extends Screens {
         PracticePkActivity pk = practicePk();
         pk.findViewById(R.id.btn_pk_share).performClick();
         TimeLinePkTask task = new TimeLinePkTask();
-        assertNull(await(task.getPkDetail("pk904")).getData());
+        assertNull(await(task.getPkDetail("pk905")).getData());
         StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信");
         KnowledgeDetailActivity detail = StartPath.open(next());
-        assertEquals("林小雨", await(task.getPkDetail("pk904")).getData().getOrganizer());
+        assertEquals("林小雨", await(task.getPkDetail("pk905")).getData().getOrganizer());
         awaitText(detail, "开始答题");
         detail.findViewById(R.id.start_practise).performClick();
         assertEquals(CreditConsumeActivity.class.getName(), next().getComponent().getClassName());
-        assertEquals(8701, await(task.joinPk("pk904")).getCode());
+        assertEquals(8701, await(task.joinPk("pk905")).getCode());
     }
 
-    /** Job 3: a member joins another student's PK from its shared page and answers at once; the PK then holds both. */
+    /** Job 3: a member joins another student's PK from its shared page, answers and leaves: the PK's detail then
+     * holds both students, the joiner's right answer counted. */
     @Test
     public void memberJoinsFromTheSharedPage() throws Exception {
         ServiceCreator.create(UsersService.class).login(new LoginReq("13800000003", "hfs333333", 1)).blockingFirst();
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                WebViewActivity.class).putExtra("url", "https://m.edu.example/synchronouspk.html?id=pk902&type=1")).setup().get();
+                WebViewActivity.class).putExtra("url", "https://m.edu.example/synchronouspk.html?id=pk904&type=1")).setup().get();
         ((CommonJsInterface) shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface(WebViewActivity.JS_INTERFACE_NAME))
-                .adJump("{\"isNew\":true,\"mode\":2,\"target\":\"2\",\"data\":{\"id\":\"pk902\",\"subject\":2,\"knowledgeId\":7102}}");
+                .adJump("{\"isNew\":true,\"mode\":2,\"target\":\"2\",\"data\":{\"id\":\"pk904\",\"subject\":2,\"knowledgeId\":7101}}");
         KnowledgeDetailActivity detail = StartPath.open(StartPath.nextScreen());
         awaitText(detail, "开始答题");
         detail.findViewById(R.id.start_practise).performClick();
-        assertEquals(PkPracticeQuestionActivity.class.getName(), next().getComponent().getClassName());
+        ActivityController<PkPracticeQuestionActivity> answering = Robolectric.buildActivity(PkPracticeQuestionActivity.class, next()).setup();
+        awaitText(answering.get(), "A.");
+        StartPath.click(answering.get().getWindow().getDecorView(), "A."); // a single choice goes on to the question list
+        next();
+        answering.pause().resume(); // back from the list, the student leaves: leaving submits
+        answering.get().onBackPressed();
+        StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出");
+        StartPath.idleUntil(answering.get()::isFinishing);
         TimeLinePkTask task = new TimeLinePkTask();
-        assertEquals("赵晨", await(task.getPkDetail("pk902")).getData().getParticipators().get(1).getName());
+        PkList.DetailsBean.ParticipatorsBean joiner = await(task.getPkDetail("pk904")).getData().getParticipators().get(1);
+        assertEquals("赵晨", joiner.getName());
+        assertEquals(1, joiner.getRightNum());
         assertFalse(await(task.joinPk("pk901")).isSuccess()); // ended
     }
 
