@@ -2755,6 +2755,15 @@ public final class StubServer {
 
     private static final int PK_ENDED = 4301;
 
+    /** Members practise knowledge points freely; others spend a knowledge-practice ticket (good 2008). */
+    private static boolean knowledgeRight(Req r, JsonObject acc) {
+        if (acc.getAsJsonObject("paymentInfo").get("isMember").getAsBoolean()) return true;
+        JsonObject tickets = wallet(r) == null ? new JsonObject() : wallet(r).getAsJsonObject("tickets");
+        if (!tickets.has("2008") || tickets.get("2008").getAsInt() <= 0) return false;
+        tickets.addProperty("2008", tickets.get("2008").getAsInt() - 1);
+        return true;
+    }
+
     private static JsonArray pkQuestions(long knowledgeId) {
         JsonArray out = new JsonArray();
         for (JsonElement e : store.getAsJsonArray("practiceQuestions")) if (e.getAsJsonObject().get("knowledgeId").getAsLong() == knowledgeId) out.add(e);
@@ -2893,11 +2902,7 @@ public final class StubServer {
             boolean in = false;
             for (JsonElement p : pk.getAsJsonArray("participators")) in |= str(p.getAsJsonObject(), "studentId").equals(str(student, "studentId"));
             if (!in) {
-                JsonObject tickets = wallet(r) == null ? new JsonObject() : wallet(r).getAsJsonObject("tickets");
-                if (!acc.getAsJsonObject("paymentInfo").get("isMember").getAsBoolean()) {
-                    if (!tickets.has("2008") || tickets.get("2008").getAsInt() <= 0) return fail(8701, "无可使用的券");
-                    tickets.addProperty("2008", tickets.get("2008").getAsInt() - 1);
-                }
+                if (!knowledgeRight(r, acc)) return fail(8701, "无可使用的券");
                 JsonObject me = new JsonObject();
                 for (String k : new String[]{"studentId", "schoolName"}) me.add(k, student.get(k));
                 me.add("name", student.get("studentName"));
@@ -2936,7 +2941,34 @@ public final class StubServer {
             if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
             JsonObject o = new JsonObject();
             o.add("isMember", account(r).getAsJsonObject("paymentInfo").get("isMember"));
+            for (JsonObject p : ofStudent(r, "practices")) {
+                if (r.query.get("knowledgeId").equals(str(p, "knowledgeId")) && p.get("submitStatus").getAsInt() == 0) o.add("unfinishedPracticeId", p.get("practiceId"));
+            }
             return ok(o);
+        });
+        // a practice of one knowledge point: its bank's questions, for a member or a spent ticket
+        route("POST", "api.example", "/v2/practices/knowledges", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray questions = pkQuestions(r.body.get("knowledgeId").getAsLong());
+            if (questions.size() == 0) return fail(NO_DATA, "该知识点暂无题目");
+            if (!knowledgeRight(r, acc)) return fail(8701, "无可使用的券");
+            JsonObject practice = new JsonObject();
+            practice.addProperty("practiceId", "p" + (3000 + store.getAsJsonArray("practices").size()));
+            practice.addProperty("studentId", str(acc, "linkedStudentId"));
+            for (String k : new String[]{"subject", "knowledgeId"}) practice.add(k, r.body.get(k));
+            practice.add("knowledgeName", questions.get(0).getAsJsonObject().get("knowledgeName"));
+            practice.addProperty("practiseType", 2);
+            practice.addProperty("time", System.currentTimeMillis());
+            practice.addProperty("totalCount", questions.size());
+            practice.addProperty("submitStatus", 0);
+            practice.add("questions", questions);
+            store.getAsJsonArray("practices").add(practice);
+            return ok(practice);
+        });
+        route("GET", "api.example", "/v2/practices/knowledges/{practiceId}/detail", r -> {
+            JsonObject p = find("practices", "practiceId", r.path.get("practiceId"));
+            return p == null ? fail(NO_DATA, "没有数据") : ok(p);
         });
         route("GET", "tikuserv.example", "/user_api/v1/knowledges/{knowledge_id}/", r -> {
             JsonObject k = find("knowledgeDetails", "knowledgeId", r.path.get("knowledge_id"));

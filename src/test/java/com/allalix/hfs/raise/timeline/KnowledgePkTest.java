@@ -6,9 +6,11 @@ import android.widget.RatingBar;
 
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.hfs.h5.CommonJsInterface;
 import com.allalix.hfs.h5.WebViewActivity;
 import com.allalix.hfs.raise.R;
+import com.allalix.hfs.raise.activity.PracticeQuestionActivity;
 import com.allalix.hfs.raise.practice.activity.KnowledgeDetailActivity;
 import com.allalix.hfs.raise.timeline.activity.PkDetailActivity;
 import com.allalix.hfs.raise.timeline.activity.PkPracticeQuestionActivity;
@@ -94,6 +96,22 @@ public class KnowledgePkTest extends Screens {
         awaitText(detail, "9.8");
         assertEquals(1.5f, ((RatingBar) detail.findViewById(R.id.level)).getRating(), 0); // level 3 of 10, in stars
         assertTrue(detail.findViewById(R.id.need_up).isShown());
+        detail.findViewById(R.id.start_practise).performClick(); // no member: the practice is bought on the consume screen
+        assertEquals(CreditConsumeActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** Job 3: a member starts the point's practice from its page; back on the page, it offers to continue that practice. */
+    @Test
+    public void memberStartsThePointsPractice() throws Exception {
+        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000003", "hfs333333", 1)).blockingFirst();
+        ARouter.getInstance().build("/raise/knowledgeDetailActivity").withInt("subject", 2).withLong("knowledge_id", 7101L)
+                .withString("knowledge_name", "一元二次方程").navigation(RuntimeEnvironment.getApplication());
+        ActivityController<KnowledgeDetailActivity> detail = Robolectric.buildActivity(KnowledgeDetailActivity.class, StartPath.nextScreen()).setup();
+        awaitText(detail.get(), "开始练习");
+        detail.get().findViewById(R.id.start_practise).performClick();
+        assertEquals(PracticeQuestionActivity.class.getName(), next().getComponent().getClassName());
+        detail.pause().resume();
+        awaitText(detail.get(), "继续练习");
     }
 
     /** Job 3: a PK of the student's own list opens its detail: both sides ranked by right answers. */
