@@ -1160,6 +1160,70 @@ public final class StubServer {
         return list;
     }
 
+    /** The level (等第) of a rank: the top twentieth A1, then A2 ... D5. */
+    private static String level(int rank, int size) {
+        int step = (rank - 1) * 20 / size;
+        return "ABCD".charAt(step / 5) + String.valueOf(step % 5 + 1);
+    }
+
+    /** Each exam's (or its paper of the subject's) place in the grade and class: beaten share in points of a hundred and level. */
+    private static JsonObject trends(Req r, String upTo, String subject) {
+        List<JsonObject> all = exams(r);
+        JsonArray list = new JsonArray();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject x = all.get(i), s = scoresOf(x, subject);
+            if (s.has("classScores")) {
+                JsonObject v = examView(s), t = new JsonObject();
+                int size = gradeScores(s).size(), classSize = s.getAsJsonObject("classScores").getAsJsonArray(str(s, "className")).size();
+                for (String k : new String[]{"examId", "time", "mode"}) t.add(k, x.get(k));
+                t.add("paperId", s.get("paperId"));
+                t.add("subject", s.get("subject"));
+                t.addProperty("beatRate", v.get("gradeDefeatRatio").getAsFloat() * 100);
+                t.addProperty("rankPart", level(v.get("gradeRank").getAsInt(), size));
+                t.addProperty("classBeat", v.get("classDefeatRatio").getAsFloat() * 100);
+                t.addProperty("classRankPart", level(v.get("classRank").getAsInt(), classSize));
+                list.add(t);
+            }
+            if (str(x, "examId").equals(upTo)) break;
+        }
+        return ok(list);
+    }
+
+    /** The joint exam's (or its paper's) scores over all its schools in bands of 20: the student's band, average and rank,
+     * and the points to the next band with the places they win. */
+    private static JsonElement joint(Req r) {
+        JsonObject x = exam(r), paper = x == null || !r.path.containsKey("paperId") ? x : paperOf(x, r.path.get("paperId"));
+        if (paper == null || !paper.has("classScores") || !x.has("liankaoSchools")) return fail(NO_DATA, "没有数据");
+        JsonArray all = gradeScores(paper), groups = new JsonArray();
+        for (JsonElement s : x.getAsJsonArray("liankaoSchools"))
+            all.addAll(paper == x ? s.getAsJsonObject().getAsJsonArray("scores") : s.getAsJsonObject().getAsJsonObject("papers").getAsJsonArray(str(paper, "paperId")));
+        float score = paper.get("score").getAsFloat(), manfen = paper.get("manfen").getAsFloat(), sum = 0;
+        for (JsonElement v : all) sum += v.getAsFloat();
+        JsonObject o = new JsonObject();
+        for (int min = 0, band = 20; min < manfen; min += band) {
+            boolean top = min + band >= manfen;
+            int n = 0;
+            for (JsonElement v : all) if (v.getAsFloat() >= min && (v.getAsFloat() < min + band || top)) n++;
+            if (score >= min && (score < min + band || top)) {
+                o.addProperty("myIndex", groups.size());
+                o.addProperty("raiseScore", top ? 0 : min + band - score);
+                o.addProperty("raiseRank", top ? 0 : rankIn(all, score) - rankIn(all, min + band));
+            }
+            JsonObject g = new JsonObject();
+            g.addProperty("min", min);
+            g.addProperty("max", (int) Math.min(min + band, manfen));
+            g.addProperty("stuNum", n);
+            groups.add(g);
+        }
+        o.add("groups", groups);
+        o.add("myScore", paper.get("score"));
+        o.add("subject", paper.get("subject"));
+        o.addProperty("avg", sum / all.size());
+        o.addProperty("rank", rankIn(all, score));
+        o.addProperty("rankPart", rankIn(all, score) + "/" + all.size());
+        return ok(o);
+    }
+
     static {
         // ExamService (exam-api.example)
         route("GET", "exam-api.example", "/v3/exam/list", r -> {
@@ -1190,9 +1254,11 @@ public final class StubServer {
         });
 
         // same-group analysis: the score bands of the grade, with the student's band and the class and grade averages
+        // (a paper's: the paper's scores under the exam's class names; the bands named from the top band A)
         Route sameGroup = r -> {
-            JsonObject x = exam(r);
-            if (x == null) return fail(NO_DATA, "没有数据");
+            JsonObject x = exam(r), paper = x == null || !r.path.containsKey("paperId") ? null : paperOf(x, r.path.get("paperId"));
+            if (r.path.containsKey("paperId")) x = paper == null ? null : scoresOf(x, str(paper, "subject"));
+            if (x == null || !x.has("classScores")) return fail(NO_DATA, "没有数据");
             JsonObject v = examView(x), o = new JsonObject();
             float score = x.get("score").getAsFloat(), manfen = x.get("manfen").getAsFloat();
             JsonArray own = x.getAsJsonObject("classScores").getAsJsonArray(str(x, "className")), grade = gradeScores(x);
@@ -1213,6 +1279,7 @@ public final class StubServer {
                 g.addProperty("max", Math.min(min + band, manfen));
                 g.addProperty("classStuNum", classNum);
                 g.addProperty("gradeStuNum", gradeNum);
+                g.addProperty("level", String.valueOf((char) ('A' + (int) Math.ceil(manfen / band) - 1 - groups.size())));
                 if (score >= min && (score < min + band || min + band >= manfen)) o.addProperty("myGradeIndex", groups.size());
                 groups.add(g);
             }
@@ -1221,6 +1288,15 @@ public final class StubServer {
         };
         route("GET", "exam-api.example", "/v3/exam/{examId}/same-group-analysis", sameGroup);
         route("GET", "exam-api.example", "/v3/exam/{examId}/same-group-level-analysis", sameGroup);
+        route("GET", "exam-api.example", "/v3/exam/{examId}/papers/{paperId}/same-group-analysis", sameGroup);
+        route("GET", "exam-api.example", "/v3/exam/{examId}/papers/{paperId}/same-group-level-analysis", sameGroup);
+
+        // score trends: the student's exams up to the one asked (all when none), oldest first; a paper's: its subject's papers
+        route("GET", "exam-api.example", "/v3/exam/trends", r -> trends(r, r.query.get("examId"), null));
+        route("GET", "exam-api.example", "/v3/exam/{examId}/papers/{paperId}/subject-trends", r -> {
+            JsonObject x = exam(r), paper = x == null ? null : paperOf(x, r.path.get("paperId"));
+            return paper == null ? fail(NO_DATA, "没有数据") : trends(r, str(x, "examId"), str(paper, "subject"));
+        });
 
         // ExamServiceV2 (api.example): class cross and score simulation
         route("GET", "api.example", "/v2/exam/{examId}/cross", r -> {
@@ -1311,6 +1387,53 @@ public final class StubServer {
             return ok(o);
         });
 
+        // a paper's knowledge points (of its questions in the store): their points, the student's and the grade's score rates
+        route("GET", "exam-api.example", "/v3/exam/{examId}/papers/{paperId}/knowledge-stat", r -> {
+            if (exam(r) == null) return fail(NO_DATA, "没有数据");
+            Map<String, float[]> stat = new java.util.LinkedHashMap<>(); // name -> points, own score, grade's score, grade's points
+            for (JsonObject w : wrongItems(r, null)) {
+                if (!str(w, "paperId").equals(r.path.get("paperId"))) continue;
+                float manfen = w.get("score").getAsFloat(), n = w.get("gradeNum").getAsFloat();
+                for (JsonElement k : w.getAsJsonArray("knowledges")) {
+                    float[] f = stat.computeIfAbsent(str(k.getAsJsonObject(), "name"), x -> new float[4]);
+                    f[0] += manfen;
+                    f[1] += w.get("realScore").getAsFloat();
+                    f[2] += w.get("gradeScore").getAsFloat();
+                    f[3] += manfen * n;
+                }
+            }
+            JsonArray list = new JsonArray();
+            stat.forEach((name, f) -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("knowledgeName", name);
+                o.addProperty("score", f[0]);
+                o.addProperty("scoreRate", f[1] / f[0]);
+                o.addProperty("chance", f[2] / f[3]);
+                list.add(o);
+            });
+            return ok(list);
+        });
+
+        // a paper's answer sheet: the pages are the student's answer pictures of its questions in the store, with their scores
+        route("GET", "exam-api.example", "/v3/exam/{examId}/papers/{paperId}/answer-picture", r -> {
+            if (exam(r) == null) return fail(NO_DATA, "没有数据");
+            JsonArray pages = new JsonArray(), questions = new JsonArray();
+            for (JsonObject w : wrongItems(r, null)) {
+                if (!str(w, "paperId").equals(r.path.get("paperId"))) continue;
+                for (JsonElement pic : w.getAsJsonArray("myAnswerArr")) if (!pages.contains(pic)) pages.add(pic);
+                JsonObject q = new JsonObject();
+                q.add("id", w.get("questionId"));
+                for (String k : new String[]{"name", "type", "remark", "remark2"}) q.add(k, w.get(k));
+                q.add("manfen", w.get("score"));
+                q.add("score", w.get("realScore"));
+                questions.add(q);
+            }
+            JsonObject o = new JsonObject();
+            o.add("url", pages);
+            o.add("questions", questions);
+            return ok(o);
+        });
+
         // paper analysis: the paper's questions as the store holds them (the student's scored questions of that paper)
         route("GET", "exam-api.example", "/v3/exam/{examId}/papers/{paperId}/question-detail", r -> {
             if (exam(r) == null) return fail(NO_DATA, "没有数据");
@@ -1361,8 +1484,15 @@ public final class StubServer {
             o.addProperty("manfenHighestScore", top);
             o.addProperty("manfenHighestComeFrom", topFrom);
             o.add("subjectHighestScore", new JsonArray());
+            JsonObject bands = joint(r).getAsJsonObject().getAsJsonObject("data");
+            o.add("raiseScore", bands.get("raiseScore"));
+            o.add("raiseRank", bands.get("raiseRank"));
             return ok(o);
         });
+
+        route("GET", "exam-api.example", "/v3/exam/{examId}/liankao-report/same-group-analysis", StubServer::joint);
+        route("GET", "exam-api.example", "/v3/exam/{examId}/paper/{paperId}/liankao-report/overview", StubServer::joint);
+        route("GET", "exam-api.example", "/v3/exam/{examId}/papers/{paperId}/liankao-report/same-group-analysis", StubServer::joint);
 
         // gossip report: the class and grade top scores, and the classes of the students who moved up since the previous exam
         route("GET", "exam-api.example", "/v3/exam/{examId}/gossip-reports/overview", r -> {

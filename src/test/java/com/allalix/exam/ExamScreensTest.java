@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.allalix.exam.history.view.HistoryExamActivity;
 import com.allalix.exam.lostAnalysis.activity.ExamLostAnalysisActivity;
 import com.allalix.exam.paperAnalysis.activity.PaperAnalysisActivity;
 import com.allalix.exam.paperAnalysis.activity.PaperAnalyzeDetailActivity;
+import com.allalix.exam.paperAnalysis.activity.PaperOverViewActivity;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.exam.rankAnalysis.RankAnalysisActivity;
 import com.allalix.exam.schoolNotice.NoticeSchoolListActivity;
@@ -28,7 +30,9 @@ import com.allalix.yxrequest.ServiceCreator;
 import com.allalix.yxrequest.v3.exam.ExamService;
 import com.allalix.yxrequest.v3.exam.entity.HistoryExam;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.BarDataSet;
+import com.allalix.yxdnaui.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,14 +85,23 @@ public class ExamScreensTest extends Screens {
         assertEquals("186", score.getText().toString());
     }
 
-    /** Job 4: rank analysis of one exam, its pages built from the exam's brief, shows the student's score band. */
+    /** Job 4: rank analysis of one exam, its pages built from the exam's brief, shows the student's score band; the whole
+     * exam's trend charts the grade level of each exam (4th of 11 B1, 4th of 10 B2 = 14), the 数学 tab the paper's band and its trend
+     * up to this exam (4th of 11, B1 = 15). */
     @Test
-    public void rankAnalysisShowsMyScore() throws Exception {
+    public void rankAnalysisShowsMyScoreAndTrends() throws Exception {
         RankAnalysisActivity rank = Robolectric.buildActivity(RankAnalysisActivity.class,
                 new Intent(app, RankAnalysisActivity.class).putExtra(RankAnalysisActivity.EXTRA_EXAMID, "e601")).setup().get();
-        StartPath.idleUntil(() -> rank.findViewById(R.id.mineScoreTv) != null
-                && ((TextView) rank.findViewById(R.id.mineScoreTv)).getText().length() > 0);
-        assertEquals("我的成绩：186分", ((TextView) rank.findViewById(R.id.mineScoreTv)).getText().toString());
+        StartPath.idleUntil(() -> rank.getSupportFragmentManager().getFragments().size() == 2);
+        View all = rank.getSupportFragmentManager().getFragments().get(0).getView(), paper = rank.getSupportFragmentManager().getFragments().get(1).getView();
+        LineChart examTrend = all.findViewById(R.id.trendChart), paperTrend = paper.findViewById(R.id.trendChart);
+        StartPath.idleUntil(() -> examTrend.getData() != null && paperTrend.getData() != null
+                && ((TextView) paper.findViewById(R.id.mineScoreSectionTv)).getText().length() > 0);
+        assertEquals("我的成绩：186分", ((TextView) all.findViewById(R.id.mineScoreTv)).getText().toString());
+        assertEquals(14f, examTrend.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
+        assertEquals("100-120", ((TextView) paper.findViewById(R.id.mineScoreSectionTv)).getText().toString());
+        assertEquals(1, paperTrend.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(15f, paperTrend.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
     }
 
     /** Job 13: the school notices by their route list the school's messages, newest first, with their sender. */
@@ -152,7 +165,8 @@ public class ExamScreensTest extends Screens {
         assertTrue(again.isChecked());
     }
 
-    /** Job 6: lost-score analysis, a tab per paper from the exam's brief; 数学 lost 4 + 6 points, worth 2 grade places (186 → 196). */
+    /** Job 6: lost-score analysis, a tab per paper from the exam's brief; 数学 lost 4 + 6 points, worth 2 grade places (186 → 196),
+     * and its knowledge points with the student's and the grade's score rates. */
     @Test
     public void lostScoreAnalysisShowsPointsToWinBack() throws Exception {
         ExamLostAnalysisActivity lost = Robolectric.buildActivity(ExamLostAnalysisActivity.class,
@@ -161,15 +175,21 @@ public class ExamScreensTest extends Screens {
                 && ((TextView) lost.findViewById(R.id.total_raise_tv)).getText().length() > 0);
         assertTrue(((TextView) lost.findViewById(R.id.subject_raise_tv)).getText().toString().endsWith(":10分"));
         assertTrue(((TextView) lost.findViewById(R.id.total_raise_tv)).getText().toString().endsWith(":2位"));
+        awaitText(lost, "二次函数的图像与性质"); // its knowledge points: the student scored 4 of 10 there, the grade 58%
+        assertTrue(StartPath.visibleTexts(lost).containsAll(java.util.Arrays.asList("40%", "58%")));
     }
 
-    /** Job 5: paper analysis, a tab per paper; 数学's questions list, and a question opens its detail with both answers. */
+    /** Job 5: paper analysis, a tab per paper; 数学's questions list, its answer sheet shows the student's answer pages,
+     * and a question opens its detail with both answers. */
     @Test
     public void paperAnalysisOpensQuestionDetail() throws Exception {
         PaperAnalysisActivity paper = Robolectric.buildActivity(PaperAnalysisActivity.class,
                 new Intent(app, PaperAnalysisActivity.class).putExtra("extra_examId", "e601")).setup().get();
         StartPath.idleUntil(() -> paper.findViewById(R.id.recycler_view) != null
                 && ((RecyclerView) paper.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
+        paper.findViewById(R.id.ll_exam_evaluation).performClick();
+        PaperOverViewActivity sheet = StartPath.open(shadowOf(paper).getNextStartedActivity());
+        assertEquals(1, ((ViewGroup) sheet.findViewById(R.id.ll_my_paper_img)).getChildCount());
         RecyclerView list = paper.findViewById(R.id.recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -193,7 +213,8 @@ public class ExamScreensTest extends Screens {
         assertEquals("e602", opened[0].getStringExtra("extra_examid"));
     }
 
-    /** Job 12: the joint-exam report, opened as the history list's joint-exam button opens it, counts the schools and students. */
+    /** Job 12: the joint-exam report, opened as the history list's joint-exam button opens it, counts the schools and students;
+     * its whole-exam tab places the student among the 16 (5 in 180-200, 14 points more pass 3), the 数学 tab in the paper's top band. */
     @Test
     public void jointExamCountsSchoolsAndStudents() throws Exception {
         AssociatedNewActivity joint = Robolectric.buildActivity(AssociatedNewActivity.class,
@@ -203,6 +224,11 @@ public class ExamScreensTest extends Screens {
         StartPath.idleUntil(() -> total.getText().length() > 0);
         assertEquals("本次联考参与的学校有3所，参与的考生16人", total.getText().toString());
         assertEquals("186", ((TextView) joint.findViewById(R.id.tv_my_score)).getText().toString());
+        awaitText(joint, "该分数段有5名考生");
+        awaitText(joint, "再提高14分，可超越3名考生");
+        ((TabLayout) joint.findViewById(R.id.subject_tabs)).getTabAt(1).select();
+        awaitText(joint, "你的成绩101分，处于100-120分数段");
+        awaitText(joint, "你已处于最高分数段");
     }
 
     /** Job 8: the gossip report, opened as the history list opens it, tops the grade's climbers since the last exam (李想 10th → 5th). */

@@ -100,7 +100,7 @@ public class QuestionAnalyzeFragment extends BaseFragment implements PaperAnalys
     private List<String> imageUrls;
     /**
      * Set true only when the view is first inflated and cleared at the end of initAfdWebView, so
-     * network data loads once per inflated view. Callbacks that arrive after that are dropped.
+     * network data loads once per inflated view. Question lists that arrive after that are dropped.
      */
     private boolean needLoad;
     private boolean isYlt;
@@ -252,9 +252,9 @@ public class QuestionAnalyzeFragment extends BaseFragment implements PaperAnalys
 
     @Override
     public void onGetPaperImage(PaperAnswer paperAnswer) {
-        // Results that come back after loading is finished, or while the fragment is hidden, are
-        // ignored.
-        if (!needLoad || !isVisible()) {
+        // Results that come back while the fragment is hidden are ignored; the answer sheet is kept
+        // even when it comes after the questions, which finish loading.
+        if (!isVisible()) {
             return;
         }
         if (paperAnswer != null) {

@@ -4,11 +4,11 @@ public class ExamPaperKnowledgeState {
     private float chance;
     private String knowledgeName;
     private float score;
-    private int scoreRate;
+    private float scoreRate;
 
     public float getChance() { return chance; }
     public String getKnowledgeName() { return knowledgeName; }
     public float getScore() { return score; }
-    public int getScoreRate() { return scoreRate; }
+    public float getScoreRate() { return scoreRate; }
 
 }
