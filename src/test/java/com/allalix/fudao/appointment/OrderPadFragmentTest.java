@@ -1,0 +1,55 @@
+package com.allalix.fudao.appointment;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.allalix.fudao.hfs.FudaoUserApi;
+import com.allalix.haofenshu.StartPath;
+import com.allalix.hfs.credit.Screens;
+import com.allalix.hfs.fudao.datasource.di.KodeinConfigKt;
+import com.allalix.yxsp.YxSP;
+import com.github.salomonbrys.kodein.TypesKt;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Issue 12 job 7: the pad booking home by its route shows the formal booking with the student's bound teacher, under the
+ * first-use guide; skipping the guide keeps it from showing again. */
+public class OrderPadFragmentTest extends Screens {
+
+    @Test
+    public void showsTheBookingWithTheBoundTeacherAndTheGuide() throws Exception {
+        boolean[] signedIn = {false};
+        FudaoUserApi.INSTANCE.loginByPassword("13800000001", "hfs123456").subscribe(ok -> signedIn[0] = true);
+        StartPath.idleUntil(() -> signedIn[0]);
+        Fragment fragment = (Fragment) ARouter.getInstance().build("/fd_appointment/padHomeFragment").navigation();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        awaitLaidOut(activity, "数学王老师");
+        awaitLaidOut(activity, "在这里切换老师和课时类型");
+        StartPath.click(activity.getWindow().getDecorView(), "跳过");
+        assertFalse(StartPath.visibleTexts(activity).contains("在这里切换老师和课时类型"));
+        assertTrue(KodeinConfigKt.getKodein().Instance(TypesKt.TT(YxSP.class), null).getBoolean("SP_KEY_ORDER_GUIDE_APPOINTMENT_CLASS", false));
+    }
+
+    /** Lays the screen out before each task, as a device does before the runnables posted after a change (the booking guide reads laid-out rows). */
+    private static void awaitLaidOut(Activity a, String text) throws InterruptedException {
+        View root = a.getWindow().getDecorView();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 20000; !StartPath.visibleTexts(a).contains(text); ) {
+            if (System.currentTimeMillis() > end) throw new AssertionError(text + " not in " + StartPath.visibleTexts(a));
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 4000);
+            if (looper.isIdle()) Thread.sleep(20); else looper.runOneTask();
+        }
+    }
+}
