@@ -2505,6 +2505,46 @@ public final class StubServer {
             }
             return ok(out);
         });
+        // The knowledge tree and point progress of the student's plans (or plan packages) by their ids, in the order asked.
+        route("POST", "api.example", "/v1/student-study-plans/", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray out = new JsonArray();
+            for (JsonElement id : r.body.getAsJsonArray("studentStudyPlanIds")) {
+                JsonObject d = find("fudaoPlanDetails", "id", id.getAsString());
+                if (d != null && str(d, "studentId").equals(str(acc, "linkedStudentId"))) out.add(d);
+            }
+            return ok(out);
+        });
+        // The subject goal of the plan that holds the package (or is the plan) asked for, with its ability dimensions.
+        route("GET", "api.example", "/v1/student-study-plans/subject-goals-detail", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            String id = r.query.get("studentStudyPlanId");
+            for (JsonElement e : store.getAsJsonArray("fudaoStudyPlans")) {
+                JsonObject p = e.getAsJsonObject();
+                boolean match = id.equals(str(p, "id"));
+                for (JsonElement m : p.getAsJsonArray("modes"))
+                    for (JsonElement k : m.getAsJsonObject().getAsJsonArray("packages")) match |= id.equals(str(k.getAsJsonObject(), "id"));
+                if (!match || !str(p, "studentId").equals(str(acc, "linkedStudentId"))) continue;
+                JsonObject o = new JsonObject();
+                for (String k : new String[]{"subjectGoalsName", "subjectGoalsDesc", "dimension"}) o.add(k, p.has(k) ? p.get(k) : new JsonArray());
+                return ok(o);
+            }
+            return fail(NO_DATA, "规划不存在");
+        });
+        // Package plans on sale (single and combined packages), the original price per period by level and stage, and a discount by id.
+        route("GET", "api.tutoring.example", "/v1/package-plans/list", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("total", store.getAsJsonArray("fudaoPlanContainers").size());
+            o.add("list", store.get("fudaoPlanContainers"));
+            return ok(o);
+        });
+        route("GET", "api.example", "/v1/price-configs/price", r -> ok(store.get("fudaoPriceConfigs")));
+        route("GET", "api.example", "/v1/price-configs/discount/{id}", r -> {
+            JsonObject d = find("fudaoDiscounts", "id", r.path.get("id"));
+            return d == null ? fail(NO_DATA, "优惠不存在") : ok(d);
+        });
         // Tutoring goods numbers, and the package plans on sale (one by its id, else the first).
         route("GET", "api.tutoring.example", "/v1/payments/goods-list", r -> ok(store.get("fudaoGoods")));
         route("GET", "api.example", "/v1/standard-class-package/avail-class-package-plan", r ->

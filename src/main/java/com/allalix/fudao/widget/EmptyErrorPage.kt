@@ -1,6 +1,7 @@
 package com.allalix.fudao.widget
 
 import android.content.Context
+import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.Button
 import android.widget.ImageView
@@ -12,7 +13,7 @@ import com.allalix.afd.widget.R
  * The page a list shows instead of its items: empty (an image and a line of text) or failed to
  * load (with a button that retries).
  */
-class EmptyErrorPage(context: Context) : LinearLayout(context) {
+class EmptyErrorPage @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     val imageView = ImageView(context)
     val titleView = TextView(context)
     val btnView = Button(context)

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.fudao.hfs.FudaoUserApi;
+import com.allalix.fudao.lesson.R;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
 
@@ -56,5 +58,27 @@ public class GrowthFragmentTest extends Screens {
         List<String> texts = StartPath.visibleTexts(activity);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("初二", "英语", "上学期", "英语素养提升到70分", "英语-初二学习记录内容")));
         assertFalse(texts.contains("掌握一次函数与全等三角形"));
+    }
+
+    /** The plan's row opens its study plan (the knowledge tree with the progress of its points); its two goals open the learning
+     * goal (points mastered, learning, not learnt) and the subject goal (ability scores at the start, now and aimed at). */
+    @Test
+    public void thePlanAndItsGoalsOpenTheirScreens() throws Exception {
+        FragmentActivity growth = open();
+        growth.findViewById(R.id.teachingLayout).performClick();
+        Activity plan = StartPath.open(StartPath.nextScreen());
+        awaitText(plan, "八年级上册");
+        StartPath.click(plan.getWindow().getDecorView(), "八年级上册");
+        awaitText(plan, "（已学3/6课时）");
+        List<String> texts = StartPath.visibleTexts(plan);
+        assertEquals("[初二数学学习规划成长路径, 初二, 上学期, 共购买规划课时包：2个, 八年级上册, 一次函数]", texts.subList(1, 7).toString());
+        growth.findViewById(R.id.studyAimLayout).performClick();
+        Activity goal = StartPath.open(StartPath.nextScreen());
+        awaitText(goal, "3个");
+        assertTrue(StartPath.visibleTexts(goal).containsAll(Arrays.asList("你的目标已经完成了33%, 加油", "1个", "掌握一次函数与全等三角形", "已掌握", "变量与函数")));
+        growth.findViewById(R.id.literacyAimLayout).performClick();
+        Activity subject = StartPath.open(StartPath.nextScreen());
+        awaitText(subject, "66分");
+        assertEquals("[数学素养提升到80分, 六项能力, 55分, 66分, 75分, 你的目标已经完成55%，加油！, 去提升]", StartPath.visibleTexts(subject).toString());
     }
 }

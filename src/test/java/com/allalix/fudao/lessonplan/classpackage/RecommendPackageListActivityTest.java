@@ -1,0 +1,49 @@
+package com.allalix.fudao.lessonplan.classpackage;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import com.allalix.fudao.hfs.FudaoUserApi;
+import com.allalix.fudao.lesson.R;
+import com.allalix.haofenshu.StartPath;
+import com.allalix.hfs.credit.Screens;
+
+import org.junit.Test;
+
+/** Issue 12 job 10: the recommended packages by their route (as a booking's result and a purchase's success open them) list the
+ * package plans on sale; a combined one opens its packages, priced per period for the student's stage, less its discount. */
+public class RecommendPackageListActivityTest extends Screens {
+
+    private static Activity openCombination() throws Exception {
+        boolean[] signedIn = {false};
+        FudaoUserApi.INSTANCE.loginByPassword("13800000001", "hfs123456").subscribe(ok -> signedIn[0] = true);
+        StartPath.idleUntil(() -> signedIn[0]);
+        Activity list = route("/fd_lesson/recommendPackageListActivity");
+        awaitText(list, "初二数理组合");
+        assertEquals("[4500.00, 初二数理组合, 含课时包：2个, 基础, 课时数量：30课时, ¥4300.00]", StartPath.visibleTexts(list).subList(0, 6).toString());
+        StartPath.click(list.getWindow().getDecorView(), "初二数理组合");
+        Activity combination = StartPath.open(StartPath.nextScreen());
+        awaitText(combination, "初二物理标准包");
+        return combination;
+    }
+
+    @Test
+    public void listsThePlansAndOpensACombination() throws Exception {
+        Activity combination = openCombination();
+        awaitText(combination, "￥4300.00");
+        assertEquals("[基础20课时, 初二数学标准包, 基础信息：初二, 课时数量：20课时, 学习频率：每周2课时　学习3个月, 一对一辅导丨无限次回放, ¥3000.00, "
+                + "基础10课时, 初二物理标准包, 基础信息：初二, 课时数量：10课时, 学习频率：每周1课时　学习3个月, 一对一辅导丨无限次回放, ¥1500.00, "
+                + "￥4300.00, 购买即可享受优惠，最高优惠200.0元]", StartPath.visibleTexts(combination).toString());
+    }
+
+    /** Leaving a package out takes the discount of the tier the remaining periods reach (20 periods: 100 yuan off, not 200). */
+    @Test
+    public void leavingAPackageOutTakesTheTierItsPeriodsReach() throws Exception {
+        Activity combination = openCombination();
+        awaitText(combination, "￥4300.00");
+        ((RecyclerView) combination.findViewById(R.id.comRecyclerView)).getChildAt(1).findViewById(R.id.checkbox).performClick();
+        awaitText(combination, "￥2900.00");
+    }
+}
