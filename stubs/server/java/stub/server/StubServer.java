@@ -2666,14 +2666,102 @@ public final class StubServer {
             for (String k : new String[]{"name", "intro", "type"}) o.add(k, h.get(k));
             return ok(o);
         });
+        // The questions, each with the student's answer and its mark once answered.
         route("GET", "api.tutoring.example", "/v1/homework/{homeworkId}/questions-v2", r -> {
             JsonObject h = myHomework(r);
-            return h == null ? fail(NO_DATA, "作业不存在") : ok(h.has("questions") ? h.get("questions") : new JsonArray());
+            if (h == null) return fail(NO_DATA, "作业不存在");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : h.has("questions") ? h.getAsJsonArray("questions") : new JsonArray()) {
+                JsonObject q = e.getAsJsonObject().deepCopy();
+                for (JsonElement a : h.has("answers") ? h.getAsJsonArray("answers") : new JsonArray()) {
+                    if (!str(a.getAsJsonObject(), "questionId").equals(str(q, "id"))) continue;
+                    q.add("studentAnswer", a.getAsJsonObject().get("studentAnswer"));
+                    if (a.getAsJsonObject().has("checkResult")) q.add("checkResult", a.getAsJsonObject().get("checkResult"));
+                }
+                out.add(q);
+            }
+            return ok(out);
+        });
+        // Answering: the answers are kept (the app marks choices; the rest wait for the teacher, "4"), with the credit tasks
+        // they finish: on time (by the deadline) and full score (every answer right).
+        route("POST", "api.tutoring.example", "/v1/homework/{homeworkId}/answer", r -> {
+            JsonObject h = myHomework(r);
+            if (h == null) return fail(NO_DATA, "作业不存在");
+            if (h.get("homeworkAnswerTime").getAsLong() > 0) return fail(NO_DATA, "作业已提交");
+            long now = System.currentTimeMillis();
+            JsonArray answers = r.body.getAsJsonArray("answers");
+            boolean allRight = answers.size() > 0;
+            for (JsonElement e : answers) allRight &= "1".equals(str(e.getAsJsonObject(), "checkResult"));
+            JsonObject rewards = store.getAsJsonObject("fudaoHomeworkRewards");
+            JsonArray tasks = new JsonArray();
+            tasks.add(homeworkTask("onTime", now <= h.get("endTime").getAsLong(), rewards.get("onTime").getAsInt()));
+            tasks.add(homeworkTask("fullScore", allRight, rewards.get("fullScore").getAsInt()));
+            h.add("answers", answers);
+            h.addProperty("homeworkAnswerTime", now);
+            h.add("doExcTime", r.body.get("answerTime"));
+            h.add("creditRecords", tasks);
+            return ok(tasks);
+        });
+        // The report of answered homework: each answer's mark ("4" until marked), the share right, the credit tasks.
+        route("GET", "api.tutoring.example", "/v1/homework/{homeworkId}/homework-report", r -> {
+            JsonObject h = myHomework(r);
+            if (h == null || !h.has("answers")) return fail(NO_DATA, "作业尚未提交");
+            JsonArray questions = new JsonArray();
+            int right = 0;
+            for (JsonElement e : h.getAsJsonArray("answers")) {
+                JsonObject q = new JsonObject();
+                q.add("id", e.getAsJsonObject().get("questionId"));
+                q.addProperty("checkResult", e.getAsJsonObject().has("checkResult") ? str(e.getAsJsonObject(), "checkResult") : "4");
+                if (str(q, "checkResult").equals("1")) right++;
+                questions.add(q);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("accuracy", questions.size() == 0 ? 0f : (float) right / questions.size());
+            for (String k : new String[]{"subject", "doExcTime", "type", "creditRecords"}) o.add(k, h.get(k));
+            o.add("questions", questions);
+            return ok(o);
         });
         // A file homework: its file's name and link.
         route("GET", "api.tutoring.example", "/v1/homework/{homeworkId}/file-homework-info", r -> {
             JsonObject h = myHomework(r);
             return h == null || !h.has("file") ? fail(NO_DATA, "作业不存在") : ok(h.get("file"));
+        });
+    }
+
+    private static JsonObject homeworkTask(String id, boolean finished, int reward) {
+        JsonObject t = new JsonObject();
+        t.addProperty("taskId", id);
+        t.addProperty("isFinished", finished);
+        t.addProperty("rewardNum", finished ? reward : 0);
+        t.addProperty("number", finished ? reward : 0);
+        return t;
+    }
+
+    // ---- stage evaluations (EvaluationService): the signed-in student's, their subjects, and those of a subject a page at a time ----
+    private static JsonArray myEvaluations(Req r, String subject) {
+        JsonObject acc = account(r);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.getAsJsonArray("fudaoStageEvaluations")) {
+            JsonObject s = e.getAsJsonObject();
+            if (acc != null && str(s, "studentId").equals(str(acc, "linkedStudentId")) && (subject == null || subject.equals(str(s, "subject")))) out.add(s);
+        }
+        return out;
+    }
+
+    static {
+        route("GET", "backend.example", "/v1/stage-evaluation/subjects", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : myEvaluations(r, null)) if (!out.contains(e.getAsJsonObject().get("subject"))) out.add(e.getAsJsonObject().get("subject"));
+            return ok(out);
+        });
+        route("GET", "backend.example", "/v1/stage-evaluation/list", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray mine = myEvaluations(r, r.query.get("subject"));
+            JsonObject o = new JsonObject();
+            o.addProperty("total", mine.size());
+            o.add("list", page(mine, intParam(r, "start", 0), intParam(r, "limit", 20)));
+            return ok(o);
         });
     }
 

@@ -28,7 +28,7 @@ import cn.jpush.android.api.JPushInterface;
 /** Issue 12 job 6: a tutoring homework push opens the homework list: the student's unmarked homework, each opening its screen; doing one. */
 public class HomeworkListActivityTest extends Screens {
 
-    private static void signInToTutoring() throws Exception {
+    static void signInToTutoring() throws Exception {
         boolean[] signedIn = {false};
         FudaoUserApi.INSTANCE.loginByPassword("13800000001", "hfs123456").subscribe(ok -> signedIn[0] = true);
         StartPath.idleUntil(() -> signedIn[0]);
