@@ -3,6 +3,7 @@ package com.allalix.fudao.lessonplan.classpackage;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.allalix.fudao.hfs.FudaoUserApi;
@@ -11,6 +12,7 @@ import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 12 job 10: the recommended packages by their route (as a booking's result and a purchase's success open them) list the
  * package plans on sale; a combined one opens its packages, priced per period for the student's stage, less its discount. */
@@ -38,12 +40,20 @@ public class RecommendPackageListActivityTest extends Screens {
                 + "￥4300.00, 购买即可享受优惠，最高优惠200.0元]", StartPath.visibleTexts(combination).toString());
     }
 
-    /** Leaving a package out takes the discount of the tier the remaining periods reach (20 periods: 100 yuan off, not 200). */
+    /** Leaving a package out takes the discount of the tier the remaining periods reach (20 periods: 100 yuan off, not 200);
+     * buying, once the purchase agreement is agreed to, pays that price. */
     @Test
-    public void leavingAPackageOutTakesTheTierItsPeriodsReach() throws Exception {
+    public void leavingAPackageOutTakesTheTierItsPeriodsReachAndPaysIt() throws Exception {
         Activity combination = openCombination();
         awaitText(combination, "￥4300.00");
         ((RecyclerView) combination.findViewById(R.id.comRecyclerView)).getChildAt(1).findViewById(R.id.checkbox).performClick();
         awaitText(combination, "￥2900.00");
+        combination.findViewById(R.id.buyIt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
+        Intent[] next = new Intent[1];
+        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
+        Activity pay = StartPath.open(next[0]);
+        awaitText(pay, "初二数理组合");
+        assertEquals("[初二数理组合, 20课时, ￥2900.00, ￥3000.00]", StartPath.visibleTexts(pay).subList(0, 4).toString());
     }
 }

@@ -58,6 +58,11 @@ public class GrowthFragmentTest extends Screens {
         List<String> texts = StartPath.visibleTexts(activity);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("初二", "英语", "上学期", "英语素养提升到70分", "英语-初二学习记录内容")));
         assertFalse(texts.contains("掌握一次函数与全等三角形"));
+        // a plan with no planning packages has the standard row: it opens the record of what was learnt
+        activity.findViewById(R.id.standardLayout).performClick();
+        Activity record = StartPath.open(StartPath.nextScreen());
+        awaitText(record, "八年级上册");
+        assertEquals("[英, 英语初二学习记录内容, 已学课时：3课时, 八年级上册]", StartPath.visibleTexts(record).toString());
     }
 
     /** The plan's row opens its study plan (the knowledge tree with the progress of its points); its two goals open the learning
