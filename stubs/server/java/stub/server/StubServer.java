@@ -1060,6 +1060,8 @@ public final class StubServer {
         o.addProperty("gradeRank", gradeRank);
         o.addProperty("classDefeatRatio", (float) (own.size() - classRank) / own.size());
         o.addProperty("gradeDefeatRatio", (float) (grade.size() - gradeRank) / grade.size());
+        o.addProperty("classRankPart", level(classRank, own.size()));
+        o.addProperty("gradeRankPart", level(gradeRank, grade.size()));
         o.remove("classScores");
         o.remove("crossRecords");
         return o;
@@ -1174,14 +1176,13 @@ public final class StubServer {
             JsonObject x = all.get(i), s = scoresOf(x, subject);
             if (s.has("classScores")) {
                 JsonObject v = examView(s), t = new JsonObject();
-                int size = gradeScores(s).size(), classSize = s.getAsJsonObject("classScores").getAsJsonArray(str(s, "className")).size();
                 for (String k : new String[]{"examId", "time", "mode"}) t.add(k, x.get(k));
                 t.add("paperId", s.get("paperId"));
                 t.add("subject", s.get("subject"));
                 t.addProperty("beatRate", v.get("gradeDefeatRatio").getAsFloat() * 100);
-                t.addProperty("rankPart", level(v.get("gradeRank").getAsInt(), size));
+                t.add("rankPart", v.get("gradeRankPart"));
                 t.addProperty("classBeat", v.get("classDefeatRatio").getAsFloat() * 100);
-                t.addProperty("classRankPart", level(v.get("classRank").getAsInt(), classSize));
+                t.add("classRankPart", v.get("classRankPart"));
                 list.add(t);
             }
             if (str(x, "examId").equals(upTo)) break;
@@ -1388,29 +1389,52 @@ public final class StubServer {
         });
 
         // a paper's knowledge points (of its questions in the store): their points, the student's and the grade's score rates
-        route("GET", "exam-api.example", "/v3/exam/{examId}/papers/{paperId}/knowledge-stat", r -> {
+        Route knowledges = r -> {
             if (exam(r) == null) return fail(NO_DATA, "没有数据");
-            Map<String, float[]> stat = new java.util.LinkedHashMap<>(); // name -> points, own score, grade's score, grade's points
+            Map<String, float[]> stat = new java.util.LinkedHashMap<>(); // name -> points, own score, grade's score, grade's points, id
             for (JsonObject w : wrongItems(r, null)) {
                 if (!str(w, "paperId").equals(r.path.get("paperId"))) continue;
                 float manfen = w.get("score").getAsFloat(), n = w.get("gradeNum").getAsFloat();
                 for (JsonElement k : w.getAsJsonArray("knowledges")) {
-                    float[] f = stat.computeIfAbsent(str(k.getAsJsonObject(), "name"), x -> new float[4]);
+                    float[] f = stat.computeIfAbsent(str(k.getAsJsonObject(), "name"), x -> new float[5]);
                     f[0] += manfen;
                     f[1] += w.get("realScore").getAsFloat();
                     f[2] += w.get("gradeScore").getAsFloat();
                     f[3] += manfen * n;
+                    f[4] = k.getAsJsonObject().get("id").getAsFloat();
                 }
             }
             JsonArray list = new JsonArray();
             stat.forEach((name, f) -> {
                 JsonObject o = new JsonObject();
                 o.addProperty("knowledgeName", name);
+                o.addProperty("name", name);
+                o.addProperty("id", (long) f[4]);
                 o.addProperty("score", f[0]);
                 o.addProperty("scoreRate", f[1] / f[0]);
                 o.addProperty("chance", f[2] / f[3]);
                 list.add(o);
             });
+            return ok(list);
+        };
+        route("GET", "exam-api.example", "/v3/exam/{examId}/papers/{paperId}/knowledge-stat", knowledges);
+        route("GET", "exam-api.example", "/v3/exam/{examId}/{paperId}/knowledge-analysis", knowledges);
+
+        // a paper's question scores: full marks, the student's, and the class's and the grade's averages
+        route("GET", "exam-api.example", "/v3/exam/{examId}/papers/{paperId}/questions-score", r -> {
+            if (exam(r) == null) return fail(NO_DATA, "没有数据");
+            JsonArray list = new JsonArray();
+            for (JsonObject w : wrongItems(r, null)) {
+                if (!str(w, "paperId").equals(r.path.get("paperId"))) continue;
+                JsonObject q = new JsonObject();
+                q.add("questionId", w.get("questionId"));
+                q.add("questionName", w.get("shortName"));
+                q.add("manfen", w.get("score"));
+                q.add("myScore", w.get("realScore"));
+                q.addProperty("sameGroupAvgScore", w.get("classScore").getAsFloat() / w.get("classNum").getAsFloat());
+                q.addProperty("schoolAvgScore", w.get("gradeScore").getAsFloat() / w.get("gradeNum").getAsFloat());
+                list.add(q);
+            }
             return ok(list);
         });
 

@@ -1,5 +1,6 @@
 package com.allalix.exam;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -40,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
+
 
 
 import static org.junit.Assert.assertEquals;
@@ -74,7 +77,7 @@ public class ExamScreensTest extends Screens {
         assertEquals("e602", opened[0].getStringExtra("extra_examid"));
     }
 
-    /** Job 3: the score report of one exam shows its name and score. */
+    /** Job 3: the score report of one exam shows its name and score, and the knowledge points each paper tested. */
     @Test
     public void scoreReportShowsTheExam() throws Exception {
         ScoreReportActivity report = Robolectric.buildActivity(ScoreReportActivity.class,
@@ -83,6 +86,7 @@ public class ExamScreensTest extends Screens {
         StartPath.idleUntil(() -> score.getText().length() > 0);
         assertEquals("期中考试", ((TextView) report.findViewById(R.id.tv_exam_name)).getText().toString());
         assertEquals("186", score.getText().toString());
+        awaitText(report, "数学：一元二次方程的解法、二次函数的图像与性质");
     }
 
     /** Job 4: rank analysis of one exam, its pages built from the exam's brief, shows the student's score band; the whole
@@ -166,7 +170,7 @@ public class ExamScreensTest extends Screens {
     }
 
     /** Job 6: lost-score analysis, a tab per paper from the exam's brief; 数学 lost 4 + 6 points, worth 2 grade places (186 → 196),
-     * and its knowledge points with the student's and the grade's score rates. */
+     * its knowledge points with the student's and the grade's score rates, and its questions' scores. */
     @Test
     public void lostScoreAnalysisShowsPointsToWinBack() throws Exception {
         ExamLostAnalysisActivity lost = Robolectric.buildActivity(ExamLostAnalysisActivity.class,
@@ -176,7 +180,11 @@ public class ExamScreensTest extends Screens {
         assertTrue(((TextView) lost.findViewById(R.id.subject_raise_tv)).getText().toString().endsWith(":10分"));
         assertTrue(((TextView) lost.findViewById(R.id.total_raise_tv)).getText().toString().endsWith(":2位"));
         awaitText(lost, "二次函数的图像与性质"); // its knowledge points: the student scored 4 of 10 there, the grade 58%
-        assertTrue(StartPath.visibleTexts(lost).containsAll(java.util.Arrays.asList("40%", "58%")));
+        assertTrue(StartPath.visibleTexts(lost).containsAll(Arrays.asList("40%", "58%")));
+        lost.findViewById(R.id.question_lost_score_entrance_rl).performClick(); // its questions: 第21题 4 of 10, the class 62%, the grade 58%
+        Activity scores = StartPath.open(shadowOf(lost).getNextStartedActivity());
+        awaitText(scores, "第21题");
+        assertTrue(StartPath.visibleTexts(scores).containsAll(Arrays.asList("40%", "62%", "58%")));
     }
 
     /** Job 5: paper analysis, a tab per paper; 数学's questions list, its answer sheet shows the student's answer pages,
