@@ -2772,12 +2772,31 @@ public final class StubServer {
         return out;
     }
 
+    private static JsonObject myEvaluation(Req r) {
+        for (JsonElement e : myEvaluations(r, null)) if (str(e.getAsJsonObject(), "id").equals(r.path.get("homeworkId"))) return e.getAsJsonObject();
+        return null;
+    }
+
     static {
         route("GET", "backend.example", "/v1/stage-evaluation/subjects", r -> {
             if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
             JsonArray out = new JsonArray();
             for (JsonElement e : myEvaluations(r, null)) if (!out.contains(e.getAsJsonObject().get("subject"))) out.add(e.getAsJsonObject().get("subject"));
             return ok(out);
+        });
+        // A stage evaluation's questions; answering one keeps the answers for the teacher to mark, unless its deadline has passed.
+        route("GET", "backend.example", "/v1/stage-evaluation/{homeworkId}/questions", r -> {
+            JsonObject s = myEvaluation(r);
+            return s == null ? fail(NO_DATA, "测评不存在") : ok(s.has("questions") ? s.get("questions") : new JsonArray());
+        });
+        route("POST", "backend.example", "/v1/stage-evaluation/{homeworkId}/answers", r -> {
+            JsonObject s = myEvaluation(r);
+            if (s == null || !"uncommitted".equals(str(s, "status"))) return fail(NO_DATA, "测评不存在");
+            if (System.currentTimeMillis() > s.get("answerDeadline").getAsLong()) return fail(6010, "测评已过期"); // the app's code for it
+            s.add("answers", r.body.get("questions"));
+            s.add("answerDuration", r.body.get("answerDuration"));
+            s.addProperty("status", "unchecked");
+            return ok(null);
         });
         route("GET", "backend.example", "/v1/stage-evaluation/list", r -> {
             if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");

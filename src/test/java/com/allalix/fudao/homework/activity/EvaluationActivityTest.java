@@ -5,31 +5,59 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 
+import com.allalix.fudao.homework.R;
+import com.allalix.hfs.h5.WebViewActivity;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.AfterClassTask;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 12 job 6: the stage evaluations by subject, from their route; one to do opens as a stage test. */
+/** Issue 12 job 6: the stage evaluations by subject, from their route; taking one, and one past its deadline. */
 public class EvaluationActivityTest extends Screens {
 
-    @Test
-    public void evaluationsShowBySubjectAndOneToDoOpens() throws Exception {
+    private static EvaluationActivity openEvaluations() throws Exception {
         HomeworkListActivityTest.signInToTutoring();
         EvaluationActivity evaluations = route("/fd_homework/evaluationActivity");
         awaitText(evaluations, "一次函数阶段测评");
+        return evaluations;
+    }
+
+    /** Answers the stage test's one question (A) and submits it from the answer sheet. */
+    private static void answerAndSubmit(Intent stage) throws Exception {
+        DoHomeworkActivity doing = StartPath.open(stage);
+        awaitText(doing, "A：");
+        StartPath.click(doing.getWindow().getDecorView(), "A：");
+        StartPath.click(doing.getWindow().getDecorView(), "答题卡");
+        DialogFragment[] sheet = new DialogFragment[1];
+        StartPath.idleUntil(() -> (sheet[0] = (DialogFragment) doing.getSupportFragmentManager().findFragmentByTag("AnswerSheetFragment")) != null
+                && sheet[0].getView() != null && sheet[0].getView().findViewById(R.id.okBtn).isEnabled());
+        sheet[0].getView().findViewById(R.id.okBtn).performClick();
+    }
+
+    @Test
+    public void evaluationsShowBySubjectAndOneTakenOpensItsReport() throws Exception {
+        EvaluationActivity evaluations = openEvaluations();
         List<String> texts = StartPath.visibleTexts(evaluations);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("数学", "英语", "做测评", "全等三角形阶段测评", "查看报告")));
         assertFalse(texts.toString(), texts.contains("初一英语阶段测评"));
-        StartPath.click(evaluations.getWindow().getDecorView(), "做测评");
-        Intent next = StartPath.nextScreen();
-        assertEquals(DoHomeworkActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("se1", next.getStringExtra("homeworkId"));
-        assertEquals(AfterClassTask.STAGE, next.getSerializableExtra("homeworkType"));
+        Intent stage = HomeworkListActivityTest.tapRow(evaluations, "一次函数阶段测评", R.id.gotoEvaluation);
+        assertEquals(AfterClassTask.STAGE, stage.getSerializableExtra("homeworkType"));
+        answerAndSubmit(stage);
+        Intent[] next = new Intent[1];
+        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
+        assertTrue(next[0].getStringExtra(WebViewActivity.URL_KEY), next[0].getStringExtra(WebViewActivity.URL_KEY).endsWith("stageEvaluationId=se1&mobile=true"));
+    }
+
+    @Test
+    public void aTestPastItsDeadlineIsRefusedAndPointsToItsReport() throws Exception {
+        answerAndSubmit(HomeworkListActivityTest.tapRow(openEvaluations(), "一元一次方程阶段测评", R.id.gotoEvaluation));
+        StartPath.idleUntil(() -> StartPath.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new java.util.ArrayList<>()).contains("已超过最迟完成时间无法提交，点击【我知道了】进入测评报告页面可以查看题目解析"));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -39,11 +40,16 @@ public class HomeworkListActivityTest extends Screens {
         signInToTutoring();
         HomeworkListActivity list = route("/fd_homework/homeworkListActivity");
         awaitText(list, name);
+        return tapRow(list, name, R.id.operateBtn);
+    }
+
+    /** Taps the button of the list row that shows this name: the screen it starts. */
+    static Intent tapRow(Activity a, String name, int button) {
         ArrayList<View> found = new ArrayList<>();
-        list.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        a.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
         View row = found.get(0);
-        while (row.findViewById(R.id.operateBtn) == null) row = (View) row.getParent();
-        row.findViewById(R.id.operateBtn).performClick();
+        while (row.findViewById(button) == null) row = (View) row.getParent();
+        row.findViewById(button).performClick();
         return StartPath.nextScreen();
     }
 
