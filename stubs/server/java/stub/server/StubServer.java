@@ -761,6 +761,24 @@ public final class StubServer {
             data.add("roleType", acc.get("roleType"));
             return ok(data);
         });
+        // unbinding WeChat: an SMS code to the signed-in account's own phone, then the code unbinds
+        route("POST", "user-center.example", "/v2/native-users/unbind-wechat-msg", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            if (!str(r.body, "account").equals(str(acc, "phone"))) return fail(4043, "手机号与账号不符");
+            SMS_CODES.put(str(acc, "phone"), String.format("%06d", new java.util.Random().nextInt(1000000)));
+            return ok(new JsonObject());
+        });
+        route("POST", "user-center.example", "/v2/native-users/retrieving-unbind-wechat-phone-msg", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            String code = SMS_CODES.get(str(acc, "phone"));
+            if (code == null || !code.equals(str(r.body, "msgToken"))) return fail(4041, "验证码不正确");
+            SMS_CODES.remove(str(acc, "phone"));
+            acc.remove("wechatCode");
+            acc.getAsJsonObject("profile").addProperty("hadBoundWechat", false);
+            return ok(null);
+        });
         // registration with phone and SMS code (NativeUsersService)
         route("POST", "user-center.example", "/v2/native-users/verification-msg-with-captcha", r -> {
             String phone = str(r.body, "account");

@@ -1,6 +1,8 @@
 package com.allalix.user.set.activity;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
 
 import com.allalix.haofenshu.StartPath;
 import com.allalix.haofenshu.homepage.MainActivity;
@@ -15,9 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 5 job 6 and issue 4 job 8: account and safety binds the WeChat whose sign-in answer comes back through WXEntryActivity. */
+import stub.server.StubServer;
+
+/** Issue 5 job 6 and issue 4 job 8: account and safety binds the WeChat whose sign-in answer comes back through WXEntryActivity,
+ * and unbinds it with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class AccountAndSafeActivityTest {
@@ -28,7 +35,7 @@ public class AccountAndSafeActivityTest {
     }
 
     @Test
-    public void weChatAnswerBindsTheAccount() throws Exception {
+    public void weChatAnswerBindsTheAccountAndACodeUnbindsIt() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         StartPath.idleUntil(() -> main.findViewById(com.allalix.haofenshu.R.id.id_tab_bottom_my) != null);
         main.findViewById(com.allalix.haofenshu.R.id.id_tab_bottom_my).performClick();
@@ -37,7 +44,8 @@ public class AccountAndSafeActivityTest {
         main.findViewById(com.allalix.haofenshu.R.id.iv_setting).performClick();
         Activity settings = StartPath.open(StartPath.nextScreen());
         settings.findViewById(R.id.accountSafe).performClick();
-        Activity safety = StartPath.open(StartPath.nextScreen());
+        ActivityController<AccountAndSafeActivity> shown = Robolectric.buildActivity(AccountAndSafeActivity.class, StartPath.nextScreen()).setup();
+        Activity safety = shown.get();
         Screens.awaitText(safety, "尚未绑定");
 
         SendAuth.Resp resp = new SendAuth.Resp(); // WeChat's answer to the binding request
@@ -45,5 +53,16 @@ public class AccountAndSafeActivityTest {
         resp.code = "wx-auth-9";
         Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
         Screens.awaitText(safety, "已绑定");
+
+        while (StartPath.nextScreen() != null) { }
+        safety.findViewById(R.id.bindWeChat).performClick(); // bound: unbinding asks, then sends a code to the phone
+        StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "解绑");
+        Intent[] next = new Intent[1];
+        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
+        Activity code = StartPath.open(next[0]);
+        ((EditText) code.findViewById(R.id.verifyEt)).setText(StubServer.lastSmsCode("13800000001"));
+        StartPath.idleUntil(code::isFinishing);
+        shown.pause().resume(); // back on account and safety
+        Screens.awaitText(safety, "尚未绑定");
     }
 }
