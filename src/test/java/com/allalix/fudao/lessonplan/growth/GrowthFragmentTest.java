@@ -86,4 +86,27 @@ public class GrowthFragmentTest extends Screens {
         awaitText(subject, "66分");
         assertEquals("[数学素养提升到80分, 六项能力, 55分, 66分, 75分, 你的目标已经完成55%，加油！, 去提升]", StartPath.visibleTexts(subject).toString());
     }
+
+    /** The plan row's record lists the plan packages bought, each unfolding the packages it holds; the subject goal's "去提升"
+     * lists the lessons and homework that raised the abilities, each with the ability it brought. */
+    @Test
+    public void thePurchasesAndTheAbilityRecordsOpen() throws Exception {
+        FragmentActivity growth = open();
+        growth.findViewById(R.id.recordBtn).performClick();
+        Activity record = StartPath.open(StartPath.nextScreen());
+        awaitText(record, "初二数学同步规划课时包");
+        StartPath.click(record.getWindow().getDecorView(), "查看课时包");
+        awaitText(record, "全等三角形专题");
+        List<String> texts = StartPath.visibleTexts(record);
+        assertEquals("[查看课时包, 初二数学同步规划课时包, 40课时]", texts.subList(0, 3).toString());
+        assertEquals("[一次函数专题, 24课时, 全等三角形专题, 16课时]", texts.subList(4, 8).toString());
+        growth.findViewById(R.id.literacyAimLayout).performClick();
+        Activity subject = StartPath.open(StartPath.nextScreen());
+        StartPath.click(subject.getWindow().getDecorView(), "去提升");
+        Activity improve = StartPath.open(StartPath.nextScreen());
+        awaitText(improve, "能力值0.5");
+        texts = StartPath.visibleTexts(improve);
+        assertEquals("当前素养提升值：3", texts.get(0));
+        assertEquals("[课堂, 能力值2.5, 作业, 能力值0.5]", Arrays.asList(texts.get(1), texts.get(3), texts.get(4), texts.get(6)).toString());
+    }
 }
