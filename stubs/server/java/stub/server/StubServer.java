@@ -251,6 +251,19 @@ public final class StubServer {
         return s;
     }
 
+    /** The signed-in student's study plan with this id, or holding a package with it. */
+    private static JsonObject studyPlanOf(Req r, String id) {
+        JsonObject acc = account(r);
+        for (JsonElement e : store.getAsJsonArray("fudaoStudyPlans")) {
+            JsonObject p = e.getAsJsonObject();
+            boolean match = p.get("id").getAsString().equals(id);
+            for (JsonElement m : p.getAsJsonArray("modes"))
+                for (JsonElement k : m.getAsJsonObject().getAsJsonArray("packages")) match |= str(k.getAsJsonObject(), "id").equals(id);
+            if (match && acc != null && str(p, "studentId").equals(str(acc, "linkedStudentId"))) return p;
+        }
+        return null;
+    }
+
     private static int intParam(Req r, String name, int dflt) {
         String v = r.query.get(name);
         return v == null || v.isEmpty() ? dflt : Integer.parseInt(v);
@@ -438,13 +451,6 @@ public final class StubServer {
             return cfg == null ? fail(GET_SCHOOL_CONFIG_ERROR, "获取学校配置错误") : ok(cfg);
         });
         route("GET", "config-api.example", "/v2/config/control", r -> ok(store.get("controlConfig")));
-        // a WeChat subscription's openId linked to the signed-in account (the public account's pushes reach it)
-        route("POST", "notify.example", "/v1/messages/public-account-link", r -> {
-            JsonObject acc = account(r);
-            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
-            acc.add("publicAccountLink", r.body);
-            return ok(null);
-        });
         route("GET", "config-api.example", "/v2/config/ads", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : store.getAsJsonArray("ads")) {
@@ -516,9 +522,6 @@ public final class StubServer {
 
     /** The code that the last SMS to this phone carried (there is no phone to read it from). */
     public static synchronized String lastSmsCode(String phone) { return SMS_CODES.get(phone); }
-
-    /** A stored account's field as JSON, or null (what a write left for no screen to show). */
-    public static synchronized String accountField(String phone, String key) { JsonElement v = find("accounts", "phone", phone).get(key); return v == null ? null : v.toString(); }
 
     static {
         route("POST", "app-backend.example", "/v2/users/verification-msg", r -> {
@@ -2331,11 +2334,6 @@ public final class StubServer {
         JsonObject o = new JsonObject();
         o.addProperty("complete", price <= 0);
         o.add("paymentId", rec.get("id"));
-        JsonObject wx = new JsonObject(); // what the app hands to WeChat Pay for this order
-        wx.add("prepayid", rec.get("id"));
-        wx.add("timestamp", rec.get("time"));
-        wx.addProperty("package", "Sign=WXPay");
-        o.add("wechatArg", wx);
         o.addProperty("alipayArg", "out_trade_no=" + str(rec, "id"));
         return ok(o);
     }
@@ -2573,22 +2571,31 @@ public final class StubServer {
             }
             return ok(out);
         });
-        // The subject goal of the plan that holds the package (or is the plan) asked for, with its ability dimensions.
+        // The subject goal of the plan that holds the package (or is the plan) asked for, with its ability dimensions, and the
+        // records that raised its abilities.
         route("GET", "api.example", "/v1/student-study-plans/subject-goals-detail", r -> {
+            JsonObject p = studyPlanOf(r, r.query.get("studentStudyPlanId")), o = new JsonObject();
+            if (p == null) return fail(NO_DATA, "规划不存在");
+            for (String k : new String[]{"subjectGoalsName", "subjectGoalsDesc", "dimension"}) o.add(k, p.has(k) ? p.get(k) : new JsonArray());
+            return ok(o);
+        });
+        route("GET", "api.example", "/v1/student-study-plans/dimension-record/{id}", r -> {
+            JsonObject p = studyPlanOf(r, r.path.get("id")), o = new JsonObject();
+            if (p == null) return fail(NO_DATA, "规划不存在");
+            o.add("studentId", p.get("studentId"));
+            o.add("records", p.has("dimensionRecords") ? p.get("dimensionRecords") : new JsonArray());
+            return ok(o);
+        });
+        // The student's purchases of plan packages by their ids, with the packages each bought.
+        route("POST", "api.example", "/v1/student-study-plans/order-record", r -> {
             JsonObject acc = account(r);
             if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
-            String id = r.query.get("studentStudyPlanId");
-            for (JsonElement e : store.getAsJsonArray("fudaoStudyPlans")) {
-                JsonObject p = e.getAsJsonObject();
-                boolean match = id.equals(str(p, "id"));
-                for (JsonElement m : p.getAsJsonArray("modes"))
-                    for (JsonElement k : m.getAsJsonObject().getAsJsonArray("packages")) match |= id.equals(str(k.getAsJsonObject(), "id"));
-                if (!match || !str(p, "studentId").equals(str(acc, "linkedStudentId"))) continue;
-                JsonObject o = new JsonObject();
-                for (String k : new String[]{"subjectGoalsName", "subjectGoalsDesc", "dimension"}) o.add(k, p.has(k) ? p.get(k) : new JsonArray());
-                return ok(o);
+            JsonArray out = new JsonArray();
+            for (JsonElement id : r.body.getAsJsonArray("studentPackagePlanIds")) {
+                JsonObject o = find("fudaoPlanOrders", "id", id.getAsString());
+                if (o != null && str(o, "studentId").equals(str(acc, "linkedStudentId"))) out.add(o);
             }
-            return fail(NO_DATA, "规划不存在");
+            return ok(out);
         });
         // Package plans on sale (single and combined packages), the original price per period by level and stage, and a discount by id.
         route("GET", "api.tutoring.example", "/v1/package-plans/list", r -> {
