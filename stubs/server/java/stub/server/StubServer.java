@@ -451,6 +451,13 @@ public final class StubServer {
             return cfg == null ? fail(GET_SCHOOL_CONFIG_ERROR, "获取学校配置错误") : ok(cfg);
         });
         route("GET", "config-api.example", "/v2/config/control", r -> ok(store.get("controlConfig")));
+        // a WeChat subscription's openId linked to the signed-in account (the public account's pushes reach it)
+        route("POST", "notify.example", "/v1/messages/public-account-link", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            acc.add("publicAccountLink", r.body);
+            return ok(null);
+        });
         route("GET", "config-api.example", "/v2/config/ads", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : store.getAsJsonArray("ads")) {
@@ -522,6 +529,9 @@ public final class StubServer {
 
     /** The code that the last SMS to this phone carried (there is no phone to read it from). */
     public static synchronized String lastSmsCode(String phone) { return SMS_CODES.get(phone); }
+
+    /** A stored account's field as JSON, or null (what a write left for no screen to show). */
+    public static synchronized String accountField(String phone, String key) { JsonElement v = find("accounts", "phone", phone).get(key); return v == null ? null : v.toString(); }
 
     static {
         route("POST", "app-backend.example", "/v2/users/verification-msg", r -> {
@@ -2334,6 +2344,11 @@ public final class StubServer {
         JsonObject o = new JsonObject();
         o.addProperty("complete", price <= 0);
         o.add("paymentId", rec.get("id"));
+        JsonObject wx = new JsonObject(); // what the app hands to WeChat Pay for this order
+        wx.add("prepayid", rec.get("id"));
+        wx.add("timestamp", rec.get("time"));
+        wx.addProperty("package", "Sign=WXPay");
+        o.add("wechatArg", wx);
         o.addProperty("alipayArg", "out_trade_no=" + str(rec, "id"));
         return ok(o);
     }
