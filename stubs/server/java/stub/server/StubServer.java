@@ -451,6 +451,8 @@ public final class StubServer {
             return cfg == null ? fail(GET_SCHOOL_CONFIG_ERROR, "获取学校配置错误") : ok(cfg);
         });
         route("GET", "config-api.example", "/v2/config/control", r -> ok(store.get("controlConfig")));
+        // the home header's mini-program entry for the client type; none configured answers no data
+        route("GET", "config-api.example", "/v2/config/mini-program", r -> ok(find("miniPrograms", "clientType", r.query.get("clientType"))));
         // a WeChat subscription's openId linked to the signed-in account (the public account's pushes reach it)
         route("POST", "notify.example", "/v1/messages/public-account-link", r -> {
             JsonObject acc = account(r);

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Issue 4 job 1: the home tab after sign-in, its header and feed (its own class: one App per test JVM). */
+/** Issue 4 job 1: the home tab after sign-in, its header (with the client's mini-program entry) and feed (its own class: one App per test JVM). */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class HomeTabTest {
@@ -32,6 +32,6 @@ public class HomeTabTest {
         TextView tasks = main.findViewById(R.id.renwu_view).findViewById(R.id.tv_notice_count);
         StartPath.idleUntil(tasks::isShown);
         assertEquals("2", tasks.getText().toString());
-        assertTrue(StartPath.visibleTexts(main).containsAll(java.util.Arrays.asList("林小雨", "我的订阅", "推荐", "热榜")));
+        assertTrue(StartPath.visibleTexts(main).containsAll(java.util.Arrays.asList("林小雨", "错题打印", "我的订阅", "推荐", "热榜")));
     }
 }
