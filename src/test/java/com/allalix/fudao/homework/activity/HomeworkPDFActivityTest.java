@@ -2,16 +2,26 @@ package com.allalix.fudao.homework.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 
 import com.allalix.fudao.homework.R;
 import com.allalix.fudao.homework.fragment.HomeworkPDFFragment;
+import com.allalix.fudao.util.FileCacheUtil;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** Issue 12 job 6: a file homework shows its PDF, which opens page by page through the resource provider. */
 public class HomeworkPDFActivityTest extends Screens {
@@ -31,6 +41,20 @@ public class HomeworkPDFActivityTest extends Screens {
         HomeworkPDFActivity pdf = StartPath.open(next);
         awaitText(pdf, "1 / 2");
         assertTrue(StartPath.visibleTexts(pdf).contains("一次函数练习卷.pdf"));
+    }
+
+    @Test
+    public void sharingThePdfSendsTheFetchedFile() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DoHomeworkActivity doing = openFileHomework();
+        doing.findViewById(R.id.shareTv).performClick();
+        Intent[] next = new Intent[1];
+        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
+        Uri file = ((Intent) next[0].getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(file.toString(), file.getPath().endsWith("/一次函数练习卷.pdf"));
+        byte[] copy = Files.readAllBytes(new File(FileCacheUtil.getSharePath(), "一次函数练习卷.pdf").toPath());
+        assertEquals("%PDF", new String(copy, 0, 4, StandardCharsets.US_ASCII));
     }
 
     @Test
