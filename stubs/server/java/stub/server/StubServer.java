@@ -1421,6 +1421,8 @@ public final class StubServer {
                 q.add("name", w.get("shortName"));
                 q.add("score", w.get("realScore"));
                 q.add("manfen", w.get("score"));
+                // difficulty 1 (easy) to 5 (hard) by the grade's score rate on it, in fifths
+                q.addProperty("difficulty", Math.min(5, 1 + (int) ((1 - w.get("gradeScore").getAsFloat() / w.get("gradeNum").getAsFloat() / w.get("score").getAsFloat()) * 5)));
                 questions.add(q);
                 lost += w.get("score").getAsFloat() - w.get("realScore").getAsFloat();
             }

@@ -180,7 +180,7 @@ public class ExamScreensTest extends Screens {
         assertTrue(((TextView) lost.findViewById(R.id.subject_raise_tv)).getText().toString().endsWith(":10分"));
         assertTrue(((TextView) lost.findViewById(R.id.total_raise_tv)).getText().toString().endsWith(":2位"));
         awaitText(lost, "二次函数的图像与性质"); // its knowledge points: the student scored 4 of 10 there, the grade 58%
-        assertTrue(StartPath.visibleTexts(lost).containsAll(Arrays.asList("40%", "58%")));
+        assertTrue(StartPath.visibleTexts(lost).containsAll(Arrays.asList("40%", "58%", "丢10分"))); // both questions middling (the grade 58%)
         lost.findViewById(R.id.question_lost_score_entrance_rl).performClick(); // its questions: 第21题 4 of 10, the class 62%, the grade 58%
         Activity scores = StartPath.open(shadowOf(lost).getNextStartedActivity());
         awaitText(scores, "第21题");
