@@ -1134,6 +1134,9 @@ public final class StubServer {
         JsonObject data = new JsonObject();
         data.add("content", m.get("content"));
         data.add("examId", m.get("examId"));
+        JsonObject exam = find("exams", "examId", str(m, "examId")); // a score evaluation's exam
+        if (exam != null) data.add("examType", exam.get("type"));
+        if (exam != null) data.add("examTime", exam.get("time"));
         o.add("msgData", data);
         return o;
     }
@@ -1203,6 +1206,11 @@ public final class StubServer {
         JsonArray list = new JsonArray();
         up.forEach(list::add);
         return list;
+    }
+
+    /** A question's difficulty, 1 (easy) to 5 (hard), by the grade's score rate on it in fifths. */
+    private static int difficulty(JsonObject w) {
+        return Math.min(5, 1 + (int) ((1 - w.get("gradeScore").getAsFloat() / w.get("gradeNum").getAsFloat() / w.get("score").getAsFloat()) * 5));
     }
 
     /** The level (等第) of a rank: the top twentieth A1, then A2 ... D5. */
@@ -1408,6 +1416,49 @@ public final class StubServer {
             return ok(null);
         });
 
+        // score evaluation: the score, the class rank now and in the previous exam (-1 none), the points lost by difficulty,
+        // the grade's students per 20-point band from 40% of the full marks and per rank quarter (A-D), the weakest and best papers
+        route("GET", "exam-api.example", "/v3/exam/report/{examId}/overview", r -> {
+            JsonObject x = exam(r);
+            if (x == null) return fail(NO_DATA, "没有数据");
+            List<JsonObject> all = exams(r);
+            JsonObject v = examView(x), o = new JsonObject(), prev = all.indexOf(x) + 1 < all.size() ? examView(all.get(all.indexOf(x) + 1)) : null;
+            for (String k : new String[]{"manfen", "score", "classRankType"}) o.add(k, x.get(k));
+            o.add("examName", x.get("name"));
+            o.add("examType", x.get("type"));
+            o.add("examEventTime", x.get("time"));
+            o.add("studentName", find("students", "studentId", str(x, "studentId")).get("studentName"));
+            o.add("currentClassRank", v.get("classRank"));
+            o.add("currentClassDefeatRatio", v.get("classDefeatRatio"));
+            o.addProperty("prevClassRank", prev == null ? -1 : prev.get("classRank").getAsInt());
+            o.addProperty("prevClassDefeatRatio", prev == null ? -1 : prev.get("classDefeatRatio").getAsFloat());
+            float[] lost = new float[5];
+            for (JsonObject w : wrongItems(r, null)) if (str(w, "examId").equals(str(x, "examId"))) lost[difficulty(w) - 1] += w.get("score").getAsFloat() - w.get("realScore").getAsFloat();
+            o.add("questionStats", GSON.toJsonTree(lost));
+            JsonArray grade = gradeScores(x);
+            int base = (int) Math.floor(x.get("manfen").getAsFloat() * 0.4 / 20) * 20, bands = 1 + (int) Math.ceil((x.get("manfen").getAsFloat() - base) / 20);
+            int[] perBand = new int[bands], perLevel = new int[5];
+            for (JsonElement g : grade) {
+                perBand[g.getAsFloat() < base ? 0 : Math.min(bands - 1, 1 + (int) ((g.getAsFloat() - base) / 20))]++;
+                perLevel[1 + (rankIn(grade, g.getAsFloat()) - 1) * 4 / grade.size()]++;
+            }
+            o.add("grade", GSON.toJsonTree(perBand));
+            o.addProperty("myGrade", x.get("score").getAsFloat() < base ? 0 : Math.min(bands - 1, 1 + (int) ((x.get("score").getAsFloat() - base) / 20)));
+            o.add("levelNum", GSON.toJsonTree(perLevel));
+            o.add("level", GSON.toJsonTree(new String[]{"", "A", "B", "C", "D"}));
+            o.addProperty("myLevel", 1 + (v.get("gradeRank").getAsInt() - 1) * 4 / grade.size());
+            List<JsonObject> papers = new ArrayList<>();
+            x.getAsJsonArray("papers").forEach(p -> papers.add(p.getAsJsonObject()));
+            papers.sort(java.util.Comparator.comparingDouble(p -> p.get("score").getAsFloat() / p.get("manfen").getAsFloat()));
+            JsonArray weakAdvantage = new JsonArray(), weak = new JsonArray(), best = new JsonArray();
+            if (papers.size() > 1) weak.add(papers.get(0).get("subject"));
+            if (papers.size() > 1) best.add(papers.get(papers.size() - 1).get("subject"));
+            weakAdvantage.add(weak);
+            weakAdvantage.add(best);
+            o.add("weakAdvantage", weakAdvantage);
+            return ok(o);
+        });
+
         // lost-score analysis of a paper: the questions the student lost points on, the points to win back
         // and the grade places they are worth
         route("GET", "exam-api.example", "/v3/exam/{examId}/papers/{paperId}/questions-lost", r -> {
@@ -1421,8 +1472,7 @@ public final class StubServer {
                 q.add("name", w.get("shortName"));
                 q.add("score", w.get("realScore"));
                 q.add("manfen", w.get("score"));
-                // difficulty 1 (easy) to 5 (hard) by the grade's score rate on it, in fifths
-                q.addProperty("difficulty", Math.min(5, 1 + (int) ((1 - w.get("gradeScore").getAsFloat() / w.get("gradeNum").getAsFloat() / w.get("score").getAsFloat()) * 5)));
+                q.addProperty("difficulty", difficulty(w));
                 questions.add(q);
                 lost += w.get("score").getAsFloat() - w.get("realScore").getAsFloat();
             }

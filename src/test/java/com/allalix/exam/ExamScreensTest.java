@@ -108,7 +108,8 @@ public class ExamScreensTest extends Screens {
         assertEquals(15f, paperTrend.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
     }
 
-    /** Job 13: the school notices by their route list the school's messages, newest first, with their sender. */
+    /** Job 13: the school notices by their route list the school's messages, newest first, with their sender; the score
+     * evaluation of 五月月考 places the student among the grade (4 in 160-180), in class (2nd, as last time) and by subject. */
     @Test
     public void schoolNoticesListTheSchoolsMessages() throws Exception {
         ARouter.getInstance().build("/exam/NoticeSchoolListActivity").navigation(app);
@@ -116,10 +117,15 @@ public class ExamScreensTest extends Screens {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView list = notices.findViewById(R.id.rv_schoolmessage_list);
         StartPath.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("王老师", ((TextView) list.getChildAt(0).findViewById(R.id.tv_message_teacher_name)).getText().toString());
+        list.getChildAt(2).findViewById(R.id.fl_scontent).performClick();
+        Activity evaluation = StartPath.open(shadowOf(notices).getNextStartedActivity());
+        awaitText(evaluation, "你的成绩：171分");
+        assertTrue(StartPath.visibleTexts(evaluation).containsAll(Arrays.asList("年级里有4人和你学习水平差不多，都在160-180分数段。",
+                "在班级第2名，与上次持平，继续努力吧！\n你的数学考得还不错，建议继续保持日常的知识积累与练习。", "跟水平相近的同学比起来，你的物理科目就稍微弱一些了。")));
     }
 
     /** The exam as the history list holds it and hands it on to the analyses. */

@@ -86,10 +86,10 @@ public class ExamTasksTest extends Screens {
         SchoolNoticeCenterTask task = new SchoolNoticeCenterTask();
         List<SchoolMessage.MsgListBean> page = await(task.loadSchoolMessages(1, 20, 0)).getData().getMsgList();
         assertEquals("m701", page.get(0).getMsgId());
-        assertEquals(2, page.size());
+        assertEquals(3, page.size());
         List<SchoolMessage.MsgListBean> older = await(task.loadSchoolMessages(2, 20, page.get(0).getTime())).getData().getMsgList();
         assertEquals("m702", older.get(0).getMsgId());
-        assertEquals(1, older.size());
+        assertEquals(2, older.size());
         assertTrue(await(task.confirmNotice("m701")).isSuccess());
         assertTrue(await(task.loadSchoolMessageDetail("m701")).getData().isHasCheck());
     }
