@@ -9,6 +9,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.singleton
 import com.allalix.base.uiSubscribeBy
 import com.allalix.fudao.MultiProcess
+import com.allalix.fudao.bussiness.ad.ActLifecycleCallbackForAd
 import com.allalix.fudao.bussiness.message.MessageNotificationHandler
 import com.allalix.fudao.bussiness.rtlog.ActLifecycleCallbackForRTLog
 import com.allalix.fudao.bussiness.users.ActLifecycleCallbackForActive
@@ -53,6 +54,7 @@ object FudaoModule {
             AppLifecycleCallbacksManager.addListener(ActLifecycleCallbackForActive())
             AppLifecycleCallbacksManager.addListener(MessageNotificationHandler(context, MessageIntentHandler()))
             AppLifecycleCallbacksManager.addListener(ActLifecycleCallbackForRTLog())
+            AppLifecycleCallbacksManager.addListener(ActLifecycleCallbackForAd())
             val appInfo = AppInfo(applicationId,
                     "YOUR_APP_ID",
                     Device.PHONE,

@@ -41,11 +41,11 @@ public class FudaoPushTest {
     @Test
     public void oneToOnePushOpensTheTutoringTab() throws Exception {
         StartPath.signIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800000001", "hfs123456");
-        StartPath.idleUntil(() -> StartPath.nextScreen() != null); // signed in, the app goes on to its main screen
         Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1]; // signed in, the app goes on to its main screen
+        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null && next[0].filterEquals(new Intent(app, MainActivity.class)));
         app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"target\":1,\"data\":{\"page\":10001}}"));
-        Intent[] next = new Intent[1];
         StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null && next[0].hasExtra("launch_tab_key"));
         assertEquals(2, next[0].getIntExtra("launch_tab_key", -1));
         MainActivity main = StartPath.open(next[0]);
