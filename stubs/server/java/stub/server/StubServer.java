@@ -2673,6 +2673,22 @@ public final class StubServer {
             o.add("list", store.get("fudaoPlanContainers"));
             return ok(o);
         });
+        // One package of a plan on sale, priced per period at its level for the plan's stage.
+        route("GET", "api.tutoring.example", "/v1/package-plans/{id}", r -> {
+            JsonObject plan = find("fudaoPlanContainers", "planId", r.path.get("id")), o = null;
+            for (JsonElement e : plan == null ? new JsonArray() : plan.getAsJsonArray("packages"))
+                if (str(e.getAsJsonObject(), "id").equals(r.query.get("packageId"))) o = e.getAsJsonObject().deepCopy();
+            if (o == null) return fail(NO_DATA, "课包不存在");
+            int price = 0;
+            for (JsonElement p : o.getAsJsonArray("periods"))
+                for (JsonElement c : store.getAsJsonArray("fudaoPriceConfigs"))
+                    if (str(c.getAsJsonObject(), "level").equals(str(p.getAsJsonObject(), "level")))
+                        for (JsonElement sc : c.getAsJsonObject().getAsJsonArray("stageCost"))
+                            if (str(sc.getAsJsonObject(), "fdStage").equals(str(plan, "fdStage"))) price += sc.getAsJsonObject().get("cost").getAsInt() * p.getAsJsonObject().get("period").getAsInt();
+            o.add("type", plan.get("type"));
+            o.addProperty("totalPrice", price);
+            return ok(o);
+        });
         route("GET", "api.example", "/v1/price-configs/price", r -> ok(store.get("fudaoPriceConfigs")));
         route("GET", "api.example", "/v1/price-configs/discount/{id}", r -> {
             JsonObject d = find("fudaoDiscounts", "id", r.path.get("id"));

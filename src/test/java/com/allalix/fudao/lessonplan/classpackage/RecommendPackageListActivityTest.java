@@ -15,7 +15,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 12 job 10: the recommended packages by their route (as a booking's result and a purchase's success open them) list the
- * package plans on sale; a combined one opens its packages, priced per period for the student's stage, less its discount. */
+ * package plans on sale; a combined one opens its packages, priced per period for the student's stage, less its discount,
+ * and each package opens its own detail. */
 public class RecommendPackageListActivityTest extends Screens {
 
     private static Activity openCombination() throws Exception {
@@ -38,6 +39,14 @@ public class RecommendPackageListActivityTest extends Screens {
         assertEquals("[基础20课时, 初二数学标准包, 基础信息：初二, 课时数量：20课时, 学习频率：每周2课时　学习3个月, 一对一辅导丨无限次回放, ¥3000.00, "
                 + "基础10课时, 初二物理标准包, 基础信息：初二, 课时数量：10课时, 学习频率：每周1课时　学习3个月, 一对一辅导丨无限次回放, ¥1500.00, "
                 + "￥4300.00, 购买即可享受优惠，最高优惠200.0元]", StartPath.visibleTexts(combination).toString());
+        StartPath.click(combination.getWindow().getDecorView(), "初二物理标准包");
+        Intent[] next = new Intent[1];
+        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
+        Activity detail = StartPath.open(next[0]);
+        awaitText(detail, "初二物理标准包");
+        // name, grade, level, periods, services, the price priced for the stage (no tier for 10 periods)
+        assertEquals("[初二物理标准包, 初二, 基础, 共10课时, 高级教师1对1·资深规划师1对1, ¥1500.00起, ￥1500.00, ¥1500.00, 原价：¥1500.00]",
+                StartPath.visibleTexts(detail).subList(0, 9).toString());
     }
 
     /** Leaving a package out takes the discount of the tier the remaining periods reach (20 periods: 100 yuan off, not 200);
