@@ -1416,6 +1416,30 @@ public final class StubServer {
             return ok(null);
         });
 
+        // the members' guide: the best and the weakest paper by score rate, the points lost on the best one's easy questions
+        // (difficulty 1-2) and the questions of the weakest one lost though nearly all the grade got them (difficulty 1)
+        route("GET", "exam-api.example", "/v3/exam/{examId}/score-reports/members/guide", r -> {
+            JsonObject x = exam(r);
+            if (x == null) return fail(NO_DATA, "没有数据");
+            List<JsonObject> papers = new ArrayList<>();
+            x.getAsJsonArray("papers").forEach(p -> papers.add(p.getAsJsonObject()));
+            papers.sort(java.util.Comparator.comparingDouble(p -> p.get("score").getAsFloat() / p.get("manfen").getAsFloat()));
+            JsonObject best = papers.get(papers.size() - 1), worst = papers.get(0), o = new JsonObject();
+            float unexpected = 0;
+            int missed = 0;
+            for (JsonObject w : wrongItems(r, null)) {
+                if (str(w, "paperId").equals(str(best, "paperId")) && difficulty(w) <= 2) unexpected += w.get("score").getAsFloat() - w.get("realScore").getAsFloat();
+                if (str(w, "paperId").equals(str(worst, "paperId")) && difficulty(w) == 1) missed++;
+            }
+            o.add("gradeRankClass", x.get("gradeRankClass"));
+            o.addProperty("paperNum", papers.size());
+            o.add("bestSubject", best.get("subject"));
+            o.add("worstSubject", worst.get("subject"));
+            o.addProperty("bestSubjectUnexpectLostScore", unexpected);
+            o.addProperty("worstSubjectExcellentQuestionNum", missed);
+            return ok(o);
+        });
+
         // score evaluation: the score, the class rank now and in the previous exam (-1 none), the points lost by difficulty,
         // the grade's students per 20-point band from 40% of the full marks and per rank quarter (A-D), the weakest and best papers
         route("GET", "exam-api.example", "/v3/exam/report/{examId}/overview", r -> {

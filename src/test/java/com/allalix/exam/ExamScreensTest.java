@@ -77,7 +77,7 @@ public class ExamScreensTest extends Screens {
         assertEquals("e602", opened[0].getStringExtra("extra_examid"));
     }
 
-    /** Job 3: the score report of one exam shows its name and score, and the knowledge points each paper tested. */
+    /** Job 3: the score report of one exam shows its name and score, the members' guide and the knowledge points each paper tested. */
     @Test
     public void scoreReportShowsTheExam() throws Exception {
         ScoreReportActivity report = Robolectric.buildActivity(ScoreReportActivity.class,
@@ -87,6 +87,7 @@ public class ExamScreensTest extends Screens {
         assertEquals("期中考试", ((TextView) report.findViewById(R.id.tv_exam_name)).getText().toString());
         assertEquals("186", score.getText().toString());
         awaitText(report, "数学：一元二次方程的解法、二次函数的图像与性质");
+        awaitText(report, "优势学科物理非预期失分5分；薄弱学科数学"); // 物理's 第15题, lost 5 though the grade scored 80% on it
     }
 
     /** Job 4: rank analysis of one exam, its pages built from the exam's brief, shows the student's score band; the whole
