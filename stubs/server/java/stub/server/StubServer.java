@@ -2890,14 +2890,18 @@ public final class StubServer {
             }
             JsonObject o = new JsonObject();
             o.addProperty("accuracy", questions.size() == 0 ? 0f : (float) right / questions.size());
-            for (String k : new String[]{"subject", "doExcTime", "type", "creditRecords"}) o.add(k, h.get(k));
+            for (String k : new String[]{"subject", "doExcTime", "type"}) o.add(k, h.get(k));
+            o.add("creditRecords", h.has("creditRecords") ? h.get("creditRecords") : new JsonArray());
             o.add("questions", questions);
             return ok(o);
         });
-        // A file homework: its file's name and link.
+        // A file homework: its file's name and link, and once answered the student's answer photos.
         route("GET", "api.tutoring.example", "/v1/homework/{homeworkId}/file-homework-info", r -> {
             JsonObject h = myHomework(r);
-            return h == null || !h.has("file") ? fail(NO_DATA, "作业不存在") : ok(h.get("file"));
+            if (h == null || !h.has("file")) return fail(NO_DATA, "作业不存在");
+            JsonObject f = h.getAsJsonObject("file").deepCopy();
+            if (h.has("answers")) f.add("studentAnswer", h.getAsJsonArray("answers").get(0).getAsJsonObject().get("studentAnswer"));
+            return ok(f);
         });
     }
 

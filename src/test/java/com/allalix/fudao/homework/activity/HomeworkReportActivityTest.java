@@ -44,6 +44,17 @@ public class HomeworkReportActivityTest extends Screens {
     }
 
     @Test
+    public void aFileHomeworksAnalysisShowsItsFileAndAnswerPhotosAwaitingMarks() throws Exception {
+        HomeworkReportActivity report = StartPath.open(HomeworkListActivityTest.tapInList("全等三角形课后作业"));
+        awaitText(report, "有1道题等待老师批改");
+        report.findViewById(R.id.goto_question_analysisTv).performClick();
+        HomeworkAnalyseActivity analysis = StartPath.open(StartPath.nextScreen());
+        awaitText(analysis, "老师尚未批改");
+        List<String> texts = StartPath.visibleTexts(analysis);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("全等三角形练习卷.pdf", "2", "无")));
+    }
+
+    @Test
     public void submittingTheAnswersOpensTheReportWithTheCreditsEarned() throws Exception {
         DoHomeworkActivity doing = StartPath.open(HomeworkListActivityTest.tapInList("一次函数课后作业"));
         awaitText(doing, "A：");
