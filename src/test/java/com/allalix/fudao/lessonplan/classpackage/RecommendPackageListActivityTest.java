@@ -14,17 +14,24 @@ import com.allalix.hfs.credit.Screens;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 /** Issue 12 job 10: the recommended packages by their route (as a booking's result and a purchase's success open them) list the
  * package plans on sale; a combined one opens its packages, priced per period for the student's stage, less its discount,
  * and each package opens its own detail. */
 public class RecommendPackageListActivityTest extends Screens {
 
-    private static Activity openCombination() throws Exception {
+    private static Activity openList() throws Exception {
         boolean[] signedIn = {false};
         FudaoUserApi.INSTANCE.loginByPassword("13800000001", "hfs123456").subscribe(ok -> signedIn[0] = true);
         StartPath.idleUntil(() -> signedIn[0]);
         Activity list = route("/fd_lesson/recommendPackageListActivity");
         awaitText(list, "初二数理组合");
+        return list;
+    }
+
+    private static Activity openCombination() throws Exception {
+        Activity list = openList();
         assertEquals("[4500.00, 初二数理组合, 含课时包：2个, 基础, 课时数量：30课时, ¥4300.00]", StartPath.visibleTexts(list).subList(0, 6).toString());
         StartPath.click(list.getWindow().getDecorView(), "初二数理组合");
         Activity combination = StartPath.open(StartPath.nextScreen());
@@ -64,5 +71,19 @@ public class RecommendPackageListActivityTest extends Screens {
         Activity pay = StartPath.open(next[0]);
         awaitText(pay, "初二数理组合");
         assertEquals("[初二数理组合, 20课时, ￥2900.00, ￥3000.00]", StartPath.visibleTexts(pay).subList(0, 4).toString());
+    }
+
+    /** A single teaching-plan package is listed as a plan package and opens the plan's detail (subject, mode, price for the stage). */
+    @Test
+    public void aPlanPackageOpensItsDetail() throws Exception {
+        Activity list = openList();
+        List<String> texts = StartPath.visibleTexts(list);
+        assertEquals("[初二数学同步规划包, 基础信息：数学　初二　上学期, 高级, 课时数量：16课时, 学习频率：每周2课时/数学　学习3个月, 一对一辅导丨无限次回放, ¥2880.00]",
+                texts.subList(texts.indexOf("初二数学同步规划包"), texts.size()).toString());
+        StartPath.click(list.getWindow().getDecorView(), "初二数学同步规划包");
+        Activity detail = StartPath.open(StartPath.nextScreen());
+        awaitText(detail, "共16课时");
+        assertEquals("[数学　, 同步模式, 初二数学同步规划包, 初二　上学期, 高级, 高级教师1对1·资深规划师1对1, 共16课时, ¥2880.00起, ￥2880.00, ¥2880.00, 原价：¥2880.00]",
+                StartPath.visibleTexts(detail).subList(0, 11).toString());
     }
 }
