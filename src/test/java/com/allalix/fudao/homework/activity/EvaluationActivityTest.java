@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.allalix.fudao.homework.R;
+import com.allalix.fudao.homework.widget.QuestionOptionItemView;
 import com.allalix.hfs.h5.WebViewActivity;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
@@ -34,11 +37,19 @@ public class EvaluationActivityTest extends Screens {
         DoHomeworkActivity doing = StartPath.open(stage);
         awaitText(doing, "A：");
         StartPath.click(doing.getWindow().getDecorView(), "A：");
+        // the sheet reads the answers once: open it after the choice is kept
+        StartPath.idleUntil(() -> chosen(doing.getWindow().getDecorView()));
         StartPath.click(doing.getWindow().getDecorView(), "答题卡");
         DialogFragment[] sheet = new DialogFragment[1];
         StartPath.idleUntil(() -> (sheet[0] = (DialogFragment) doing.getSupportFragmentManager().findFragmentByTag("AnswerSheetFragment")) != null
                 && sheet[0].getView() != null && sheet[0].getView().findViewById(R.id.okBtn).isEnabled());
         sheet[0].getView().findViewById(R.id.okBtn).performClick();
+    }
+
+    private static boolean chosen(View v) {
+        if (v instanceof QuestionOptionItemView) return ((QuestionOptionItemView) v).getYellowRight();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (chosen(((ViewGroup) v).getChildAt(i))) return true;
+        return false;
     }
 
     @Test
