@@ -1,7 +1,8 @@
 /*
  * Build step (process-classes) for ARouter, in place of the Android build's annotation processing and register plugin:
- * 1. arouter-compiler's route and interceptor processors run over the compiled classes that carry @Route or
- *    @Interceptor (Kotlin's and Java's alike), and their route tables are compiled into the classes folder;
+ * 1. arouter-compiler's route processor runs over the compiled classes that carry @Route (Kotlin's and Java's alike)
+ *    and an interceptor table is written for those that carry @Interceptor (the interceptor processor can't verify
+ *    interfaces read from class files); the tables are compiled into the classes folder;
  * 2. as the register plugin does (there is no dex under Robolectric for ARouter.init to scan),
  *    LogisticsCenter.loadRouterMap() gets a register("...") call for each ARouter$$Root$$, $$Providers$$ and
  *    $$Interceptors$$ table.
@@ -42,22 +43,33 @@ public class ARouterRegister {
 
     private static void makeRouteTables(File classes, Path generated, String classPath) throws IOException {
         List<String> routed = new ArrayList<>();
+        StringBuilder interceptors = new StringBuilder();
         try (Stream<Path> files = Files.walk(classes.toPath())) {
             // arouter-api's own classes come with their tables
             for (Path p : files.filter(f -> f.toString().endsWith(".class") && !f.startsWith(classes.toPath().resolve("com/alibaba")))
                     .collect(Collectors.toList())) {
                 boolean[] found = {false};
+                String name = classes.toPath().relativize(p).toString().replace(".class", "").replace(File.separatorChar, '.');
                 new ClassReader(Files.readAllBytes(p)).accept(new ClassVisitor(Opcodes.ASM9) {
                     @Override
                     public AnnotationVisitor visitAnnotation(String desc, boolean visible) {
-                        if (desc.equals(ANNOTATIONS + "Route;") || desc.equals(ANNOTATIONS + "Interceptor;")) {
+                        if (desc.equals(ANNOTATIONS + "Route;")) {
                             found[0] = true;
+                        } else if (desc.equals(ANNOTATIONS + "Interceptor;")) {
+                            return new AnnotationVisitor(Opcodes.ASM9) {
+                                @Override
+                                public void visit(String key, Object value) {
+                                    if (key.equals("priority")) {
+                                        interceptors.append("        interceptors.put(" + value + ", " + name + ".class);\n");
+                                    }
+                                }
+                            };
                         }
                         return null;
                     }
                 }, ClassReader.SKIP_CODE);
                 if (found[0]) {
-                    routed.add(classes.toPath().relativize(p).toString().replace(".class", "").replace(File.separatorChar, '.'));
+                    routed.add(name);
                 }
             }
         }
@@ -67,10 +79,17 @@ public class ARouterRegister {
         if (routed.isEmpty()) {
             return;
         }
+        if (interceptors.length() > 0) {
+            Path table = generated.resolve("com/alibaba/android/arouter/routes/ARouter$$Interceptors$$app.java");
+            Files.createDirectories(table.getParent());
+            Files.writeString(table, "package com.alibaba.android.arouter.routes;\n\n"
+                    + "public class ARouter$$Interceptors$$app implements com.alibaba.android.arouter.facade.template.IInterceptorGroup {\n"
+                    + "    @Override\n    public void loadInto(java.util.Map<Integer, Class<? extends "
+                    + "com.alibaba.android.arouter.facade.template.IInterceptor>> interceptors) {\n" + interceptors + "    }\n}\n");
+        }
         JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
         List<String> process = new ArrayList<>(Arrays.asList("-proc:only", "-nowarn", "-implicit:none",
-                "-processor", "com.alibaba.android.arouter.compiler.processor.RouteProcessor,"
-                        + "com.alibaba.android.arouter.compiler.processor.InterceptorProcessor",
+                "-processor", "com.alibaba.android.arouter.compiler.processor.RouteProcessor",
                 "-AAROUTER_MODULE_NAME=app", "-cp", classPath, "-processorpath", classPath, "-s", generated.toString()));
         process.addAll(routed);
         check(javac.run(null, null, null, process.toArray(new String[0])), "route processing");

@@ -65,14 +65,14 @@ public class ExamScreensTest extends Screens {
     public void historyListsExamsAndLastExamOpensNewest() throws Exception {
         ARouter.getInstance().build("/exam/HistoryExamActivity").navigation(app);
         HistoryExamActivity history = Robolectric.buildActivity(HistoryExamActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+                StartPath.nextScreen()).setup().get();
         RecyclerView list = history.findViewById(R.id.rv_history_exam);
         StartPath.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
 
         ARouter.getInstance().navigation(LastExamApi.class).openLastExam(history, ExamPage.SCORE_REPORT);
         Intent[] opened = new Intent[1];
-        StartPath.idleUntil(() -> (opened[0] = shadowOf(history).getNextStartedActivity()) != null);
+        StartPath.idleUntil(() -> (opened[0] = StartPath.nextScreen()) != null);
         assertEquals(ScoreReportActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals("e602", opened[0].getStringExtra("extra_examid"));
     }
@@ -115,7 +115,7 @@ public class ExamScreensTest extends Screens {
     public void schoolNoticesListTheSchoolsMessages() throws Exception {
         ARouter.getInstance().build("/exam/NoticeSchoolListActivity").navigation(app);
         NoticeSchoolListActivity notices = Robolectric.buildActivity(NoticeSchoolListActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+                StartPath.nextScreen()).setup().get();
         RecyclerView list = notices.findViewById(R.id.rv_schoolmessage_list);
         StartPath.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -123,7 +123,7 @@ public class ExamScreensTest extends Screens {
         list.layout(0, 0, 1080, 1920);
         assertEquals("王老师", ((TextView) list.getChildAt(0).findViewById(R.id.tv_message_teacher_name)).getText().toString());
         list.getChildAt(2).findViewById(R.id.fl_scontent).performClick();
-        Activity evaluation = StartPath.open(shadowOf(notices).getNextStartedActivity());
+        Activity evaluation = StartPath.open(StartPath.nextScreen());
         awaitText(evaluation, "你的成绩：171分");
         assertTrue(StartPath.visibleTexts(evaluation).containsAll(Arrays.asList("年级里有4人和你学习水平差不多，都在160-180分数段。",
                 "在班级第2名，与上次持平，继续努力吧！\n你的数学考得还不错，建议继续保持日常的知识积累与练习。", "跟水平相近的同学比起来，你的物理科目就稍微弱一些了。")));
@@ -189,7 +189,7 @@ public class ExamScreensTest extends Screens {
         awaitText(lost, "二次函数的图像与性质"); // its knowledge points: the student scored 4 of 10 there, the grade 58%
         assertTrue(StartPath.visibleTexts(lost).containsAll(Arrays.asList("40%", "58%", "丢10分"))); // both questions middling (the grade 58%)
         lost.findViewById(R.id.question_lost_score_entrance_rl).performClick(); // its questions: 第21题 4 of 10, the class 62%, the grade 58%
-        Activity scores = StartPath.open(shadowOf(lost).getNextStartedActivity());
+        Activity scores = StartPath.open(StartPath.nextScreen());
         awaitText(scores, "第21题");
         assertTrue(StartPath.visibleTexts(scores).containsAll(Arrays.asList("40%", "62%", "58%")));
     }
@@ -203,13 +203,13 @@ public class ExamScreensTest extends Screens {
         StartPath.idleUntil(() -> paper.findViewById(R.id.recycler_view) != null
                 && ((RecyclerView) paper.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
         paper.findViewById(R.id.ll_exam_evaluation).performClick();
-        PaperOverViewActivity sheet = StartPath.open(shadowOf(paper).getNextStartedActivity());
+        PaperOverViewActivity sheet = StartPath.open(StartPath.nextScreen());
         assertEquals(1, ((ViewGroup) sheet.findViewById(R.id.ll_my_paper_img)).getChildCount());
         RecyclerView list = paper.findViewById(R.id.recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).performClick();
-        PaperAnalyzeDetailActivity detail = StartPath.open(shadowOf(paper).getNextStartedActivity());
+        PaperAnalyzeDetailActivity detail = StartPath.open(StartPath.nextScreen());
         StartPath.idleUntil(() -> detail.findViewById(R.id.tv_question_answer) != null);
         assertEquals("B", ((TextView) detail.findViewById(R.id.tv_question_answer)).getText().toString());
         assertEquals("C", ((TextView) detail.findViewById(R.id.tv_my_answer)).getText().toString());
@@ -220,10 +220,10 @@ public class ExamScreensTest extends Screens {
     public void unknownExamOpensTheNewest() throws Exception {
         ARouter.getInstance().build("/exam/HistoryExamActivity").navigation(app);
         HistoryExamActivity history = Robolectric.buildActivity(HistoryExamActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+                StartPath.nextScreen()).setup().get();
         ARouter.getInstance().navigation(LastExamApi.class).openExam(history, ExamPage.RANK_ANALYSIS, "e999");
         Intent[] opened = new Intent[1];
-        StartPath.idleUntil(() -> (opened[0] = shadowOf(history).getNextStartedActivity()) != null);
+        StartPath.idleUntil(() -> (opened[0] = StartPath.nextScreen()) != null);
         assertEquals(RankAnalysisActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals("e602", opened[0].getStringExtra("extra_examid"));
     }

@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
@@ -43,8 +44,12 @@ public final class StartPath {
         }
     }
 
-    /** The next screen the app asked for, or null. */
+    /** The next screen the app asked for, or null: routes pass ARouter's interceptors on its pool before they start. */
     public static Intent nextScreen() {
+        for (int i = 0; i < 50 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            LockSupport.parkNanos(20_000_000);
+        }
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 

@@ -43,7 +43,7 @@ public class ErrorBookTest extends Screens {
     public void subjectListShowsSubjects() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/error/ErrorSubjectListActivity").navigation(app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = StartPath.nextScreen();
         ErrorSubjectListActivity activity = Robolectric.buildActivity(ErrorSubjectListActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.lv_content);
         for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
@@ -104,7 +104,7 @@ public class ErrorBookTest extends Screens {
         assertEquals(0, items.getAdapter().getItemCount());
 
         list.findViewById(R.id.error_recycle_iv).performClick();
-        ErrorGarbageActivity bin = StartPath.open(shadowOf(list).getNextStartedActivity());
+        ErrorGarbageActivity bin = StartPath.open(StartPath.nextScreen());
         assertEquals(1, ((RecyclerView) bin.findViewById(R.id.lv_content)).getAdapter().getItemCount());
     }
 

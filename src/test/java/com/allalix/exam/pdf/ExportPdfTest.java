@@ -1,5 +1,6 @@
 package com.allalix.exam.pdf;
 
+import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
 
 import android.app.Activity;
@@ -78,7 +79,7 @@ public class ExportPdfTest extends Screens {
         new ErrorTask().listWrongSubjects().blockingFirst(); // as the subject list does, into the store
         ARouter.getInstance().build("/error/ErrorExportActivity").navigation(activity);
         ErrorExportActivity screen = Robolectric.buildActivity(ErrorExportActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+                StartPath.nextScreen()).setup().get();
         RecyclerView subjects = screen.findViewById(R.id.lv_content);
         RecyclerView exams = screen.findViewById(R.id.lv_semester);
         assertEquals(2, subjects.getAdapter().getItemCount());

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.allalix.fudao.hfs.FudaoUserApi;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.yxrequest.ServiceCreator;
 import com.allalix.yxrequest.users.UsersService;
@@ -43,6 +44,7 @@ public abstract class Screens {
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         StubServer.reset();
         ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
+        await(FudaoUserApi.INSTANCE.confirmLogin()); // signed in to tutoring too, as its tab does: its routes check it
     }
 
     /** The first value of a task's reply (replies are handed to the main thread). */

@@ -50,7 +50,7 @@ public class HomeworkTest {
         list.layout(0, 0, 1080, 1920);
         assertEquals("数学", ((TextView) list.getChildAt(0).findViewById(R.id.tv_subject_name)).getText().toString());
         list.getChildAt(1).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = StartPath.nextScreen();
         assertEquals(HomeworkBookDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("物理", next.getStringExtra("key_subject"));
     }

@@ -43,7 +43,7 @@ public class IntelligentPracticeTest extends Screens {
 
         page.findViewById(R.id.practice_action_tv).performClick();
         Intent[] opened = new Intent[1];
-        StartPath.idleUntil(() -> (opened[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        StartPath.idleUntil(() -> (opened[0] = StartPath.nextScreen()) != null);
         Intent next = opened[0];
         assertEquals(PracticeQuestionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, new RaiseTask().getOldQuestions(next.getStringExtra("practiceId")).blockingFirst().getData().size());

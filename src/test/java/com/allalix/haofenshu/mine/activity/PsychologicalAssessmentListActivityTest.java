@@ -46,7 +46,7 @@ public class PsychologicalAssessmentListActivityTest {
         assertEquals("学习压力自评", ((TextView) list.getChildAt(1).findViewById(R.id.tv_pa_title)).getText().toString());
 
         list.getChildAt(0).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = StartPath.nextScreen();
         assertEquals(PsychologicalAssessmentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ps5001", next.getStringExtra("PYSCHO_NO"));
     }

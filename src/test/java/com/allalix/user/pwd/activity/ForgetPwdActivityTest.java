@@ -62,7 +62,7 @@ public class ForgetPwdActivityTest {
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             idle();
-            next = shadowOf(activity).getNextStartedActivity();
+            next = StartPath.nextScreen();
         }
         return next;
     }
