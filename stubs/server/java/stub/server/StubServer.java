@@ -1213,6 +1213,73 @@ public final class StubServer {
         return Math.min(5, 1 + (int) ((1 - w.get("gradeScore").getAsFloat() / w.get("gradeNum").getAsFloat() / w.get("score").getAsFloat()) * 5));
     }
 
+    private static float lost(JsonObject w) { return w.get("score").getAsFloat() - w.get("realScore").getAsFloat(); }
+
+    /** How far the student's score on a question is below the same group's (class's) average. */
+    private static float belowGroup(JsonObject w) { return w.get("classScore").getAsFloat() / w.get("classNum").getAsFloat() - w.get("realScore").getAsFloat(); }
+
+    /** The signed-in student's questions in the store of one exam. */
+    private static List<JsonObject> examItems(Req r, JsonObject x) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject w : wrongItems(r, null)) if (str(w, "examId").equals(str(x, "examId"))) out.add(w);
+        return out;
+    }
+
+    /** The exam's paper with the best (or the weakest) score rate. */
+    private static JsonObject guidePaper(JsonObject x, boolean best) {
+        List<JsonObject> papers = new ArrayList<>();
+        x.getAsJsonArray("papers").forEach(p -> papers.add(p.getAsJsonObject()));
+        papers.sort(java.util.Comparator.comparingDouble(p -> p.get("score").getAsFloat() / p.get("manfen").getAsFloat()));
+        return papers.get(best ? papers.size() - 1 : 0);
+    }
+
+    /** M3's level guide of the best (weakest) paper: its grade rank and level, how far above the class's and the grade's averages, its easy questions' loss. */
+    private static JsonElement guideLevel(Req r, boolean best) {
+        JsonObject x = exam(r);
+        if (x == null) return fail(NO_DATA, "没有数据");
+        JsonObject p = guidePaper(x, best), s = scoresOf(x, str(p, "subject")), o = new JsonObject();
+        o.add(best ? "bestSubject" : "worstSubject", p.get("subject"));
+        o.add("gradeRankType", x.get("gradeRankType"));
+        if (s.has("classScores")) {
+            JsonObject v = examView(s);
+            JsonArray own = s.getAsJsonObject("classScores").getAsJsonArray(str(x, "className")), grade = gradeScores(s);
+            float score = p.get("score").getAsFloat(), classSum = 0, gradeSum = 0;
+            for (JsonElement e : own) classSum += e.getAsFloat();
+            for (JsonElement e : grade) gradeSum += e.getAsFloat();
+            o.add("gradeRank", v.get("gradeRank"));
+            o.add("gradeRankPart", v.get("gradeRankPart"));
+            o.addProperty("gradeDefeatRatio", v.get("gradeDefeatRatio").getAsFloat() * 100);
+            o.addProperty("difference", score - classSum / own.size());
+            o.addProperty("contribution", score - gradeSum / grade.size());
+        }
+        float unexpected = 0;
+        for (JsonObject w : examItems(r, x)) if (str(w, "paperId").equals(str(p, "paperId")) && difficulty(w) <= 2) unexpected += lost(w);
+        o.addProperty("unexpectLost", unexpected);
+        return ok(o);
+    }
+
+    /** M3's question guide: the best paper's questions scored above the grade's average, or the weakest one's lost questions (the easy ones unexpected). */
+    private static JsonElement guideQuestions(Req r, boolean best) {
+        JsonObject x = exam(r);
+        if (x == null) return fail(NO_DATA, "没有数据");
+        JsonObject p = guidePaper(x, best), o = new JsonObject();
+        JsonArray excellent = new JsonArray(), unexpected = new JsonArray(), canRaise = new JsonArray();
+        for (JsonObject w : examItems(r, x)) {
+            if (!str(w, "paperId").equals(str(p, "paperId"))) continue;
+            JsonObject q = new JsonObject();
+            q.add("name", w.get("shortName"));
+            q.addProperty("difference", w.get("realScore").getAsFloat() - w.get("gradeScore").getAsFloat() / w.get("gradeNum").getAsFloat());
+            if (w.get("type").getAsInt() == 2) q.addProperty("type", "OBJECTIVE"); // type 1 is a subjective question
+            q.add("knowledge", w.get("knowledges"));
+            if (q.get("difference").getAsFloat() > 0) excellent.add(q);
+            if (lost(w) > 0) (difficulty(w) <= 2 ? unexpected : canRaise).add(q);
+        }
+        o.add("subject", p.get("subject"));
+        o.add(best ? "excellentQuestions" : "unexpectWrongQuestions", best ? excellent : unexpected);
+        if (!best) o.add("canRaiseWrongQuestions", canRaise);
+        return ok(o);
+    }
+
     /** The level (等第) of a rank: the top twentieth A1, then A2 ... D5. */
     private static String level(int rank, int size) {
         int step = (rank - 1) * 20 / size;
@@ -1438,6 +1505,60 @@ public final class StubServer {
             o.addProperty("bestSubjectUnexpectLostScore", unexpected);
             o.addProperty("worstSubjectExcellentQuestionNum", missed);
             return ok(o);
+        });
+
+        // the non-members' guides, from the exam's best or weakest paper by score rate and the student's questions in the store:
+        // M2 by the grade level, M3 by the analysis the student chose (kept on the exam; code 1 while none is chosen)
+        route("GET", "exam-api.example", "/v3/exam/{examId}/score-reports/not-members/guide/good-student", r -> {
+            JsonObject x = exam(r);
+            if (x == null) return fail(NO_DATA, "没有数据");
+            JsonObject best = guidePaper(x, true), o = new JsonObject();
+            float unexpected = 0, all = 0;
+            for (JsonObject w : examItems(r, x)) {
+                all += lost(w);
+                if (str(w, "paperId").equals(str(best, "paperId")) && difficulty(w) <= 2) unexpected += lost(w);
+            }
+            o.add("bestSubject", best.get("subject"));
+            o.addProperty("bestSubjectUnexpectLostScore", unexpected);
+            o.addProperty("canRaiseScore", all);
+            return ok(o);
+        });
+        // the subject of the question furthest below the same group's average, with its questions below that average, furthest first
+        route("GET", "exam-api.example", "/v3/exam/{examId}/score-reports/not-members/guide/normal-student", r -> {
+            JsonObject x = exam(r);
+            if (x == null) return fail(NO_DATA, "没有数据");
+            List<JsonObject> below = new ArrayList<>();
+            for (JsonObject w : examItems(r, x)) if (belowGroup(w) > 0) below.add(w);
+            below.sort(java.util.Comparator.comparingDouble(w -> -belowGroup(w)));
+            JsonObject o = new JsonObject();
+            JsonArray questions = new JsonArray();
+            for (JsonObject w : below) {
+                if (!str(w, "subject").equals(str(below.get(0), "subject"))) continue;
+                JsonObject q = new JsonObject();
+                q.add("name", w.get("shortName"));
+                q.addProperty("sameGroupAvg", w.get("classScore").getAsFloat() / w.get("classNum").getAsFloat());
+                q.add("score", w.get("realScore"));
+                questions.add(q);
+            }
+            if (!below.isEmpty()) o.add("subject", below.get(0).get("subject"));
+            o.add("questions", questions);
+            return ok(o);
+        });
+        route("GET", "exam-api.example", "/v3/exam/{examId}/score-reports/not-members/purchase-guide/good-level", r -> guideLevel(r, true));
+        route("GET", "exam-api.example", "/v3/exam/{examId}/score-reports/not-members/purchase-guide/bad-level", r -> guideLevel(r, false));
+        route("GET", "exam-api.example", "/v3/exam/{examId}/score-reports/not-members/purchase-guide/best-subject-shining-point", r -> guideQuestions(r, true));
+        route("GET", "exam-api.example", "/v3/exam/{examId}/score-reports/not-members/purchase-guide/worst-subject-bad-point", r -> guideQuestions(r, false));
+        route("GET", "exam-api.example", "/v3/exam/{examId}/score-reports/not-members/analysis-selection", r -> {
+            JsonObject x = exam(r), o = new JsonObject();
+            if (x == null || !x.has("analysisSelection")) return fail(NO_DATA, "还没有选择");
+            o.add("choice", x.get("analysisSelection"));
+            return ok(o);
+        });
+        route("POST", "exam-api.example", "/v3/exam/{examId}/score-reports/not-members/analysis-selection", r -> {
+            JsonObject x = exam(r);
+            if (x == null) return fail(NO_DATA, "没有数据");
+            x.add("analysisSelection", r.body.get("choice"));
+            return ok(null);
         });
 
         // score evaluation: the score, the class rank now and in the previous exam (-1 none), the points lost by difficulty,

@@ -24,6 +24,9 @@ import com.allalix.exam.scorepk.view.PrivacyActivity;
 import com.allalix.exam.scoreSimulation.SimulateScoreActivity;
 import com.allalix.exam.subjectAnalysis.ExamSubjectAnalysisActivity;
 import com.allalix.exam.report.ScoreReportActivity;
+import com.allalix.exam.report.ScoreReportTask;
+import com.allalix.exam.sample.ScoreReportSampleActivity;
+import com.allalix.yxrequest.v3.enums.NotMemberAnalysisSelection;
 import com.allalix.hfs.api.exam.LastExamApi;
 import com.allalix.hfs.credit.Screens;
 import com.allalix.hfs.score.enums.ExamPage;
@@ -88,6 +91,23 @@ public class ExamScreensTest extends Screens {
         assertEquals("186", score.getText().toString());
         awaitText(report, "数学：一元二次方程的解法、二次函数的图像与性质");
         awaitText(report, "优势学科物理非预期失分5分；薄弱学科数学"); // 物理's 第15题, lost 5 though the grade scored 80% on it
+    }
+
+    /** Job 3: a non-member's report (e602 not unlocked) shows the guides: M2 the question furthest below the same group's average,
+     * it opens the sample report; M3 lists the four analyses to choose from; the choice is kept and shows its free analysis (数学, the best paper, 6th of 10: C1). */
+    @Test
+    public void nonMemberReportShowsGuidesAndKeepsTheChosenAnalysis() throws Exception {
+        ScoreReportActivity report = Robolectric.buildActivity(ScoreReportActivity.class,
+                new Intent(app, ScoreReportActivity.class).putExtra("extra_examid", "e602")).setup().get();
+        awaitText(report, "与同层次同学相比，数学的第8题同层次平均得分1.9分，你得了0分，这些题目提升空间较大");
+        report.findViewById(R.id.sampleReportTv).performClick(); // M2's entry to the sample report
+        assertEquals(ScoreReportSampleActivity.class.getName(), StartPath.nextScreen().getComponent().getClassName());
+        ViewGroup options = report.findViewById(R.id.m3OptionLy);
+        StartPath.idleUntil(() -> options.getChildCount() == 4);
+        options.getChildAt(1).performClick(); // BEST_SUBJECT_EXCELLENT_LEVEL
+        awaitText(report, "你想了解数学的优势。以下是为你免费生成的分析：数学是你本次考试表现最好的学科，在年级中处于C1等级；");
+        assertEquals(1, options.getChildCount());
+        assertEquals(NotMemberAnalysisSelection.BEST_SUBJECT_EXCELLENT_LEVEL, await(new ScoreReportTask().getM3Choice("e602")).getData().getChoice());
     }
 
     /** Job 4: rank analysis of one exam, its pages built from the exam's brief, shows the student's score band; the whole
