@@ -1280,6 +1280,41 @@ public final class StubServer {
         return ok(o);
     }
 
+    /** The student's classmates: the roster rows of the student's school and class, but the student's own. */
+    private static List<JsonObject> classmates(Req r) {
+        String me = str(account(r), "linkedStudentId");
+        JsonObject own = find("classRosters", "studentId", me);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : store.getAsJsonArray("classRosters")) {
+            JsonObject m = e.getAsJsonObject();
+            if (own != null && !str(m, "studentId").equals(me) && str(m, "schoolId").equals(str(own, "schoolId")) && str(m, "className").equals(str(own, "className"))) out.add(m);
+        }
+        return out;
+    }
+
+    /** When the classmate is in the exam's PK list (pkRecords: PKed by the student, pkedBy: who PKed the student), or null. */
+    private static JsonElement pkTime(JsonObject x, String list, String studentId) {
+        if (x.has(list)) for (JsonElement e : x.getAsJsonArray(list)) if (str(e.getAsJsonObject(), "studentId").equals(studentId)) return e.getAsJsonObject().get("time");
+        return null;
+    }
+
+    /** The student's and a classmate's score rates (in points of a hundred) in an exam or paper with class scores, and who won. */
+    private static JsonObject pk(JsonObject s, String name) {
+        if (!s.has("classScores")) return null;
+        JsonArray names = s.getAsJsonObject("classStudents").getAsJsonArray(str(s, "className"));
+        int at = names.size() - 1;
+        while (at >= 0 && !names.get(at).getAsString().equals(name)) at--;
+        if (at < 0) return null;
+        float manfen = s.get("manfen").getAsFloat(), mine = s.get("score").getAsFloat();
+        float theirs = s.getAsJsonObject("classScores").getAsJsonArray(str(s, "className")).get(at).getAsFloat();
+        JsonObject o = new JsonObject();
+        if (s.has("subject")) o.add("subject", s.get("subject"));
+        o.addProperty("myRatio", Math.round(mine * 100 / manfen));
+        o.addProperty("targetRatio", Math.round(theirs * 100 / manfen));
+        o.addProperty("result", mine > theirs ? "胜利" : mine == theirs ? "平手" : "失败");
+        return o;
+    }
+
     /** The level (等第) of a rank: the top twentieth A1, then A2 ... D5. */
     private static String level(int rank, int size) {
         int step = (rank - 1) * 20 / size;
@@ -1481,6 +1516,61 @@ public final class StubServer {
             if (x == null) return fail(NO_DATA, "没有数据");
             x.add("pkStatus", r.body.get("status"));
             return ok(null);
+        });
+        // score PK: the classmates (the student's class in the roster) with their privacy and whether the student PKed them,
+        // the classmates who PKed the student, and a PK: both totals and each paper with class scores as score rates, won or lost
+        route("GET", "api.example", "/v2/exam/{examId}/class-students-info", r -> {
+            JsonObject x = exam(r);
+            if (x == null) return fail(NO_DATA, "没有数据");
+            JsonArray list = new JsonArray();
+            for (JsonObject m : classmates(r)) {
+                JsonObject o = new JsonObject();
+                o.add("id", m.get("studentId"));
+                o.add("name", m.get("name"));
+                o.addProperty("pkSwitch", m.has("pkSwitch") ? m.get("pkSwitch").getAsInt() : 1);
+                o.addProperty("alreadyPk", pkTime(x, "pkRecords", str(m, "studentId")) != null);
+                list.add(o);
+            }
+            return ok(list);
+        });
+        route("GET", "api.example", "/v2/exam/{examId}/compared-record", r -> {
+            JsonObject x = exam(r), o = new JsonObject();
+            if (x == null) return fail(NO_DATA, "没有数据");
+            JsonArray records = new JsonArray();
+            for (JsonObject m : classmates(r)) {
+                if (pkTime(x, "pkedBy", str(m, "studentId")) == null) continue;
+                JsonObject rec = new JsonObject();
+                rec.add("id", m.get("studentId"));
+                rec.add("name", m.get("name"));
+                rec.add("time", pkTime(x, "pkedBy", str(m, "studentId")));
+                rec.addProperty("alreadyPk", pkTime(x, "pkRecords", str(m, "studentId")) != null);
+                records.add(rec);
+            }
+            o.add("record", records);
+            return ok(o);
+        });
+        route("POST", "api.example", "/v2/exam/{examId}/students/{studentId}/comparison", r -> {
+            JsonObject x = exam(r), mate = null;
+            for (JsonObject m : classmates(r)) if (str(m, "studentId").equals(r.path.get("studentId"))) mate = m;
+            if (x == null || mate == null) return fail(NO_DATA, "没有数据");
+            if (mate.has("pkSwitch") && mate.get("pkSwitch").getAsInt() == 2) return fail(NO_DATA, "该同学不允许PK");
+            JsonArray subjects = new JsonArray();
+            JsonObject o = new JsonObject(), all = pk(x, str(mate, "name"));
+            if (all == null) return fail(NO_DATA, "没有数据");
+            for (JsonElement p : x.getAsJsonArray("papers")) {
+                JsonObject s = pk(scoresOf(x, str(p.getAsJsonObject(), "subject")), str(mate, "name"));
+                if (s != null) subjects.add(s);
+            }
+            if (pkTime(x, "pkRecords", str(mate, "studentId")) == null) {
+                JsonObject rec = new JsonObject();
+                rec.add("studentId", mate.get("studentId"));
+                rec.addProperty("time", System.currentTimeMillis());
+                if (!x.has("pkRecords")) x.add("pkRecords", new JsonArray());
+                x.getAsJsonArray("pkRecords").add(rec);
+            }
+            o.add("allSubject", all);
+            o.add("subjects", subjects);
+            return ok(o);
         });
 
         // the members' guide: the best and the weakest paper by score rate, the points lost on the best one's easy questions

@@ -21,6 +21,7 @@ import com.allalix.haofenshu.StartPath;
 import com.allalix.exam.rankAnalysis.RankAnalysisActivity;
 import com.allalix.exam.schoolNotice.NoticeSchoolListActivity;
 import com.allalix.exam.scorepk.view.PrivacyActivity;
+import com.allalix.exam.scorepk.view.ScorePkActivity;
 import com.allalix.exam.scoreSimulation.SimulateScoreActivity;
 import com.allalix.exam.subjectAnalysis.ExamSubjectAnalysisActivity;
 import com.allalix.exam.report.ScoreReportActivity;
@@ -42,9 +43,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.List;
 
 
 
@@ -194,6 +197,28 @@ public class ExamScreensTest extends Screens {
         CheckBox again = Robolectric.buildActivity(PrivacyActivity.class, intent).setup().get().findViewById(R.id.check);
         StartPath.idleUntil(again::isChecked);
         assertTrue(again.isChecked());
+    }
+
+    /** Job 9: the score PK of 五月月考, as the history list opens it: one classmate PKed the student (a non-member sees how many);
+     * choosing 吴越, PKed before, from the class shows the PK again: 171 beats 166 in all, 96 beats 94 in 数学. */
+    @Test
+    public void scorePkWithAClassmate() throws Exception {
+        ScorePkActivity pk = Robolectric.buildActivity(ScorePkActivity.class,
+                new Intent(app, ScorePkActivity.class).putExtra(ScorePkActivity.KEY_EXAM_ID, "e602")).setup().get();
+        awaitText(pk, "1个同学与你PK过成绩");
+        pk.findViewById(R.id.choicePkBtn).performClick();
+        View[] dialog = new View[1];
+        StartPath.idleUntil(() -> { // the class list comes after the loading dialog
+            dialog[0] = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            dialog[0].measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            dialog[0].layout(0, 0, 720, 1280);
+            return StartPath.visibleTexts(dialog[0], new java.util.ArrayList<>()).contains("吴越");
+        });
+        StartPath.click(dialog[0], "吴越");
+        StartPath.click(dialog[0], "确定挑战");
+        awaitText(pk, "吴越");
+        List<String> texts = StartPath.visibleTexts(pk);
+        assertEquals(Arrays.asList("总分", "胜利", "171", "数学", "胜利", "96"), texts.subList(texts.indexOf("总分"), texts.indexOf("总分") + 6));
     }
 
     /** Job 6: lost-score analysis, a tab per paper from the exam's brief; 数学 lost 4 + 6 points, worth 2 grade places (186 → 196),
