@@ -1,6 +1,7 @@
 package com.allalix.fudao.lesson.fudaoTab.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -77,5 +78,9 @@ public class TeacherLessonsFragmentTest {
             return !rows.isEmpty();
         });
         assertEquals("[林小雨 10:00~11:00]", rows.toString());
+        // messaging the student marks the conversation read first; this app has no chat screen to open
+        while (StartPath.nextScreen() != null) { }
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.sendMessageTv).performClick();
+        assertNull(StartPath.nextScreen());
     }
 }
