@@ -201,6 +201,7 @@ public final class StubServer {
     private static void reply(HttpExchange ex, int status, JsonElement json, String setCookie) throws Exception {
         byte[] bytes = GSON.toJson(json).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("timestamp", String.valueOf(System.currentTimeMillis())); // server time, read by the tutoring price and period replies
         if (setCookie != null) ex.getResponseHeaders().add("Set-Cookie", setCookie);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
