@@ -1485,6 +1485,28 @@ public final class StubServer {
             o.addProperty("hasBought", false);
             return ok(o);
         });
+        // a simulation: the score wished for (type 1) or the class (2) or grade (3) rank, with the ranks it gives or the score
+        // it takes (the lowest one beaten by fewer students than the rank) among the other students' scores
+        route("POST", "api.example", "/v2/exam/{examId}/simulation", r -> {
+            JsonObject x = exam(r);
+            if (x == null) return fail(NO_DATA, "没有数据");
+            int type = r.body.get("type").getAsInt(), value = r.body.get("value").getAsInt();
+            List<Float> own = new ArrayList<>(), grade = new ArrayList<>();
+            x.getAsJsonObject("classScores").getAsJsonArray(str(x, "className")).forEach(e -> own.add(e.getAsFloat()));
+            gradeScores(x).forEach(e -> grade.add(e.getAsFloat()));
+            own.remove(x.get("score").getAsFloat());
+            grade.remove(x.get("score").getAsFloat());
+            List<Float> by = type == 2 ? own : grade;
+            by.sort(java.util.Collections.reverseOrder());
+            float score = type == 1 ? value : value - 1 < by.size() ? by.get(value - 1) : 0;
+            JsonObject o = new JsonObject();
+            o.addProperty("score", score);
+            o.addProperty("classRank", 1 + own.stream().filter(s -> s > score).count());
+            o.addProperty("gradeRank", 1 + grade.stream().filter(s -> s > score).count());
+            o.add("classRankType", x.get("classRankType"));
+            o.add("gradeRankType", x.get("gradeRankType"));
+            return ok(o);
+        });
 
         // subject analysis: each paper's score rate against the whole exam's, in points of a hundred
         route("GET", "exam-api.example", "/v3/exam/{examId}/papers-analysis", r -> {

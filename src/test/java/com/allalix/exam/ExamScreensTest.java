@@ -22,7 +22,12 @@ import com.allalix.exam.rankAnalysis.RankAnalysisActivity;
 import com.allalix.exam.schoolNotice.NoticeSchoolListActivity;
 import com.allalix.exam.scorepk.view.PrivacyActivity;
 import com.allalix.exam.scorepk.view.ScorePkActivity;
+import com.allalix.exam.scoreSimulation.SimulateResultActivity;
 import com.allalix.exam.scoreSimulation.SimulateScoreActivity;
+import com.allalix.exam.scoreSimulation.SimulationTask;
+import com.allalix.user.exchange.CardUseTask;
+import com.allalix.yxrequest.exam.entity.SimulateInfo;
+import com.allalix.yxrequest.exam.request.SimulationReq;
 import com.allalix.exam.subjectAnalysis.ExamSubjectAnalysisActivity;
 import com.allalix.exam.report.ScoreReportActivity;
 import com.allalix.exam.report.ScoreReportTask;
@@ -159,7 +164,8 @@ public class ExamScreensTest extends Screens {
         return null;
     }
 
-    /** Job 10: score simulation, opened with the listed exam as LastExamApiImpl opens it, shows the score and both ranks. */
+    /** Job 10: score simulation, opened with the listed exam as LastExamApiImpl opens it, shows the score and both ranks; a simulated
+     * grade rank shows the score it takes and the ranks it gives. */
     @Test
     public void simulationShowsScoreAndRanks() throws Exception {
         SimulateScoreActivity sim = Robolectric.buildActivity(SimulateScoreActivity.class,
@@ -168,6 +174,15 @@ public class ExamScreensTest extends Screens {
         StartPath.idleUntil(() -> classRank.getText().length() > 0);
         assertEquals("2", classRank.getText().toString());
         assertEquals("4", ((TextView) sim.findViewById(R.id.tv_grade_rank)).getText().toString());
+        // 2nd in the grade, simulated as the consume screen asks for it, opened as the screen opens its result: 190, 1st in class
+        SimulateInfo info = await(new SimulationTask().getSimulateInfo("e601")).getData();
+        SimulateInfo wished = await(new CardUseTask().querySimulation(new SimulationReq("e601", 3, 2))).getData();
+        SimulateResultActivity result = Robolectric.buildActivity(SimulateResultActivity.class, new Intent(app, SimulateResultActivity.class)
+                .putExtra("extra_type", 3).putExtra("extra_value", 2).putExtra("extra_simulateinfo", info).putExtra("extra_simulateResult", wished)).setup().get();
+        assertEquals("模拟年级排名：2", ((TextView) result.findViewById(R.id.tv_current_simulate)).getText().toString());
+        assertEquals("190", ((TextView) result.findViewById(R.id.tv_simulate_score)).getText().toString());
+        assertEquals("1", ((TextView) result.findViewById(R.id.tv_simulate_class_rank)).getText().toString());
+        assertEquals("2", ((TextView) result.findViewById(R.id.tv_grade_rank_change)).getText().toString());
     }
 
     /** Job 7: subject analysis charts each paper's score rate against the whole exam's (数学 101/120 below 186/220, 物理 85/100 above). */

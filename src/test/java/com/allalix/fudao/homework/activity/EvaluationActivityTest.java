@@ -32,11 +32,11 @@ public class EvaluationActivityTest extends Screens {
         return evaluations;
     }
 
-    /** Answers the stage test's one question (A) and submits it from the answer sheet. */
-    private static void answerAndSubmit(Intent stage) throws Exception {
-        DoHomeworkActivity doing = StartPath.open(stage);
+    /** Answers the first question of a homework or stage test with the given option and submits it from the answer sheet. */
+    static void answerAndSubmit(Intent homework, String option) throws Exception {
+        DoHomeworkActivity doing = StartPath.open(homework);
         awaitText(doing, "A：");
-        StartPath.click(doing.getWindow().getDecorView(), "A：");
+        StartPath.click(doing.getWindow().getDecorView(), option);
         // the sheet reads the answers once: open it after the choice is kept
         StartPath.idleUntil(() -> chosen(doing.getWindow().getDecorView()));
         StartPath.click(doing.getWindow().getDecorView(), "答题卡");
@@ -60,7 +60,7 @@ public class EvaluationActivityTest extends Screens {
         assertFalse(texts.toString(), texts.contains("初一英语阶段测评"));
         Intent stage = HomeworkListActivityTest.tapRow(evaluations, "一次函数阶段测评", R.id.gotoEvaluation);
         assertEquals(AfterClassTask.STAGE, stage.getSerializableExtra("homeworkType"));
-        answerAndSubmit(stage);
+        answerAndSubmit(stage, "A：");
         Intent[] next = new Intent[1];
         StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
         assertTrue(next[0].getStringExtra(WebViewActivity.URL_KEY), next[0].getStringExtra(WebViewActivity.URL_KEY).endsWith("stageEvaluationId=se1&mobile=true"));
@@ -68,7 +68,7 @@ public class EvaluationActivityTest extends Screens {
 
     @Test
     public void aTestPastItsDeadlineIsRefusedAndPointsToItsReport() throws Exception {
-        answerAndSubmit(HomeworkListActivityTest.tapRow(openEvaluations(), "一元一次方程阶段测评", R.id.gotoEvaluation));
+        answerAndSubmit(HomeworkListActivityTest.tapRow(openEvaluations(), "一元一次方程阶段测评", R.id.gotoEvaluation), "A：");
         StartPath.idleUntil(() -> StartPath.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new java.util.ArrayList<>()).contains("已超过最迟完成时间无法提交，点击【我知道了】进入测评报告页面可以查看题目解析"));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.allalix.fudao.homework.HomeworkTaskResultHolder;
@@ -56,14 +55,7 @@ public class HomeworkReportActivityTest extends Screens {
 
     @Test
     public void submittingTheAnswersOpensTheReportWithTheCreditsEarned() throws Exception {
-        DoHomeworkActivity doing = StartPath.open(HomeworkListActivityTest.tapInList("一次函数课后作业"));
-        awaitText(doing, "A：");
-        StartPath.click(doing.getWindow().getDecorView(), "B：");
-        StartPath.click(doing.getWindow().getDecorView(), "答题卡");
-        DialogFragment[] sheet = new DialogFragment[1];
-        StartPath.idleUntil(() -> (sheet[0] = (DialogFragment) doing.getSupportFragmentManager().findFragmentByTag("AnswerSheetFragment")) != null
-                && sheet[0].getView() != null && sheet[0].getView().findViewById(R.id.okBtn).isEnabled());
-        sheet[0].getView().findViewById(R.id.okBtn).performClick();
+        EvaluationActivityTest.answerAndSubmit(HomeworkListActivityTest.tapInList("一次函数课后作业"), "B：");
         // the photo question is unanswered: asked to confirm
         StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交作业");
         Intent[] next = new Intent[1];
