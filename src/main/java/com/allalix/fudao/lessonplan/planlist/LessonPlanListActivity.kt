@@ -3,6 +3,7 @@ package com.allalix.fudao.lessonplan.planlist
 import android.os.Bundle
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.allalix.fudao.lesson.R
+import com.allalix.fudao.lessonplan.detail.DetailPackageListAdapter
 import com.allalix.fudao.lessonplan.detail.adapter.LessonPlanExpandableItemAdapter
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PackagePlanLoadMoreContainer
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PointSnapshot
@@ -22,6 +23,10 @@ class LessonPlanListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_lesson_plan_list)
+        // The plan detail's "全部" passes its units under LESSON_PLAN_INFO.
+        (intent.getSerializableExtra(LESSON_PLAN_INFO) as? List<MultiItemEntity>)?.let {
+            recyclerView.adapter = DetailPackageListAdapter().apply { setNewData(it) }
+        }
         // With no container set, the list is never filled and no adapter is attached.
         LessonPlanListDataHelper.container?.let {
             val data = mutableListOf<MultiItemEntity>()

@@ -7,6 +7,7 @@ import android.app.Activity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.fudao.hfs.FudaoUserApi;
+import com.allalix.fudao.lesson.R;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PeriodPackage;
@@ -65,13 +66,17 @@ public class StandardPackageDetailActivityTest extends Screens {
         assertEquals("[40课时, 高级40课时]", StartPath.visibleTexts(b).subList(0, 2).toString());
     }
 
-    /** The plan detail as the my-lessons page's package row opens it (with the package's goods info). */
+    /** The plan detail as the my-lessons page's package row opens it (with the package's goods info); "全部" lists all its units. */
     @Test
     public void planDetailShowsThePackagesTeachingPlan() throws Exception {
         Activity a = open("/fd_lesson/lessonPlanDetailActivity", "goodsInfo", planPackage(0).toGoodsInfo());
         awaitText(a, "初二数学提分规划");
-        // name, subjects, frequency, prices, target, then the plan's units
-        assertEquals("[初二数学提分规划, 数学, 建议最低每周2课时/科、3个月, ￥3600.00, ￥4000.00, 期末数学提高15分, 01, 一次函数, (4课时)]",
-                StartPath.visibleTexts(a).toString());
+        // name, subjects, frequency, prices, target, then the plan's first five units
+        assertEquals("[初二数学提分规划, 数学, 建议最低每周2课时/科、3个月, ￥3600.00, ￥4000.00, 期末数学提高15分, 01, 一次函数, (4课时), 02, 全等三角形, (4课时), "
+                + "03, 轴对称, (3课时), 04, 整式的乘法, (3课时), 05, 分式, (3课时)]", StartPath.visibleTexts(a).toString());
+        a.findViewById(R.id.planAllLl).performClick();
+        Activity all = StartPath.open(StartPath.nextScreen());
+        awaitText(all, "二次根式");
+        assertEquals("[一次函数, (4课时), 全等三角形, (4课时), 轴对称, (3课时), 整式的乘法, (3课时), 分式, (3课时), 二次根式, (3课时)]", StartPath.visibleTexts(all).toString());
     }
 }
