@@ -2999,6 +2999,28 @@ public final class StubServer {
             return ok(o);
         });
         route("GET", "backend.example", "/v1/config/appointment-lesson", r -> ok(store.get("fudaoClassConfig")));
+        // Tutoring uploads (ks3): a post policy for the answers' bucket on the object store, and the stored objects' links ("" for none).
+        route("GET", "backend.example", "/v1/config/ks3/authorization/post-policy", r -> {
+            JsonObject form = new JsonObject();
+            form.addProperty("bucket", "fudao-homework");
+            form.addProperty("host", "image-service.example/objects/fudao-homework");
+            form.addProperty("keyPrefix", "answer-");
+            form.addProperty("policy", UUID.randomUUID().toString());
+            form.addProperty("signature", UUID.randomUUID().toString());
+            form.addProperty("ak", "stub");
+            POLICIES.put(str(form, "policy"), "fudao-homework");
+            return ok(form);
+        });
+        route("POST", "backend.example", "/v1/config/ks3/authorization/urls", r -> {
+            JsonArray urls = new JsonArray();
+            for (JsonElement k : r.body.getAsJsonArray("keys")) {
+                String[] p = k.getAsString().split("/", 3); // "/bucket/key"
+                urls.add(p.length < 3 || object(p[1], p[2]) == null ? "" : "http://image-service.example/objects/" + p[1] + "/" + p[2]);
+            }
+            JsonObject o = new JsonObject();
+            o.add("urls", urls);
+            return ok(o);
+        });
         // The student's credit tasks, each with the credit it has brought so far.
         route("GET", "backend.example", "/v1/user-center/tasks", r -> {
             JsonObject acc = account(r);
@@ -3097,6 +3119,13 @@ public final class StubServer {
             if (h.get("homeworkAnswerTime").getAsLong() > 0) return fail(NO_DATA, "作业已提交");
             long now = System.currentTimeMillis();
             JsonArray answers = r.body.getAsJsonArray("answers");
+            if ("2".equals(str(r.body, "type"))) { // a file homework's answer is its photos' links
+                JsonObject a = new JsonObject();
+                a.add("questionId", h.get("id"));
+                a.addProperty("questionStyle", "3");
+                a.add("studentAnswer", answers);
+                (answers = new JsonArray()).add(a);
+            }
             boolean allRight = answers.size() > 0;
             for (JsonElement e : answers) allRight &= "1".equals(str(e.getAsJsonObject(), "checkResult"));
             JsonObject rewards = store.getAsJsonObject("fudaoHomeworkRewards");

@@ -5,9 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import com.allalix.fudao.homework.R;
 import com.allalix.fudao.homework.fragment.HomeworkPDFFragment;
@@ -17,9 +22,13 @@ import com.allalix.hfs.credit.Screens;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import stub.server.StubServer;
+
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -55,6 +64,30 @@ public class HomeworkPDFActivityTest extends Screens {
         assertTrue(file.toString(), file.getPath().endsWith("/一次函数练习卷.pdf"));
         byte[] copy = Files.readAllBytes(new File(FileCacheUtil.getSharePath(), "一次函数练习卷.pdf").toPath());
         assertEquals("%PDF", new String(copy, 0, 4, StandardCharsets.US_ASCII));
+    }
+
+    /** Answering by photo: a photo picked from the gallery is kept, uploaded on submitting, and the report awaits the teacher's marks. */
+    @Test
+    public void aPhotoAnswerIsUploadedAndSubmitted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "gallery";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*"), gallery);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "answer.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out); }
+        DoHomeworkActivity doing = openFileHomework();
+        doing.findViewById(R.id.takephotoTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_chooseTv).performClick();
+        shadowOf(doing).receiveResult(StartPath.nextScreen(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        awaitText(doing, "继续拍照上传答案");
+        doing.findViewById(R.id.submitPDFTv).performClick();
+        StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Intent[] next = new Intent[1];
+        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
+        awaitText(StartPath.open(next[0]), "有1道题等待老师批改");
+        assertTrue(StubServer.stored("fudaoHomework"), StubServer.stored("fudaoHomework").contains("\"studentAnswer\":[\"http://image-service.example/objects/fudao-homework/answer-"));
     }
 
     @Test
