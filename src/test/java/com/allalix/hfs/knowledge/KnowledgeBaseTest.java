@@ -2,6 +2,7 @@ package com.allalix.hfs.knowledge;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -35,6 +36,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10 job 5: the knowledge base home by its route, for a student in 初三. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +69,7 @@ public class KnowledgeBaseTest {
         RecyclerView subjects = home.findViewById(R.id.exam_question_recycler_view);
         RecyclerView raiseBooks = home.findViewById(R.id.raise_book_recycler_view);
         StartPath.idleUntil(() -> subjects.getAdapter().getItemCount() == 2 && raiseBooks.getAdapter().getItemCount() == 1);
-        assertEquals("最近更新 2套", ((TextView) home.findViewById(R.id.last_update_size_tv)).getText().toString());
+        assertEquals("最近更新 3套", ((TextView) home.findViewById(R.id.last_update_size_tv)).getText().toString());
         assertEquals("3100道试题", text(subjects, 0, R.id.size_tv).getText().toString());
         assertEquals("2024年杭州市中考数学试卷", text(raiseBooks, 0, R.id.raise_book_name_tv).getText().toString());
         subjects.getChildAt(0).performClick();
@@ -84,12 +86,38 @@ public class KnowledgeBaseTest {
         ExamPaperActivity papers = StartPath.open(StartPath.nextScreen());
         RecyclerView subjects = papers.findViewById(R.id.subject_recycler_view);
         StartPath.idleUntil(() -> subjects.getAdapter().getItemCount() == 2);
-        assertEquals("2套", ((TextView) papers.findViewById(R.id.exam_paper_size_tv)).getText().toString());
+        assertEquals("3套", ((TextView) papers.findViewById(R.id.exam_paper_size_tv)).getText().toString());
         assertEquals("共1套", text(subjects, 1, R.id.size_tv).getText().toString());
         subjects.getChildAt(1).findViewById(R.id.item_rl).performClick();
         Intent next = StartPath.nextScreen();
         assertEquals(ExamPaperListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("物理", next.getStringExtra("key_subject_name"));
+    }
+
+    /** Job 6: the paper list by its route holds the setting's category; a province and then a city of the region picker
+     * keep only that city's papers. */
+    @Test
+    public void paperListFiltersByRegion() throws Exception {
+        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
+        StudentInfoSPCache.setGrade(9);
+        ARouter.getInstance().build("/knowledge/ExamPaperListActivity").withString("key_subject_name", "数学")
+                .navigation(RuntimeEnvironment.getApplication());
+        ExamPaperListActivity list = StartPath.open(StartPath.nextScreen());
+        RecyclerView papers = list.findViewById(R.id.recycler_view);
+        StartPath.idleUntil(() -> papers.getAdapter().getItemCount() == 2);
+        list.findViewById(R.id.province_ll).performClick();
+        StartPath.click(popup(), "江苏省");
+        StartPath.click(popup(), "南京市");
+        StartPath.idleUntil(() -> papers.getAdapter().getItemCount() == 1);
+        assertEquals("2023年南京市中考数学试卷", text(papers, 0, R.id.exam_paper_name_tv).getText().toString());
+        assertEquals("南京市", ((TextView) list.findViewById(R.id.province_tv)).getText().toString());
+    }
+
+    private static View popup() {
+        View v = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        v.measure(0, 0);
+        v.layout(0, 0, 1080, 1920);
+        return v;
     }
 
     /** More raise books need a bound student: without one the screen asks to bind and opens nothing. */

@@ -13,13 +13,19 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.raise.activity.IntelligentPracticeStudentActivity;
 import com.allalix.hfs.raise.activity.PracticeQuestionActivity;
+import com.allalix.hfs.raise.activity.TeacherCoachReportActivity;
+import com.allalix.hfs.room.student.impl.PracticeStatusImpl;
+import com.allalix.ui.YxTitleBar;
 import com.allalix.hfs.raise.mentionfen.activity.MentionFenActivity;
 import com.allalix.hfs.raise.task.ImprovePlanTask;
 import com.allalix.hfs.raise.task.RaiseTask;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 10 job 1: the intelligent practice home by its route, and starting a subject's practice. */
 public class IntelligentPracticeTest extends Screens {
 
-    /** The home pages the student's subjects; starting maths opens the new practice's questions (job 2). */
+    /** The home pages the student's subjects; starting maths opens the new practice's questions (job 2), submitted they
+     * make its report; the parent's home pages them without the practice button. */
     @Test
     public void homeShowsSubjectsAndStartsPractice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -49,6 +56,21 @@ public class IntelligentPracticeTest extends Screens {
         assertEquals(2, new RaiseTask().getOldQuestions(next.getStringExtra("practiceId")).blockingFirst().getData().size());
         PracticeQuestionActivity questions = StartPath.open(next);
         awaitText(questions, "一元二次方程"); // job 2: the first question, on its knowledge point
+        StartPath.click(questions.getWindow().getDecorView(), "A."); // right; the second question is left unanswered
+        StartPath.idleUntil(() -> PracticeStatusImpl.INSTANCE.getStatus(next.getStringExtra("practiceId"), 91001L) != null);
+        YxTitleBar title = questions.findViewById(R.id.title);
+        title.getmOnRightButtonClickListener().onRightClick(title);
+        StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交");
+        StartPath.idleUntil(() -> (opened[0] = StartPath.nextScreen()) != null);
+        TeacherCoachReportActivity report = StartPath.open(opened[0]); // the submitted practice's report
+        awaitText(report, "共2题");
+        List<String> shown = StartPath.visibleTexts(report); // of all, wrong, right, half right
+        assertEquals(Arrays.asList("共2题", "1题", "1题", "0题"), shown.subList(shown.indexOf("共2题"), shown.indexOf("共2题") + 4));
+        while (StartPath.nextScreen() != null) { }
+        ARouter.getInstance().build("/raise/practice_parent_activity").withInt("subject_code", 2).navigation(app);
+        ViewPager parents = StartPath.open(StartPath.nextScreen()).findViewById(R.id.view_pager);
+        StartPath.idleUntil(() -> parents.getAdapter() != null && parents.getAdapter().getCount() == 2);
+        assertFalse(parents.getChildAt(parents.getCurrentItem()).findViewById(R.id.practice_action_tv).isShown()); // a parent only looks
     }
 
     /** A subject without tries left is refused by the server. */

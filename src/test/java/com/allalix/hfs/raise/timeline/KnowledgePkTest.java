@@ -19,6 +19,7 @@ import com.allalix.user.exchange.activity.CreditConsumeActivity;
 import com.allalix.hfs.raise.timeline.activity.KnowledgeTimelineActivity;
 import com.allalix.hfs.raise.timeline.activity.PkHistoryActivity;
 import com.allalix.hfs.raise.timeline.activity.PracticePkActivity;
+import com.allalix.hfs.raise.timeline.activity.TeacherCoachReportActivity;
 import com.allalix.hfs.raise.timeline.view.set.TimeLineSetActivity;
 import com.allalix.yxdnaui.YxTitleBar3a;
 import com.allalix.yxrequest.ServiceCreator;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -45,7 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
  * and practice PKs: made by one student on sharing, joined by another from its shared page. */
 public class KnowledgePkTest extends Screens {
 
-    /** Job 3: the maths timeline stands at the chapter reached in the student's textbook; the PK record's report lists the ended PKs. */
+    /** Job 3: the maths timeline stands at the chapter reached in the student's textbook; the PK record's report lists the ended PKs,
+     * an ended PK's report counts the student's answers. */
     @Test
     public void timelineShowsTextbookAndPkRecord() throws Exception {
         KnowledgeTimelineActivity timeline = route("/raise/timeline/KnoweledgeTimelineActivity");
@@ -53,8 +56,13 @@ public class KnowledgePkTest extends Screens {
         awaitText(timeline, "第2章 一元二次方程");
         ((YxTitleBar3a) timeline.findViewById(R.id.title)).getRightTitleView().performClick();
         PkHistoryActivity record = StartPath.open(StartPath.nextScreen());
-        awaitText(record, "答对4题");
+        awaitText(record, "答对0题");
         assertFalse(StartPath.visibleTexts(record).contains("勾股定理")); // still open: no report yet
+        record.findViewById(R.id.start_btn).performClick();
+        TeacherCoachReportActivity report = StartPath.open(StartPath.nextScreen());
+        awaitText(report, "共1题");
+        List<String> counts = StartPath.visibleTexts(report); // of all, wrong, right, half right
+        assertEquals(Arrays.asList("共1题", "1题", "0题", "0题"), counts.subList(counts.indexOf("共1题"), counts.indexOf("共1题") + 4));
     }
 
     /** Job 10: the PK list of one knowledge point holds the student's PKs on it, not others' nor other points'. */
@@ -127,7 +135,7 @@ public class KnowledgePkTest extends Screens {
         PkDetailActivity detail = StartPath.open(StartPath.nextScreen());
         awaitText(detail, "目前参与人数：2");
         List<String> shown = StartPath.visibleTexts(detail);
-        assertTrue(shown.indexOf("答对率：5/5") < shown.indexOf("答对率：4/5"));
+        assertTrue(shown.indexOf("答对率：1/1") < shown.indexOf("答对率：0/1"));
     }
 
     /** Job 3: PK with others: the PK is made only once a share channel is chosen, and its page offers to answer it;
