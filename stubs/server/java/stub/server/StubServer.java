@@ -535,6 +535,8 @@ public final class StubServer {
 
     /** A stored account's field as JSON, or null (what a write left for no screen to show). */
     public static synchronized String accountField(String phone, String key) { JsonElement v = find("accounts", "phone", phone).get(key); return v == null ? null : v.toString(); }
+    /** A stored list as JSON (what a write kept for no screen of the app to show). */
+    public static synchronized String stored(String key) { return store.get(key).toString(); }
 
     static {
         route("POST", "app-backend.example", "/v2/users/verification-msg", r -> {
@@ -2617,6 +2619,15 @@ public final class StubServer {
             return ok(o);
         });
         route("GET", "config-api.example", "/v2/config/fudao-good/kefu", r -> ok(store.get("fudaoKefu")));
+        // the tutoring sign-up: the tab's settings, and a sign-up (student, grade, phone, subject, entry) kept for the tutors
+        route("GET", "config-api.example", "/v2/config/dravotec-tab-page", r -> ok(store.get("fudaoTabPage")));
+        route("POST", "api.example", "/v2/mapi/activities/diversion", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            r.body.addProperty("userId", str(acc, "userId"));
+            store.getAsJsonArray("fudaoSignUps").add(r.body);
+            return ok(null);
+        });
         // The note (name, phone, grade, subject) goes on one of the account's paid orders.
         route("PUT", "service.example", "/v2/payments/charge-records/{transId}/notes", r -> {
             JsonObject acc = account(r);

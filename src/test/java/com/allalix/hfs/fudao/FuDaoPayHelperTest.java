@@ -1,26 +1,33 @@
 package com.allalix.hfs.fudao;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.allalix.exam.lostAnalysis.activity.ExamLostAnalysisActivity;
+import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.R;
 import com.allalix.hfs.base.BaseActivity;
+import com.allalix.hfs.credit.Screens;
 import com.allalix.yxrequest.payments.entity.PaymentsResult;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13 job 2: a tutoring course order goes to the payment stand-in, which answers unpaid. */
-@RunWith(RobolectricTestRunner.class)
-public class FuDaoPayHelperTest {
+/** Issue 13 job 2: a tutoring course order goes to the payment stand-in, which answers unpaid; the sign-up form's entry is kept. */
+public class FuDaoPayHelperTest extends Screens {
 
     private final BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
 
@@ -41,5 +48,29 @@ public class FuDaoPayHelperTest {
     public void orderWithoutPayArgumentsShowsANetworkError() {
         new FuDaoPayHelper(activity).handlePaymentsResult(new PaymentsResult());
         assertEquals(activity.getString(R.string.error_msg_network), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The sign-up form as the lost-score analysis opens it: a grade picked from its list, name and phone typed. */
+    @Test
+    public void signUpFormIsKeptWithThePickedGrade() throws Exception {
+        ExamLostAnalysisActivity lost = Robolectric.buildActivity(ExamLostAnalysisActivity.class,
+                new Intent(activity, ExamLostAnalysisActivity.class).putExtra("key_exam_id", "e601")).setup().get();
+        StartPath.idleUntil(() -> lost.findViewById(R.id.fu_dao_sign_up_btn) != null);
+        lost.findViewById(R.id.fu_dao_sign_up_btn).performClick();
+        Dialog[] form = new Dialog[1];
+        StartPath.idleUntil(() -> (form[0] = ShadowDialog.getLatestDialog()) != null && form[0].findViewById(R.id.sign_up_btn) != null);
+        form[0].findViewById(R.id.grade_more_iv).performClick(); // the grades drop down under their row
+        View grades = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        grades.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        grades.layout(0, 0, 720, 1000);
+        StartPath.click(grades, "高一");
+        ((EditText) form[0].findViewById(R.id.name_et)).setText("李明");
+        ((EditText) form[0].findViewById(R.id.phone_et)).setText("13900000002");
+        form[0].findViewById(R.id.sign_up_btn).performClick();
+        StartPath.idleUntil(() -> StubServer.stored("fudaoSignUps").contains("13900000002"));
+        JsonObject kept = JsonParser.parseString(StubServer.stored("fudaoSignUps")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("lose_stu", kept.get("activity").getAsString());
+        assertEquals("{\"studentName\":\"李明\",\"grade\":\"高一\",\"phone\":\"13900000002\",\"subject\":\"数学\",\"examId\":\"e601\",\"schoolName\":\"\"}",
+                kept.get("data").toString());
     }
 }
