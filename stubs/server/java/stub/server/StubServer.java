@@ -2628,6 +2628,11 @@ public final class StubServer {
             store.getAsJsonArray("fudaoSignUps").add(r.body);
             return ok(null);
         });
+        // the tutoring app's newest build for its product id (phone or tablet)
+        route("GET", "appvm.example", "/version/{appId}", r -> {
+            JsonObject app = find("fudaoApps", "productId", r.path.get("appId"));
+            return app == null ? fail(NO_DATA, "没有数据") : ok(app);
+        });
         // The note (name, phone, grade, subject) goes on one of the account's paid orders.
         route("PUT", "service.example", "/v2/payments/charge-records/{transId}/notes", r -> {
             JsonObject acc = account(r);

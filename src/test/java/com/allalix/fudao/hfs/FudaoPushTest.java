@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.webkit.WebView;
 
 import com.allalix.haofenshu.R;
@@ -13,6 +16,7 @@ import com.allalix.haofenshu.homepage.MainActivity;
 import com.allalix.haofenshu.homepage.StudentFudaoFragment;
 import com.allalix.hfs.Constants;
 import com.allalix.hfs.credit.Screens;
+import com.allalix.hfs.h5.CommonJsInterface;
 import com.allalix.user.start.activity.LoginActivity;
 
 import org.junit.BeforeClass;
@@ -22,13 +26,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import cn.jpush.android.api.JPushInterface;
 import com.umeng.analytics.MobclickAgent;
 import org.robolectric.android.controller.ActivityController;
 
 /** Issue 12 job 12, issue 13 jobs 1-2: a tutoring push opens the tutoring tab, whose H5 page loads and whose
- * one-to-one part the data layer fills for the signed-in student. */
+ * one-to-one part the data layer fills for the signed-in student; its page starts the tutoring app or offers its download. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class FudaoPushTest {
@@ -49,12 +56,28 @@ public class FudaoPushTest {
         StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null && next[0].hasExtra("launch_tab_key"));
         assertEquals(2, next[0].getIntExtra("launch_tab_key", -1));
         MainActivity main = StartPath.open(next[0]);
-        StudentFudaoFragment tab = (StudentFudaoFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof StudentFudaoFragment && f.isVisible()).findFirst().get();
-        WebView page = tab.getView().findViewById(R.id.webview);
+        WebView[] tab = new WebView[1]; // the tab's page, once the tab shows
+        StartPath.idleUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof StudentFudaoFragment
+                && f.isVisible() && (tab[0] = f.getView().findViewById(R.id.webview)) != null));
+        WebView page = tab[0];
         assertEquals(Constants.buildWebUrl("#/fuDaoTabFree?clientType=") + 1, shadowOf(page).getLastLoadedUrl());
         // the student has lessons: the one-to-one part with the student's lessons goes over the page
         Screens.awaitText(main, "班主任：陈老师");
+        // the page's HFS.wakeDravotec: the tutoring app missing, its newest build is offered for download; installed, it starts
+        CommonJsInterface hfs = (CommonJsInterface) shadowOf(page).getJavascriptInterface("HFS");
+        shadowOf(app).checkActivities(true); // an intent no installed app takes fails
+        hfs.wakeDravotec("");
+        Dialog[] offer = new Dialog[1];
+        StartPath.idleUntil(() -> (offer[0] = ShadowDialog.getLatestDialog()) != null
+                && StartPath.visibleTexts(offer[0].getWindow().getDecorView(), new ArrayList<>()).contains("即将为您下载好分数辅导"));
+        ResolveInfo installed = new ResolveInfo();
+        installed.activityInfo = new ActivityInfo();
+        installed.activityInfo.packageName = "com.allalix.fudao";
+        installed.activityInfo.name = "Launch";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("com.allalix.fudao.phone.Launch"), installed);
+        hfs.wakeDravotec("");
+        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null && "com.allalix.fudao.phone.Launch".equals(next[0].getAction()));
+        shadowOf(app).checkActivities(false); // the instrumentation outlives the test
     }
 
     @Test
