@@ -1,11 +1,13 @@
 package com.allalix.hfs.knowledge;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.allalix.exam.pdf.ExportPDFService;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.KnowledgePref;
 import com.allalix.hfs.knowledge.download.DownloadManagerActivity;
@@ -129,7 +131,7 @@ public class KnowledgeBaseTest {
         assertEquals(home.getString(R.string.bind_student), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 8: the grade's raise books, opened as the home opens them; a book opens its questions. */
+    /** Job 8: the grade's raise books, opened as the home opens them; a book opens its questions, all and the error-prone counted. */
     @Test
     public void raiseBooksListTheGradesPapers() throws Exception {
         StudentInfoSPCache.setGrade(9);
@@ -142,6 +144,12 @@ public class KnowledgeBaseTest {
         Intent next = StartPath.nextScreen();
         assertEquals(RaiseBookQuestionListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ap701", next.getStringExtra(RaiseBookQuestionListActivity.KEY_PAPER_ID));
+        ExportPDFService pdf = Robolectric.buildService(ExportPDFService.class).create().get(); // the list binds the exporter
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), ExportPDFService.class), pdf.onBind(new Intent()));
+        RaiseBookQuestionListActivity questions = StartPath.open(next);
+        StartPath.idleUntil(() -> StartPath.visibleTexts(questions).contains("全卷试题(2)"));
+        assertEquals("仅看易错题(1)", ((TextView) questions.findViewById(R.id.rb_only)).getText().toString());
     }
 
     /** Job 9: downloads are the files in the numbered folders under the account's key, newest first. */
