@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.R;
 import com.allalix.hfs.base.BaseActivity;
 import com.allalix.hfs.credit.Screens;
+import com.allalix.hfs.h5.CommonJsInterface;
 import com.allalix.yxrequest.payments.entity.PaymentsResult;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -26,7 +28,7 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13 job 2: a tutoring course order goes to the payment stand-in, which answers unpaid; the sign-up form's entry is kept. */
+/** Issue 13 job 2: a tutoring course order goes to the payment stand-in, which answers unpaid; sign-ups (the form, the pages' phone prompt) are kept. */
 public class FuDaoPayHelperTest extends Screens {
 
     private final BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
@@ -72,5 +74,21 @@ public class FuDaoPayHelperTest extends Screens {
         assertEquals("lose_stu", kept.get("activity").getAsString());
         assertEquals("{\"studentName\":\"李明\",\"grade\":\"高一\",\"phone\":\"13900000002\",\"subject\":\"数学\",\"examId\":\"e601\",\"schoolName\":\"\"}",
                 kept.get("data").toString());
+    }
+
+    /** The pages' sign-up entry (HFS.adJump, mode 5, as the tutoring tab's page has it): with no phone kept it asks for one. */
+    @Test
+    public void pageSignUpAsksForAPhoneAndRefusesAMalformedOne() throws Exception {
+        new CommonJsInterface(activity, new WebView(activity)).adJump("{\"mode\":5}");
+        Dialog ask = ShadowDialog.getLatestDialog();
+        EditText phone = ask.findViewById(R.id.et_alert_dialog_content);
+        phone.setText("1390000");
+        StartPath.click(ask.getWindow().getDecorView(), "提交");
+        assertEquals("输入手机格式有误", ShadowToast.getTextOfLatestToast());
+        phone.setText("13900000003");
+        StartPath.click(ask.getWindow().getDecorView(), "提交");
+        StartPath.idleUntil(() -> StubServer.stored("fudaoSignUps").contains("13900000003"));
+        assertEquals("feed_ad_stu", JsonParser.parseString(StubServer.stored("fudaoSignUps")).getAsJsonArray().get(0)
+                .getAsJsonObject().get("activity").getAsString());
     }
 }
