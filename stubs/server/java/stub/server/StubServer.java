@@ -1542,6 +1542,18 @@ public final class StubServer {
             x.add("pkStatus", r.body.get("status"));
             return ok(null);
         });
+        // a teacher's comment on a paper of the exam, thanked once
+        route("POST", "api.example", "/v2/exam/{examId}/comments/{commentId}/thank", r -> {
+            JsonObject x = exam(r);
+            if (x != null) for (JsonElement p : x.getAsJsonArray("papers")) {
+                JsonObject c = p.getAsJsonObject().getAsJsonObject("comment");
+                if (c != null && str(c, "commentId").equals(r.path.get("commentId"))) {
+                    c.addProperty("thank", 1);
+                    return ok(null);
+                }
+            }
+            return fail(NO_DATA, "没有数据");
+        });
         // score PK: the classmates (the student's class in the roster) with their privacy and whether the student PKed them,
         // the classmates who PKed the student, and a PK: both totals and each paper with class scores as score rates, won or lost
         route("GET", "api.example", "/v2/exam/{examId}/class-students-info", r -> {

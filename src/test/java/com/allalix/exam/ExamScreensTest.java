@@ -29,6 +29,7 @@ import com.allalix.user.exchange.CardUseTask;
 import com.allalix.yxrequest.exam.entity.SimulateInfo;
 import com.allalix.yxrequest.exam.request.SimulationReq;
 import com.allalix.exam.subjectAnalysis.ExamSubjectAnalysisActivity;
+import com.allalix.exam.report.ReportCommentActivity;
 import com.allalix.exam.report.ScoreReportActivity;
 import com.allalix.exam.report.ScoreReportTask;
 import com.allalix.exam.sample.ScoreReportSampleActivity;
@@ -88,7 +89,8 @@ public class ExamScreensTest extends Screens {
         assertEquals("e602", opened[0].getStringExtra("extra_examid"));
     }
 
-    /** Job 3: the score report of one exam shows its name and score, the members' guide and the knowledge points each paper tested. */
+    /** Job 3: the score report of one exam shows its name and score, the members' guide and the knowledge points each paper tested;
+     * a paper's teacher comment opens and is thanked. */
     @Test
     public void scoreReportShowsTheExam() throws Exception {
         ScoreReportActivity report = Robolectric.buildActivity(ScoreReportActivity.class,
@@ -99,6 +101,12 @@ public class ExamScreensTest extends Screens {
         assertEquals("186", score.getText().toString());
         awaitText(report, "数学：一元二次方程的解法、二次函数的图像与性质");
         awaitText(report, "优势学科物理非预期失分5分；薄弱学科数学"); // 物理's 第15题, lost 5 though the grade scored 80% on it
+        report.findViewById(R.id.commentTv).performClick(); // 数学's teacher comment, thanked once
+        ReportCommentActivity comment = StartPath.open(StartPath.nextScreen());
+        assertEquals("王老师 数学", ((TextView) comment.findViewById(R.id.nameSubjectTv)).getText().toString());
+        comment.findViewById(R.id.thanksTv).performClick();
+        awaitText(comment, "已感谢");
+        assertEquals(1, await(new ScoreReportTask().getExamOverView(false, "e601")).getData().getPapers().get(0).getComment().getThank());
     }
 
     /** Job 3: a non-member's report (e602 not unlocked) shows the guides: M2 the question furthest below the same group's average,
