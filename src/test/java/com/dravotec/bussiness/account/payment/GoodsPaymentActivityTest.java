@@ -31,6 +31,6 @@ public class GoodsPaymentActivityTest extends Screens {
         ARouter.getInstance().navigation(TuitionApi.class).startPayment(page, 0, goods);
         GoodsPaymentActivity a = StartPath.open(StartPath.nextScreen());
         awaitText(a, "学豆100个");
-        assertEquals("[学豆100个, 赠10个, ￥100.00, ￥120.00, 使用支付宝支付, 使用微信支付]", StartPath.visibleTexts(a).toString());
+        assertEquals("[学豆100个, 赠10个, ￥100.00, ￥120.00, 使用支付宝支付, 使用微信支付]", StartPath.visibleTexts(a).subList(0, 6).toString()); // the fee balance comes after, from its own reply
     }
 }
