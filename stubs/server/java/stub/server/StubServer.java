@@ -336,6 +336,7 @@ public final class StubServer {
         info.add("roleType", acc.get("roleType"));
         info.addProperty("studentId", str(acc, "linkedStudentId"));
         info.addProperty("needUpdatePassword", acc.get("needUpdatePassword").getAsBoolean());
+        info.addProperty("fdToken", token); // tutoring signs in with this session too (FudaoLoginApi.checkLogin)
         if (acc.has("imported")) return envelope(NEED_ACTIVATION, "请先激活账号", info); // an account the school imported: a phone first
         return str(acc, "linkedStudentId") == null ? envelope(NEED_BIND_STUDENT, "需要绑定学生", info) : ok(info);
     }
