@@ -2983,6 +2983,47 @@ public final class StubServer {
         });
         // Tutoring goods numbers, and the package plans on sale (one by its id, else the first).
         route("GET", "api.tutoring.example", "/v1/payments/goods-list", r -> ok(store.get("fudaoGoods")));
+        // The tutoring fee balance and the account's tutoring payments, paged.
+        route("GET", "api.tutoring.example", "/v1/payments/transactions/records", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("fudaoPayments")) if (str(e.getAsJsonObject(), "userId").equals(str(acc, "userId"))) mine.add(e);
+            JsonObject o = new JsonObject(), assets = find("fudaoAssets", "userId", str(acc, "userId"));
+            o.addProperty("remainValue", assets == null ? 0 : assets.get("fee").getAsInt());
+            o.add("records", page(mine, intParam(r, "start", 0), intParam(r, "limit", 20)));
+            o.addProperty("total", mine.size());
+            return ok(o);
+        });
+        // Paying for packages of a plan on sale: the payment is kept unpaid (the pay SDK stand-ins never pay).
+        route("POST", "api.tutoring.example", "/v1/payments/package-plan", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject rel = r.body.getAsJsonObject("needExchangeGoodsRelInfo");
+            JsonObject plan = find("fudaoPlanContainers", "planId", str(rel, "packagePlanId"));
+            if (plan == null) return fail(NO_DATA, "课包不存在");
+            for (JsonElement id : rel.getAsJsonArray("packageIds"))
+                if (!plan.getAsJsonArray("packages").toString().contains("\"id\":" + id)) return fail(NO_DATA, "课包不存在");
+            JsonObject rec = new JsonObject();
+            rec.addProperty("id", "fp" + (5000 + store.getAsJsonArray("fudaoPayments").size()));
+            rec.addProperty("userId", str(acc, "userId"));
+            rec.add("packagePlanId", rel.get("packagePlanId"));
+            rec.add("packageIds", rel.get("packageIds"));
+            rec.add("amount", rel.get("goodsMoney"));
+            rec.add("payThrough", r.body.get("payThrough"));
+            rec.add("remark", plan.get("name"));
+            rec.addProperty("pendingOrderStatus", "1");
+            rec.addProperty("time", System.currentTimeMillis());
+            store.getAsJsonArray("fudaoPayments").add(rec);
+            JsonObject params = new JsonObject(), o = new JsonObject();
+            params.addProperty("orderString", "out_trade_no=" + str(rec, "id"));
+            params.add("prepayid", rec.get("id"));
+            o.addProperty("complete", false);
+            o.add("paymentId", rec.get("id"));
+            o.add("cashAmount", rel.get("goodsMoney"));
+            o.add("params", params);
+            return ok(o);
+        });
         route("GET", "api.example", "/v1/standard-class-package/avail-class-package-plan", r ->
                 ok(r.query.containsKey("type") ? find("fudaoPackagePlans", "id", r.query.get("type")) : store.getAsJsonArray("fudaoPackagePlans").get(0)));
         route("GET", "api.example", "/v1/standard-class-package/teaching-package/info", r -> {

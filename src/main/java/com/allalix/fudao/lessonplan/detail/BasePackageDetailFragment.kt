@@ -151,7 +151,7 @@ abstract class BasePackageDetailFragment : BaseFragment(), PackageDetailContract
                 "${classCount}课时",
                 priceOrigin = price,
                 priceFinal = price - discountPrice,
-                planId = planId,
+                packagePlanId = planId,
                 packages = listOf(
                         PeriodPackageInfo(
                                 packageId,

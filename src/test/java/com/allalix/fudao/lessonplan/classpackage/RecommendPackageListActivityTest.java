@@ -1,6 +1,8 @@
 package com.allalix.fudao.lessonplan.classpackage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,11 +10,18 @@ import android.support.v7.widget.RecyclerView;
 
 import com.allalix.fudao.hfs.FudaoUserApi;
 import com.allalix.fudao.lesson.R;
+import com.allalix.fudao.lessonplan.protocal.PackageProtocolDialog;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
+import com.allalix.hfs.fudao.datasource.di.KodeinConfigKt;
+import com.allalix.yxsp.YxSP;
+import com.github.salomonbrys.kodein.TypesKt;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubServer;
 
 import java.util.List;
 
@@ -25,6 +34,8 @@ public class RecommendPackageListActivityTest extends Screens {
         boolean[] signedIn = {false};
         FudaoUserApi.INSTANCE.loginByPassword("13800000001", "hfs123456").subscribe(ok -> signedIn[0] = true);
         StartPath.idleUntil(() -> signedIn[0]);
+        // the agreement is asked until agreed to; the preferences Kodein keeps outlive a test
+        KodeinConfigKt.getKodein().Instance(TypesKt.TT(YxSP.class), null).remove2(PackageProtocolDialog.showDialogKey);
         Activity list = route("/fd_lesson/recommendPackageListActivity");
         awaitText(list, "初二数理组合");
         return list;
@@ -85,5 +96,22 @@ public class RecommendPackageListActivityTest extends Screens {
         awaitText(detail, "共16课时");
         assertEquals("[数学　, 同步模式, 初二数学同步规划包, 初二　上学期, 高级, 高级教师1对1·资深规划师1对1, 共16课时, ¥2880.00起, ￥2880.00, ¥2880.00, 原价：¥2880.00]",
                 StartPath.visibleTexts(detail).subList(0, 11).toString());
+    }
+
+    /** Buying it, once the purchase agreement is agreed to, pays the plan's package through Alipay, which leaves the payment unpaid. */
+    @Test
+    public void buyingAPlanPackageLeavesItsPaymentUnpaid() throws Exception {
+        StartPath.click(openList().getWindow().getDecorView(), "初二数学同步规划包");
+        Activity detail = StartPath.open(StartPath.nextScreen());
+        awaitText(detail, "共16课时");
+        detail.findViewById(R.id.buyTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
+        Activity pay = StartPath.open(StartPath.nextScreen());
+        awaitText(pay, "学费余额￥0.00，可用￥0.00");
+        pay.findViewById(R.id.checkbox).performClick();
+        pay.findViewById(R.id.pay).performClick();
+        StartPath.idleUntil(() -> "Alipay is not available".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(StubServer.stored("fudaoPayments"), StubServer.stored("fudaoPayments").contains("\"packagePlanId\":\"cp2\",\"packageIds\":[\"tpk1\"],\"amount\":288000"));
+        assertFalse(pay.isFinishing());
     }
 }
