@@ -44,6 +44,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.allalix.yxdnaui.TabLayout;
+import com.allalix.user.exchange.activity.CreditConsumeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -229,19 +230,42 @@ public class ExamScreensTest extends Screens {
         ScorePkActivity pk = Robolectric.buildActivity(ScorePkActivity.class,
                 new Intent(app, ScorePkActivity.class).putExtra(ScorePkActivity.KEY_EXAM_ID, "e602")).setup().get();
         awaitText(pk, "1个同学与你PK过成绩");
-        pk.findViewById(R.id.choicePkBtn).performClick();
-        View[] dialog = new View[1];
-        StartPath.idleUntil(() -> { // the class list comes after the loading dialog
-            dialog[0] = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            dialog[0].measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            dialog[0].layout(0, 0, 720, 1280);
-            return StartPath.visibleTexts(dialog[0], new java.util.ArrayList<>()).contains("吴越");
-        });
-        StartPath.click(dialog[0], "吴越");
-        StartPath.click(dialog[0], "确定挑战");
+        challenge(pk, "吴越");
         awaitText(pk, "吴越");
         List<String> texts = StartPath.visibleTexts(pk);
         assertEquals(Arrays.asList("总分", "胜利", "171", "数学", "胜利", "96"), texts.subList(texts.indexOf("总分"), texts.indexOf("总分") + 6));
+    }
+
+    /** Job 9: a first PK, with 周明, goes through the consume screen, which uses the student's PK ticket: 171 loses to 183. */
+    @Test
+    public void firstPkUsesAPkTicket() throws Exception {
+        ScorePkActivity pk = Robolectric.buildActivity(ScorePkActivity.class,
+                new Intent(app, ScorePkActivity.class).putExtra(ScorePkActivity.KEY_EXAM_ID, "e602")).setup().get();
+        awaitText(pk, "1个同学与你PK过成绩");
+        challenge(pk, "周明");
+        Intent request = StartPath.nextScreen();
+        CreditConsumeActivity consume = StartPath.open(request);
+        awaitText(consume, "立即使用");
+        StartPath.click(consume.getWindow().getDecorView(), "立即使用");
+        StartPath.idleUntil(consume::isFinishing);
+        shadowOf(pk).receiveResult(request, Activity.RESULT_OK, shadowOf(consume).getResultIntent());
+        awaitText(pk, "周明");
+        List<String> texts = StartPath.visibleTexts(pk);
+        assertEquals(Arrays.asList("总分", "失败", "171", "数学", "失败", "96"), texts.subList(texts.indexOf("总分"), texts.indexOf("总分") + 6));
+    }
+
+    /** Picks a classmate from the PK screen's class list (it comes after the loading dialog) and challenges them. */
+    private static void challenge(ScorePkActivity pk, String name) throws InterruptedException {
+        pk.findViewById(R.id.choicePkBtn).performClick();
+        View[] dialog = new View[1];
+        StartPath.idleUntil(() -> {
+            dialog[0] = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            dialog[0].measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            dialog[0].layout(0, 0, 720, 1280);
+            return StartPath.visibleTexts(dialog[0], new java.util.ArrayList<>()).contains(name);
+        });
+        StartPath.click(dialog[0], name);
+        StartPath.click(dialog[0], "确定挑战");
     }
 
     /** Job 6: lost-score analysis, a tab per paper from the exam's brief; 数学 lost 4 + 6 points, worth 2 grade places (186 → 196),

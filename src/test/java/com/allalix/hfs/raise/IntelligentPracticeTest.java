@@ -29,13 +29,14 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10 job 1: the intelligent practice home by its route, and starting a subject's practice. */
 public class IntelligentPracticeTest extends Screens {
 
     /** The home pages the student's subjects; starting maths opens the new practice's questions (job 2), submitted they
-     * make its report; the parent's home pages them without the practice button. */
+     * make its report, whose question opens its analysis; the parent's home pages them without the practice button. */
     @Test
     public void homeShowsSubjectsAndStartsPractice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -66,6 +67,9 @@ public class IntelligentPracticeTest extends Screens {
         awaitText(report, "共2题");
         List<String> shown = StartPath.visibleTexts(report); // of all, wrong, right, half right
         assertEquals(Arrays.asList("共2题", "1题", "1题", "0题"), shown.subList(shown.indexOf("共2题"), shown.indexOf("共2题") + 4));
+        StartPath.click(report.getWindow().getDecorView(), "1"); // question 1 of the report's grid: its analysis
+        StartPath.idleUntil(() -> (opened[0] = StartPath.nextScreen()) != null);
+        assertTrue(StartPath.visibleTexts(StartPath.open(opened[0])).containsAll(Arrays.asList("1/2", "正确", "【解析】", "【解答】")));
         while (StartPath.nextScreen() != null) { }
         ARouter.getInstance().build("/raise/practice_parent_activity").withInt("subject_code", 2).navigation(app);
         ViewPager parents = StartPath.open(StartPath.nextScreen()).findViewById(R.id.view_pager);
