@@ -3572,27 +3572,6 @@ public final class StubServer {
         return out;
     }
 
-    /** A report's rows: each question with the answer submitted, scored 1 when it is the question's answer, else 0
-     * (a question without one keeps the score the student gave it in self-evaluation). */
-    private static JsonArray scored(JsonArray questions, JsonArray submission) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : questions) {
-            JsonObject q = e.getAsJsonObject(), a = new JsonObject(), s = new JsonObject();
-            for (JsonElement x : submission == null ? new JsonArray() : submission) {
-                if (str(q, "questionId").equals(str(x.getAsJsonObject(), "id"))) s = x.getAsJsonObject();
-            }
-            for (String k : new String[]{"questionId", "knowledgeId", "knowledgeName", "type", "difficulty"}) a.add(k, q.get(k));
-            a.add("questionAnswerObj", q.get("questionObj"));
-            a.add("answers", s.has("answers") ? s.get("answers") : new JsonArray());
-            JsonArray answers = a.getAsJsonArray("answers");
-            boolean right = q.has("answer") && answers.size() > 0 && str(q, "answer").equals(str(answers.get(0).getAsJsonObject(), "value"));
-            a.addProperty("isCorrect", right);
-            a.addProperty("score", right ? 1 : q.has("answer") || !s.has("score") ? 0 : Math.max(0, s.get("score").getAsFloat())); // -1: not evaluated
-            out.add(a);
-        }
-        return out;
-    }
-
     private static JsonArray pkQuestions(long knowledgeId) {
         JsonArray out = new JsonArray();
         for (JsonElement e : store.getAsJsonArray("practiceQuestions")) if (e.getAsJsonObject().get("knowledgeId").getAsLong() == knowledgeId) out.add(e);
@@ -3917,21 +3896,6 @@ public final class StubServer {
             JsonObject practice = find("practices", "practiceId", r.path.get("practiceId"));
             return practice == null ? fail(4004, "练习不存在") : ok(scored(practice.getAsJsonArray("questions"), practice.getAsJsonArray("submission")));
         });
-        // submitting keeps the answers and ends the practice; its report scores them
-        route("POST", "api.example", "/v2/practices/specifics/{practiceId}/response", r -> {
-            JsonObject practice = find("practices", "practiceId", r.path.get("practiceId"));
-            if (practice == null) return fail(4004, "练习不存在");
-            practice.add("submission", JsonParser.parseString(str(r.body, "submissions")));
-            practice.addProperty("submitStatus", 1);
-            for (JsonObject o : ofStudent(r, "practiceSubjects")) {
-                if (r.path.get("practiceId").equals(str(o, "latestUnfinishedPracticeId"))) o.remove("latestUnfinishedPracticeId");
-            }
-            return ok(null);
-        });
-        route("GET", "api.example", "/v2/practices/specifics/{practiceId}/analyses", r -> {
-            JsonObject practice = find("practices", "practiceId", r.path.get("practiceId"));
-            return practice == null ? fail(4004, "练习不存在") : ok(scored(practice.getAsJsonArray("questions"), practice.getAsJsonArray("submission")));
-        });
     }
 
     // ---- university targets: target colleges with the chance the latest exam gives, the college list, add and delete ----
@@ -4035,68 +3999,6 @@ public final class StubServer {
             return ok(out);
         });
         route("GET", "tikuserv.example", "/user_api/v1/aplus/papers/", r -> ok(papers(r, "raiseBookPapers", "grade")));
-        // the paper library's list: the period's paper types by grade and years, the provinces and cities with papers,
-        // a category's papers filtered by province, city, year and type
-        route("GET", "tikuserv.example", "/kb_api/v2/exampapers/filters/", r -> {
-            JsonObject types = new JsonObject(), filter = new JsonObject();
-            JsonArray years = new JsonArray(), grades = new JsonArray();
-            for (JsonElement e : papers(r, "examPapers", "period").getAsJsonArray("exampapers")) {
-                JsonObject p = e.getAsJsonObject();
-                if (!p.has("category_id")) continue;
-                if (!types.has(str(p, "grade"))) types.add(str(p, "grade"), new JsonArray());
-                if (!types.getAsJsonArray(str(p, "grade")).contains(p.get("exam_type"))) types.getAsJsonArray(str(p, "grade")).add(p.get("exam_type"));
-                if (!years.contains(p.get("year"))) years.add(p.get("year"));
-            }
-            types.entrySet().forEach(t -> {
-                JsonObject g = new JsonObject();
-                g.addProperty("grade", t.getKey());
-                g.add("type", t.getValue());
-                grades.add(g);
-            });
-            filter.addProperty("period", r.query.get("period"));
-            filter.add("grades", grades);
-            filter.add("year", years);
-            JsonArray out = new JsonArray();
-            out.add(filter);
-            return ok(out);
-        });
-        route("GET", "tikuserv.example", "/kb_api/v2/regions/simple/", r -> {
-            Map<String, JsonArray> cities = new java.util.LinkedHashMap<>();
-            for (JsonElement e : store.getAsJsonArray("examPapers")) {
-                JsonObject p = e.getAsJsonObject(), city = new JsonObject();
-                if (!p.has("province")) continue;
-                city.add("name", p.get("city"));
-                JsonArray in = cities.computeIfAbsent(str(p, "province"), k -> new JsonArray());
-                if (!in.contains(city)) in.add(city);
-            }
-            JsonObject region = new JsonObject(), out = new JsonObject();
-            region.add("children", new JsonArray());
-            cities.forEach((name, children) -> {
-                JsonObject province = new JsonObject();
-                province.addProperty("name", name);
-                province.add("children", children);
-                region.getAsJsonArray("children").add(province);
-            });
-            out.add("region", region);
-            return ok(out);
-        });
-        route("GET", "tikuserv.example", "/kb_api/v2/exampapers/categorys/{category_id}/", r -> {
-            JsonArray all = new JsonArray();
-            for (JsonElement e : store.getAsJsonArray("examPapers")) {
-                JsonObject p = e.getAsJsonObject();
-                if (!r.path.get("category_id").equals(str(p, "category_id"))) continue;
-                boolean keep = true;
-                for (String k : new String[]{"province", "city", "year", "exam_type"}) {
-                    String want = r.query.get(k);
-                    keep &= want == null || want.isEmpty() || "-1".equals(want) || want.equals(str(p, k));
-                }
-                if (keep) all.add(p);
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("total_num", all.size());
-            o.add("exampapers", page(all, intParam(r, "offset", 0), intParam(r, "limit", 10)));
-            return ok(o);
-        });
         // the paper library's list: the period's paper types by grade and years, the provinces and cities with papers,
         // a category's papers filtered by province, city, year and type
         route("GET", "tikuserv.example", "/kb_api/v2/exampapers/filters/", r -> {
