@@ -1599,7 +1599,12 @@ public final class StubServer {
                 JsonObject s = pk(scoresOf(x, str(p.getAsJsonObject(), "subject")), str(mate, "name"));
                 if (s != null) subjects.add(s);
             }
-            if (pkTime(x, "pkRecords", str(mate, "studentId")) == null) {
+            if (pkTime(x, "pkRecords", str(mate, "studentId")) == null) { // a first PK: members PK freely, others spend a PK ticket (good 2003)
+                JsonObject tickets = wallet(r) == null ? new JsonObject() : wallet(r).getAsJsonObject("tickets");
+                if (!account(r).getAsJsonObject("paymentInfo").get("isMember").getAsBoolean()) {
+                    if (!tickets.has("2003") || tickets.get("2003").getAsInt() <= 0) return fail(8701, "无可使用的券");
+                    tickets.addProperty("2003", tickets.get("2003").getAsInt() - 1);
+                }
                 JsonObject rec = new JsonObject();
                 rec.add("studentId", mate.get("studentId"));
                 rec.addProperty("time", System.currentTimeMillis());
