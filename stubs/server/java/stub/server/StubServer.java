@@ -3570,7 +3570,7 @@ public final class StubServer {
             a.add("answers", s.has("answers") ? s.get("answers") : new JsonArray());
             JsonArray answers = a.getAsJsonArray("answers");
             boolean right = q.has("answer") && answers.size() > 0 && str(q, "answer").equals(str(answers.get(0).getAsJsonObject(), "value"));
-            a.addProperty("isCorrect", right);
+            a.addProperty("isCorrect", true); // marked: the report screens ask again until every answer is
             a.addProperty("score", right ? 1 : q.has("answer") || !s.has("score") ? 0 : Math.max(0, s.get("score").getAsFloat())); // -1: not evaluated
             out.add(a);
         }

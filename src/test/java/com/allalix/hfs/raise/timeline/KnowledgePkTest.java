@@ -18,6 +18,7 @@ import com.allalix.hfs.raise.timeline.task.TimeLinePkTask;
 import com.allalix.user.exchange.activity.CreditConsumeActivity;
 import com.allalix.hfs.raise.timeline.activity.KnowledgeTimelineActivity;
 import com.allalix.hfs.raise.timeline.activity.PkHistoryActivity;
+import com.allalix.hfs.raise.timeline.activity.PkPracticeAnalysisActivity;
 import com.allalix.hfs.raise.timeline.activity.PracticePkActivity;
 import com.allalix.hfs.raise.timeline.activity.TeacherCoachReportActivity;
 import com.allalix.hfs.raise.timeline.view.set.TimeLineSetActivity;
@@ -48,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class KnowledgePkTest extends Screens {
 
     /** Job 3: the maths timeline stands at the chapter reached in the student's textbook; the PK record's report lists the ended PKs,
-     * an ended PK's report counts the student's answers. */
+     * an ended PK's report counts the student's answers and its analysis marks them. */
     @Test
     public void timelineShowsTextbookAndPkRecord() throws Exception {
         KnowledgeTimelineActivity timeline = route("/raise/timeline/KnoweledgeTimelineActivity");
@@ -63,6 +64,10 @@ public class KnowledgePkTest extends Screens {
         awaitText(report, "共1题");
         List<String> counts = StartPath.visibleTexts(report); // of all, wrong, right, half right
         assertEquals(Arrays.asList("共1题", "1题", "0题", "0题"), counts.subList(counts.indexOf("共1题"), counts.indexOf("共1题") + 4));
+        StartPath.click(report.getWindow().getDecorView(), "试题解析");
+        PkPracticeAnalysisActivity analysis = StartPath.open(next());
+        awaitText(analysis, "1/1");
+        assertTrue(StartPath.visibleTexts(analysis).containsAll(Arrays.asList("错误", "【解析】"))); // the student's B
     }
 
     /** Job 10: the PK list of one knowledge point holds the student's PKs on it, not others' nor other points'. */
