@@ -1555,6 +1555,27 @@ public final class StubServer {
             }
             return fail(NO_DATA, "没有数据");
         });
+        // a teacher's page: the account's name, avatar and phone, and the comments on papers of the stored exams, thanked, flowered
+        route("GET", "backend.example", "/v2/teachers/{teacherId}", r -> {
+            JsonObject t = find("accounts", "teacherId", r.path.get("teacherId")), o = new JsonObject();
+            if (t == null) return fail(NO_DATA, "没有数据");
+            int comments = 0, thanks = 0, flowers = 0;
+            for (JsonElement x : store.getAsJsonArray("exams")) for (JsonElement p : x.getAsJsonObject().getAsJsonArray("papers")) {
+                JsonObject c = p.getAsJsonObject().getAsJsonObject("comment");
+                if (c == null || !str(c, "teacherId").equals(r.path.get("teacherId"))) continue;
+                comments++;
+                thanks += c.get("thank").getAsInt();
+                flowers += c.get("flower").getAsInt();
+                o.add("subject", p.getAsJsonObject().get("subject"));
+            }
+            o.add("name", t.getAsJsonObject("profile").get("nickName"));
+            o.add("avatar", t.getAsJsonObject("profile").get("avatar"));
+            o.add("phone", t.get("phone"));
+            o.addProperty("commentCount", comments);
+            o.addProperty("thankCount", thanks);
+            o.addProperty("flowerCount", flowers);
+            return ok(o);
+        });
         // score PK: the classmates (the student's class in the roster) with their privacy and whether the student PKed them,
         // the classmates who PKed the student, and a PK: both totals and each paper with class scores as score rates, won or lost
         route("GET", "api.example", "/v2/exam/{examId}/class-students-info", r -> {

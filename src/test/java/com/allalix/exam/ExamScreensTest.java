@@ -91,7 +91,7 @@ public class ExamScreensTest extends Screens {
     }
 
     /** Job 3: the score report of one exam shows its name and score, the members' guide and the knowledge points each paper tested;
-     * a paper's teacher comment opens and is thanked. */
+     * a paper's teacher comment opens and is thanked, and the teacher's page counts it. */
     @Test
     public void scoreReportShowsTheExam() throws Exception {
         ScoreReportActivity report = Robolectric.buildActivity(ScoreReportActivity.class,
@@ -108,6 +108,10 @@ public class ExamScreensTest extends Screens {
         comment.findViewById(R.id.thanksTv).performClick();
         awaitText(comment, "已感谢");
         assertEquals(1, await(new ScoreReportTask().getExamOverView(false, "e601")).getData().getPapers().get(0).getComment().getThank());
+        comment.findViewById(R.id.avatarIv).performClick(); // the teacher's page counts the comment and its thanks
+        Activity teacher = StartPath.open(StartPath.nextScreen());
+        awaitText(teacher, "1条");
+        assertEquals("1", ((TextView) teacher.findViewById(R.id.thankTv)).getText().toString());
     }
 
     /** Job 3: a non-member's report (e602 not unlocked) shows the guides: M2 the question furthest below the same group's average,
