@@ -3984,6 +3984,13 @@ public final class StubServer {
         });
     }
 
+    private static JsonObject node(String name, JsonArray children) {
+        JsonObject o = new JsonObject();
+        o.addProperty("name", name);
+        o.add("children", children);
+        return o;
+    }
+
     // ---- knowledge base home: question counts by period, a period's recent papers, raise-book papers of a grade ----
     private static JsonObject papers(Req r, String array, String key) {
         JsonArray all = new JsonArray();
@@ -4069,6 +4076,25 @@ public final class StubServer {
             });
             out.add("region", region);
             return ok(out);
+        });
+        // the paper categories of a period's subject by press version and grade, as the setting screen picks them
+        route("GET", "tikuserv.example", "/kb_api/v2/exampapers/categorys/", r -> {
+            Map<String, JsonArray> versions = new java.util.LinkedHashMap<>();
+            for (JsonElement e : store.getAsJsonArray("examPaperCategories")) {
+                JsonObject c = e.getAsJsonObject(), grade = new JsonObject();
+                if (!str(c, "period").equals(r.query.get("period")) || !str(c, "subject").equals(r.query.get("subject"))) continue;
+                grade.add("id", c.get("id"));
+                grade.add("name", c.get("grade"));
+                versions.computeIfAbsent(str(c, "pressVersion"), k -> new JsonArray()).add(grade);
+            }
+            JsonArray pressVersions = new JsonArray();
+            versions.forEach((name, grades) -> pressVersions.add(node(name, grades)));
+            JsonArray subjects = new JsonArray(), periods = new JsonArray();
+            subjects.add(node(r.query.get("subject"), pressVersions));
+            periods.add(node(r.query.get("period"), subjects));
+            JsonObject o = new JsonObject();
+            o.add("category", node(null, periods));
+            return ok(o);
         });
         route("GET", "tikuserv.example", "/kb_api/v2/exampapers/categorys/{category_id}/", r -> {
             JsonArray all = new JsonArray();

@@ -12,9 +12,11 @@ import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.KnowledgePref;
 import com.allalix.hfs.knowledge.download.DownloadManagerActivity;
 import com.allalix.hfs.knowledge.exampaper.activity.ExamPaperActivity;
+import com.allalix.hfs.knowledge.exampaper.activity.ExamPaperConfigSettingActivity;
 import com.allalix.hfs.knowledge.exampaper.activity.ExamPaperListActivity;
 import com.allalix.hfs.knowledge.examquestion.activity.ExamQuestionSettingActivity;
 import com.allalix.hfs.knowledge.examquestion.activity.SubjectKnowledgeActivity;
+import com.allalix.hfs.knowledge.task.ExamPaperTask;
 import com.allalix.hfs.knowledge.task.ExamQuestionTask;
 import com.allalix.hfs.knowledge.index.KnowledgeBaseActivity;
 import com.allalix.hfs.knowledge.raisebook.activity.RaiseBookActivity;
@@ -100,19 +102,37 @@ public class KnowledgeBaseTest {
      * keep only that city's papers. */
     @Test
     public void paperListFiltersByRegion() throws Exception {
-        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
-        StudentInfoSPCache.setGrade(9);
-        ARouter.getInstance().build("/knowledge/ExamPaperListActivity").withString("key_subject_name", "数学")
-                .navigation(RuntimeEnvironment.getApplication());
-        ExamPaperListActivity list = StartPath.open(StartPath.nextScreen());
+        ExamPaperListActivity list = openPaperList();
         RecyclerView papers = list.findViewById(R.id.recycler_view);
-        StartPath.idleUntil(() -> papers.getAdapter().getItemCount() == 2);
         list.findViewById(R.id.province_ll).performClick();
         StartPath.click(popup(), "江苏省");
         StartPath.click(popup(), "南京市");
         StartPath.idleUntil(() -> papers.getAdapter().getItemCount() == 1);
         assertEquals("2023年南京市中考数学试卷", text(papers, 0, R.id.exam_paper_name_tv).getText().toString());
         assertEquals("南京市", ((TextView) list.findViewById(R.id.province_tv)).getText().toString());
+    }
+
+    /** Job 6: the list's textbook setting offers the subject's press versions; another one saved is the account's setting. */
+    @Test
+    public void paperSettingPicksAnotherTextbook() throws Exception {
+        ExamPaperListActivity list = openPaperList();
+        StartPath.click(list.getWindow().getDecorView(), "浙教版初三");
+        ExamPaperConfigSettingActivity setting = StartPath.open(shadowOf(list).getNextStartedActivityForResult().intent);
+        StartPath.idleUntil(() -> StartPath.visibleTexts(setting).contains("人教版"));
+        StartPath.click(setting.getWindow().getDecorView(), "人教版");
+        setting.findViewById(R.id.commit_btn).performClick();
+        StartPath.idleUntil(setting::isFinishing);
+        assertEquals(2, new ExamPaperTask().fetchUserConfig("初中", "初三", "数学").blockingFirst().getData().getCategoryId());
+    }
+
+    private static ExamPaperListActivity openPaperList() throws Exception {
+        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
+        StudentInfoSPCache.setGrade(9);
+        ARouter.getInstance().build("/knowledge/ExamPaperListActivity").withString("key_subject_name", "数学")
+                .navigation(RuntimeEnvironment.getApplication());
+        ExamPaperListActivity list = StartPath.open(StartPath.nextScreen());
+        StartPath.idleUntil(() -> ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
+        return list;
     }
 
     private static View popup() {
