@@ -41,5 +41,11 @@ public class MineTabTest {
         assertEquals(PersonalInfoActivity.class.getName(), next.getComponent().getClassName());
         Activity info = StartPath.open(next);
         StartPath.idleUntil(() -> StartPath.visibleTexts(info).containsAll(Arrays.asList("林小雨", "女", "初二")));
+        // picking the other gender saves it: the page shows it when opened again
+        Activity gender = StartPath.tapOpen(info, R.id.rl_personal_gender);
+        StartPath.click(gender.getWindow().getDecorView(), "男");
+        StartPath.idleUntil(gender::isFinishing);
+        Activity again = StartPath.open(next);
+        StartPath.idleUntil(() -> StartPath.visibleTexts(again).contains("男"));
     }
 }

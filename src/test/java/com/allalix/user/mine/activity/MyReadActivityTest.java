@@ -3,10 +3,12 @@ package com.allalix.user.mine.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.haofenshu.homepage.MainActivity;
+import com.allalix.hfs.column.ColumnTask;
 import com.allalix.hfs.credit.Screens;
 import com.allalix.hfs.score.FeedTask;
 
@@ -30,6 +32,7 @@ public class MyReadActivityTest {
     public void mineTabReadingListsTheFavourites() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         Screens.await(new FeedTask().updateFavoriteStatus("f5003", true)); // as the article's favourite button does
+        Screens.await(new ColumnTask().changeSubscribeStatus("c4002", true)); // as the column page's subscribe button does
         StartPath.idleUntil(() -> main.findViewById(R.id.id_tab_bottom_my) != null);
         main.findViewById(R.id.id_tab_bottom_my).performClick();
         StartPath.idleUntil(() -> main.findViewById(R.id.tv_my_read) != null);
@@ -38,5 +41,8 @@ public class MyReadActivityTest {
         Activity read = StartPath.open(StartPath.nextScreen());
         assertEquals(MyReadActivity.class, read.getClass());
         Screens.awaitText(read, "英语听力每天十分钟");
+        // the columns tab lists the subscribed column
+        ((ViewPager) read.findViewById(R.id.viewPager)).setCurrentItem(2);
+        Screens.awaitText(read, "物理小课堂");
     }
 }

@@ -1,17 +1,23 @@
 package com.allalix.user.mine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.StartPath;
+import com.allalix.hfs.Constants;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 5 job 8: the prizes screen by the route the web bridge opens, listing the stand-in server's activities; a prize opens its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +41,12 @@ public class PrizeActivityTest {
         Intent upgrade = StartPath.nextScreen();
         assertEquals(MemberUpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
         assertEquals("会员体验升级", upgrade.getStringExtra("title"));
+        // an ended prize only says so; a live coupon opens the red-packet share page
+        StartPath.click(prizes.getWindow().getDecorView(), "五元学币券");
+        assertEquals("活动已结束", ShadowToast.getTextOfLatestToast());
+        StartPath.click(prizes.getWindow().getDecorView(), "十元学币券");
+        RedPacketShareActivity share = StartPath.open(StartPath.nextScreen());
+        assertTrue(StartPath.visibleTexts(share).contains("红包分享"));
+        assertEquals(Constants.buildWebUrl("#/shareRed"), shadowOf((WebView) share.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }
