@@ -1555,6 +1555,28 @@ public final class StubServer {
             }
             return fail(NO_DATA, "没有数据");
         });
+        // 志愿填报 (ylt) phone verification: the account's verified phones; a code sent by SMS (kept as the SMS stand-in) and checked
+        route("GET", "exam-api.example", "/v2/ylt/phone-status", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            return ok(acc.has("yltPhones") ? acc.get("yltPhones") : new JsonArray());
+        });
+        route("POST", "exam-api.example", "/v2/ylt/captcha", r -> {
+            SMS_CODES.put(str(r.body, "phone"), String.format("%06d", new java.util.Random().nextInt(1000000)));
+            return ok(null);
+        });
+        route("POST", "exam-api.example", "/v2/ylt/captcha-verification", r -> {
+            JsonObject acc = account(r), v = new JsonObject();
+            String phone = str(r.body, "phone"), code = SMS_CODES.get(phone);
+            if (acc == null || code == null || !code.equals(str(r.body, "code"))) return fail(4041, "验证码不正确");
+            SMS_CODES.remove(phone);
+            v.add("userType", acc.get("roleType")); // 1 student, 2 parent
+            v.addProperty("verifyStatus", 1);
+            v.addProperty("phone", phone);
+            if (!acc.has("yltPhones")) acc.add("yltPhones", new JsonArray());
+            acc.getAsJsonArray("yltPhones").add(v);
+            return ok(null);
+        });
         // a teacher's page: the account's name, avatar and phone, and the comments on papers of the stored exams, thanked, flowered
         route("GET", "backend.example", "/v2/teachers/{teacherId}", r -> {
             JsonObject t = find("accounts", "teacherId", r.path.get("teacherId")), o = new JsonObject();

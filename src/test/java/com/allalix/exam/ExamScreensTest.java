@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -47,6 +48,7 @@ import com.allalix.yxdnaui.TabLayout;
 import com.allalix.user.exchange.activity.CreditConsumeActivity;
 
 import org.junit.Before;
+import stub.server.StubServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -91,7 +93,7 @@ public class ExamScreensTest extends Screens {
     }
 
     /** Job 3: the score report of one exam shows its name and score, the members' guide and the knowledge points each paper tested;
-     * a paper's teacher comment opens and is thanked, and the teacher's page counts it. */
+     * a paper's teacher comment opens and is thanked, and the teacher's page counts it; 志愿填报 opens once the phone is verified. */
     @Test
     public void scoreReportShowsTheExam() throws Exception {
         ScoreReportActivity report = Robolectric.buildActivity(ScoreReportActivity.class,
@@ -112,6 +114,16 @@ public class ExamScreensTest extends Screens {
         Activity teacher = StartPath.open(StartPath.nextScreen());
         awaitText(teacher, "1条");
         assertEquals("1", ((TextView) teacher.findViewById(R.id.thankTv)).getText().toString());
+        View recommend = report.findViewById(R.id.ll_go_recommended); // 志愿填报: the phone is verified by SMS, then the recommendation opens
+        StartPath.idleUntil(recommend::hasOnClickListeners);
+        recommend.performClick();
+        View ylt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) ylt.findViewById(R.id.et_phone)).setText("13800000001");
+        ylt.findViewById(R.id.tv_verify_code).performClick();
+        StartPath.idleUntil(() -> StubServer.lastSmsCode("13800000001") != null);
+        ((EditText) ylt.findViewById(R.id.et_verify_code)).setText(StubServer.lastSmsCode("13800000001"));
+        ylt.findViewById(R.id.btn_come_in).performClick();
+        assertTrue(StartPath.nextScreen().getStringExtra("url").contains("collegeRecommend.html?examId=e601&role=1"));
     }
 
     /** Job 3: a non-member's report (e602 not unlocked) shows the guides: M2 the question furthest below the same group's average,
