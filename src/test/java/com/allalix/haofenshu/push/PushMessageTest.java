@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.haofenshu.mine.membercenter.MemberCenterActivity;
 
@@ -45,5 +46,12 @@ public class PushMessageTest {
         // the stand-in server's reviews, newest first, and the student's use of the app (4 papers, 3 weak points)
         StartPath.idleUntil(() -> StartPath.visibleTexts(centre).containsAll(java.util.Arrays.asList(
                 "使用评价(3)", "陈同学", "已考试4科，累计3薄弱知识点，更多学习问题等你来消灭")));
+        // the columns privilege opens all columns by category, where a column is subscribed (issue 4 job 3)
+        while (StartPath.nextScreen() != null) { }
+        centre.findViewById(R.id.vip_privilege).findViewById(R.id.rl_column).performClick();
+        Activity columns = StartPath.open(StartPath.nextScreen());
+        StartPath.idleUntil(() -> StartPath.visibleTexts(columns).containsAll(java.util.Arrays.asList("学习方法", "学霸笔记", "订阅")));
+        StartPath.click(columns.getWindow().getDecorView(), "订阅");
+        StartPath.idleUntil(() -> StartPath.visibleTexts(columns).contains("已订阅"));
     }
 }
