@@ -9,8 +9,10 @@ import android.content.Intent;
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.haofenshu.mine.membercenter.MemberCenterActivity;
+import com.allalix.haofenshu.start.launcher.StudentTransActivity;
 
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +48,12 @@ public class PushMessageTest {
         // the stand-in server's reviews, newest first, and the student's use of the app (4 papers, 3 weak points)
         StartPath.idleUntil(() -> StartPath.visibleTexts(centre).containsAll(java.util.Arrays.asList(
                 "使用评价(3)", "陈同学", "已考试4科，累计3薄弱知识点，更多学习问题等你来消灭")));
+        // the same push opened through a vendor channel comes in by the transit screen and opens the same screen (issue 4 job 7)
+        while (StartPath.nextScreen() != null) { }
+        Robolectric.buildActivity(StudentTransActivity.class, new Intent().putExtra("JMessageExtra",
+                "{\"msg_id\":\"m1\",\"n_extras\":{\"isApi\":false,\"type\":\"2\"}}")).setup();
+        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null && next[0].getComponent() != null
+                && MemberCenterActivity.class.getName().equals(next[0].getComponent().getClassName()));
         // the columns privilege opens all columns by category, where a column is subscribed (issue 4 job 3)
         while (StartPath.nextScreen() != null) { }
         centre.findViewById(R.id.vip_privilege).findViewById(R.id.rl_column).performClick();
