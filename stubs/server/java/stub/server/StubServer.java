@@ -1493,6 +1493,11 @@ public final class StubServer {
         route("POST", "api.example", "/v2/exam/{examId}/simulation", r -> {
             JsonObject x = exam(r);
             if (x == null) return fail(NO_DATA, "没有数据");
+            JsonObject tickets = wallet(r) == null ? new JsonObject() : wallet(r).getAsJsonObject("tickets"); // members simulate freely,
+            if (!account(r).getAsJsonObject("paymentInfo").get("isMember").getAsBoolean()) { // others spend a simulation ticket (good 2006)
+                if (!tickets.has("2006") || tickets.get("2006").getAsInt() <= 0) return fail(8701, "无可使用的券");
+                tickets.addProperty("2006", tickets.get("2006").getAsInt() - 1);
+            }
             int type = r.body.get("type").getAsInt(), value = r.body.get("value").getAsInt();
             List<Float> own = new ArrayList<>(), grade = new ArrayList<>();
             x.getAsJsonObject("classScores").getAsJsonArray(str(x, "className")).forEach(e -> own.add(e.getAsFloat()));

@@ -23,12 +23,7 @@ import com.allalix.exam.rankAnalysis.RankAnalysisActivity;
 import com.allalix.exam.schoolNotice.NoticeSchoolListActivity;
 import com.allalix.exam.scorepk.view.PrivacyActivity;
 import com.allalix.exam.scorepk.view.ScorePkActivity;
-import com.allalix.exam.scoreSimulation.SimulateResultActivity;
 import com.allalix.exam.scoreSimulation.SimulateScoreActivity;
-import com.allalix.exam.scoreSimulation.SimulationTask;
-import com.allalix.user.exchange.CardUseTask;
-import com.allalix.yxrequest.exam.entity.SimulateInfo;
-import com.allalix.yxrequest.exam.request.SimulationReq;
 import com.allalix.exam.subjectAnalysis.ExamSubjectAnalysisActivity;
 import com.allalix.exam.report.ReportCommentActivity;
 import com.allalix.exam.report.ScoreReportActivity;
@@ -189,8 +184,8 @@ public class ExamScreensTest extends Screens {
         return null;
     }
 
-    /** Job 10: score simulation, opened with the listed exam as LastExamApiImpl opens it, shows the score and both ranks; a simulated
-     * grade rank shows the score it takes and the ranks it gives. */
+    /** Job 10: score simulation, opened with the listed exam as LastExamApiImpl opens it, shows the score and both ranks; simulating a
+     * grade rank spends the simulation ticket on the consume screen and shows the score it takes and the ranks it gives. */
     @Test
     public void simulationShowsScoreAndRanks() throws Exception {
         SimulateScoreActivity sim = Robolectric.buildActivity(SimulateScoreActivity.class,
@@ -199,11 +194,17 @@ public class ExamScreensTest extends Screens {
         StartPath.idleUntil(() -> classRank.getText().length() > 0);
         assertEquals("2", classRank.getText().toString());
         assertEquals("4", ((TextView) sim.findViewById(R.id.tv_grade_rank)).getText().toString());
-        // 2nd in the grade, simulated as the consume screen asks for it, opened as the screen opens its result: 190, 1st in class
-        SimulateInfo info = await(new SimulationTask().getSimulateInfo("e601")).getData();
-        SimulateInfo wished = await(new CardUseTask().querySimulation(new SimulationReq("e601", 3, 2))).getData();
-        SimulateResultActivity result = Robolectric.buildActivity(SimulateResultActivity.class, new Intent(app, SimulateResultActivity.class)
-                .putExtra("extra_type", 3).putExtra("extra_value", 2).putExtra("extra_simulateinfo", info).putExtra("extra_simulateResult", wished)).setup().get();
+        sim.findViewById(R.id.ll_simulate_grade_rank).performClick(); // 2nd in the grade, on the consume screen with the simulation ticket
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) input.findViewById(R.id.et_alert_dialog_content)).setText("2");
+        StartPath.click(input, "确定");
+        Intent request = StartPath.nextScreen();
+        CreditConsumeActivity consume = StartPath.open(request);
+        awaitText(consume, "立即使用");
+        StartPath.click(consume.getWindow().getDecorView(), "立即使用");
+        StartPath.idleUntil(consume::isFinishing);
+        shadowOf(sim).receiveResult(request, Activity.RESULT_OK, shadowOf(consume).getResultIntent());
+        Activity result = StartPath.open(StartPath.nextScreen()); // 190 takes it, 1st in class
         assertEquals("模拟年级排名：2", ((TextView) result.findViewById(R.id.tv_current_simulate)).getText().toString());
         assertEquals("190", ((TextView) result.findViewById(R.id.tv_simulate_score)).getText().toString());
         assertEquals("1", ((TextView) result.findViewById(R.id.tv_simulate_class_rank)).getText().toString());
