@@ -1,8 +1,10 @@
 package com.allalix.hfs.raise.timeline;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
@@ -98,7 +100,8 @@ public class KnowledgePkTest extends Screens {
         assertEquals("第十六章 二次根式", chosen.getTimeline().get(chosen.getCurrentTimelineIndex()).getChapterName());
     }
 
-    /** Job 3: a knowledge card of the timeline opens the point's page: the student's mastery and its exam statistics. */
+    /** Job 3: a knowledge card of the timeline opens the point's page: the student's mastery and its exam statistics, by a
+     * region picked. */
     @Test
     public void knowledgeCardOpensItsDetail() throws Exception {
         KnowledgeTimelineActivity timeline = route("/raise/timeline/KnoweledgeTimelineActivity");
@@ -109,6 +112,13 @@ public class KnowledgePkTest extends Screens {
         awaitText(detail, "9.8");
         assertEquals(1.5f, ((RatingBar) detail.findViewById(R.id.level)).getRating(), 0); // level 3 of 10, in stars
         assertTrue(detail.findViewById(R.id.need_up).isShown());
+        detail.findViewById(R.id.region_select).performClick(); // the exam weight's region picker
+        View regions = ShadowDialog.getLatestDialog().findViewById(R.id.recycle_dialog_bottom);
+        regions.measure(0, 0);
+        regions.layout(0, 0, 1080, 1920); // sized by its rows' measured height, none under Robolectric
+        StartPath.click(regions, "江苏");
+        StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        assertEquals("江苏", ((TextView) detail.findViewById(R.id.curr_region)).getText().toString());
         detail.findViewById(R.id.start_practise).performClick(); // no member: the practice is bought on the consume screen
         assertEquals(CreditConsumeActivity.class.getName(), next().getComponent().getClassName());
     }
