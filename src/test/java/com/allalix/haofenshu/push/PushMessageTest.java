@@ -48,6 +48,9 @@ public class PushMessageTest {
         // the stand-in server's reviews, newest first, and the student's use of the app (4 papers, 3 weak points)
         StartPath.idleUntil(() -> StartPath.visibleTexts(centre).containsAll(java.util.Arrays.asList(
                 "使用评价(3)", "陈同学", "已考试4科，累计3薄弱知识点，更多学习问题等你来消灭")));
+        // all reviews open by function, the first function's tab listing its reviews (issue 5 job 8)
+        Activity reviews = StartPath.tapOpen(centre, R.id.tv_all_review);
+        StartPath.idleUntil(() -> StartPath.visibleTexts(reviews).containsAll(java.util.Arrays.asList("全部评价(2)", "王同学", "错题本按知识点整理，复习省了很多时间。")));
         // the same push opened through a vendor channel comes in by the transit screen and opens the same screen (issue 4 job 7)
         while (StartPath.nextScreen() != null) { }
         Robolectric.buildActivity(StudentTransActivity.class, new Intent().putExtra("JMessageExtra",
