@@ -3,6 +3,7 @@ package com.allalix.user.mine.task;
 import android.widget.EditText;
 
 import com.allalix.haofenshu.StartPath;
+import com.allalix.haofenshu.mine.activity.ChangeNameActivity;
 import com.allalix.hfs.credit.Screens;
 import com.allalix.user.R;
 import com.allalix.user.bind.activity.BindUserNameActivity;
@@ -17,16 +18,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 public class UserCenterTaskTest extends Screens {
 
-    /** A new nickname is stored and comes back in the user snapshot of the mine tab. */
+    /** A new nickname from its screen is stored and comes back in the user snapshot of the mine tab (issue 5 job 2). */
     @Test
     public void nicknameChangeShowsInSnapshot() throws Exception {
-        UserCenterTask task = new UserCenterTask();
-        assertTrue(await(task.updateUserInfo("nickName", "小雨")).isSuccess());
-        assertEquals("小雨", await(task.getUserSnapshot()).getData().getNickName());
+        ChangeNameActivity screen = Robolectric.buildActivity(ChangeNameActivity.class).setup().get(); // personal info's nickname row
+        ((EditText) screen.findViewById(R.id.et_change_nick_name)).setText("小雨");
+        screen.findViewById(R.id.btn_changename_confirm).performClick();
+        StartPath.idleUntil(screen::isFinishing);
+        assertEquals("小雨", await(new UserCenterTask().getUserSnapshot()).getData().getNickName());
     }
 
     /** The user name can be set once (issue 5 job 6): a name another account holds is refused, and so is a second change. */
