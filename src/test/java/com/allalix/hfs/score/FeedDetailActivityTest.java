@@ -46,5 +46,8 @@ public class FeedDetailActivityTest {
         article.findViewById(R.id.rl_like).performClick();
         TextView likes = article.findViewById(R.id.tv_like);
         StartPath.idleUntil(() -> "37".contentEquals(likes.getText()));
+        article.findViewById(R.id.rl_favorite).performClick(); // a favourite likewise
+        TextView favourites = article.findViewById(R.id.tv_favorite);
+        StartPath.idleUntil(() -> "13".contentEquals(favourites.getText()));
     }
 }
