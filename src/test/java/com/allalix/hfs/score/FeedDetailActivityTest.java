@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.StartPath;
@@ -17,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 4 job 2: a home feed card opens its article; a like is kept by the server and counted once. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +53,14 @@ public class FeedDetailActivityTest {
         article.findViewById(R.id.rl_favorite).performClick(); // a favourite likewise
         TextView favourites = article.findViewById(R.id.tv_favorite);
         StartPath.idleUntil(() -> "13".contentEquals(favourites.getText()));
+        // the page offers sharing: the title bar's share button opens the channels, whose share the stand-in reaches no platform with
+        bridge.getClass().getMethod("sharePage", String[].class).invoke(bridge, (Object) new String[]{
+                "三步做好试卷分析 https://m.edu.example/feed/f5001", "三步做好试卷分析", "", "https://m.edu.example/feed/f5001"});
+        StartPath.idleUntil(() -> article.titleBar.getRightIconView().hasOnClickListeners());
+        article.titleBar.getRightIconView().performClick();
+        View channels = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StartPath.idleUntil(() -> StartPath.visibleTexts(channels, new ArrayList<>()).contains("微信"));
+        StartPath.click(channels, "微信");
+        StartPath.idleUntil(() -> "分享错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
