@@ -1,23 +1,28 @@
 package com.dravotec.bussiness.phone;
 
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.allalix.fudao.replay.R;
+import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
+import com.dravotec.bussiness.phone.lessonplayback.PlaybackAndDownloadActivity;
 import com.dravotec.bussiness.phone.myplayback.MyPlaybackActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13 job 4: my playbacks by their route, all lesson types of the signed-in student. */
+/** Issue 13 job 4: my playbacks, and review and download, by their routes: the lesson types of the signed-in student. */
 public class MyPlaybackActivityTest extends Screens {
 
     @Test
@@ -39,5 +44,18 @@ public class MyPlaybackActivityTest extends Screens {
         assertEquals("[正式, 正式, 试听, 正式]", types.toString());
         assertEquals("全部", ((TextView) activity.findViewById(activity.<com.allalix.hfs.fudao.widget.AfdTitleBar>findViewById(R.id.afdTitleBar)
                 .getPositionViewId(com.allalix.hfs.fudao.widget.AfdTitleBar.TitleLayoutPosition.Right))).getText().toString());
+    }
+
+    /** Review and download: the review page lists the student's playbacks; its type filter keeps the trial lessons. */
+    @Test
+    public void reviewPageFiltersThePlaybacksByType() throws Exception {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 200, 200); // the download page shows the free space
+        PlaybackAndDownloadActivity a = route("/fd_replay/playbackAndDownloadActivity");
+        awaitText(a, "一元二次方程");
+        a.findViewById(R.id.rightTitleCb).performClick();
+        StartPath.click(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView(), "试听");
+        awaitText(a, "英语试听课");
+        StartPath.idleUntil(() -> !StartPath.visibleTexts(a).contains("一元二次方程"));
+        assertFalse(StartPath.visibleTexts(a).contains("正式"));
     }
 }
