@@ -157,7 +157,7 @@ public class ExamScreensTest extends Screens {
         assertEquals(15f, paperTrend.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
     }
 
-    /** Job 13: the school notices by their route list the school's messages, newest first, with their sender; the score
+    /** Job 13: the school notices by their route list the school's messages, newest first, with their sender and attachment tag; the score
      * evaluation of 五月月考 places the student among the grade (4 in 160-180), in class (2nd, as last time) and by subject. */
     @Test
     public void schoolNoticesListTheSchoolsMessages() throws Exception {
@@ -170,6 +170,7 @@ public class ExamScreensTest extends Screens {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("王老师", ((TextView) list.getChildAt(0).findViewById(R.id.tv_message_teacher_name)).getText().toString());
+        assertEquals("[附件]期中考试将于5月8日开始，请同学们做好复习。", ((TextView) list.getChildAt(0).findViewById(R.id.attachmentTv)).getText().toString());
         list.getChildAt(2).findViewById(R.id.fl_scontent).performClick();
         Activity evaluation = StartPath.open(StartPath.nextScreen());
         awaitText(evaluation, "你的成绩：171分");
