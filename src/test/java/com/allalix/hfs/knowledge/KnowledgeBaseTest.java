@@ -40,6 +40,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10 job 5: the knowledge base home by its route, for a student in 初三. */
@@ -104,7 +105,10 @@ public class KnowledgeBaseTest {
     public void paperListFiltersByRegion() throws Exception {
         ExamPaperListActivity list = openPaperList();
         RecyclerView papers = list.findViewById(R.id.recycler_view);
-        list.findViewById(R.id.province_ll).performClick();
+        StartPath.idleUntil(() -> { // the picker opens once the regions with papers have arrived
+            list.findViewById(R.id.province_ll).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
         StartPath.click(popup(), "江苏省");
         StartPath.click(popup(), "南京市");
         StartPath.idleUntil(() -> papers.getAdapter().getItemCount() == 1);
@@ -151,7 +155,8 @@ public class KnowledgeBaseTest {
         assertEquals(home.getString(R.string.bind_student), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 8: the grade's raise books, opened as the home opens them; a book opens its questions, all and the error-prone counted. */
+    /** Job 8: the grade's raise books, opened as the home opens them; a book opens its questions, all and the error-prone counted,
+     * and a question its detail. */
     @Test
     public void raiseBooksListTheGradesPapers() throws Exception {
         StudentInfoSPCache.setGrade(9);
@@ -170,6 +175,10 @@ public class KnowledgeBaseTest {
         RaiseBookQuestionListActivity questions = StartPath.open(next);
         StartPath.idleUntil(() -> StartPath.visibleTexts(questions).contains("全卷试题(2)"));
         assertEquals("仅看易错题(1)", ((TextView) questions.findViewById(R.id.rb_only)).getText().toString());
+        StartPath.click(questions.getWindow().getDecorView(), "第1题"); // its detail pages through the questions listed
+        Intent[] detail = new Intent[1];
+        StartPath.idleUntil(() -> (detail[0] = StartPath.nextScreen()) != null);
+        assertTrue(StartPath.visibleTexts(StartPath.open(detail[0])).contains("1/1"));
     }
 
     /** Job 9: downloads are the files in the numbered folders under the account's key, newest first. */
