@@ -73,8 +73,9 @@ public class KnowledgeBaseTest {
         openHome();
         RecyclerView subjects = home.findViewById(R.id.exam_question_recycler_view);
         RecyclerView raiseBooks = home.findViewById(R.id.raise_book_recycler_view);
-        StartPath.idleUntil(() -> subjects.getAdapter().getItemCount() == 2 && raiseBooks.getAdapter().getItemCount() == 1);
-        assertEquals("最近更新 3套", ((TextView) home.findViewById(R.id.last_update_size_tv)).getText().toString());
+        TextView recent = home.findViewById(R.id.last_update_size_tv); // the three load side by side
+        StartPath.idleUntil(() -> subjects.getAdapter().getItemCount() == 2 && raiseBooks.getAdapter().getItemCount() == 1
+                && "最近更新 3套".contentEquals(recent.getText()));
         assertEquals("3100道试题", text(subjects, 0, R.id.size_tv).getText().toString());
         assertEquals("2024年杭州市中考数学试卷", text(raiseBooks, 0, R.id.raise_book_name_tv).getText().toString());
         subjects.getChildAt(0).performClick();
