@@ -129,7 +129,9 @@ public class ExamScreensTest extends Screens {
                 new Intent(app, ScoreReportActivity.class).putExtra("extra_examid", "e602")).setup().get();
         awaitText(report, "与同层次同学相比，数学的第8题同层次平均得分1.9分，你得了0分，这些题目提升空间较大");
         report.findViewById(R.id.sampleReportTv).performClick(); // M2's entry to the sample report
-        assertEquals(ScoreReportSampleActivity.class.getName(), StartPath.nextScreen().getComponent().getClassName());
+        Intent sampleIntent = StartPath.nextScreen();
+        assertEquals(ScoreReportSampleActivity.class.getName(), sampleIntent.getComponent().getClassName());
+        awaitText(StartPath.open(sampleIntent), "我的成绩：171分"); // the sample exam from the bundled assets (e602 as served)
         ViewGroup options = report.findViewById(R.id.m3OptionLy);
         StartPath.idleUntil(() -> options.getChildCount() == 4);
         options.getChildAt(1).performClick(); // BEST_SUBJECT_EXCELLENT_LEVEL
