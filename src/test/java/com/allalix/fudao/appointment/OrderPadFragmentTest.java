@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.allalix.fudao.api.tuition.TuitionApi;
 import com.allalix.fudao.hfs.FudaoUserApi;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
@@ -39,6 +41,18 @@ public class OrderPadFragmentTest extends Screens {
         StartPath.click(activity.getWindow().getDecorView(), "跳过");
         assertFalse(StartPath.visibleTexts(activity).contains("在这里切换老师和课时类型"));
         assertTrue(KodeinConfigKt.getKodein().Instance(TypesKt.TT(YxSP.class), null).getBoolean("SP_KEY_ORDER_GUIDE_APPOINTMENT_CLASS", false));
+    }
+
+    /** Issue 13 job 6: the booking's top-up dialog opens the student account (as its "现在去充" does), whose periods page lists the plans on sale. */
+    @Test
+    public void topUpOpensTheStudentAccountWithThePeriodsOnSale() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment fragment = ARouter.getInstance().navigation(TuitionApi.class).newStudentAccountFragment(android.R.id.content, true, true);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("routeTuition", true);
+        fragment.setArguments(bundle);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        awaitText(activity, "20课时");
     }
 
     /** Lays the screen out before each task, as a device does before the runnables posted after a change (the booking guide reads laid-out rows). */
