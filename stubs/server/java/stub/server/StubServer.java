@@ -373,6 +373,16 @@ public final class StubServer {
             data.add("students", students);
             return ok(data);
         });
+        // changing the bound student (a virtual student's binding row): the account is bound to the body's studentId
+        route("PATCH", "user-center.example", "/v2/native-users/bind-student", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject s = find("students", "studentId", str(r.body, "studentId"));
+            if (s == null) return fail(BIND_STUDENT_FAILED, "绑定学生失败");
+            acc.addProperty("linkedStudentId", str(s, "studentId"));
+            acc.addProperty("changeBindTime", System.currentTimeMillis());
+            return ok(null);
+        });
         route("GET", "app-backend.example", "/v2/users/push-tags", r -> {
             JsonObject acc = account(r);
             if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
