@@ -201,12 +201,7 @@ public class ExamScreensTest extends Screens {
         View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) input.findViewById(R.id.et_alert_dialog_content)).setText("2");
         StartPath.click(input, "确定");
-        Intent request = StartPath.nextScreen();
-        CreditConsumeActivity consume = StartPath.open(request);
-        awaitText(consume, "立即使用");
-        StartPath.click(consume.getWindow().getDecorView(), "立即使用");
-        StartPath.idleUntil(consume::isFinishing);
-        shadowOf(sim).receiveResult(request, Activity.RESULT_OK, shadowOf(consume).getResultIntent());
+        useTicket(sim);
         Activity result = StartPath.open(StartPath.nextScreen()); // 190 takes it, 1st in class
         assertEquals("模拟年级排名：2", ((TextView) result.findViewById(R.id.tv_current_simulate)).getText().toString());
         assertEquals("190", ((TextView) result.findViewById(R.id.tv_simulate_score)).getText().toString());
@@ -252,8 +247,7 @@ public class ExamScreensTest extends Screens {
         awaitText(pk, "1个同学与你PK过成绩");
         challenge(pk, "吴越");
         awaitText(pk, "吴越");
-        List<String> texts = StartPath.visibleTexts(pk);
-        assertEquals(Arrays.asList("总分", "胜利", "171", "数学", "胜利", "96"), texts.subList(texts.indexOf("总分"), texts.indexOf("总分") + 6));
+        assertEquals(Arrays.asList("总分", "胜利", "171", "数学", "胜利", "96"), pkRows(pk));
     }
 
     /** Job 9: a first PK, with 周明, goes through the consume screen, which uses the student's PK ticket: 171 loses to 183. */
@@ -263,18 +257,28 @@ public class ExamScreensTest extends Screens {
                 new Intent(app, ScorePkActivity.class).putExtra(ScorePkActivity.KEY_EXAM_ID, "e602")).setup().get();
         awaitText(pk, "1个同学与你PK过成绩");
         challenge(pk, "周明");
+        useTicket(pk);
+        awaitText(pk, "周明");
+        assertEquals(Arrays.asList("总分", "失败", "171", "数学", "失败", "96"), pkRows(pk));
+    }
+
+    /** Picks a classmate from the PK screen's class list (it comes after the loading dialog) and challenges them. */
+    /** On the consume screen {@code from} started: uses the ticket and hands the screen's result back to {@code from}. */
+    private static void useTicket(Activity from) throws Exception {
         Intent request = StartPath.nextScreen();
         CreditConsumeActivity consume = StartPath.open(request);
         awaitText(consume, "立即使用");
         StartPath.click(consume.getWindow().getDecorView(), "立即使用");
         StartPath.idleUntil(consume::isFinishing);
-        shadowOf(pk).receiveResult(request, Activity.RESULT_OK, shadowOf(consume).getResultIntent());
-        awaitText(pk, "周明");
-        List<String> texts = StartPath.visibleTexts(pk);
-        assertEquals(Arrays.asList("总分", "失败", "171", "数学", "失败", "96"), texts.subList(texts.indexOf("总分"), texts.indexOf("总分") + 6));
+        shadowOf(from).receiveResult(request, Activity.RESULT_OK, shadowOf(consume).getResultIntent());
     }
 
-    /** Picks a classmate from the PK screen's class list (it comes after the loading dialog) and challenges them. */
+    /** The PK's total and first paper rows: name, won or lost, the student's score. */
+    private static List<String> pkRows(ScorePkActivity pk) {
+        List<String> texts = StartPath.visibleTexts(pk);
+        return texts.subList(texts.indexOf("总分"), texts.indexOf("总分") + 6);
+    }
+
     private static void challenge(ScorePkActivity pk, String name) throws InterruptedException {
         pk.findViewById(R.id.choicePkBtn).performClick();
         View[] dialog = new View[1];
