@@ -2757,6 +2757,26 @@ public final class StubServer {
         return ok(o);
     }
 
+    /** Stores a tutoring payment of amount (fen) for the account, not paid, and answers what the app hands to the pay SDKs. */
+    private static JsonObject unpaidFudaoPayment(JsonObject acc, JsonObject body, JsonObject rec, int amount, JsonElement remark) {
+        rec.addProperty("amount", amount);
+        rec.addProperty("id", "fp" + (5000 + store.getAsJsonArray("fudaoPayments").size()));
+        rec.addProperty("userId", str(acc, "userId"));
+        rec.add("payThrough", body.get("payThrough"));
+        rec.add("remark", remark);
+        rec.addProperty("pendingOrderStatus", "1");
+        rec.addProperty("time", System.currentTimeMillis());
+        store.getAsJsonArray("fudaoPayments").add(rec);
+        JsonObject params = new JsonObject(), o = new JsonObject();
+        params.addProperty("orderString", "out_trade_no=" + str(rec, "id"));
+        params.add("prepayid", rec.get("id"));
+        o.addProperty("complete", false);
+        o.add("paymentId", rec.get("id"));
+        o.addProperty("cashAmount", amount);
+        o.add("params", params);
+        return ok(o);
+    }
+
     // ---- recharge and wallet (PaymentsService): the goods on sale, the signed-in user's coupons ----
     static {
         route("GET", "service.example", "/v2/payments/goods-list", r -> ok(store.get("goods")));
@@ -3068,24 +3088,21 @@ public final class StubServer {
             for (JsonElement id : rel.getAsJsonArray("packageIds"))
                 if (!plan.getAsJsonArray("packages").toString().contains("\"id\":" + id)) return fail(NO_DATA, "课包不存在");
             JsonObject rec = new JsonObject();
-            rec.addProperty("id", "fp" + (5000 + store.getAsJsonArray("fudaoPayments").size()));
-            rec.addProperty("userId", str(acc, "userId"));
             rec.add("packagePlanId", rel.get("packagePlanId"));
             rec.add("packageIds", rel.get("packageIds"));
-            rec.add("amount", rel.get("goodsMoney"));
-            rec.add("payThrough", r.body.get("payThrough"));
-            rec.add("remark", plan.get("name"));
-            rec.addProperty("pendingOrderStatus", "1");
-            rec.addProperty("time", System.currentTimeMillis());
-            store.getAsJsonArray("fudaoPayments").add(rec);
-            JsonObject params = new JsonObject(), o = new JsonObject();
-            params.addProperty("orderString", "out_trade_no=" + str(rec, "id"));
-            params.add("prepayid", rec.get("id"));
-            o.addProperty("complete", false);
-            o.add("paymentId", rec.get("id"));
-            o.add("cashAmount", rel.get("goodsMoney"));
-            o.add("params", params);
-            return ok(o);
+            return unpaidFudaoPayment(acc, r.body, rec, rel.get("goodsMoney").getAsInt(), plan.get("name"));
+        });
+        // Paying for tutoring goods by their number (copies times the goods' price); the payment is kept unpaid as above.
+        route("POST", "api.tutoring.example", "/v1/payments/", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            String kind = new String[]{"", "fee", "studyBean", "standardClassPackage", "", "teachingClassPackage"}[r.body.get("goodsType").getAsInt()];
+            JsonObject good = null;
+            for (JsonElement e : store.getAsJsonObject("fudaoGoods").getAsJsonArray(kind)) if (str(e.getAsJsonObject(), "no").equals(str(r.body, "goodsNo"))) good = e.getAsJsonObject();
+            if (good == null) return fail(NO_DATA, "商品不存在");
+            JsonObject rec = new JsonObject();
+            for (String k : new String[]{"goodsType", "goodsNo", "copies", "pendingOrderId"}) if (r.body.has(k)) rec.add(k, r.body.get(k));
+            return unpaidFudaoPayment(acc, r.body, rec, r.body.get("copies").getAsInt() * good.get("price").getAsInt(), good.get("name"));
         });
         route("GET", "api.example", "/v1/standard-class-package/avail-class-package-plan", r ->
                 ok(r.query.containsKey("type") ? find("fudaoPackagePlans", "id", r.query.get("type")) : store.getAsJsonArray("fudaoPackagePlans").get(0)));

@@ -1,6 +1,7 @@
 package com.allalix.fudao.lessonplan.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,15 +9,21 @@ import android.app.Activity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.fudao.hfs.FudaoUserApi;
 import com.allalix.fudao.lesson.R;
+import com.allalix.fudao.lessonplan.protocal.PackageProtocolDialog;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PeriodPackage;
 import com.allalix.hfs.fudao.datasource.di.KodeinConfigKt;
 import com.allalix.hfs.fudao.datasource.repositories.AccountDataSource;
+import com.allalix.yxsp.YxSP;
 import com.github.salomonbrys.kodein.TypesKt;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubServer;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -78,5 +85,25 @@ public class StandardPackageDetailActivityTest extends Screens {
         Activity all = StartPath.open(StartPath.nextScreen());
         awaitText(all, "二次根式");
         assertEquals("[一次函数, (4课时), 全等三角形, (4课时), 轴对称, (3课时), 整式的乘法, (3课时), 分式, (3课时), 二次根式, (3课时)]", StartPath.visibleTexts(all).toString());
+    }
+
+    /** Buying the package, once the purchase agreement is agreed to, orders its price as tutoring fee goods (goods 1001,
+     * copies in fen) paid through Alipay, which leaves the payment unpaid. */
+    @Test
+    public void buyingThePackageLeavesItsFeePaymentUnpaid() throws Exception {
+        Activity a = open(0);
+        KodeinConfigKt.getKodein().Instance(TypesKt.TT(YxSP.class), null).remove2(PackageProtocolDialog.showDialogKey);
+        awaitText(a, "课时等级：高级40课时");
+        a.findViewById(R.id.buyTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
+        Activity pay = StartPath.open(StartPath.nextScreen());
+        awaitText(pay, "学费余额￥0.00，可用￥0.00");
+        assertEquals("[20课时, ￥3600.00, ￥4000.00]", StartPath.visibleTexts(pay).subList(1, 4).toString());
+        pay.findViewById(R.id.checkbox).performClick();
+        pay.findViewById(R.id.pay).performClick();
+        StartPath.idleUntil(() -> "Alipay is not available".equals(ShadowToast.getTextOfLatestToast()));
+        String stored = StubServer.stored("fudaoPayments");
+        assertTrue(stored, stored.matches(".*\"goodsType\":\"1\",\"goodsNo\":1001,\"copies\":360000,[^}]*\"amount\":360000,[^}]*\"payThrough\":\"11\",[^}]*\"pendingOrderStatus\":\"1\".*"));
+        assertFalse(pay.isFinishing());
     }
 }
