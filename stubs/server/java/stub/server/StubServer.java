@@ -1570,6 +1570,20 @@ public final class StubServer {
             }
             return fail(NO_DATA, "没有数据");
         });
+        // a flower for a teacher's comment: 5 study coins from the account's balance; the reply is the balance left
+        route("POST", "api.example", "/v2/exam/{examId}/comments/{commentId}/flower", r -> {
+            JsonObject x = exam(r);
+            if (x != null) for (JsonElement p : x.getAsJsonArray("papers")) {
+                JsonObject c = p.getAsJsonObject().getAsJsonObject("comment"), pay = account(r).getAsJsonObject("paymentInfo");
+                if (c == null || !str(c, "commentId").equals(r.path.get("commentId"))) continue;
+                float coins = pay.get("studyCoinFloat").getAsFloat() - 5;
+                if (coins < 0) return fail(4411, "学币余额不足");
+                pay.addProperty("studyCoinFloat", coins);
+                c.addProperty("flower", 1);
+                return ok(new com.google.gson.JsonPrimitive(coins));
+            }
+            return fail(NO_DATA, "没有数据");
+        });
         // 志愿填报 (ylt) phone verification: the account's verified phones; a code sent by SMS (kept as the SMS stand-in) and checked
         route("GET", "exam-api.example", "/v2/ylt/phone-status", r -> {
             JsonObject acc = account(r);

@@ -41,6 +41,8 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.allalix.yxdnaui.TabLayout;
 import com.allalix.user.exchange.activity.CreditConsumeActivity;
+import com.allalix.hfs.HfsCommonPref;
+import com.allalix.hfs.mine.task.PaymentsTask;
 
 import org.junit.Before;
 import stub.server.StubServer;
@@ -88,7 +90,7 @@ public class ExamScreensTest extends Screens {
     }
 
     /** Job 3: the score report of one exam shows its name and score, the members' guide and the knowledge points each paper tested;
-     * a paper's teacher comment opens and is thanked, and the teacher's page counts it; 志愿填报 opens once the phone is verified. */
+     * a paper's teacher comment opens, is thanked and given a flower for study coins, and the teacher's page counts them; 志愿填报 opens once the phone is verified. */
     @Test
     public void scoreReportShowsTheExam() throws Exception {
         ScoreReportActivity report = Robolectric.buildActivity(ScoreReportActivity.class,
@@ -105,10 +107,16 @@ public class ExamScreensTest extends Screens {
         comment.findViewById(R.id.thanksTv).performClick();
         awaitText(comment, "已感谢");
         assertEquals(1, await(new ScoreReportTask().getExamOverView(false, "e601")).getData().getPapers().get(0).getComment().getThank());
-        comment.findViewById(R.id.avatarIv).performClick(); // the teacher's page counts the comment and its thanks
+        HfsCommonPref.saveRePaymentInfo(await(new PaymentsTask().getUserPaymentInfo()).getData()); // as the home screen keeps it: 12 coins
+        comment.findViewById(R.id.flowerTv).performClick(); // a flower for 5 coins, confirmed
+        StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        awaitText(comment, "已赠送");
+        assertEquals(7f, await(new PaymentsTask().getUserPaymentInfo()).getData().getStudyCoinFloat(), 0);
+        comment.findViewById(R.id.avatarIv).performClick(); // the teacher's page counts the comment, its thanks and flower
         Activity teacher = StartPath.open(StartPath.nextScreen());
         awaitText(teacher, "1条");
         assertEquals("1", ((TextView) teacher.findViewById(R.id.thankTv)).getText().toString());
+        assertEquals("1", ((TextView) teacher.findViewById(R.id.flowerTv)).getText().toString());
         View recommend = report.findViewById(R.id.ll_go_recommended); // 志愿填报: the phone is verified by SMS, then the recommendation opens
         StartPath.idleUntil(recommend::hasOnClickListeners);
         recommend.performClick();

@@ -10,7 +10,7 @@ public class WalletActivityTest extends Screens {
     @Test
     public void walletShowsCoinsAndCoupons() throws Exception {
         WalletActivity wallet = Screens.route("/user/activity/WalletActivity");
-        Screens.awaitText(wallet, "学币：0.0");
+        Screens.awaitText(wallet, "学币：12.0");
         Screens.awaitText(wallet, "红包");
     }
 }
