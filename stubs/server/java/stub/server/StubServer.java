@@ -4059,6 +4059,81 @@ public final class StubServer {
         return o;
     }
 
+    /** A period's subject's records under `as`, as the setting screens pick them: period, subject, press version, grade (the record's id). */
+    private static JsonObject byPressVersion(Req r, String records, String pressKey, String as) {
+        Map<String, JsonArray> versions = new java.util.LinkedHashMap<>();
+        for (JsonElement e : store.getAsJsonArray(records)) {
+            JsonObject c = e.getAsJsonObject(), grade = new JsonObject();
+            if (!str(c, "period").equals(r.query.get("period")) || !str(c, "subject").equals(r.query.get("subject"))) continue;
+            grade.add("id", c.get("id"));
+            grade.add("name", c.get("grade"));
+            versions.computeIfAbsent(str(c, pressKey), k -> new JsonArray()).add(grade);
+        }
+        JsonArray pressVersions = new JsonArray();
+        versions.forEach((name, grades) -> pressVersions.add(node(name, grades)));
+        JsonArray subjects = new JsonArray(), periods = new JsonArray();
+        subjects.add(node(r.query.get("subject"), pressVersions));
+        periods.add(node(r.query.get("period"), subjects));
+        JsonObject o = new JsonObject();
+        o.add(as, node(null, periods));
+        return o;
+    }
+
+    private static final int MEMBER_CONTENT = 8; // the detail screens then show the question without its analysis
+
+    // ---- question bank by knowledge point: a subject's textbooks and knowledge trees, a textbook's or tree's chapters
+    // and knowledge points, a point's questions (stems only, by difficulty, type and source), a question's analysis for members ----
+    static {
+        route("GET", "tikuserv.example", "/kb_api/v2/books/", r -> ok(byPressVersion(r, "kbBooks", "press_version", "book")));
+        route("GET", "tikuserv.example", "/kb_api/v2/books/{book_id}/", r -> {
+            JsonObject b = find("kbBooks", "id", r.path.get("book_id"));
+            return b == null ? fail(NO_DATA, "教材不存在") : ok(b);
+        });
+        route("GET", "tikuserv.example", "/kb_api/v2/knowledge_trees/", r -> {
+            JsonArray trees = new JsonArray(), subjects = new JsonArray(), periods = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("kbKnowledgeTrees")) {
+                JsonObject t = e.getAsJsonObject();
+                if (str(t, "period").equals(r.query.get("period")) && str(t, "subject").equals(r.query.get("subject"))) trees.add(t);
+            }
+            subjects.add(node(r.query.get("subject"), trees));
+            periods.add(node(r.query.get("period"), subjects));
+            JsonObject o = new JsonObject();
+            o.add("knowledge_tree", node(null, periods));
+            return ok(o);
+        });
+        route("GET", "tikuserv.example", "/kb_api/v2/knowledge_trees/{knowledge_tree_id}/", r -> {
+            JsonObject t = find("kbKnowledgeTrees", "id", r.path.get("knowledge_tree_id")), o = new JsonObject();
+            if (t == null) return fail(NO_DATA, "知识树不存在");
+            o.add("knowledgeTree", t.get("tree"));
+            return ok(o);
+        });
+        route("GET", "tikuserv.example", "/kb_api/v2/knowledges/{knowledge_id}/questions/", r -> {
+            JsonArray all = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("kbQuestions")) {
+                JsonObject q = e.getAsJsonObject().deepCopy();
+                boolean keep = false;
+                for (JsonElement k : q.getAsJsonArray("knowledges")) keep |= r.path.get("knowledge_id").equals(str(k.getAsJsonObject(), "id"));
+                for (String k : new String[]{"difficulty", "type", "exam_type"}) {
+                    String want = r.query.get(k);
+                    keep &= want == null || want.isEmpty() || want.equals(str(q, k));
+                }
+                q.remove("comment");
+                for (String k : new String[]{"answers", "explanations", "solutions"}) q.getAsJsonObject("blocks").remove(k);
+                if (keep) all.add(q);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("total_num", all.size());
+            o.add("questions", page(all, intParam(r, "offset", 0), intParam(r, "limit", 10)));
+            return ok(o);
+        });
+        route("GET", "tikuserv.example", "/kb_api/v2/questions/{question_id}/", r -> {
+            JsonObject q = find("kbQuestions", "id", r.path.get("question_id"));
+            if (q == null) return fail(NO_DATA, "试题不存在");
+            boolean member = account(r) != null && account(r).getAsJsonObject("paymentInfo").get("isMember").getAsBoolean();
+            return member ? ok(q) : fail(MEMBER_CONTENT, "开通会员查看答案解析");
+        });
+    }
+
     // ---- knowledge base home: question counts by period, a period's recent papers, raise-book papers of a grade ----
     private static JsonObject papers(Req r, String array, String key) {
         JsonArray all = new JsonArray();
@@ -4146,24 +4221,7 @@ public final class StubServer {
             return ok(out);
         });
         // the paper categories of a period's subject by press version and grade, as the setting screen picks them
-        route("GET", "tikuserv.example", "/kb_api/v2/exampapers/categorys/", r -> {
-            Map<String, JsonArray> versions = new java.util.LinkedHashMap<>();
-            for (JsonElement e : store.getAsJsonArray("examPaperCategories")) {
-                JsonObject c = e.getAsJsonObject(), grade = new JsonObject();
-                if (!str(c, "period").equals(r.query.get("period")) || !str(c, "subject").equals(r.query.get("subject"))) continue;
-                grade.add("id", c.get("id"));
-                grade.add("name", c.get("grade"));
-                versions.computeIfAbsent(str(c, "pressVersion"), k -> new JsonArray()).add(grade);
-            }
-            JsonArray pressVersions = new JsonArray();
-            versions.forEach((name, grades) -> pressVersions.add(node(name, grades)));
-            JsonArray subjects = new JsonArray(), periods = new JsonArray();
-            subjects.add(node(r.query.get("subject"), pressVersions));
-            periods.add(node(r.query.get("period"), subjects));
-            JsonObject o = new JsonObject();
-            o.add("category", node(null, periods));
-            return ok(o);
-        });
+        route("GET", "tikuserv.example", "/kb_api/v2/exampapers/categorys/", r -> ok(byPressVersion(r, "examPaperCategories", "pressVersion", "category")));
         route("GET", "tikuserv.example", "/kb_api/v2/exampapers/categorys/{category_id}/", r -> {
             JsonArray all = new JsonArray();
             for (JsonElement e : store.getAsJsonArray("examPapers")) {

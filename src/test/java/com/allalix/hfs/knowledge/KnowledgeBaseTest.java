@@ -1,5 +1,6 @@
 package com.allalix.hfs.knowledge;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,8 @@ import com.allalix.hfs.knowledge.exampaper.activity.ExamPaperActivity;
 import com.allalix.hfs.knowledge.exampaper.activity.ExamPaperConfigSettingActivity;
 import com.allalix.hfs.knowledge.exampaper.activity.ExamPaperListActivity;
 import com.allalix.hfs.knowledge.examquestion.activity.ExamQuestionSettingActivity;
+import com.allalix.hfs.knowledge.examquestion.activity.KnowledgePointQuestionDetailActivity;
+import com.allalix.hfs.knowledge.examquestion.activity.KnowledgePointQuestionListActivity;
 import com.allalix.hfs.knowledge.examquestion.activity.SubjectKnowledgeActivity;
 import com.allalix.hfs.knowledge.task.ExamPaperTask;
 import com.allalix.hfs.knowledge.task.ExamQuestionTask;
@@ -34,9 +37,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -217,5 +222,33 @@ public class KnowledgeBaseTest {
         assertEquals(0, task.saveUserConfig(config).blockingFirst().getCode());
         assertNull(task.fetchUserConfig("数学", "初中", "初三").blockingFirst().getData());
         assertEquals("book", task.fetchUserConfig("物理", "初中", "初三").blockingFirst().getData().getType());
+    }
+
+    /** Job 7: a member picks the subject's textbook on the setting it asks for; a section of the textbook opens its
+     * knowledge points, a point its questions and a question its analysis. */
+    @Test
+    public void questionBankGoesFromTextbookToQuestion() throws Exception {
+        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000003", "hfs333333", 1)).blockingFirst();
+        StudentInfoSPCache.setGrade(9);
+        ARouter.getInstance().build("/knowledge/SubjectKnowledgeActivity").withString("key_subject", "数学")
+                .navigation(RuntimeEnvironment.getApplication());
+        SubjectKnowledgeActivity bank = StartPath.open(StartPath.nextScreen());
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        StartPath.idleUntil(() -> (asked[0] = shadowOf(bank).getNextStartedActivityForResult()) != null);
+        ExamQuestionSettingActivity setting = StartPath.open(asked[0].intent);
+        StartPath.idleUntil(() -> StartPath.visibleTexts(setting).contains("人教版"));
+        StartPath.click(setting.getWindow().getDecorView(), "人教版");
+        setting.findViewById(R.id.commit_btn).performClick();
+        StartPath.idleUntil(setting::isFinishing);
+        shadowOf(bank).receiveResult(asked[0].intent, Activity.RESULT_OK, null);
+        StartPath.idleUntil(() -> StartPath.visibleTexts(bank).containsAll(List.of("人教版-九年级上册", "22.2 二次函数与一元二次方程")));
+        StartPath.click(bank.getWindow().getDecorView(), "22.1 二次函数的图象和性质");
+        StartPath.idleUntil(() -> StartPath.visibleTexts(bank).contains("1题"));
+        StartPath.click(bank.getWindow().getDecorView(), "二次函数的图像与性质");
+        KnowledgePointQuestionListActivity questions = StartPath.open(StartPath.nextScreen());
+        StartPath.idleUntil(() -> StartPath.visibleTexts(questions).contains("共1道题"));
+        StartPath.click(questions.getWindow().getDecorView(), "第1题");
+        KnowledgePointQuestionDetailActivity detail = StartPath.open(StartPath.nextScreen());
+        StartPath.idleUntil(() -> StartPath.visibleTexts(detail).contains("二次函数的图像与性质")); // the analysis' knowledge point
     }
 }
