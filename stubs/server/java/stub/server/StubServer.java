@@ -3992,6 +3992,146 @@ public final class StubServer {
         });
     }
 
+    // ---- the raise report: the student's error book, practice and practised knowledge by week (spanType 2) or month (1) ----
+    /** The last six weeks or months up to now, newest first, as {start, end} in ms. */
+    private static long[][] spans(int spanType) {
+        java.time.LocalDate start = spanType == 2 ? java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY) : java.time.LocalDate.now().withDayOfMonth(1);
+        long[][] out = new long[6][];
+        for (int i = 0; i < out.length; i++, start = spanType == 2 ? start.minusWeeks(1) : start.minusMonths(1)) {
+            java.time.LocalDate end = spanType == 2 ? start.plusWeeks(1) : start.plusMonths(1);
+            out[i] = new long[]{start.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli(),
+                    end.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli() - 1};
+        }
+        return out;
+    }
+
+    private static JsonObject span(long[] span) {
+        JsonObject o = new JsonObject();
+        o.addProperty("startTime", span[0]);
+        o.addProperty("endTime", span[1]);
+        return o;
+    }
+
+    /** The scored questions of the student's submitted practices done within the span (all of them without one). */
+    private static List<JsonObject> practised(Req r, long[] span) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : ofStudent(r, "practices")) {
+            long time = p.get("time").getAsLong();
+            if (p.get("submitStatus").getAsInt() != 1 || (span != null && (time < span[0] || time > span[1]))) continue;
+            for (JsonElement e : scored(p.getAsJsonArray("questions"), p.getAsJsonArray("submission"))) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** The student's weak knowledge points by id. */
+    private static Map<String, JsonObject> weakPoints(Req r) {
+        Map<String, JsonObject> out = new HashMap<>();
+        for (JsonObject s : ofStudent(r, "weakKnowledges")) {
+            for (JsonElement k : s.getAsJsonArray("knowledges")) out.put(str(k.getAsJsonObject(), "id"), k.getAsJsonObject());
+        }
+        return out;
+    }
+
+    static {
+        // knowledge points practised in all, and weak ones not practised yet
+        route("GET", "api.example", "/v2/practices/improve-plan/overall-knowledge", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            java.util.Set<String> practised = new java.util.HashSet<>();
+            for (JsonObject a : practised(r, null)) practised.add(str(a, "knowledgeId"));
+            Map<String, JsonObject> weak = weakPoints(r);
+            weak.keySet().removeAll(practised);
+            JsonObject o = new JsonObject();
+            o.addProperty("practiceKnowledgeTotal", practised.size());
+            o.addProperty("leftWeakKnowledge", weak.size());
+            return ok(o);
+        });
+        // per span: wrong questions of the exams held in it, those marked mastered, those with a note
+        route("GET", "api.example", "/v2/practices/improve-plan/cuotiben", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray out = new JsonArray();
+            for (long[] s : spans(intParam(r, "spanType", 2))) {
+                int usage = 0, master = 0, notes = 0;
+                for (JsonObject w : wrongItems(r, null)) {
+                    long time = w.get("examTime").getAsLong();
+                    if (time < s[0] || time > s[1]) continue;
+                    usage++;
+                    if (w.get("master").getAsInt() == 1) master++;
+                    if (str(w, "noteText") != null && !str(w, "noteText").isEmpty() || (w.has("notePics") && w.getAsJsonArray("notePics").size() > 0)) notes++;
+                }
+                JsonObject o = span(s);
+                o.addProperty("cuotiUsageCount", usage);
+                o.addProperty("masterCuotiCount", master);
+                o.addProperty("addNoteCount", notes);
+                out.add(o);
+            }
+            return ok(out);
+        });
+        // per span: questions practised, right (scored 1) and wrong, and the same by difficulty
+        route("GET", "api.example", "/v2/practices/improve-plan/question", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray out = new JsonArray();
+            for (long[] s : spans(intParam(r, "spanType", 2))) {
+                Map<Integer, int[]> byDifficulty = new java.util.TreeMap<>();
+                int right = 0;
+                List<JsonObject> rows = practised(r, s);
+                for (JsonObject a : rows) {
+                    int[] d = byDifficulty.computeIfAbsent(a.get("difficulty").getAsInt(), k -> new int[2]);
+                    d[0]++;
+                    if (a.get("score").getAsFloat() >= 1) { d[1]++; right++; }
+                }
+                JsonArray difficulties = new JsonArray();
+                for (Map.Entry<Integer, int[]> e : byDifficulty.entrySet()) {
+                    JsonObject d = new JsonObject();
+                    d.addProperty("difficulty", e.getKey());
+                    d.addProperty("questionCount", e.getValue()[0]);
+                    d.addProperty("rightCount", e.getValue()[1]);
+                    difficulties.add(d);
+                }
+                JsonObject o = span(s);
+                o.addProperty("practiceQuestionCount", rows.size());
+                o.addProperty("practiceRightCount", right);
+                o.addProperty("practiceWrongCount", rows.size() - right);
+                o.add("difficultyInfos", difficulties);
+                out.add(o);
+            }
+            return ok(out);
+        });
+        // per span: knowledge points practised, the weak points' raisable score, and each point's level before and
+        // after (its weak-point level, one up for each right answer on it, at most 10)
+        route("GET", "api.example", "/v2/practices/improve-plan/knowledge", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            Map<String, JsonObject> weak = weakPoints(r);
+            JsonArray out = new JsonArray();
+            for (long[] s : spans(intParam(r, "spanType", 2))) {
+                Map<String, JsonObject> points = new java.util.LinkedHashMap<>();
+                float canRaise = 0;
+                for (JsonObject a : practised(r, s)) {
+                    String id = str(a, "knowledgeId");
+                    JsonObject k = points.get(id);
+                    if (k == null) {
+                        JsonObject w = weak.get(id);
+                        k = new JsonObject();
+                        k.add("knowledgeId", a.get("knowledgeId"));
+                        k.add("knowledgeName", a.get("knowledgeName"));
+                        k.addProperty("levelBefore", w == null ? 0 : w.get("level").getAsInt());
+                        k.add("levelAfter", k.get("levelBefore"));
+                        if (w != null) canRaise += w.get("score").getAsFloat();
+                        points.put(id, k);
+                    }
+                    if (a.get("score").getAsFloat() >= 1) k.addProperty("levelAfter", Math.min(10, k.get("levelAfter").getAsInt() + 1));
+                }
+                JsonObject o = span(s);
+                o.addProperty("practiceKnowledgeCount", points.size());
+                o.addProperty("canRaise", canRaise);
+                JsonArray infos = new JsonArray();
+                for (JsonObject k : points.values()) infos.add(k);
+                o.add("knowledgeInfos", infos);
+                out.add(o);
+            }
+            return ok(out);
+        });
+    }
+
     // ---- university targets: target colleges with the chance the latest exam gives, the college list, add and delete ----
     /** The college as the screens read it: the chance is the latest exam's share of full marks against the college's line. */
     private static JsonObject college(Req r, JsonObject c) {

@@ -41,7 +41,7 @@ object IntelligentExerciseCountDbImpl {
     fun deleteCountsInRange(startTime: Int, endTime: Int) {
         StudentDataBase.getInstance().intelligentExerciseCountDao.run {
             synchronized(this) {
-                deleteCountsInRange(startTime, endTime)
+                deleteIntelligentExerciseCounts(startTime, endTime)
             }
         }
     }

@@ -1,0 +1,67 @@
+package com.allalix.hfs.raise;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.allalix.haofenshu.StartPath;
+import com.allalix.haofenshu.homepage.MainActivity;
+import com.allalix.hfs.credit.Screens;
+import com.allalix.hfs.raise.activity.RaiseStudentActivity;
+import com.allalix.hfs.raise.task.RaiseTask;
+import com.allalix.hfs.room.student.impl.PracticeStatusImpl;
+import com.allalix.yxrequest.raise.entity.question.Answer;
+import com.allalix.yxrequest.raise.entity.question.Response;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 10 job 1: the raise report, opened from the mine tab. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
+public class RaiseReportTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.startServer();
+    }
+
+    /** A maths practice done this week (the choice question right, the other one unanswered) shows in the report: its
+     * knowledge points practised, weak points left, questions by difficulty, the raisable score; no wrong questions of
+     * this week's exams. */
+    @Test
+    public void mineTabOpensTheStudentsReport() throws Exception {
+        MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        RaiseTask task = new RaiseTask();
+        String practiceId = Screens.await(task.startSpecific(2, 1)).getData().getPracticeId();
+        Answer a = new Answer();
+        a.setType(Answer.ANSWER_CHOICE);
+        a.setValue("A");
+        Response right = new Response();
+        right.setId(91001L);
+        right.setAnswers(Collections.singletonList(a));
+        right.setScore(-1f);
+        PracticeStatusImpl.INSTANCE.saveStatus(practiceId, right);
+        assertEquals(0, Screens.await(task.submitSpecificResponse(practiceId)).getCode());
+
+        StartPath.idleUntil(() -> main.findViewById(R.id.id_tab_bottom_my) != null);
+        main.findViewById(R.id.id_tab_bottom_my).performClick();
+        StartPath.idleUntil(() -> main.findViewById(R.id.my_raise) != null);
+        Activity report = StartPath.tapOpen(main, R.id.my_raise);
+        assertTrue(report instanceof RaiseStudentActivity);
+        Screens.awaitText(report, "共练习2题");
+        TextView practised = report.findViewById(R.id.weak_knowledge_point_got_size_tv), weakLeft = report.findViewById(R.id.weak_knowledge_point_left_size_tv);
+        StartPath.idleUntil(() -> "2".contentEquals(practised.getText()) && "1".contentEquals(weakLeft.getText()));
+        List<String> shown = StartPath.visibleTexts(report);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("较易", "1/1", "中等", "0/1", "0.8", "暂无数据")));
+    }
+}
