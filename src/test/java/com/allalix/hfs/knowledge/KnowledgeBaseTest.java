@@ -175,16 +175,22 @@ public class KnowledgeBaseTest {
         Intent next = StartPath.nextScreen();
         assertEquals(RaiseBookQuestionListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ap701", next.getStringExtra(RaiseBookQuestionListActivity.KEY_PAPER_ID));
-        ExportPDFService pdf = Robolectric.buildService(ExportPDFService.class).create().get(); // the list binds the exporter
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), ExportPDFService.class), pdf.onBind(new Intent()));
-        RaiseBookQuestionListActivity questions = StartPath.open(next);
-        StartPath.idleUntil(() -> StartPath.visibleTexts(questions).contains("全卷试题(2)"));
+        RaiseBookQuestionListActivity questions = openQuestions(next);
         assertEquals("仅看易错题(1)", ((TextView) questions.findViewById(R.id.rb_only)).getText().toString());
         StartPath.click(questions.getWindow().getDecorView(), "第1题"); // its detail pages through the questions listed
         Intent[] detail = new Intent[1];
         StartPath.idleUntil(() -> (detail[0] = StartPath.nextScreen()) != null);
         assertTrue(StartPath.visibleTexts(StartPath.open(detail[0])).contains("1/1"));
+    }
+
+    /** The raise book's questions from the book list's intent; the list binds the PDF exporter. */
+    static RaiseBookQuestionListActivity openQuestions(Intent next) throws Exception {
+        ExportPDFService pdf = Robolectric.buildService(ExportPDFService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), ExportPDFService.class), pdf.onBind(new Intent()));
+        RaiseBookQuestionListActivity questions = StartPath.open(next);
+        StartPath.idleUntil(() -> StartPath.visibleTexts(questions).contains("全卷试题(2)"));
+        return questions;
     }
 
     /** Job 9: downloads are the files in the numbered folders under the account's key, newest first. */
