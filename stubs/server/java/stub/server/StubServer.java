@@ -3080,14 +3080,14 @@ public final class StubServer {
         });
         // Tutoring goods numbers, and the package plans on sale (one by its id, else the first).
         route("GET", "api.tutoring.example", "/v1/payments/goods-list", r -> ok(store.get("fudaoGoods")));
-        // The tutoring fee balance and the account's tutoring payments, paged.
-        route("GET", "api.tutoring.example", "/v1/payments/transactions/records", r -> {
+        // The tutoring fee balance and the account's tutoring payments, and its study beans and their records, paged.
+        for (String[] p : new String[][]{{"transactions", "fudaoPayments", "fee"}, {"study-beans", "fudaoBeanRecords", "studyBean"}}) route("GET", "api.tutoring.example", "/v1/payments/" + p[0] + "/records", r -> {
             JsonObject acc = account(r);
             if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
             JsonArray mine = new JsonArray();
-            for (JsonElement e : store.getAsJsonArray("fudaoPayments")) if (str(e.getAsJsonObject(), "userId").equals(str(acc, "userId"))) mine.add(e);
+            for (JsonElement e : store.getAsJsonArray(p[1])) if (str(e.getAsJsonObject(), "userId").equals(str(acc, "userId"))) mine.add(e);
             JsonObject o = new JsonObject(), assets = find("fudaoAssets", "userId", str(acc, "userId"));
-            o.addProperty("remainValue", assets == null ? 0 : assets.get("fee").getAsInt());
+            o.addProperty("remainValue", assets == null ? 0 : assets.get(p[2]).getAsInt());
             o.add("records", page(mine, intParam(r, "start", 0), intParam(r, "limit", 20)));
             o.addProperty("total", mine.size());
             return ok(o);

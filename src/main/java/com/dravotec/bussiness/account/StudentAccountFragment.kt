@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.allalix.fudao.api.tuition.TuitionApi
 import com.allalix.fudao.tuition.R
 import com.allalix.hfs.fudao.extensions.fragment.replaceChildFragmentWithAnimation
+import com.allalix.hfs.fudao.extensions.fragment.replaceFragmentWithAnimation
 import com.allalix.hfs.fudao.mvp.BaseFragment
 import com.allalix.hfs.fudao.widget.AfdArraySwitchButton
 import com.allalix.hfs.fudao.widget.AfdTitleBar
@@ -105,9 +106,10 @@ class StudentAccountFragment : BaseFragment() {
                 .withInt("containerId", replaceId)
                 .navigation() as Fragment
 
-        // The plan fragment is swapped into the parent's container at replaceId rather than into
-        // this fragment. This throws if there is no parent fragment.
-        parentFragment!!.replaceChildFragmentWithAnimation(fragment, replaceId, fragment.javaClass.simpleName)
+        // The plan fragment is swapped into the container at replaceId rather than into this
+        // fragment: the parent's, else the activity's (where the booking's top-up puts this screen).
+        parentFragment?.replaceChildFragmentWithAnimation(fragment, replaceId, fragment.javaClass.simpleName)
+                ?: requireActivity().replaceFragmentWithAnimation(fragment, replaceId)
     }
 
 

@@ -1,5 +1,6 @@
 package com.allalix.fudao.appointment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +11,13 @@ import android.os.Looper;
 import android.view.View;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.fudao.api.tuition.TuitionApi;
+import com.allalix.fudao.bussiness.account.studybean.SurplusDoudouFragment;
+import com.allalix.fudao.tuition.R;
 import com.allalix.fudao.hfs.FudaoUserApi;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
@@ -23,6 +28,9 @@ import com.github.salomonbrys.kodein.TypesKt;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubServer;
 
 /** Issue 12 job 7: the pad booking home by its route shows the formal booking with the student's bound teacher, under the
  * first-use guide; skipping the guide keeps it from showing again. */
@@ -53,6 +61,33 @@ public class OrderPadFragmentTest extends Screens {
         fragment.setArguments(bundle);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         awaitText(activity, "20课时");
+    }
+
+    /** Issue 12 job 8: the student account's study-beans page shows the beans left; its plan link lists the bean plans on sale,
+     * and buying one pays its price as tutoring fee goods (goods 1001, copies in fen) through Alipay, which leaves it unpaid. */
+    @Test
+    public void studyBeansPageBuysBeansLeavingThePaymentUnpaid() throws Exception {
+        boolean[] signedIn = {false};
+        FudaoUserApi.INSTANCE.loginByPassword("13800000001", "hfs123456").subscribe(ok -> signedIn[0] = true);
+        StartPath.idleUntil(() -> signedIn[0]);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment account = ARouter.getInstance().navigation(TuitionApi.class).newStudentAccountFragment(android.R.id.content, true, true);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, account).commitNow();
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(2); // the title switch's 学豆
+        awaitLaidOut(activity, "剩余豆豆：120");
+        for (Fragment page : account.getChildFragmentManager().getFragments())
+            if (page instanceof SurplusDoudouFragment) ((SurplusDoudouFragment) page).getShowDoudouPlanScreen().invoke(); // the account's plan opener the page keeps (no view of the page calls it)
+        awaitLaidOut(activity, "答疑豆小包");
+        assertEquals("[答疑豆小包, 30粒豆豆, 30.0, 25.0]", StartPath.visibleTexts(activity).subList(0, 4).toString());
+        ((RecyclerView) activity.findViewById(R.id.planList)).getChildAt(0).findViewById(R.id.buyPlanBtn).performClick();
+        Activity pay = StartPath.open(StartPath.nextScreen());
+        awaitLaidOut(pay, "学费余额￥0.00，可用￥0.00");
+        assertEquals("[答疑豆小包, 30粒, ￥25.00, ￥30.00]", StartPath.visibleTexts(pay).subList(0, 4).toString());
+        pay.findViewById(R.id.checkbox).performClick();
+        pay.findViewById(R.id.pay).performClick();
+        StartPath.idleUntil(() -> "Alipay is not available".equals(ShadowToast.getTextOfLatestToast()));
+        String stored = StubServer.stored("fudaoPayments");
+        assertTrue(stored, stored.matches(".*\"goodsType\":\"1\",\"goodsNo\":1001,\"copies\":2500,[^}]*\"amount\":2500,[^}]*\"pendingOrderStatus\":\"1\".*"));
     }
 
     /** Lays the screen out before each task, as a device does before the runnables posted after a change (the booking guide reads laid-out rows). */
