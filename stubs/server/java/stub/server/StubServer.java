@@ -3311,7 +3311,7 @@ public final class StubServer {
             for (JsonElement e : h.getAsJsonArray("answers")) {
                 JsonObject q = new JsonObject();
                 q.add("id", e.getAsJsonObject().get("questionId"));
-                q.addProperty("checkResult", e.getAsJsonObject().has("checkResult") ? str(e.getAsJsonObject(), "checkResult") : "4");
+                q.addProperty("checkResult", str(e.getAsJsonObject(), "checkResult") != null ? str(e.getAsJsonObject(), "checkResult") : "4");
                 if (str(q, "checkResult").equals("1")) right++;
                 questions.add(q);
             }

@@ -15,6 +15,10 @@ import com.allalix.hfs.h5.WebViewActivity;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.AfterClassTask;
+import com.allalix.hfs.fudao.datasource.channel.db.AFDDataBase;
+import com.allalix.hfs.fudao.datasource.di.KodeinConfigKt;
+import com.allalix.hfs.fudao.datasource.repositories.HomeworkDataSource;
+import com.github.salomonbrys.kodein.TypesKt;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,11 +38,24 @@ public class EvaluationActivityTest extends Screens {
 
     /** Answers the first question of a homework or stage test with the given option and submits it from the answer sheet. */
     static void answerAndSubmit(Intent homework, String option) throws Exception {
+        submit(answerFirst(homework, option));
+    }
+
+    static DoHomeworkActivity answerFirst(Intent homework, String option) throws Exception {
+        // no answers left by a former test (the app keeps them, in memory and on file, also after handing in)
+        KodeinConfigKt.getKodein().Instance(TypesKt.TT(HomeworkDataSource.class), null).clearCache();
+        Thread clear = new Thread(() -> AFDDataBase.Companion.getDatabase().clearAllTables());
+        clear.start();
+        clear.join();
         DoHomeworkActivity doing = StartPath.open(homework);
         awaitText(doing, "A：");
         StartPath.click(doing.getWindow().getDecorView(), option);
         // the sheet reads the answers once: open it after the choice is kept
         StartPath.idleUntil(() -> chosen(doing.getWindow().getDecorView()));
+        return doing;
+    }
+
+    static void submit(DoHomeworkActivity doing) throws Exception {
         StartPath.click(doing.getWindow().getDecorView(), "答题卡");
         DialogFragment[] sheet = new DialogFragment[1];
         StartPath.idleUntil(() -> (sheet[0] = (DialogFragment) doing.getSupportFragmentManager().findFragmentByTag("AnswerSheetFragment")) != null

@@ -1,18 +1,28 @@
 package com.allalix.fudao.homework.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.allalix.fudao.homework.HomeworkTaskResultHolder;
 import com.allalix.fudao.homework.R;
+import com.allalix.fudao.util.FileCacheUtil;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.StubServer;
 
 import java.util.Arrays;
 import java.util.List;
@@ -65,5 +75,57 @@ public class HomeworkReportActivityTest extends Screens {
         List<String> texts = StartPath.visibleTexts(report);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("按时完成作业", "+2学分", "本次作业未满分")));
         HomeworkTaskResultHolder.INSTANCE.clearTaskResults(); // the report keeps them until its view goes
+    }
+
+    /** Answers the choice of 一次函数课后作业 (C), which moves on to its photo question. */
+    private static DoHomeworkActivity openPhotoQuestion() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DoHomeworkActivity doing = EvaluationActivityTest.answerFirst(HomeworkListActivityTest.tapInList("一次函数课后作业"), "C：");
+        StartPath.idleUntil(() -> ((ViewPager) doing.findViewById(R.id.viewPager)).getCurrentItem() == 1);
+        return doing;
+    }
+
+    /** Submits once the photo question lists its answer picture: the server's homework store, once the report shows. */
+    private static String submitPhotoAnswer(DoHomeworkActivity doing) throws Exception {
+        StartPath.idleUntil(() -> doing.findViewById(R.id.homework_photoIv) != null);
+        EvaluationActivityTest.submit(doing);
+        Intent[] next = new Intent[1];
+        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
+        awaitText(StartPath.open(next[0]), "有1道题等待老师批改");
+        HomeworkTaskResultHolder.INSTANCE.clearTaskResults();
+        return StubServer.stored("fudaoHomework");
+    }
+
+    private static final String UPLOADED_Q2 = "\"questionId\":\"q2\",\"questionStyle\":\"3\",\"rightAnswer\":[],\"studentAnswer\":[\"http://image-service.example/objects/fudao-homework/answer-";
+
+    /** A question answered by a gallery photo: the photo is uploaded on submitting and the server keeps its link as the answer. */
+    @Test
+    public void aQuestionsPhotoAnswerIsUploadedWithTheAnswers() throws Exception {
+        DoHomeworkActivity doing = openPhotoQuestion();
+        HomeworkPDFActivityTest.choosePhoto(doing);
+        String stored = submitPhotoAnswer(doing);
+        assertTrue(stored, stored.contains(UPLOADED_Q2));
+    }
+
+    /** The rough book opens from the photo question after its guide; a stroke drawn there (undone, redone) is saved as a picture, the question's answer. */
+    @Test
+    public void aDrawingSavedInTheRoughBookIsTheQuestionsAnswer() throws Exception {
+        DoHomeworkActivity doing = openPhotoQuestion();
+        doing.findViewById(R.id.rough_bookTv).performClick();
+        StartPath.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rough_book) != null);
+        View book = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StartPath.click(book, "我知道了");
+        View pad = book.findViewById(R.id.rough_book), save = book.findViewById(R.id.saveIv);
+        StartPath.idleUntil(() -> pad.getWidth() > 0);
+        assertFalse(save.isEnabled());
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 20 + 10 * action, 30, 0));
+        book.findViewById(R.id.undoIv).performClick();
+        assertFalse(save.isEnabled());
+        book.findViewById(R.id.redoIv).performClick();
+        save.performClick();
+        String stored = submitPhotoAnswer(doing);
+        assertEquals(1, FileCacheUtil.getHomeworkDir().list((dir, name) -> name.startsWith("question_1_")).length);
+        assertTrue(stored, stored.contains(UPLOADED_Q2));
     }
 }
