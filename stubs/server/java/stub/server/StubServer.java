@@ -4219,6 +4219,36 @@ public final class StubServer {
         return o;
     }
 
+    /** The texts of a question's rich-text pieces ({t, v}) in order, however deeply listed. */
+    private static String texts(JsonElement e) {
+        StringBuilder b = new StringBuilder();
+        if (e != null && e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) b.append(texts(x));
+        else if (e != null && e.isJsonObject() && e.getAsJsonObject().has("v")) b.append(str(e.getAsJsonObject(), "v"));
+        return b.toString();
+    }
+
+    private static String para(String text) {
+        return "<w:p><w:r><w:t>" + text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</w:t></w:r></w:p>";
+    }
+
+    /** A Word document (.docx) of these paragraphs. */
+    private static byte[] docx(String paragraphs) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            String[][] parts = {{"[Content_Types].xml", "<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
+                    + "<Default Extension=\"rels\" ContentType=\"application/vnd.openxmlformats-package.relationships+xml\"/><Override PartName=\"/word/document.xml\" "
+                    + "ContentType=\"application/vnd.openxmlformats-officedocument.wordprocessingml.document.main+xml\"/></Types>"},
+                {"_rels/.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\"><Relationship Id=\"rId1\" "
+                    + "Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument\" Target=\"word/document.xml\"/></Relationships>"},
+                {"word/document.xml", "<w:document xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"><w:body>" + paragraphs + "</w:body></w:document>"}};
+            for (String[] p : parts) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(p[0]));
+                zip.write(("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>" + p[1]).getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return out.toByteArray();
+    }
+
     private static final int MEMBER_CONTENT = 8; // the detail screens then show the question without its analysis
 
     // ---- question bank by knowledge point: a subject's textbooks and knowledge trees, a textbook's or tree's chapters
@@ -4271,6 +4301,28 @@ public final class StubServer {
             if (q == null) return fail(NO_DATA, "试题不存在");
             boolean member = account(r) != null && account(r).getAsJsonObject("paymentInfo").get("isMember").getAsBoolean();
             return member ? ok(q) : fail(MEMBER_CONTENT, "开通会员查看答案解析");
+        });
+        // the chosen questions as a Word document (with fields_type=full their answers and analyses too), kept to be fetched
+        route("GET", "tikuserv.example", "/kb_api/v2/questions/{question_ids}/download/", r -> {
+            StringBuilder doc = new StringBuilder();
+            String[] ids = r.path.get("question_ids").split(",");
+            for (int i = 0; i < ids.length; i++) {
+                JsonObject q = find("kbQuestions", "id", ids[i]);
+                if (q == null) return fail(NO_DATA, "试题不存在");
+                JsonObject blocks = q.getAsJsonObject("blocks"), stem = blocks.getAsJsonArray("stems").get(0).getAsJsonObject();
+                doc.append(para((i + 1) + ". " + texts(stem.get("stem"))));
+                if (stem.has("options")) {
+                    for (String k : new java.util.TreeSet<>(stem.getAsJsonObject("options").keySet())) doc.append(para(k + ". " + texts(stem.getAsJsonObject("options").get(k))));
+                }
+                if ("full".equals(r.query.get("fields_type"))) doc.append(para("答案：" + texts(blocks.get("answers")))).append(para("解析：" + texts(blocks.get("explanations"))));
+            }
+            JsonObject o = new JsonObject(), url = new JsonObject();
+            o.addProperty("bucket", "kb-download");
+            o.addProperty("key", UUID.randomUUID() + ".docx");
+            o.addProperty("base64", java.util.Base64.getEncoder().encodeToString(docx(doc.toString())));
+            store.getAsJsonArray("objects").add(o);
+            url.addProperty("url", "http://image-service.example/objects/kb-download/" + str(o, "key"));
+            return ok(url);
         });
     }
 
