@@ -13,12 +13,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.raise.activity.IntelligentPracticeStudentActivity;
 import com.allalix.hfs.raise.activity.PracticeQuestionActivity;
+import com.allalix.hfs.raise.activity.PractiseRecordActivity;
 import com.allalix.hfs.raise.activity.TeacherCoachReportActivity;
 import com.allalix.hfs.room.student.impl.PracticeStatusImpl;
 import com.allalix.ui.YxTitleBar;
 import com.allalix.hfs.raise.mentionfen.activity.MentionFenActivity;
 import com.allalix.hfs.raise.task.ImprovePlanTask;
 import com.allalix.hfs.raise.task.RaiseTask;
+import com.allalix.utils.DateUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -99,5 +101,19 @@ public class IntelligentPracticeTest extends Screens {
         assertFalse(new ImprovePlanTask().getSubjectPlan(3).blockingFirst().getCode() == 0);
         plan.findViewById(R.id.tv_mention_ljlc_btn).performClick();
         StartPath.open(StartPath.nextScreen()); // the plan's process page takes its title bar by id
+    }
+
+    /** Job 1: the practice records (the mine page's entry) list a finished practice with its right answers; its row
+     * opens the practice's question grid. */
+    @Test
+    public void practiceRecordsOpenAPractice() throws Exception {
+        RaiseReportTest.donePractice();
+        PractiseRecordActivity records = StartPath.open(new Intent(RuntimeEnvironment.getApplication(), PractiseRecordActivity.class));
+        awaitText(records, "数学, " + DateUtils.formatDate(System.currentTimeMillis()) + ", 共2道, 对1道");
+        while (StartPath.nextScreen() != null) { }
+        StartPath.click(records.getWindow().getDecorView(), "智能练习");
+        android.app.Activity practice = StartPath.open(StartPath.nextScreen());
+        awaitText(practice, "共2题");
+        assertTrue(StartPath.visibleTexts(practice).containsAll(Arrays.asList("1", "2", "1题", "0题")));
     }
 }

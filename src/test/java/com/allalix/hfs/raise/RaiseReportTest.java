@@ -41,6 +41,21 @@ public class RaiseReportTest {
     @Test
     public void mineTabOpensTheStudentsReport() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        donePractice();
+        StartPath.idleUntil(() -> main.findViewById(R.id.id_tab_bottom_my) != null);
+        main.findViewById(R.id.id_tab_bottom_my).performClick();
+        StartPath.idleUntil(() -> main.findViewById(R.id.my_raise) != null);
+        Activity report = StartPath.tapOpen(main, R.id.my_raise);
+        assertTrue(report instanceof RaiseStudentActivity);
+        Screens.awaitText(report, "共练习2题");
+        TextView practised = report.findViewById(R.id.weak_knowledge_point_got_size_tv), weakLeft = report.findViewById(R.id.weak_knowledge_point_left_size_tv);
+        StartPath.idleUntil(() -> "2".contentEquals(practised.getText()) && "1".contentEquals(weakLeft.getText()));
+        List<String> shown = StartPath.visibleTexts(report);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("较易", "1/1", "中等", "0/1", "0.8", "暂无数据")));
+    }
+
+    /** The signed-in student's maths practice, done now: the choice question answered right, the other one left. */
+    static void donePractice() throws Exception {
         RaiseTask task = new RaiseTask();
         String practiceId = Screens.await(task.startSpecific(2, 1)).getData().getPracticeId();
         Answer a = new Answer();
@@ -52,16 +67,5 @@ public class RaiseReportTest {
         right.setScore(-1f);
         PracticeStatusImpl.INSTANCE.saveStatus(practiceId, right);
         assertEquals(0, Screens.await(task.submitSpecificResponse(practiceId)).getCode());
-
-        StartPath.idleUntil(() -> main.findViewById(R.id.id_tab_bottom_my) != null);
-        main.findViewById(R.id.id_tab_bottom_my).performClick();
-        StartPath.idleUntil(() -> main.findViewById(R.id.my_raise) != null);
-        Activity report = StartPath.tapOpen(main, R.id.my_raise);
-        assertTrue(report instanceof RaiseStudentActivity);
-        Screens.awaitText(report, "共练习2题");
-        TextView practised = report.findViewById(R.id.weak_knowledge_point_got_size_tv), weakLeft = report.findViewById(R.id.weak_knowledge_point_left_size_tv);
-        StartPath.idleUntil(() -> "2".contentEquals(practised.getText()) && "1".contentEquals(weakLeft.getText()));
-        List<String> shown = StartPath.visibleTexts(report);
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("较易", "1/1", "中等", "0/1", "0.8", "暂无数据")));
     }
 }
