@@ -970,9 +970,12 @@ public final class StubServer {
         route("POST", "api.example", "/v2/wrong-items/{questionId}/note", r -> {
             JsonObject w = wrongItem(r);
             if (w == null) return fail(NO_DATA, "错题不存在");
+            JsonArray pics = new JsonArray(); // the uploaded pictures' links, joined by commas
+            if (r.body.has("pics")) for (String u : str(r.body, "pics").split(",")) if (!u.isEmpty()) pics.add(u);
             w.add("noteText", r.body.get("content"));
+            w.add("notePics", pics);
             JsonObject rep = new JsonObject();
-            rep.add("urls", w.has("notePics") ? w.get("notePics") : new JsonArray());
+            rep.add("urls", pics);
             return ok(rep);
         });
         route("DELETE", "api.example", "/v2/wrong-items/{questionId}/note", r -> {

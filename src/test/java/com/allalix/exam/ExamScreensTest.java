@@ -42,6 +42,8 @@ import com.github.mikephil.charting.data.BarDataSet;
 import com.allalix.yxdnaui.TabLayout;
 import com.allalix.user.exchange.activity.CreditConsumeActivity;
 import com.allalix.hfs.HfsCommonPref;
+import com.allalix.exam.paperAnalysis.task.PaperAnalysisTask;
+import com.allalix.yxrequest.v3.exam.entity.PaperQuestionDetail;
 import com.allalix.hfs.mine.task.PaymentsTask;
 
 import org.junit.Before;
@@ -52,6 +54,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -319,7 +323,7 @@ public class ExamScreensTest extends Screens {
     }
 
     /** Job 5: paper analysis, a tab per paper; 数学's questions list, its answer sheet shows the student's answer pages,
-     * and a question opens its detail with both answers. */
+     * and a question opens its detail with both answers; a note with a picture is kept on a subjective question. */
     @Test
     public void paperAnalysisOpensQuestionDetail() throws Exception {
         PaperAnalysisActivity paper = Robolectric.buildActivity(PaperAnalysisActivity.class,
@@ -337,6 +341,19 @@ public class ExamScreensTest extends Screens {
         StartPath.idleUntil(() -> detail.findViewById(R.id.tv_question_answer) != null);
         assertEquals("B", ((TextView) detail.findViewById(R.id.tv_question_answer)).getText().toString());
         assertEquals("C", ((TextView) detail.findViewById(R.id.tv_my_answer)).getText().toString());
+        View page = detail.getSupportFragmentManager().getFragments().stream().map(f -> f.getView()).filter(v -> v != null // the next,
+                && v.findViewById(R.id.tv_question_name) != null // subjective question
+                && "第21题".contentEquals(((TextView) v.findViewById(R.id.tv_question_name)).getText())).findFirst().get();
+        page.findViewById(R.id.add_note).performClick(); // a note: its picture uploaded, sent with the text
+        File pic = File.createTempFile("note", ".png");
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra("extra_content", "辅助线先画出来").putStringArrayListExtra("extra_pics", new ArrayList<>(Arrays.asList(pic.getPath()))));
+        StartPath.idleUntil(() -> page.findViewById(R.id.my_note).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_my_note1).getVisibility()); // shown from the reply's links
+        PaperQuestionDetail.QuestionListBean q = await(new PaperAnalysisTask().fetchQuestionDetail(true, "e601", "p601-m")).getData().getQuestionList()
+                .stream().filter(b -> "第21题".equals(b.getName())).findFirst().get();
+        assertEquals("辅助线先画出来", q.getNoteText());
+        assertTrue(q.getNotePics().get(0).endsWith(pic.getName()));
     }
 
     /** Job 1: an exam id the list doesn't hold opens the newest exam instead. */

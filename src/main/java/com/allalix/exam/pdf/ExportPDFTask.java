@@ -476,9 +476,9 @@ public class ExportPDFTask extends AsyncTask {
         return null;
     }
 
-    public Flowable<YxHttpResult<AddNoteRep>> addNote(String itemId, String noteId,
-                                                      String content) {
-        return wrongItemsService.addNote(itemId, new NoteReq(content, noteId));
+    public Flowable<YxHttpResult<AddNoteRep>> addNote(String itemId, String content,
+                                                      String pics) {
+        return wrongItemsService.addNote(itemId, new NoteReq(content, pics));
     }
 
     public Flowable<YxHttpResult> removeNote(String noteId) {

@@ -75,8 +75,8 @@ public class ErrorTask {
 
     }
 
-    public Flowable<YxHttpResult<AddNoteRep>> addNote(String wrongId, String qid, String content) {
-        NoteReq noteReq = new NoteReq(content, qid);
+    public Flowable<YxHttpResult<AddNoteRep>> addNote(String wrongId, String content, String pics) {
+        NoteReq noteReq = new NoteReq(content, pics);
         return wrongItemsService.addNote(wrongId, noteReq);
     }
 

@@ -12,7 +12,7 @@ import com.allalix.hfs.base.BaseFragment;
 import com.allalix.utils.CommonUtils;
 import com.allalix.yxrequest.v3.exam.entity.PaperQuestionDetail;
 
-/** One question of a paper in the question detail pager: its name, score, answer and the student's answer. */
+/** One question of a paper in the question detail pager: its name, score, answer and the student's answer, then its own page (SubjectiveFragment). */
 public class PaperAnalyzeDetailFragment extends BaseFragment {
 
     public static PaperAnalyzeDetailFragment newInstance(PaperQuestionDetail.QuestionListBean question, String examId, String paperId) {
@@ -34,6 +34,10 @@ public class PaperAnalyzeDetailFragment extends BaseFragment {
                 CommonUtils.formatScore(question.getScore()) + "/" + CommonUtils.formatScore(question.getManfen()));
         ((TextView) view.findViewById(R.id.tv_question_answer)).setText(question.getAnswer());
         ((TextView) view.findViewById(R.id.tv_my_answer)).setText(question.getMyAnswer());
+        if (savedInstanceState == null) { // the question's answer pictures and the student's note
+            getChildFragmentManager().beginTransaction().add(R.id.fl_question_page, SubjectiveFragment.newInstance(question,
+                    getArguments().getString("examId"), getArguments().getString("paperId"))).commit();
+        }
         return view;
     }
 }

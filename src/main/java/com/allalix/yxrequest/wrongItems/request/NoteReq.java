@@ -2,11 +2,11 @@ package com.allalix.yxrequest.wrongItems.request;
 
 public class NoteReq {
     private String content;
-    private String noteId;
+    private String pics;
 
-    public NoteReq(String content, String noteId) {
+    public NoteReq(String content, String pics) {
         this.content = content;
-        this.noteId = noteId;
+        this.pics = pics;
     }
 
 }
