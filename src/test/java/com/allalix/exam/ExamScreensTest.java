@@ -172,7 +172,7 @@ public class ExamScreensTest extends Screens {
     }
 
     /** Job 13: the school notices by their route list the school's messages, newest first, with their sender and attachment tag; the score
-     * evaluation of 五月月考 places the student among the grade (4 in 160-180), in class (2nd, as last time) and by subject. */
+     * evaluation of 五月月考 places the student among the grade (4 in 160-180), in class (2nd, as last time) and by subject; the downloads list shows none downloading. */
     @Test
     public void schoolNoticesListTheSchoolsMessages() throws Exception {
         ARouter.getInstance().build("/exam/NoticeSchoolListActivity").navigation(app);
@@ -190,6 +190,8 @@ public class ExamScreensTest extends Screens {
         awaitText(evaluation, "你的成绩：171分");
         assertTrue(StartPath.visibleTexts(evaluation).containsAll(Arrays.asList("年级里有4人和你学习水平差不多，都在160-180分数段。",
                 "在班级第2名，与上次持平，继续努力吧！\n你的数学考得还不错，建议继续保持日常的知识积累与练习。", "跟水平相近的同学比起来，你的物理科目就稍微弱一些了。")));
+        notices.findViewById(R.id.yx_btn_right_b).performClick(); // the downloads list: nothing is downloading
+        awaitText(StartPath.open(StartPath.nextScreen()), "没有正在下载的附件");
     }
 
     /** The exam as the history list holds it and hands it on to the analyses. */
@@ -415,7 +417,7 @@ public class ExamScreensTest extends Screens {
         StartPath.idleUntil(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
-            return list.getChildCount() == 4 && ((TextView) list.getChildAt(0).findViewById(R.id.examDes)).getText().length() > 0;
+            return list.getChildCount() == 4 && ((TextView) list.getChildAt(0).findViewById(R.id.examDes)).getText().toString().startsWith("数学");
         });
         assertEquals("数学（1班,2班）班级得分率 80%，年级得分率 81.8%",
                 ((TextView) list.getChildAt(0).findViewById(R.id.examDes)).getText().toString());
