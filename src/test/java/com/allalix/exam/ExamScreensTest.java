@@ -21,6 +21,7 @@ import com.allalix.exam.paperAnalysis.activity.PaperOverViewActivity;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.exam.rankAnalysis.RankAnalysisActivity;
 import com.allalix.exam.schoolNotice.NoticeSchoolListActivity;
+import com.allalix.exam.schoolNotice.view.SchoolNoticeCenterTask;
 import com.allalix.exam.scorepk.view.PrivacyActivity;
 import com.allalix.exam.scorepk.view.ScorePkActivity;
 import com.allalix.exam.scoreSimulation.SimulateScoreActivity;
@@ -172,7 +173,8 @@ public class ExamScreensTest extends Screens {
     }
 
     /** Job 13: the school notices by their route list the school's messages, newest first, with their sender and attachment tag; the score
-     * evaluation of 五月月考 places the student among the grade (4 in 160-180), in class (2nd, as last time) and by subject; the downloads list shows none downloading. */
+     * evaluation of 五月月考 places the student among the grade (4 in 160-180), in class (2nd, as last time) and by subject;
+     * a notice opens and is marked read; the downloads list shows none downloading. */
     @Test
     public void schoolNoticesListTheSchoolsMessages() throws Exception {
         ARouter.getInstance().build("/exam/NoticeSchoolListActivity").navigation(app);
@@ -190,6 +192,9 @@ public class ExamScreensTest extends Screens {
         awaitText(evaluation, "你的成绩：171分");
         assertTrue(StartPath.visibleTexts(evaluation).containsAll(Arrays.asList("年级里有4人和你学习水平差不多，都在160-180分数段。",
                 "在班级第2名，与上次持平，继续努力吧！\n你的数学考得还不错，建议继续保持日常的知识积累与练习。", "跟水平相近的同学比起来，你的物理科目就稍微弱一些了。")));
+        list.getChildAt(0).findViewById(R.id.fl_scontent).performClick(); // the unread notice opens and is marked read
+        awaitText(StartPath.open(StartPath.nextScreen()), "期中考试将于5月8日开始，请同学们做好复习。");
+        StartPath.idleUntil(() -> new SchoolNoticeCenterTask().loadSchoolMessageDetail("m701").blockingFirst().getData().isHasCheck());
         notices.findViewById(R.id.yx_btn_right_b).performClick(); // the downloads list: nothing is downloading
         awaitText(StartPath.open(StartPath.nextScreen()), "没有正在下载的附件");
     }
