@@ -4333,6 +4333,27 @@ public final class StubServer {
             boolean member = account(r) != null && account(r).getAsJsonObject("paymentInfo").get("isMember").getAsBoolean();
             return member ? ok(q) : fail(MEMBER_CONTENT, "开通会员查看答案解析");
         });
+        // a period's question filters by subject: the difficulties, types and sources its questions have
+        route("GET", "tikuserv.example", "/kb_api/v2/questions/filters/", r -> {
+            Map<String, JsonObject> subjects = new java.util.LinkedHashMap<>();
+            for (JsonElement e : store.getAsJsonArray("kbQuestions")) {
+                JsonObject q = e.getAsJsonObject();
+                if (!str(q, "period").equals(r.query.get("period"))) continue;
+                JsonObject s = subjects.computeIfAbsent(str(q, "subject"), k -> new JsonObject());
+                s.add("subject", q.get("subject"));
+                for (String k : new String[]{"difficulty", "type", "exam_type"}) {
+                    if (!s.has(k)) s.add(k, new JsonArray());
+                    if (!s.getAsJsonArray(k).contains(q.get(k))) s.getAsJsonArray(k).add(q.get(k));
+                }
+            }
+            JsonObject filter = new JsonObject();
+            filter.addProperty("period", r.query.get("period"));
+            filter.add("subjects", new JsonArray());
+            subjects.values().forEach(filter.getAsJsonArray("subjects")::add);
+            JsonArray out = new JsonArray();
+            out.add(filter);
+            return ok(out);
+        });
         // the chosen questions as a Word document (with fields_type=full their answers and analyses too), kept to be fetched
         route("GET", "tikuserv.example", "/kb_api/v2/questions/{question_ids}/download/", r -> {
             StringBuilder doc = new StringBuilder();

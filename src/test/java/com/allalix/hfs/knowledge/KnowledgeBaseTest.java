@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -253,6 +254,11 @@ public class KnowledgeBaseTest {
         StartPath.click(bank.getWindow().getDecorView(), "二次函数的图像与性质");
         KnowledgePointQuestionListActivity questions = StartPath.open(StartPath.nextScreen());
         StartPath.idleUntil(() -> StartPath.visibleTexts(questions).contains("共1道题"));
+        StartPath.idleUntil(() -> { // the type filter opens once the point's filters have arrived
+            StartPath.click(questions.getWindow().getDecorView(), "全部题型");
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        assertTrue(StartPath.visibleTexts(popup(), new ArrayList<>()).contains("选择题"));
         StartPath.click(questions.getWindow().getDecorView(), "第1题");
         KnowledgePointQuestionDetailActivity detail = StartPath.open(StartPath.nextScreen());
         StartPath.idleUntil(() -> StartPath.visibleTexts(detail).contains("二次函数的图像与性质")); // the analysis' knowledge point
