@@ -41,21 +41,6 @@ public class HomeworkPDFActivityTest extends Screens {
         return doing;
     }
 
-    /** Taps the photo question's take-photo button and picks a photo from the gallery. */
-    static void choosePhoto(DoHomeworkActivity doing) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "gallery";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*"), gallery);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "answer.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out); }
-        doing.findViewById(R.id.takephotoTv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.photo_chooseTv).performClick();
-        shadowOf(doing).receiveResult(StartPath.nextScreen(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-    }
-
     @Test
     public void aFileHomeworksPdfOpensPageByPage() throws Exception {
         DoHomeworkActivity doing = openFileHomework();
@@ -84,8 +69,18 @@ public class HomeworkPDFActivityTest extends Screens {
     /** Answering by photo: a photo picked from the gallery is kept, uploaded on submitting, and the report awaits the teacher's marks. */
     @Test
     public void aPhotoAnswerIsUploadedAndSubmitted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "gallery";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*"), gallery);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "answer.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out); }
         DoHomeworkActivity doing = openFileHomework();
-        choosePhoto(doing);
+        doing.findViewById(R.id.takephotoTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_chooseTv).performClick();
+        shadowOf(doing).receiveResult(StartPath.nextScreen(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         awaitText(doing, "继续拍照上传答案");
         doing.findViewById(R.id.submitPDFTv).performClick();
         StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");

@@ -6,7 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -20,10 +26,14 @@ import com.allalix.hfs.credit.Screens;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stub.server.StubServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -98,11 +108,21 @@ public class HomeworkReportActivityTest extends Screens {
 
     private static final String UPLOADED_Q2 = "\"questionId\":\"q2\",\"questionStyle\":\"3\",\"rightAnswer\":[],\"studentAnswer\":[\"http://image-service.example/objects/fudao-homework/answer-";
 
-    /** A question answered by a gallery photo: the photo is uploaded on submitting and the server keeps its link as the answer. */
+    /** A question answered by a photo taken with the camera: it is uploaded on submitting and the server keeps its link as the answer. */
     @Test
     public void aQuestionsPhotoAnswerIsUploadedWithTheAnswers() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         DoHomeworkActivity doing = openPhotoQuestion();
-        HomeworkPDFActivityTest.choosePhoto(doing);
+        doing.findViewById(R.id.takephotoTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_takeTv).performClick();
+        Intent camera = StartPath.nextScreen();
+        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT); // the camera app writes the file behind it
+        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), shot.getPath().replaceFirst("/external/", "")))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(doing).receiveResult(camera, Activity.RESULT_OK, null);
         String stored = submitPhotoAnswer(doing);
         assertTrue(stored, stored.contains(UPLOADED_Q2));
     }
