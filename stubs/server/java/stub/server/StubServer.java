@@ -4035,35 +4035,39 @@ public final class StubServer {
         return out;
     }
 
+    /** The student's practices by subject (-1: all), finished and unfinished (or finished only), each with its right answers. */
+    private static JsonArray practicesBySubject(Req r, int subject, boolean finishedOnly) {
+        Map<Integer, JsonObject> subjects = new java.util.TreeMap<>();
+        for (JsonObject p : ofStudent(r, "practices")) {
+            if ((subject != -1 && p.get("subject").getAsInt() != subject) || (finishedOnly && p.get("submitStatus").getAsInt() != 1)) continue;
+            JsonObject s = subjects.computeIfAbsent(p.get("subject").getAsInt(), k -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("subject", k);
+                o.addProperty("finishedNum", 0);
+                o.addProperty("unfinishedNum", 0);
+                o.add("practices", new JsonArray());
+                return o;
+            });
+            boolean done = p.get("submitStatus").getAsInt() == 1;
+            s.addProperty(done ? "finishedNum" : "unfinishedNum", s.get(done ? "finishedNum" : "unfinishedNum").getAsInt() + 1);
+            JsonObject record = new JsonObject();
+            for (String k : new String[]{"practiceId", "subject", "practiseType", "time", "totalCount", "submitStatus", "knowledgeName"}) if (p.has(k)) record.add(k, p.get(k));
+            int right = 0;
+            if (done) for (JsonElement a : scored(p.getAsJsonArray("questions"), p.getAsJsonArray("submission"))) if (a.getAsJsonObject().get("score").getAsFloat() >= 1) right++;
+            record.addProperty("rightCount", right);
+            s.getAsJsonArray("practices").add(record);
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject s : subjects.values()) out.add(s);
+        return out;
+    }
+
     static {
         // a subject's (-1: every subject's) finished and unfinished practices, each finished one with its right answers
-        route("GET", "api.example", "/v2/practices/specifics/subject-items", r -> {
-            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
-            int subject = intParam(r, "subject", -1);
-            Map<Integer, JsonObject> subjects = new java.util.TreeMap<>();
-            for (JsonObject p : ofStudent(r, "practices")) {
-                if (subject != -1 && p.get("subject").getAsInt() != subject) continue;
-                JsonObject s = subjects.computeIfAbsent(p.get("subject").getAsInt(), k -> {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("subject", k);
-                    o.addProperty("finishedNum", 0);
-                    o.addProperty("unfinishedNum", 0);
-                    o.add("practices", new JsonArray());
-                    return o;
-                });
-                boolean done = p.get("submitStatus").getAsInt() == 1;
-                s.addProperty(done ? "finishedNum" : "unfinishedNum", s.get(done ? "finishedNum" : "unfinishedNum").getAsInt() + 1);
-                JsonObject record = new JsonObject();
-                for (String k : new String[]{"practiceId", "subject", "practiseType", "time", "totalCount", "submitStatus", "knowledgeName"}) if (p.has(k)) record.add(k, p.get(k));
-                int right = 0;
-                if (done) for (JsonElement a : scored(p.getAsJsonArray("questions"), p.getAsJsonArray("submission"))) if (a.getAsJsonObject().get("score").getAsFloat() >= 1) right++;
-                record.addProperty("rightCount", right);
-                s.getAsJsonArray("practices").add(record);
-            }
-            JsonArray out = new JsonArray();
-            for (JsonObject s : subjects.values()) out.add(s);
-            return ok(out);
-        });
+        route("GET", "api.example", "/v2/practices/specifics/subject-items", r -> account(r) == null ? fail(NOT_SIGNED_IN, "无效的cookie")
+                : ok(practicesBySubject(r, intParam(r, "subject", -1), false)));
+        route("GET", "api.example", "/v2/practices/specifics/finished-practice", r -> account(r) == null ? fail(NOT_SIGNED_IN, "无效的cookie")
+                : ok(practicesBySubject(r, -1, true)));
         // knowledge points practised in all, and weak ones not practised yet
         route("GET", "api.example", "/v2/practices/improve-plan/overall-knowledge", r -> {
             if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");

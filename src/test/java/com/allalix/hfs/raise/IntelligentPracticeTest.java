@@ -73,6 +73,8 @@ public class IntelligentPracticeTest extends Screens {
         StartPath.idleUntil(() -> (opened[0] = StartPath.nextScreen()) != null);
         assertTrue(StartPath.visibleTexts(StartPath.open(opened[0])).containsAll(Arrays.asList("1/2", "正确", "【解析】", "【解答】")));
         while (StartPath.nextScreen() != null) { }
+        activity.findViewById(R.id.practice_record_rl).performClick(); // the home's practice records list it, done
+        awaitText(StartPath.open(StartPath.nextScreen()), "已完成");
         ARouter.getInstance().build("/raise/practice_parent_activity").withInt("subject_code", 2).navigation(app);
         ViewPager parents = StartPath.open(StartPath.nextScreen()).findViewById(R.id.view_pager);
         StartPath.idleUntil(() -> parents.getAdapter() != null && parents.getAdapter().getCount() == 2);
