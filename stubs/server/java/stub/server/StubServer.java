@@ -4080,6 +4080,20 @@ public final class StubServer {
             o.addProperty("leftWeakKnowledge", weak.size());
             return ok(o);
         });
+        // the knowledge points the student has practised, with their weak-point figures where they are weak points
+        route("GET", "api.example", "/v2/practices/practised-knowledges", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            Map<String, JsonObject> weak = weakPoints(r), points = new java.util.LinkedHashMap<>();
+            for (JsonObject a : practised(r, null)) {
+                JsonObject k = new JsonObject();
+                k.add("id", a.get("knowledgeId"));
+                k.add("name", a.get("knowledgeName"));
+                points.putIfAbsent(str(a, "knowledgeId"), weak.getOrDefault(str(a, "knowledgeId"), k));
+            }
+            JsonArray out = new JsonArray();
+            for (JsonObject k : points.values()) out.add(k);
+            return ok(out);
+        });
         // per span: wrong questions of the exams held in it, those marked mastered, those with a note
         route("GET", "api.example", "/v2/practices/improve-plan/cuotiben", r -> {
             if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");

@@ -36,8 +36,8 @@ public class RaiseReportTest {
     }
 
     /** A maths practice done this week (the choice question right, the other one unanswered) shows in the report: its
-     * knowledge points practised, weak points left, questions by difficulty, the raisable score; no wrong questions of
-     * this week's exams. */
+     * knowledge points practised (its count opens them), weak points left, questions by difficulty, the raisable score;
+     * no wrong questions of this week's exams. */
     @Test
     public void mineTabOpensTheStudentsReport() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
@@ -52,6 +52,9 @@ public class RaiseReportTest {
         StartPath.idleUntil(() -> "2".contentEquals(practised.getText()) && "1".contentEquals(weakLeft.getText()));
         List<String> shown = StartPath.visibleTexts(report);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("较易", "1/1", "中等", "0/1", "0.8", "暂无数据")));
+        Activity practisedPoints = StartPath.tapOpen(report, R.id.layout_exercised_knowledge_count);
+        Screens.awaitText(practisedPoints, "勾股定理");
+        assertTrue(StartPath.visibleTexts(practisedPoints).containsAll(Arrays.asList("共2个知识点", "一元二次方程", "80%")));
     }
 
     /** The signed-in student's maths practice, done now: the choice question answered right, the other one left. */
