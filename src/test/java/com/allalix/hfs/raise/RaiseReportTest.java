@@ -52,6 +52,8 @@ public class RaiseReportTest {
         StartPath.idleUntil(() -> "2".contentEquals(practised.getText()) && "1".contentEquals(weakLeft.getText()));
         List<String> shown = StartPath.visibleTexts(report);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("较易", "1/1", "中等", "0/1", "0.8", "暂无数据")));
+        report.findViewById(R.id.intelligent_exercise_month_rb).performClick(); // by month, from this month back
+        Screens.awaitText(report, "本月");
         Activity practisedPoints = StartPath.tapOpen(report, R.id.layout_exercised_knowledge_count);
         Screens.awaitText(practisedPoints, "勾股定理");
         assertTrue(StartPath.visibleTexts(practisedPoints).containsAll(Arrays.asList("共2个知识点", "一元二次方程", "80%")));
