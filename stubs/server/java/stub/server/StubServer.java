@@ -1917,6 +1917,8 @@ public final class StubServer {
                 q.add("manfen", w.get("score"));
                 q.add("score", w.get("realScore"));
                 q.add("myAnswerPics", w.get("myAnswerArr"));
+                for (String g : new String[]{"class", "grade"}) // the class's and the grade's mean score on it, in % of its full marks, to one place
+                    q.addProperty(g + "ScoreRate", Math.round(w.get(g + "Score").getAsFloat() * 1000 / w.get(g + "Num").getAsInt() / w.get("score").getAsFloat()) / 10f);
                 list.add(q);
             }
             JsonObject o = new JsonObject();

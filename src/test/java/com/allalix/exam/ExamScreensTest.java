@@ -330,7 +330,7 @@ public class ExamScreensTest extends Screens {
     }
 
     /** Job 5: paper analysis, a tab per paper; 数学's questions list, its answer sheet shows the student's answer pages,
-     * and a question opens its detail with both answers; a note with a picture is kept on a subjective question. */
+     * and a question opens its detail with both answers and its locked statistics; a note with a picture is kept on a subjective question. */
     @Test
     public void paperAnalysisOpensQuestionDetail() throws Exception {
         PaperAnalysisActivity paper = Robolectric.buildActivity(PaperAnalysisActivity.class,
@@ -348,9 +348,13 @@ public class ExamScreensTest extends Screens {
         StartPath.idleUntil(() -> detail.findViewById(R.id.tv_question_answer) != null);
         assertEquals("B", ((TextView) detail.findViewById(R.id.tv_question_answer)).getText().toString());
         assertEquals("C", ((TextView) detail.findViewById(R.id.tv_my_answer)).getText().toString());
-        View page = detail.getSupportFragmentManager().getFragments().stream().map(f -> f.getView()).filter(v -> v != null // the next,
-                && v.findViewById(R.id.tv_question_name) != null // subjective question
-                && "第21题".contentEquals(((TextView) v.findViewById(R.id.tv_question_name)).getText())).findFirst().get();
+        View first = page(detail, "第12题"); // its statistics tab, locked: the bundled sample paper's rates and the way to unlock
+        ((TabLayout) first.findViewById(R.id.tabs)).getTabAt(1).select();
+        assertTrue(first.findViewById(R.id.ll_not_member).isShown());
+        BarChart rates = first.findViewById(R.id.score_contrast_chart);
+        StartPath.idleUntil(() -> rates.getData() != null);
+        assertEquals(81.3f, rates.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0.01f);
+        View page = page(detail, "第21题"); // the next, subjective question
         page.findViewById(R.id.add_note).performClick(); // a note: its picture uploaded, sent with the text
         File pic = File.createTempFile("note", ".png");
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
@@ -361,6 +365,11 @@ public class ExamScreensTest extends Screens {
                 .stream().filter(b -> "第21题".equals(b.getName())).findFirst().get();
         assertEquals("辅助线先画出来", q.getNoteText());
         assertTrue(q.getNotePics().get(0).endsWith(pic.getName()));
+    }
+
+    private static View page(PaperAnalyzeDetailActivity detail, String name) {
+        return detail.getSupportFragmentManager().getFragments().stream().map(f -> f.getView()).filter(v -> v != null
+                && v.findViewById(R.id.tv_question_name) != null && name.contentEquals(((TextView) v.findViewById(R.id.tv_question_name)).getText())).findFirst().get();
     }
 
     /** Job 1: an exam id the list doesn't hold opens the newest exam instead. */
