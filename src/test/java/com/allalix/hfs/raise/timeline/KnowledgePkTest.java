@@ -185,7 +185,7 @@ public class KnowledgePkTest extends Screens {
         ActivityController<PkPracticeQuestionActivity> answering = Robolectric.buildActivity(PkPracticeQuestionActivity.class, next()).setup();
         awaitText(answering.get(), "A.");
         StartPath.click(answering.get().getWindow().getDecorView(), "A."); // a single choice goes on to the question list
-        next();
+        awaitText(StartPath.open(next()), "提交答案");
         answering.pause().resume(); // back from the list, the student leaves: leaving submits
         answering.get().onBackPressed();
         StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出");
