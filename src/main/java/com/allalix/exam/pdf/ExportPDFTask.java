@@ -12,6 +12,8 @@ import com.allalix.hfs.utils.MarkPaperUtils;
 import com.allalix.log.LogUtils;
 import com.allalix.networkmodule.request.DownloadUtils;
 import com.allalix.networkmodule.request.YxHttpResult;
+import com.allalix.networkmodule.rx.YxSchedulers;
+import com.allalix.networkmodule.rx.YxSubscriber;
 import com.allalix.okhttp.listener.OnProgressListener;
 import com.allalix.utils.FileUtil;
 import com.allalix.utils.ListUtils;
@@ -451,7 +453,7 @@ public class ExportPDFTask extends AsyncTask {
     public void reportQuestion(String questionId) {
         TikuService tikuService = ServiceCreator
                 .create(TikuService.class);
-        tikuService.recordDownloadTimes(questionId);
+        tikuService.recordDownloadTimes(questionId).compose(YxSchedulers.switchThread()).subscribeWith(new YxSubscriber<YxHttpResult>());
     }
 
     private String fetchFontUrl() {
