@@ -1923,6 +1923,7 @@ public final class StubServer {
             }
             JsonObject o = new JsonObject();
             o.add("questionList", list);
+            o.addProperty("questionStatUnlocked", subscribed(r, "usedServices", "2014/" + r.path.get("examId") + "/" + r.path.get("paperId")) ? 2 : 0);
             return ok(o);
         });
 
@@ -2271,6 +2272,15 @@ public final class StubServer {
             rec.add("soldGood", good);
             rec.addProperty("time", System.currentTimeMillis());
             store.getAsJsonArray("exchangeRecords").add(rec);
+            return ok(null);
+        });
+        // A function used for its ticket (members freely), kept on the account by good, exam and paper: a paper's statistics (2014)
+        route("POST", "mall-api.example", "/v2/point-mall/exchange/service", r -> {
+            JsonObject acc = account(r), p = r.body.getAsJsonObject("params");
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            if (!ticketRight(r, acc, str(r.body, "virtualGoodCode"))) return fail(8701, "无可使用的券");
+            if (!acc.has("usedServices")) acc.add("usedServices", new JsonArray());
+            acc.getAsJsonArray("usedServices").add(str(r.body, "virtualGoodCode") + "/" + str(p, "examId") + "/" + str(p, "paperId"));
             return ok(null);
         });
         // A function's ticket: its prices, and how many of it the signed-in user owns
@@ -3641,12 +3651,12 @@ public final class StubServer {
 
     private static final int PK_ENDED = 4301;
 
-    /** Members practise knowledge points freely; others spend a knowledge-practice ticket (good 2008). */
-    private static boolean knowledgeRight(Req r, JsonObject acc) {
+    /** Members use a function freely; others spend its ticket (good 2008: a knowledge practice, 2014: a paper's statistics). */
+    private static boolean ticketRight(Req r, JsonObject acc, String good) {
         if (acc.getAsJsonObject("paymentInfo").get("isMember").getAsBoolean()) return true;
         JsonObject tickets = wallet(r) == null ? new JsonObject() : wallet(r).getAsJsonObject("tickets");
-        if (!tickets.has("2008") || tickets.get("2008").getAsInt() <= 0) return false;
-        tickets.addProperty("2008", tickets.get("2008").getAsInt() - 1);
+        if (!tickets.has(good) || tickets.get(good).getAsInt() <= 0) return false;
+        tickets.addProperty(good, tickets.get(good).getAsInt() - 1);
         return true;
     }
 
@@ -3809,7 +3819,7 @@ public final class StubServer {
             boolean in = false;
             for (JsonElement p : pk.getAsJsonArray("participators")) in |= str(p.getAsJsonObject(), "studentId").equals(str(student, "studentId"));
             if (!in) {
-                if (!knowledgeRight(r, acc)) return fail(8701, "无可使用的券");
+                if (!ticketRight(r, acc, "2008")) return fail(8701, "无可使用的券");
                 JsonObject me = new JsonObject();
                 for (String k : new String[]{"studentId", "schoolName"}) me.add(k, student.get(k));
                 me.add("name", student.get("studentName"));
@@ -3873,7 +3883,7 @@ public final class StubServer {
             if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
             JsonArray questions = pkQuestions(r.body.get("knowledgeId").getAsLong());
             if (questions.size() == 0) return fail(NO_DATA, "该知识点暂无题目");
-            if (!knowledgeRight(r, acc)) return fail(8701, "无可使用的券");
+            if (!ticketRight(r, acc, "2008")) return fail(8701, "无可使用的券");
             JsonObject practice = new JsonObject();
             practice.addProperty("practiceId", "p" + (3000 + store.getAsJsonArray("practices").size()));
             practice.addProperty("studentId", str(acc, "linkedStudentId"));

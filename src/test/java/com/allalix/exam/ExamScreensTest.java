@@ -330,7 +330,7 @@ public class ExamScreensTest extends Screens {
     }
 
     /** Job 5: paper analysis, a tab per paper; 数学's questions list, its answer sheet shows the student's answer pages,
-     * and a question opens its detail with both answers and its locked statistics; a note with a picture is kept on a subjective question. */
+     * and a question opens its detail with both answers and its locked statistics, unlocked by a ticket; a note with a picture is kept on a subjective question. */
     @Test
     public void paperAnalysisOpensQuestionDetail() throws Exception {
         PaperAnalysisActivity paper = Robolectric.buildActivity(PaperAnalysisActivity.class,
@@ -354,6 +354,13 @@ public class ExamScreensTest extends Screens {
         BarChart rates = first.findViewById(R.id.score_contrast_chart);
         StartPath.idleUntil(() -> rates.getData() != null);
         assertEquals(81.3f, rates.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0.01f);
+        first.findViewById(R.id.btn_get_analysis).performClick(); // unlocked by the student's statistics ticket: the page reloads
+        useTicket(detail);
+        StartPath.idleUntil(() -> page(detail, "第12题") != first);
+        View open = page(detail, "第12题");
+        ((TabLayout) open.findViewById(R.id.tabs)).getTabAt(1).select();
+        assertFalse(open.findViewById(R.id.ll_not_member).isShown()); // the question's own class rate: 119.04 of 48 x 4
+        assertEquals(62f, ((BarChart) open.findViewById(R.id.score_contrast_chart)).getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0.01f);
         View page = page(detail, "第21题"); // the next, subjective question
         page.findViewById(R.id.add_note).performClick(); // a note: its picture uploaded, sent with the text
         File pic = File.createTempFile("note", ".png");
