@@ -1,6 +1,8 @@
 package com.allalix.hfs.raise;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.allalix.haofenshu.StartPath;
@@ -36,8 +38,8 @@ public class RaiseReportTest {
     }
 
     /** A maths practice done this week (the choice question right, the other one unanswered) shows in the report: its
-     * knowledge points practised (its count opens them), weak points left, questions by difficulty, the raisable score;
-     * no wrong questions of this week's exams. */
+     * knowledge points practised (its count opens them), weak points left, questions by difficulty, the raisable score,
+     * the points' levels before and after; no wrong questions of this week's exams. */
     @Test
     public void mineTabOpensTheStudentsReport() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
@@ -52,6 +54,10 @@ public class RaiseReportTest {
         StartPath.idleUntil(() -> "2".contentEquals(practised.getText()) && "1".contentEquals(weakLeft.getText()));
         List<String> shown = StartPath.visibleTexts(report);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("较易", "1/1", "中等", "0/1", "0.8", "暂无数据")));
+        ViewGroup points = report.findViewById(R.id.exercise_result_knowledge_point_container_ll); // this week's: 一元二次方程 first
+        assertEquals(0.5f, ((RatingBar) points.getChildAt(0).findViewById(R.id.iv_diffcult)).getRating(), 0f); // before: its level 1
+        report.findViewById(R.id.knowledge_point_after_rb).performClick(); // after: one up for its right answer
+        assertEquals(1f, ((RatingBar) points.getChildAt(0).findViewById(R.id.iv_diffcult)).getRating(), 0f);
         report.findViewById(R.id.intelligent_exercise_month_rb).performClick(); // by month, from this month back
         Screens.awaitText(report, "本月");
         Activity practisedPoints = StartPath.tapOpen(report, R.id.layout_exercised_knowledge_count);
