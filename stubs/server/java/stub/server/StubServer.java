@@ -2228,7 +2228,7 @@ public final class StubServer {
         route("GET", "api-server.example", "/v2/marquee/member-purchase", r -> ok(store.get("memberMarquee")));
     }
 
-    private static final int MALL_NOT_ENOUGH = 4821, MALL_SOLD_OUT = 4822, MALL_BAD_PAY_THROUGH = 4823, MALL_BAD_ADDRESS = 4824;
+    private static final int MALL_NOT_ENOUGH = 8701, MALL_SOLD_OUT = 4822, MALL_BAD_PAY_THROUGH = 4823, MALL_BAD_ADDRESS = 4824;
 
     // ---- credit mall (CreditMallService): balances, goods, exchange, records, address ----
     static {
@@ -2242,7 +2242,8 @@ public final class StubServer {
             JsonObject g = find("soldGoods", "id", r.path.get("soldGoodId"));
             return g == null ? fail(NO_DATA, "商品不存在") : ok(g);
         });
-        // Pays number x price of the chosen specification from points (1) or study points (7); the stock goes down.
+        // Pays number x price of the chosen specification from points (1) or study points (7); the stock goes down; a
+        // function's ticket (the specification's goodCode) goes into the wallet.
         route("POST", "mall-api.example", "/v2/point-mall/exchange/sold-good", r -> {
             JsonObject w = wallet(r);
             if (w == null) return fail(NOT_SIGNED_IN, "无效的cookie");
@@ -2261,6 +2262,9 @@ public final class StubServer {
             w.addProperty(balance, w.get(balance).getAsInt() - cost);
             spec.addProperty("leftQuantity", spec.get("leftQuantity").getAsInt() - number);
             spec.addProperty("boughtQuantity", spec.get("boughtQuantity").getAsInt() + number);
+            JsonObject tickets = w.getAsJsonObject("tickets");
+            String code = spec.get("goodCode").getAsString();
+            if (!"0".equals(code)) tickets.addProperty(code, (tickets.has(code) ? tickets.get(code).getAsInt() : 0) + number);
             JsonObject good = new JsonObject();
             good.addProperty("name", str(g, "name"));
             good.addProperty("number", number);

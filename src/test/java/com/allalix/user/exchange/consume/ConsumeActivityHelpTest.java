@@ -7,11 +7,15 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.api.exam.ConsumeActivityApi;
 import com.allalix.hfs.credit.Screens;
+import com.allalix.hfs.credit.creditTask.task.CreditManagerTask;
 import com.allalix.hfs.credit.mall.task.CreditMallTask;
 import com.allalix.user.R;
 import com.allalix.user.exchange.activity.ConsumePaymentActivity;
+import com.allalix.user.exchange.CreditConsumeTask;
 import com.allalix.user.exchange.activity.CreditConsumeActivity;
+import com.allalix.yxrequest.creditmall.entity.CreditCurrencyInfo;
 import com.allalix.yxrequest.creditmall.request.ExchangeReq;
+import com.allalix.yxrequest.creditmall.request.ExchangeServiceReq;
 import com.allalix.yxrequest.enums.VirtualGoodCode;
 
 import org.junit.Test;
@@ -23,10 +27,14 @@ import static org.junit.Assert.assertEquals;
 public class ConsumeActivityHelpTest extends Screens {
 
     private static CreditConsumeActivity openReportPurchase(String points) throws Exception {
+        return openPurchase(VirtualGoodCode.FUNCTION_EXAM_ANALYSIS, "成绩分析报告", points);
+    }
+
+    private static CreditConsumeActivity openPurchase(VirtualGoodCode good, String name, String points) throws Exception {
         FragmentActivity examScreen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ARouter.getInstance().navigation(ConsumeActivityApi.class).consume(examScreen, VirtualGoodCode.FUNCTION_EXAM_ANALYSIS, "e1001").subscribe();
+        ARouter.getInstance().navigation(ConsumeActivityApi.class).consume(examScreen, good, "e1001").subscribe();
         CreditConsumeActivity consume = StartPath.open(StartPath.nextScreen());
-        awaitText(consume, "成绩分析报告");
+        awaitText(consume, name);
         awaitText(consume, points);
         return consume;
     }
@@ -36,6 +44,20 @@ public class ConsumeActivityHelpTest extends Screens {
         CreditConsumeActivity consume = openReportPurchase("积分：300"); // enough points, but no coins
         consume.findViewById(R.id.xuebiBuyBtn).performClick();
         assertEquals(ConsumePaymentActivity.class.getName(), StartPath.nextScreen().getComponent().getClassName());
+    }
+
+    /** With the seed's statistics ticket spent, 30 of the 300 points buy one (good g9014), which is then used. */
+    @Test
+    public void pointsBuyATicketThatIsThenUsed() throws Exception {
+        await(new CreditConsumeTask().exchangeCredit(new ExchangeServiceReq(VirtualGoodCode.FUNCTION_PAPER_STATISTICS_ANALYSIS, "e1001", null)));
+        CreditConsumeActivity consume = openPurchase(VirtualGoodCode.FUNCTION_PAPER_STATISTICS_ANALYSIS, "试题统计分析", "积分：300");
+        consume.findViewById(R.id.creditBuyBtn).performClick();
+        awaitText(consume, "立即使用");
+        StartPath.click(consume.getWindow().getDecorView(), "立即使用");
+        StartPath.idleUntil(consume::isFinishing);
+        CreditCurrencyInfo wallet = await(new CreditManagerTask().getCreditCurrencyInfo()).getData();
+        assertEquals(270, wallet.getPoint());
+        assertEquals(0, (int) wallet.getTickets().get(VirtualGoodCode.FUNCTION_PAPER_STATISTICS_ANALYSIS));
     }
 
     @Test
