@@ -2234,7 +2234,9 @@ public final class StubServer {
     static {
         route("GET", "mall-api.example", "/v2/point-mall/currency-info", r -> {
             JsonObject w = wallet(r);
-            return w == null ? fail(NOT_SIGNED_IN, "无效的cookie") : ok(w);
+            if (w == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            w.add("studyCoinFloat", account(r).getAsJsonObject("paymentInfo").get("studyCoinFloat")); // the account's own coins
+            return ok(w);
         });
         route("GET", "mall-api.example", "/v2/point-mall/sold-good", r ->
                 ok(page(store.getAsJsonArray("soldGoods"), intParam(r, "start", 0), intParam(r, "limit", 20))));
@@ -2242,8 +2244,8 @@ public final class StubServer {
             JsonObject g = find("soldGoods", "id", r.path.get("soldGoodId"));
             return g == null ? fail(NO_DATA, "商品不存在") : ok(g);
         });
-        // Pays number x price of the chosen specification from points (1) or study points (7); the stock goes down; a
-        // function's ticket (the specification's goodCode) goes into the wallet.
+        // Pays number x price of the chosen specification from points (1), study points (7) or the account's study coins
+        // (2); the stock goes down; a function's ticket (the specification's goodCode) goes into the wallet.
         route("POST", "mall-api.example", "/v2/point-mall/exchange/sold-good", r -> {
             JsonObject w = wallet(r);
             if (w == null) return fail(NOT_SIGNED_IN, "无效的cookie");
@@ -2254,12 +2256,14 @@ public final class StubServer {
             }
             if (spec == null) return fail(NO_DATA, "商品不存在");
             int number = r.body.get("number").getAsInt(), through = r.body.get("payThrough").getAsInt();
-            if (through != 1 && through != 7) return fail(MALL_BAD_PAY_THROUGH, "不支持的支付方式");
+            if (through != 1 && through != 2 && through != 7) return fail(MALL_BAD_PAY_THROUGH, "不支持的支付方式");
             if (number < 1 || number > spec.get("leftQuantity").getAsInt()) return fail(MALL_SOLD_OUT, "库存不足");
-            String balance = through == 7 ? "studyPoints" : "point";
-            int cost = number * spec.get(through == 7 ? "studyPointPrice" : "pointPrice").getAsInt();
-            if (w.get(balance).getAsInt() < cost) return fail(MALL_NOT_ENOUGH, "余额不足");
-            w.addProperty(balance, w.get(balance).getAsInt() - cost);
+            JsonObject purse = through == 2 ? account(r).getAsJsonObject("paymentInfo") : w;
+            String balance = through == 2 ? "studyCoinFloat" : through == 7 ? "studyPoints" : "point";
+            float cost = number * spec.get(through == 2 ? "studyCoinPriceFloat" : through == 7 ? "studyPointPrice" : "pointPrice").getAsFloat();
+            if (cost <= 0) return fail(MALL_BAD_PAY_THROUGH, "不支持的支付方式"); // no price in that currency
+            if (purse.get(balance).getAsFloat() < cost) return fail(MALL_NOT_ENOUGH, "余额不足");
+            purse.addProperty(balance, purse.get(balance).getAsFloat() - cost);
             spec.addProperty("leftQuantity", spec.get("leftQuantity").getAsInt() - number);
             spec.addProperty("boughtQuantity", spec.get("boughtQuantity").getAsInt() + number);
             JsonObject tickets = w.getAsJsonObject("tickets");
@@ -3561,7 +3565,7 @@ public final class StubServer {
         return o;
     }
 
-    /** The signed-in account's mall balances (points, study points, study coins, tickets, address). */
+    /** The signed-in account's mall balances (points, study points, tickets, address). */
     private static JsonObject wallet(Req r) {
         JsonObject acc = account(r);
         return acc == null ? null : find("mallWallets", "userId", str(acc, "userId"));

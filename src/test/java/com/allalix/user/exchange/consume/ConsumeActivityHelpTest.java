@@ -41,12 +41,12 @@ public class ConsumeActivityHelpTest extends Screens {
 
     @Test
     public void coinsShortOfTheReportPriceOfferCashPayment() throws Exception {
-        CreditConsumeActivity consume = openReportPurchase("积分：300"); // enough points, but no coins
+        CreditConsumeActivity consume = openReportPurchase("学币：12"); // enough points, but 12 coins short of 12.5
         consume.findViewById(R.id.xuebiBuyBtn).performClick();
         assertEquals(ConsumePaymentActivity.class.getName(), StartPath.nextScreen().getComponent().getClassName());
     }
 
-    /** With the seed's statistics ticket spent, 30 of the 300 points buy one (good g9014), which is then used. */
+    /** With the seed's statistics ticket spent, 30 of the 300 points buy one (good g9014), which is then used; 2 of the 12 study coins buy another. */
     @Test
     public void pointsBuyATicketThatIsThenUsed() throws Exception {
         await(new CreditConsumeTask().exchangeCredit(new ExchangeServiceReq(VirtualGoodCode.FUNCTION_PAPER_STATISTICS_ANALYSIS, "e1001", null)));
@@ -58,6 +58,12 @@ public class ConsumeActivityHelpTest extends Screens {
         CreditCurrencyInfo wallet = await(new CreditManagerTask().getCreditCurrencyInfo()).getData();
         assertEquals(270, wallet.getPoint());
         assertEquals(0, (int) wallet.getTickets().get(VirtualGoodCode.FUNCTION_PAPER_STATISTICS_ANALYSIS));
+        consume = openPurchase(VirtualGoodCode.FUNCTION_PAPER_STATISTICS_ANALYSIS, "试题统计分析", "学币：12");
+        consume.findViewById(R.id.xuebiBuyBtn).performClick();
+        awaitText(consume, "立即使用");
+        wallet = await(new CreditManagerTask().getCreditCurrencyInfo()).getData();
+        assertEquals(10f, wallet.getStudyCoinFloat(), 0f);
+        assertEquals(1, (int) wallet.getTickets().get(VirtualGoodCode.FUNCTION_PAPER_STATISTICS_ANALYSIS));
     }
 
     @Test

@@ -46,7 +46,7 @@ public class CreditMallTaskTest extends Screens {
         assertEquals(240, records.get(0).getSoldGood().getPrice());
     }
 
-    /** Too few points, a sold-out good or an unknown pay channel leave the balance as it was. */
+    /** Too few points, a sold-out good or a pay channel the good has no price in leave the balance as it was. */
     @Test
     public void refusedExchangesChangeNothing() throws Exception {
         CreditMallTask task = new CreditMallTask();
