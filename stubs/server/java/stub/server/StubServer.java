@@ -1045,6 +1045,13 @@ public final class StubServer {
             JsonObject paper = find("raiseBookPapers", "id", r.path.get("paper_id"));
             return paper == null ? fail(NO_DATA, "试卷不存在") : ok(paper);
         });
+        // a raise-book paper's export counts one download (its list shows the count)
+        route("PUT", "tikuserv.example", "/aplus_api/v1/papers/{paper_id}/download_times/", r -> {
+            JsonObject paper = find("raiseBookPapers", "id", r.path.get("paper_id"));
+            if (paper == null) return fail(NO_DATA, "试卷不存在");
+            paper.addProperty("download_times", paper.get("download_times").getAsInt() + 1);
+            return ok(null);
+        });
     }
 
     /** Adds a wrong question to its exam's or semester's row in the list, making the row when missing. */

@@ -67,7 +67,7 @@ public class KnowledgeBaseTest {
         home = StartPath.open(StartPath.nextScreen());
     }
 
-    private static TextView text(RecyclerView list, int row, int id) {
+    static TextView text(RecyclerView list, int row, int id) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list.getChildAt(row).findViewById(id);
@@ -217,11 +217,11 @@ public class KnowledgeBaseTest {
         ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
         ARouter.getInstance().build("/knowledge/SubjectKnowledgeActivity").withString("key_subject", "数学")
                 .navigation(RuntimeEnvironment.getApplication());
-        StartPath.open(StartPath.nextScreen());
-        Intent[] next = new Intent[1];
-        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
-        assertEquals(ExamQuestionSettingActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(1001, next[0].getIntExtra("key_config_type", 0));
+        SubjectKnowledgeActivity bank = StartPath.open(StartPath.nextScreen());
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        StartPath.idleUntil(() -> (asked[0] = shadowOf(bank).getNextStartedActivityForResult()) != null);
+        assertEquals(ExamQuestionSettingActivity.class.getName(), asked[0].intent.getComponent().getClassName());
+        assertEquals(1001, asked[0].intent.getIntExtra("key_config_type", 0));
         ExamQuestionUserConfig config = new ExamQuestionUserConfig();
         config.setSubject("物理");
         config.setType("book");
@@ -229,6 +229,14 @@ public class KnowledgeBaseTest {
         assertEquals(0, task.saveUserConfig(config).blockingFirst().getCode());
         assertNull(task.fetchUserConfig("数学", "初中", "初三").blockingFirst().getData());
         assertEquals("book", task.fetchUserConfig("物理", "初中", "初三").blockingFirst().getData().getType());
+        // 1001 offers knowledge trees too: the tree picked there is what the bank lists, under the tree's name
+        ExamQuestionSettingActivity setting = StartPath.open(asked[0].intent);
+        setting.findViewById(R.id.tree_tab_tv).performClick();
+        StartPath.idleUntil(() -> StartPath.visibleTexts(setting).contains("初中数学知识树"));
+        setting.findViewById(R.id.commit_btn).performClick();
+        StartPath.idleUntil(setting::isFinishing);
+        shadowOf(bank).receiveResult(asked[0].intent, Activity.RESULT_OK, null);
+        StartPath.idleUntil(() -> StartPath.visibleTexts(bank).containsAll(List.of("初中数学知识树", "二次函数")));
     }
 
     /** Job 7: a member picks the subject's textbook on the setting it asks for; a section of the textbook opens its

@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.os.Environment;
 
 import com.allalix.haofenshu.StartPath;
+import com.allalix.hfs.HfsCommonPref;
 import com.allalix.hfs.KnowledgePref;
 import com.allalix.hfs.knowledge.examquestion.activity.KnowledgePointQuestionListActivity;
+import com.allalix.hfs.knowledge.raisebook.activity.RaiseBookQuestionListActivity;
 import com.allalix.user.start.activity.LoginActivity;
 
 import org.junit.BeforeClass;
@@ -23,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.zip.ZipFile;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 10 jobs 6-7: the question bank's download into the paper library's download folder. A class of its own: it
@@ -59,5 +62,16 @@ public class QuestionDownloadTest {
             String text = new String(zip.getInputStream(zip.getEntry("word/document.xml")).readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(text, text.contains("抛物线y=x²-2x+3的对称轴是") && text.contains("答案：A"));
         }
+        // the raise book's PDF is for members: 林小雨 is offered membership and nothing is written
+        RaiseBookQuestionListActivity book = KnowledgeBaseTest.openQuestions(new Intent(RuntimeEnvironment.getApplication(),
+                RaiseBookQuestionListActivity.class).putExtra(RaiseBookQuestionListActivity.KEY_PAPER_ID, "ap701")
+                .putExtra(RaiseBookQuestionListActivity.KEY_RAISE_BOOK_NAME, "2024年杭州市中考数学试卷")
+                .putExtra(RaiseBookQuestionListActivity.KEY_RAISE_BOOK_SUBJECT, "数学"));
+        book.findViewById(R.id.download_btn).performClick();
+        StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续下载");
+        ShadowDialog.getLatestDialog().findViewById(R.id.with_answer).performClick();
+        assertTrue(StartPath.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>())
+                .contains(book.getString(R.string.download_be_member)));
+        assertFalse(new File(book.getExternalCacheDir(), "pagers/" + HfsCommonPref.getStudentName() + "/3").exists());
     }
 }

@@ -1,6 +1,7 @@
 package com.allalix.hfs.knowledge;
 
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.HfsCommonPref;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.util.ArrayList;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 10 job 8: the raise book exported as a PDF. A class of its own: it signs in on the sign-in screen, and the
@@ -53,5 +55,8 @@ public class RaiseBookPdfTest {
         StartPath.idleUntil(() -> StartPath.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>())
                 .contains(questions.getString(R.string.download_success)));
         assertTrue(new File(dir, "数学_2024年杭州市中考数学试卷_复习.pdf").length() > 0);
+        RecyclerView list = Robolectric.buildActivity(RaiseBookActivity.class).setup().get().findViewById(R.id.recycler_view);
+        StartPath.idleUntil(() -> list.getAdapter().getItemCount() == 1); // the export counted one more download
+        assertEquals("4", KnowledgeBaseTest.text(list, 0, R.id.download_time_tv).getText().toString());
     }
 }
