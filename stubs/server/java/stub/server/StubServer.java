@@ -1513,11 +1513,7 @@ public final class StubServer {
         route("POST", "api.example", "/v2/exam/{examId}/simulation", r -> {
             JsonObject x = exam(r);
             if (x == null) return fail(NO_DATA, "没有数据");
-            JsonObject tickets = wallet(r) == null ? new JsonObject() : wallet(r).getAsJsonObject("tickets"); // members simulate freely,
-            if (!account(r).getAsJsonObject("paymentInfo").get("isMember").getAsBoolean()) { // others spend a simulation ticket (good 2006)
-                if (!tickets.has("2006") || tickets.get("2006").getAsInt() <= 0) return fail(8701, "无可使用的券");
-                tickets.addProperty("2006", tickets.get("2006").getAsInt() - 1);
-            }
+            if (!ticketRight(r, account(r), "2006")) return fail(8701, "无可使用的券"); // members simulate freely, others spend a simulation ticket
             int type = r.body.get("type").getAsInt(), value = r.body.get("value").getAsInt();
             List<Float> own = new ArrayList<>(), grade = new ArrayList<>();
             x.getAsJsonObject("classScores").getAsJsonArray(str(x, "className")).forEach(e -> own.add(e.getAsFloat()));
@@ -1681,12 +1677,8 @@ public final class StubServer {
                 JsonObject s = pk(scoresOf(x, str(p.getAsJsonObject(), "subject")), str(mate, "name"));
                 if (s != null) subjects.add(s);
             }
-            if (pkTime(x, "pkRecords", str(mate, "studentId")) == null) { // a first PK: members PK freely, others spend a PK ticket (good 2003)
-                JsonObject tickets = wallet(r) == null ? new JsonObject() : wallet(r).getAsJsonObject("tickets");
-                if (!account(r).getAsJsonObject("paymentInfo").get("isMember").getAsBoolean()) {
-                    if (!tickets.has("2003") || tickets.get("2003").getAsInt() <= 0) return fail(8701, "无可使用的券");
-                    tickets.addProperty("2003", tickets.get("2003").getAsInt() - 1);
-                }
+            if (pkTime(x, "pkRecords", str(mate, "studentId")) == null) { // a first PK: members PK freely, others spend a PK ticket
+                if (!ticketRight(r, account(r), "2003")) return fail(8701, "无可使用的券");
                 JsonObject rec = new JsonObject();
                 rec.add("studentId", mate.get("studentId"));
                 rec.addProperty("time", System.currentTimeMillis());
@@ -2242,8 +2234,9 @@ public final class StubServer {
         route("GET", "mall-api.example", "/v2/point-mall/currency-info", r -> {
             JsonObject w = wallet(r);
             if (w == null) return fail(NOT_SIGNED_IN, "无效的cookie");
-            w.add("studyCoinFloat", account(r).getAsJsonObject("paymentInfo").get("studyCoinFloat")); // the account's own coins
-            return ok(w);
+            JsonObject o = w.deepCopy();
+            o.add("studyCoinFloat", account(r).getAsJsonObject("paymentInfo").get("studyCoinFloat")); // the account's own coins
+            return ok(o);
         });
         route("GET", "mall-api.example", "/v2/point-mall/sold-good", r ->
                 ok(page(store.getAsJsonArray("soldGoods"), intParam(r, "start", 0), intParam(r, "limit", 20))));
@@ -3666,7 +3659,8 @@ public final class StubServer {
 
     private static final int PK_ENDED = 4301;
 
-    /** Members use a function freely; others spend its ticket (good 2008: a knowledge practice, 2014: a paper's statistics). */
+    /** Members use a function freely; others spend its ticket (good 2003: a first score PK, 2006: a simulation, 2008: a
+     * knowledge practice, 2014: a paper's statistics). */
     private static boolean ticketRight(Req r, JsonObject acc, String good) {
         if (acc.getAsJsonObject("paymentInfo").get("isMember").getAsBoolean()) return true;
         JsonObject tickets = wallet(r) == null ? new JsonObject() : wallet(r).getAsJsonObject("tickets");
@@ -4287,8 +4281,13 @@ public final class StubServer {
         }
         JsonArray pressVersions = new JsonArray();
         versions.forEach((name, grades) -> pressVersions.add(node(name, grades)));
+        return underPeriodSubject(r, as, pressVersions);
+    }
+
+    /** These nodes under the request's period and subject, as `as` of the reply. */
+    private static JsonObject underPeriodSubject(Req r, String as, JsonArray children) {
         JsonArray subjects = new JsonArray(), periods = new JsonArray();
-        subjects.add(node(r.query.get("subject"), pressVersions));
+        subjects.add(node(r.query.get("subject"), children));
         periods.add(node(r.query.get("period"), subjects));
         JsonObject o = new JsonObject();
         o.add(as, node(null, periods));
@@ -4336,16 +4335,12 @@ public final class StubServer {
             return b == null ? fail(NO_DATA, "教材不存在") : ok(b);
         });
         route("GET", "tikuserv.example", "/kb_api/v2/knowledge_trees/", r -> {
-            JsonArray trees = new JsonArray(), subjects = new JsonArray(), periods = new JsonArray();
+            JsonArray trees = new JsonArray();
             for (JsonElement e : store.getAsJsonArray("kbKnowledgeTrees")) {
                 JsonObject t = e.getAsJsonObject();
                 if (str(t, "period").equals(r.query.get("period")) && str(t, "subject").equals(r.query.get("subject"))) trees.add(t);
             }
-            subjects.add(node(r.query.get("subject"), trees));
-            periods.add(node(r.query.get("period"), subjects));
-            JsonObject o = new JsonObject();
-            o.add("knowledge_tree", node(null, periods));
-            return ok(o);
+            return ok(underPeriodSubject(r, "knowledge_tree", trees));
         });
         route("GET", "tikuserv.example", "/kb_api/v2/knowledge_trees/{knowledge_tree_id}/", r -> {
             JsonObject t = find("kbKnowledgeTrees", "id", r.path.get("knowledge_tree_id")), o = new JsonObject();
