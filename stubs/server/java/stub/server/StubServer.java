@@ -636,6 +636,32 @@ public final class StubServer {
         });
     }
 
+    // ---- the account's phone: a code sent to the number, then the number set with its code (changing or binding it) ----
+    static {
+        route("POST", "api.example", "/v2/user-center/captcha", r -> sendPhoneCode(r, str(r.body, "phoneNumber")));
+        route("POST", "api.example", "/v2/user-center/bind-msg-token-with-captcha", r -> sendPhoneCode(r, str(r.body, "account")));
+        route("PATCH", "user-center.example", "/v2/native-users/phone", r -> setPhone(r, str(r.body, "code")));
+        route("PUT", "api.example", "/v2/user-center/phone", r -> setPhone(r, str(r.body, "bindMsgToken")));
+    }
+
+    private static JsonObject sendPhoneCode(Req r, String phone) {
+        if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+        if (phone == null || find("accounts", "phone", phone) != null) return fail(4044, "手机号已被占用");
+        SMS_CODES.put(phone, String.format("%06d", new java.util.Random().nextInt(1000000)));
+        return ok(new JsonObject());
+    }
+
+    private static JsonObject setPhone(Req r, String code) {
+        JsonObject acc = account(r);
+        if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+        String phone = str(r.body, "phoneNumber");
+        if (phone == null || find("accounts", "phone", phone) != null) return fail(4044, "手机号已被注册");
+        if (code == null || !code.equals(SMS_CODES.get(phone))) return fail(4041, "验证码不正确");
+        SMS_CODES.remove(phone);
+        acc.addProperty("phone", phone);
+        return ok(null);
+    }
+
     // ---- psychological assessment, prizes, English read-aloud (mine tab) ----
     private static JsonObject scale(Req r) {
         JsonObject acc = account(r), sc = find("psychoScales", "no", r.path.get("no"));

@@ -361,8 +361,8 @@ public class UserTask {
                 .bindPhone(new SendBindMsgTokenReq(phoneNumber,code)).compose(YxSchedulers.applySchedulers());
     }
 
-    public Flowable<YxHttpResult> changePhone(String currentPhoneNumber,String newPhoneNumber) {
-        ChangePhoneReq nativeReq = new ChangePhoneReq(currentPhoneNumber,newPhoneNumber);
+    public Flowable<YxHttpResult> changePhone(String phoneNumber,String code) {
+        ChangePhoneReq nativeReq = new ChangePhoneReq(phoneNumber,code);
         return nativeUsersService.changePhone(nativeReq).compose(YxSchedulers.applySchedulers());
     }
 

@@ -1,12 +1,12 @@
 package com.allalix.yxrequest.userRegister.request;
 
 public class ChangePhoneReq {
-    private String currentPhoneNumber;
-    private String newPhoneNumber;
+    private String phoneNumber;
+    private String code;
 
-    public ChangePhoneReq(String currentPhoneNumber, String newPhoneNumber) {
-        this.currentPhoneNumber = currentPhoneNumber;
-        this.newPhoneNumber = newPhoneNumber;
+    public ChangePhoneReq(String phoneNumber, String code) {
+        this.phoneNumber = phoneNumber;
+        this.code = code;
     }
 
 }
