@@ -147,6 +147,7 @@ public class ExamScreensTest extends Screens {
         awaitText(StartPath.open(sampleIntent), "我的成绩：171分"); // the sample exam from the bundled assets (e602 as served)
         ViewGroup options = report.findViewById(R.id.m3OptionLy);
         StartPath.idleUntil(() -> options.getChildCount() == 4);
+        awaitText(report, "我最好的学科在年级中处于什么水平？"); // the choices' texts (issue 24)
         options.getChildAt(1).performClick(); // BEST_SUBJECT_EXCELLENT_LEVEL
         awaitText(report, "你想了解数学的优势。以下是为你免费生成的分析：数学是你本次考试表现最好的学科，在年级中处于C1等级；");
         assertEquals(1, options.getChildCount());

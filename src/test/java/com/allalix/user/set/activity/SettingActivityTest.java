@@ -50,6 +50,6 @@ public class SettingActivityTest {
         while (StartPath.nextScreen() != null) { } // the permission screen
         settings.findViewById(R.id.rl_set_about_us).performClick();
         Activity about = StartPath.open(StartPath.nextScreen());
-        assertTrue(StartPath.visibleTexts(about).toString(), StartPath.visibleTexts(about).stream().anyMatch(t -> t.startsWith("当前版本 V")));
+        assertTrue(StartPath.visibleTexts(about).toString(), StartPath.visibleTexts(about).contains("当前版本 V1.0.0")); // the manifest's versionName
     }
 }
