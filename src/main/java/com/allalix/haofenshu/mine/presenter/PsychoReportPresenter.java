@@ -10,7 +10,7 @@ import com.allalix.yxrequest.psychoScales.entity.PsychoGift;
 import com.allalix.yxrequest.psychoScales.entity.PsychoPostResult;
 
 /**
- * Loads the finish gift for an assessment and fetches its report.
+ * Claims the finish gift of an assessment and fetches its report.
  */
 public class PsychoReportPresenter extends BasePresenter implements PsychoScalesContract.PsychoReportPresenter {
     private PsychoScalesContract.PsychoReportView view;
@@ -24,7 +24,7 @@ public class PsychoReportPresenter extends BasePresenter implements PsychoScales
     }
 
     @Override
-    public void loadReport(String psycode) {
+    public void postFinishGift(String psycode) {
         // The gift data is handed to onPostPsychoFinishGift.
         addDisposable(task.fetchGift(psycode)
                 .compose(YxResultChecker.checkResult(true))
@@ -38,9 +38,7 @@ public class PsychoReportPresenter extends BasePresenter implements PsychoScales
     }
 
     @Override
-    public void postFinishGift(String psycode) {
-        // postFinishGift fetches the post result and hands it to onGetPsychoReport, so the method
-        // and callback names are crossed with those in loadReport.
+    public void loadReport(String psycode) {
         addDisposable(task.fetchPostResult(psycode)
                 .compose(YxResultChecker.checkResult(true))
                 .subscribeWith(new YxSubscriber<YxHttpResult<PsychoPostResult>>() {

@@ -1,26 +1,30 @@
 package com.allalix.haofenshu.mine.activity;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.StartPath;
+import com.allalix.haofenshu.homepage.MainActivity;
+import com.allalix.hfs.h5.CommonJsInterface;
+import com.allalix.hfs.h5.WebViewActivity;
+import com.allalix.ui.NoScrollViewPager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
+import static com.allalix.hfs.credit.Screens.awaitText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the assessment list, opened by intent as the mine tab does; an unfinished record opens its questionnaire. */
+/** Job 7 and issue 23: the mine tab's 家长端 page (HFS.myAssessment()) lists the records; the unfinished one's questionnaire, answered, gives its report and gift. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class PsychologicalAssessmentListActivityTest {
@@ -31,23 +35,35 @@ public class PsychologicalAssessmentListActivityTest {
     }
 
     @Test
-    public void listsRecordsAndOpensTheUnfinishedOne() throws Exception {
-        StartPath.signInAndOpen("13800000001", "hfs123456");
-        Application app = RuntimeEnvironment.getApplication();
-
-        PsychologicalAssessmentListActivity activity = Robolectric.buildActivity(PsychologicalAssessmentListActivity.class,
-                new Intent(app, PsychologicalAssessmentListActivity.class)).setup().get();
+    public void listsRecordsAndAnswersTheUnfinishedOne() throws Exception {
+        MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        StartPath.idleUntil(() -> main.findViewById(R.id.id_tab_bottom_my) != null);
+        main.findViewById(R.id.id_tab_bottom_my).performClick();
+        StartPath.idleUntil(() -> main.findViewById(R.id.my_parent) != null);
+        WebViewActivity page = (WebViewActivity) StartPath.tapOpen(main, R.id.my_parent); // 家长端: the parents' page
+        ((CommonJsInterface) shadowOf((WebView) page.findViewById(R.id.webview))
+                .getJavascriptInterface(WebViewActivity.JS_INTERFACE_NAME)).myAssessment(); // the page's HFS.myAssessment()
+        Activity activity = StartPath.open(StartPath.nextScreen());
         RecyclerView list = activity.findViewById(R.id.lv_content_list);
-        for (int i = 0; i < 200 && list.getChildCount() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        awaitText(activity, "学习压力自评");
         assertEquals("亲子关系与适应性测评", ((TextView) list.getChildAt(0).findViewById(R.id.tv_pa_title)).getText().toString());
-        assertEquals("学习压力自评", ((TextView) list.getChildAt(1).findViewById(R.id.tv_pa_title)).getText().toString());
 
         list.getChildAt(0).performClick();
         Intent next = StartPath.nextScreen();
-        assertEquals(PsychologicalAssessmentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ps5001", next.getStringExtra("PYSCHO_NO"));
+        PsychologicalAssessmentActivity questions = StartPath.open(next);
+        NoScrollViewPager pager = questions.findViewById(R.id.vp_pa_page);
+        awaitText(questions, "遇到烦恼时，你会和家长说吗？");
+        for (int i = 0; i < 4; i++) { // each page answered 经常 (the second option) moves on to the next
+            awaitText(questions, "经常");
+            StartPath.click(((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView(), "经常");
+        }
+        awaitText(questions, "提交");
+        StartPath.click(questions.getWindow().getDecorView(), "提交");
+        Activity report = StartPath.open(StartPath.nextScreen());
+        awaitText(report, "家长亲密度方面【较好】");
+        awaitText(report, "适应性方面【较好】");
+        StartPath.click(report.getWindow().getDecorView(), "领取10个学币");
+        awaitText(report, "已经成功领取10个学币");
     }
 }
