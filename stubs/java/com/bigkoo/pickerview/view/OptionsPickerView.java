@@ -48,6 +48,14 @@ public class OptionsPickerView<T> extends BasePickerView {
         refresh(2);
     }
 
+    /** Shows the wheels with what the given lists hold now: callers change the lists after setPicker. */
+    @Override
+    public void show() {
+        setWheelTexts(wheel[0], texts(options1));
+        refresh(1);
+        super.show();
+    }
+
     /** Refills the wheels from column `from` on to follow the selection to their left. */
     private void refresh(int from) {
         int i1 = wheel[0].getValue();

@@ -92,16 +92,15 @@ class MyLessonsPresenter(
     }
 
     override fun setSubjectFilter(subject: String?) {
-        // The subject argument is stored in grade, which loadHistoryLessons sends as the
-        // pagination sortOrder.
-        this.grade = subject
+        // loadHistoryLessons sends subject as the pagination keyword, the request's subject.
+        this.subject = subject
         getLessonsAndHistory()
     }
 
     override fun setDateFilter(subject: String?) {
-        // The date argument is stored in subject, which loadHistoryLessons sends as the pagination
-        // keyword.
-        this.subject = subject
+        // The date is stored in grade, which loadHistoryLessons sends as the pagination sortOrder,
+        // the request's time.
+        this.grade = subject
         getLessonsAndHistory()
     }
 
