@@ -1,9 +1,15 @@
 package com.allalix.hfs.englishfollowread;
 
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+
+import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.StartPath;
+import com.allalix.haofenshu.homepage.MainActivity;
 import com.allalix.hfs.HfsCommonPref;
 import com.allalix.hfs.credit.Screens;
 import com.allalix.hfs.englishfollowread.activity.EnglishFollowReadItemActivity;
+import com.allalix.hfs.englishfollowread.fragment.EnglishFollowReadItemWordFragment;
 import com.allalix.hfs.preference.StudentInfoSPCache;
 import com.allalix.hfs.room.student.impl.EnglishFollowReadAudioResultImpl;
 import com.allalix.networkmodule.request.YxHttpResult;
@@ -41,6 +47,36 @@ public class EnglishFollowReadTest extends Screens {
         awaitText(reading, "Tom：");
         awaitText(reading, "它是什么形状？");
         awaitText(reading, "It is a circle.");
+    }
+
+    /** Issue 23: from the main screen's practice hall, 口语PK's word opens its rank list (查看排行榜), 切换单元 the
+     * book's catalogue and the title's press version the book setting. */
+    @Test
+    public void rankListCatalogueAndBookSetOpen() throws Exception {
+        MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        awaitText(main, "练习馆");
+        while (StartPath.nextScreen() != null) { } // what the main screen started itself
+        StartPath.click(main.getWindow().getDecorView(), "练习馆");
+        PracticePlaceActivity place = StartPath.open(StartPath.nextScreen());
+        awaitText(place, "口语PK");
+        StartPath.click(place.getWindow().getDecorView(), "口语PK");
+        EnglishFollowReadItemActivity reading = StartPath.open(StartPath.nextScreen());
+        awaitText(reading, "单词跟读");
+        StartPath.click(reading.getWindow().getDecorView(), "单词跟读");
+        awaitText(reading, "triangle");
+        for (Fragment f : reading.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EnglishFollowReadItemWordFragment) StartPath.click(f.getView(), "查看排行榜");
+        }
+        Activity rank = StartPath.open(StartPath.nextScreen());
+        awaitText(rank, "王小明");
+        awaitText(rank, "陈思");
+
+        Activity catalogue = StartPath.tapOpen(reading, R.id.switch_unit_btn);
+        awaitText(catalogue, "Unit 1 Shapes");
+        StartPath.click(reading.getWindow().getDecorView(), "人教版");
+        Activity bookSet = StartPath.open(StartPath.nextScreen());
+        awaitText(bookSet, "初中");
+        awaitText(bookSet, "确定");
     }
 
     /** The stand-in microphone's empty recording scores 0 and joins the word's rank list last. */
