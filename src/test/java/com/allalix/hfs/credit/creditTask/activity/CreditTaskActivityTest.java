@@ -1,16 +1,88 @@
 package com.allalix.hfs.credit.creditTask.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.allalix.haofenshu.StartPath;
+import com.allalix.haofenshu.homepage.MainActivity;
+import com.allalix.hfs.credit.R;
 import com.allalix.hfs.credit.Screens;
+import com.allalix.hfs.credit.give.view.GiftListActivity;
+import com.allalix.hfs.knowledge.examquestion.activity.ExamQuestionSettingActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
-/** Issue 7 job 1: the task centre by its route lists the student's tasks with their rewards. */
+/** Issue 29 job 2: the task centre from the home tab's 任务 button: its tabs list the student's tasks, 去完成 leads to the
+ * task's screen, and what that screen reports finishes the task, whose reward is then received. */
 public class CreditTaskActivityTest extends Screens {
 
     @Test
-    public void taskCentreListsTasks() throws Exception {
-        CreditTaskActivity tasks = Screens.route("/credit/CreditTaskActivity");
-        Screens.awaitText(tasks, "设置头像");
-        Screens.awaitText(tasks, "+30积分");
+    public void tasksLeadToTheirScreensAndPayWhenDone() throws Exception {
+        MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        StartPath.idleUntil(() -> main.findViewById(R.id.renwu_view) != null);
+        CreditTaskActivity tasks = (CreditTaskActivity) StartPath.tapOpen(main, R.id.renwu_view);
+        StartPath.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.close_iv).performClick();
+        awaitText(tasks, "设置试题库教材"); // the newcomer tab
+        assertTrue(StartPath.visibleTexts(tasks).containsAll(java.util.Arrays.asList("每周任务", "新手任务", "邀请同学注册", "+30积分", "进度 0/3", "邀请家长")));
+
+        row(tasks, "送同学一份礼物").findViewById(R.id.go_btn).performClick();
+        assertEquals(GiftListActivity.class.getName(), StartPath.nextScreen().getComponent().getClassName());
+        row(tasks, "邀请同学注册").findViewById(R.id.go_btn).performClick();
+        assertEquals(ClassMateListActivity.class.getName(), StartPath.nextScreen().getComponent().getClassName());
+
+        row(tasks, "设置试题库教材").findViewById(R.id.go_btn).performClick();
+        ExamQuestionSettingActivity setting = StartPath.open(StartPath.nextScreen());
+        StartPath.idleUntil(() -> StartPath.visibleTexts(setting).contains("人教版"));
+        StartPath.click(setting.getWindow().getDecorView(), "人教版");
+        setting.findViewById(R.id.commit_btn).performClick();
+        StartPath.idleUntil(setting::isFinishing);
+
+        CreditTaskActivity again = (CreditTaskActivity) StartPath.tapOpen(main, R.id.renwu_view);
+        awaitText(again, "设置试题库教材");
+        StartPath.idleUntil(() -> shown(again, "设置试题库教材", R.id.get_btn));
+        row(again, "设置试题库教材").findViewById(R.id.get_btn).performClick();
+        StartPath.idleUntil(() -> "310".contentEquals(((TextView) again.findViewById(R.id.tv_week_credit_num)).getText()));
+        StartPath.idleUntil(() -> shown(again, "设置试题库教材", R.id.finished_tv));
+    }
+
+    /** The shown row of the task with this name. */
+    private static View row(Activity tasks, String name) throws InterruptedException {
+        awaitText(tasks, name);
+        View[] found = new View[1];
+        StartPath.idleUntil(() -> (found[0] = find(tasks.getWindow().getDecorView(), name)) != null);
+        return found[0];
+    }
+
+    /** Whether the task's row, laid out at phone size, shows this view. */
+    private static boolean shown(Activity tasks, String name, int id) {
+        View root = tasks.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 4000);
+        View row = find(root, name);
+        return row != null && row.findViewById(id).isShown();
+    }
+
+    private static View find(View v, String name) {
+        if (v instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) v;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView t = list.getChildAt(i).findViewById(R.id.task_name_tv);
+                if (t != null && name.contentEquals(t.getText())) return list.getChildAt(i);
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), name);
+            if (f != null) return f;
+        }
+        return null;
     }
 }
