@@ -117,6 +117,7 @@ public final class StubServer {
     public static synchronized void reset() throws Exception {
         File seed = new File(System.getProperty("stub.server.seed", "stubs/server/seed.json"));
         store = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        liveTimesFromNow();
         SESSIONS.clear();
         deviceUser = null;
         SMS_CODES.clear();
@@ -2610,7 +2611,7 @@ public final class StubServer {
             long now = System.currentTimeMillis();
             for (JsonElement e : liveCourses(r, null, null, false)) {
                 JsonObject c = e.getAsJsonObject();
-                if (c.get("form").getAsInt() != 3 && c.get("isSignedUp").getAsBoolean() && (c.get("endTime").getAsLong() <= now) == finished) list.add(c);
+                if (c.get("form").getAsInt() != 2 && c.get("isSignedUp").getAsBoolean() && (c.get("endTime").getAsLong() <= now) == finished) list.add(c);
             }
             JsonObject o = new JsonObject();
             o.add(finished ? "finishedCourse" : "unfinishedCourse", list);
@@ -2619,7 +2620,7 @@ public final class StubServer {
         // Joining or replaying needs a signed-up course and one of its sessions
         route("GET", "app-backend.example", "/v2/lives/courses/{courseId}/sessions/{mtgKey}/attend-param", r -> sessionParam(r, false));
         route("GET", "app-backend.example", "/v2/lives/courses/{courseId}/sessions/{mtgKey}/replay-params", r -> sessionParam(r, true));
-        // Recorded courses (form 3): their subject tabs and lists by grade; tab 103 is every subject
+        // Recorded courses (form 2): their subject tabs and lists by grade; tab 103 is every subject
         route("GET", "app-backend.example", "/v2/lives/activated-video-tab", r -> {
             JsonObject o = new JsonObject();
             o.add("activatedTab", store.get("videoTabs"));
@@ -2629,7 +2630,7 @@ public final class StubServer {
             JsonArray out = new JsonArray();
             for (JsonElement e : store.getAsJsonArray("liveCourses")) {
                 JsonObject c = e.getAsJsonObject();
-                if (c.get("form").getAsInt() != 3 || (!"103".equals(r.path.get("tabCode")) && !r.path.get("tabCode").equals(str(c, "tabCode")))) continue;
+                if (c.get("form").getAsInt() != 2 || (!"103".equals(r.path.get("tabCode")) && !r.path.get("tabCode").equals(str(c, "tabCode")))) continue;
                 if (r.query.get("grade") != null && !java.util.Arrays.asList(r.query.get("grade").split(",")).contains(str(c, "grade"))) continue;
                 out.add(c);
             }
@@ -2639,7 +2640,7 @@ public final class StubServer {
             JsonArray list = new JsonArray();
             for (JsonElement e : liveCourses(r, null, null, false)) {
                 JsonObject c = e.getAsJsonObject();
-                if (c.get("form").getAsInt() == 3 && c.get("isSignedUp").getAsBoolean()) list.add(c);
+                if (c.get("form").getAsInt() == 2 && c.get("isSignedUp").getAsBoolean()) list.add(c);
             }
             JsonObject o = new JsonObject();
             o.add("list", list);
@@ -2648,9 +2649,7 @@ public final class StubServer {
         route("GET", "app-backend.example", "/v2/payments/live-course-debit-card", r -> {
             JsonObject acc = account(r);
             if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
-            JsonArray out = new JsonArray();
-            for (JsonElement e : store.getAsJsonArray("liveDebitCards")) if (str(acc, "userId").equals(str(e.getAsJsonObject(), "userId"))) out.add(e);
-            return ok(out);
+            return ok(acc.getAsJsonObject("paymentInfo").get("liveCourseDebitCards"));
         });
         route("GET", "service.example", "/v2/payments/live-course-debit-cards/{liveCourseDebitCardId}/consuming-records", r -> {
             JsonArray out = new JsonArray();
@@ -2667,6 +2666,7 @@ public final class StubServer {
             JsonObject acc = account(r);
             if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
             JsonObject course = find("liveCourses", "goodNo", str(r.body, "goodNo"));
+            if (course == null) course = find("liveCourseGroups", "goodNo", str(r.body, "goodNo")); // a bundle signs up all its courses
             if (course == null) return goodOrder(acc, r.body);
             boolean free = course.get("price").getAsFloat() <= 0;
             JsonObject rec = new JsonObject();
@@ -2679,7 +2679,8 @@ public final class StubServer {
             rec.addProperty("status", free ? ORDER_PAID : 1);
             rec.addProperty("time", System.currentTimeMillis());
             store.getAsJsonArray("chargeRecords").add(rec);
-            if (free) signUp(acc, str(course, "id"));
+            if (free && !course.has("courseIds")) signUp(acc, str(course, "id"));
+            if (free && course.has("courseIds")) for (JsonElement id : course.getAsJsonArray("courseIds")) signUp(acc, id.getAsString());
             JsonObject o = new JsonObject();
             o.addProperty("complete", free);
             o.add("paymentId", rec.get("id"));
@@ -2695,6 +2696,100 @@ public final class StubServer {
         });
     }
 
+    // ---- live courses, continued: leaving the classroom, the calendar of my sessions, the home feed's courses ----
+    static {
+        // What the student did in a session (chat, hand-ups, speaking), kept by account and session
+        route("POST", "app-backend.example", "/v2/lives/courses/{courseId}/sessions/{mtgKey}/statistic", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            r.body.addProperty("userId", str(acc, "userId"));
+            r.body.addProperty("courseId", r.path.get("courseId"));
+            r.body.addProperty("mtgKey", r.path.get("mtgKey"));
+            store.getAsJsonArray("liveStatistics").add(r.body);
+            return ok(null);
+        });
+        // The signed-up live sessions starting between startTime and endTime: counted by day (yyyyMMdd), or listed with their courses
+        route("GET", "app-backend.example", "/v2/lives/calendar/everyday-session-count", r -> {
+            Map<String, Integer> days = new java.util.TreeMap<>();
+            for (JsonObject[] cs : mySessions(r)) days.merge(new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(cs[1].get("startTime").getAsLong())), 1, Integer::sum);
+            JsonArray out = new JsonArray();
+            days.forEach((day, n) -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("date", day);
+                o.addProperty("count", n);
+                out.add(o);
+            });
+            return ok(out);
+        });
+        route("GET", "app-backend.example", "/v2/lives/calendar/period-courses-detail", r -> {
+            JsonArray sessions = new JsonArray();
+            for (JsonObject[] cs : mySessions(r)) {
+                JsonObject o = new JsonObject();
+                o.add("courseId", cs[0].get("id"));
+                o.add("courseName", cs[0].get("name"));
+                o.add("subject", cs[0].get("subject"));
+                o.add("totalSessionCount", cs[0].get("sessionCount"));
+                o.add("mtgKey", cs[1].get("mtgKey"));
+                o.add("currentSessionNo", cs[1].get("sessionOrder"));
+                o.add("currentSessionStartTime", cs[1].get("startTime"));
+                o.add("currentSessionEndTime", cs[1].get("endTime"));
+                o.addProperty("isSignedUp", 1);
+                sessions.add(o);
+            }
+            JsonArray out = new JsonArray();
+            JsonObject period = new JsonObject();
+            period.add("sessions", sessions);
+            if (sessions.size() > 0) out.add(period);
+            return ok(out);
+        });
+        // The home feed's live courses: those of the bound student's grade, bundles too, not bought and not over
+        route("GET", "app-backend.example", "/v2/lives/courses/specific-recommended-courses", r -> {
+            JsonObject acc = account(r);
+            JsonObject student = acc == null ? null : linkedStudent(acc);
+            JsonArray out = new JsonArray();
+            if (student == null) return ok(out);
+            long now = System.currentTimeMillis();
+            for (JsonElement e : liveCourses(r, null, str(student, "grade"), false)) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("form").getAsInt() != 2 && !c.get("isSignedUp").getAsBoolean() && c.get("endTime").getAsLong() > now) out.add(c);
+            }
+            for (JsonElement e : store.getAsJsonArray("liveCourseGroups")) {
+                JsonObject g = e.getAsJsonObject();
+                if (str(student, "grade").equals(str(g, "grade")) && g.get("endTime").getAsLong() > now) out.add(g);
+            }
+            return ok(out);
+        });
+    }
+
+    /** The signed-up live courses' sessions that start between the request's startTime and endTime, each with its course. */
+    private static List<JsonObject[]> mySessions(Req r) {
+        long from = Long.parseLong(r.query.getOrDefault("startTime", "0")), to = Long.parseLong(r.query.getOrDefault("endTime", String.valueOf(Long.MAX_VALUE)));
+        List<JsonObject[]> out = new ArrayList<>();
+        for (JsonElement e : liveCourses(r, null, null, false)) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("form").getAsInt() == 2 || !c.get("isSignedUp").getAsBoolean()) continue;
+            for (JsonElement ss : c.getAsJsonArray("sessions")) {
+                long start = ss.getAsJsonObject().get("startTime").getAsLong();
+                if (from <= start && start <= to) out.add(new JsonObject[]{c, ss.getAsJsonObject()});
+            }
+        }
+        return out;
+    }
+
+    /** The seed's live courses, bundles and sessions carry their times as offsets (ms) from the store's loading (the
+     * stand-in's start, or a reset): one session going now, others coming or past. */
+    private static void liveTimesFromNow() {
+        long now = System.currentTimeMillis();
+        for (String kind : new String[]{"liveCourses", "liveCourseGroups"}) for (JsonElement e : store.getAsJsonArray(kind)) {
+            List<JsonObject> timed = new ArrayList<>();
+            timed.add(e.getAsJsonObject());
+            if (e.getAsJsonObject().has("sessions")) for (JsonElement ss : e.getAsJsonObject().getAsJsonArray("sessions")) timed.add(ss.getAsJsonObject());
+            for (JsonObject t : timed) for (String k : new String[]{"startTime", "endTime", "lastModifyTime"}) {
+                if (t.has(k)) t.addProperty(k, now + t.get(k).getAsLong());
+            }
+        }
+    }
+
     /** A copy of a stored live course with isSignedUp for the signed-in account, or null. */
     private static JsonObject liveCourse(Req r, String id) {
         JsonObject c = find("liveCourses", "id", id);
@@ -2702,6 +2797,12 @@ public final class StubServer {
         c = c.deepCopy();
         JsonObject acc = account(r);
         c.addProperty("isSignedUp", acc != null && acc.has("liveCourses") && acc.getAsJsonArray("liveCourses").contains(new com.google.gson.JsonPrimitive(id)));
+        JsonObject current = null; // the session going or coming next, else the last
+        for (JsonElement e : c.getAsJsonArray("sessions")) if ((current = e.getAsJsonObject()).get("endTime").getAsLong() > System.currentTimeMillis()) break;
+        if (current != null) {
+            c.add("currentSessionStartTime", current.get("startTime"));
+            c.add("currentSessionEndTime", current.get("endTime"));
+        }
         return c;
     }
 
@@ -2711,8 +2812,8 @@ public final class StubServer {
         java.util.List<String> words = grades == null ? null : java.util.Arrays.asList(grades.split(","));
         for (JsonElement e : store.getAsJsonArray("liveCourses")) {
             JsonObject c = e.getAsJsonObject();
-            // tab 103 is every subject; recorded courses list apart
-            if (tabCode != null && ((!"103".equals(tabCode) && !tabCode.equals(str(c, "tabCode"))) || c.get("form").getAsInt() == 3)) continue;
+            // tabs 101 and 103 are every subject; recorded courses list apart
+            if (tabCode != null && ((!"101".equals(tabCode) && !"103".equals(tabCode) && !tabCode.equals(str(c, "tabCode"))) || c.get("form").getAsInt() == 2)) continue;
             if (freeOnly && c.get("price").getAsFloat() > 0) continue;
             if (words != null && !words.contains(str(c, "grade"))) continue;
             out.add(liveCourse(r, str(c, "id")));
@@ -2736,7 +2837,7 @@ public final class StubServer {
             if (!r.path.get("mtgKey").equals(str(ss, "mtgKey"))) continue;
             JsonObject o = new JsonObject();
             if (!replay) { o.add("roomId", ss.get("mtgKey")); return ok(o); }
-            if (c.get("form").getAsInt() == 3) { // a recorded lesson plays from its video address
+            if (c.get("form").getAsInt() == 2) { // a recorded lesson plays from its video address
                 JsonObject play = new JsonObject();
                 play.add("url", ss.get("url"));
                 o.add("params", play);

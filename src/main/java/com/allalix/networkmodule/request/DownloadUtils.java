@@ -11,7 +11,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
+import java.util.TreeMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -147,7 +147,7 @@ public class DownloadUtils {
             }
             Response response = YxServerAPI.getInstance().getOkHttpClient().newCall(request).execute();
             Headers headers = response.headers();
-            Map<String, List<String>> responseHeaderMap = new HashMap<>();
+            Map<String, List<String>> responseHeaderMap = new TreeMap<>(String.CASE_INSENSITIVE_ORDER); // header names are case-insensitive
             Set<String> names = headers.names();
             for (String item : names) {
                 responseHeaderMap.put(item, headers.values(item));

@@ -13,19 +13,21 @@ import com.allalix.hfs.mine.presenter.MyRedPacketPresenter;
 import com.allalix.user.R;
 import com.allalix.user.mine.adapter.WalletAdapter;
 import com.allalix.user.mine.fragment.FunctionFragment;
+import com.allalix.user.mine.fragment.LiveCzFragment;
 import com.allalix.user.mine.fragment.ScoreReportCardFragment;
 import com.allalix.user.mine.fragment.VouchersFragment;
 import com.allalix.yxrequest.payments.entity.Coupons;
 import com.allalix.yxrequest.payments.entity.MemberCodeVerification;
 import com.allalix.yxrequest.userCenter.entity.ExamReportRightCard;
+import com.allalix.yxrequest.userCenter.entity.LiveCourseDebitCard;
 import com.allalix.yxrequest.userCenter.entity.RePaymentInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 我的钱包: study coins, then tabs for coupons, function cards and report cards ("index" picks the
- * tab).
+ * 我的钱包: study coins, then tabs for coupons, function cards, report cards and live course cards
+ * ("index" picks the tab).
  */
 @Route(path = "/user/activity/WalletActivity")
 public class WalletActivity extends BaseActivity implements PaymentContract.MyRedPacketView {
@@ -81,6 +83,12 @@ public class WalletActivity extends BaseActivity implements PaymentContract.MyRe
             for (ExamReportRightCard card : paymentInfo.getExamReportRightsCards()) {
                 fragments.add(ScoreReportCardFragment.newInstance(card));
                 titles.add("权益卡");
+            }
+        }
+        if (paymentInfo.getLiveCourseDebitCards() != null) {
+            for (LiveCourseDebitCard card : paymentInfo.getLiveCourseDebitCards()) {
+                fragments.add(LiveCzFragment.newInstance(card));
+                titles.add("直播卡");
             }
         }
         ViewPager pager = findViewById(R.id.walletPager);

@@ -27,7 +27,7 @@ public class VideoCourseTest extends Screens {
         StartPath.idleUntil(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 4000);
-            return list.getChildCount() == 1;
+            return list.getChildCount() == 2;
         });
         list.getChildAt(0).performClick();
         VideoIntroduceActivity intro = StartPath.open(CourseIntroductionActivityTest.next(VideoIntroduceActivity.class));
