@@ -3668,7 +3668,7 @@ public final class StubServer {
         });
         route("GET", "app-backend.example", "/v2/students/invitation-secret", r -> {
             if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
-            String key = r.query.get("userId") + "/" + r.query.get("userType");
+            String user = r.query.get("userId"), key = (user == null || user.isEmpty() ? str(account(r), "userId") : user) + "/" + r.query.get("userType"); // a parent's: the signed-in account's
             JsonObject inv = find("invitationSecrets", "key", key);
             if (inv == null) {
                 inv = new JsonObject();

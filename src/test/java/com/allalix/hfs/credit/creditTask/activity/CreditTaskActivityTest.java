@@ -1,6 +1,7 @@
 package com.allalix.hfs.credit.creditTask.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,20 @@ import com.allalix.haofenshu.StartPath;
 import com.allalix.haofenshu.homepage.MainActivity;
 import com.allalix.hfs.credit.R;
 import com.allalix.hfs.credit.Screens;
+import com.allalix.hfs.credit.creditTask.task.ClassMateTask;
 import com.allalix.hfs.credit.give.view.GiftListActivity;
 import com.allalix.hfs.knowledge.examquestion.activity.ExamQuestionSettingActivity;
 
+import com.allalix.yxrequest.ServiceCreator;
+import com.allalix.yxrequest.users.UsersService;
+import com.allalix.yxrequest.users.request.LoginReq;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Issue 29 job 2: the task centre from the home tab's 任务 button: its tabs list the student's tasks, 去完成 leads to the
  * task's screen, and what that screen reports finishes the task, whose reward is then received. */
@@ -32,7 +42,7 @@ public class CreditTaskActivityTest extends Screens {
         StartPath.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.close_iv).performClick();
         awaitText(tasks, "设置试题库教材"); // the newcomer tab
-        assertTrue(StartPath.visibleTexts(tasks).containsAll(java.util.Arrays.asList("每周任务", "新手任务", "邀请同学注册", "+30积分", "进度 0/3", "邀请家长")));
+        assertTrue(StartPath.visibleTexts(tasks).containsAll(Arrays.asList("每周任务", "新手任务", "邀请同学注册", "+30积分", "进度 0/3", "邀请家长")));
 
         row(tasks, "送同学一份礼物").findViewById(R.id.go_btn).performClick();
         assertEquals(GiftListActivity.class.getName(), StartPath.nextScreen().getComponent().getClassName());
@@ -52,6 +62,24 @@ public class CreditTaskActivityTest extends Screens {
         row(again, "设置试题库教材").findViewById(R.id.get_btn).performClick();
         StartPath.idleUntil(() -> "310".contentEquals(((TextView) again.findViewById(R.id.tv_week_credit_num)).getText()));
         StartPath.idleUntil(() -> shown(again, "设置试题库教材", R.id.finished_tv));
+    }
+
+    /** Job 3: the newcomer task 邀请家长 offers the share dialog with a secret of the signed-in account's own. */
+    @Test
+    public void parentInvitationIsTheAccountsOwn() throws Exception {
+        MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        StartPath.idleUntil(() -> main.findViewById(R.id.renwu_view) != null);
+        CreditTaskActivity tasks = (CreditTaskActivity) StartPath.tapOpen(main, R.id.renwu_view);
+        row(tasks, "邀请家长").findViewById(R.id.go_btn).performClick();
+        StartPath.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(StartPath.visibleTexts(dialog, new ArrayList<>()).containsAll(Arrays.asList("温馨提示", "微信", "QQ")));
+        ClassMateTask invitations = new ClassMateTask();
+        String mine = await(invitations.getInvitationSecret("", 2)).getData().getSecret();
+        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000003", "hfs333333", 1)).blockingFirst();
+        assertNotEquals(mine, await(invitations.getInvitationSecret("", 2)).getData().getSecret()); // another account's parent
+        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
+        assertEquals(mine, await(invitations.getInvitationSecret("", 2)).getData().getSecret());
     }
 
     /** The shown row of the task with this name. */
