@@ -3269,7 +3269,7 @@ public final class StubServer {
             return unpaidFudaoPayment(acc, r.body, rec, r.body.get("copies").getAsInt() * good.get("price").getAsInt(), good.get("name"));
         });
         route("GET", "api.example", "/v1/standard-class-package/avail-class-package-plan", r ->
-                ok(r.query.containsKey("type") ? find("fudaoPackagePlans", "id", r.query.get("type")) : store.getAsJsonArray("fudaoPackagePlans").get(0)));
+                ok(r.query.containsKey("type") ? find("fudaoPackagePlans", "type", r.query.get("type")) : store.getAsJsonArray("fudaoPackagePlans").get(0)));
         route("GET", "api.example", "/v1/standard-class-package/teaching-package/info", r -> {
             for (JsonElement e : store.getAsJsonArray("fudaoTeachingPackages")) {
                 JsonObject p = e.getAsJsonObject();
@@ -3365,6 +3365,30 @@ public final class StubServer {
             JsonArray out = new JsonArray();
             for (JsonElement e : myLessons(r, 0, Long.MAX_VALUE)) if (!out.contains(e.getAsJsonObject().get("subject"))) out.add(e.getAsJsonObject().get("subject"));
             return ok(out);
+        });
+    }
+
+    // ---- tutoring packages bought (PeriodPackageService): the units of the student's teaching packages, by subject (0: all) and progress ----
+    static {
+        route("GET", "api.example", "/v1/standard-class-package/teaching-package/list", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray units = new JsonArray();
+            int learnt = 0, periods = 0;
+            for (JsonElement e : store.getAsJsonArray("fudaoBoughtUnits")) {
+                JsonObject u = e.getAsJsonObject();
+                if (!str(u, "studentId").equals(str(acc, "linkedStudentId")) || intParam(r, "subject", 0) != 0 && !str(u, "subject").equals(r.query.get("subject"))
+                        || r.query.containsKey("progress") && !str(u, "progress").equals(r.query.get("progress"))) continue;
+                units.add(u);
+                if ("1".equals(str(u, "progress"))) learnt++;
+                periods += u.get("totalPeriod").getAsInt();
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("alreadyLearn", learnt);
+            o.add("list", units);
+            o.addProperty("total", units.size());
+            o.addProperty("totalPeriod", periods);
+            return ok(o);
         });
     }
 

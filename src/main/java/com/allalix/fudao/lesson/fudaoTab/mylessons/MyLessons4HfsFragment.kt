@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.allalix.base.RefreshDelegate
+import com.allalix.fudao.api.lesson.LessonApi
 import com.allalix.fudao.lesson.R
 import com.allalix.fudao.lesson.fudaoTab.helper.ProgressPicker
 import com.allalix.fudao.bussiness.pickers.SubjectPicker
@@ -67,7 +68,9 @@ class MyLessons4HfsFragment : BaseFragment(), MyLessonsContract.View, TeachingPa
 
     private val historyAdapter = StudentHistoryLessonsAdapter()
     private val noBuyAdapter = LessonPlanNoBuyAdapter()
-    private val boughtAdapter = LessonPlanBoughtAdapter()
+    private val boughtAdapter = LessonPlanBoughtAdapter(showVideo = { name, subject, ids ->
+        ARouter.getInstance().navigation(LessonApi::class.java).startLibVideoListActivity(requireContext(), ids, subject ?: 0, name)
+    })
     private val subjectPicker: SubjectPicker by lazy(MyLessons4HfsFragmentSubjectPickerClosure2(this))
     private val timePicker: TimePicker by lazy(MyLessons4HfsFragmentTimePickerClosure2(this))
     private val progressPicker: ProgressPicker by lazy(MyLessons4HfsFragmentProgressPickerClosure2(this))
@@ -195,8 +198,16 @@ class MyLessons4HfsFragment : BaseFragment(), MyLessonsContract.View, TeachingPa
     override fun setTeachingPackageSubjects(subjects: List<SubjectEnum>) =
             subjectPicker.setSubjects(listOf("全部") + subjects.map { it.text })
 
+    /** Each unit expands into its steps, the first and last without their outer connector lines. */
     override fun setTeachingPackageListBought(teachingPackageBought: TeachingPackageBought?) =
-            boughtAdapter.setNewData(teachingPackageBought?.list?.map { it as MultiItemEntity })
+            boughtAdapter.setNewData(teachingPackageBought?.list?.map { unit ->
+                unit.project.forEachIndexed { index, project ->
+                    unit.addSubItem(project)
+                    project.isTop = index == 0
+                    project.isBottom = index == unit.project.size - 1
+                }
+                unit as MultiItemEntity
+            })
 
     override fun setPeriodPackageList(periodPackageData: PeriodPackageData) = noBuyAdapter.setNewData(periodPackageData.classPackages)
 

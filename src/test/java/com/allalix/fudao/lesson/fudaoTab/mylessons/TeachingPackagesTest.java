@@ -1,0 +1,52 @@
+package com.allalix.fudao.lesson.fudaoTab.mylessons;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.allalix.fudao.LessonVideoListActivity;
+import com.allalix.fudao.lesson.R;
+import com.allalix.haofenshu.StartPath;
+import com.allalix.hfs.credit.Screens;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+/** Issue 28 job 3: the tutoring tab's 课时包 (teaching packages on sale) and 已购课程 (the units bought), on to a package's
+ * plan detail and a unit's lesson videos. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class TeachingPackagesTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.startServer();
+    }
+
+    @Test
+    public void packagesOnSaleOpenTheirPlanAndBoughtUnitsTheirVideos() throws Exception {
+        MyLessons4HfsFragment tab = TutoringTab.open();
+        Activity main = tab.requireActivity();
+        StartPath.idleUntil(() -> TutoringTab.lessons(tab).size() == 2);
+
+        tab.getView().findViewById(R.id.noBuyTabTv).performClick();
+        Screens.awaitText(main, "初二英语语法精讲");
+        StartPath.click(tab.getView(), "初二英语语法精讲");
+        Activity plan = StartPath.open(StartPath.nextScreen());
+        Screens.awaitText(plan, "期末英语语法题全对");
+        Screens.awaitText(plan, "现在完成时");
+
+        tab.getView().findViewById(R.id.boughtTabTv).performClick();
+        Screens.awaitText(main, "时态");
+        StartPath.click(tab.getView(), "一次函数");
+        Screens.awaitText(main, "立即观看");
+        StartPath.click(tab.getView(), "立即观看");
+        Activity videos = StartPath.open(StartPath.nextScreen());
+        assertEquals(LessonVideoListActivity.class, videos.getClass());
+        Screens.awaitText(videos, "共2节课");
+        Screens.awaitText(videos, "二次函数的顶点");
+    }
+}
