@@ -1,16 +1,45 @@
 package com.allalix.user.mine.activity;
 
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+
+import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
+import com.allalix.user.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 
-/** Issue 6 job 3: the wallet by its route shows the coins and the coupon tab. */
-public class WalletActivityTest extends Screens {
+import static org.junit.Assert.assertEquals;
 
+/** Issue 6 job 3 and issue 27 job 8: the wallet from the mine tab (its own class: one sign-in a class). */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
+public class WalletActivityTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.startServer();
+    }
+
+    /** The coins and coupons, and a page for the account's live course card, whose records list what it paid for. */
     @Test
-    public void walletShowsCoinsAndCoupons() throws Exception {
-        WalletActivity wallet = Screens.route("/user/activity/WalletActivity");
+    public void walletShowsCoinsCouponsAndTheLiveCard() throws Exception {
+        Activity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        StartPath.idleUntil(() -> main.findViewById(R.id.id_tab_bottom_my) != null);
+        main.findViewById(R.id.id_tab_bottom_my).performClick();
+        StartPath.idleUntil(() -> main.findViewById(R.id.my_packet) != null);
+        WalletActivity wallet = (WalletActivity) StartPath.tapOpen(main, R.id.my_packet);
         Screens.awaitText(wallet, "学币：12.0");
         Screens.awaitText(wallet, "红包");
+        TabLayout tabs = wallet.findViewById(R.id.walletTabs);
+        assertEquals("直播卡", tabs.getTabAt(tabs.getTabCount() - 1).getText().toString());
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        Screens.awaitText(wallet, "150");
+        StartPath.click(wallet.getWindow().getDecorView(), "使用记录");
+        Screens.awaitText(StartPath.open(StartPath.nextScreen()), "初二数学·期中冲刺");
     }
 }
