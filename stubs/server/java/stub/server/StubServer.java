@@ -4722,6 +4722,50 @@ public final class StubServer {
         });
     }
 
+    // ---- homework answers: the grade's textbooks for the setting (period, subject, press version, grade), a section's answers ----
+    static {
+        route("GET", "question-bank.example", "/homework_api/v1/books", r -> {
+            Map<String, Map<String, Map<String, JsonArray>>> tree = new java.util.LinkedHashMap<>();
+            for (JsonElement e : store.getAsJsonArray("homeworkBooks")) {
+                JsonObject b = e.getAsJsonObject(), grade = new JsonObject();
+                if (!str(b, "grade").equals(r.query.get("grade")) || !b.has("chapters")) continue;
+                grade.add("id", b.get("id"));
+                grade.add("name", b.get("grade"));
+                tree.computeIfAbsent(str(b, "period"), k -> new java.util.LinkedHashMap<>())
+                        .computeIfAbsent(str(b, "subject"), k -> new java.util.LinkedHashMap<>())
+                        .computeIfAbsent(str(b, "pressVersion"), k -> new JsonArray()).add(grade);
+            }
+            JsonArray periods = new JsonArray();
+            tree.forEach((period, subjects) -> {
+                JsonArray ss = new JsonArray();
+                subjects.forEach((subject, versions) -> {
+                    JsonArray vs = new JsonArray();
+                    versions.forEach((version, grades) -> vs.add(node(version, grades)));
+                    ss.add(node(subject, vs));
+                });
+                periods.add(node(period, ss));
+            });
+            JsonObject o = new JsonObject();
+            o.add("book", node(null, periods));
+            return ok(o);
+        });
+        route("GET", "question-bank.example", "/homework_api/v1/chapters/{chapter_id}", r -> {
+            for (JsonElement e : store.getAsJsonArray("homeworkBooks")) {
+                JsonObject b = e.getAsJsonObject();
+                if (!b.has("chapters")) continue;
+                for (JsonElement c : b.getAsJsonArray("chapters")) {
+                    for (JsonElement sec : c.getAsJsonObject().getAsJsonArray("chapters")) {
+                        if (!str(sec.getAsJsonObject(), "id").equals(r.path.get("chapter_id"))) continue;
+                        JsonObject o = new JsonObject();
+                        o.add("chapters", sec.getAsJsonObject().has("exercises") ? sec.getAsJsonObject().get("exercises") : new JsonArray());
+                        return ok(o);
+                    }
+                }
+            }
+            return fail(NO_DATA, "没有数据");
+        });
+    }
+
     // ---- English follow-reading: word details, scoring a reading (an empty recording scores 0), rank lists ----
     private static JsonArray readingTop(String type, String itemId) {
         List<JsonObject> scores = new ArrayList<>();

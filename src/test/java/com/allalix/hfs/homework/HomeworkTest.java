@@ -1,58 +1,71 @@
 package com.allalix.hfs.homework;
 
-import android.app.Application;
-import android.content.Intent;
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.haofenshu.StartPath;
+import com.allalix.haofenshu.homepage.MainActivity;
+import com.allalix.hfs.credit.Screens;
 import com.allalix.hfs.homework.activity.HomeworkBookDetailActivity;
+import com.allalix.hfs.homework.activity.HomeworkIntroductionActivity;
 import com.allalix.hfs.homework.activity.HomeworkSubjectActivity;
 import com.allalix.hfs.homework.task.HomeworkMasterTask;
 import com.allalix.hfs.knowledge.R;
-import com.allalix.hfs.preference.StudentInfoSPCache;
 import com.allalix.networkmodule.request.YxHttpResult;
+import com.allalix.user.practiceplace.PracticePlaceActivity;
+import com.allalix.yxdnaui.YxTitleBar1a;
 
 import io.reactivex.subscribers.TestSubscriber;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11 job 2: homework answers' subjects by their route; a subject without a textbook has no book. */
-@RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
-public class HomeworkTest {
+/** Issue 11 job 2, issue 23 and issue 25 item 13: homework answers from the practice hall; a subject without a textbook has no book. */
+public class HomeworkTest extends Screens {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        StartPath.startServer();
-    }
-
-    /** The grade's subjects with a textbook are listed; a subject opens its book. */
+    /** From the main screen's practice hall (the school has 作业大师): the grade's subjects with a textbook, the
+     * introduction from the title, a subject's book by chapter, a section's answers and the textbook setting. */
     @Test
-    public void subjectsListedAndOpenBook() throws Exception {
-        StudentInfoSPCache.setGrade(8); // 初二, as the grade setting stores it
-        Application app = RuntimeEnvironment.getApplication();
-        ARouter.getInstance().build("/knowledge/HomeworkSubjectActivity").navigation(app);
-        HomeworkSubjectActivity activity = StartPath.open(StartPath.nextScreen());
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        StartPath.idleUntil(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+    public void subjectsBookAnswersAndSetting() throws Exception {
+        MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        awaitText(main, "练习馆");
+        while (StartPath.nextScreen() != null) { } // what the main screen started itself
+        StartPath.click(main.getWindow().getDecorView(), "练习馆");
+        PracticePlaceActivity place = StartPath.open(StartPath.nextScreen());
+        awaitText(place, "作业大师");
+        StartPath.click(place.getWindow().getDecorView(), "作业大师");
+        HomeworkSubjectActivity subjects = StartPath.open(StartPath.nextScreen());
+        awaitText(subjects, "物理");
+        RecyclerView list = subjects.findViewById(R.id.recycler_view);
         assertEquals("数学", ((TextView) list.getChildAt(0).findViewById(R.id.tv_subject_name)).getText().toString());
-        list.getChildAt(1).performClick();
-        Intent next = StartPath.nextScreen();
-        assertEquals(HomeworkBookDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("物理", next.getStringExtra("key_subject"));
+
+        ((YxTitleBar1a) subjects.findViewById(R.id.title)).getRightIconView().performClick();
+        ActivityController<HomeworkIntroductionActivity> intro =
+                Robolectric.buildActivity(HomeworkIntroductionActivity.class, StartPath.nextScreen()).setup();
+        awaitText(intro.get(), "作业遇到难题，拍一拍就有解析");
+        assertFalse(intro.get().findViewById(R.id.start_iv).isShown()); // opened from the subjects: no start button
+        intro.pause().stop();
+
+        list.getChildAt(0).performClick();
+        HomeworkBookDetailActivity book = StartPath.open(StartPath.nextScreen());
+        awaitText(book, "11.1 与三角形有关的线段");
+        StartPath.click(book.getWindow().getDecorView(), "11.1 与三角形有关的线段");
+        Activity answers = StartPath.open(StartPath.nextScreen());
+        awaitText(answers, "能组成三角形的是B：3+4>6，两边之和大于第三边 "); // the LaTeX text ends each piece with a space
+        awaitText(answers, "分享全部解题思路");
+
+        awaitText(book, "人教版初二");
+        StartPath.click(book.getWindow().getDecorView(), "人教版初二");
+        Activity setting = StartPath.open(StartPath.nextScreen());
+        awaitText(setting, "数学版本与教材设置");
+        awaitText(setting, "人教版");
+        awaitText(setting, "初二");
+        awaitText(setting, "确定");
     }
 
     /** The task hands its result to the main thread, so the looper runs until it arrives. */
