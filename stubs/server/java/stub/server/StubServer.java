@@ -2360,6 +2360,11 @@ public final class StubServer {
         });
     }
 
+    // ---- the credit mall's region picker (RegionsService): provinces with their cities and counties ----
+    static {
+        route("GET", "user-center.example", "/v2/regions/provinces", r -> ok(store.get("provinces")));
+    }
+
     private static final int TASK_DONE = 1, TASK_UNFINISHED = 2, TASK_CAN_RECEIVE = 3;
     private static final int ORDER_PAID = 2, ORDER_NOT_PAID = 4831, ORDER_NOTE_INCOMPLETE = 4832;
 

@@ -4,21 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.allalix.haofenshu.StartPath;
 import com.allalix.haofenshu.homepage.MainActivity;
 import com.allalix.hfs.credit.R;
 import com.allalix.hfs.credit.Screens;
+import com.allalix.hfs.credit.creditTask.activity.ReceInformationActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
-/** Issue 29 job 4: the mall from the mine tab's 积分商城: prices without a promotion, a balance too small for the count
- * caught on the order, and an exchange paid with points. */
+/** Issue 29 jobs 4 and 5: the mall from the mine tab's 积分商城. */
 public class CreditMallActivityTest extends Screens {
 
     /** The mall from the mine tab's 积分商城. */
@@ -30,6 +40,7 @@ public class CreditMallActivityTest extends Screens {
         return (CreditMallActivity) StartPath.tapOpen(main, R.id.my_mall);
     }
 
+    /** Job 4: prices without a promotion, a balance too small for the count caught on the order, an exchange paid with points. */
     @Test
     public void goodsShowTheirPricesAndTheBalanceLimitsTheOrder() throws Exception {
         CreditMallActivity mall = openMall();
@@ -58,5 +69,52 @@ public class CreditMallActivityTest extends Screens {
         Activity done = StartPath.open(StartPath.nextScreen());
         awaitText(done, "兑换成功");
         assertTrue(StartPath.visibleTexts(done).contains("消耗积分240.0"));
+    }
+
+    /** Job 5: a good paid in study points asks for the delivery address, its region picked from the provinces with the
+     * cities and counties below them; the saved address is confirmed and the good exchanged. */
+    @Test
+    public void studyPointOrderTakesAnAddressInThePickedRegion() throws Exception {
+        CreditMallActivity mall = openMall();
+        awaitText(mall, "错题本笔记本");
+        StartPath.click(mall.getWindow().getDecorView(), "错题本笔记本");
+        GoodDetailActivity detail = StartPath.open(StartPath.nextScreen());
+        awaitText(detail, "学分: 15");
+        StartPath.click(detail.getWindow().getDecorView(), "我要兑换");
+        StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "学分兑换");
+        GoodOrderDetailActivity order = StartPath.open(StartPath.nextScreen());
+        awaitText(order, "拥有学分20");
+        order.findViewById(R.id.submitBtn).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(order).getNextStartedActivityForResult();
+        ReceInformationActivity form = StartPath.open(asked.intent);
+        ((EditText) form.findViewById(R.id.et_user_name)).setText("林小雨");
+        ((EditText) form.findViewById(R.id.et_user_phone)).setText("13800000001");
+        ((EditText) form.findViewById(R.id.et_user_address)).setText("中山路1号");
+        form.findViewById(R.id.iv_get_address).performClick();
+        List<NumberPicker> wheels = new ArrayList<>();
+        StartPath.idleUntil(() -> wheels(form.getWindow().getDecorView(), wheels).size() == 3);
+        assertEquals(Arrays.asList("浙江省", "江苏省"), Arrays.asList(wheels.get(0).getDisplayedValues()));
+        assertEquals(Arrays.asList("杭州市", "宁波市"), Arrays.asList(wheels.get(1).getDisplayedValues()));
+        ReflectionHelpers.callInstanceMethod(wheels.get(0), "setValueInternal", // a user turning the province wheel
+                ReflectionHelpers.ClassParameter.from(int.class, 1), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        assertEquals(Arrays.asList("玄武区", "鼓楼区"), Arrays.asList(wheels.get(2).getDisplayedValues()));
+        StartPath.click(form.getWindow().getDecorView(), "确定");
+        assertEquals("江苏省南京市玄武区", ((TextView) form.findViewById(R.id.tv_user_provice)).getText().toString());
+        StartPath.click(form.getWindow().getDecorView(), "保存");
+        StartPath.idleUntil(form::isFinishing);
+
+        shadowOf(order).receiveResult(asked.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(StartPath.visibleTexts(confirm, new ArrayList<>()).containsAll(Arrays.asList("林小雨", "13800000001", "江苏省南京市玄武区中山路1号")));
+        confirm.findViewById(R.id.positiveButton).performClick();
+        StartPath.idleUntil(order::isFinishing);
+        Activity done = StartPath.open(StartPath.nextScreen());
+        awaitText(done, "消耗学分15.0");
+    }
+
+    private static List<NumberPicker> wheels(View v, List<NumberPicker> out) {
+        if (v instanceof NumberPicker) out.add((NumberPicker) v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), out);
+        return out;
     }
 }
