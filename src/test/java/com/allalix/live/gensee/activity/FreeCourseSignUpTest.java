@@ -1,0 +1,76 @@
+package com.allalix.live.gensee.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.allalix.haofenshu.StartPath;
+import com.allalix.hfs.credit.Screens;
+import com.allalix.live.gensee.R;
+import com.allalix.live.gensee.base.LiveOrderBaseActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertTrue;
+
+/** Issue 27 job 5: free courses signed up from the 直播课 tab (its own class: one sign-in a class). */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
+public class FreeCourseSignUpTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.startServer();
+    }
+
+    /** A free live course's outline and sign-up end on its home page with the join-group offer; a free recorded one's success page goes to its lessons. */
+    @Test
+    public void freeCoursesSignUpToTheirPages() throws Exception {
+        Activity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        StartPath.idleUntil(() -> main.findViewById(R.id.id_tab_bottom_live) != null);
+        main.findViewById(R.id.id_tab_bottom_live).performClick();
+        Screens.awaitText(main, "初二物理·光现象答疑");
+        while (StartPath.nextScreen() != null) { } // what the main screen started itself
+        StartPath.click(main.getWindow().getDecorView(), "初二物理·光现象答疑");
+        CourseIntroductionActivity intro = StartPath.open(StartPath.nextScreen());
+        Screens.awaitText(intro, "光的反射"); // the outline's session row
+        Screens.awaitText(intro, "立即报名");
+        intro.findViewById(R.id.ll_sign_up).performClick();
+        StartPath.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(com.allalix.ui.R.id.positiveButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(com.allalix.ui.R.id.positiveButton).performClick(); // 继续, over the class going now
+        LiveOrderBaseActivity order = StartPath.open(StartPath.nextScreen());
+        order.findViewById(R.id.tv_pay_queren).performClick();
+        assertTrue(next() instanceof CourseHomePageActivity);
+        View offer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(StartPath.visibleTexts(offer, new ArrayList<>()).containsAll(java.util.Arrays.asList("您已购课成功√", "立即入群")));
+
+        // the recorded courses: the free one's order succeeds; its success page's 查看课程 opens its lessons
+        VideoProjectActivity records = (VideoProjectActivity) StartPath.tapOpen(main, R.id.ll_mine_record_course);
+        Screens.awaitText(records, "初二数学·勾股定理微课");
+        StartPath.click(records.getWindow().getDecorView(), "初二数学·勾股定理微课");
+        VideoIntroduceActivity video = StartPath.open(StartPath.nextScreen());
+        Screens.awaitText(video, "初二数学·勾股定理微课");
+        video.findViewById(R.id.ll_sign_up).performClick();
+        LiveOrderBaseActivity videoOrder = StartPath.open(StartPath.nextScreen());
+        videoOrder.findViewById(R.id.tv_pay_queren).performClick();
+        Activity success = next();
+        StartPath.idleUntil(() -> success.findViewById(R.id.btn_view_course).hasOnClickListeners());
+        StartPath.click(success.getWindow().getDecorView(), "查看课程");
+        Screens.awaitText(StartPath.open(StartPath.nextScreen()), "勾股定理的证明");
+    }
+
+    /** The screen the app starts next, once it does. */
+    private static Activity next() throws Exception {
+        Intent[] next = new Intent[1];
+        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
+        return StartPath.open(next[0]);
+    }
+}
