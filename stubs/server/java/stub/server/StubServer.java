@@ -1156,6 +1156,7 @@ public final class StubServer {
         o.addProperty("gradeDefeatRatio", (float) (grade.size() - gradeRank) / grade.size());
         o.addProperty("classRankPart", level(classRank, own.size()));
         o.addProperty("gradeRankPart", level(gradeRank, grade.size()));
+        if (exam.has("liankaoSchools")) o.addProperty("liankaoStatus", 1); // a joint exam
         o.remove("classScores");
         o.remove("crossRecords");
         return o;
@@ -1436,7 +1437,12 @@ public final class StubServer {
             List<JsonObject> all = exams(r);
             int start = Math.max(0, intParam(r, "start", 0)), limit = intParam(r, "limit", all.size());
             JsonArray page = new JsonArray();
-            for (int i = start; i < Math.min(all.size(), start + limit); i++) page.add(examView(all.get(i)));
+            for (int i = start; i < Math.min(all.size(), start + limit); i++) {
+                JsonObject v = examView(all.get(i)); // the joint and gossip reports the account unlocked (2013, 2002) for the exam
+                v.addProperty("liankaoVisible", subscribed(r, "usedServices", "2013/" + str(v, "examId") + "/null") ? 1 : 0);
+                v.addProperty("gossipVisible", subscribed(r, "usedServices", "2002/" + str(v, "examId") + "/null") ? 1 : 0);
+                page.add(v);
+            }
             JsonObject data = new JsonObject();
             data.addProperty("totalCount", all.size());
             data.add("list", page);

@@ -284,9 +284,20 @@ public class ExamScreensTest extends Screens {
 
     /** Picks a classmate from the PK screen's class list (it comes after the loading dialog) and challenges them. */
     /** On the consume screen {@code from} started: uses the ticket and hands the screen's result back to {@code from}. */
-    private static void useTicket(Activity from) throws Exception {
+    static void useTicket(Activity from) throws Exception {
+        useTicket(from, null);
+    }
+
+    /** The same, a ticket of the good named first bought with points. */
+    static void useTicket(Activity from, String good) throws Exception {
         Intent request = StartPath.nextScreen();
         CreditConsumeActivity consume = StartPath.open(request);
+        if (good != null) {
+            awaitText(consume, good);
+            consume.findViewById(R.id.creditBuyBtn).performClick();
+            awaitText(consume, "立即使用");
+            while (StartPath.nextScreen() != null) { } // the purchase's success page
+        }
         awaitText(consume, "立即使用");
         StartPath.click(consume.getWindow().getDecorView(), "立即使用");
         StartPath.idleUntil(consume::isFinishing);

@@ -1,0 +1,73 @@
+package com.allalix.exam;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.allalix.exam.associated.AssociatedNewActivity;
+import com.allalix.exam.classCross.ClassCrossActivity;
+import com.allalix.exam.gossip.view.GossipActivity;
+import com.allalix.exam.history.view.HistoryExamActivity;
+import com.allalix.exam.scorepk.view.ScorePkActivity;
+import com.allalix.haofenshu.StartPath;
+import com.allalix.haofenshu.homepage.MainActivity;
+import com.allalix.hfs.HfsApp;
+import com.allalix.hfs.IntentHelp;
+import com.allalix.hfs.credit.Screens;
+import com.allalix.yxrequest.config.entity.AdData;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** Issue 25: the exam history from the main screen, which loads the school's switches (its own class: the switches stay in the
+ * test JVM's preferences, and a second sign-in in one class never sees the main screen start). */
+public class ExamHistoryTest extends Screens {
+
+    /** Issue 25 jobs 1-4, from the home tab's 考试 with the school's switches the main screen loads: the newest exam offers 成绩PK, 班级穿越,
+     * 模拟成绩 and 八卦报告, the older, joint exam's row, unfolded, 联考报告 too; a non-member buys the gossip and joint-exam tickets with
+     * points on the consume screen, and the reports open; ad codes 21 and 22 open class cross (the wallet's ticket used) and the score PK. */
+    @Test
+    public void historyFromTheHomeTabOffersTheSchoolsAnalyses() throws Exception {
+        MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        awaitText(main, "考试");
+        while (StartPath.nextScreen() != null) { } // what the main screen started itself
+        StartPath.click(main.getWindow().getDecorView(), "考试");
+        HistoryExamActivity history = StartPath.open(StartPath.nextScreen());
+        awaitText(history, "八卦报告");
+        RecyclerView list = history.findViewById(R.id.rv_history_exam);
+        View newest = list.getChildAt(0), joint = list.getChildAt(1);
+        assertEquals(Arrays.asList("成绩PK", "班级穿越", "模拟成绩", "八卦报告"), StartPath.visibleTexts(newest.findViewById(R.id.ji_rl), new ArrayList<>()));
+        assertFalse(newest.findViewById(R.id.liankaoTv).isShown());
+        joint.findViewById(R.id.open_tv).performClick();
+        awaitText(history, "联考报告");
+        newest.findViewById(R.id.gossipTv).performClick();
+        ExamScreensTest.useTicket(history, "成绩八卦报告");
+        assertEquals(GossipActivity.class.getName(), StartPath.nextScreen().getComponent().getClassName());
+        joint.findViewById(R.id.liankaoTv).performClick();
+        ExamScreensTest.useTicket(history, "成绩联考报告");
+        Intent report = StartPath.nextScreen();
+        assertEquals(AssociatedNewActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("e601", report.getStringExtra("examId"));
+
+        IntentHelp help = HfsApp.getInstance().getIntentHelp();
+        help.createAdIntent(history, new AdData().setMode(2).setTarget("21")); // opened in place, once the newest exam is in
+        Intent[] opened = new Intent[1];
+        StartPath.idleUntil(() -> (opened[0] = StartPath.nextScreen()) != null);
+        ClassCrossActivity cross = StartPath.open(opened[0]);
+        LinearLayout classes = cross.findViewById(R.id.ll_cross_classes);
+        StartPath.idleUntil(() -> classes.getChildCount() == 2);
+        classes.getChildAt(0).performClick();
+        ExamScreensTest.useTicket(cross);
+        awaitText(cross, "初二(1)班：第2名");
+        help.createAdIntent(history, new AdData().setMode(2).setTarget("22"));
+        StartPath.idleUntil(() -> (opened[0] = StartPath.nextScreen()) != null);
+        assertEquals(ScorePkActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals("e602", opened[0].getStringExtra("examId"));
+    }
+}
