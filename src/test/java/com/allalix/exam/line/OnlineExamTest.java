@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.allalix.exam.line.view.HomeWorkTestActivity;
 import com.allalix.exam.line.view.HomeWorkTestListActivity;
 import com.allalix.haofenshu.StartPath;
+import com.allalix.haofenshu.homepage.MainActivity;
 import com.allalix.hfs.credit.Screens;
 
 import org.junit.Test;
@@ -17,9 +18,14 @@ import static org.junit.Assert.assertNull;
 /** Issue 8 job 14: the online exams from the home's homework entry; the answer sheet of one under way, handed in. */
 public class OnlineExamTest extends Screens {
 
+    /** From the main screen's 作业 (the school's homework mode); issue 25 job 5: the subjective question's 添加图片 cell asks for a picture. */
     @Test
     public void examUnderWayOpensItsAnswerSheet() throws Exception {
-        HomeWorkTestListActivity list = route("/online/view/HomeWorkTestListActivity");
+        MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        awaitText(main, "作业");
+        while (StartPath.nextScreen() != null) { } // what the main screen started itself
+        StartPath.click(main.getWindow().getDecorView(), "作业");
+        HomeWorkTestListActivity list = StartPath.open(StartPath.nextScreen());
         awaitText(list, "第三单元测验2024-05-01");
         StartPath.click(list.getWindow().getDecorView(), "开始答题");
         Intent[] next = new Intent[1];
@@ -27,6 +33,9 @@ public class OnlineExamTest extends Screens {
         HomeWorkTestActivity sheet = StartPath.open(next[0]);
         awaitText(sheet, "数学 第三单元测验");
         awaitText(sheet, "一、选择题");
+        awaitText(sheet, "添加图片");
+        StartPath.click(sheet.getWindow().getDecorView(), "添加图片");
+        assertEquals(Intent.ACTION_PICK, StartPath.nextScreen().getAction());
         StartPath.click(sheet.getWindow().getDecorView(), "提交答题卡");
         StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交");
         StartPath.idleUntil(sheet::isFinishing); // the grading server took the answer

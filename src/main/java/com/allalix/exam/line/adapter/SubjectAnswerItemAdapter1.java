@@ -31,6 +31,7 @@ public class SubjectAnswerItemAdapter1 extends BaseQuickAdapter<String, BaseView
 
     public SubjectAnswerItemAdapter1(@Nullable List<String> enumList) {
         super(R.layout.item_imag, enumList);
+        if (!mData.contains("添加图片")) mData.add("添加图片");
 
 
     }
