@@ -2136,6 +2136,7 @@ public final class StubServer {
             o.add("content", m.get("content"));
             o.add("hasCheck", m.get("read"));
             o.addProperty("hasReceipt", m.has("receipt") && m.get("receipt").getAsBoolean());
+            o.add("attachments", m.has("attachments") ? m.get("attachments") : new JsonArray());
             return ok(o);
         });
         route("PUT", "api-server.example", "/v2/messages/{messageId}/read-status", r -> {

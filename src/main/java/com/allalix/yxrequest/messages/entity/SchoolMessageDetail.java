@@ -1,5 +1,9 @@
 package com.allalix.yxrequest.messages.entity;
 
+import com.allalix.yxrequest.exam.entity.DownloadFile;
+
+import java.util.List;
+
 public class SchoolMessageDetail {
     private boolean hasCheck;
     private boolean hasReceipt;
@@ -8,6 +12,7 @@ public class SchoolMessageDetail {
     private String senderName;
     private long time;
     private String content;
+    private List<DownloadFile> attachments;
 
     public boolean isHasCheck() { return hasCheck; }
     public boolean isHasReceipt() { return hasReceipt; }
@@ -17,5 +22,6 @@ public class SchoolMessageDetail {
     public String getSenderName() { return senderName; }
     public long getTime() { return time; }
     public String getContent() { return content; }
+    public List<DownloadFile> getAttachments() { return attachments; }
 
 }
