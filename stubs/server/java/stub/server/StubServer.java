@@ -2273,7 +2273,7 @@ public final class StubServer {
             return ok(o);
         });
         route("GET", "mall-api.example", "/v2/point-mall/sold-good", r ->
-                ok(page(store.getAsJsonArray("soldGoods"), intParam(r, "start", 0), intParam(r, "limit", 20))));
+                ok(page(goodsFrom(r, false), intParam(r, "start", 0), intParam(r, "limit", 20))));
         route("GET", "mall-api.example", "/v2/point-mall/sold-good/{soldGoodId}/detail", r -> {
             JsonObject g = find("soldGoods", "id", r.path.get("soldGoodId"));
             return g == null ? fail(NO_DATA, "商品不存在") : ok(g);
@@ -2367,9 +2367,53 @@ public final class StubServer {
         });
     }
 
-    // ---- the credit mall's region picker (RegionsService): provinces with their cities and counties ----
+    // ---- the credit mall's recommended goods and lucky draw, and its region picker (RegionsService) ----
     static {
+        route("GET", "mall-api.example", "/v2/point-mall/sold-good/recommended-good", r -> ok(goodsFrom(r, true)));
+        // the lucky draw on now (the store's first) with its bonuses
+        route("GET", "mall-api.example", "/v2/point-mall/activity", r -> {
+            JsonObject o = new JsonObject();
+            o.add("luckyDraw", store.getAsJsonArray("luckyDraws").size() > 0 ? store.getAsJsonArray("luckyDraws").get(0) : null);
+            return ok(o);
+        });
+        // A draw costs its price in points and wins one bonus by chance (its points or function ticket go into the wallet);
+        // it is kept as an exchange record of type 3.
+        route("POST", "mall-api.example", "/v2/point-mall/exchange/lucky-draw", r -> {
+            JsonObject w = wallet(r);
+            if (w == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject draw = find("luckyDraws", "id", str(r.body, "luckyDraw"));
+            if (draw == null) return fail(NO_DATA, "活动不存在");
+            if (w.get("point").getAsInt() < draw.get("price").getAsInt()) return fail(MALL_NOT_ENOUGH, "积分不足");
+            JsonArray bonus = draw.getAsJsonArray("bonus");
+            JsonObject won = bonus.get(new java.util.Random().nextInt(bonus.size())).getAsJsonObject();
+            w.addProperty("point", w.get("point").getAsInt() - draw.get("price").getAsInt() + (won.has("point") ? won.get("point").getAsInt() : 0));
+            JsonObject tickets = w.getAsJsonObject("tickets");
+            String code = str(won, "goodCode");
+            if (code != null) tickets.addProperty(code, (tickets.has(code) ? tickets.get(code).getAsInt() : 0) + 1);
+            JsonObject rec = new JsonObject(), result = new JsonObject();
+            rec.addProperty("userId", str(w, "userId"));
+            rec.addProperty("type", 3);
+            rec.add("bonusBox", new JsonArray());
+            rec.getAsJsonArray("bonusBox").add(str(won, "name"));
+            rec.addProperty("time", System.currentTimeMillis());
+            store.getAsJsonArray("exchangeRecords").add(rec);
+            result.addProperty("bonusKey", str(won, "bonusKey"));
+            result.addProperty("name", str(won, "name"));
+            JsonArray out = new JsonArray();
+            out.add(result);
+            return ok(out);
+        });
         route("GET", "user-center.example", "/v2/regions/provinces", r -> ok(store.get("provinces")));
+    }
+
+    /** The mall's goods of the request's `from` (1 好分数, 2 辅导), or only its recommended ones. */
+    private static JsonArray goodsFrom(Req r, boolean recommended) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.getAsJsonArray("soldGoods")) {
+            JsonObject g = e.getAsJsonObject();
+            if (g.get("from").getAsInt() == intParam(r, "from", 0) && (!recommended || g.has("recommended"))) out.add(g);
+        }
+        return out;
     }
 
     private static final int TASK_DONE = 1, TASK_UNFINISHED = 2, TASK_CAN_RECEIVE = 3;

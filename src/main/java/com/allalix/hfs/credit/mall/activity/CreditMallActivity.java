@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.allalix.hfs.base.BaseActivity;
+import com.allalix.hfs.credit.CreditPref;
 import com.allalix.hfs.credit.R;
 import com.allalix.hfs.credit.mall.fragment.GoodsListFragment;
 import com.allalix.hfs.credit.mall.fragment.TreasureFragment;
@@ -59,6 +60,7 @@ public class CreditMallActivity extends BaseActivity implements CreditMallContra
     @Override
     public void onGetCurrencyInfo(int integral, float coin, int creditPoint) {
         credit = integral;
+        CreditPref.setCredit(integral); // what the lucky draw checks its price against
         ((TextView) findViewById(R.id.creditTv)).setText(String.valueOf(integral));
         ((TextView) findViewById(R.id.coinTv)).setText(String.valueOf(coin));
     }

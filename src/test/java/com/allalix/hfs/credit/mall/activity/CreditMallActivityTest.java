@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,9 +27,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
-/** Issue 29 jobs 4 and 5: the mall from the mine tab's 积分商城. */
+/** Issue 29 jobs 4 to 6: the mall from the mine tab's 积分商城. */
 public class CreditMallActivityTest extends Screens {
 
     /** The mall from the mine tab's 积分商城. */
@@ -110,6 +112,38 @@ public class CreditMallActivityTest extends Screens {
         StartPath.idleUntil(order::isFinishing);
         Activity done = StartPath.open(StartPath.nextScreen());
         awaitText(done, "消耗学分15.0");
+    }
+
+    /** Job 6: the recommended strip over the 好分数 goods, the 辅导 tab's own goods, and a lucky draw on the 夺宝 tab that
+     * costs its price and wins one of its bonuses. */
+    @Test
+    public void tabsShowTheirGoodsAndTheLuckyDraw() throws Exception {
+        CreditMallActivity mall = openMall();
+        awaitText(mall, "推荐商品");
+        assertEquals(2, Collections.frequency(StartPath.visibleTexts(mall), "错题本笔记本")); // recommended and listed
+        TabLayout tabs = mall.findViewById(R.id.mallTabs);
+        tabs.getTabAt(1).select();
+        awaitText(mall, "辅导课时券");
+        List<String> fudao = StartPath.visibleTexts(page(mall, 1), new ArrayList<>());
+        assertTrue(fudao.toString(), fudao.contains("10学分") && !fudao.contains("错题本笔记本"));
+
+        tabs.getTabAt(2).select();
+        awaitText(mall, "20积分/次");
+        List<String> bonuses = Arrays.asList("10积分", "成绩PK券", "谢谢参与", "50积分", "模拟成绩券", "5积分");
+        assertTrue(StartPath.visibleTexts(mall).containsAll(bonuses));
+        mall.findViewById(R.id.luckyDrawStartBtn).performClick();
+        StartPath.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.luckyDrawResultTv) != null);
+        TextView won = ShadowDialog.getLatestDialog().findViewById(R.id.luckyDrawResultTv);
+        assertTrue(won.getText().toString(), bonuses.contains(won.getText().toString()));
+        assertEquals("280", ((TextView) mall.findViewById(R.id.creditTv)).getText().toString());
+    }
+
+    /** The view of the mall pager's page at this position. */
+    private static View page(CreditMallActivity mall, int position) {
+        for (android.support.v4.app.Fragment f : mall.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("goodfrom") == position + 1) return f.getView();
+        }
+        throw new AssertionError("no page " + position);
     }
 
     private static List<NumberPicker> wheels(View v, List<NumberPicker> out) {
