@@ -102,7 +102,7 @@ public class IntelligentPracticeTest extends Screens {
                 .findViewById(R.id.subjectJoinState)).getText()));
         assertFalse(new ImprovePlanTask().getSubjectPlan(3).blockingFirst().getCode() == 0);
         plan.findViewById(R.id.tv_mention_ljlc_btn).performClick();
-        StartPath.open(StartPath.nextScreen()); // the plan's process page takes its title bar by id
+        awaitText(StartPath.open(StartPath.nextScreen()), "提分计划流程"); // the plan's process page takes its title bar by id
     }
 
     /** Job 1: the practice records (the mine page's entry) list a finished practice with its right answers; its row

@@ -1,5 +1,6 @@
 package com.allalix.user.exchange.consume;
 
+import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Issue 6 job 4: a report unlocked through the /api_user/consume provider (price 200 points or 12.5 coins). */
 public class ConsumeActivityHelpTest extends Screens {
@@ -52,6 +54,10 @@ public class ConsumeActivityHelpTest extends Screens {
         await(new CreditConsumeTask().exchangeCredit(new ExchangeServiceReq(VirtualGoodCode.FUNCTION_PAPER_STATISTICS_ANALYSIS, "e1001", null)));
         CreditConsumeActivity consume = openPurchase(VirtualGoodCode.FUNCTION_PAPER_STATISTICS_ANALYSIS, "试题统计分析", "积分：300");
         consume.findViewById(R.id.creditBuyBtn).performClick();
+        Activity success = StartPath.open(StartPath.nextScreen()); // the purchase's success page, closed by its button
+        awaitText(success, "兑换成功");
+        StartPath.click(success.getWindow().getDecorView(), "知道了");
+        assertTrue(success.isFinishing());
         awaitText(consume, "立即使用");
         StartPath.click(consume.getWindow().getDecorView(), "立即使用");
         StartPath.idleUntil(consume::isFinishing);
