@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.allalix.hfs.HfsCommonPref;
+import com.allalix.hfs.KnowledgePref;
 import com.allalix.hfs.api.exam.PdfApi;
 import com.allalix.hfs.base.BaseFragment;
 import com.allalix.hfs.knowledge.R;
@@ -89,7 +89,7 @@ public class RaiseBookQuestionListFragment extends BaseFragment implements Raise
             rootView = inflater.inflate(R.layout.fragment_raise_book_question_list, container, false);
             presenter = new RaiseBookExamPaperQuestionListPresenter();
             presenter.setQuestionListView(this);
-            String studentName = HfsCommonPref.getStudentName();
+            String studentName = KnowledgePref.getKnowledgeCommonKey();
             downloadHelper = new PagerDownloadHelper(getContext(), studentName, null);
             initViews();
             loadQuestions();
