@@ -1,5 +1,6 @@
 package com.allalix.user.fdLogin;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,6 +9,8 @@ import android.widget.EditText;
 
 import com.allalix.haofenshu.StartPath;
 import com.allalix.user.R;
+
+import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,6 +36,7 @@ public class AuthLoginActivityTest {
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, new Intent(app, AuthActivity.class)).setup().get();
         Intent asked = StartPath.nextScreen();
         AuthLoginActivity login = StartPath.open(asked);
+        assertTrue(StartPath.visibleTexts(login).containsAll(Arrays.asList("[请输入学生账号/手机号]", "[请输入密码]", "登录")));
         ((EditText) login.findViewById(R.id.et_login_account)).setText("13800000001");
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText("hfs123456");
         login.findViewById(R.id.btn_login).performClick();

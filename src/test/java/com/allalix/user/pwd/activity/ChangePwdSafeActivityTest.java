@@ -2,6 +2,7 @@ package com.allalix.user.pwd.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -48,6 +49,7 @@ public class ChangePwdSafeActivityTest {
         // screens only: the SMS permission request has no component
         StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null && next[0].getComponent() != null);
         ChangePwdResetActivity reset = StartPath.open(next[0]);
+        assertTrue(StartPath.visibleTexts(reset).containsAll(java.util.Arrays.asList("重置密码", "[请输入新密码]", "[请再次输入新密码]", "确定")));
         ((EditText) reset.findViewById(R.id.et_pwd)).setText("new654321");
         ((EditText) reset.findViewById(R.id.et_pwd_again)).setText("new654321");
         reset.findViewById(R.id.btn_confirm).performClick();
