@@ -2942,18 +2942,33 @@ public final class StubServer {
         });
     }
 
-    /** An order for a membership or study coins at its price less the user's coupon; it stays unpaid unless nothing is left to pay. */
+    /** An order for a membership, study coins, a tutoring lesson package (priced in fen) or a point-mall good (a function's ticket
+     * at its study-coin price) at its price less the user's coupon and, with useStudyCoin 1, as many of the account's study coins as
+     * the price takes; it stays unpaid unless nothing is left to pay. */
     private static JsonObject goodOrder(JsonObject acc, JsonObject body) {
         JsonObject good = null;
         for (String kind : new String[]{"memberships", "studyCoins"})
             for (JsonElement e : store.getAsJsonObject("goods").getAsJsonArray(kind)) if (str(e.getAsJsonObject(), "no").equals(str(body, "goodNo"))) good = e.getAsJsonObject();
+        JsonObject lessons = find("fudaoLessonPackages", "no", str(body, "goodNo"));
+        if (good == null && lessons != null) {
+            good = lessons.deepCopy();
+            good.add("cost", lessons.get(lessons.get("promotionPrice").getAsFloat() > 0 ? "promotionPrice" : "price"));
+        }
+        for (JsonElement e : pointMallGoods()) if (good == null && str(e.getAsJsonObject(), "no").equals(str(body, "goodNo"))) good = e.getAsJsonObject();
         if (good == null) return fail(NO_DATA, "商品不存在");
-        float price = good.get("cost").getAsFloat();
+        float price = good.get("cost").getAsFloat(), couponDeduce = 0, coins = 0;
         JsonObject coupon = body.has("couponId") ? find("coupons", "couponId", str(body, "couponId")) : null;
         if (coupon != null && str(coupon, "userId").equals(str(acc, "userId")) && coupon.get("useStatus").getAsInt() == 1 && price >= coupon.get("restrictValue").getAsFloat()) {
             float value = coupon.get("discountValue").getAsFloat();
-            price = coupon.get("discountType").getAsInt() == 2 ? price * value : price - value;
+            couponDeduce = coupon.get("discountType").getAsInt() == 2 ? price * (1 - value) : value;
+            price -= couponDeduce;
             coupon.addProperty("useStatus", 2);
+        }
+        JsonObject pay = acc.getAsJsonObject("paymentInfo");
+        if (body.has("useStudyCoin") && body.get("useStudyCoin").getAsInt() == 1 && pay.has("studyCoinFloat")) {
+            coins = Math.max(0, Math.min(price, pay.get("studyCoinFloat").getAsFloat()));
+            pay.addProperty("studyCoinFloat", pay.get("studyCoinFloat").getAsFloat() - coins);
+            price -= coins;
         }
         JsonObject rec = new JsonObject();
         rec.addProperty("id", "tr" + (4000 + store.getAsJsonArray("chargeRecords").size()));
@@ -2961,12 +2976,28 @@ public final class StubServer {
         rec.add("good", body.get("goodType"));
         rec.add("quantity", good.get("no"));
         rec.addProperty("cashAmount", Math.max(0, price));
+        rec.addProperty("couponDeduce", couponDeduce);
+        rec.addProperty("studyCoinDeduceFloat", coins);
         rec.add("payThrough", body.get("payThrough"));
         rec.addProperty("status", price <= 0 ? ORDER_PAID : 1);
         rec.addProperty("time", System.currentTimeMillis());
         store.getAsJsonArray("chargeRecords").add(rec);
+        if (coins > 0) {
+            JsonObject spent = new JsonObject();
+            spent.addProperty("userId", str(acc, "userId"));
+            spent.addProperty("amountFloat", -coins);
+            spent.addProperty("remark", "购买" + str(good, "name"));
+            spent.add("payThrough", body.get("payThrough"));
+            spent.add("time", rec.get("time"));
+            store.getAsJsonArray("studyCoinRecords").add(spent);
+        }
+        return ok(payArgs(rec));
+    }
+
+    /** What the app hands to the pay SDKs for an order: complete when nothing is left to pay. */
+    private static JsonObject payArgs(JsonObject rec) {
         JsonObject o = new JsonObject();
-        o.addProperty("complete", price <= 0);
+        o.addProperty("complete", rec.get("status").getAsInt() == ORDER_PAID);
         o.add("paymentId", rec.get("id"));
         JsonObject wx = new JsonObject(); // what the app hands to WeChat Pay for this order
         wx.add("prepayid", rec.get("id"));
@@ -2974,7 +3005,23 @@ public final class StubServer {
         wx.addProperty("package", "Sign=WXPay");
         o.add("wechatArg", wx);
         o.addProperty("alipayArg", "out_trade_no=" + str(rec, "id"));
-        return ok(o);
+        return o;
+    }
+
+    /** The point mall's goods bought with cash: each function's ticket with a study-coin price, a coin a yuan. */
+    private static JsonArray pointMallGoods() {
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : store.getAsJsonObject("ticketPrices").entrySet()) {
+            JsonObject t = e.getValue().getAsJsonObject(), g = new JsonObject();
+            if (t.get("studyCoinCostFloat").getAsFloat() <= 0) continue;
+            g.add("name", t.get("name"));
+            g.addProperty("goodCode", Integer.parseInt(e.getKey()));
+            g.add("no", t.get("soldGood"));
+            g.add("cost", t.get("studyCoinCostFloat"));
+            g.add("original", t.get("studyCoinCostFloat"));
+            out.add(g);
+        }
+        return out;
     }
 
     /** Stores a tutoring payment of amount (fen) for the account, not paid, and answers what the app hands to the pay SDKs. */
@@ -3043,6 +3090,40 @@ public final class StubServer {
             JsonArray out = new JsonArray();
             for (JsonElement e : store.getAsJsonArray("coupons")) if (str(acc, "userId").equals(str(e.getAsJsonObject(), "userId"))) out.add(e);
             return ok(out);
+        });
+    }
+
+    // ---- study coins, a pending order's payment, the point mall's goods for cash (PaymentsService) ----
+    static {
+        route("GET", "service.example", "/v2/payments/study-coin", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonElement coins = acc.getAsJsonObject("paymentInfo").get("studyCoinFloat");
+            return ok(coins == null ? new com.google.gson.JsonPrimitive(0) : coins);
+        });
+        // the account's study-coin records, newest first
+        route("GET", "service.example", "/v2/payments/study-coin-records", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonElement e : store.getAsJsonArray("studyCoinRecords")) if (str(acc, "userId").equals(str(e.getAsJsonObject(), "userId"))) mine.add(e.getAsJsonObject());
+            mine.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+            JsonArray out = new JsonArray();
+            mine.forEach(out::add);
+            return ok(out);
+        });
+        // paying the account's order again: what the pay SDKs take for it (the stand-in SDKs leave it unpaid)
+        route("GET", "service.example", "/v2/payments/{paymentId}/third-party-prepay-params", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject rec = find("chargeRecords", "id", r.path.get("paymentId"));
+            if (rec == null || !str(rec, "userId").equals(str(acc, "userId")) || rec.get("status").getAsInt() == 4) return fail(NO_DATA, "订单不存在");
+            return ok(payArgs(rec));
+        });
+        route("GET", "service.example", "/v2/payments/goods/point-mall", r -> {
+            JsonObject o = new JsonObject();
+            o.add("pointGoods", pointMallGoods());
+            return ok(o);
         });
     }
 

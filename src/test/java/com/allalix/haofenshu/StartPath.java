@@ -62,7 +62,11 @@ public final class StartPath {
 
     /** Signs in and goes from the mine tab's settings to account and safety, as a user does. */
     public static Activity openAccountSafety() throws Exception {
-        Activity main = signInAndOpen("13800000001", "hfs123456");
+        return openAccountSafety("13800000001", "hfs123456");
+    }
+
+    public static Activity openAccountSafety(String account, String password) throws Exception {
+        Activity main = signInAndOpen(account, password);
         idleUntil(() -> main.findViewById(R.id.id_tab_bottom_my) != null);
         main.findViewById(R.id.id_tab_bottom_my).performClick();
         idleUntil(() -> main.findViewById(R.id.iv_setting) != null);

@@ -92,7 +92,8 @@ public class ShieldUtil {
                 // Matches by suffix with the leading dot, so "x.alpha.example" passes but the bare
                 // "alpha.example" does not.
                 return host.endsWith(".alpha.example") || host.endsWith(".beta.example") || host.endsWith(".gamma.example")
-                        || host.endsWith(".delta.example") || host.endsWith(".epsilon.example") || host.endsWith(".zeta.example");
+                        || host.endsWith(".delta.example") || host.endsWith(".epsilon.example") || host.endsWith(".zeta.example")
+                        || host.endsWith(".edu.example");
             }
         } else {
             return false;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -11,6 +12,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.Constants;
+import com.allalix.hfs.credit.Screens;
+import com.allalix.hfs.h5.CommonJsInterface;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5 job 8: the prizes screen by the route the web bridge opens, listing the stand-in server's activities; a prize opens its page. */
+/** Issue 5 job 8: the prizes screen by the route the web bridge opens, listing the stand-in server's activities; a prize opens its page
+ * (the member upgrade page's bridge opens my coins: issue 26 jobs 4 and 7). */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class PrizeActivityTest {
@@ -41,6 +45,12 @@ public class PrizeActivityTest {
         Intent upgrade = StartPath.nextScreen();
         assertEquals(MemberUpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
         assertEquals("会员体验升级", upgrade.getStringExtra("title"));
+        // the page, on the app's own web host, gets the HFS bridge (issue 26 job 4), whose coinDetail opens my coins (job 7)
+        MemberUpgradeActivity page = StartPath.open(upgrade);
+        ((CommonJsInterface) shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface(MemberUpgradeActivity.JS_INTERFACE_NAME)).coinDetail();
+        Activity coins = StartPath.open(StartPath.nextScreen());
+        Screens.awaitText(coins, "12.0");
+        Screens.awaitText(coins, "新用户赠送学币");
         // an ended prize only says so; a live coupon opens the red-packet share page
         StartPath.click(prizes.getWindow().getDecorView(), "五元学币券");
         assertEquals("活动已结束", ShadowToast.getTextOfLatestToast());
