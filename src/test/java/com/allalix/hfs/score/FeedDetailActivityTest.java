@@ -3,12 +3,17 @@ package com.allalix.hfs.score;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import com.allalix.haofenshu.R;
@@ -18,11 +23,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4 job 2: a home feed card opens its article; a like is kept by the server and counted once. */
+/** Issue 4 job 2: a home feed card opens its article; a like is kept by the server and counted once; issue 30 job 2: its download. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class FeedDetailActivityTest {
@@ -62,5 +68,12 @@ public class FeedDetailActivityTest {
         StartPath.idleUntil(() -> StartPath.visibleTexts(channels, new ArrayList<>()).contains("微信"));
         StartPath.click(channels, "微信");
         StartPath.idleUntil(() -> "分享错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        // issue 30 job 2: the page's download (permissions granted) writes the file into the app's download folder
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(web).getDownloadListener().onDownloadStart("http://image-service.example/objects/hfs-feed/f5001-paper-analysis.pdf", "", "", "application/pdf", 0);
+        File pdf = new File(article.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "f5001-paper-analysis.pdf");
+        StartPath.idleUntil(pdf::exists);
+        assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), 0, 4, StandardCharsets.US_ASCII));
     }
 }
