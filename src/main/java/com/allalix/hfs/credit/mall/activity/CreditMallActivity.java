@@ -1,5 +1,6 @@
 package com.allalix.hfs.credit.mall.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -15,6 +16,7 @@ import com.allalix.hfs.credit.mall.fragment.GoodsListFragment;
 import com.allalix.hfs.credit.mall.fragment.TreasureFragment;
 import com.allalix.hfs.credit.mall.presenter.CreditMallContract;
 import com.allalix.hfs.credit.mall.presenter.CreditMallHomePresenter;
+import com.allalix.log.LogUtils;
 import com.allalix.yxrequest.enums.GoodsFrom;
 
 /**
@@ -32,6 +34,10 @@ public class CreditMallActivity extends BaseActivity implements CreditMallContra
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_credit_mall);
         findViewById(R.id.back).setOnClickListener(v -> finish());
+        findViewById(R.id.exchangeRecordTv).setOnClickListener(v -> {
+            LogUtils.logEvent("sc_home_dhjl_click");
+            startActivity(new Intent(this, ExchangeRecordActivity.class));
+        });
         ViewPager pager = findViewById(R.id.mallPager);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

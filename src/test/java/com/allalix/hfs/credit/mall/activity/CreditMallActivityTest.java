@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 29 jobs 4 to 6: the mall from the mine tab's 积分商城. */
+/** Issue 29 jobs 4 to 7: the mall from the mine tab's 积分商城. */
 public class CreditMallActivityTest extends Screens {
 
     /** The mall from the mine tab's 积分商城. */
@@ -136,6 +136,18 @@ public class CreditMallActivityTest extends Screens {
         TextView won = ShadowDialog.getLatestDialog().findViewById(R.id.luckyDrawResultTv);
         assertTrue(won.getText().toString(), bonuses.contains(won.getText().toString()));
         assertEquals("280", ((TextView) mall.findViewById(R.id.creditTv)).getText().toString());
+    }
+
+    /** Job 7: the mall's 兑换记录 lists the account's exchanges and lucky draws, newest first. */
+    @Test
+    public void exchangeRecordsListTheAccountsExchanges() throws Exception {
+        CreditMallActivity mall = openMall();
+        awaitText(mall, "兑换记录");
+        ExchangeRecordActivity records = (ExchangeRecordActivity) StartPath.tapOpen(mall, R.id.exchangeRecordTv);
+        awaitText(records, "定制书签");
+        List<String> shown = StartPath.visibleTexts(records);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("兑换记录", "成绩PK券 ", "积分抽奖", "50积分")));
+        assertTrue(shown.indexOf("成绩PK券 ") < shown.indexOf("定制书签"));
     }
 
     /** The view of the mall pager's page at this position. */

@@ -41,7 +41,7 @@ public class CreditMallTaskTest extends Screens {
         assertEquals(60, await(manager.getCreditCurrencyInfo()).getData().getPoint());
         assertEquals(3f, await(task.loadGoodDetail("g8001")).getData().getSpecifications().get(0).getLeftQuantity(), 0);
         List<ExchangeRecord> records = await(task.loadExchangeRecords(-1, 0)).getData();
-        assertEquals(2, records.size());
+        assertEquals(3, records.size()); // the seed's exchange and lucky draw before it
         assertEquals("错题本笔记本", records.get(0).getSoldGood().getName());
         assertEquals(240, records.get(0).getSoldGood().getPrice());
     }
