@@ -2798,6 +2798,14 @@ public final class StubServer {
             if (sessions.size() > 0) out.add(period);
             return ok(out);
         });
+        // The free courses' page: the tabs with free courses of one of the grade words
+        route("GET", "app-backend.example", "/v2/lives/activated-free-tab", r -> {
+            JsonArray tabs = new JsonArray();
+            for (JsonElement t : store.getAsJsonArray("liveTabs")) if (liveCourses(r, str(t.getAsJsonObject(), "tabCode"), r.query.get("grade"), true).size() > 0) tabs.add(t);
+            JsonObject o = new JsonObject();
+            o.add("activatedTab", tabs);
+            return ok(o);
+        });
         // The home feed's live courses: those of the bound student's grade, bundles too, not bought and not over
         route("GET", "app-backend.example", "/v2/lives/courses/specific-recommended-courses", r -> {
             JsonObject acc = account(r);

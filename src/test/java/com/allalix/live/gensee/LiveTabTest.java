@@ -71,6 +71,11 @@ public class LiveTabTest {
         ShadowDialog.getLatestDialog().findViewById(com.allalix.ui.R.id.positiveButton).performClick();
         StartPath.idleUntil(() -> StubServer.stored("liveStatistics").contains("\"mtgKey\":\"m0202\""));
 
+        // all the grade's free courses, by subject
+        Activity free = StartPath.tapOpen(main, R.id.tv_free_more);
+        Screens.awaitText(free, "860人购买");
+        Screens.awaitText(free, "初二数学·几何入门");
+
         // the grade menu: another grade retitles the tab and has no free course
         ((YxTitleBar2a) live.findViewById(R.id.title)).getTitleView().performClick();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
