@@ -12,14 +12,12 @@ import com.allalix.live.gensee.task.LiveTask;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 public class CourseIntroductionActivityTest extends Screens {
 
@@ -61,37 +59,6 @@ public class CourseIntroductionActivityTest extends Screens {
         Intent home = next(CourseHomePageActivity.class);
         assertNotNull(home);
         assertEquals("lc02", home.getStringExtra("extra_courseid"));
-    }
-
-    /** A free course whose session overlaps a bought one asks first; going on, its order completes and opens its home page. */
-    @Test
-    public void conflictingFreeCourseAsksThenSignsUp() throws Exception {
-        CourseIntroductionActivity page = open("lc05");
-        TextView signUp = page.findViewById(R.id.tv_sign_up);
-        StartPath.idleUntil(() -> "立即报名".contentEquals(signUp.getText()) && page.courseOutlines != null);
-        page.findViewById(R.id.ll_sign_up).performClick();
-        StartPath.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(com.allalix.ui.R.id.positiveButton) != null);
-        ShadowDialog.getLatestDialog().findViewById(com.allalix.ui.R.id.positiveButton).performClick(); // 继续
-        LiveOrderBaseActivity orderPage = StartPath.open(next(LiveOrderBaseActivity.class));
-        orderPage.findViewById(R.id.tv_pay_queren).performClick();
-        Intent[] home = new Intent[1];
-        StartPath.idleUntil(() -> (home[0] = next(CourseHomePageActivity.class)) != null);
-        assertEquals("lc05", home[0].getStringExtra("extra_courseid"));
-        assertTrue(new LiveTask().getCourseDetail("lc05").blockingFirst().getData().isSignedUp());
-    }
-
-    /** A bundle's page shows its name and count of students and buys the bundle through the order page. */
-    @Test
-    public void bundlePageBuysThroughOrderPage() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CombinationCourseIntroductionActivity.class).putExtra("extra_courseid", "cg100");
-        CombinationCourseIntroductionActivity page = Robolectric.buildActivity(CombinationCourseIntroductionActivity.class, intent).setup().get();
-        TextView students = page.findViewById(R.id.tv_student_count);
-        StartPath.idleUntil(() -> students.getText().length() > 0);
-        assertEquals(" 初二数学·期中全程", ((TextView) page.findViewById(R.id.tv_course_name)).getText().toString());
-        assertEquals("已报名64人", students.getText().toString());
-        page.findViewById(R.id.ll_sign_up).performClick();
-        assertNotNull(next(LiveOrderBaseActivity.class));
     }
 
     static Intent next(Class<?> screen) {

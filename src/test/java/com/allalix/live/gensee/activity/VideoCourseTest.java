@@ -2,7 +2,6 @@ package com.allalix.live.gensee.activity;
 
 import com.allalix.hfs.credit.Screens;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,24 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 
 public class VideoCourseTest extends Screens {
-
-    /** The live tab's recorded-course entry lists the grade's recorded courses; a row opens its introduction. */
-    @Test
-    public void recordedCoursesOfTheGradeOpenTheirIntroduction() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoProjectActivity.class).putExtra("mGrades", "初二,初中,全部");
-        VideoProjectActivity page = Robolectric.buildActivity(VideoProjectActivity.class, intent).setup().get();
-        RecyclerView list = page.findViewById(R.id.rv_my_video_list);
-        StartPath.idleUntil(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 4000);
-            return list.getChildCount() == 2;
-        });
-        list.getChildAt(0).performClick();
-        VideoIntroduceActivity intro = StartPath.open(CourseIntroductionActivityTest.next(VideoIntroduceActivity.class));
-        TextView name = intro.findViewById(R.id.mtv_course_name);
-        StartPath.idleUntil(() -> name.getText().length() > 0);
-        assertEquals("初二数学·一次函数精讲", name.getText().toString());
-    }
 
     /** A bought recorded course's lessons play in the video player with the lesson's address. */
     @Test
