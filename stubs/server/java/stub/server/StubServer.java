@@ -2950,7 +2950,7 @@ public final class StubServer {
         });
     }
 
-    /** An order for a membership, study coins, a tutoring lesson package (priced in fen) or a point-mall good (a function's ticket
+    /** An order for a membership, study coins, a tutoring lesson package or a point-mall good (a function's ticket
      * at its study-coin price) at its price less the user's coupon and, with useStudyCoin 1, as many of the account's study coins as
      * the price takes; it stays unpaid unless nothing is left to pay. */
     private static JsonObject goodOrder(JsonObject acc, JsonObject body) {
