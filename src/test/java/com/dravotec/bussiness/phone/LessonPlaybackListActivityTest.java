@@ -22,7 +22,7 @@ public class LessonPlaybackListActivityTest extends Screens {
 
     @Test
     public void showsEachPlaybackWithItsTabAndJudgement() throws Exception {
-        ARouter.getInstance().build("/fd_replay/lessonPlaybackListActivity").withString("lessonId", "l01")
+        ARouter.getInstance().build("/fd_replay/lessonPlaybackListActivity").withString("lessonId", "fl01")
                 .withSerializable("lessonType", LessonType.FORMAL).navigation(RuntimeEnvironment.getApplication());
         LessonPlaybackListActivity activity = StartPath.open(StartPath.nextScreen());
         RecyclerView list = activity.findViewById(R.id.recyclerView);

@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.allalix.base.RefreshDelegate
 import com.allalix.fudao.api.lesson.LessonApi
+import com.allalix.fudao.download.DownloadEvent
 import com.allalix.fudao.lesson.R
 import com.allalix.fudao.lesson.fudaoTab.helper.ProgressPicker
 import com.allalix.fudao.bussiness.pickers.SubjectPicker
@@ -26,6 +27,7 @@ import com.allalix.fudao.bussiness.pickers.TimePicker
 import com.allalix.fudao.widget.EmptyErrorPage
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.ExtendStatInfo
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.FollowInfo
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.LessonDownloadStatus
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.One2OneListType
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PeriodPackageData
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.StudentHistoryLessonNew
@@ -36,6 +38,8 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TimeTableLesson
 import com.allalix.hfs.fudao.extensions.domain.formatDate
 import com.allalix.hfs.fudao.mvp.BaseFragment
 import com.allalix.hfs.fudao.mvp.RefreshWrapper
+import com.allalix.hfs.fudao.RxBus
+import com.allalix.hfs.fudao.tools.bindLifecycle
 import com.allalix.permission.Granter
 import com.allalix.permission.callback.OnGrantedListener
 import com.allalix.ui2.afdDialogA01
@@ -109,6 +113,11 @@ class MyLessons4HfsFragment : BaseFragment(), MyLessonsContract.View, TeachingPa
                 R.id.boughtTabTv to One2OneListType.BOUGHT_LIST).forEach { (id, type) ->
             root.findViewById<View>(id).setOnClickListener { showList(type) }
         }
+        // A lesson's download redraws its row as it goes, and is counted once complete.
+        RxBus.add(DownloadEvent::class.java).subscribe {
+            historyAdapter.onDownloadEvent(it)
+            if (it.state == LessonDownloadStatus.COMPLETE) presenter.getDownloadedCount()
+        }.bindLifecycle(this)
         presenter.loadConfig()
         presenter.getAssetsBrief()
         presenter.getLearnedInfo()

@@ -1,0 +1,75 @@
+package com.allalix.fudao.lesson.fudaoTab.mylessons;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.allalix.fudao.download.DownloadUtil;
+import com.allalix.fudao.lesson.R;
+import com.allalix.haofenshu.StartPath;
+import com.allalix.hfs.credit.Screens;
+import com.dravotec.bussiness.ReplayLocalActivity;
+import com.dravotec.bussiness.phone.LessonPlaybackListActivity;
+import com.liulishuo.okdownload.OkDownloadProvider;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.io.File;
+
+/** Issue 28 job 5: a history lesson's playback downloaded from the tutoring tab (okdownload), counted there, and played from
+ * the downloaded file through the lesson's playback list. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class HistoryLessonDownloadTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.startServer();
+    }
+
+    /** The row of the lesson with this name, laid out as the screen shows it. */
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.lessonNameTv)).getText())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void aDownloadedPlaybackIsCountedAndPlaysFromItsFile() throws Exception {
+        // Android creates the manifest's providers as the app starts; Robolectric only when asked
+        Robolectric.setupContentProvider(OkDownloadProvider.class);
+        MyLessons4HfsFragment tab = TutoringTab.open();
+        Activity main = tab.requireActivity();
+        Screens.awaitText(main, "二次函数的图像");
+        Screens.awaitText(main, "已下载0节");
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        row(list, "二次函数的图像").findViewById(R.id.playbackRl).performClick();
+
+        Screens.awaitText(main, "已下载1节");
+        File video = new File(DownloadUtil.INSTANCE.getPlaybackCacheDir(), "fl01/ps01.mp4");
+        assertEquals(24, video.length()); // the generated session's video; ps05's playback is not generated
+        Screens.awaitText(main, "查看回放");
+
+        row(list, "二次函数的图像").findViewById(R.id.playbackRl).performClick();
+        Activity playbacks = StartPath.open(StartPath.nextScreen());
+        assertEquals(LessonPlaybackListActivity.class, playbacks.getClass());
+        RecyclerView sessions = playbacks.findViewById(com.allalix.fudao.replay.R.id.recyclerView);
+        Screens.awaitText(playbacks, "老师未评价");
+        sessions.getChildAt(0).findViewById(com.allalix.fudao.replay.R.id.playbackIv).performClick();
+        Intent replay = StartPath.nextScreen();
+        assertEquals(ReplayLocalActivity.class.getName(), replay.getComponent().getClassName());
+        assertEquals(video.getAbsolutePath(), replay.getStringExtra("url"));
+        assertTrue(replay.getBooleanExtra("isLocal", false));
+    }
+}
