@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
 import com.allalix.live.gensee.R;
+import com.allalix.live.gensee.cclive.live.CCLiveActivity;
 import com.allalix.live.gensee.view.CurriculumView;
 import com.allalix.live.gensee.view.DefaultDayTileDrawer;
 import com.allalix.yxdnaui.YxTitleBar4a;
@@ -30,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 27 jobs 6 and 7: my courses from the mine tab (its own class: one sign-in a class). */
+/** Issue 27 jobs 6 and 7 (and job 1's 进入教室): my courses from the mine tab (its own class: one sign-in a class). */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class MyCourseActivityTest {
@@ -40,7 +41,7 @@ public class MyCourseActivityTest {
         StartPath.startServer();
     }
 
-    /** The calendar marks the day of the session going now and lists it; the bought course's page offers its QQ group and its past session's replays. */
+    /** The calendar marks the day of the session going now and lists it; the bought course's page offers its QQ group, its classroom and its past session's replays. */
     @Test
     public void myCoursesCalendarGroupAndReplays() throws Exception {
         Activity main = StartPath.signInAndOpen("13800000001", "hfs123456");
@@ -72,6 +73,10 @@ public class MyCourseActivityTest {
         Intent join = StartPath.nextScreen();
         assertTrue(join.getDataString().endsWith("k%3Dqk0202"));
         assertEquals("685412390", ((ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
+        page.findViewById(R.id.tv_next_course_join_class).performClick(); // the session going now: its classroom opens
+        Intent[] room = new Intent[1];
+        StartPath.idleUntil(() -> (room[0] = StartPath.nextScreen()) != null);
+        assertEquals(CCLiveActivity.class.getName(), room[0].getComponent().getClassName());
         ((LinearLayout) page.findViewById(R.id.ll_all_course)).getChildAt(0).performClick();
         Intent[] replays = new Intent[1];
         StartPath.idleUntil(() -> (replays[0] = StartPath.nextScreen()) != null);
