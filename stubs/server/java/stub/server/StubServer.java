@@ -2406,6 +2406,126 @@ public final class StubServer {
         route("GET", "user-center.example", "/v2/regions/provinces", r -> ok(store.get("provinces")));
     }
 
+    // ---- gifts and wishes (MailService): classmates with an account, templates, sending, the out-box, receiving ----
+    static {
+        route("GET", "api-server.example", "/v2/mails/contact/class-contact", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject me = find("classRosters", "studentId", str(acc, "linkedStudentId"));
+            if (me == null) return fail(NEED_BIND_STUDENT, "请先绑定学生");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("classRosters")) {
+                JsonObject s = e.getAsJsonObject(), mate = find("accounts", "linkedStudentId", str(s, "studentId"));
+                if (s == me || mate == null || !str(s, "schoolId").equals(str(me, "schoolId")) || !str(s, "className").equals(str(me, "className"))) continue;
+                JsonObject c = mailUser(mate);
+                c.addProperty("userId", str(mate, "userId"));
+                c.addProperty("studentId", str(s, "studentId"));
+                c.addProperty("studentName", str(s, "name"));
+                c.add("isMember", mate.getAsJsonObject("paymentInfo").get("isMember"));
+                out.add(c);
+            }
+            return ok(out);
+        });
+        route("GET", "api-server.example", "/v2/mails/template-info", r -> ok(store.getAsJsonObject("mailTemplates").get(r.query.get("templateType"))));
+        // A gift (template 3) takes its quantity from the sender's tickets of the good, else from a member's free gifts; a
+        // wish (2) takes nothing. Each receiver finds the mail in the in-box (type 1), the sender in the out-box.
+        route("POST", "api-server.example", "/v2/mails/", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray receivers = new JsonArray(), gifts = new JsonArray();
+            for (JsonElement e : r.body.getAsJsonArray("receivers")) {
+                JsonObject to = find("accounts", "userId", e.getAsString());
+                if (to == null) return fail(NO_DATA, "收件人不存在");
+                receivers.add(mailUser(to));
+            }
+            for (JsonElement e : r.body.getAsJsonArray("gifts")) {
+                String code = str(e.getAsJsonObject(), "virtualGoodCode");
+                int quantity = e.getAsJsonObject().get("quantity").getAsInt();
+                JsonObject good = store.getAsJsonObject("ticketPrices").getAsJsonObject(code), gift = new JsonObject();
+                if (good == null) return fail(NO_DATA, "礼物不存在");
+                if (r.body.get("templateType").getAsInt() == 3 && !spendGift(r, acc, code, quantity)) return fail(MALL_NOT_ENOUGH, "没有可赠送的券");
+                gift.addProperty("name", str(good, "name"));
+                gift.addProperty("quantity", quantity);
+                gift.addProperty("virtualGoodCode", Integer.parseInt(code));
+                gifts.add(gift);
+            }
+            String mailId = "ml" + UUID.randomUUID().toString().substring(0, 8);
+            for (JsonElement to : receivers) {
+                JsonObject m = new JsonObject();
+                m.addProperty("id", receivers.size() == 1 ? mailId : mailId + "-" + str(to.getAsJsonObject(), "id"));
+                m.addProperty("userId", str(to.getAsJsonObject(), "id"));
+                m.addProperty("type", 1);
+                m.add("templateType", r.body.get("templateType"));
+                m.add("sender", mailUser(acc));
+                m.add("receiver", receivers);
+                for (String k : new String[]{"title", "content", "receiptFor"}) m.add(k, r.body.get(k));
+                m.add("gifts", gifts);
+                m.addProperty("time", System.currentTimeMillis());
+                m.addProperty("receiveStatus", 1);
+                m.addProperty("giftExpireTime", System.currentTimeMillis() + 7 * 24 * 3600 * 1000L);
+                m.addProperty("hasReceipt", false);
+                store.getAsJsonArray("mails").add(m);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("mailId", mailId);
+            return ok(o);
+        });
+        route("GET", "api-server.example", "/v2/mails/out-box", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray sent = new JsonArray(), all = store.getAsJsonArray("mails");
+            for (int i = all.size() - 1; i >= 0; i--) { // newest first
+                JsonObject m = all.get(i).getAsJsonObject();
+                if (m.get("sender").isJsonObject() && str(acc, "userId").equals(str(m.getAsJsonObject("sender"), "id"))
+                        && m.get("type").getAsInt() == intParam(r, "type", 1) && m.get("templateType").getAsInt() == intParam(r, "templateType", 3)) sent.add(m);
+            }
+            JsonObject data = new JsonObject();
+            data.add("outBox", page(sent, intParam(r, "start", 0), intParam(r, "limit", 20)));
+            data.addProperty("totalCount", sent.size());
+            return ok(data);
+        });
+        // Receiving a gift mail's goods, once and before it expires: their tickets go into the receiver's wallet.
+        route("POST", "api-server.example", "/v2/mails/{mailId}/gifts", r -> {
+            JsonObject w = wallet(r), m = find("mails", "id", r.path.get("mailId"));
+            if (w == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            if (m == null || !str(m, "userId").equals(str(w, "userId"))) return fail(NO_DATA, "礼物不存在");
+            if (m.get("receiveStatus").getAsInt() != 1 || m.get("giftExpireTime").getAsLong() < System.currentTimeMillis()) return fail(REWARD_ALREADY_RECEIVED, "礼物不可领取");
+            JsonObject tickets = w.getAsJsonObject("tickets");
+            for (JsonElement e : m.getAsJsonArray("gifts")) {
+                String code = str(e.getAsJsonObject(), "virtualGoodCode");
+                tickets.addProperty(code, (tickets.has(code) ? tickets.get(code).getAsInt() : 0) + e.getAsJsonObject().get("quantity").getAsInt());
+            }
+            m.addProperty("receiveStatus", 2);
+            return ok(null);
+        });
+    }
+
+    /** An account as a mail names its sender and receivers. */
+    private static JsonObject mailUser(JsonObject acc) {
+        JsonObject u = new JsonObject(), roster = find("classRosters", "studentId", str(acc, "linkedStudentId"));
+        u.addProperty("id", str(acc, "userId"));
+        u.addProperty("name", str(roster, "name"));
+        u.addProperty("nickName", str(acc.getAsJsonObject("profile"), "nickName"));
+        u.addProperty("avatar", str(acc.getAsJsonObject("profile"), "avatar"));
+        return u;
+    }
+
+    /** Takes a gift's quantity from the sender's tickets of the good, else from the account's free gifts of it. */
+    private static boolean spendGift(Req r, JsonObject acc, String code, int quantity) {
+        JsonObject tickets = wallet(r) == null ? new JsonObject() : wallet(r).getAsJsonObject("tickets");
+        if (tickets.has(code) && tickets.get(code).getAsInt() >= quantity) {
+            tickets.addProperty(code, tickets.get(code).getAsInt() - quantity);
+            return true;
+        }
+        for (JsonElement e : store.getAsJsonArray("memberFreeGifts")) {
+            JsonObject free = e.getAsJsonObject();
+            if (!str(free, "userId").equals(str(acc, "userId")) || !code.equals(str(free, "code")) || free.get("left").getAsInt() < quantity) continue;
+            free.addProperty("left", free.get("left").getAsInt() - quantity);
+            return true;
+        }
+        return false;
+    }
+
     /** The mall's goods of the request's `from` (1 好分数, 2 辅导), or only its recommended ones. */
     private static JsonArray goodsFrom(Req r, boolean recommended) {
         JsonArray out = new JsonArray();

@@ -13,10 +13,11 @@ import com.allalix.user.R;
 import com.allalix.yxrequest.messages.entity.MessageReadCount;
 
 /**
- * Notice centre: the school notices entry with its unread count.
+ * Notice centre: the school notices entry with its unread count, and the gifts (the gift centre).
  */
 public class NoticeCenterActivity extends BaseActivity {
     private TextView countView;
+    private long wishTime; // the newest wish request's, for the gift centre's wish dot
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,6 +29,8 @@ public class NoticeCenterActivity extends BaseActivity {
         countView = (TextView) findViewById(R.id.tv_school_notice_count);
         findViewById(R.id.notice_school_layout).setOnClickListener(view ->
                 ARouter.getInstance().build("/exam/NoticeSchoolListActivity").navigation(this));
+        findViewById(R.id.notice_gift_layout).setOnClickListener(view -> ARouter.getInstance()
+                .build("/credit/GiftCenterActivity").withLong("wish_time", wishTime).navigation(this));
     }
 
     @Override
@@ -42,5 +45,11 @@ public class NoticeCenterActivity extends BaseActivity {
                         countView.setText(count > 0 ? String.valueOf(count) : "");
                     }
                 }));
+        addDisposable(new NoticeCenterTask().getLatestSchoolMailTime().subscribeWith(new YxSubscriber<Long>() {
+            @Override
+            public void onResult(Long time) {
+                wishTime = time;
+            }
+        }));
     }
 }

@@ -26,7 +26,7 @@ public class NoticeCenterTask {
         return latestTime(mailService.getInBox(2, -1, 0, 1));
     }
 
-    /** Time of the newest school mail (type 1, template 2), 0 when there is none. */
+    /** Time of the newest wish request (type 1, template 2: GiveAndWishGiftActivity's wishes), 0 when there is none. */
     public Flowable<Long> getLatestSchoolMailTime() {
         return latestTime(mailService.getInBox(1, 2, 0, 1));
     }
