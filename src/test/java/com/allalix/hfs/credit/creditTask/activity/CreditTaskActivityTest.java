@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.allalix.haofenshu.StartPath;
@@ -30,17 +31,16 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Issue 29 job 2: the task centre from the home tab's 任务 button: its tabs list the student's tasks, 去完成 leads to the
- * task's screen, and what that screen reports finishes the task, whose reward is then received. */
+/** Issue 29 jobs 1 to 3: the task centre from the home tab's 任务 button. */
 public class CreditTaskActivityTest extends Screens {
 
+    /** Job 2: its tabs list the student's tasks, 去完成 leads to the task's screen, and what that screen reports finishes
+     * the task, whose reward is then received. */
     @Test
     public void tasksLeadToTheirScreensAndPayWhenDone() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         StartPath.idleUntil(() -> main.findViewById(R.id.renwu_view) != null);
         CreditTaskActivity tasks = (CreditTaskActivity) StartPath.tapOpen(main, R.id.renwu_view);
-        StartPath.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.close_iv).performClick();
         awaitText(tasks, "设置试题库教材"); // the newcomer tab
         assertTrue(StartPath.visibleTexts(tasks).containsAll(Arrays.asList("每周任务", "新手任务", "邀请同学注册", "+30积分", "进度 0/3", "邀请家长")));
 
@@ -62,6 +62,33 @@ public class CreditTaskActivityTest extends Screens {
         row(again, "设置试题库教材").findViewById(R.id.get_btn).performClick();
         StartPath.idleUntil(() -> "310".contentEquals(((TextView) again.findViewById(R.id.tv_week_credit_num)).getText()));
         StartPath.idleUntil(() -> shown(again, "设置试题库教材", R.id.finished_tv));
+    }
+
+    /** Job 1: the task centre's daily sign-in pop-up: the seven days (two taken, today's box third); today's
+     * sign-in pays 10 points and opens its box. */
+    @Test
+    public void todaysSignInPaysItsPointsAndBox() throws Exception {
+        MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        StartPath.idleUntil(() -> main.findViewById(R.id.renwu_view) != null);
+        CreditTaskActivity tasks = (CreditTaskActivity) StartPath.tapOpen(main, R.id.renwu_view);
+        StartPath.click(tasks.getWindow().getDecorView(), "签到"); // it opens on its own once a day too
+        StartPath.idleUntil(() -> latestPop() != null && latestPop().isShowing());
+        View week = latestPop().getContentView();
+        assertEquals(Arrays.asList("5积分", "5积分", "宝箱", "5积分", "5积分", "10积分", "20积分"), StartPath.visibleTexts(week, new ArrayList<>()));
+        assertEquals(View.VISIBLE, week.findViewById(R.id.second_day_ll).findViewById(R.id.reward_receive_status_icon_iv).getVisibility());
+        assertEquals(View.GONE, week.findViewById(R.id.third_day_ll).findViewById(R.id.reward_receive_status_icon_iv).getVisibility());
+
+        week.findViewById(R.id.receive_iv).performClick();
+        StartPath.idleUntil(() -> latestPop().getContentView().findViewById(R.id.open_box_iv) != null);
+        latestPop().getContentView().findViewById(R.id.open_box_iv).performClick();
+        StartPath.idleUntil(() -> StartPath.visibleTexts(latestPop().getContentView(), new ArrayList<>()).contains("会员体验券"));
+        assertTrue(StartPath.visibleTexts(latestPop().getContentView(), new ArrayList<>()).contains("10积分"));
+        StartPath.idleUntil(() -> StartPath.visibleTexts(tasks).contains("310"));
+        assertTrue(tasks.findViewById(R.id.btn_has_sign).isShown());
+    }
+
+    private static PopupWindow latestPop() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** Job 3: the newcomer task 邀请家长 offers the share dialog with a secret of the signed-in account's own. */
