@@ -4939,6 +4939,11 @@ public final class StubServer {
             o.add("exampapers", page(all, intParam(r, "offset", 0), intParam(r, "limit", 10)));
             return ok(o);
         });
+        // a paper of the library: its scores by question type and its knowledge points, as its analysis shows them
+        route("GET", "tikuserv.example", "/kb_api/v2/exampapers/{exampaper_id}/", r -> {
+            JsonObject p = find("examPapers", "id", r.path.get("exampaper_id"));
+            return p == null ? fail(NO_DATA, "试卷不存在") : ok(p);
+        });
         // the account's textbook or knowledge-tree setting per subject, and its paper library's (textbook and paper category);
         // saving one replaces that subject's
         for (String[] p : new String[][]{{"/user_api/v1/books/profile", "questionUserConfigs"}, {"/user_api/v1/exampapers/profile", "examPaperUserConfigs"}}) {

@@ -1,14 +1,21 @@
 package com.allalix.hfs.knowledge.exampaper.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.allalix.hfs.knowledge.R;
+import com.allalix.hfs.knowledge.exampaper.activity.ExamPaperAnalysisActivity;
+import com.allalix.hfs.knowledge.task.ExamPaperTask;
+import com.allalix.networkmodule.request.YxHttpResult;
+import com.allalix.networkmodule.rx.YxSchedulers;
+import com.allalix.networkmodule.rx.YxSubscriber;
 import com.allalix.ui.loadmore.LoadMoreRecyclerViewBaseAdapter;
 import com.allalix.yxrequest.tikuApi.entity.ExamPaperOverView;
+import com.allalix.yxrequest.tikuApi.entity.ExamPaperQuestionList;
 
 /**
  * 试卷列表，加载更多时显示底部加载行
@@ -41,6 +48,18 @@ public class ExamPaperListAdapter extends LoadMoreRecyclerViewBaseAdapter<ExamPa
     protected void bindItemViewHolder(RecyclerView.ViewHolder holder, ExamPaperOverView paper, int position) {
         ((TextView) holder.itemView.findViewById(R.id.exam_paper_name_tv)).setText(paper.getName());
         ((TextView) holder.itemView.findViewById(R.id.subject_name_tv)).setText(subject);
+        // a paper opens its analysis with the paper as the server answers it
+        holder.itemView.setOnClickListener(v -> new ExamPaperTask().fetchQuestionList(paper.getId())
+                .compose(YxSchedulers.switchSchedulers())
+                .subscribeWith(new YxSubscriber<YxHttpResult<ExamPaperQuestionList>>() {
+                    @Override
+                    public void onResult(YxHttpResult<ExamPaperQuestionList> result) {
+                        if (result.isSuccess()) {
+                            context.startActivity(new Intent(context, ExamPaperAnalysisActivity.class)
+                                    .putExtra(ExamPaperAnalysisActivity.KEY_EXAM_PAPER, result.getData()));
+                        }
+                    }
+                }));
     }
 
     @Override

@@ -1,54 +1,52 @@
 package com.allalix.hfs.knowledge;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
 import com.allalix.hfs.knowledge.download.DownloadManagerActivity;
+import com.allalix.hfs.knowledge.exampaper.activity.ExamPaperAnalysisActivity;
+import com.allalix.hfs.knowledge.exampaper.activity.ExamPaperListActivity;
 import com.allalix.hfs.knowledge.index.KnowledgeBaseActivity;
 import com.allalix.hfs.knowledge.raisebook.activity.RaiseBookActivity;
 import com.allalix.hfs.knowledge.raisebook.activity.RaiseBookQuestionListActivity;
 import com.allalix.yxdnaui.YxTitleBar3a;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** Issue 10 job 8: the raise book exported as a PDF. A class of its own: it signs in on the sign-in screen, and the
- * app keeps the account's settings in static stores that the knowledge base's other tests must not see. */
-@RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
-public class RaiseBookPdfTest {
+/** The knowledge base as the member 赵晨 (13800000003, in 初三 by her study settings) reaches it: signed in on the
+ * sign-in screen, the main screen's 练习馆, then 知识库. */
+public class KnowledgeBaseMainTest extends Screens {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        StartPath.startServer();
-    }
-
-    /** Job 8: a member bound to a student downloads the book's error-prone questions with answers: they are written
-     * as a review PDF in the account's download folder, which the knowledge base's downloads manager lists (issue 25 job 11). */
-    @Test
-    public void memberDownloadsRaiseBookAsPdf() throws Exception {
-        Activity main = StartPath.signInAndOpen("13800000003", "hfs333333"); // 赵晨, in 初三 by her study settings
-        Screens.awaitText(main, "练习馆");
+    private static KnowledgeBaseActivity openKnowledgeBase() throws Exception {
+        Activity main = StartPath.signInAndOpen("13800000003", "hfs333333");
+        awaitText(main, "练习馆");
         while (StartPath.nextScreen() != null) { } // what the main screen started itself
         StartPath.click(main.getWindow().getDecorView(), "练习馆");
         Activity place = StartPath.open(StartPath.nextScreen());
-        Screens.awaitText(place, "知识库");
+        awaitText(place, "知识库");
         StartPath.click(place.getWindow().getDecorView(), "知识库");
-        KnowledgeBaseActivity home = StartPath.open(StartPath.nextScreen());
-        Screens.awaitText(home, "2024年杭州市中考数学试卷"); // the grade's raise book
+        return StartPath.open(StartPath.nextScreen());
+    }
+
+    /** Issue 10 job 8: a member bound to a student downloads the book's error-prone questions with answers: they are written
+     * as a review PDF in the account's download folder, which the knowledge base's downloads manager lists (issue 25 job 11). */
+    @Test
+    public void memberDownloadsRaiseBookAsPdf() throws Exception {
+        KnowledgeBaseActivity home = openKnowledgeBase();
+        awaitText(home, "2024年杭州市中考数学试卷"); // the grade's raise book
         Activity books = StartPath.tapOpen(home, R.id.raise_book_more_ll);
         StartPath.idleUntil(() -> StartPath.visibleTexts(books).contains("2024年杭州市中考数学试卷"));
         StartPath.click(books.getWindow().getDecorView(), "2024年杭州市中考数学试卷");
@@ -67,5 +65,25 @@ public class RaiseBookPdfTest {
         RecyclerView files = downloads.findViewById(R.id.recyclerView);
         StartPath.idleUntil(() -> files.getAdapter().getItemCount() == 1);
         assertEquals("数学_2024年杭州市中考数学试卷_复习.pdf", KnowledgeBaseTest.text(files, 0, R.id.file_title).getText().toString());
+    }
+
+    /** Issue 25 job 10: a paper of the library's list opens its analysis, with the paper as the server answers it:
+     * its full score, its scores by question type and its first-level knowledge points. */
+    @Test
+    public void paperOpensItsAnalysis() throws Exception {
+        KnowledgeBaseActivity home = openKnowledgeBase();
+        Activity library = StartPath.tapOpen(home, R.id.exam_paper_more_tv);
+        RecyclerView subjects = library.findViewById(R.id.subject_recycler_view);
+        StartPath.idleUntil(() -> subjects.getAdapter().getItemCount() == 2);
+        KnowledgeBaseTest.text(subjects, 0, R.id.size_tv);
+        subjects.getChildAt(0).findViewById(R.id.item_rl).performClick(); // 数学
+        ExamPaperListActivity papers = StartPath.open(StartPath.nextScreen());
+        awaitText(papers, "2024年杭州市中考数学试卷");
+        StartPath.click(papers.getWindow().getDecorView(), "2024年杭州市中考数学试卷");
+        Intent[] next = new Intent[1];
+        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
+        ExamPaperAnalysisActivity analysis = StartPath.open(next[0]);
+        awaitText(analysis, "满分120");
+        assertTrue(StartPath.visibleTexts(analysis).containsAll(Arrays.asList("2024年杭州市中考数学试卷", "选择题", "30", "解答题", "66", "数与代数", "图形与几何")));
     }
 }
