@@ -2323,6 +2323,11 @@ public final class StubServer {
             if (!ticketRight(r, acc, str(r.body, "virtualGoodCode"))) return fail(8701, "无可使用的券");
             if (!acc.has("usedServices")) acc.add("usedServices", new JsonArray());
             acc.getAsJsonArray("usedServices").add(str(r.body, "virtualGoodCode") + "/" + str(p, "examId") + "/" + str(p, "paperId"));
+            JsonObject unlock = store.getAsJsonObject("wrongUnlock").getAsJsonObject(str(acc, "linkedStudentId"));
+            if ("2010".equals(str(r.body, "virtualGoodCode")) && unlock != null) { // an error book subject (params.subject) unlocked
+                unlock.getAsJsonObject("subject").addProperty(str(p, "subject"), true);
+                unlock.addProperty("unlockedSubjectNumber", unlock.get("unlockedSubjectNumber").getAsInt() + 1);
+            }
             return ok(null);
         });
         // A function's ticket: its prices, and how many of it the signed-in user owns

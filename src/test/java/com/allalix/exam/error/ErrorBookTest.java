@@ -21,6 +21,7 @@ import com.allalix.exam.error.activity.ErrorSearchActivity;
 import com.allalix.exam.error.activity.ErrorSettingActivity;
 import com.allalix.exam.error.activity.ErrorSubjectListActivity;
 import com.allalix.exam.error.task.ErrorTask;
+import com.allalix.user.exchange.activity.CreditConsumeActivity;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.HfsApp;
 import com.allalix.hfs.credit.Screens;
@@ -32,29 +33,71 @@ import org.robolectric.RuntimeEnvironment;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9 jobs 1, 2: the error book by its route, its item list's search and recycle bin, the reminder, item detail. */
 public class ErrorBookTest extends Screens {
 
-    /** The error book opens by its route and lists the student's subjects with wrong questions. */
+    /** The error book as a user opens it: signed in, the main screen's 错题本. */
+    private static ErrorSubjectListActivity openErrorBook() throws Exception {
+        Activity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        awaitText(main, "错题本");
+        while (StartPath.nextScreen() != null) { } // what the main screen started itself
+        StartPath.click(main.getWindow().getDecorView(), "错题本");
+        return StartPath.open(StartPath.nextScreen());
+    }
+
+    /** Issue 25 job 7: 物理 is locked; its tap goes to the consume screen, which offers the unlock ticket (100 points or
+     * 6 coins); bought with points and used, it unlocks 物理 on the server, opens its questions and ends the lock notice. */
     @Test
-    public void subjectListShowsSubjects() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ARouter.getInstance().build("/error/ErrorSubjectListActivity").navigation(app);
-        Intent intent = StartPath.nextScreen();
-        ErrorSubjectListActivity activity = Robolectric.buildActivity(ErrorSubjectListActivity.class, intent).setup().get();
-        RecyclerView list = activity.findViewById(R.id.lv_content);
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
-            shadowOf(activity.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertEquals(2, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        TextView first = list.getChildAt(0).findViewById(R.id.tv_subject_name);
-        assertEquals("数学", first.getText().toString());
+    public void lockedSubjectUnlocksThroughTheConsumeScreen() throws Exception {
+        ErrorSubjectListActivity book = openErrorBook();
+        String notice = "请使用积分或学币兑换错题巩固解锁券解锁；成为会员立刻解锁所有科目错题";
+        awaitText(book, notice);
+        StartPath.click(book.getWindow().getDecorView(), "物理");
+        Intent request = StartPath.nextScreen();
+        CreditConsumeActivity consume = StartPath.open(request);
+        awaitText(consume, "积分 100 或 学币 6");
+        consume.findViewById(com.allalix.user.R.id.creditBuyBtn).performClick();
+        awaitText(consume, "立即使用");
+        while (StartPath.nextScreen() != null) { } // the purchase's success page
+        StartPath.click(consume.getWindow().getDecorView(), "立即使用");
+        StartPath.idleUntil(consume::isFinishing);
+        shadowOf(book).receiveResult(request, Activity.RESULT_OK, shadowOf(consume).getResultIntent());
+        assertEquals("物理", StartPath.nextScreen().getStringExtra("extra_subject_name"));
+        assertTrue(new ErrorTask().getErrorLockedDetail().blockingFirst().getData().getSubject().get("物理"));
+        assertFalse(StartPath.visibleTexts(book).contains(notice));
+    }
+
+    /** Issue 25 job 8 and issue 23: a 数学 question's detail switched to 复习模式 says so; the recycle bin's 恢复 takes the
+     * mastered 第8题 back: the bin no longer lists it, nor when opened again, and the subject's questions count it again. */
+    @Test
+    public void reviewModeAndRestoreFromTheRecycleBin() throws Exception {
+        ErrorSubjectListActivity book = openErrorBook();
+        awaitText(book, "数学");
+        StartPath.click(book.getWindow().getDecorView(), "数学");
+        ErrorItemListActivity list = StartPath.open(StartPath.nextScreen());
+        RecyclerView items = list.findViewById(R.id.lv_content);
+        StartPath.idleUntil(() -> items.getAdapter().getItemCount() == 2);
+        awaitText(list, "第12题  附加题");
+        StartPath.click(list.getWindow().getDecorView(), "第12题  附加题");
+        ErrorItemDetailContainerActivity detail = StartPath.open(StartPath.nextScreen());
+        StartPath.click(detail.getWindow().getDecorView(), "练习模式");
+        StartPath.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "复习模式");
+        awaitText(detail, "回顾错题答案,方便掌握知识");
+
+        Activity bin = StartPath.tapOpen(list, R.id.error_recycle_iv);
+        RecyclerView binned = bin.findViewById(R.id.lv_content);
+        awaitText(bin, "第8题");
+        binned.getChildAt(0).findViewById(R.id.recover_ll).performClick();
+        StartPath.idleUntil(() -> binned.getAdapter().getItemCount() == 0);
+        Activity again = StartPath.tapOpen(list, R.id.error_recycle_iv);
+        assertEquals(0, ((RecyclerView) again.findViewById(R.id.lv_content)).getAdapter().getItemCount());
+        StartPath.click(book.getWindow().getDecorView(), "数学");
+        RecyclerView reloaded = StartPath.open(StartPath.nextScreen()).findViewById(R.id.lv_content);
+        StartPath.idleUntil(() -> reloaded.getAdapter().getItemCount() == 3);
     }
 
     /** A mastered mark counts the question as finished; taking the mark back counts it out again. */
