@@ -1435,7 +1435,8 @@ public final class StubServer {
         route("GET", "exam-api.example", "/v3/exam/list", r -> {
             if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
             List<JsonObject> all = exams(r);
-            int start = Math.max(0, intParam(r, "start", 0)), limit = intParam(r, "limit", all.size());
+            int start = Math.max(0, intParam(r, "start", 0)), limit = intParam(r, "limit", -1);
+            if (limit < 0) limit = all.size(); // -1: all of them
             JsonArray page = new JsonArray();
             for (int i = start; i < Math.min(all.size(), start + limit); i++) {
                 JsonObject v = examView(all.get(i)); // the joint and gossip reports the account unlocked (2013, 2002) for the exam

@@ -2,6 +2,7 @@ package com.allalix.university;
 
 import com.allalix.hfs.credit.Screens;
 
+import android.app.Activity;
 import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -12,9 +13,6 @@ import com.allalix.university.activity.UniversityActivity;
 import com.allalix.university.task.UniversityTask;
 import com.allalix.yxrequest.ServiceCreator;
 import com.allalix.yxrequest.college.CollegeService;
-
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -41,15 +39,29 @@ public class UniversityTest extends Screens {
         assertEquals("84%", ((TextView) list.getChildAt(0).findViewById(R.id.tv_university_percent)).getText().toString());
     }
 
+    /** Issue 25 job 12: from the mine tab's 目标大学, the forecast strip offers the newest of all the student's scored exams
+     * (月考, 171), its arrow the earlier 期中考试 (186); 预测 opens the forecast for the score, exam type, region and exam. */
+    @Test
+    public void forecastStripOffersTheExams() throws Exception {
+        Activity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        StartPath.idleUntil(() -> main.findViewById(com.allalix.haofenshu.R.id.id_tab_bottom_my) != null);
+        main.findViewById(com.allalix.haofenshu.R.id.id_tab_bottom_my).performClick();
+        Activity university = StartPath.tapOpen(main, com.allalix.haofenshu.R.id.my_university);
+        awaitText(university, "171");
+        StartPath.click(university.getWindow().getDecorView(), "预测");
+        assertEquals("https://m.edu.example/v2/#/university/forecast/171/3/北京/e602", StartPath.nextScreen().getStringExtra("url"));
+        university.findViewById(R.id.iv_score_left_arrow).performClick();
+        awaitText(university, "186");
+    }
+
     /** A college is added once; deleting a college that is no target is refused. */
     @Test
-    public void addAndDeleteRules() {
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline()); // the task hands results to the main thread
+    public void addAndDeleteRules() throws Exception {
         UniversityTask task = new UniversityTask(ServiceCreator.create(CollegeService.class));
-        assertTrue(task.submitCollegeChoice("c9002").blockingFirst().isSuccess());
-        assertFalse(task.submitCollegeChoice("c9002").blockingFirst().isSuccess());
-        assertEquals(2, task.fetchTargetColleges(null).blockingFirst().getData().size());
-        assertTrue(task.fetchCollegeInfo("c9001").blockingFirst().isSuccess());
-        assertFalse(task.fetchCollegeInfo("c9001").blockingFirst().isSuccess());
+        assertTrue(await(task.submitCollegeChoice("c9002")).isSuccess());
+        assertFalse(await(task.submitCollegeChoice("c9002")).isSuccess());
+        assertEquals(2, await(task.fetchTargetColleges(null)).getData().size());
+        assertTrue(await(task.fetchCollegeInfo("c9001")).isSuccess());
+        assertFalse(await(task.fetchCollegeInfo("c9001")).isSuccess());
     }
 }
