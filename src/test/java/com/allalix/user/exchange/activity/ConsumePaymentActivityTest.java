@@ -39,7 +39,9 @@ public class ConsumePaymentActivityTest {
         Intent[] next = new Intent[1];
         StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
         ScoreReportActivity report = StartPath.open(next[0]);
-        report.buyRankAnalysis(); // what the report's purchase pop-up does (the student client shows it only to ticket holders)
+        Screens.awaitText(report, "立即获取完整报告"); // the non-member guide's way to the full report
+        while (StartPath.nextScreen() != null) { }
+        StartPath.click(report.getWindow().getDecorView(), "立即获取完整报告");
         Activity consume = StartPath.open(StartPath.nextScreen());
         Screens.awaitText(consume, "学币：12");
         Activity payment = StartPath.tapOpen(consume, R.id.xuebiBuyBtn);
