@@ -3,8 +3,10 @@ package com.allalix.exam.error;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RadioGroup;
@@ -13,6 +15,7 @@ import android.widget.TimePicker;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.exam.R;
+import com.allalix.exam.error.activity.ErrorExportActivity;
 import com.allalix.exam.error.activity.ErrorGarbageActivity;
 import com.allalix.exam.error.activity.ErrorItemDetailContainerActivity;
 import com.allalix.exam.error.activity.ErrorItemListActivity;
@@ -20,7 +23,10 @@ import com.allalix.exam.error.activity.ErrorRemindActivity;
 import com.allalix.exam.error.activity.ErrorSearchActivity;
 import com.allalix.exam.error.activity.ErrorSettingActivity;
 import com.allalix.exam.error.activity.ErrorSubjectListActivity;
+import com.allalix.exam.error.export.ErrorExportedDisplayActivity;
 import com.allalix.exam.error.task.ErrorTask;
+import com.allalix.exam.pdf.ExportPDFService;
+import com.allalix.ui.YxTitleBar;
 import com.allalix.user.exchange.activity.CreditConsumeActivity;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.HfsApp;
@@ -30,6 +36,11 @@ import com.allalix.user.UserTask;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
 
 
 import static org.junit.Assert.assertEquals;
@@ -37,14 +48,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9 jobs 1, 2: the error book by its route, its item list's search and recycle bin, the reminder, item detail. */
+/** Issue 9 jobs 1, 2: the error book, its item list's search and recycle bin, the reminder, item detail; issue 25 jobs 7-9 from the main screen. */
 public class ErrorBookTest extends Screens {
 
-    /** The error book as a user opens it: signed in, the main screen's 错题本. */
-    private static ErrorSubjectListActivity openErrorBook() throws Exception {
-        Activity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+    /** The error book as a user opens it: the main screen's 错题本. */
+    private static ErrorSubjectListActivity openErrorBook(Activity main) throws Exception {
         awaitText(main, "错题本");
         while (StartPath.nextScreen() != null) { } // what the main screen started itself
+        awaitText(main, "错题本");
         StartPath.click(main.getWindow().getDecorView(), "错题本");
         return StartPath.open(StartPath.nextScreen());
     }
@@ -53,7 +64,7 @@ public class ErrorBookTest extends Screens {
      * 6 coins); bought with points and used, it unlocks 物理 on the server, opens its questions and ends the lock notice. */
     @Test
     public void lockedSubjectUnlocksThroughTheConsumeScreen() throws Exception {
-        ErrorSubjectListActivity book = openErrorBook();
+        ErrorSubjectListActivity book = openErrorBook(StartPath.signInAndOpen("13800000001", "hfs123456"));
         String notice = "请使用积分或学币兑换错题巩固解锁券解锁；成为会员立刻解锁所有科目错题";
         awaitText(book, notice);
         StartPath.click(book.getWindow().getDecorView(), "物理");
@@ -75,7 +86,7 @@ public class ErrorBookTest extends Screens {
      * mastered 第8题 back: the bin no longer lists it, nor when opened again, and the subject's questions count it again. */
     @Test
     public void reviewModeAndRestoreFromTheRecycleBin() throws Exception {
-        ErrorSubjectListActivity book = openErrorBook();
+        ErrorSubjectListActivity book = openErrorBook(StartPath.signInAndOpen("13800000001", "hfs123456"));
         awaitText(book, "数学");
         StartPath.click(book.getWindow().getDecorView(), "数学");
         ErrorItemListActivity list = StartPath.open(StartPath.nextScreen());
@@ -98,6 +109,52 @@ public class ErrorBookTest extends Screens {
         StartPath.click(book.getWindow().getDecorView(), "数学");
         RecyclerView reloaded = StartPath.open(StartPath.nextScreen()).findViewById(R.id.lv_content);
         StartPath.idleUntil(() -> reloaded.getAdapter().getItemCount() == 3);
+    }
+
+    /** Issue 25 job 9: the member 赵晨's export, from the main screen's tasks (导出一次错题本) once the error book has stored
+     * her subjects, is listed by the export's title button in the folder the export wrote; the list opens and shares it
+     * as a PDF, and deletes it. */
+    @Test
+    public void exportedFilesOpenShareAndDelete() throws Exception {
+        Activity main = StartPath.signInAndOpen("13800000003", "hfs333333"); // a member: members get the PDF
+        awaitText(openErrorBook(main), "数学");
+        Activity tasks = StartPath.tapOpen(main, com.allalix.haofenshu.R.id.renwu_view);
+        awaitText(tasks, "导出一次错题本");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ExportPDFService.class),
+                Robolectric.buildService(ExportPDFService.class).create().get().onBind(new Intent()));
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        awaitText(tasks, "去完成");
+        StartPath.click(tasks.getWindow().getDecorView(), "去完成");
+        ErrorExportActivity export = StartPath.open(StartPath.nextScreen());
+        RecyclerView exams = export.findViewById(R.id.lv_semester);
+        StartPath.idleUntil(() -> exams.getAdapter().getItemCount() == 1);
+        awaitText(export, "1道错题");
+        exams.getChildAt(0).performClick();
+        export.findViewById(R.id.export).performClick();
+        StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"); // not on wifi: the app asks first
+        StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "导出错题和答案(用于复习)");
+        StartPath.idleUntil(() -> StartPath.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>())
+                .contains(export.getString(R.string.export_success)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        YxTitleBar title = export.findViewById(R.id.title);
+        title.getmOnRightButtonClickListener().onRightClick(title);
+        ErrorExportedDisplayActivity files = StartPath.open(StartPath.nextScreen());
+        awaitText(files, "打开");
+        File folder = new File(Environment.getExternalStorageDirectory(), "pdfu1005");
+        String name = folder.list()[0];
+        assertTrue(name, StartPath.visibleTexts(files).contains(name) && name.endsWith("_复习.pdf"));
+        StartPath.click(files.getWindow().getDecorView(), "打开");
+        assertEquals("application/pdf", StartPath.nextScreen().getType());
+        StartPath.click(files.getWindow().getDecorView(), "转发");
+        Intent share = StartPath.nextScreen().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        ((RecyclerView) files.findViewById(R.id.lv_content)).getChildAt(0).performLongClick();
+        StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        awaitText(files, "存储卡中没有打印好的错题巩固文件");
+        assertEquals(0, folder.list().length);
     }
 
     /** A mastered mark counts the question as finished; taking the mark back counts it out again. */

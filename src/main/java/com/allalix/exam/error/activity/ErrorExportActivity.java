@@ -226,10 +226,10 @@ public class ErrorExportActivity extends BaseActivity implements View.OnClickLis
         // time.
         String filePath = FileUtil.getSdCardPath();
 
-        // A bound student with a completed profile is identified by student code; everyone else is
-        // identified by student id.
-        String studentId = HfsCommonPref.isStudentBound() && HfsCommonPref.isStudentProfileSet()
-                ? ExamPref.getStudentCode() : ExamPref.getStudentId();
+        // The folder ErrorExportedDisplayActivity lists: a parent bound to a student writes under the
+        // student's id, everyone else under their own.
+        String studentId = HfsCommonPref.isParent() && HfsCommonPref.hasBindStudent()
+                ? ExamPref.getStudentId() : ExamPref.getCommonCode();
 
         if (currentMode == EXAM_MODE) {
             List<WrongSubject.WrongExam> selectedExams = examAdapter.getSelectedExams();
