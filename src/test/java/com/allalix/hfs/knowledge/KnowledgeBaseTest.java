@@ -21,7 +21,9 @@ import com.allalix.hfs.knowledge.examquestion.activity.KnowledgePointQuestionLis
 import com.allalix.hfs.knowledge.examquestion.activity.SubjectKnowledgeActivity;
 import com.allalix.hfs.knowledge.task.ExamPaperTask;
 import com.allalix.hfs.knowledge.task.ExamQuestionTask;
+import com.allalix.hfs.credit.Screens;
 import com.allalix.hfs.knowledge.index.KnowledgeBaseActivity;
+import com.allalix.hfs.knowledge.list.KnowledgeListActivity;
 import com.allalix.hfs.knowledge.raisebook.activity.RaiseBookActivity;
 import com.allalix.hfs.knowledge.raisebook.activity.RaiseBookQuestionListActivity;
 import com.allalix.hfs.preference.StudentInfoSPCache;
@@ -209,6 +211,16 @@ public class KnowledgeBaseTest {
         StartPath.idleUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("三角形_复习.docx", text(list, 0, R.id.file_title).getText().toString());
+    }
+
+    /** Issue 23: the weak-knowledge list (KnowledgeListActivity, which nothing in the app starts) has a tab by subject,
+     * each listing its points under their count. */
+    @Test
+    public void weakKnowledgeListShowsPointsBySubject() throws Exception {
+        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
+        KnowledgeListActivity list = Robolectric.buildActivity(KnowledgeListActivity.class).setup().get();
+        Screens.awaitText(list, "共2个薄弱知识点");
+        assertTrue(StartPath.visibleTexts(list).containsAll(List.of("数学", "英语", "一元二次方程", "勾股定理")));
     }
 
     /** Job 7: a subject's knowledge tree without a saved textbook asks for one first; a saved one is the subject's. */
