@@ -2,14 +2,18 @@ package com.allalix.user.recharge.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 
 import com.allalix.haofenshu.StartPath;
+import com.allalix.hfs.Constants;
 import com.allalix.hfs.credit.Screens;
 import com.allalix.user.R;
+import com.allalix.user.recharge.activity.FudaoIntroduceActivity;
 
 import java.util.ArrayList;
 
@@ -25,7 +29,8 @@ import cn.jpush.android.api.JPushInterface;
 import stub.server.StubServer;
 
 /** Issue 26 jobs 5 and 8: from the member centre a membership is ordered with the study coins ticked (198, less the 10 coupon and
- * the 12 coins: 176, stored so), which the stand-in Alipay leaves unpaid; the order's 去支付 gets its payment again, unpaid still. */
+ * the 12 coins: 176, stored so), which the stand-in Alipay leaves unpaid; the order's 去支付 gets its payment again, unpaid still.
+ * Issue 23: the one-year row's tutoring add-on links to FudaoIntroduceActivity, whose web view loads the tutoring page. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class VIPFragmentTest {
@@ -46,6 +51,12 @@ public class VIPFragmentTest {
         StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
         Activity recharge = StartPath.tapOpen(StartPath.open(next[0]), R.id.tv_member_recharge_btn);
         Screens.awaitText(recharge, "188");
+        Screens.awaitText(recharge, "¥99.0"); // the one-year membership's tutoring add-on, not bought yet: its detail link
+        StartPath.click(recharge.getWindow().getDecorView(), "查看详情");
+        Activity introduce = StartPath.open(StartPath.nextScreen());
+        WebView web = introduce.findViewById(com.allalix.hfs.R.id.webview);
+        assertTrue(introduce instanceof FudaoIntroduceActivity && web.isShown());
+        assertEquals(Constants.buildWebUrl("#/courseCustomOneToOne"), shadowOf(web).getLastLoadedUrl());
         recharge.findViewById(R.id.cb_vip_xuebi).performClick();
         Screens.awaitText(recharge, "176");
         recharge.findViewById(R.id.rl_zhifubao).performClick();
