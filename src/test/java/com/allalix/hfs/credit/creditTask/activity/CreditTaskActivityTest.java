@@ -42,7 +42,7 @@ public class CreditTaskActivityTest extends Screens {
         StartPath.idleUntil(() -> main.findViewById(R.id.renwu_view) != null);
         CreditTaskActivity tasks = (CreditTaskActivity) StartPath.tapOpen(main, R.id.renwu_view);
         awaitText(tasks, "设置试题库教材"); // the newcomer tab
-        assertTrue(StartPath.visibleTexts(tasks).containsAll(Arrays.asList("每周任务", "新手任务", "邀请同学注册", "+30积分", "进度 0/3", "邀请家长")));
+        for (String text : Arrays.asList("每周任务", "新手任务", "邀请同学注册", "+30积分", "进度 0/3", "邀请家长")) awaitText(tasks, text);
 
         row(tasks, "送同学一份礼物").findViewById(R.id.go_btn).performClick();
         assertEquals(GiftListActivity.class.getName(), StartPath.nextScreen().getComponent().getClassName());
