@@ -36,9 +36,7 @@ public class ExamHistoryTest extends Screens {
     public void historyFromTheHomeTabOffersTheSchoolsAnalyses() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         awaitText(main, "考试");
-        while (StartPath.nextScreen() != null) { } // what the main screen started itself
-        StartPath.click(main.getWindow().getDecorView(), "考试");
-        HistoryExamActivity history = StartPath.open(StartPath.nextScreen());
+        HistoryExamActivity history = StartPath.tapOpen(main, "考试");
         awaitText(history, "八卦报告");
         RecyclerView list = history.findViewById(R.id.rv_history_exam);
         View newest = list.getChildAt(0), joint = list.getChildAt(1);

@@ -60,6 +60,13 @@ public final class StartPath {
         return open(nextScreen());
     }
 
+    /** Taps the shown text and opens the screen it starts (what the screen started on its own is dropped first). */
+    public static <T extends Activity> T tapOpen(Activity from, String text) throws Exception {
+        while (nextScreen() != null) { }
+        click(from.getWindow().getDecorView(), text);
+        return open(nextScreen());
+    }
+
     /** Signs in and goes from the mine tab's settings to account and safety, as a user does. */
     public static Activity openAccountSafety() throws Exception {
         return openAccountSafety("13800000001", "hfs123456");

@@ -88,13 +88,11 @@ public class ErrorBookTest extends Screens {
     public void reviewModeAndRestoreFromTheRecycleBin() throws Exception {
         ErrorSubjectListActivity book = openErrorBook(StartPath.signInAndOpen("13800000001", "hfs123456"));
         awaitText(book, "数学");
-        StartPath.click(book.getWindow().getDecorView(), "数学");
-        ErrorItemListActivity list = StartPath.open(StartPath.nextScreen());
+        ErrorItemListActivity list = StartPath.tapOpen(book, "数学");
         RecyclerView items = list.findViewById(R.id.lv_content);
         StartPath.idleUntil(() -> items.getAdapter().getItemCount() == 2);
         awaitText(list, "第12题  附加题");
-        StartPath.click(list.getWindow().getDecorView(), "第12题  附加题");
-        ErrorItemDetailContainerActivity detail = StartPath.open(StartPath.nextScreen());
+        ErrorItemDetailContainerActivity detail = StartPath.tapOpen(list, "第12题  附加题");
         StartPath.click(detail.getWindow().getDecorView(), "练习模式");
         StartPath.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "复习模式");
         awaitText(detail, "回顾错题答案,方便掌握知识");
@@ -126,8 +124,7 @@ public class ErrorBookTest extends Screens {
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         awaitText(tasks, "去完成");
-        StartPath.click(tasks.getWindow().getDecorView(), "去完成");
-        ErrorExportActivity export = StartPath.open(StartPath.nextScreen());
+        ErrorExportActivity export = StartPath.tapOpen(tasks, "去完成");
         RecyclerView exams = export.findViewById(R.id.lv_semester);
         StartPath.idleUntil(() -> exams.getAdapter().getItemCount() == 1);
         awaitText(export, "1道错题");

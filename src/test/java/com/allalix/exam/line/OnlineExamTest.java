@@ -23,9 +23,7 @@ public class OnlineExamTest extends Screens {
     public void examUnderWayOpensItsAnswerSheet() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         awaitText(main, "作业");
-        while (StartPath.nextScreen() != null) { } // what the main screen started itself
-        StartPath.click(main.getWindow().getDecorView(), "作业");
-        HomeWorkTestListActivity list = StartPath.open(StartPath.nextScreen());
+        HomeWorkTestListActivity list = StartPath.tapOpen(main, "作业");
         awaitText(list, "第三单元测验2024-05-01");
         StartPath.click(list.getWindow().getDecorView(), "开始答题");
         Intent[] next = new Intent[1];

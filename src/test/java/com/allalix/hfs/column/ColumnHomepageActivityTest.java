@@ -52,8 +52,7 @@ public class ColumnHomepageActivityTest {
             }
         }
         awaitText(main, "订阅更多");
-        StartPath.click(main.getWindow().getDecorView(), "学霸笔记");
-        Activity column = StartPath.open(StartPath.nextScreen());
+        Activity column = StartPath.tapOpen(main, "学霸笔记");
         awaitText(column, "已订阅 211 人");
         awaitText(column, "英语听力每天十分钟");
         StartPath.click(column.getWindow().getDecorView(), "期中考试后，三步做好试卷分析");

@@ -38,8 +38,7 @@ public class EnglishFollowReadTest extends Screens {
         HfsCommonPref.setStudentGrade(8); // the practice place reads the grade under this name
         PracticePlaceActivity place = route("/user/PracticePlaceActivity");
         awaitText(place, "口语PK");
-        StartPath.click(place.getWindow().getDecorView(), "口语PK");
-        EnglishFollowReadItemActivity reading = StartPath.open(StartPath.nextScreen());
+        EnglishFollowReadItemActivity reading = StartPath.tapOpen(place, "口语PK");
         awaitText(reading, "Unit 1 Shapes");
         awaitText(reading, "triangle");
         awaitText(reading, "A triangle has three angles.");
@@ -55,12 +54,9 @@ public class EnglishFollowReadTest extends Screens {
     public void rankListCatalogueAndBookSetOpen() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         awaitText(main, "练习馆");
-        while (StartPath.nextScreen() != null) { } // what the main screen started itself
-        StartPath.click(main.getWindow().getDecorView(), "练习馆");
-        PracticePlaceActivity place = StartPath.open(StartPath.nextScreen());
+        PracticePlaceActivity place = StartPath.tapOpen(main, "练习馆");
         awaitText(place, "口语PK");
-        StartPath.click(place.getWindow().getDecorView(), "口语PK");
-        EnglishFollowReadItemActivity reading = StartPath.open(StartPath.nextScreen());
+        EnglishFollowReadItemActivity reading = StartPath.tapOpen(place, "口语PK");
         awaitText(reading, "单词跟读");
         StartPath.click(reading.getWindow().getDecorView(), "单词跟读");
         awaitText(reading, "triangle");
@@ -73,8 +69,7 @@ public class EnglishFollowReadTest extends Screens {
 
         Activity catalogue = StartPath.tapOpen(reading, R.id.switch_unit_btn);
         awaitText(catalogue, "Unit 1 Shapes");
-        StartPath.click(reading.getWindow().getDecorView(), "人教版");
-        Activity bookSet = StartPath.open(StartPath.nextScreen());
+        Activity bookSet = StartPath.tapOpen(reading, "人教版");
         awaitText(bookSet, "初中");
         awaitText(bookSet, "确定");
     }

@@ -37,9 +37,7 @@ public class FeedLiveCardTest {
         Screens.awaitText(main, "初二数学·期中全程");
         Screens.awaitText(main, "初二物理·光现象答疑");
         assertFalse(StartPath.visibleTexts(main).contains("初二数学·几何入门")); // bought already
-        while (StartPath.nextScreen() != null) { } // what the main screen started itself
-        StartPath.click(main.getWindow().getDecorView(), "初二数学·期中全程");
-        CombinationCourseIntroductionActivity bundle = StartPath.open(StartPath.nextScreen());
+        CombinationCourseIntroductionActivity bundle = StartPath.tapOpen(main, "初二数学·期中全程");
         Screens.awaitText(bundle, "已报名64人");
         bundle.findViewById(R.id.ll_sign_up).performClick();
         LiveOrderBaseActivity order = StartPath.open(StartPath.nextScreen());

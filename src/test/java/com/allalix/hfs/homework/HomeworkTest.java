@@ -34,12 +34,9 @@ public class HomeworkTest extends Screens {
     public void subjectsBookAnswersAndSetting() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         awaitText(main, "练习馆");
-        while (StartPath.nextScreen() != null) { } // what the main screen started itself
-        StartPath.click(main.getWindow().getDecorView(), "练习馆");
-        PracticePlaceActivity place = StartPath.open(StartPath.nextScreen());
+        PracticePlaceActivity place = StartPath.tapOpen(main, "练习馆");
         awaitText(place, "作业大师");
-        StartPath.click(place.getWindow().getDecorView(), "作业大师");
-        HomeworkSubjectActivity subjects = StartPath.open(StartPath.nextScreen());
+        HomeworkSubjectActivity subjects = StartPath.tapOpen(place, "作业大师");
         awaitText(subjects, "物理");
         RecyclerView list = subjects.findViewById(R.id.recycler_view);
         assertEquals("数学", ((TextView) list.getChildAt(0).findViewById(R.id.tv_subject_name)).getText().toString());
@@ -54,14 +51,12 @@ public class HomeworkTest extends Screens {
         list.getChildAt(0).performClick();
         HomeworkBookDetailActivity book = StartPath.open(StartPath.nextScreen());
         awaitText(book, "11.1 与三角形有关的线段");
-        StartPath.click(book.getWindow().getDecorView(), "11.1 与三角形有关的线段");
-        Activity answers = StartPath.open(StartPath.nextScreen());
+        Activity answers = StartPath.tapOpen(book, "11.1 与三角形有关的线段");
         awaitText(answers, "能组成三角形的是B：3+4>6，两边之和大于第三边 "); // the LaTeX text ends each piece with a space
         awaitText(answers, "分享全部解题思路");
 
         awaitText(book, "人教版初二");
-        StartPath.click(book.getWindow().getDecorView(), "人教版初二");
-        Activity setting = StartPath.open(StartPath.nextScreen());
+        Activity setting = StartPath.tapOpen(book, "人教版初二");
         awaitText(setting, "数学版本与教材设置");
         awaitText(setting, "人教版");
         awaitText(setting, "初二");

@@ -33,9 +33,7 @@ public class KnowledgeBaseMainTest extends Screens {
     private static KnowledgeBaseActivity openKnowledgeBase() throws Exception {
         Activity main = StartPath.signInAndOpen("13800000003", "hfs333333");
         awaitText(main, "练习馆");
-        while (StartPath.nextScreen() != null) { } // what the main screen started itself
-        StartPath.click(main.getWindow().getDecorView(), "练习馆");
-        Activity place = StartPath.open(StartPath.nextScreen());
+        Activity place = StartPath.tapOpen(main, "练习馆");
         awaitText(place, "知识库");
         StartPath.click(place.getWindow().getDecorView(), "知识库");
         return StartPath.open(StartPath.nextScreen());

@@ -271,16 +271,14 @@ public class KnowledgeBaseTest {
         StartPath.idleUntil(() -> StartPath.visibleTexts(bank).containsAll(List.of("人教版-九年级上册", "22.2 二次函数与一元二次方程")));
         StartPath.click(bank.getWindow().getDecorView(), "22.1 二次函数的图象和性质");
         StartPath.idleUntil(() -> StartPath.visibleTexts(bank).contains("1题"));
-        StartPath.click(bank.getWindow().getDecorView(), "二次函数的图像与性质");
-        KnowledgePointQuestionListActivity questions = StartPath.open(StartPath.nextScreen());
+        KnowledgePointQuestionListActivity questions = StartPath.tapOpen(bank, "二次函数的图像与性质");
         StartPath.idleUntil(() -> StartPath.visibleTexts(questions).contains("共1道题"));
         StartPath.idleUntil(() -> { // the type filter opens once the point's filters have arrived
             StartPath.click(questions.getWindow().getDecorView(), "全部题型");
             return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
         });
         assertTrue(StartPath.visibleTexts(popup(), new ArrayList<>()).contains("选择题"));
-        StartPath.click(questions.getWindow().getDecorView(), "第1题");
-        KnowledgePointQuestionDetailActivity detail = StartPath.open(StartPath.nextScreen());
+        KnowledgePointQuestionDetailActivity detail = StartPath.tapOpen(questions, "第1题");
         StartPath.idleUntil(() -> StartPath.visibleTexts(detail).contains("二次函数的图像与性质")); // the analysis' knowledge point
     }
 }

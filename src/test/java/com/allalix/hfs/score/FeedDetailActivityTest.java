@@ -42,9 +42,7 @@ public class FeedDetailActivityTest {
     public void feedCardOpensTheArticleAndLikesIt() throws Exception {
         Activity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         StartPath.idleUntil(() -> StartPath.visibleTexts(main).contains("期中考试后，三步做好试卷分析"));
-        while (StartPath.nextScreen() != null) { } // what the main screen started itself
-        StartPath.click(main.getWindow().getDecorView(), "期中考试后，三步做好试卷分析");
-        FeedDetailActivity article = StartPath.open(StartPath.nextScreen());
+        FeedDetailActivity article = StartPath.tapOpen(main, "期中考试后，三步做好试卷分析");
         WebView web = article.findViewById(R.id.webview);
         assertEquals("https://m.edu.example/feed/f5001", shadowOf(web).getLastLoadedUrl());
 

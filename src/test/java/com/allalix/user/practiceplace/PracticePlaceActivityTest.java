@@ -27,9 +27,7 @@ public class PracticePlaceActivityTest {
     public void practiceHallListsThePractices() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         Screens.awaitText(main, "练习馆");
-        while (StartPath.nextScreen() != null) { } // what the main screen started itself
-        StartPath.click(main.getWindow().getDecorView(), "练习馆");
-        PracticePlaceActivity place = StartPath.open(StartPath.nextScreen());
+        PracticePlaceActivity place = StartPath.tapOpen(main, "练习馆");
         StartPath.idleUntil(() -> StartPath.visibleTexts(place).containsAll(
                 Arrays.asList("智能练习", "同步学", "口语PK", "跟读英语课文，和同学比比谁读得好")));
     }

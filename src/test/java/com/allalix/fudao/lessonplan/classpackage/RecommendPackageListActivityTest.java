@@ -44,8 +44,7 @@ public class RecommendPackageListActivityTest extends Screens {
     private static Activity openCombination() throws Exception {
         Activity list = openList();
         assertEquals("[4500.00, 初二数理组合, 含课时包：2个, 基础, 课时数量：30课时, ¥4300.00]", StartPath.visibleTexts(list).subList(0, 6).toString());
-        StartPath.click(list.getWindow().getDecorView(), "初二数理组合");
-        Activity combination = StartPath.open(StartPath.nextScreen());
+        Activity combination = StartPath.tapOpen(list, "初二数理组合");
         awaitText(combination, "初二物理标准包");
         return combination;
     }
@@ -91,8 +90,7 @@ public class RecommendPackageListActivityTest extends Screens {
         List<String> texts = StartPath.visibleTexts(list);
         assertEquals("[初二数学同步规划包, 基础信息：数学　初二　上学期, 高级, 课时数量：16课时, 学习频率：每周2课时/数学　学习3个月, 一对一辅导丨无限次回放, ¥2880.00]",
                 texts.subList(texts.indexOf("初二数学同步规划包"), texts.size()).toString());
-        StartPath.click(list.getWindow().getDecorView(), "初二数学同步规划包");
-        Activity detail = StartPath.open(StartPath.nextScreen());
+        Activity detail = StartPath.tapOpen(list, "初二数学同步规划包");
         awaitText(detail, "共16课时");
         assertEquals("[数学　, 同步模式, 初二数学同步规划包, 初二　上学期, 高级, 高级教师1对1·资深规划师1对1, 共16课时, ¥2880.00起, ￥2880.00, ¥2880.00, 原价：¥2880.00]",
                 StartPath.visibleTexts(detail).subList(0, 11).toString());

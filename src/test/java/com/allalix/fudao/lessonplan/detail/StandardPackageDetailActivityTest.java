@@ -67,8 +67,7 @@ public class StandardPackageDetailActivityTest extends Screens {
     public void aListedPackageOpensItsOwnDetail() throws Exception {
         Activity a = open(0);
         awaitText(a, "40课时");
-        StartPath.click(a.getWindow().getDecorView(), "40课时");
-        Activity b = StartPath.open(StartPath.nextScreen());
+        Activity b = StartPath.tapOpen(a, "40课时");
         awaitText(b, "课时等级：基础20课时");
         assertEquals("[40课时, 高级40课时]", StartPath.visibleTexts(b).subList(0, 2).toString());
     }

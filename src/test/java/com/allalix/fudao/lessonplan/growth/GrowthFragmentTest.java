@@ -102,8 +102,7 @@ public class GrowthFragmentTest extends Screens {
         assertEquals("[一次函数专题, 24课时, 全等三角形专题, 16课时]", texts.subList(4, 8).toString());
         growth.findViewById(R.id.literacyAimLayout).performClick();
         Activity subject = StartPath.open(StartPath.nextScreen());
-        StartPath.click(subject.getWindow().getDecorView(), "去提升");
-        Activity improve = StartPath.open(StartPath.nextScreen());
+        Activity improve = StartPath.tapOpen(subject, "去提升");
         awaitText(improve, "能力值0.5");
         texts = StartPath.visibleTexts(improve);
         assertEquals("当前素养提升值：3", texts.get(0));

@@ -59,8 +59,7 @@ public class PsychologicalAssessmentListActivityTest {
             StartPath.click(((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView(), "经常");
         }
         awaitText(questions, "提交");
-        StartPath.click(questions.getWindow().getDecorView(), "提交");
-        Activity report = StartPath.open(StartPath.nextScreen());
+        Activity report = StartPath.tapOpen(questions, "提交");
         awaitText(report, "家长亲密度方面【较好】");
         awaitText(report, "适应性方面【较好】");
         StartPath.click(report.getWindow().getDecorView(), "领取10个学币");

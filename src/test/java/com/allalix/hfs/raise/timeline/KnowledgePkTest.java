@@ -106,8 +106,7 @@ public class KnowledgePkTest extends Screens {
     public void knowledgeCardOpensItsDetail() throws Exception {
         KnowledgeTimelineActivity timeline = route("/raise/timeline/KnoweledgeTimelineActivity");
         awaitText(timeline, "一元二次方程");
-        StartPath.click(timeline.getWindow().getDecorView(), "一元二次方程");
-        KnowledgeDetailActivity detail = StartPath.open(StartPath.nextScreen());
+        KnowledgeDetailActivity detail = StartPath.tapOpen(timeline, "一元二次方程");
         awaitText(detail, "开始练习");
         awaitText(detail, "9.8");
         assertEquals(1.5f, ((RatingBar) detail.findViewById(R.id.level)).getRating(), 0); // level 3 of 10, in stars
@@ -146,8 +145,7 @@ public class KnowledgePkTest extends Screens {
         PkHistoryActivity record = StartPath.open(StartPath.nextScreen());
         record.findViewById(R.id.tv_my_pk).performClick();
         awaitText(record, "周明");
-        StartPath.click(record.getWindow().getDecorView(), "周明");
-        PkDetailActivity detail = StartPath.open(StartPath.nextScreen());
+        PkDetailActivity detail = StartPath.tapOpen(record, "周明");
         awaitText(detail, "目前参与人数：2");
         List<String> shown = StartPath.visibleTexts(detail);
         assertTrue(shown.indexOf("答对率：1/1") < shown.indexOf("答对率：0/1"));

@@ -37,9 +37,7 @@ public class FreeCourseSignUpTest {
         StartPath.idleUntil(() -> main.findViewById(R.id.id_tab_bottom_live) != null);
         main.findViewById(R.id.id_tab_bottom_live).performClick();
         Screens.awaitText(main, "初二物理·光现象答疑");
-        while (StartPath.nextScreen() != null) { } // what the main screen started itself
-        StartPath.click(main.getWindow().getDecorView(), "初二物理·光现象答疑");
-        CourseIntroductionActivity intro = StartPath.open(StartPath.nextScreen());
+        CourseIntroductionActivity intro = StartPath.tapOpen(main, "初二物理·光现象答疑");
         Screens.awaitText(intro, "光的反射"); // the outline's session row
         Screens.awaitText(intro, "立即报名");
         intro.findViewById(R.id.ll_sign_up).performClick();
@@ -55,8 +53,7 @@ public class FreeCourseSignUpTest {
         // the recorded courses: the free one's order succeeds; its success page's 查看课程 opens its lessons
         VideoProjectActivity records = (VideoProjectActivity) StartPath.tapOpen(main, R.id.ll_mine_record_course);
         Screens.awaitText(records, "初二数学·勾股定理微课");
-        StartPath.click(records.getWindow().getDecorView(), "初二数学·勾股定理微课");
-        VideoIntroduceActivity video = StartPath.open(StartPath.nextScreen());
+        VideoIntroduceActivity video = StartPath.tapOpen(records, "初二数学·勾股定理微课");
         Screens.awaitText(video, "初二数学·勾股定理微课");
         video.findViewById(R.id.ll_sign_up).performClick();
         LiveOrderBaseActivity videoOrder = StartPath.open(StartPath.nextScreen());

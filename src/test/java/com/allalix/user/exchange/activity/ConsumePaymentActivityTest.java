@@ -40,9 +40,7 @@ public class ConsumePaymentActivityTest {
         StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
         ScoreReportActivity report = StartPath.open(next[0]);
         Screens.awaitText(report, "立即获取完整报告"); // the non-member guide's way to the full report
-        while (StartPath.nextScreen() != null) { }
-        StartPath.click(report.getWindow().getDecorView(), "立即获取完整报告");
-        Activity consume = StartPath.open(StartPath.nextScreen());
+        Activity consume = StartPath.tapOpen(report, "立即获取完整报告");
         Screens.awaitText(consume, "学币：12");
         Activity payment = StartPath.tapOpen(consume, R.id.xuebiBuyBtn);
         Screens.awaitText(payment, "12.5元");

@@ -54,8 +54,7 @@ public class PrizeActivityTest {
         // an ended prize only says so; a live coupon opens the red-packet share page
         StartPath.click(prizes.getWindow().getDecorView(), "五元学币券");
         assertEquals("活动已结束", ShadowToast.getTextOfLatestToast());
-        StartPath.click(prizes.getWindow().getDecorView(), "十元学币券");
-        RedPacketShareActivity share = StartPath.open(StartPath.nextScreen());
+        RedPacketShareActivity share = StartPath.tapOpen(prizes, "十元学币券");
         assertTrue(StartPath.visibleTexts(share).contains("红包分享"));
         assertEquals(Constants.buildWebUrl("#/shareRed"), shadowOf((WebView) share.findViewById(R.id.webview)).getLastLoadedUrl());
     }

@@ -52,8 +52,7 @@ public class VIPFragmentTest {
         Activity recharge = StartPath.tapOpen(StartPath.open(next[0]), R.id.tv_member_recharge_btn);
         Screens.awaitText(recharge, "188");
         Screens.awaitText(recharge, "¥99.0"); // the one-year membership's tutoring add-on, not bought yet: its detail link
-        StartPath.click(recharge.getWindow().getDecorView(), "查看详情");
-        Activity introduce = StartPath.open(StartPath.nextScreen());
+        Activity introduce = StartPath.tapOpen(recharge, "查看详情");
         WebView web = introduce.findViewById(com.allalix.hfs.R.id.webview);
         assertTrue(introduce instanceof FudaoIntroduceActivity && web.isShown());
         assertEquals(Constants.buildWebUrl("#/courseCustomOneToOne"), shadowOf(web).getLastLoadedUrl());

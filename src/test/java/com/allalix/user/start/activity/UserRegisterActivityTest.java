@@ -34,8 +34,7 @@ public class UserRegisterActivityTest {
     @Test
     public void newPhoneWithItsCodeRegistersAndOpensBinding() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        StartPath.click(login.getWindow().getDecorView(), "注册账号");
-        UserRegisterActivity register = StartPath.open(StartPath.nextScreen());
+        UserRegisterActivity register = StartPath.tapOpen(login, "注册账号");
         ((EditText) register.findViewById(R.id.et_phone_number)).setText(PHONE);
         shadowOf(register.getApplication()).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
         register.findViewById(R.id.btn_get_verifycode).performClick();

@@ -53,8 +53,7 @@ public class GiftListActivityTest extends Screens {
         awaitText(give, "我的持有：1");
         awaitText(give, "送你一张券，一起加油！"); // the gift template's first line, chosen
         assertTrue(StartPath.visibleTexts(give).containsAll(Arrays.asList("赠送对象", "可可")));
-        StartPath.click(give.getWindow().getDecorView(), "确认赠送");
-        Activity done = StartPath.open(StartPath.nextScreen());
+        Activity done = StartPath.tapOpen(give, "确认赠送");
         awaitText(done, "赠送成功！");
         assertTrue(StartPath.visibleTexts(done).contains("接收人：可可(吴越)"));
 

@@ -50,8 +50,7 @@ public class CreditMallActivityTest extends Screens {
         assertTrue(StartPath.visibleTexts(mall).containsAll(Arrays.asList("300", "120积分", "50积分")));
         assertFalse(StartPath.visibleTexts(mall).toString(), StartPath.visibleTexts(mall).contains("促0"));
 
-        StartPath.click(mall.getWindow().getDecorView(), "错题本笔记本");
-        GoodDetailActivity detail = StartPath.open(StartPath.nextScreen());
+        GoodDetailActivity detail = StartPath.tapOpen(mall, "错题本笔记本");
         awaitText(detail, "积分: 120");
         assertTrue(StartPath.visibleTexts(detail).containsAll(Arrays.asList("学分: 15", "库存 5", "我要兑换")));
         StartPath.click(detail.getWindow().getDecorView(), "我要兑换");
@@ -79,8 +78,7 @@ public class CreditMallActivityTest extends Screens {
     public void studyPointOrderTakesAnAddressInThePickedRegion() throws Exception {
         CreditMallActivity mall = openMall();
         awaitText(mall, "错题本笔记本");
-        StartPath.click(mall.getWindow().getDecorView(), "错题本笔记本");
-        GoodDetailActivity detail = StartPath.open(StartPath.nextScreen());
+        GoodDetailActivity detail = StartPath.tapOpen(mall, "错题本笔记本");
         awaitText(detail, "学分: 15");
         StartPath.click(detail.getWindow().getDecorView(), "我要兑换");
         StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "学分兑换");

@@ -27,12 +27,9 @@ public class TimelineProgressTest {
     public void timelineShowsItsProgressCount() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         Screens.awaitText(main, "练习馆");
-        while (StartPath.nextScreen() != null) { } // what the main screen started itself
-        StartPath.click(main.getWindow().getDecorView(), "练习馆");
-        PracticePlaceActivity place = StartPath.open(StartPath.nextScreen());
+        PracticePlaceActivity place = StartPath.tapOpen(main, "练习馆");
         Screens.awaitText(place, "同步学");
-        StartPath.click(place.getWindow().getDecorView(), "同步学");
-        KnowledgeTimelineActivity timeline = StartPath.open(StartPath.nextScreen());
+        KnowledgeTimelineActivity timeline = StartPath.tapOpen(place, "同步学");
         Screens.awaitText(timeline, "学习进度：第2个知识点/共3个");
     }
 }
