@@ -63,6 +63,10 @@ public class ScrollableLayout extends LinearLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (getChildCount() < 2) return;
         View header = headId != 0 && findViewById(headId) != null ? findViewById(headId) : getChildAt(0);
+        // The first child scrolls out, so it takes its whole height, not what the view has room for.
+        View first = getChildAt(0);
+        first.measure(MeasureSpec.makeMeasureSpec(first.getMeasuredWidth(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         View space = spaceId != 0 ? findViewById(spaceId) : null;
         maxY = Math.max(0, header.getMeasuredHeight() - extraHeight - (space == null ? 0 : space.getMeasuredHeight()));
         // The content fills the view once the header has moved out.
