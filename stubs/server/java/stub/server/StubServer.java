@@ -2420,9 +2420,9 @@ public final class StubServer {
             JsonObject me = find("classRosters", "studentId", str(acc, "linkedStudentId"));
             if (me == null) return fail(NEED_BIND_STUDENT, "请先绑定学生");
             JsonArray out = new JsonArray();
-            for (JsonElement e : store.getAsJsonArray("classRosters")) {
-                JsonObject s = e.getAsJsonObject(), mate = find("accounts", "linkedStudentId", str(s, "studentId"));
-                if (s == me || mate == null || !str(s, "schoolId").equals(str(me, "schoolId")) || !str(s, "className").equals(str(me, "className"))) continue;
+            for (JsonObject s : classmates(r)) {
+                JsonObject mate = find("accounts", "linkedStudentId", str(s, "studentId"));
+                if (mate == null) continue;
                 JsonObject c = mailUser(mate);
                 c.addProperty("userId", str(mate, "userId"));
                 c.addProperty("studentId", str(s, "studentId"));
@@ -3944,9 +3944,7 @@ public final class StubServer {
             JsonObject me = find("classRosters", "studentId", str(acc, "linkedStudentId"));
             if (me == null) return fail(NEED_BIND_STUDENT, "请先绑定学生");
             JsonArray out = new JsonArray();
-            for (JsonElement e : store.getAsJsonArray("classRosters")) {
-                JsonObject s = e.getAsJsonObject();
-                if (s == me || !str(s, "schoolId").equals(str(me, "schoolId")) || !str(s, "className").equals(str(me, "className"))) continue;
+            for (JsonObject s : classmates(r)) {
                 JsonObject mate = new JsonObject();
                 mate.addProperty("id", str(s, "studentId"));
                 mate.addProperty("name", str(s, "name"));
