@@ -80,6 +80,15 @@ public final class StartPath {
         return tapOpen(tapOpen(main, R.id.iv_setting), R.id.accountSafe);
     }
 
+    /** Signs in and opens the notice centre by the main screen's notice entry over the tabs, as a user does. */
+    public static Activity openNoticeCenter() throws Exception {
+        Activity main = signInAndOpen("13800000001", "hfs123456");
+        idleUntil(() -> main.findViewById(R.id.id_content) != null);
+        while (nextScreen() != null) { } // what the main screen started itself
+        ((ViewGroup) main.findViewById(R.id.id_content).getParent()).getChildAt(1).performClick();
+        return open(nextScreen());
+    }
+
     /** Opens a screen from the intent the app started it with. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {

@@ -2,13 +2,11 @@ package com.allalix.user.noticecenter;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.allalix.user.R;
 
 import com.allalix.haofenshu.StartPath;
-import com.allalix.haofenshu.homepage.MainActivity;
 import com.allalix.hfs.credit.Screens;
 import com.allalix.hfs.room.student.impl.DownloadFileDbImpl;
 import com.allalix.yxrequest.exam.entity.DownloadFile;
@@ -39,11 +37,7 @@ public class NoticeCenterActivityTest {
 
     @Test
     public void showsUnreadSchoolNotices() throws Exception {
-        MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
-        StartPath.idleUntil(() -> main.findViewById(R.id.id_content) != null);
-        while (StartPath.nextScreen() != null) { } // what the main screen started itself
-        ((ViewGroup) main.findViewById(R.id.id_content).getParent()).getChildAt(1).performClick(); // the notice entry over the tabs
-        Activity activity = StartPath.open(StartPath.nextScreen());
+        Activity activity = StartPath.openNoticeCenter();
         TextView count = activity.findViewById(R.id.tv_school_notice_count);
         StartPath.idleUntil(() -> count.getText().length() > 0);
         assertEquals("1", count.getText().toString());

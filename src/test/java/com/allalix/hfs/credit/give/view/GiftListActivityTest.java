@@ -68,11 +68,7 @@ public class GiftListActivityTest extends Screens {
     /** The classmate's gift in the main screen's notice centre: received, its ticket is the student's. */
     @Test
     public void aReceivedGiftIsTakenIntoTheWallet() throws Exception {
-        MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
-        StartPath.idleUntil(() -> main.findViewById(R.id.id_content) != null);
-        while (StartPath.nextScreen() != null) { } // what the main screen started itself
-        ((ViewGroup) main.findViewById(R.id.id_content).getParent()).getChildAt(1).performClick(); // the notice entry over the tabs
-        Activity notices = StartPath.open(StartPath.nextScreen());
+        Activity notices = StartPath.openNoticeCenter();
         GiftCenterActivity center = (GiftCenterActivity) StartPath.tapOpen(notices, R.id.notice_gift_layout);
         awaitText(center, "可可(吴越)");
         assertTrue(StartPath.visibleTexts(center).containsAll(Arrays.asList("收到的礼物", "赠送记录", "许愿请求", "成绩分析报告    x1")));
