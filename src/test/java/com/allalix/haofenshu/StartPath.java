@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public final class StartPath {
     /** Taps the view and opens the screen it starts (what the screen started on its own is dropped first). */
     public static Activity tapOpen(Activity from, int id) throws Exception {
         while (nextScreen() != null) { }
-        from.findViewById(id).performClick();
+        tap(from.findViewById(id));
         return open(nextScreen());
     }
 
@@ -75,7 +76,7 @@ public final class StartPath {
     public static Activity openAccountSafety(String account, String password) throws Exception {
         Activity main = signInAndOpen(account, password);
         idleUntil(() -> main.findViewById(R.id.id_tab_bottom_my) != null);
-        main.findViewById(R.id.id_tab_bottom_my).performClick();
+        tap(main.findViewById(R.id.id_tab_bottom_my));
         idleUntil(() -> main.findViewById(R.id.iv_setting) != null);
         return tapOpen(tapOpen(main, R.id.iv_setting), R.id.accountSafe);
     }
@@ -85,7 +86,7 @@ public final class StartPath {
         Activity main = signInAndOpen("13800000001", "hfs123456");
         idleUntil(() -> main.findViewById(R.id.id_content) != null);
         while (nextScreen() != null) { } // what the main screen started itself
-        ((ViewGroup) main.findViewById(R.id.id_content).getParent()).getChildAt(1).performClick();
+        tap(((ViewGroup) main.findViewById(R.id.id_content).getParent()).getChildAt(1));
         return open(nextScreen());
     }
 
@@ -107,10 +108,10 @@ public final class StartPath {
 
     /** Types the account and password on the sign-in screen, agrees to the terms and taps sign-in. */
     public static void signIn(Activity login, String account, String password) {
-        if (login.findViewById(R.id.tv_agree).isShown()) login.findViewById(R.id.tv_agree).performClick();
+        if (login.findViewById(R.id.tv_agree).isShown()) tap(login.findViewById(R.id.tv_agree));
         ((EditText) login.findViewById(R.id.et_login_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
     }
 
     /** Taps the shown text with this text, as a user does: the tap goes to the nearest view that listens. */
@@ -118,7 +119,29 @@ public final class StartPath {
         View t = find(v, text);
         if (t == null) throw new AssertionError("no view shows " + text);
         while (!t.hasOnClickListeners() && t.getParent() instanceof View) t = (View) t.getParent();
-        t.performClick();
+        tap(t);
+    }
+
+    /**
+     * Taps the view as a finger does: it must be shown and, once laid out at phone size (scrolled to, where it sits in a
+     * scrolling view), have a width and a height and lie on the screen.
+     */
+    public static void tap(View v) {
+        if (v == null || !v.isShown()) throw new AssertionError("not shown: " + name(v));
+        shadowOf(Looper.getMainLooper()).idle();
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect r = new Rect();
+        if (v.getWidth() == 0 || v.getHeight() == 0 || !v.getGlobalVisibleRect(r) || !r.intersect(0, 0, 720, 1280)) {
+            throw new AssertionError("can't be tapped: " + name(v) + " " + v.getWidth() + "x" + v.getHeight() + " at " + r);
+        }
+        v.performClick();
+    }
+
+    private static String name(View v) {
+        if (v == null) return "no view";
+        String id = v.getId() == View.NO_ID ? "" : "@" + v.getResources().getResourceEntryName(v.getId()) + " ";
+        return id + v.getClass().getSimpleName() + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "");
     }
 
     private static View find(View v, String text) {
