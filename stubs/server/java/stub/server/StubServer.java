@@ -3839,6 +3839,37 @@ public final class StubServer {
         return acc != null && l != null && str(l, "studentId").equals(str(acc, "linkedStudentId")) ? l : null;
     }
 
+    /** The lesson's stored list under this key (none: empty). */
+    private static JsonArray list(JsonObject lesson, String key) {
+        return lesson.has(key) ? lesson.getAsJsonArray(key) : new JsonArray();
+    }
+
+    /** The lesson's praises given by the teacher, or the thanks given by the student. */
+    private static JsonArray praises(JsonObject lesson, String from) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list(lesson, "praises")) if (from.equals(str(e.getAsJsonObject(), "from"))) out.add(e);
+        return out;
+    }
+
+    /** The items grouped by a key, in the order each first comes: the key, how many (count) and, given sum, that field summed. */
+    private static JsonArray countBy(JsonArray items, String key, String sum) {
+        Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
+        for (JsonElement e : items) {
+            JsonObject i = e.getAsJsonObject(), g = groups.get(str(i, key));
+            if (g == null) {
+                groups.put(str(i, key), g = new JsonObject());
+                g.add(key, i.get(key));
+                g.addProperty("count", 0);
+                if (sum != null) g.addProperty(sum, 0);
+            }
+            g.addProperty("count", g.get("count").getAsInt() + 1);
+            if (sum != null) g.addProperty(sum, g.get(sum).getAsInt() + i.get(sum).getAsInt());
+        }
+        JsonArray out = new JsonArray();
+        groups.values().forEach(out::add);
+        return out;
+    }
+
     static {
         // The student's bound teachers: those who teach their lessons, once each, with the subject they teach.
         route("GET", "api.example", "/v1/teachers/relationship/list", r -> {
@@ -3928,11 +3959,93 @@ public final class StubServer {
             for (String k : new String[]{"name", "subject", "teacherFamilyName"}) o.add(k, l.get(k));
             o.addProperty("lessonOrder", order);
             o.add("attendDate", l.get("startTime"));
+            o.addProperty("questionCount", list(l, "questions").size());
+            o.addProperty("teacherPraiseCount", praises(l, "teacher").size());
+            o.addProperty("studentRewardCount", praises(l, "student").size());
             return ok(o);
         });
         route("GET", "api.tutoring.example", "/v1/lessons/{lessonId}/teacher-judgement", r -> {
             JsonObject l = myLesson(r);
             return l == null || !l.has("judgement") ? fail(NO_DATA, "暂无评价") : ok(l.get("judgement"));
+        });
+        // A saying for the day, from the stored ones.
+        route("GET", "api.tutoring.example", "/v1/lessons/says", r -> {
+            JsonArray says = store.getAsJsonArray("fudaoSays");
+            return ok(says.get((int) (System.currentTimeMillis() / 86400000L % says.size())));
+        });
+        // The knowledge points the lesson's questions covered, with the student's mastery before and after it.
+        route("GET", "api.tutoring.example", "/v1/lessons/{lessonId}/knowledge-progress", r -> {
+            JsonObject l = myLesson(r);
+            return l == null ? fail(NO_DATA, "课程不存在") : ok(list(l, "knowledgeProgress"));
+        });
+        // The questions sent to the board in the lesson: how many, how many the teacher scored, their points and accuracy.
+        route("GET", "api.tutoring.example", "/v1/lessons/{lessonId}/fd-report/questions-detail", r -> {
+            JsonObject l = myLesson(r);
+            if (l == null) return fail(NO_DATA, "课程不存在");
+            JsonArray questions = list(l, "questions"), points = new JsonArray();
+            int scored = 0, score = 0;
+            for (JsonElement e : questions) {
+                JsonObject q = e.getAsJsonObject();
+                if (q.has("teacherScore")) { scored++; score += q.get("teacherScore").getAsInt(); }
+                for (JsonElement p : q.getAsJsonObject("detailInfo").getAsJsonArray("examinationSite")) if (!points.contains(p)) points.add(p);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("total", questions.size());
+            o.add("knowledgePoints", points);
+            o.addProperty("countOfTeacherGiveScore", scored);
+            o.addProperty("accuracy", questions.size() == 0 ? 0 : score / (5f * questions.size()));
+            o.add("questionsInfo", questions);
+            return ok(o);
+        });
+        // The teacher's praises and the student's thanks in the lesson, counted by kind.
+        route("GET", "api.tutoring.example", "/v1/lessons/{lessonId}/interaction-statistics", r -> {
+            JsonObject l = myLesson(r);
+            if (l == null) return fail(NO_DATA, "课程不存在");
+            JsonObject o = new JsonObject();
+            o.add("teacherPraises", countBy(praises(l, "teacher"), "type", null));
+            o.add("studentRewards", countBy(praises(l, "student"), "type", null));
+            return ok(o);
+        });
+        // The credit the lesson brought, by task: the credit summed and how many times.
+        route("GET", "api.tutoring.example", "/v1/lessons/{lessonId}/credit-info", r -> {
+            JsonObject l = myLesson(r);
+            return l == null ? fail(NO_DATA, "课程不存在") : ok(countBy(list(l, "credits"), "taskName", "credit"));
+        });
+        // An operation the tutoring app reports (TaskService.operateTask): the task of that operation rewards its credit, up to its
+        // daily cap; the reply lists the task, finished when it rewarded.
+        route("POST", "api.example", "/v1/tasks/task-operation", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject rule = find("fudaoTaskRules", "operation", str(r.body, "operation")), o = new JsonObject();
+            JsonArray out = new JsonArray();
+            if (rule == null) return ok(out);
+            long today = System.currentTimeMillis() / 86400000L * 86400000L;
+            int reward = rule.get("reward").getAsInt(), given = 0;
+            for (JsonElement e : store.getAsJsonArray("fudaoCreditRecords")) {
+                JsonObject c = e.getAsJsonObject();
+                if (str(c, "studentId").equals(str(acc, "linkedStudentId")) && str(c, "remark").equals(str(rule, "taskName")) && c.get("time").getAsLong() >= today)
+                    given += c.get("credit").getAsInt();
+            }
+            boolean finished = given + reward <= rule.get("dailyCap").getAsInt();
+            if (finished) {
+                JsonObject c = new JsonObject();
+                c.addProperty("studentId", str(acc, "linkedStudentId"));
+                c.addProperty("type", 1);
+                c.addProperty("remark", str(rule, "taskName"));
+                c.addProperty("credit", reward);
+                c.addProperty("time", System.currentTimeMillis());
+                store.getAsJsonArray("fudaoCreditRecords").add(c);
+                JsonObject assets = find("fudaoAssets", "userId", str(acc, "userId"));
+                if (assets != null) assets.addProperty("credit", assets.get("credit").getAsInt() + reward);
+            }
+            o.add("operation", rule.get("operation"));
+            o.addProperty("taskId", str(rule, "operation"));
+            o.addProperty("stageName", str(rule, "taskName"));
+            o.addProperty("rewardNum", finished ? reward : 0);
+            o.addProperty("isFinished", finished);
+            o.addProperty("number", (given + (finished ? reward : 0)) / reward);
+            out.add(o);
+            return ok(out);
         });
     }
 

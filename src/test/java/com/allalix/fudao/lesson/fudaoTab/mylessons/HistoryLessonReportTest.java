@@ -1,8 +1,13 @@
 package com.allalix.fudao.lesson.fudaoTab.mylessons;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.allalix.fudao.lesson.R;
@@ -15,10 +20,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Issue 28 job 4: a history lesson whose report is ready opens it from the tutoring tab. */
+import java.util.List;
+
+/** Issue 28 job 4, issue 37 item 1: a history lesson whose report is ready opens it from the tutoring tab, with each section
+ * from the stand-in server and the credit that viewing it brings. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HistoryLessonReportTest {
 
     @BeforeClass
@@ -26,14 +38,46 @@ public class HistoryLessonReportTest {
         StartPath.startServer();
     }
 
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void aReadyReportOpensFromItsLesson() throws Exception {
+    public void aReadyReportOpensFromItsLessonWithItsSectionsAndCredit() throws Exception {
         MyLessons4HfsFragment tab = TutoringTab.open();
         Screens.awaitText(tab.requireActivity(), "上课报告"); // 二次函数的图像's; 现在完成时 has none
         StartPath.click(tab.getView(), "上课报告");
         Activity report = StartPath.open(StartPath.nextScreen());
         assertEquals(NewLessonReportActivity.class, report.getClass());
-        StartPath.idleUntil(() -> ((TextView) report.findViewById(R.id.lessonNameTv)).getText().length() > 0);
-        assertEquals("二次函数的图像", ((TextView) report.findViewById(R.id.lessonNameTv)).getText().toString());
+        Screens.awaitText(report, "+26学分"); // the lesson's credit: 20 for the lesson, 2 for each praise and thanks
+        Screens.awaitText(report, "53.3%"); // teacher's scores 5 and 3 of 3 questions' 15
+        StartPath.screenshot(report, "lesson-report");
+        assertEquals("二次函数的图像", text(report, R.id.lessonNameTv));
+        assertEquals("数学  |  王老师  |  第1节课  |  2023-10-01", text(report, R.id.teacher_nameTv));
+        assertEquals("课堂专注，函数图像掌握扎实", text(report, R.id.judgementTv));
+        assertEquals("2/3道", text(report, R.id.accuracyTv));
+        assertTrue(text(report, R.id.saysTv).contains("------"));
+        List<String> texts = StartPath.visibleTexts(report);
+        assertTrue(texts.toString(), texts.contains("二次函数的顶点")); // a knowledge point's row
+        assertEquals(2, ((RecyclerView) report.findViewById(R.id.knowledge_progressRv)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) report.findViewById(R.id.teacher_praiseRv)).getAdapter().getItemCount()); // kinds of praise
+        assertEquals(3, ((RecyclerView) report.findViewById(R.id.creditRv)).getAdapter().getItemCount());
+        for (int id : new int[]{R.id.base_info_errorTv, R.id.knowledge_progress_errorTv, R.id.question_analys_errorTv,
+                R.id.interaction_statistics_errorTv, R.id.answer_circumstance_errorTv, R.id.teacher_judgement_errorTv}) {
+            assertEquals(View.GONE, report.findViewById(id).getVisibility());
+        }
+        assertFalse(ShadowToast.showedToast("课程不存在"));
+        assertFalse(ShadowToast.showedToast("数据或网络异常"));
+        // viewing the report is the task of its operation: its credit pops up
+        Dialog credit = ShadowDialog.getLatestDialog();
+        assertEquals("奖励2学分", ((TextView) credit.findViewById(R.id.tv_credit)).getText().toString());
+        credit.dismiss();
+        // the questions' details: each with the teacher's score and the answers, one opened
+        Activity questions = StartPath.tapOpen(report, R.id.goto_question_listTv);
+        Screens.awaitText(questions, "第1题(在线讲义-客观题)");
+        StartPath.screenshot(questions, "lesson-questions");
+        assertTrue(StartPath.visibleTexts(questions).contains("老师打分5分   正确率100.0%   正确答案B   我的答案B"));
+        Activity question = StartPath.tapOpen(questions, "查看详情");
+        Screens.awaitText(question, "二次函数的图像"); // its knowledge point
     }
 }
