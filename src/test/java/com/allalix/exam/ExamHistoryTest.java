@@ -9,6 +9,8 @@ import com.allalix.exam.associated.AssociatedNewActivity;
 import com.allalix.exam.classCross.ClassCrossActivity;
 import com.allalix.exam.gossip.view.GossipActivity;
 import com.allalix.exam.history.view.HistoryExamActivity;
+import com.allalix.exam.report.ScoreReportActivity;
+import com.allalix.exam.sample.ScoreReportSampleActivity;
 import com.allalix.exam.scorepk.view.ScorePkActivity;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.haofenshu.homepage.MainActivity;
@@ -21,6 +23,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,5 +70,23 @@ public class ExamHistoryTest extends Screens {
         StartPath.idleUntil(() -> (opened[0] = StartPath.nextScreen()) != null);
         assertEquals(ScorePkActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals("e602", opened[0].getStringExtra("examId"));
+    }
+
+    /** Issue 36 item 2: the newest exam's 成绩报告 from 考试, not unlocked, shows the guides; M2's 查看样例报告 opens the sample
+     * report, whose rank page shows the sample exam by level bands (the school has no score stages): 档位 C, 4 in the grade, 2 in class. */
+    @Test
+    public void sampleReportRankPageShowsLevelBands() throws Exception {
+        MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        awaitText(main, "考试");
+        HistoryExamActivity history = StartPath.tapOpen(main, "考试");
+        awaitText(history, "八卦报告");
+        while (StartPath.nextScreen() != null) { }
+        StartPath.tap(((RecyclerView) history.findViewById(R.id.rv_history_exam)).getChildAt(0).findViewById(R.id.scoreAnalysisDt));
+        ScoreReportActivity report = StartPath.open(StartPath.nextScreen());
+        awaitText(report, "查看样例报告");
+        ScoreReportSampleActivity sample = StartPath.tapOpen(report, "查看样例报告");
+        awaitText(sample, "档位");
+        List<String> shown = StartPath.visibleTexts(sample);
+        assertEquals(Arrays.asList("C", "档位", "4", "2"), shown.subList(shown.indexOf("档位") - 1, shown.indexOf("档位") + 3));
     }
 }
