@@ -3579,8 +3579,24 @@ public final class StubServer {
             o.add("teacherClass", new JsonArray());
             o.add("otherRemainPeriod", assets == null ? null : assets.get("otherRemainPeriod"));
             o.add("freezeOtherRemainPeriod", assets == null ? null : assets.get("freezeOtherRemainPeriod"));
-            o.add("records", new JsonArray());
-            o.addProperty("total", 0);
+            // the records: a period spent by each finished lesson, newest first
+            JsonArray records = new JsonArray(), lessons = myLessons(r, 0, now);
+            for (int i = lessons.size() - 1; i >= 0; i--) {
+                JsonObject l = lessons.get(i).getAsJsonObject(), rec = new JsonObject(), teacher = new JsonObject();
+                if (l.get("endTime").getAsLong() > now) continue;
+                rec.addProperty("id", "pr-" + str(l, "lessonId"));
+                rec.addProperty("recordStyle", "1");
+                rec.addProperty("amount", -1);
+                rec.addProperty("remark", "上课消耗：" + str(l, "name"));
+                rec.add("time", l.get("endTime"));
+                rec.add("startTime", l.get("startTime"));
+                rec.add("endTime", l.get("endTime"));
+                teacher.add("familyName", l.get("teacherFamilyName"));
+                rec.add("teacherInfo", teacher);
+                records.add(rec);
+            }
+            o.add("records", page(records, intParam(r, "start", 0), intParam(r, "limit", 20)));
+            o.addProperty("total", records.size());
             return ok(o);
         });
         route("GET", "backend.example", "/v1/config/appointment-lesson", r -> ok(store.get("fudaoClassConfig")));

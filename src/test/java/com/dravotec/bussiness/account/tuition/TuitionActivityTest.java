@@ -2,31 +2,37 @@ package com.dravotec.bussiness.account.tuition;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
+import android.app.Activity;
 
-import com.allalix.fudao.hfs.FudaoUserApi;
-import com.allalix.fudao.lesson.fudaoTab.mylessons.MyLessons4HfsFragmentShowHeaderBottomClosure3;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** Issue 12 job 8, issue 13 job 6: the tuition screen as the my-lessons header opens it, its periods from the stand-in server. */
+/** Issue 12 job 8, issue 13 job 6, issue 37 item 2: 我的课时 as the 辅导 tab opens it, its periods and their records from the
+ * stand-in server. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TuitionActivityTest extends Screens {
 
     @Test
-    public void showsThePeriodsLeftPerPackageLessBookedAndFinishedLessons() throws Exception {
-        boolean[] signedIn = {false};
-        FudaoUserApi.INSTANCE.loginByPassword("13800000001", "hfs123456").subscribe(ok -> signedIn[0] = true);
-        StartPath.idleUntil(() -> signedIn[0]);
-        MyLessons4HfsFragmentShowHeaderBottomClosure3.INSTANCE.invoke(new View(RuntimeEnvironment.getApplication()));
-        TuitionActivity a = StartPath.open(StartPath.nextScreen());
+    public void showsThePeriodsLeftPerPackageAndTheRecordsOfFinishedLessons() throws Exception {
+        Activity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        StartPath.idleUntil(() -> StartPath.visibleTexts(main).contains("辅导"));
+        StartPath.click(main.getWindow().getDecorView(), "辅导");
+        StartPath.idleUntil(() -> StartPath.visibleTexts(main).contains("我的课时"));
+        TuitionActivity a = StartPath.tapOpen(main, "我的课时");
         awaitText(a, "29");
         List<String> texts = StartPath.visibleTexts(a);
         int at = texts.indexOf("29"); // periods left: per level, then the other lessons, each with its booked ones
         assertEquals("[29, 18, 已约1节课, 5, 已约0节课, 6, 已约0节课]", texts.subList(at, at + 7).toString());
+        awaitText(a, "上课消耗：二次函数的图像"); // a period each finished lesson spent, newest first
+        StartPath.screenshot(a, "tuition");
+        texts = StartPath.visibleTexts(a);
+        at = texts.indexOf("上课消耗：现在完成时");
+        assertEquals("[上课消耗：现在完成时, 2023年10月08日 11:00, - 1, 上课消耗：二次函数的图像, 2023年10月01日 11:00, - 1]",
+                texts.subList(at, at + 6).toString());
     }
 }
