@@ -132,7 +132,7 @@ public final class StartPath {
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         Rect r = new Rect();
-        if (v.getWidth() == 0 || v.getHeight() == 0 || !v.getGlobalVisibleRect(r) || !r.intersect(0, 0, 720, 1280)) {
+        if (v.getWidth() == 0 || v.getHeight() == 0 || !v.getGlobalVisibleRect(r) || !r.intersect(0, 0, v.getRootView().getWidth(), v.getRootView().getHeight())) {
             throw new AssertionError("can't be tapped: " + name(v) + " " + v.getWidth() + "x" + v.getHeight() + " at " + r);
         }
         v.performClick();

@@ -60,7 +60,7 @@ public class EvaluationActivityTest extends Screens {
         DialogFragment[] sheet = new DialogFragment[1];
         StartPath.idleUntil(() -> (sheet[0] = (DialogFragment) doing.getSupportFragmentManager().findFragmentByTag("AnswerSheetFragment")) != null
                 && sheet[0].getView() != null && sheet[0].getView().findViewById(R.id.okBtn).isEnabled());
-        sheet[0].getView().findViewById(R.id.okBtn).performClick();
+        StartPath.tap(sheet[0].getView().findViewById(R.id.okBtn));
     }
 
     private static boolean chosen(View v) {

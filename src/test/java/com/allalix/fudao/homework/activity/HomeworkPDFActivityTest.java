@@ -44,7 +44,7 @@ public class HomeworkPDFActivityTest extends Screens {
     @Test
     public void aFileHomeworksPdfOpensPageByPage() throws Exception {
         DoHomeworkActivity doing = openFileHomework();
-        doing.findViewById(R.id.pdfBgView).performClick();
+        StartPath.tap(doing.findViewById(R.id.pdfBgView));
         Intent next = StartPath.nextScreen();
         assertEquals(HomeworkPDFActivity.class.getName(), next.getComponent().getClassName());
         HomeworkPDFActivity pdf = StartPath.open(next);
@@ -57,7 +57,7 @@ public class HomeworkPDFActivityTest extends Screens {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DoHomeworkActivity doing = openFileHomework();
-        doing.findViewById(R.id.shareTv).performClick();
+        StartPath.tap(doing.findViewById(R.id.shareTv));
         Intent[] next = new Intent[1];
         StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
         Uri file = ((Intent) next[0].getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
@@ -78,11 +78,11 @@ public class HomeworkPDFActivityTest extends Screens {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "answer.png");
         try (FileOutputStream out = new FileOutputStream(photo)) { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out); }
         DoHomeworkActivity doing = openFileHomework();
-        doing.findViewById(R.id.takephotoTv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.photo_chooseTv).performClick();
+        StartPath.tap(doing.findViewById(R.id.takephotoTv));
+        StartPath.tap(ShadowDialog.getLatestDialog().findViewById(R.id.photo_chooseTv));
         shadowOf(doing).receiveResult(StartPath.nextScreen(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         awaitText(doing, "继续拍照上传答案");
-        doing.findViewById(R.id.submitPDFTv).performClick();
+        StartPath.tap(doing.findViewById(R.id.submitPDFTv));
         StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         Intent[] next = new Intent[1];
         StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
@@ -94,7 +94,7 @@ public class HomeworkPDFActivityTest extends Screens {
     public void inLandscapeThePdfOpensOverTheHomeworkPage() throws Exception {
         RuntimeEnvironment.setQualifiers("+land");
         DoHomeworkActivity doing = openFileHomework();
-        doing.findViewById(R.id.pdfBgView).performClick();
+        StartPath.tap(doing.findViewById(R.id.pdfBgView));
         StartPath.idleUntil(() -> doing.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof HomeworkPDFFragment);
         awaitText(doing, "1 / 2");
     }

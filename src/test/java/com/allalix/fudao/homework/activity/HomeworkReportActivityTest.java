@@ -41,7 +41,7 @@ import java.util.List;
 public class HomeworkReportActivityTest extends Screens {
 
     private static HomeworkReportActivity openMarkedReport() throws Exception {
-        HomeworkReportActivity report = StartPath.open(HomeworkListActivityTest.tapInList("一般过去时练习"));
+        HomeworkReportActivity report = StartPath.open(HomeworkListActivityTest.tapInFinished("一般过去时练习"));
         awaitText(report, "共有2题");
         return report;
     }
@@ -56,7 +56,7 @@ public class HomeworkReportActivityTest extends Screens {
     public void tappingAQuestionInTheReportOpensItsAnalysis() throws Exception {
         HomeworkReportActivity report = openMarkedReport();
         RecyclerView grid = report.findViewById(R.id.answer_analyseRv);
-        grid.getChildAt(1).findViewById(R.id.tabTv).performClick();
+        StartPath.tap(grid.getChildAt(1).findViewById(R.id.tabTv));
         Intent next = StartPath.nextScreen();
         assertEquals(1, next.getIntExtra("position", -1));
         awaitText(StartPath.open(next), "还不错，半对，下次努力哦~");
@@ -66,7 +66,7 @@ public class HomeworkReportActivityTest extends Screens {
     public void aFileHomeworksAnalysisShowsItsFileAndAnswerPhotosAwaitingMarks() throws Exception {
         HomeworkReportActivity report = StartPath.open(HomeworkListActivityTest.tapInList("全等三角形课后作业"));
         awaitText(report, "有1道题等待老师批改");
-        report.findViewById(R.id.goto_question_analysisTv).performClick();
+        StartPath.tap(report.findViewById(R.id.goto_question_analysisTv));
         HomeworkAnalyseActivity analysis = StartPath.open(StartPath.nextScreen());
         awaitText(analysis, "老师尚未批改");
         List<String> texts = StartPath.visibleTexts(analysis);
@@ -92,6 +92,7 @@ public class HomeworkReportActivityTest extends Screens {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DoHomeworkActivity doing = EvaluationActivityTest.answerFirst(HomeworkListActivityTest.tapInList("一次函数课后作业"), "C：");
         StartPath.idleUntil(() -> ((ViewPager) doing.findViewById(R.id.viewPager)).getCurrentItem() == 1);
+        HomeworkListActivityTest.slide(doing.findViewById(R.id.viewPager));
         return doing;
     }
 
@@ -115,8 +116,8 @@ public class HomeworkReportActivityTest extends Screens {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         DoHomeworkActivity doing = openPhotoQuestion();
-        doing.findViewById(R.id.takephotoTv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.photo_takeTv).performClick();
+        StartPath.tap(doing.findViewById(R.id.takephotoTv));
+        StartPath.tap(ShadowDialog.getLatestDialog().findViewById(R.id.photo_takeTv));
         Intent camera = StartPath.nextScreen();
         Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT); // the camera app writes the file behind it
         try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), shot.getPath().replaceFirst("/external/", "")))) {
@@ -131,7 +132,7 @@ public class HomeworkReportActivityTest extends Screens {
     @Test
     public void aDrawingSavedInTheRoughBookIsTheQuestionsAnswer() throws Exception {
         DoHomeworkActivity doing = openPhotoQuestion();
-        doing.findViewById(R.id.rough_bookTv).performClick();
+        StartPath.tap(doing.findViewById(R.id.rough_bookTv));
         StartPath.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rough_book) != null);
         View book = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         StartPath.click(book, "我知道了");
@@ -140,10 +141,10 @@ public class HomeworkReportActivityTest extends Screens {
         assertFalse(save.isEnabled());
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
             pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 20 + 10 * action, 30, 0));
-        book.findViewById(R.id.undoIv).performClick();
+        StartPath.tap(book.findViewById(R.id.undoIv));
         assertFalse(save.isEnabled());
-        book.findViewById(R.id.redoIv).performClick();
-        save.performClick();
+        StartPath.tap(book.findViewById(R.id.redoIv));
+        StartPath.tap(save);
         String stored = submitPhotoAnswer(doing);
         assertEquals(1, FileCacheUtil.getHomeworkDir().list((dir, name) -> name.startsWith("question_1_")).length);
         assertTrue(stored, stored.contains(UPLOADED_Q2));
