@@ -2748,12 +2748,10 @@ public final class StubServer {
             JsonObject c = liveCourse(r, r.path.get("courseId"));
             return c == null ? fail(NO_DATA, "课程不存在") : ok(c.get("sessions"));
         });
+        // A teacher's profile: name, subjects, phase, teaching time and experience
         route("GET", "app-backend.example", "/v2/lives/teachers/{teacherId}", r -> {
-            for (JsonElement e : store.getAsJsonArray("liveCourses")) {
-                JsonObject t = e.getAsJsonObject().getAsJsonObject("teacher");
-                if (r.path.get("teacherId").equals(str(t, "teacherId"))) return ok(t);
-            }
-            return fail(NO_DATA, "老师不存在");
+            JsonObject t = find("liveTeachers", "teacherId", r.path.get("teacherId"));
+            return t == null ? fail(NO_DATA, "老师不存在") : ok(t);
         });
         // A conflict is a session of the course that overlaps a session of a signed-up course
         route("POST", "app-backend.example", "/v2/lives/courses/course-conflict-check", r -> {
@@ -2793,10 +2791,22 @@ public final class StubServer {
             long now = System.currentTimeMillis();
             for (JsonElement e : liveCourses(r, null, null, false)) {
                 JsonObject c = e.getAsJsonObject();
-                if (c.get("form").getAsInt() != 2 && c.get("isSignedUp").getAsBoolean() && (c.get("endTime").getAsLong() <= now) == finished) list.add(c);
+                if (c.get("form").getAsInt() == 2 || !c.get("isSignedUp").getAsBoolean() || (c.get("endTime").getAsLong() <= now) != finished) continue;
+                list.add(c);
+                for (JsonElement se : c.getAsJsonArray("sessions")) { // the session going or coming next
+                    JsonObject ss = se.getAsJsonObject();
+                    if (ss.get("endTime").getAsLong() <= now) continue;
+                    JsonObject closest = new JsonObject();
+                    closest.add("no", ss.get("sessionOrder"));
+                    closest.add("startTime", ss.get("startTime"));
+                    closest.add("endTime", ss.get("endTime"));
+                    c.add("closestSession", closest);
+                    break;
+                }
             }
             JsonObject o = new JsonObject();
             o.add(finished ? "finishedCourse" : "unfinishedCourse", list);
+            o.addProperty("timestamp", now);
             return ok(o);
         });
         // Joining or replaying needs a signed-up course and one of its sessions
@@ -2822,7 +2832,9 @@ public final class StubServer {
             JsonArray list = new JsonArray();
             for (JsonElement e : liveCourses(r, null, null, false)) {
                 JsonObject c = e.getAsJsonObject();
-                if (c.get("form").getAsInt() == 2 && c.get("isSignedUp").getAsBoolean()) list.add(c);
+                if (c.get("form").getAsInt() != 2 || !c.get("isSignedUp").getAsBoolean()) continue;
+                c.addProperty("teacherName", str(c.getAsJsonObject("teacher"), "liveTeacherName"));
+                list.add(c);
             }
             JsonObject o = new JsonObject();
             o.add("list", list);
@@ -2860,6 +2872,7 @@ public final class StubServer {
             rec.add("payThrough", r.body.get("payThrough"));
             rec.addProperty("status", free ? ORDER_PAID : 1);
             rec.addProperty("time", System.currentTimeMillis());
+            rec.add(course.has("courseIds") ? "liveGroupName" : "courseName", course.get("name"));
             store.getAsJsonArray("chargeRecords").add(rec);
             if (free && !course.has("courseIds")) signUp(acc, str(course, "id"));
             if (free && course.has("courseIds")) for (JsonElement id : course.getAsJsonArray("courseIds")) signUp(acc, id.getAsString());
@@ -2932,6 +2945,15 @@ public final class StubServer {
             o.add("activatedTab", tabs);
             return ok(o);
         });
+        // 往期精选: the tabs with courses over of the grade, and a tab's courses over
+        route("GET", "app-backend.example", "/v2/lives/activated-finished-tab", r -> {
+            JsonArray tabs = new JsonArray();
+            for (JsonElement t : store.getAsJsonArray("liveTabs")) if (finishedCourses(r, str(t.getAsJsonObject(), "tabCode")).size() > 0) tabs.add(t);
+            JsonObject o = new JsonObject();
+            o.add("activatedTab", tabs);
+            return ok(o);
+        });
+        route("GET", "app-backend.example", "/v2/lives/courses-tab/{tabCode}/finished-courses-list", r -> ok(page(finishedCourses(r, r.path.get("tabCode")), Math.max(0, intParam(r, "start", 0)), intParam(r, "limit", 10))));
         // The home feed's live courses: those of the bound student's grade, bundles too, not bought and not over
         route("GET", "app-backend.example", "/v2/lives/courses/specific-recommended-courses", r -> {
             JsonObject acc = account(r);
@@ -2978,6 +3000,13 @@ public final class StubServer {
                 if (t.has(k)) t.addProperty(k, now + t.get(k).getAsLong());
             }
         }
+    }
+
+    /** The live courses of a tab, of one of the request's grade words, that are over. */
+    private static JsonArray finishedCourses(Req r, String tabCode) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : liveCourses(r, tabCode, r.query.get("grade"), false)) if (e.getAsJsonObject().get("endTime").getAsLong() <= System.currentTimeMillis()) out.add(e);
+        return out;
     }
 
     /** A copy of a stored live course with isSignedUp for the signed-in account, or null. */

@@ -69,19 +69,20 @@ public class DateUtils {
         return time <= now && now - time < 7 * DAY;
     }
 
-    /** Calendar day of week, 1 (Sunday) to 7 (Saturday). */
-    public static int getDayOfWeek(long time) {
+    /** The day of the week as its callers print it after 周: 一 (Monday) to 日 (Sunday). */
+    public static String getDayOfWeek(long time) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
-        return calendar.get(Calendar.DAY_OF_WEEK);
+        return WEEKDAY_NAMES[calendar.get(Calendar.DAY_OF_WEEK) - 1];
     }
 
-    public static String getWeekdayName(int dayOfWeek) {
-        return WEEKDAY_NAMES[(dayOfWeek - 1 + 7) % 7];
+    /** The name of a day as getDayOfWeek gives it. */
+    public static String getWeekdayName(String dayOfWeek) {
+        return dayOfWeek;
     }
 
     public static String getWeekDay(long time) {
-        return getWeekdayName(getDayOfWeek(time));
+        return getDayOfWeek(time);
     }
 
     public static String getWeekText(long time) {

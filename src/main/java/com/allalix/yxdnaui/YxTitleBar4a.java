@@ -1,11 +1,12 @@
 package com.allalix.yxdnaui;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-/** Back icon, a two-way switch in the middle, and an icon on the right. */
+/** Back icon, a two-way switch in the middle (its words: asb_left_text, asb_right_text), and an icon on the right. */
 public class YxTitleBar4a extends YxBaseTitleBar {
     private final ImageView leftIconView;
     private final YxSwitchButton yxSwitchButton;
@@ -23,6 +24,10 @@ public class YxTitleBar4a extends YxBaseTitleBar {
         super(context, attrs, defStyleAttr);
         leftIconView = addBackIcon();
         yxSwitchButton = new YxSwitchButton(context);
+        TypedArray words = context.obtainStyledAttributes(attrs, R.styleable.YxSwitchButton);
+        if (words.hasValue(R.styleable.YxSwitchButton_asb_left_text)) yxSwitchButton.setLeftPartText(words.getString(R.styleable.YxSwitchButton_asb_left_text));
+        if (words.hasValue(R.styleable.YxSwitchButton_asb_right_text)) yxSwitchButton.setRightPartText(words.getString(R.styleable.YxSwitchButton_asb_right_text));
+        words.recycle();
         centerView.addView(yxSwitchButton);
         rightIconView = addIcon(rightView);
     }

@@ -10,6 +10,7 @@ import com.allalix.live.gensee.R;
 import com.allalix.live.gensee.R2;
 import com.allalix.live.gensee.adapter.PlaybackListAdapter;
 import com.allalix.live.gensee.entity.CourseInfo;
+import com.allalix.live.gensee.utils.LiveHelper;
 import com.allalix.yxrequest.lives.entity.ReplayParam;
 
 import java.util.List;
@@ -18,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 /**
- * The replays of one session (LiveHelper.loadReplay), titled after the course.
+ * The replays of one session (LiveHelper.loadReplay), titled after the course; a row plays its part.
  */
 public class PlaybackListActivity extends BaseActivity {
 
@@ -37,5 +38,7 @@ public class PlaybackListActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
         adapter.setParams((List<ReplayParam.Param>) getIntent().getSerializableExtra("params"));
+        LiveHelper liveHelper = new LiveHelper(getRxManager());
+        adapter.setOnClickCourseListener(param -> liveHelper.playReplay(this, param));
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.allalix.hfs.error.activity.VideoPlayActivity;
 import com.allalix.hfs.utils.UmengEvent;
 import com.allalix.live.gensee.activity.PlaybackListActivity;
 import com.allalix.live.gensee.cclive.live.CCLiveActivity;
@@ -21,7 +22,8 @@ import com.allalix.yxrequest.lives.entity.ReplayParam;
 import java.io.Serializable;
 
 /**
- * The way into a live session (CCLiveActivity) and into a session's replays (PlaybackListActivity).
+ * The way into a live session (CCLiveActivity), into a session's replays (PlaybackListActivity) and into one
+ * replay's video (VideoPlayActivity, the player of the recorded lessons).
  */
 public class LiveHelper {
 
@@ -58,6 +60,15 @@ public class LiveHelper {
     /** Shows no message when the session has no replay yet. */
     public void loadReplayQuietly(Activity activity, CourseInfo info) {
         loadReplay(activity, info, false);
+    }
+
+    /** Plays one recorded part of a session's replay from its address. */
+    public void playReplay(Activity activity, ReplayParam.Param param) {
+        Intent intent = new Intent(activity, VideoPlayActivity.class);
+        intent.putExtra("type", "key_video_url");
+        intent.putExtra("video_url", param.getUrl());
+        intent.putExtra("title_name", param.getTitle());
+        activity.startActivity(intent);
     }
 
     private void loadReplay(Activity activity, CourseInfo info, boolean tell) {

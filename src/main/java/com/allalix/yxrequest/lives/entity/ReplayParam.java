@@ -10,8 +10,10 @@ public class ReplayParam {
 
     public static class Param implements Serializable {
         private String title;
+        private String url; // the recorded part's video
 
         public String getTitle() { return title; }
+        public String getUrl() { return url; }
         public void setTitle(String title) { this.title = title; }
     }
 

@@ -20,7 +20,7 @@ public class CourseHomePageActivityTest extends Screens {
                 .navigation(RuntimeEnvironment.getApplication());
         LivePaySuccessfullyActivity page = StartPath.open(StartPath.nextScreen());
         StartPath.idleUntil(() -> page.findViewById(R.id.btn_view_course).hasOnClickListeners());
-        page.findViewById(R.id.btn_view_course).performClick();
+        StartPath.tap(page.findViewById(R.id.btn_view_course));
         assertEquals("lc02", CourseIntroductionActivityTest.next(CourseHomePageActivity.class).getStringExtra("extra_courseid"));
     }
 }

@@ -1,10 +1,13 @@
 package com.allalix.live.gensee.activity;
 
 import com.allalix.hfs.credit.Screens;
+
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.allalix.haofenshu.StartPath;
+import com.allalix.live.gensee.LiveTabTest;
 import com.allalix.live.gensee.R;
 import com.allalix.live.gensee.base.LiveOrderBaseActivity;
 import com.allalix.live.gensee.task.LiveTask;
@@ -12,12 +15,12 @@ import com.allalix.live.gensee.task.LiveTask;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CourseIntroductionActivityTest extends Screens {
 
@@ -27,26 +30,56 @@ public class CourseIntroductionActivityTest extends Screens {
         return Robolectric.buildActivity(CourseIntroductionActivity.class, intent).setup().get();
     }
 
-    /** A course row opens the course page: name, teacher and price; buying goes to the order page with the course. */
+    /**
+     * Issue 37 item 5: a course from the 直播课 tab, and the home feed's bundle, are ordered with Alipay, whose stand-in
+     * answers unpaid; its message leads to 我的订单, which lists the orders under the course's and the bundle's names,
+     * and an order's detail shows its name.
+     */
     @Test
-    public void coursePageShowsCourseAndBuysThroughOrderPage() throws Exception {
-        CourseIntroductionActivity page = open("lc01");
-        TextView signUp = page.findViewById(R.id.tv_sign_up);
-        StartPath.idleUntil(() -> "立即报名".contentEquals(signUp.getText()) && page.courseOutlines != null);
-        assertEquals("初二数学·期中冲刺", ((TextView) page.findViewById(R.id.tv_course_intro_title)).getText().toString());
-        assertEquals("王老师", ((TextView) page.findViewById(R.id.tv_course_intro_name)).getText().toString());
+    public void orderedCourseAndBundleAreListedByName() throws Exception {
+        Activity main = LiveTabTest.openLiveTab();
+        LiveTabTest.await(main, "数初二初二数学·期中冲刺"); // the subject list's row: the name after its subject and grade tags
+        CourseIntroductionActivity page = StartPath.tapOpen(main, "数初二初二数学·期中冲刺");
+        StartPath.idleUntil(() -> "立即报名".contentEquals(((TextView) page.findViewById(R.id.tv_sign_up)).getText()) && page.courseOutlines != null);
+        assertEquals("王明", ((TextView) page.findViewById(R.id.tv_course_intro_name)).getText().toString());
         assertEquals("￥99", ((TextView) page.findViewById(R.id.tv_money0)).getText().toString());
-        page.findViewById(R.id.ll_sign_up).performClick();
-        Intent[] order = new Intent[1];
-        StartPath.idleUntil(() -> (order[0] = next(LiveOrderBaseActivity.class)) != null);
-        // Confirming the order creates it on the server; the payment stand-ins answer unpaid, so
-        // the course stays unbought and no success page opens.
-        LiveOrderBaseActivity orderPage = StartPath.open(order[0]);
-        orderPage.findViewById(R.id.tv_pay_queren).performClick();
-        StartPath.idleUntil(() -> "请确认您已安装了微信，否则无法使用微信支付".equals(ShadowToast.getTextOfLatestToast()));
-        LiveTask task = new LiveTask();
-        assertFalse(task.getCourseDetail("lc01").blockingFirst().getData().isSignedUp());
-        assertNull(next(LivePaySuccessfullyActivity.class));
+        LiveOrderBaseActivity order = StartPath.tapOpen(page, "立即报名");
+        payByAlipay(order);
+        Activity orders = StartPath.open(StartPath.nextScreen());
+        LiveTabTest.await(orders, "初二数学·期中冲刺");
+        assertFalse(new LiveTask().getCourseDetail("lc01").blockingFirst().getData().isSignedUp());
+
+        // the bundle from the home feed's live card
+        StartPath.tap(main.findViewById(R.id.id_tab_bottom_score));
+        LiveTabTest.await(main, "初二数学·期中全程");
+        LiveTabTest.swipeUpTo(main, "初二数学·期中全程");
+        CombinationCourseIntroductionActivity bundle = StartPath.tapOpen(main, "初二数学·期中全程");
+        LiveTabTest.await(bundle, "立即报名");
+        LiveOrderBaseActivity bundleOrder = StartPath.tapOpen(bundle, "立即报名");
+        payByAlipay(bundleOrder);
+        Activity allOrders = StartPath.open(StartPath.nextScreen());
+        LiveTabTest.await(allOrders, "初二数学·期中全程");
+        LiveTabTest.await(allOrders, "初二数学·期中冲刺");
+        Activity detail = StartPath.tapOpen(allOrders, "初二数学·期中全程");
+        LiveTabTest.await(detail, "初二数学·期中全程");
+    }
+
+    /** Picks Alipay on the order page, confirms, and takes the unpaid message's way to 我的订单. */
+    private static void payByAlipay(LiveOrderBaseActivity order) throws Exception {
+        LiveTabTest.await(order, "确认支付");
+        while (StartPath.nextScreen() != null) { }
+        StartPath.tap(order.findViewById(R.id.rl_vip_pay));
+        Intent pick = StartPath.nextScreen();
+        Activity payType = StartPath.open(pick);
+        LiveTabTest.await(payType, "支付宝");
+        StartPath.click(payType.getWindow().getDecorView(), "支付宝");
+        shadowOf(order).receiveResult(pick, shadowOf(payType).getResultCode(), shadowOf(payType).getResultIntent());
+        LiveTabTest.await(order, "支付宝");
+        StartPath.tap(order.findViewById(R.id.tv_pay_queren));
+        StartPath.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(com.allalix.ui.R.id.positiveButton) != null);
+        while (StartPath.nextScreen() != null) { }
+        StartPath.tap(ShadowDialog.getLatestDialog().findViewById(com.allalix.ui.R.id.positiveButton));
     }
 
     /** A bought course's button goes to its home page instead of the order page. */
@@ -55,7 +88,7 @@ public class CourseIntroductionActivityTest extends Screens {
         CourseIntroductionActivity page = open("lc02");
         TextView signUp = page.findViewById(R.id.tv_sign_up);
         StartPath.idleUntil(() -> "已报名，去上课".contentEquals(signUp.getText()));
-        page.findViewById(R.id.ll_sign_up).performClick();
+        StartPath.tap(page.findViewById(R.id.ll_sign_up));
         Intent home = next(CourseHomePageActivity.class);
         assertNotNull(home);
         assertEquals("lc02", home.getStringExtra("extra_courseid"));

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
+import com.allalix.live.gensee.LiveTabTest;
 import com.allalix.live.gensee.R;
 import com.allalix.live.gensee.base.LiveOrderBaseActivity;
 
@@ -33,35 +34,33 @@ public class FreeCourseSignUpTest {
     /** A free live course's outline and sign-up end on its home page with the join-group offer; a free recorded one's success page goes to its lessons. */
     @Test
     public void freeCoursesSignUpToTheirPages() throws Exception {
-        Activity main = StartPath.signInAndOpen("13800000001", "hfs123456");
-        StartPath.idleUntil(() -> main.findViewById(R.id.id_tab_bottom_live) != null);
-        main.findViewById(R.id.id_tab_bottom_live).performClick();
-        Screens.awaitText(main, "初二物理·光现象答疑");
+        Activity main = LiveTabTest.openLiveTab();
+        LiveTabTest.await(main, "初二物理·光现象答疑");
         CourseIntroductionActivity intro = StartPath.tapOpen(main, "初二物理·光现象答疑");
-        Screens.awaitText(intro, "光的反射"); // the outline's session row
-        Screens.awaitText(intro, "立即报名");
-        intro.findViewById(R.id.ll_sign_up).performClick();
+        LiveTabTest.await(intro, "光的反射"); // the outline's session row
+        LiveTabTest.await(intro, "立即报名");
+        StartPath.tap(intro.findViewById(R.id.ll_sign_up));
         StartPath.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(com.allalix.ui.R.id.positiveButton) != null);
-        ShadowDialog.getLatestDialog().findViewById(com.allalix.ui.R.id.positiveButton).performClick(); // 继续, over the class going now
+        StartPath.tap(ShadowDialog.getLatestDialog().findViewById(com.allalix.ui.R.id.positiveButton)); // 继续, over the class going now
         LiveOrderBaseActivity order = StartPath.open(StartPath.nextScreen());
-        order.findViewById(R.id.tv_pay_queren).performClick();
+        StartPath.tap(order.findViewById(R.id.tv_pay_queren));
         assertTrue(next() instanceof CourseHomePageActivity);
         View offer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(StartPath.visibleTexts(offer, new ArrayList<>()).containsAll(java.util.Arrays.asList("您已购课成功√", "立即入群")));
 
         // the recorded courses: the free one's order succeeds; its success page's 查看课程 opens its lessons
         VideoProjectActivity records = (VideoProjectActivity) StartPath.tapOpen(main, R.id.ll_mine_record_course);
-        Screens.awaitText(records, "初二数学·勾股定理微课");
+        LiveTabTest.await(records, "初二数学·勾股定理微课");
         VideoIntroduceActivity video = StartPath.tapOpen(records, "初二数学·勾股定理微课");
-        Screens.awaitText(video, "初二数学·勾股定理微课");
-        video.findViewById(R.id.ll_sign_up).performClick();
+        LiveTabTest.await(video, "初二数学·勾股定理微课");
+        StartPath.tap(video.findViewById(R.id.ll_sign_up));
         LiveOrderBaseActivity videoOrder = StartPath.open(StartPath.nextScreen());
-        videoOrder.findViewById(R.id.tv_pay_queren).performClick();
+        StartPath.tap(videoOrder.findViewById(R.id.tv_pay_queren));
         Activity success = next();
         StartPath.idleUntil(() -> success.findViewById(R.id.btn_view_course).hasOnClickListeners());
         StartPath.click(success.getWindow().getDecorView(), "查看课程");
-        Screens.awaitText(StartPath.open(StartPath.nextScreen()), "勾股定理的证明");
+        LiveTabTest.await(StartPath.open(StartPath.nextScreen()), "勾股定理的证明");
     }
 
     /** The screen the app starts next, once it does. */

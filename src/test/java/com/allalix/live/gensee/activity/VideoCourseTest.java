@@ -25,7 +25,7 @@ public class VideoCourseTest extends Screens {
         LinearLayout lessons = page.findViewById(R.id.ll_all_course);
         StartPath.idleUntil(() -> lessons.getChildCount() == 2);
         assertEquals("12分5秒", ((TextView) lessons.getChildAt(0).findViewById(R.id.tv_session_time)).getText().toString());
-        lessons.getChildAt(0).performClick();
+        StartPath.tap(lessons.getChildAt(0));
         Intent[] play = new Intent[1];
         StartPath.idleUntil(() -> (play[0] = CourseIntroductionActivityTest.next(VideoPlayActivity.class)) != null);
         assertEquals("https://image-service.example/videos/v0401.mp4", play[0].getStringExtra("video_url"));
