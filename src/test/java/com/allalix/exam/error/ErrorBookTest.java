@@ -16,7 +16,6 @@ import android.widget.TimePicker;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.exam.R;
 import com.allalix.exam.error.activity.ErrorExportActivity;
-import com.allalix.exam.error.activity.ErrorGarbageActivity;
 import com.allalix.exam.error.activity.ErrorItemDetailContainerActivity;
 import com.allalix.exam.error.activity.ErrorItemListActivity;
 import com.allalix.exam.error.activity.ErrorRemindActivity;
@@ -41,6 +40,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 
 import static org.junit.Assert.assertEquals;
@@ -71,7 +72,7 @@ public class ErrorBookTest extends Screens {
         Intent request = StartPath.nextScreen();
         CreditConsumeActivity consume = StartPath.open(request);
         awaitText(consume, "积分 100 或 学币 6");
-        consume.findViewById(com.allalix.user.R.id.creditBuyBtn).performClick();
+        StartPath.tap(consume.findViewById(com.allalix.user.R.id.creditBuyBtn));
         awaitText(consume, "立即使用");
         while (StartPath.nextScreen() != null) { } // the purchase's success page
         StartPath.click(consume.getWindow().getDecorView(), "立即使用");
@@ -100,7 +101,7 @@ public class ErrorBookTest extends Screens {
         Activity bin = StartPath.tapOpen(list, R.id.error_recycle_iv);
         RecyclerView binned = bin.findViewById(R.id.lv_content);
         awaitText(bin, "第8题");
-        binned.getChildAt(0).findViewById(R.id.recover_ll).performClick();
+        StartPath.tap(binned.getChildAt(0).findViewById(R.id.recover_ll));
         StartPath.idleUntil(() -> binned.getAdapter().getItemCount() == 0);
         Activity again = StartPath.tapOpen(list, R.id.error_recycle_iv);
         assertEquals(0, ((RecyclerView) again.findViewById(R.id.lv_content)).getAdapter().getItemCount());
@@ -128,8 +129,8 @@ public class ErrorBookTest extends Screens {
         RecyclerView exams = export.findViewById(R.id.lv_semester);
         StartPath.idleUntil(() -> exams.getAdapter().getItemCount() == 1);
         awaitText(export, "1道错题");
-        exams.getChildAt(0).performClick();
-        export.findViewById(R.id.export).performClick();
+        StartPath.tap(exams.getChildAt(0));
+        StartPath.tap(export.findViewById(R.id.export));
         StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"); // not on wifi: the app asks first
         StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "导出错题和答案(用于复习)");
         StartPath.idleUntil(() -> StartPath.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>())
@@ -177,31 +178,28 @@ public class ErrorBookTest extends Screens {
         assertEquals("练习模式", ((TextView) detail.findViewById(R.id.tv_choice_type)).getText().toString());
     }
 
-    /** Job 1: the item list's search offers the subject's exams; one whose questions are all mastered lists none, the recycle bin holds them. */
+    /** Job 1 and issue 36 item 9: 数学's search, from sign-in and the error book, names its exams by type and date, newest first;
+     * 月考's only question is mastered: the list then holds none, the recycle bin holds it. */
     @Test
     public void searchByExamAndRecycleBin() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        new ErrorTask().listWrongSubjects().blockingFirst(); // as the subject list does, into the store the search reads
-        ErrorItemListActivity list = Robolectric.buildActivity(ErrorItemListActivity.class,
-                new Intent(app, ErrorItemListActivity.class).putExtra("extra_subject_name", "数学")).setup().get();
+        ErrorSubjectListActivity book = openErrorBook(StartPath.signInAndOpen("13800000001", "hfs123456"));
+        awaitText(book, "数学");
+        ErrorItemListActivity list = StartPath.tapOpen(book, "数学");
         RecyclerView items = list.findViewById(R.id.lv_content);
         StartPath.idleUntil(() -> items.getAdapter().getItemCount() == 2);
-        list.findViewById(R.id.error_search_iv).performClick();
-        Intent searchIntent = shadowOf(list).getNextStartedActivityForResult().intent;
-        ErrorSearchActivity search = Robolectric.buildActivity(ErrorSearchActivity.class, searchIntent).setup().get();
-        search.findViewById(R.id.select_exam_rb).performClick();
-        RecyclerView exams = search.findViewById(R.id.result_recycler_view);
-        exams.measure(0, 0);
-        exams.layout(0, 0, 1080, 1920);
-        assertEquals(2, exams.getAdapter().getItemCount());
-        TextView first = exams.getChildAt(0).findViewById(R.id.name_tv);
-        assertTrue(first.getText().toString(), first.getText().toString().endsWith("2024-05-23")); // newest first
-        exams.getChildAt(0).findViewById(R.id.content_rl).performClick(); // 五月月考: wq3103, mastered
+        while (StartPath.nextScreen() != null) { }
+        StartPath.tap(list.findViewById(R.id.error_search_iv));
+        Intent searchIntent = StartPath.nextScreen();
+        ErrorSearchActivity search = StartPath.open(searchIntent);
+        StartPath.tap(search.findViewById(R.id.select_exam_rb));
+        awaitText(search, "月考2024-05-23");
+        List<String> shown = StartPath.visibleTexts(search);
+        assertEquals(Arrays.asList("月考2024-05-23", "期中考试2024-05-01"), shown.subList(shown.indexOf("月考2024-05-23"), shown.size()));
+        StartPath.click(search.getWindow().getDecorView(), "月考2024-05-23");
         shadowOf(list).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         assertEquals(0, items.getAdapter().getItemCount());
 
-        list.findViewById(R.id.error_recycle_iv).performClick();
-        ErrorGarbageActivity bin = StartPath.open(StartPath.nextScreen());
+        Activity bin = StartPath.tapOpen(list, R.id.error_recycle_iv);
         assertEquals(1, ((RecyclerView) bin.findViewById(R.id.lv_content)).getAdapter().getItemCount());
     }
 
@@ -218,7 +216,7 @@ public class ErrorBookTest extends Screens {
         TimePicker time = setting.findViewById(R.id.tp_remind_time);
         time.setCurrentHour(19);
         time.setCurrentMinute(30);
-        setting.findViewById(R.id.btn_save).performClick();
+        StartPath.tap(setting.findViewById(R.id.btn_save));
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         Intent fired = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
         ErrorRemindActivity remind = StartPath.open(fired);
