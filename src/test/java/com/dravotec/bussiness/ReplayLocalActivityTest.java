@@ -57,7 +57,7 @@ public class ReplayLocalActivityTest extends Screens {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.networkTipLayout).getVisibility());
         TextView button = activity.findViewById(R.id.networkTipButton);
         assertEquals("继续播放", button.getText().toString());
-        button.performClick();
+        StartPath.tap(button);
         assertEquals("https://media.example/replay/l01.mp4", player.url);
         assertEquals(View.GONE, activity.findViewById(R.id.networkTipLayout).getVisibility());
     }

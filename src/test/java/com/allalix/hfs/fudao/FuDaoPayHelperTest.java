@@ -3,7 +3,7 @@ package com.allalix.hfs.fudao;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import stub.server.StubServer;
 
@@ -58,17 +60,17 @@ public class FuDaoPayHelperTest extends Screens {
         ExamLostAnalysisActivity lost = Robolectric.buildActivity(ExamLostAnalysisActivity.class,
                 new Intent(activity, ExamLostAnalysisActivity.class).putExtra("key_exam_id", "e601")).setup().get();
         StartPath.idleUntil(() -> lost.findViewById(R.id.fu_dao_sign_up_btn) != null);
-        lost.findViewById(R.id.fu_dao_sign_up_btn).performClick();
+        StartPath.tap(lost.findViewById(R.id.fu_dao_sign_up_btn));
         Dialog[] form = new Dialog[1];
         StartPath.idleUntil(() -> (form[0] = ShadowDialog.getLatestDialog()) != null && form[0].findViewById(R.id.sign_up_btn) != null);
-        form[0].findViewById(R.id.grade_more_iv).performClick(); // the grades drop down under their row
-        View grades = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
-        grades.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        grades.layout(0, 0, 720, 1000);
+        StartPath.tap(form[0].findViewById(R.id.grade_more_iv)); // the grades drop down under their row
+        RecyclerView grades = (RecyclerView) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        grades.scrollToPosition(3); // the list shows three grades at a time: scrolled to 高一 as a user does
+        StartPath.idleUntil(() -> StartPath.visibleTexts(grades, new ArrayList<>()).contains("高一"));
         StartPath.click(grades, "高一");
         ((EditText) form[0].findViewById(R.id.name_et)).setText("李明");
         ((EditText) form[0].findViewById(R.id.phone_et)).setText("13900000002");
-        form[0].findViewById(R.id.sign_up_btn).performClick();
+        StartPath.tap(form[0].findViewById(R.id.sign_up_btn));
         StartPath.idleUntil(() -> StubServer.stored("fudaoSignUps").contains("13900000002"));
         JsonObject kept = JsonParser.parseString(StubServer.stored("fudaoSignUps")).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("lose_stu", kept.get("activity").getAsString());

@@ -38,8 +38,6 @@ public class PadPlaybackListTest extends Screens {
         list = fragment.getView().findViewById(R.id.recyclerView);
         List<String> names = new ArrayList<>();
         StartPath.idleUntil(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1600, 1200);
             for (int c = 0; c < list.getChildCount(); c++) {
                 TextView name = list.getChildAt(c).findViewById(R.id.lessonName);
                 if (name.getText().length() > 0) names.add(name.getText().toString());
@@ -57,19 +55,19 @@ public class PadPlaybackListTest extends Screens {
     @Test
     public void aPlaybackOpensInThePlayerWhereTheStudentJudgesIt() throws Exception {
         openList();
-        list.getChildAt(0).findViewById(R.id.playbackIv).performClick();
+        StartPath.tap(list.getChildAt(0).findViewById(R.id.playbackIv));
         PadPlaybackActivity player = StartPath.open(StartPath.nextScreen());
         awaitText(player, "学生:林小雨");
         awaitText(player, "老师还未评论");
 
-        player.findViewById(R.id.myAddCommentTv).performClick();
+        StartPath.tap(player.findViewById(R.id.myAddCommentTv));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.okBtn).performClick(); // no stars yet: the dialog stays
+        StartPath.tap(dialog.findViewById(R.id.okBtn)); // no stars yet: the dialog stays
         assertEquals("请选择评星", ShadowToast.getTextOfLatestToast());
         ((RatingBar) dialog.findViewById(R.id.ratingbarStu)).setRating(4);
-        dialog.findViewById(R.id.lable1).performClick();
-        dialog.findViewById(R.id.lable3).performClick();
-        dialog.findViewById(R.id.okBtn).performClick();
+        StartPath.tap(dialog.findViewById(R.id.lable1));
+        StartPath.tap(dialog.findViewById(R.id.lable3));
+        StartPath.tap(dialog.findViewById(R.id.okBtn));
         awaitText(player, "标签1、标签3");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
     }

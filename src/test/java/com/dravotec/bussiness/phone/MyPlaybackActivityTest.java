@@ -33,8 +33,6 @@ public class MyPlaybackActivityTest extends Screens {
         for (int i = 0; i < 200 && types.size() < 4; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
             types.clear();
             for (int c = 0; c < list.getChildCount(); c++) {
                 TextView type = list.getChildAt(c).findViewById(R.id.typeTv);
@@ -52,7 +50,7 @@ public class MyPlaybackActivityTest extends Screens {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 200, 200); // the download page shows the free space
         PlaybackAndDownloadActivity a = route("/fd_replay/playbackAndDownloadActivity");
         awaitText(a, "一元二次方程");
-        a.findViewById(R.id.rightTitleCb).performClick();
+        StartPath.tap(a.findViewById(R.id.rightTitleCb));
         StartPath.click(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView(), "试听");
         awaitText(a, "英语试听课");
         StartPath.idleUntil(() -> !StartPath.visibleTexts(a).contains("一元二次方程"));

@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -30,6 +32,7 @@ import java.io.File;
  * the downloaded file through the lesson's playback list. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HistoryLessonDownloadTest {
 
     @BeforeClass
@@ -54,19 +57,23 @@ public class HistoryLessonDownloadTest {
         Screens.awaitText(main, "二次函数的图像");
         Screens.awaitText(main, "已下载0节");
         RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
-        row(list, "二次函数的图像").findViewById(R.id.playbackRl).performClick();
+        StartPath.screenshot(main, "history-lessons");
+        StartPath.click(row(list, "二次函数的图像"), "暂无作业"); // the row's homework
+        assertTrue(ShadowToast.showedToast("老师尚未布置作业"));
+        StartPath.click(row(list, "二次函数的图像"), "下载回放");
 
         Screens.awaitText(main, "已下载1节");
         File video = new File(DownloadUtil.INSTANCE.getPlaybackCacheDir(), "fl01/ps01.mp4");
         assertEquals(24, video.length()); // the generated session's video; ps05's playback is not generated
         Screens.awaitText(main, "查看回放");
 
-        row(list, "二次函数的图像").findViewById(R.id.playbackRl).performClick();
+        StartPath.click(row(list, "二次函数的图像"), "查看回放");
         Activity playbacks = StartPath.open(StartPath.nextScreen());
         assertEquals(LessonPlaybackListActivity.class, playbacks.getClass());
         RecyclerView sessions = playbacks.findViewById(com.allalix.fudao.replay.R.id.recyclerView);
         Screens.awaitText(playbacks, "老师未评价");
-        sessions.getChildAt(0).findViewById(com.allalix.fudao.replay.R.id.playbackIv).performClick();
+        StartPath.screenshot(playbacks, "lesson-playbacks");
+        StartPath.tap(sessions.getChildAt(0).findViewById(com.allalix.fudao.replay.R.id.playbackIv));
         Intent replay = StartPath.nextScreen();
         assertEquals(ReplayLocalActivity.class.getName(), replay.getComponent().getClassName());
         assertEquals(video.getAbsolutePath(), replay.getStringExtra("url"));

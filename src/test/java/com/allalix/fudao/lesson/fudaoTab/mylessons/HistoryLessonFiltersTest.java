@@ -39,7 +39,7 @@ public class HistoryLessonFiltersTest {
 
     /** Turns the picker's wheels to the texts, as a user scrolls them, and confirms. */
     private static void pick(MyLessons4HfsFragment tab, int label, String... texts) throws Exception {
-        tab.getView().findViewById(label).performClick();
+        StartPath.tap(tab.getView().findViewById(label));
         View content = tab.requireActivity().findViewById(android.R.id.content);
         for (int i = 0; i < texts.length; i++) {
             NumberPicker wheel = wheels(content, new ArrayList<>()).get(i);
@@ -47,7 +47,7 @@ public class HistoryLessonFiltersTest {
             wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(texts[i]));
             if (shadowOf(wheel).getOnValueChangeListener() != null) shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, wheel.getValue());
         }
-        content.findViewById(R.id.okBtn).performClick();
+        StartPath.tap(content.findViewById(R.id.okBtn));
     }
 
     @Test
@@ -60,9 +60,9 @@ public class HistoryLessonFiltersTest {
         String[] shown = {null};
         try {
             StartPath.idleUntil(() -> {
-                tab.getView().findViewById(R.id.subjectPickTv).performClick();
+                StartPath.tap(tab.getView().findViewById(R.id.subjectPickTv));
                 shown[0] = Arrays.toString(wheels(content, new ArrayList<>()).get(0).getDisplayedValues());
-                content.findViewById(R.id.cancelBtn).performClick();
+                StartPath.tap(content.findViewById(R.id.cancelBtn));
                 return shown[0].equals("[全部, 数学, 英语]");
             });
         } catch (AssertionError e) {

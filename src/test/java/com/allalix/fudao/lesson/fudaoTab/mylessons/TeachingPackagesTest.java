@@ -32,14 +32,14 @@ public class TeachingPackagesTest {
         Activity main = tab.requireActivity();
         StartPath.idleUntil(() -> TutoringTab.lessons(tab).size() == 2);
 
-        tab.getView().findViewById(R.id.noBuyTabTv).performClick();
+        StartPath.tap(tab.getView().findViewById(R.id.noBuyTabTv));
         Screens.awaitText(main, "初二英语语法精讲");
         StartPath.click(tab.getView(), "初二英语语法精讲");
         Activity plan = StartPath.open(StartPath.nextScreen());
         Screens.awaitText(plan, "期末英语语法题全对");
         Screens.awaitText(plan, "现在完成时");
 
-        tab.getView().findViewById(R.id.boughtTabTv).performClick();
+        StartPath.tap(tab.getView().findViewById(R.id.boughtTabTv));
         Screens.awaitText(main, "时态");
         StartPath.click(tab.getView(), "一次函数");
         Screens.awaitText(main, "立即观看");

@@ -20,7 +20,7 @@ final class TutoringTab {
         StartPath.idleUntil(() -> StartPath.visibleTexts(main).contains("辅导"));
         StartPath.click(main.getWindow().getDecorView(), "辅导");
         MyLessons4HfsFragment[] tab = {null};
-        StartPath.idleUntil(() -> (tab[0] = find(main.getSupportFragmentManager())) != null && tab[0].getView() != null);
+        StartPath.idleUntil(() -> (tab[0] = find(main.getSupportFragmentManager())) != null && tab[0].getView() != null && tab[0].getView().isShown());
         return tab[0];
     }
 

@@ -68,8 +68,6 @@ public class TeacherLessonsFragmentTest {
         RecyclerView list = fragment.getView().findViewById(R.id.today_lessonsRv);
         List<String> rows = new ArrayList<>();
         StartPath.idleUntil(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 4000);
             rows.clear();
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView name = list.getChildAt(i).findViewById(R.id.studentNameTv);
@@ -80,7 +78,7 @@ public class TeacherLessonsFragmentTest {
         assertEquals("[林小雨 10:00~11:00]", rows.toString());
         // messaging the student marks the conversation read first; this app has no chat screen to open
         while (StartPath.nextScreen() != null) { }
-        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.sendMessageTv).performClick();
+        StartPath.tap(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.sendMessageTv));
         assertNull(StartPath.nextScreen());
     }
 }
