@@ -43,8 +43,6 @@ public class LessonVideoListActivityTest {
 
     private static List<String> rows(LessonVideoListActivity a) {
         RecyclerView list = a.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);

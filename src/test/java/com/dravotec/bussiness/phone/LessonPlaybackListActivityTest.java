@@ -29,8 +29,6 @@ public class LessonPlaybackListActivityTest extends Screens {
         for (int i = 0; i < 200 && list.getChildCount() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
         }
         assertEquals(View.VISIBLE, activity.findViewById(R.id.playbackTl).getVisibility()); // two playbacks, two tabs
         assertEquals("老师未评价", ((TextView) list.getChildAt(0).findViewById(R.id.teacherCommentTv)).getText().toString());
