@@ -3628,6 +3628,28 @@ public final class StubServer {
             o.addProperty("total", records.size());
             return ok(o);
         });
+        // One of those records (PeriodDetailsFragment): the finished lesson that spent the period, its package's level and teacher.
+        route("GET", "api.tutoring.example", "/v1/payments/periods/records/{id}", r -> {
+            JsonObject acc = account(r), l = find("fudaoLessons", "lessonId", r.path.get("id").replaceFirst("^pr-", "")), o = new JsonObject(), teacher = new JsonObject();
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            if (l == null || !str(l, "studentId").equals(str(acc, "linkedStudentId")) || l.get("endTime").getAsLong() > System.currentTimeMillis()) return fail(NO_DATA, "记录不存在");
+            JsonArray periods = new JsonArray();
+            JsonObject period = new JsonObject();
+            for (JsonElement e : store.getAsJsonArray("fudaoPeriodPackages"))
+                if (str(e.getAsJsonObject(), "studentId").equals(str(l, "studentId")) && str(e.getAsJsonObject(), "lessonType").equals(str(l, "lessonType")))
+                    period.add("level", e.getAsJsonObject().get("level"));
+            period.addProperty("period", 1);
+            periods.add(period);
+            teacher.add("id", l.get("teacherId"));
+            teacher.addProperty("name", str(l, "teacherFamilyName") + "老师");
+            o.add("name", l.get("name"));
+            o.addProperty("remark", "上课消耗：" + str(l, "name"));
+            o.add("time", l.get("endTime"));
+            o.addProperty("amount", -1);
+            o.add("periods", periods);
+            o.add("teacherInfo", teacher);
+            return ok(o);
+        });
         route("GET", "backend.example", "/v1/config/appointment-lesson", r -> ok(store.get("fudaoClassConfig")));
         // Tutoring uploads (ks3): a post policy for the answers' bucket on the object store, and the stored objects' links ("" for none).
         route("GET", "backend.example", "/v1/config/ks3/authorization/post-policy", r -> {

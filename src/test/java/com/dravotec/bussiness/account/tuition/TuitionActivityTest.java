@@ -34,5 +34,8 @@ public class TuitionActivityTest extends Screens {
         at = texts.indexOf("上课消耗：现在完成时");
         assertEquals("[上课消耗：现在完成时, 2023年10月08日 11:00, - 1, 上课消耗：二次函数的图像, 2023年10月01日 11:00, - 1]",
                 texts.subList(at, at + 6).toString());
+        Activity record = StartPath.tapOpen(a, "上课消耗：二次函数的图像"); // a record's detail: the lesson that spent it
+        awaitText(record, "上课老师：王老师");
+        awaitText(record, "课时数量：1");
     }
 }
