@@ -827,6 +827,25 @@ public final class StubServer {
             data.add("roleType", acc.get("roleType"));
             return ok(data);
         });
+        // WeChat sign-in binding the phone of an account that has no WeChat yet: an SMS code to the phone, then the code
+        // binds the WeChat sign-in's code (wTempToken) to that account, which then signs in by it
+        route("POST", "user-center.example", "/v2/native-users/bind-wechat-msg", r -> {
+            JsonObject acc = find("accounts", "phone", str(r.body, "account"));
+            if (acc == null) return fail(USER_NOT_EXIST, "用户不存在");
+            if (acc.has("wechatCode")) return fail(4099, "该手机号已经绑定其他微信");
+            SMS_CODES.put(str(acc, "phone"), String.format("%06d", new java.util.Random().nextInt(1000000)));
+            return ok(new JsonObject());
+        });
+        route("POST", "user-center.example", "/v2/native-users/retrieving-bind-wechat-phone-msg", r -> {
+            JsonObject acc = find("accounts", "phone", str(r.body, "phoneNumber"));
+            String code = acc == null ? null : SMS_CODES.get(str(acc, "phone"));
+            if (code == null || !code.equals(str(r.body, "code"))) return fail(4041, "验证码不正确");
+            if (acc.has("wechatCode")) return fail(4099, "该手机号已经绑定其他微信");
+            SMS_CODES.remove(str(acc, "phone"));
+            acc.addProperty("wechatCode", str(r.body, "wTempToken"));
+            acc.getAsJsonObject("profile").addProperty("hadBoundWechat", true);
+            return ok(null);
+        });
         // unbinding WeChat: an SMS code to the signed-in account's own phone, then the code unbinds
         route("POST", "user-center.example", "/v2/native-users/unbind-wechat-msg", r -> {
             JsonObject acc = account(r);
@@ -1529,7 +1548,9 @@ public final class StubServer {
             if (x == null || !x.getAsJsonObject("classScores").has(target)) return fail(NO_DATA, "没有数据");
             JsonObject rec = crossRecord(x, target, r.body.get("score").getAsFloat());
             JsonArray records = x.getAsJsonArray("crossRecords");
-            for (int i = records.size() - 1; i >= 0; i--) if (str(records.get(i).getAsJsonObject(), "class_name").equals(target)) records.remove(i);
+            boolean kept = false;
+            for (int i = records.size() - 1; i >= 0; i--) if (str(records.get(i).getAsJsonObject(), "class_name").equals(target)) kept = records.remove(i) != null;
+            if (!kept && !ticketRight(r, account(r), "2005")) return fail(8701, "无可使用的券"); // a new class: a free chance or a cross ticket
             records.add(rec);
             return ok(rec);
         });
@@ -1542,12 +1563,22 @@ public final class StubServer {
             o.addProperty("hasBought", false);
             return ok(o);
         });
+        // a member's free uses today of a function (code: its good), each use of it taking one
+        route("GET", "api.example", "/v2/exam/tickets/daily-free-chances", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            int[] free = freeChances(acc, r.query.get("code"));
+            JsonObject o = new JsonObject();
+            o.addProperty("totalFreeChance", free[0]);
+            o.addProperty("leftFreeChance", free[1]);
+            return ok(o);
+        });
         // a simulation: the score wished for (type 1) or the class (2) or grade (3) rank, with the ranks it gives or the score
         // it takes (the lowest one beaten by fewer students than the rank) among the other students' scores
         route("POST", "api.example", "/v2/exam/{examId}/simulation", r -> {
             JsonObject x = exam(r);
             if (x == null) return fail(NO_DATA, "没有数据");
-            if (!ticketRight(r, account(r), "2006")) return fail(8701, "无可使用的券"); // members simulate freely, others spend a simulation ticket
+            if (!ticketRight(r, account(r), "2006")) return fail(8701, "无可使用的券"); // a member's free chance, else a simulation ticket
             int type = r.body.get("type").getAsInt(), value = r.body.get("value").getAsInt();
             List<Float> own = new ArrayList<>(), grade = new ArrayList<>();
             x.getAsJsonObject("classScores").getAsJsonArray(str(x, "className")).forEach(e -> own.add(e.getAsFloat()));
@@ -1711,7 +1742,7 @@ public final class StubServer {
                 JsonObject s = pk(scoresOf(x, str(p.getAsJsonObject(), "subject")), str(mate, "name"));
                 if (s != null) subjects.add(s);
             }
-            if (pkTime(x, "pkRecords", str(mate, "studentId")) == null) { // a first PK: members PK freely, others spend a PK ticket
+            if (pkTime(x, "pkRecords", str(mate, "studentId")) == null) { // a first PK: a member's free chance, else a PK ticket
                 if (!ticketRight(r, account(r), "2003")) return fail(8701, "无可使用的券");
                 JsonObject rec = new JsonObject();
                 rec.add("studentId", mate.get("studentId"));
@@ -2889,6 +2920,11 @@ public final class StubServer {
             }
             return ok(o);
         });
+        // a membership with its tutoring add-on (VIPFragment's combination order): one order for the goods listed
+        route("POST", "service.example", "/v2/payments/batch-purchase", r -> {
+            JsonObject acc = account(r);
+            return acc == null ? fail(NOT_SIGNED_IN, "无效的cookie") : goodOrder(acc, r.body);
+        });
     }
 
     // ---- live courses, continued: leaving the classroom, the calendar of my sessions, the home feed's courses ----
@@ -2989,7 +3025,8 @@ public final class StubServer {
     }
 
     /** The seed's live courses, bundles and sessions carry their times as offsets (ms) from the store's loading (the
-     * stand-in's start, or a reset): one session going now, others coming or past. */
+     * stand-in's start, or a reset): one session going now, others coming or past. So does an order with a negative time
+     * (an unpaid one still within the two hours before the app closes it). */
     private static void liveTimesFromNow() {
         long now = System.currentTimeMillis();
         for (String kind : new String[]{"liveCourses", "liveCourseGroups"}) for (JsonElement e : store.getAsJsonArray(kind)) {
@@ -2999,6 +3036,10 @@ public final class StubServer {
             for (JsonObject t : timed) for (String k : new String[]{"startTime", "endTime", "lastModifyTime"}) {
                 if (t.has(k)) t.addProperty(k, now + t.get(k).getAsLong());
             }
+        }
+        for (JsonElement e : store.getAsJsonArray("chargeRecords")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("time").getAsLong() < 0) o.addProperty("time", now + o.get("time").getAsLong());
         }
     }
 
@@ -3106,27 +3147,32 @@ public final class StubServer {
     }
 
     /** An order for a membership, study coins, a tutoring lesson package or a point-mall good (a function's ticket
-     * at its study-coin price) at its price less the user's coupon and, with useStudyCoin 1, as many of the account's study coins as
+     * at its study-coin price), or a batch purchase of several (a membership with its tutoring add-on: one order of good 15),
+     * at its price less the user's coupon and, with useStudyCoin 1, as many of the account's study coins as
      * the price takes; it stays unpaid unless nothing is left to pay. */
     private static JsonObject goodOrder(JsonObject acc, JsonObject body) {
-        JsonObject good = null;
-        for (String kind : new String[]{"memberships", "studyCoins"})
-            for (JsonElement e : store.getAsJsonObject("goods").getAsJsonArray(kind)) if (str(e.getAsJsonObject(), "no").equals(str(body, "goodNo"))) good = e.getAsJsonObject();
-        JsonObject lessons = find("fudaoLessonPackages", "no", str(body, "goodNo"));
-        if (good == null && lessons != null) {
-            good = lessons.deepCopy();
-            good.add("cost", lessons.get(lessons.get("promotionPrice").getAsFloat() > 0 ? "promotionPrice" : "price"));
+        JsonArray items = body.has("goods") ? body.getAsJsonArray("goods") : new JsonArray();
+        if (!body.has("goods")) {
+            JsonObject one = new JsonObject();
+            one.add("no", body.get("goodNo"));
+            items.add(one);
         }
-        for (JsonElement e : pointMallGoods()) if (good == null && str(e.getAsJsonObject(), "no").equals(str(body, "goodNo"))) good = e.getAsJsonObject();
-        if (good == null) return fail(NO_DATA, "商品不存在");
-        float price = good.get("cost").getAsFloat(), couponDeduce = 0, coins = 0;
+        JsonObject good = null;
+        float price = 0, couponDeduce = 0, coins = 0;
+        List<String> names = new ArrayList<>();
+        for (JsonElement item : items) {
+            good = good(str(item.getAsJsonObject(), "no"));
+            if (good == null) return fail(NO_DATA, "商品不存在");
+            price += good.get("cost").getAsFloat();
+            names.add(str(good, "name"));
+        }
         JsonObject coupon = body.has("couponId") ? find("coupons", "couponId", str(body, "couponId")) : null;
         if (coupon != null && str(coupon, "userId").equals(str(acc, "userId")) && coupon.get("useStatus").getAsInt() == 1 && price >= coupon.get("restrictValue").getAsFloat()) {
             float value = coupon.get("discountValue").getAsFloat();
             couponDeduce = coupon.get("discountType").getAsInt() == 2 ? price * (1 - value) : value;
             price -= couponDeduce;
             coupon.addProperty("useStatus", 2);
-        }
+        } else coupon = null;
         JsonObject pay = acc.getAsJsonObject("paymentInfo");
         if (body.has("useStudyCoin") && body.get("useStudyCoin").getAsInt() == 1 && pay.has("studyCoinFloat")) {
             coins = Math.max(0, Math.min(price, pay.get("studyCoinFloat").getAsFloat()));
@@ -3136,9 +3182,12 @@ public final class StubServer {
         JsonObject rec = new JsonObject();
         rec.addProperty("id", "tr" + (4000 + store.getAsJsonArray("chargeRecords").size()));
         rec.addProperty("userId", str(acc, "userId"));
-        rec.add("good", body.get("goodType"));
-        rec.add("quantity", good.get("no"));
+        if (body.has("goods")) rec.addProperty("good", 15); // the membership with its add-on
+        else rec.add("good", body.get("goodType"));
+        if (body.has("goods")) rec.add("goods", items);
+        else rec.add("quantity", good.get("no"));
         rec.addProperty("cashAmount", Math.max(0, price));
+        if (coupon != null) rec.add("couponId", coupon.get("couponId"));
         rec.addProperty("couponDeduce", couponDeduce);
         rec.addProperty("studyCoinDeduceFloat", coins);
         rec.add("payThrough", body.get("payThrough"));
@@ -3149,12 +3198,30 @@ public final class StubServer {
             JsonObject spent = new JsonObject();
             spent.addProperty("userId", str(acc, "userId"));
             spent.addProperty("amountFloat", -coins);
-            spent.addProperty("remark", "购买" + str(good, "name"));
+            spent.addProperty("remark", "购买" + String.join("+", names));
             spent.add("payThrough", body.get("payThrough"));
             spent.add("time", rec.get("time"));
             store.getAsJsonArray("studyCoinRecords").add(spent);
         }
         return ok(payArgs(rec));
+    }
+
+    /** A good on sale by its number: a membership or its tutoring add-on, study coins, a lesson package (at its promotion
+     * price, if any), a point-mall good; null if none. */
+    private static JsonObject good(String no) {
+        for (String kind : new String[]{"memberships", "studyCoins"}) for (JsonElement e : store.getAsJsonObject("goods").getAsJsonArray(kind)) {
+            JsonObject g = e.getAsJsonObject();
+            if (str(g, "no").equals(no)) return g;
+            if (g.has("attchGood") && str(g.getAsJsonObject("attchGood"), "no").equals(no)) return g.getAsJsonObject("attchGood");
+        }
+        JsonObject lessons = find("fudaoLessonPackages", "no", no);
+        if (lessons != null) {
+            JsonObject good = lessons.deepCopy();
+            good.add("cost", lessons.get(lessons.get("promotionPrice").getAsFloat() > 0 ? "promotionPrice" : "price"));
+            return good;
+        }
+        for (JsonElement e : pointMallGoods()) if (str(e.getAsJsonObject(), "no").equals(no)) return e.getAsJsonObject();
+        return null;
     }
 
     /** What the app hands to the pay SDKs for an order: complete when nothing is left to pay. */
@@ -3238,6 +3305,20 @@ public final class StubServer {
             JsonObject rec = find("chargeRecords", "id", r.path.get("paymentId"));
             if (rec == null || !str(rec, "userId").equals(str(acc, "userId")) || rec.get("status").getAsInt() != 1) return fail(NO_DATA, "订单不能取消");
             rec.addProperty("status", 4);
+            // an order that never completes takes nothing: its coupon and study coins go back
+            JsonObject coupon = rec.has("couponId") ? find("coupons", "couponId", str(rec, "couponId")) : null;
+            if (coupon != null) coupon.addProperty("useStatus", 1);
+            float coins = rec.has("studyCoinDeduceFloat") ? rec.get("studyCoinDeduceFloat").getAsFloat() : 0;
+            if (coins > 0) {
+                JsonObject pay = acc.getAsJsonObject("paymentInfo"), back = new JsonObject();
+                pay.addProperty("studyCoinFloat", pay.get("studyCoinFloat").getAsFloat() + coins);
+                back.addProperty("userId", str(acc, "userId"));
+                back.addProperty("amountFloat", coins);
+                back.addProperty("remark", "取消订单退回");
+                back.add("payThrough", rec.get("payThrough"));
+                back.addProperty("time", System.currentTimeMillis());
+                store.getAsJsonArray("studyCoinRecords").add(back);
+            }
             return ok(new JsonObject());
         });
         route("GET", "api-server.example", "/v2/mails/gifts/member-free-gifts", r -> {
@@ -4259,10 +4340,29 @@ public final class StubServer {
 
     private static final int PK_ENDED = 4301;
 
-    /** Members use a function freely; others spend its ticket (good 2003: a first score PK, 2006: a simulation, 2008: a
-     * knowledge practice, 2014: a paper's statistics). */
+    /** A member's free uses of a function a day (seed memberFreeChances) and those left today, as {total, left}; {0, 0} for
+     * other functions and accounts. */
+    private static int[] freeChances(JsonObject acc, String good) {
+        JsonObject daily = store.getAsJsonObject("memberFreeChances");
+        if (!daily.has(good) || !acc.getAsJsonObject("paymentInfo").get("isMember").getAsBoolean()) return new int[]{0, 0};
+        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        if (!acc.has("freeChancesUsed") || !today.equals(str(acc.getAsJsonObject("freeChancesUsed"), "day"))) {
+            JsonObject used = new JsonObject(); // the day's uses, by good
+            used.addProperty("day", today);
+            acc.add("freeChancesUsed", used);
+        }
+        JsonElement used = acc.getAsJsonObject("freeChancesUsed").get(good);
+        return new int[]{daily.get(good).getAsInt(), daily.get(good).getAsInt() - (used == null ? 0 : used.getAsInt())};
+    }
+
+    /** Members use a function freely, those with daily free chances (memberFreeChances: PK, class cross, simulation) while
+     * the day's chances last; others, and members past them, spend its ticket (good 2003: a first score PK, 2005: a cross
+     * into a new class, 2006: a simulation, 2007: a practice with no tries left, 2008: a knowledge practice, 2014: a paper's
+     * statistics). */
     private static boolean ticketRight(Req r, JsonObject acc, String good) {
-        if (acc.getAsJsonObject("paymentInfo").get("isMember").getAsBoolean()) return true;
+        int[] free = freeChances(acc, good);
+        if (free[1] > 0) acc.getAsJsonObject("freeChancesUsed").addProperty(good, free[0] - free[1] + 1);
+        if (free[1] > 0 || (free[0] == 0 && acc.getAsJsonObject("paymentInfo").get("isMember").getAsBoolean())) return true;
         JsonObject tickets = wallet(r) == null ? new JsonObject() : wallet(r).getAsJsonObject("tickets");
         if (!tickets.has(good) || tickets.get(good).getAsInt() <= 0) return false;
         tickets.addProperty(good, tickets.get(good).getAsInt() - 1);
@@ -4544,13 +4644,14 @@ public final class StubServer {
             for (JsonObject o : ofStudent(r, "weakKnowledges")) out.add(o);
             return ok(out);
         });
-        // A practice of the subject's weak knowledge points: the bank's questions on them, one try spent.
+        // A practice of the subject's weak knowledge points: the bank's questions on them, one try spent, or a ticket when none is left.
         route("POST", "api.example", "/v2/practices/specifics", r -> {
             if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
             int subject = r.body.get("subject").getAsInt();
             JsonObject overview = null;
             for (JsonObject o : ofStudent(r, "practiceSubjects")) if (o.get("subject").getAsInt() == subject) overview = o;
-            if (overview == null || overview.get("tryLeft").getAsInt() <= 0) return fail(4003, "本科目没有练习次数了");
+            boolean tried = overview != null && overview.get("tryLeft").getAsInt() > 0; // else a ticket, bought on the consume screen
+            if (overview == null || (!tried && !ticketRight(r, account(r), "2007"))) return fail(4003, "本科目没有练习次数了");
             JsonArray questions = new JsonArray();
             for (JsonElement e : store.getAsJsonArray("practiceQuestions")) {
                 if (e.getAsJsonObject().get("subject").getAsInt() == subject) questions.add(e);
@@ -4566,7 +4667,7 @@ public final class StubServer {
             practice.addProperty("submitStatus", 0);
             practice.add("questions", questions);
             store.getAsJsonArray("practices").add(practice);
-            overview.addProperty("tryLeft", overview.get("tryLeft").getAsInt() - 1);
+            if (tried) overview.addProperty("tryLeft", overview.get("tryLeft").getAsInt() - 1);
             overview.addProperty("latestUnfinishedPracticeId", practiceId);
             return ok(practice);
         });

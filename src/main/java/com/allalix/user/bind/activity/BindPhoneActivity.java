@@ -2,6 +2,7 @@ package com.allalix.user.bind.activity;
 
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.allalix.hfs.HfsCommonPref;
 import com.allalix.user.BasePhoneCodeActivity;
 import com.allalix.user.bind.presenter.BindPhoneContract;
 import com.allalix.user.bind.presenter.BindPhonePresenter;
@@ -30,6 +31,7 @@ public class BindPhoneActivity extends BasePhoneCodeActivity implements BindPhon
 
     @Override
     public void onBindSuccess(String phone) {
+        HfsCommonPref.setUserSessionKey(phone);
         setResult(RESULT_OK);
         finish();
     }

@@ -20,11 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
+import stub.server.StubServer;
+
 import static com.allalix.hfs.credit.Screens.awaitText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7 and issue 23: the mine tab's 家长端 page (HFS.myAssessment()) lists the records; the unfinished one's questionnaire, answered, gives its report and gift. */
+/** Job 7 and issue 23: the mine tab's 家长端 page (HFS.myAssessment()) lists the records; the unfinished one's questionnaire, answered, gives its report and gift
+ * (issue 35 item 5: the 10 coins its button promises). */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class PsychologicalAssessmentListActivityTest {
@@ -38,7 +42,7 @@ public class PsychologicalAssessmentListActivityTest {
     public void listsRecordsAndAnswersTheUnfinishedOne() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         StartPath.idleUntil(() -> main.findViewById(R.id.id_tab_bottom_my) != null);
-        main.findViewById(R.id.id_tab_bottom_my).performClick();
+        StartPath.tap(main.findViewById(R.id.id_tab_bottom_my));
         StartPath.idleUntil(() -> main.findViewById(R.id.my_parent) != null);
         WebViewActivity page = (WebViewActivity) StartPath.tapOpen(main, R.id.my_parent); // 家长端: the parents' page
         ((CommonJsInterface) shadowOf((WebView) page.findViewById(R.id.webview))
@@ -48,7 +52,7 @@ public class PsychologicalAssessmentListActivityTest {
         awaitText(activity, "学习压力自评");
         assertEquals("亲子关系与适应性测评", ((TextView) list.getChildAt(0).findViewById(R.id.tv_pa_title)).getText().toString());
 
-        list.getChildAt(0).performClick();
+        StartPath.tap(list.getChildAt(0));
         Intent next = StartPath.nextScreen();
         assertEquals("ps5001", next.getStringExtra("PYSCHO_NO"));
         PsychologicalAssessmentActivity questions = StartPath.open(next);
@@ -64,5 +68,6 @@ public class PsychologicalAssessmentListActivityTest {
         awaitText(report, "适应性方面【较好】");
         StartPath.click(report.getWindow().getDecorView(), "领取10个学币");
         awaitText(report, "已经成功领取10个学币");
+        assertTrue(StubServer.accountField("13800000001", "paymentInfo").contains("\"studyCoinFloat\":22.0")); // 12 and the 10 promised
     }
 }

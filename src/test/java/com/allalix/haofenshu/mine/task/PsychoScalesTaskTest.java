@@ -26,7 +26,7 @@ public class PsychoScalesTaskTest extends Screens {
         assertEquals(Arrays.asList("较好", "一般"), result.getReport());
         assertEquals(2, await(task.fetchAssessments()).getData().get(0).getProgress());
 
-        assertEquals(17f, await(task.fetchGift("ps5001")).getData().getStudyCoinRestFloat(), 0.01);
+        assertEquals(22f, await(task.fetchGift("ps5001")).getData().getStudyCoinRestFloat(), 0.01);
         assertFalse(await(task.fetchGift("ps5001")).isSuccess());
     }
 

@@ -1,16 +1,23 @@
 package com.allalix.user.exchange.consume;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.allalix.exam.history.view.HistoryExamActivity;
 import com.allalix.haofenshu.StartPath;
+import com.allalix.haofenshu.homepage.MainActivity;
 import com.allalix.hfs.api.exam.ConsumeActivityApi;
 import com.allalix.hfs.credit.Screens;
 import com.allalix.hfs.credit.creditTask.task.CreditManagerTask;
 import com.allalix.hfs.credit.mall.task.CreditMallTask;
 import com.allalix.user.R;
+import com.allalix.user.exchange.CardUseTask;
 import com.allalix.user.exchange.activity.ConsumePaymentActivity;
 import com.allalix.user.exchange.CreditConsumeTask;
 import com.allalix.user.exchange.activity.CreditConsumeActivity;
@@ -21,11 +28,14 @@ import com.allalix.yxrequest.enums.VirtualGoodCode;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6 job 4: a report unlocked through the /api_user/consume provider (price 200 points or 12.5 coins). */
+/** Issue 6 job 4: a report unlocked through the /api_user/consume provider (price 200 points or 12.5 coins). Issue 36 item 1:
+ * a member's free uses of the day; item 4: a practice's ticket bought by a non-member. */
 public class ConsumeActivityHelpTest extends Screens {
 
     private static CreditConsumeActivity openReportPurchase(String points) throws Exception {
@@ -44,7 +54,7 @@ public class ConsumeActivityHelpTest extends Screens {
     @Test
     public void coinsShortOfTheReportPriceOfferCashPayment() throws Exception {
         CreditConsumeActivity consume = openReportPurchase("学币：12"); // enough points, but 12 coins short of 12.5
-        consume.findViewById(R.id.xuebiBuyBtn).performClick();
+        StartPath.tap(consume.findViewById(R.id.xuebiBuyBtn));
         assertEquals(ConsumePaymentActivity.class.getName(), StartPath.nextScreen().getComponent().getClassName());
     }
 
@@ -53,7 +63,7 @@ public class ConsumeActivityHelpTest extends Screens {
     public void pointsBuyATicketThatIsThenUsed() throws Exception {
         await(new CreditConsumeTask().exchangeCredit(new ExchangeServiceReq(VirtualGoodCode.FUNCTION_PAPER_STATISTICS_ANALYSIS, "e1001", null)));
         CreditConsumeActivity consume = openPurchase(VirtualGoodCode.FUNCTION_PAPER_STATISTICS_ANALYSIS, "试题统计分析", "积分：300");
-        consume.findViewById(R.id.creditBuyBtn).performClick();
+        StartPath.tap(consume.findViewById(R.id.creditBuyBtn));
         Activity success = StartPath.open(StartPath.nextScreen()); // the purchase's success page, closed by its button
         awaitText(success, "兑换成功");
         StartPath.click(success.getWindow().getDecorView(), "知道了");
@@ -65,7 +75,7 @@ public class ConsumeActivityHelpTest extends Screens {
         assertEquals(270, wallet.getPoint());
         assertEquals(0, (int) wallet.getTickets().get(VirtualGoodCode.FUNCTION_PAPER_STATISTICS_ANALYSIS));
         consume = openPurchase(VirtualGoodCode.FUNCTION_PAPER_STATISTICS_ANALYSIS, "试题统计分析", "学币：12");
-        consume.findViewById(R.id.xuebiBuyBtn).performClick();
+        StartPath.tap(consume.findViewById(R.id.xuebiBuyBtn));
         awaitText(consume, "立即使用");
         wallet = await(new CreditManagerTask().getCreditCurrencyInfo()).getData();
         assertEquals(10f, wallet.getStudyCoinFloat(), 0f);
@@ -83,5 +93,72 @@ public class ConsumeActivityHelpTest extends Screens {
         CreditConsumeActivity consume = openReportPurchase("积分：180");
         assertEquals(View.VISIBLE, consume.findViewById(R.id.ll_go_parent).getVisibility());
         assertEquals(View.GONE, consume.findViewById(R.id.buyCardLy).getVisibility());
+    }
+
+    /** The consume screen {@code from} started, its ticket (or free use) used and its result handed back to {@code from}. */
+    private static void use(Activity from, Intent request, CreditConsumeActivity consume, String action) throws Exception {
+        awaitText(consume, action);
+        StartPath.click(consume.getWindow().getDecorView(), action);
+        StartPath.idleUntil(consume::isFinishing);
+        shadowOf(from).receiveResult(request, Activity.RESULT_OK, shadowOf(consume).getResultIntent());
+    }
+
+    /** Issue 36 item 1: the member 赵晨 simulates a grade rank of her exam from the home tab's 考试: the consume screen offers
+     * the day's 3 free uses, and each simulation takes one. */
+    @Test
+    public void aMembersSimulationsUseTheDaysFreeChances() throws Exception {
+        MainActivity main = StartPath.signInAndOpen("13800000003", "hfs333333");
+        awaitText(main, "考试");
+        HistoryExamActivity history = StartPath.tapOpen(main, "考试");
+        awaitText(history, "模拟成绩");
+        Activity simulation = StartPath.tapOpen(history, "模拟成绩");
+        for (String left : new String[]{"尊敬的会员：今日剩余3次免费次数", "尊敬的会员：今日剩余2次免费次数，明天自动恢复为3次"}) {
+            StartPath.idleUntil(() -> ((TextView) simulation.findViewById(R.id.tv_grade_rank)).getText().length() > 0);
+            while (StartPath.nextScreen() != null) { }
+            StartPath.tap(simulation.findViewById(R.id.ll_simulate_grade_rank)); // 2nd in the grade
+            View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ((EditText) input.findViewById(R.id.et_alert_dialog_content)).setText("2");
+            StartPath.click(input, "确定");
+            Intent request = StartPath.nextScreen();
+            CreditConsumeActivity consume = StartPath.open(request);
+            awaitText(consume, left);
+            use(simulation, request, consume, "免费使用");
+            awaitText(StartPath.open(StartPath.nextScreen()), "模拟年级排名：2");
+        }
+        assertEquals(1, await(new CardUseTask().queryFreeChance(VirtualGoodCode.FUNCTION_SIMULATION)).getData().getLeftFreeChance());
+    }
+
+    /** Issue 36 item 4: 英语's intelligent practice has no tries left: a non-member buys its ticket with 50 of the 300 points on
+     * the consume screen and uses it, and the practice is there to go on with. */
+    @Test
+    public void aPracticeWithNoTriesLeftTakesATicketBoughtWithPoints() throws Exception {
+        MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        awaitText(main, "练习馆");
+        Activity place = StartPath.tapOpen(main, "练习馆");
+        awaitText(place, "智能练习");
+        Activity practice = StartPath.tapOpen(place, "智能练习");
+        ViewPager pager = practice.findViewById(R.id.view_pager);
+        StartPath.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        pager.setCurrentItem(1); // swiped on to 英语
+        View[] english = new View[1];
+        StartPath.idleUntil(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if ("英语".contentEquals(((TextView) pager.getChildAt(i).findViewById(R.id.subject_name_tv)).getText())) english[0] = pager.getChildAt(i);
+            }
+            return english[0] != null;
+        });
+        while (StartPath.nextScreen() != null) { }
+        StartPath.tap(english[0].findViewById(R.id.practice_action_tv));
+        Intent request = StartPath.nextScreen();
+        CreditConsumeActivity consume = StartPath.open(request);
+        awaitText(consume, "积分 50 或 学币 3");
+        StartPath.tap(consume.findViewById(R.id.creditBuyBtn));
+        Activity success = StartPath.open(StartPath.nextScreen());
+        StartPath.click(success.getWindow().getDecorView(), "知道了");
+        use(practice, request, consume, "立即使用");
+        awaitText(practice, "继续练习");
+        CreditCurrencyInfo wallet = await(new CreditManagerTask().getCreditCurrencyInfo()).getData();
+        assertEquals(250, wallet.getPoint());
+        assertEquals(0, (int) wallet.getTickets().get(VirtualGoodCode.FUNCTION_SPECIFIC_PRACTICE));
     }
 }

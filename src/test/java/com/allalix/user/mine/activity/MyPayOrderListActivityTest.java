@@ -20,9 +20,9 @@ public class MyPayOrderListActivityTest extends Screens {
         awaitText(orders, "未付款");
         awaitText(orders, "需支付: ");
         RecyclerView list = orders.findViewById(R.id.orderRV);
-        list.getChildAt(0).performClick();
+        StartPath.tap(list.getChildAt(0));
         PayOrderDetailActivity detail = StartPath.open(StartPath.nextScreen());
-        detail.findViewById(R.id.cancelOrderTv).performClick();
+        StartPath.tap(detail.findViewById(R.id.cancelOrderTv));
         StartPath.idleUntil(detail::isFinishing);
         assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
     }

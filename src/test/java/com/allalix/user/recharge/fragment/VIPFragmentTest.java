@@ -17,65 +17,98 @@ import com.allalix.user.recharge.activity.FudaoIntroduceActivity;
 
 import java.util.ArrayList;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.jpush.android.api.JPushInterface;
 import stub.server.StubServer;
 
 /** Issue 26 jobs 5 and 8: from the member centre a membership is ordered with the study coins ticked (198, less the 10 coupon and
- * the 12 coins: 176, stored so), which the stand-in Alipay leaves unpaid; the order's 去支付 gets its payment again, unpaid still.
- * Issue 23: the one-year row's tutoring add-on links to FudaoIntroduceActivity, whose web view loads the tutoring page. */
-@RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
-public class VIPFragmentTest {
+ * the 12 coins: 176, stored so), which the stand-in Alipay leaves unpaid; the order's 去支付 gets its payment again, unpaid still;
+ * issue 35 item 4: cancelled, the order gives the coins and the coupon back. Issue 23: the one-year row's tutoring add-on links to
+ * FudaoIntroduceActivity, whose web view loads the tutoring page. Issue 35 item 1: ticked, the add-on goes into one order with the
+ * membership (batch purchase). Issue 35 item 6: a member's centre shows her membership's end. */
+public class VIPFragmentTest extends Screens {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        StartPath.startServer();
-    }
-
-    @Test
-    public void coinsComeOffTheMembershipAndItsOrderIsPaidAgain() throws Exception {
-        StartPath.signInAndOpen("13800000001", "hfs123456");
+    /** Signs in and opens the member centre by its push, as a user does. */
+    private static Activity memberCentre(String account, String password) throws Exception {
+        StartPath.signInAndOpen(account, password);
         while (StartPath.nextScreen() != null) { } // what the main screen started itself
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED) // the member centre's push
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName())
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"isApi\":false,\"type\":\"2\"}"));
         Intent[] next = new Intent[1];
         StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
-        Activity recharge = StartPath.tapOpen(StartPath.open(next[0]), R.id.tv_member_recharge_btn);
-        Screens.awaitText(recharge, "188");
-        Screens.awaitText(recharge, "¥99.0"); // the one-year membership's tutoring add-on, not bought yet: its detail link
+        return StartPath.open(next[0]);
+    }
+
+    private static String coupons() {
+        return StubServer.stored("coupons");
+    }
+
+    @Test
+    public void coinsComeOffTheMembershipAndItsOrderIsPaidAgain() throws Exception {
+        Activity recharge = StartPath.tapOpen(memberCentre("13800000001", "hfs123456"), R.id.tv_member_recharge_btn);
+        awaitText(recharge, "188");
+        awaitText(recharge, "¥99.0"); // the one-year membership's tutoring add-on, not bought yet: its detail link
         Activity introduce = StartPath.tapOpen(recharge, "查看详情");
         WebView web = introduce.findViewById(com.allalix.hfs.R.id.webview);
         assertTrue(introduce instanceof FudaoIntroduceActivity && web.isShown());
         assertEquals(Constants.buildWebUrl("#/courseCustomOneToOne"), shadowOf(web).getLastLoadedUrl());
-        recharge.findViewById(R.id.cb_vip_xuebi).performClick();
-        Screens.awaitText(recharge, "176");
-        recharge.findViewById(R.id.rl_zhifubao).performClick();
-        recharge.findViewById(R.id.tv_pay_queren).performClick();
+        StartPath.tap(recharge.findViewById(R.id.cb_vip_xuebi));
+        awaitText(recharge, "176");
+        StartPath.tap(recharge.findViewById(R.id.rl_zhifubao));
+        StartPath.tap(recharge.findViewById(R.id.tv_pay_queren));
         StartPath.idleUntil(recharge::isFinishing);
         String order = StubServer.stored("chargeRecords");
-        assertTrue(order, order.contains("\"quantity\":\"m12\",\"cashAmount\":176.0,\"couponDeduce\":10.0,\"studyCoinDeduceFloat\":12.0,\"payThrough\":11,\"status\":1"));
+        assertTrue(order, order.contains("\"quantity\":\"m12\",\"cashAmount\":176.0,\"couponId\":\"cp7001\",\"couponDeduce\":10.0,\"studyCoinDeduceFloat\":12.0,\"payThrough\":11,\"status\":1"));
         assertTrue(StubServer.accountField("13800000001", "paymentInfo").contains("\"studyCoinFloat\":0.0"));
+        assertTrue(coupons().contains("\"useStatus\":2"));
 
         Activity failed = StartPath.open(StartPath.nextScreen()); // paying failed: pay again from the orders
         Activity orders = StartPath.tapOpen(failed, R.id.retry_pay_tv);
-        Screens.awaitText(orders, "176.0");
+        awaitText(orders, "176.0");
         RecyclerView list = orders.findViewById(R.id.orderRV);
         while (StartPath.nextScreen() != null) { }
-        list.getChildAt(list.getChildCount() - 1).performClick(); // the newest order
+        StartPath.tap(list.getChildAt(list.getChildCount() - 1)); // the newest order
         Activity detail = StartPath.open(StartPath.nextScreen());
-        Screens.awaitText(detail, "去支付");
-        detail.findViewById(R.id.toPayTv).performClick();
+        awaitText(detail, "去支付");
+        StartPath.tap(detail.findViewById(R.id.toPayTv));
         StartPath.idleUntil(() -> ShadowDialog.getLatestDialog() != null && StartPath.visibleTexts(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).contains("支付失败"));
         assertEquals(order, StubServer.stored("chargeRecords")); // still unpaid
+        StartPath.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+
+        StartPath.tap(detail.findViewById(R.id.cancelOrderTv)); // cancelled, it takes nothing
+        StartPath.idleUntil(detail::isFinishing);
+        assertTrue(StubServer.stored("chargeRecords").contains("\"quantity\":\"m12\",\"cashAmount\":176.0,\"couponId\":\"cp7001\",\"couponDeduce\":10.0,\"studyCoinDeduceFloat\":12.0,\"payThrough\":11,\"status\":4"));
+        assertTrue(StubServer.accountField("13800000001", "paymentInfo").contains("\"studyCoinFloat\":12.0"));
+        assertTrue(coupons().contains("\"useStatus\":1"));
+    }
+
+    /** The membership with its tutoring add-on ticked and the coins: one order of both (198 + 99, less the 12 coins), unpaid. */
+    @Test
+    public void theAddOnGoesIntoOneOrderWithTheMembership() throws Exception {
+        Activity recharge = StartPath.tapOpen(memberCentre("13800000001", "hfs123456"), R.id.tv_member_recharge_btn);
+        awaitText(recharge, "¥99.0");
+        StartPath.tap(recharge.findViewById(R.id.cb_second));
+        StartPath.tap(recharge.findViewById(R.id.cb_vip_xuebi));
+        awaitText(recharge, "285");
+        StartPath.tap(recharge.findViewById(R.id.rl_zhifubao));
+        StartPath.tap(recharge.findViewById(R.id.tv_pay_queren));
+        StartPath.idleUntil(recharge::isFinishing);
+        String order = StubServer.stored("chargeRecords");
+        assertTrue(order, order.contains("\"good\":15,\"goods\":[{\"type\":1,\"no\":\"m12\"},{\"type\":14,\"no\":\"fd14\"}],\"cashAmount\":285.0,\"couponDeduce\":0.0,\"studyCoinDeduceFloat\":12.0,\"payThrough\":11,\"status\":1"));
+        Activity orders = StartPath.tapOpen(StartPath.open(StartPath.nextScreen()), R.id.retry_pay_tv);
+        awaitText(orders, "会员一年+好分数名师1对1提分课");
+    }
+
+    /** A member's centre: her membership's end date, and renewal. */
+    @Test
+    public void aMembersCentreShowsHerMembershipsEnd() throws Exception {
+        Activity centre = memberCentre("13800000003", "hfs333333");
+        awaitText(centre, "到期时间：2027-08-31");
+        awaitText(centre, "续费会员");
     }
 }
