@@ -24,8 +24,8 @@ public class WXPayEntryActivityTest extends Screens {
     public void payAnswerWithoutARequestLeavesItUnpaid() throws Exception {
         RechargeActivity recharge = Screens.route("/user/activity/RechargeActivity");
         Screens.awaitText(recharge, "12个月会员");
-        recharge.findViewById(R.id.rl_weixin).performClick();
-        recharge.findViewById(R.id.tv_pay_queren).performClick();
+        StartPath.tap(recharge.findViewById(R.id.rl_weixin));
+        StartPath.tap(recharge.findViewById(R.id.tv_pay_queren));
         StartPath.idleUntil(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("请确认您已安装了微信，否则无法使用微信支付", ShadowToast.getTextOfLatestToast());
 

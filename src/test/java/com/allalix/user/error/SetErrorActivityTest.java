@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 
+import com.allalix.haofenshu.StartPath;
 import com.allalix.user.R;
 
 import org.junit.Test;
@@ -28,7 +29,7 @@ public class SetErrorActivityTest {
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(activity.isFinishing());
 
-        activity.findViewById(R.id.refresh).performClick();
+        StartPath.tap(activity.findViewById(R.id.refresh));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }

@@ -43,11 +43,11 @@ public class AuthActivityTest {
 
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, new Intent(app, AuthActivity.class)).setup().get();
         StartPath.idleUntil(() -> StartPath.visibleTexts(auth).contains("林小雨"));
-        auth.findViewById(R.id.loginTv).performClick(); // too old a tutoring app is asked to update
+        StartPath.tap(auth.findViewById(R.id.loginTv)); // too old a tutoring app is asked to update
         assertEquals("请更新辅导版本后再来尝试～", ShadowToast.getTextOfLatestToast());
         tutoring.versionCode = 136; // the lowest version that takes a token
         shadowOf(app.getPackageManager()).installPackage(tutoring);
-        auth.findViewById(R.id.loginTv).performClick();
+        StartPath.tap(auth.findViewById(R.id.loginTv));
         StartPath.idleUntil(auth::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
         assertFalse(TextUtils.isEmpty(shadowOf(auth).getResultIntent().getStringExtra("token")));

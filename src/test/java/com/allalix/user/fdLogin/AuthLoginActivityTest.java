@@ -39,7 +39,7 @@ public class AuthLoginActivityTest {
         assertTrue(StartPath.visibleTexts(login).containsAll(Arrays.asList("[请输入学生账号/手机号]", "[请输入密码]", "登录")));
         ((EditText) login.findViewById(R.id.et_login_account)).setText("13800000001");
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText("hfs123456");
-        login.findViewById(R.id.btn_login).performClick();
+        StartPath.tap(login.findViewById(R.id.btn_login));
         StartPath.idleUntil(login::isFinishing);
         shadowOf(auth).receiveResult(asked, shadowOf(login).getResultCode(), null);
         StartPath.idleUntil(() -> StartPath.visibleTexts(auth).contains("林小雨"));

@@ -40,7 +40,7 @@ public class PersonalInfoBindingTest {
         assertEquals(BindStudentActivity.class, bind.getClass());
         ((EditText) bind.findViewById(R.id.et_bind_student_name)).setText("周浩");
         ((EditText) bind.findViewById(R.id.et_bind_student_code)).setText("302090411");
-        bind.findViewById(R.id.btn_bind_student).performClick();
+        StartPath.tap(bind.findViewById(R.id.btn_bind_student));
         StartPath.idleUntil(bind::isFinishing);
         Activity again = StartPath.open(personal);
         StartPath.idleUntil(() -> StartPath.visibleTexts(again).containsAll(Arrays.asList("周浩", "宁波市第七中学")));

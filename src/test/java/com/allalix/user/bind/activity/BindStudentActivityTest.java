@@ -31,7 +31,7 @@ public class BindStudentActivityTest {
         BindStudentActivity bind = StartPath.open(StartPath.nextScreen());
         ((EditText) bind.findViewById(R.id.et_bind_student_name)).setText("周浩");
         ((EditText) bind.findViewById(R.id.et_bind_student_code)).setText("302090411"); // his exam number at 宁波市第七中学
-        bind.findViewById(R.id.btn_bind_student).performClick();
+        StartPath.tap(bind.findViewById(R.id.btn_bind_student));
         StartPath.idleUntil(bind::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
     }

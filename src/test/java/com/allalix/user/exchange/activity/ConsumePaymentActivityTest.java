@@ -44,9 +44,9 @@ public class ConsumePaymentActivityTest {
         Screens.awaitText(consume, "学币：12");
         Activity payment = StartPath.tapOpen(consume, R.id.xuebiBuyBtn);
         Screens.awaitText(payment, "12.5元");
-        payment.findViewById(R.id.cb_vip_xuebi).performClick();
+        StartPath.tap(payment.findViewById(R.id.cb_vip_xuebi));
         Screens.awaitText(payment, "0.50元");
-        payment.findViewById(R.id.tv_pay_queren).performClick();
+        StartPath.tap(payment.findViewById(R.id.tv_pay_queren));
         StartPath.idleUntil(() -> "请确认您已安装了微信，否则无法使用微信支付".equals(ShadowToast.getTextOfLatestToast()));
         String orders = StubServer.stored("chargeRecords");
         assertTrue(orders, orders.contains("\"good\":10,\"quantity\":\"g9001\",\"cashAmount\":0.5,\"couponDeduce\":0.0,\"studyCoinDeduceFloat\":12.0,\"payThrough\":14,\"status\":1"));

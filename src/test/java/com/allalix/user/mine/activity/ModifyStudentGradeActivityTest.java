@@ -59,7 +59,7 @@ public class ModifyStudentGradeActivityTest {
         assertEquals("初二", ((TextView) list.getChildAt(2).findViewById(R.id.tv_item_learning_level)).getText().toString());
         assertTrue(((CheckBox) list.getChildAt(2).findViewById(R.id.cb_item_learning_level)).isChecked());
 
-        list.getChildAt(3).performClick();
+        StartPath.tap(list.getChildAt(3));
         idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(9, HfsCommonPref.getStudentLevel());

@@ -34,10 +34,10 @@ public class MyReadActivityTest {
         Screens.await(new FeedTask().updateFavoriteStatus("f5003", true)); // as the article's favourite button does
         Screens.await(new ColumnTask().changeSubscribeStatus("c4002", true)); // as the column page's subscribe button does
         StartPath.idleUntil(() -> main.findViewById(R.id.id_tab_bottom_my) != null);
-        main.findViewById(R.id.id_tab_bottom_my).performClick();
+        StartPath.tap(main.findViewById(R.id.id_tab_bottom_my));
         StartPath.idleUntil(() -> main.findViewById(R.id.tv_my_read) != null);
         while (StartPath.nextScreen() != null) { } // what the main screen started itself
-        main.findViewById(R.id.tv_my_read).performClick();
+        StartPath.tap(main.findViewById(R.id.tv_my_read));
         Activity read = StartPath.open(StartPath.nextScreen());
         assertEquals(MyReadActivity.class, read.getClass());
         Screens.awaitText(read, "英语听力每天十分钟");

@@ -30,7 +30,7 @@ public class WalletActivityTest {
     public void walletShowsCoinsCouponsAndTheLiveCard() throws Exception {
         Activity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         StartPath.idleUntil(() -> main.findViewById(R.id.id_tab_bottom_my) != null);
-        main.findViewById(R.id.id_tab_bottom_my).performClick();
+        StartPath.tap(main.findViewById(R.id.id_tab_bottom_my));
         StartPath.idleUntil(() -> main.findViewById(R.id.my_packet) != null);
         WalletActivity wallet = (WalletActivity) StartPath.tapOpen(main, R.id.my_packet);
         Screens.awaitText(wallet, "学币：12.0");

@@ -26,7 +26,7 @@ public class UserCenterTaskTest extends Screens {
     public void nicknameChangeShowsInSnapshot() throws Exception {
         ChangeNameActivity screen = Robolectric.buildActivity(ChangeNameActivity.class).setup().get(); // personal info's nickname row
         ((EditText) screen.findViewById(R.id.et_change_nick_name)).setText("小雨");
-        screen.findViewById(R.id.btn_changename_confirm).performClick();
+        StartPath.tap(screen.findViewById(R.id.btn_changename_confirm));
         StartPath.idleUntil(screen::isFinishing);
         assertEquals("小雨", await(new UserCenterTask().getUserSnapshot()).getData().getNickName());
     }
@@ -39,7 +39,7 @@ public class UserCenterTaskTest extends Screens {
         BindUserNameActivity screen = Robolectric.buildActivity(BindUserNameActivity.class).setup().get();
         for (String name : new String[]{"lin_xiaoyu", "zhouhao09"}) {
             ((EditText) screen.findViewById(R.id.et_username)).setText(name);
-            screen.findViewById(R.id.btn_bind).performClick();
+            StartPath.tap(screen.findViewById(R.id.btn_bind));
             StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(android.R.string.ok));
         }
         StartPath.idleUntil(screen::isFinishing);

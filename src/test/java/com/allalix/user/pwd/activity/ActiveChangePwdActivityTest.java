@@ -52,10 +52,10 @@ public class ActiveChangePwdActivityTest {
         Activity active = StartPath.open(activation);
         assertEquals(ActiveBindPhoneActivity.class, active.getClass());
         ((EditText) active.findViewById(R.id.et_phone)).setText(PHONE);
-        active.findViewById(R.id.btn_get_verifycode).performClick();
+        StartPath.tap(active.findViewById(R.id.btn_get_verifycode));
         StartPath.idleUntil(() -> StubServer.lastSmsCode(PHONE) != null);
         ((EditText) active.findViewById(R.id.et_verifucode)).setText(StubServer.lastSmsCode(PHONE));
-        active.findViewById(R.id.btn_next).performClick();
+        StartPath.tap(active.findViewById(R.id.btn_next));
         StartPath.idleUntil(active::isFinishing);
         shadowOf(login).receiveResult(activation, shadowOf(active).getResultCode(), null);
 
@@ -63,7 +63,7 @@ public class ActiveChangePwdActivityTest {
         assertEquals(ActiveChangePwdActivity.class, change.getClass());
         ((EditText) change.findViewById(R.id.et_pwd)).setText("abc12345");
         ((EditText) change.findViewById(R.id.et_pwd_again)).setText("abc12345");
-        change.findViewById(R.id.btn_confirm).performClick();
+        StartPath.tap(change.findViewById(R.id.btn_confirm));
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
         // the activated account now signs in by its phone and new password (and has no student bound yet)
         assertEquals(11, ServiceCreator.create(UsersService.class).login(new LoginReq(PHONE, "abc12345", 1)).blockingFirst().getCode());

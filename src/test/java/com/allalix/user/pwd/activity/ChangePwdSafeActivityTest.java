@@ -41,10 +41,10 @@ public class ChangePwdSafeActivityTest {
         StartPath.idleUntil(() -> StartPath.visibleTexts(change).containsAll(java.util.Arrays.asList("账号安全", "138****0001")));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
-        change.findViewById(R.id.btn_get_verifycode).performClick(); // the SMS code is asked for once reading SMS is allowed
+        StartPath.tap(change.findViewById(R.id.btn_get_verifycode)); // the SMS code is asked for once reading SMS is allowed
         StartPath.idleUntil(() -> StubServer.lastSmsCode("13800000001") != null);
         ((EditText) change.findViewById(R.id.et_verifucode)).setText(StubServer.lastSmsCode("13800000001"));
-        change.findViewById(R.id.btn_next).performClick();
+        StartPath.tap(change.findViewById(R.id.btn_next));
         Intent[] next = new Intent[1];
         // screens only: the SMS permission request has no component
         StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null && next[0].getComponent() != null);
@@ -52,7 +52,7 @@ public class ChangePwdSafeActivityTest {
         assertTrue(StartPath.visibleTexts(reset).containsAll(java.util.Arrays.asList("重置密码", "[请输入新密码]", "[请再次输入新密码]", "确定")));
         ((EditText) reset.findViewById(R.id.et_pwd)).setText("new654321");
         ((EditText) reset.findViewById(R.id.et_pwd_again)).setText("new654321");
-        reset.findViewById(R.id.btn_confirm).performClick();
+        StartPath.tap(reset.findViewById(R.id.btn_confirm));
         StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
         // the app's sign-out: the sign-in screen on a cleared task
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());

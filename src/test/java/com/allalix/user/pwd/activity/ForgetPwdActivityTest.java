@@ -47,7 +47,7 @@ public class ForgetPwdActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         activity = Robolectric.buildActivity(ForgetPwdActivity.class, new Intent(app, ForgetPwdActivity.class)).setup().get();
         ((EditText) activity.findViewById(R.id.et_phone)).setText(PHONE);
-        activity.findViewById(R.id.btn_get_verifycode).performClick();
+        StartPath.tap(activity.findViewById(R.id.btn_get_verifycode));
         for (int i = 0; i < 200 && StubServer.lastSmsCode(PHONE) == null; i++) idle();
     }
 
@@ -58,7 +58,7 @@ public class ForgetPwdActivityTest {
 
     private Intent submit(String code) {
         ((EditText) activity.findViewById(R.id.et_verifucode)).setText(code);
-        activity.findViewById(R.id.btn_next).performClick();
+        StartPath.tap(activity.findViewById(R.id.btn_next));
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             idle();
@@ -78,7 +78,7 @@ public class ForgetPwdActivityTest {
         ChangePwdResetActivity reset = StartPath.open(next);
         ((EditText) reset.findViewById(R.id.et_pwd)).setText("new654321");
         ((EditText) reset.findViewById(R.id.et_pwd_again)).setText("new654321");
-        reset.findViewById(R.id.btn_confirm).performClick();
+        StartPath.tap(reset.findViewById(R.id.btn_confirm));
         StartPath.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("重置密码成功，请用新密码登录！", ShadowToast.getTextOfLatestToast());
         assertTrue(ServiceCreator.create(UsersService.class).login(new LoginReq(PHONE, "new654321", 1)).blockingFirst().isSuccess());

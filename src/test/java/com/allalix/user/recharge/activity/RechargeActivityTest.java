@@ -22,8 +22,8 @@ public class RechargeActivityTest extends Screens {
         Screens.awaitText(recharge, "12个月会员");
         Screens.awaitText(recharge, "减10元");
         Screens.awaitText(recharge, "188"); // 198 less the fixed 10 coupon
-        recharge.findViewById(R.id.rl_zhifubao).performClick();
-        recharge.findViewById(R.id.tv_pay_queren).performClick();
+        StartPath.tap(recharge.findViewById(R.id.rl_zhifubao));
+        StartPath.tap(recharge.findViewById(R.id.tv_pay_queren));
         StartPath.idleUntil(recharge::isFinishing);
         assertEquals(PayFailedActivity.class.getName(), StartPath.nextScreen().getComponent().getClassName());
     }

@@ -38,12 +38,12 @@ public class AccountAndSafeActivityTest {
     public void weChatAnswerBindsTheAccountAndACodeUnbindsIt() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         StartPath.idleUntil(() -> main.findViewById(com.allalix.haofenshu.R.id.id_tab_bottom_my) != null);
-        main.findViewById(com.allalix.haofenshu.R.id.id_tab_bottom_my).performClick();
+        StartPath.tap(main.findViewById(com.allalix.haofenshu.R.id.id_tab_bottom_my));
         StartPath.idleUntil(() -> main.findViewById(com.allalix.haofenshu.R.id.iv_setting) != null);
         while (StartPath.nextScreen() != null) { } // what the main screen started itself
-        main.findViewById(com.allalix.haofenshu.R.id.iv_setting).performClick();
+        StartPath.tap(main.findViewById(com.allalix.haofenshu.R.id.iv_setting));
         Activity settings = StartPath.open(StartPath.nextScreen());
-        settings.findViewById(R.id.accountSafe).performClick();
+        StartPath.tap(settings.findViewById(R.id.accountSafe));
         ActivityController<AccountAndSafeActivity> shown = Robolectric.buildActivity(AccountAndSafeActivity.class, StartPath.nextScreen()).setup();
         Activity safety = shown.get();
         Screens.awaitText(safety, "尚未绑定");
@@ -55,7 +55,7 @@ public class AccountAndSafeActivityTest {
         Screens.awaitText(safety, "已绑定");
 
         while (StartPath.nextScreen() != null) { }
-        safety.findViewById(R.id.bindWeChat).performClick(); // bound: unbinding asks, then sends a code to the phone
+        StartPath.tap(safety.findViewById(R.id.bindWeChat)); // bound: unbinding asks, then sends a code to the phone
         StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "解绑");
         Intent[] next = new Intent[1];
         StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);

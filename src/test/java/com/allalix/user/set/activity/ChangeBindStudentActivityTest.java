@@ -32,7 +32,7 @@ public class ChangeBindStudentActivityTest {
         assertEquals(ChangeBindStudentActivity.class, change.getClass());
         Screens.awaitText(change, "林小雨");
 
-        change.findViewById(R.id.changeBindBtn).performClick();
+        StartPath.tap(change.findViewById(R.id.changeBindBtn));
         Intent bind = StartPath.nextScreen();
         assertEquals(BindStudentActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals("s2001", bind.getStringExtra("key_virtual_student_id"));

@@ -34,13 +34,13 @@ public class ChangePhoneActivityTest {
         Screens.awaitText(safety, "13800000001");
         Activity change = StartPath.tapOpen(safety, R.id.modifyPhone);
         ((EditText) change.findViewById(R.id.phoneEt)).setText("13800000011");
-        change.findViewById(R.id.nextBtn).performClick();
+        StartPath.tap(change.findViewById(R.id.nextBtn));
         StartPath.idleUntil(() -> change.findViewById(R.id.codeEt) != null);
         ((EditText) change.findViewById(R.id.codeEt)).setText("0"); // a wrong code changes nothing
-        change.findViewById(R.id.commitBtn).performClick();
+        StartPath.tap(change.findViewById(R.id.commitBtn));
         StartPath.idleUntil(() -> "验证码不正确，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) change.findViewById(R.id.codeEt)).setText(StubServer.lastSmsCode("13800000011"));
-        change.findViewById(R.id.commitBtn).performClick();
+        StartPath.tap(change.findViewById(R.id.commitBtn));
         StartPath.idleUntil(change::isFinishing);
         assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
         assertEquals("\"u1001\"", StubServer.accountField("13800000011", "userId"));

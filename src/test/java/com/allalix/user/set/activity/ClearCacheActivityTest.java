@@ -32,11 +32,11 @@ public class ClearCacheActivityTest {
         File cached = new File(FileUtil.getCacheDir(app), "article_f5001.html");
         Files.write(cached.toPath(), new byte[2048]);
         Activity settings = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
-        settings.findViewById(R.id.rl_set_clear_cache).performClick();
+        StartPath.tap(settings.findViewById(R.id.rl_set_clear_cache));
         Activity clear = StartPath.open(StartPath.nextScreen());
         StartPath.idleUntil(() -> StartPath.visibleTexts(clear).stream().anyMatch(t -> t.endsWith("KB")));
 
-        clear.findViewById(R.id.tv_clear_question_cache_btn).performClick();
+        StartPath.tap(clear.findViewById(R.id.tv_clear_question_cache_btn));
         StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         StartPath.idleUntil(() -> "清除完成".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(cached.exists());

@@ -34,21 +34,21 @@ public class SettingActivityTest {
     public void eyeProtectSwitchAndAbout() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         StartPath.idleUntil(() -> main.findViewById(R.id.id_tab_bottom_my) != null);
-        main.findViewById(R.id.id_tab_bottom_my).performClick();
+        StartPath.tap(main.findViewById(R.id.id_tab_bottom_my));
         StartPath.idleUntil(() -> main.findViewById(R.id.iv_setting) != null);
         while (StartPath.nextScreen() != null) { } // what the main screen started itself
-        main.findViewById(R.id.iv_setting).performClick();
+        StartPath.tap(main.findViewById(R.id.iv_setting));
         SettingActivity settings = StartPath.open(StartPath.nextScreen());
 
-        settings.findViewById(R.id.rl_eyes_protect_mode).performClick(); // no overlay permission yet: asked for
+        StartPath.tap(settings.findViewById(R.id.rl_eyes_protect_mode)); // no overlay permission yet: asked for
         assertEquals("请允许应用显示在其他应用的上层，以开启护眼模式", ShadowToast.getTextOfLatestToast());
         assertFalse(HfsCommonPref.isEyeProtectMode());
         ShadowSettings.setCanDrawOverlays(true);
-        settings.findViewById(R.id.rl_eyes_protect_mode).performClick();
+        StartPath.tap(settings.findViewById(R.id.rl_eyes_protect_mode));
         assertTrue(HfsCommonPref.isEyeProtectMode());
 
         while (StartPath.nextScreen() != null) { } // the permission screen
-        settings.findViewById(R.id.rl_set_about_us).performClick();
+        StartPath.tap(settings.findViewById(R.id.rl_set_about_us));
         Activity about = StartPath.open(StartPath.nextScreen());
         assertTrue(StartPath.visibleTexts(about).toString(), StartPath.visibleTexts(about).contains("当前版本 V1.0.0")); // the manifest's versionName
     }

@@ -37,12 +37,12 @@ public class UserRegisterActivityTest {
         UserRegisterActivity register = StartPath.tapOpen(login, "注册账号");
         ((EditText) register.findViewById(R.id.et_phone_number)).setText(PHONE);
         shadowOf(register.getApplication()).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
-        register.findViewById(R.id.btn_get_verifycode).performClick();
+        StartPath.tap(register.findViewById(R.id.btn_get_verifycode));
         StartPath.idleUntil(() -> StubServer.lastSmsCode(PHONE) != null);
 
         ((EditText) register.findViewById(R.id.et_verifucode)).setText(StubServer.lastSmsCode(PHONE));
         ((EditText) register.findViewById(R.id.et_pwd)).setText("new123456");
-        register.findViewById(R.id.btn_next).performClick();
+        StartPath.tap(register.findViewById(R.id.btn_next));
         Intent[] next = new Intent[1];
         StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
         assertEquals(BindStudentActivity.class.getName(), next[0].getComponent().getClassName());

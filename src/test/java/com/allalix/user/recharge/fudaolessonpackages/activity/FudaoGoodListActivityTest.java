@@ -38,14 +38,14 @@ public class FudaoGoodListActivityTest {
         Activity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         StartPath.idleUntil(() -> main.findViewById(R.id.banner) != null);
         while (StartPath.nextScreen() != null) { } // what the main screen started itself
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0).performClick();
+        StartPath.tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0));
         WebViewActivity page = StartPath.open(StartPath.nextScreen());
         ((CommonJsInterface) shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface(WebViewActivity.JS_INTERFACE_NAME)).turnPeriod();
         Activity packages = StartPath.open(StartPath.nextScreen());
         Screens.awaitText(packages, "10课时");
         Activity payment = StartPath.tapOpen(packages, R.id.btn_payment);
         Screens.awaitText(payment, "￥1200");
-        payment.findViewById(R.id.tv_pay_queren).performClick();
+        StartPath.tap(payment.findViewById(R.id.tv_pay_queren));
         StartPath.idleUntil(() -> "请确认您已安装了微信，否则无法使用微信支付".equals(ShadowToast.getTextOfLatestToast()));
         String orders = StubServer.stored("chargeRecords");
         assertTrue(orders, orders.contains("\"good\":8,\"quantity\":\"fd101\",\"cashAmount\":1200.0,\"couponDeduce\":0.0,\"studyCoinDeduceFloat\":0.0,\"payThrough\":14,\"status\":1"));
