@@ -16,6 +16,7 @@ import com.allalix.hfs.api.exam.ConsumeActivityApi;
 import com.allalix.hfs.credit.Screens;
 import com.allalix.hfs.credit.creditTask.task.CreditManagerTask;
 import com.allalix.hfs.credit.mall.task.CreditMallTask;
+import com.allalix.hfs.raise.activity.PracticeQuestionActivity;
 import com.allalix.user.R;
 import com.allalix.user.exchange.CardUseTask;
 import com.allalix.user.exchange.activity.ConsumePaymentActivity;
@@ -35,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 6 job 4: a report unlocked through the /api_user/consume provider (price 200 points or 12.5 coins). Issue 36 item 1:
- * a member's free uses of the day; item 4: a practice's ticket bought by a non-member. */
+ * a member's free uses of the day; item 4: a practice's ticket bought by a non-member (intelligent and knowledge practice). */
 public class ConsumeActivityHelpTest extends Screens {
 
     private static CreditConsumeActivity openReportPurchase(String points) throws Exception {
@@ -160,5 +161,32 @@ public class ConsumeActivityHelpTest extends Screens {
         CreditCurrencyInfo wallet = await(new CreditManagerTask().getCreditCurrencyInfo()).getData();
         assertEquals(250, wallet.getPoint());
         assertEquals(0, (int) wallet.getTickets().get(VirtualGoodCode.FUNCTION_SPECIFIC_PRACTICE));
+    }
+
+    /** Issue 36 item 4: a knowledge point's 开始练习 for a non-member, from the practice hall's 同步学: its ticket bought with 2 of
+     * the 12 study coins on the consume screen and used, the practice opens. */
+    @Test
+    public void aKnowledgePracticeTakesATicketBoughtWithCoins() throws Exception {
+        MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        awaitText(main, "练习馆");
+        Activity place = StartPath.tapOpen(main, "练习馆");
+        awaitText(place, "同步学");
+        Activity timeline = StartPath.tapOpen(place, "同步学");
+        awaitText(timeline, "一元二次方程");
+        Activity detail = StartPath.tapOpen(timeline, "一元二次方程");
+        awaitText(detail, "开始练习");
+        while (StartPath.nextScreen() != null) { }
+        StartPath.tap(detail.findViewById(R.id.start_practise));
+        Intent request = StartPath.nextScreen();
+        CreditConsumeActivity consume = StartPath.open(request);
+        awaitText(consume, "积分 30 或 学币 2");
+        StartPath.tap(consume.findViewById(R.id.xuebiBuyBtn));
+        use(detail, request, consume, "立即使用");
+        Intent[] opened = new Intent[1];
+        StartPath.idleUntil(() -> (opened[0] = StartPath.nextScreen()) != null);
+        assertEquals(PracticeQuestionActivity.class.getName(), opened[0].getComponent().getClassName());
+        CreditCurrencyInfo wallet = await(new CreditManagerTask().getCreditCurrencyInfo()).getData();
+        assertEquals(10f, wallet.getStudyCoinFloat(), 0f);
+        assertEquals(0, (int) wallet.getTickets().get(VirtualGoodCode.FUNCTION_KNOWLEDGE_PRACTICE));
     }
 }
