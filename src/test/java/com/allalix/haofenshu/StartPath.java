@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -129,6 +130,13 @@ public final class StartPath {
     public static void tap(View v) {
         if (v == null || !v.isShown()) throw new AssertionError("not shown: " + name(v));
         shadowOf(Looper.getMainLooper()).idle();
+        View root = v.getRootView();
+        DisplayMetrics screen = root.getResources().getDisplayMetrics();
+        if (root.getWidth() > screen.widthPixels || root.getHeight() > screen.heightPixels) { // laid out taller by a test
+            root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        }
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         Rect r = new Rect();

@@ -79,12 +79,12 @@ public class OrderPadFragmentTest extends Screens {
             if (page instanceof SurplusDoudouFragment) ((SurplusDoudouFragment) page).getShowDoudouPlanScreen().invoke(); // the account's plan opener the page keeps (no view of the page calls it)
         awaitLaidOut(activity, "答疑豆小包");
         assertEquals("[答疑豆小包, 30粒豆豆, 30.0, 25.0]", StartPath.visibleTexts(activity).subList(0, 4).toString());
-        ((RecyclerView) activity.findViewById(R.id.planList)).getChildAt(0).findViewById(R.id.buyPlanBtn).performClick();
+        StartPath.tap(((RecyclerView) activity.findViewById(R.id.planList)).getChildAt(0).findViewById(R.id.buyPlanBtn));
         Activity pay = StartPath.open(StartPath.nextScreen());
         awaitLaidOut(pay, "学费余额￥0.00，可用￥0.00");
         assertEquals("[答疑豆小包, 30粒, ￥25.00, ￥30.00]", StartPath.visibleTexts(pay).subList(0, 4).toString());
-        pay.findViewById(R.id.checkbox).performClick();
-        pay.findViewById(R.id.pay).performClick();
+        StartPath.tap(pay.findViewById(R.id.checkbox));
+        StartPath.tap(pay.findViewById(R.id.pay));
         StartPath.idleUntil(() -> "Alipay is not available".equals(ShadowToast.getTextOfLatestToast()));
         String stored = StubServer.stored("fudaoPayments");
         assertTrue(stored, stored.matches(".*\"goodsType\":\"1\",\"goodsNo\":1001,\"copies\":2500,[^}]*\"amount\":2500,[^}]*\"pendingOrderStatus\":\"1\".*"));

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** Issue 12 job 10: the recommended packages by their route (as a booking's result and a purchase's success open them) list the
@@ -55,15 +56,16 @@ public class RecommendPackageListActivityTest extends Screens {
         awaitText(combination, "￥4300.00");
         assertEquals("[基础20课时, 初二数学标准包, 基础信息：初二, 课时数量：20课时, 学习频率：每周2课时　学习3个月, 一对一辅导丨无限次回放, ¥3000.00, "
                 + "基础10课时, 初二物理标准包, 基础信息：初二, 课时数量：10课时, 学习频率：每周1课时　学习3个月, 一对一辅导丨无限次回放, ¥1500.00, "
-                + "￥4300.00, 购买即可享受优惠，最高优惠200.0元]", StartPath.visibleTexts(combination).toString());
+                + "￥4300.00, 购买即可享受优惠，最高优惠200.0元, 立即购买]", StartPath.visibleTexts(combination).toString());
         StartPath.click(combination.getWindow().getDecorView(), "初二物理标准包");
         Intent[] next = new Intent[1];
         StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
         Activity detail = StartPath.open(next[0]);
         awaitText(detail, "初二物理标准包");
-        // name, grade, level, periods, services, the price priced for the stage (no tier for 10 periods)
-        assertEquals("[初二物理标准包, 初二, 基础, 共10课时, 高级教师1对1·资深规划师1对1, ¥1500.00起, ￥1500.00, ¥1500.00, 原价：¥1500.00]",
-                StartPath.visibleTexts(detail).subList(0, 9).toString());
+        // name, grade, level, periods, services, the price priced for the stage (no tier for 10 periods), again at the bottom
+        List<String> texts = StartPath.visibleTexts(detail);
+        assertEquals("[初二物理标准包, 初二, 基础, 共10课时, 高级教师1对1·资深规划师1对1, ¥1500.00起, ￥1500.00]", texts.subList(0, 7).toString());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("¥1500.00", "原价：¥1500.00", "立即购买")));
     }
 
     /** Leaving a package out takes the discount of the tier the remaining periods reach (20 periods: 100 yuan off, not 200);
@@ -72,10 +74,10 @@ public class RecommendPackageListActivityTest extends Screens {
     public void leavingAPackageOutTakesTheTierItsPeriodsReachAndPaysIt() throws Exception {
         Activity combination = openCombination();
         awaitText(combination, "￥4300.00");
-        ((RecyclerView) combination.findViewById(R.id.comRecyclerView)).getChildAt(1).findViewById(R.id.checkbox).performClick();
+        StartPath.tap(((RecyclerView) combination.findViewById(R.id.comRecyclerView)).getChildAt(1).findViewById(R.id.checkbox));
         awaitText(combination, "￥2900.00");
-        combination.findViewById(R.id.buyIt).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
+        StartPath.tap(combination.findViewById(R.id.buyIt));
+        StartPath.tap(ShadowDialog.getLatestDialog().findViewById(R.id.agree));
         Intent[] next = new Intent[1];
         StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
         Activity pay = StartPath.open(next[0]);
@@ -92,8 +94,10 @@ public class RecommendPackageListActivityTest extends Screens {
                 texts.subList(texts.indexOf("初二数学同步规划包"), texts.size()).toString());
         Activity detail = StartPath.tapOpen(list, "初二数学同步规划包");
         awaitText(detail, "共16课时");
-        assertEquals("[数学　, 同步模式, 初二数学同步规划包, 初二　上学期, 高级, 高级教师1对1·资深规划师1对1, 共16课时, ¥2880.00起, ￥2880.00, ¥2880.00, 原价：¥2880.00]",
-                StartPath.visibleTexts(detail).subList(0, 11).toString());
+        texts = StartPath.visibleTexts(detail);
+        assertEquals("[数学　, 同步模式, 初二数学同步规划包, 初二　上学期, 高级, 共16课时, 高级教师1对1·资深规划师1对1, ¥2880.00起, ￥2880.00, 辅导目标, 课程计划, 课程详情]",
+                texts.subList(0, 12).toString());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("¥2880.00", "原价：¥2880.00", "立即购买")));
     }
 
     /** Buying it, once the purchase agreement is agreed to, pays the plan's package through Alipay, which leaves the payment unpaid. */
@@ -102,12 +106,12 @@ public class RecommendPackageListActivityTest extends Screens {
         StartPath.click(openList().getWindow().getDecorView(), "初二数学同步规划包");
         Activity detail = StartPath.open(StartPath.nextScreen());
         awaitText(detail, "共16课时");
-        detail.findViewById(R.id.buyTv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
+        StartPath.tap(detail.findViewById(R.id.buyTv));
+        StartPath.tap(ShadowDialog.getLatestDialog().findViewById(R.id.agree));
         Activity pay = StartPath.open(StartPath.nextScreen());
         awaitText(pay, "学费余额￥0.00，可用￥0.00");
-        pay.findViewById(R.id.checkbox).performClick();
-        pay.findViewById(R.id.pay).performClick();
+        StartPath.tap(pay.findViewById(R.id.checkbox));
+        StartPath.tap(pay.findViewById(R.id.pay));
         StartPath.idleUntil(() -> "Alipay is not available".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(StubServer.stored("fudaoPayments"), StubServer.stored("fudaoPayments").contains("\"packagePlanId\":\"cp2\",\"packageIds\":[\"tpk1\"],\"amount\":288000"));
         assertFalse(pay.isFinishing());

@@ -59,7 +59,7 @@ public class StandardPackageDetailActivityTest extends Screens {
         assertEquals("[20课时, 基础20课时, 初二, 2科]", texts.subList(0, 4).toString());
         assertTrue(texts.containsAll(Arrays.asList("建议最低每周2课时/科、3个月", "¥3600.00", "原价：￥4000.00")));
         // the plan's other packages only
-        assertEquals("[8000.00, ¥6800.00, 限时特惠, 40课时, 适合年级：初二, 课时等级：高级40课时, 1对1辅导 | 无限次回放]",
+        assertEquals("[8000.00, ¥6800.00, 限时特惠, 40课时, 适合年级：初二, 课时等级：高级40课时, 1对1辅导 | 无限次回放, 咨询, 立即购买]",
                 texts.subList(texts.indexOf("8000.00"), texts.size()).toString());
     }
 
@@ -77,10 +77,10 @@ public class StandardPackageDetailActivityTest extends Screens {
     public void planDetailShowsThePackagesTeachingPlan() throws Exception {
         Activity a = open("/fd_lesson/lessonPlanDetailActivity", "goodsInfo", planPackage(0).toGoodsInfo());
         awaitText(a, "初二数学提分规划");
-        // name, subjects, frequency, prices, target, then the plan's first five units
-        assertEquals("[初二数学提分规划, 数学, 建议最低每周2课时/科、3个月, ￥3600.00, ￥4000.00, 期末数学提高15分, 01, 一次函数, (4课时), 02, 全等三角形, (4课时), "
-                + "03, 轴对称, (3课时), 04, 整式的乘法, (3课时), 05, 分式, (3课时)]", StartPath.visibleTexts(a).toString());
-        a.findViewById(R.id.planAllLl).performClick();
+        // name, subjects, frequency, prices, the section tabs, target, then the plan's first five units and 查看全部
+        assertEquals("[初二数学提分规划, 数学, 建议最低每周2课时/科、3个月, ￥3600.00, ￥4000.00, 辅导目标, 课程计划, 课程详情, 期末数学提高15分, 01, 一次函数, (4课时), 02, 全等三角形, (4课时), "
+                + "03, 轴对称, (3课时), 04, 整式的乘法, (3课时), 05, 分式, (3课时), 查看全部, 咨询, 立即购买]", StartPath.visibleTexts(a).toString());
+        StartPath.tap(a.findViewById(R.id.planAllLl));
         Activity all = StartPath.open(StartPath.nextScreen());
         awaitText(all, "二次根式");
         assertEquals("[一次函数, (4课时), 全等三角形, (4课时), 轴对称, (3课时), 整式的乘法, (3课时), 分式, (3课时), 二次根式, (3课时)]", StartPath.visibleTexts(all).toString());
@@ -93,13 +93,13 @@ public class StandardPackageDetailActivityTest extends Screens {
         Activity a = open(0);
         KodeinConfigKt.getKodein().Instance(TypesKt.TT(YxSP.class), null).remove2(PackageProtocolDialog.showDialogKey);
         awaitText(a, "课时等级：高级40课时");
-        a.findViewById(R.id.buyTv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
+        StartPath.tap(a.findViewById(R.id.buyTv));
+        StartPath.tap(ShadowDialog.getLatestDialog().findViewById(R.id.agree));
         Activity pay = StartPath.open(StartPath.nextScreen());
         awaitText(pay, "学费余额￥0.00，可用￥0.00");
         assertEquals("[20课时, ￥3600.00, ￥4000.00]", StartPath.visibleTexts(pay).subList(1, 4).toString());
-        pay.findViewById(R.id.checkbox).performClick();
-        pay.findViewById(R.id.pay).performClick();
+        StartPath.tap(pay.findViewById(R.id.checkbox));
+        StartPath.tap(pay.findViewById(R.id.pay));
         StartPath.idleUntil(() -> "Alipay is not available".equals(ShadowToast.getTextOfLatestToast()));
         String stored = StubServer.stored("fudaoPayments");
         assertTrue(stored, stored.matches(".*\"goodsType\":\"1\",\"goodsNo\":1001,\"copies\":360000,[^}]*\"amount\":360000,[^}]*\"payThrough\":\"11\",[^}]*\"pendingOrderStatus\":\"1\".*"));

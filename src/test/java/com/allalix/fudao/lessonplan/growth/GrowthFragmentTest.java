@@ -43,7 +43,7 @@ public class GrowthFragmentTest extends Screens {
         FragmentActivity activity = open();
         // days and hours learned in all and in the last week; the first grade, subject and semester; the plan's goals and packages
         assertEquals("[2 天, 2 小时, 0 小时, 联系老师, 初二, 数学, 上学期, 数学素养提升到80分, 离目标还有8分, 已提升到72分, 学习任务, 掌握一次函数与全等三角形, "
-                + "离目标还有40%, 已完成60%, 数, 初二数学学习规划成长路径, 共购买规划课时包：2个, 初二, 上学期]", StartPath.visibleTexts(activity).toString());
+                + "离目标还有40%, 已完成60%, 数, 初二数学学习规划成长路径, 共购买规划课时包：2个, 初二, 上学期, 查看详情, 购买记录]", StartPath.visibleTexts(activity).toString());
     }
 
     @Test
@@ -59,7 +59,7 @@ public class GrowthFragmentTest extends Screens {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("初二", "英语", "上学期", "英语素养提升到70分", "英语-初二学习记录内容")));
         assertFalse(texts.contains("掌握一次函数与全等三角形"));
         // a plan with no planning packages has the standard row: it opens the record of what was learnt
-        activity.findViewById(R.id.standardLayout).performClick();
+        StartPath.tap(activity.findViewById(R.id.standardLayout));
         Activity record = StartPath.open(StartPath.nextScreen());
         awaitText(record, "八年级上册");
         assertEquals("[英, 英语初二学习记录内容, 已学课时：3课时, 八年级上册]", StartPath.visibleTexts(record).toString());
@@ -70,18 +70,18 @@ public class GrowthFragmentTest extends Screens {
     @Test
     public void thePlanAndItsGoalsOpenTheirScreens() throws Exception {
         FragmentActivity growth = open();
-        growth.findViewById(R.id.teachingLayout).performClick();
+        StartPath.tap(growth.findViewById(R.id.teachingLayout));
         Activity plan = StartPath.open(StartPath.nextScreen());
         awaitText(plan, "八年级上册");
         StartPath.click(plan.getWindow().getDecorView(), "八年级上册");
         awaitText(plan, "（已学3/6课时）");
         List<String> texts = StartPath.visibleTexts(plan);
         assertEquals("[初二数学学习规划成长路径, 初二, 上学期, 共购买规划课时包：2个, 八年级上册, 一次函数]", texts.subList(1, 7).toString());
-        growth.findViewById(R.id.studyAimLayout).performClick();
+        StartPath.tap(growth.findViewById(R.id.studyAimLayout));
         Activity goal = StartPath.open(StartPath.nextScreen());
         awaitText(goal, "3个");
         assertTrue(StartPath.visibleTexts(goal).containsAll(Arrays.asList("你的目标已经完成了33%, 加油", "1个", "掌握一次函数与全等三角形", "已掌握", "变量与函数")));
-        growth.findViewById(R.id.literacyAimLayout).performClick();
+        StartPath.tap(growth.findViewById(R.id.literacyAimLayout));
         Activity subject = StartPath.open(StartPath.nextScreen());
         awaitText(subject, "66分");
         assertEquals("[数学素养提升到80分, 六项能力, 55分, 66分, 75分, 你的目标已经完成55%，加油！, 去提升]", StartPath.visibleTexts(subject).toString());
@@ -92,7 +92,7 @@ public class GrowthFragmentTest extends Screens {
     @Test
     public void thePurchasesAndTheAbilityRecordsOpen() throws Exception {
         FragmentActivity growth = open();
-        growth.findViewById(R.id.recordBtn).performClick();
+        StartPath.tap(growth.findViewById(R.id.recordBtn));
         Activity record = StartPath.open(StartPath.nextScreen());
         awaitText(record, "初二数学同步规划课时包");
         StartPath.click(record.getWindow().getDecorView(), "查看课时包");
@@ -100,7 +100,7 @@ public class GrowthFragmentTest extends Screens {
         List<String> texts = StartPath.visibleTexts(record);
         assertEquals("[查看课时包, 初二数学同步规划课时包, 40课时]", texts.subList(0, 3).toString());
         assertEquals("[一次函数专题, 24课时, 全等三角形专题, 16课时]", texts.subList(4, 8).toString());
-        growth.findViewById(R.id.literacyAimLayout).performClick();
+        StartPath.tap(growth.findViewById(R.id.literacyAimLayout));
         Activity subject = StartPath.open(StartPath.nextScreen());
         Activity improve = StartPath.tapOpen(subject, "去提升");
         awaitText(improve, "能力值0.5");
