@@ -1,5 +1,6 @@
 package com.allalix.exam;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -45,12 +46,12 @@ public class ExamHistoryTest extends Screens {
         View newest = list.getChildAt(0), joint = list.getChildAt(1);
         assertEquals(Arrays.asList("成绩PK", "班级穿越", "模拟成绩", "八卦报告"), StartPath.visibleTexts(newest.findViewById(R.id.ji_rl), new ArrayList<>()));
         assertFalse(newest.findViewById(R.id.liankaoTv).isShown());
-        joint.findViewById(R.id.open_tv).performClick();
+        StartPath.tap(joint.findViewById(R.id.open_tv));
         awaitText(history, "联考报告");
-        newest.findViewById(R.id.gossipTv).performClick();
+        StartPath.tap(newest.findViewById(R.id.gossipTv));
         ExamScreensTest.useTicket(history, "成绩八卦报告");
         assertEquals(GossipActivity.class.getName(), StartPath.nextScreen().getComponent().getClassName());
-        joint.findViewById(R.id.liankaoTv).performClick();
+        StartPath.tap(joint.findViewById(R.id.liankaoTv));
         ExamScreensTest.useTicket(history, "成绩联考报告");
         Intent report = StartPath.nextScreen();
         assertEquals(AssociatedNewActivity.class.getName(), report.getComponent().getClassName());
@@ -63,7 +64,7 @@ public class ExamHistoryTest extends Screens {
         ClassCrossActivity cross = StartPath.open(opened[0]);
         LinearLayout classes = cross.findViewById(R.id.ll_cross_classes);
         StartPath.idleUntil(() -> classes.getChildCount() == 2);
-        classes.getChildAt(0).performClick();
+        StartPath.tap(classes.getChildAt(0));
         ExamScreensTest.useTicket(cross);
         awaitText(cross, "初二(1)班：第2名");
         help.createAdIntent(history, new AdData().setMode(2).setTarget("22"));
@@ -88,5 +89,10 @@ public class ExamHistoryTest extends Screens {
         awaitText(sample, "档位");
         List<String> shown = StartPath.visibleTexts(sample);
         assertEquals(Arrays.asList("C", "档位", "4", "2"), shown.subList(shown.indexOf("档位") - 1, shown.indexOf("档位") + 3));
+    }
+
+    /** As ExamScreensTest's: the screen laid out at phone size again once the text shows. */
+    public static void awaitText(Activity a, String text) throws InterruptedException {
+        ExamScreensTest.awaitText(a, text);
     }
 }

@@ -106,31 +106,31 @@ public class ExamScreensTest extends Screens {
         assertEquals("186", score.getText().toString());
         awaitText(report, "数学：一元二次方程的解法、二次函数的图像与性质");
         awaitText(report, "优势学科物理非预期失分5分；薄弱学科数学"); // 物理's 第15题, lost 5 though the grade scored 80% on it
-        report.findViewById(R.id.commentTv).performClick(); // 数学's teacher comment, thanked once
+        StartPath.tap(report.findViewById(R.id.commentTv)); // 数学's teacher comment, thanked once
         ReportCommentActivity comment = StartPath.open(StartPath.nextScreen());
         assertEquals("王老师 数学", ((TextView) comment.findViewById(R.id.nameSubjectTv)).getText().toString());
-        comment.findViewById(R.id.thanksTv).performClick();
+        StartPath.tap(comment.findViewById(R.id.thanksTv));
         awaitText(comment, "已感谢");
         assertEquals(1, await(new ScoreReportTask().getExamOverView(false, "e601")).getData().getPapers().get(0).getComment().getThank());
         HfsCommonPref.saveRePaymentInfo(await(new PaymentsTask().getUserPaymentInfo()).getData()); // as the home screen keeps it: 12 coins
-        comment.findViewById(R.id.flowerTv).performClick(); // a flower for 5 coins, confirmed
+        StartPath.tap(comment.findViewById(R.id.flowerTv)); // a flower for 5 coins, confirmed
         StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         awaitText(comment, "已赠送");
         assertEquals(7f, await(new PaymentsTask().getUserPaymentInfo()).getData().getStudyCoinFloat(), 0);
-        comment.findViewById(R.id.avatarIv).performClick(); // the teacher's page counts the comment, its thanks and flower
+        StartPath.tap(comment.findViewById(R.id.avatarIv)); // the teacher's page counts the comment, its thanks and flower
         Activity teacher = StartPath.open(StartPath.nextScreen());
         awaitText(teacher, "1条");
         assertEquals("1", ((TextView) teacher.findViewById(R.id.thankTv)).getText().toString());
         assertEquals("1", ((TextView) teacher.findViewById(R.id.flowerTv)).getText().toString());
         View recommend = report.findViewById(R.id.ll_go_recommended); // 志愿填报: the phone is verified by SMS, then the recommendation opens
         StartPath.idleUntil(recommend::hasOnClickListeners);
-        recommend.performClick();
+        StartPath.tap(recommend);
         View ylt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) ylt.findViewById(R.id.et_phone)).setText("13800000001");
-        ylt.findViewById(R.id.tv_verify_code).performClick();
+        StartPath.tap(ylt.findViewById(R.id.tv_verify_code));
         StartPath.idleUntil(() -> StubServer.lastSmsCode("13800000001") != null);
         ((EditText) ylt.findViewById(R.id.et_verify_code)).setText(StubServer.lastSmsCode("13800000001"));
-        ylt.findViewById(R.id.btn_come_in).performClick();
+        StartPath.tap(ylt.findViewById(R.id.btn_come_in));
         assertTrue(StartPath.nextScreen().getStringExtra("url").contains("collegeRecommend.html?examId=e601&role=1"));
     }
 
@@ -141,14 +141,14 @@ public class ExamScreensTest extends Screens {
         ScoreReportActivity report = Robolectric.buildActivity(ScoreReportActivity.class,
                 new Intent(app, ScoreReportActivity.class).putExtra("extra_examid", "e602")).setup().get();
         awaitText(report, "与同层次同学相比，数学的第8题同层次平均得分1.9分，你得了0分，这些题目提升空间较大");
-        report.findViewById(R.id.sampleReportTv).performClick(); // M2's entry to the sample report
+        StartPath.tap(report.findViewById(R.id.sampleReportTv)); // M2's entry to the sample report
         Intent sampleIntent = StartPath.nextScreen();
         assertEquals(ScoreReportSampleActivity.class.getName(), sampleIntent.getComponent().getClassName());
         awaitText(StartPath.open(sampleIntent), "我的成绩：171分"); // the sample exam from the bundled assets (e602 as served)
         ViewGroup options = report.findViewById(R.id.m3OptionLy);
         StartPath.idleUntil(() -> options.getChildCount() == 4);
         awaitText(report, "我最好的学科在年级中处于什么水平？"); // the choices' texts (issue 24)
-        options.getChildAt(1).performClick(); // BEST_SUBJECT_EXCELLENT_LEVEL
+        StartPath.tap(options.getChildAt(1)); // BEST_SUBJECT_EXCELLENT_LEVEL
         awaitText(report, "你想了解数学的优势。以下是为你免费生成的分析：数学是你本次考试表现最好的学科，在年级中处于C1等级；");
         assertEquals(1, options.getChildCount());
         assertEquals(NotMemberAnalysisSelection.BEST_SUBJECT_EXCELLENT_LEVEL, await(new ScoreReportTask().getM3Choice("e602")).getData().getChoice());
@@ -184,20 +184,31 @@ public class ExamScreensTest extends Screens {
         RecyclerView list = notices.findViewById(R.id.rv_schoolmessage_list);
         StartPath.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(3, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         assertEquals("王老师", ((TextView) list.getChildAt(0).findViewById(R.id.tv_message_teacher_name)).getText().toString());
         assertEquals("[附件]期中考试将于5月8日开始，请同学们做好复习。", ((TextView) list.getChildAt(0).findViewById(R.id.attachmentTv)).getText().toString());
-        list.getChildAt(2).findViewById(R.id.fl_scontent).performClick();
+        StartPath.tap(list.getChildAt(2).findViewById(R.id.fl_scontent));
         Activity evaluation = StartPath.open(StartPath.nextScreen());
         awaitText(evaluation, "你的成绩：171分");
         assertTrue(StartPath.visibleTexts(evaluation).containsAll(Arrays.asList("年级里有4人和你学习水平差不多，都在160-180分数段。",
                 "在班级第2名，与上次持平，继续努力吧！\n你的数学考得还不错，建议继续保持日常的知识积累与练习。", "跟水平相近的同学比起来，你的物理科目就稍微弱一些了。")));
-        list.getChildAt(0).findViewById(R.id.fl_scontent).performClick(); // the unread notice opens and is marked read
+        StartPath.tap(list.getChildAt(0).findViewById(R.id.fl_scontent)); // the unread notice opens and is marked read
         awaitText(StartPath.open(StartPath.nextScreen()), "期中考试将于5月8日开始，请同学们做好复习。");
         StartPath.idleUntil(() -> new SchoolNoticeCenterTask().loadSchoolMessageDetail("m701").blockingFirst().getData().isHasCheck());
-        notices.findViewById(R.id.yx_btn_right_b).performClick(); // the downloads list: nothing is downloading
+        StartPath.tap(notices.findViewById(R.id.yx_btn_right_b)); // the downloads list: nothing is downloading
         awaitText(StartPath.open(StartPath.nextScreen()), "没有正在下载的附件");
+    }
+
+    /** Waits for the text as Screens does (which lays the screen out taller), then lays it out at phone size again for the taps that follow. */
+    public static void awaitText(Activity a, String text) throws InterruptedException {
+        Screens.awaitText(a, text);
+        View root = a.getWindow().getDecorView();
+        root.requestLayout();
+        StartPath.idleUntil(() -> root.getHeight() == 1280);
+    }
+
+    /** Taps a tab as a finger does: a tab's view selects it on a tap, it has no listener. */
+    public static void tapTab(View tabs, int index) {
+        StartPath.tap(((ViewGroup) ((ViewGroup) tabs).getChildAt(0)).getChildAt(index));
     }
 
     /** The exam as the history list holds it and hands it on to the analyses. */
@@ -217,7 +228,7 @@ public class ExamScreensTest extends Screens {
         StartPath.idleUntil(() -> classRank.getText().length() > 0);
         assertEquals("2", classRank.getText().toString());
         assertEquals("4", ((TextView) sim.findViewById(R.id.tv_grade_rank)).getText().toString());
-        sim.findViewById(R.id.ll_simulate_grade_rank).performClick(); // 2nd in the grade, on the consume screen with the simulation ticket
+        StartPath.tap(sim.findViewById(R.id.ll_simulate_grade_rank)); // 2nd in the grade, on the consume screen with the simulation ticket
         View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) input.findViewById(R.id.et_alert_dialog_content)).setText("2");
         StartPath.click(input, "确定");
@@ -251,7 +262,7 @@ public class ExamScreensTest extends Screens {
         CheckBox check = Robolectric.buildActivity(PrivacyActivity.class, intent).setup().get().findViewById(R.id.check);
         StartPath.idleUntil(() -> ReflectionHelpers.getField(check, "mOnCheckedChangeListener") != null); // the switch has loaded
         assertFalse(check.isChecked());
-        check.performClick();
+        StartPath.tap(check);
         StartPath.idleUntil(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > 0); // the server's answer
         CheckBox again = Robolectric.buildActivity(PrivacyActivity.class, intent).setup().get().findViewById(R.id.check);
         StartPath.idleUntil(again::isChecked);
@@ -294,7 +305,7 @@ public class ExamScreensTest extends Screens {
         CreditConsumeActivity consume = StartPath.open(request);
         if (good != null) {
             awaitText(consume, good);
-            consume.findViewById(R.id.creditBuyBtn).performClick();
+            StartPath.tap(consume.findViewById(R.id.creditBuyBtn));
             awaitText(consume, "立即使用");
             while (StartPath.nextScreen() != null) { } // the purchase's success page
         }
@@ -311,7 +322,7 @@ public class ExamScreensTest extends Screens {
     }
 
     private static void challenge(ScorePkActivity pk, String name) throws InterruptedException {
-        pk.findViewById(R.id.choicePkBtn).performClick();
+        StartPath.tap(pk.findViewById(R.id.pkBtn)); // PK我的's 我也要PK
         View[] dialog = new View[1];
         StartPath.idleUntil(() -> {
             dialog[0] = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -335,7 +346,7 @@ public class ExamScreensTest extends Screens {
         assertTrue(((TextView) lost.findViewById(R.id.total_raise_tv)).getText().toString().endsWith(":2位"));
         awaitText(lost, "二次函数的图像与性质"); // its knowledge points: the student scored 4 of 10 there, the grade 58%
         assertTrue(StartPath.visibleTexts(lost).containsAll(Arrays.asList("40%", "58%", "丢10分"))); // both questions middling (the grade 58%)
-        lost.findViewById(R.id.question_lost_score_entrance_rl).performClick(); // its questions: 第21题 4 of 10, the class 62%, the grade 58%
+        StartPath.tap(lost.findViewById(R.id.question_lost_score_entrance_rl)); // its questions: 第21题 4 of 10, the class 62%, the grade 58%
         Activity scores = StartPath.open(StartPath.nextScreen());
         awaitText(scores, "第21题");
         assertTrue(StartPath.visibleTexts(scores).containsAll(Arrays.asList("40%", "62%", "58%")));
@@ -349,32 +360,30 @@ public class ExamScreensTest extends Screens {
                 new Intent(app, PaperAnalysisActivity.class).putExtra("extra_examId", "e601")).setup().get();
         StartPath.idleUntil(() -> paper.findViewById(R.id.recycler_view) != null
                 && ((RecyclerView) paper.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
-        paper.findViewById(R.id.ll_exam_evaluation).performClick();
+        StartPath.tap(paper.findViewById(R.id.ll_exam_evaluation));
         PaperOverViewActivity sheet = StartPath.open(StartPath.nextScreen());
         assertEquals(1, ((ViewGroup) sheet.findViewById(R.id.ll_my_paper_img)).getChildCount());
         RecyclerView list = paper.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
+        StartPath.tap(list.getChildAt(0));
         PaperAnalyzeDetailActivity detail = StartPath.open(StartPath.nextScreen());
         StartPath.idleUntil(() -> detail.findViewById(R.id.tv_question_answer) != null);
         assertEquals("B", ((TextView) detail.findViewById(R.id.tv_question_answer)).getText().toString());
         assertEquals("C", ((TextView) detail.findViewById(R.id.tv_my_answer)).getText().toString());
         View first = page(detail, "第12题"); // its statistics tab, locked: the bundled sample paper's rates and the way to unlock
-        ((TabLayout) first.findViewById(R.id.tabs)).getTabAt(1).select();
+        tapTab(first.findViewById(R.id.tabs), 1);
         assertTrue(first.findViewById(R.id.ll_not_member).isShown());
         BarChart rates = first.findViewById(R.id.score_contrast_chart);
         StartPath.idleUntil(() -> rates.getData() != null);
         assertEquals(81.3f, rates.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0.01f);
-        first.findViewById(R.id.btn_get_analysis).performClick(); // unlocked by the student's statistics ticket: the page reloads
+        StartPath.tap(first.findViewById(R.id.btn_get_analysis)); // unlocked by the student's statistics ticket: the page reloads
         useTicket(detail);
         StartPath.idleUntil(() -> page(detail, "第12题") != first);
         View open = page(detail, "第12题");
-        ((TabLayout) open.findViewById(R.id.tabs)).getTabAt(1).select();
+        tapTab(open.findViewById(R.id.tabs), 1);
         assertFalse(open.findViewById(R.id.ll_not_member).isShown()); // the question's own class rate: 119.04 of 48 x 4
         assertEquals(62f, ((BarChart) open.findViewById(R.id.score_contrast_chart)).getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0.01f);
         View page = page(detail, "第21题"); // the next, subjective question
-        page.findViewById(R.id.add_note).performClick(); // a note: its picture uploaded, sent with the text
+        StartPath.tap(page.findViewById(R.id.add_note)); // a note: its picture uploaded, sent with the text
         File pic = File.createTempFile("note", ".png");
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
                 .putExtra("extra_content", "辅助线先画出来").putStringArrayListExtra("extra_pics", new ArrayList<>(Arrays.asList(pic.getPath()))));
@@ -417,7 +426,7 @@ public class ExamScreensTest extends Screens {
         assertEquals("186", ((TextView) joint.findViewById(R.id.tv_my_score)).getText().toString());
         awaitText(joint, "该分数段有5名考生");
         awaitText(joint, "再提高14分，可超越3名考生");
-        ((TabLayout) joint.findViewById(R.id.subject_tabs)).getTabAt(1).select();
+        tapTab(joint.findViewById(R.id.subject_tabs), 1);
         awaitText(joint, "你的成绩101分，处于100-120分数段");
         awaitText(joint, "你已处于最高分数段");
     }

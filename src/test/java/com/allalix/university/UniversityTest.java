@@ -45,12 +45,12 @@ public class UniversityTest extends Screens {
     public void forecastStripOffersTheExams() throws Exception {
         Activity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         StartPath.idleUntil(() -> main.findViewById(com.allalix.haofenshu.R.id.id_tab_bottom_my) != null);
-        main.findViewById(com.allalix.haofenshu.R.id.id_tab_bottom_my).performClick();
+        StartPath.tap(main.findViewById(com.allalix.haofenshu.R.id.id_tab_bottom_my));
         Activity university = StartPath.tapOpen(main, com.allalix.haofenshu.R.id.my_university);
         awaitText(university, "171");
         StartPath.click(university.getWindow().getDecorView(), "预测");
         assertEquals("https://m.edu.example/v2/#/university/forecast/171/3/北京/e602", StartPath.nextScreen().getStringExtra("url"));
-        university.findViewById(R.id.iv_score_left_arrow).performClick();
+        StartPath.tap(university.findViewById(R.id.iv_score_left_arrow));
         awaitText(university, "186");
     }
 

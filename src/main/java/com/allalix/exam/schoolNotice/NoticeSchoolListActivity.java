@@ -29,6 +29,7 @@ import com.allalix.hfs.base.BaseActivity;
 import com.allalix.hfs.noticeCenter.ReceiverAction;
 import com.allalix.hfs.utils.UmengEvent;
 import com.allalix.page.YxPage1A;
+import com.allalix.ui.titlebarfactory.BTitleBarFactory;
 import com.allalix.ui.titlebarfactory.TitleBarClickListener;
 import com.allalix.ui.titlebarfactory.YxTitleContainer;
 import com.allalix.utils.ListUtils;
@@ -94,6 +95,7 @@ public class NoticeSchoolListActivity extends BaseActivity implements SchoolNoti
                 openDownloadList();
             }
         });
+        ((BTitleBarFactory) mTitle.getTitleBarFactory()).setText(getString(R.string.notice_download_manage));
 
         mRvSchoolmessageList.setLayoutManager(new LinearLayoutManager(this));
         messageAdapter = new SchoolMessageAdapter(this);

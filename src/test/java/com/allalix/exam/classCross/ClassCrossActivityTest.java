@@ -34,7 +34,7 @@ public class ClassCrossActivityTest extends Screens {
         assertEquals("初二(1)班", ((TextView) classes.getChildAt(0)).getText().toString());
         assertEquals("初二(2)班：第1名", ((TextView) classes.getChildAt(1)).getText().toString());
 
-        classes.getChildAt(1).performClick();
+        StartPath.tap(classes.getChildAt(1));
         TextView result = activity.findViewById(R.id.tv_cross_result);
         StartPath.idleUntil(() -> result.getText().length() > 0);
         assertEquals("初二(2)班：第1名", result.getText().toString());

@@ -2,6 +2,8 @@ package com.allalix.exam.line;
 
 import android.content.Intent;
 
+import com.allalix.exam.ExamScreensTest;
+import com.allalix.exam.R;
 import com.allalix.exam.line.view.HomeWorkTestActivity;
 import com.allalix.exam.line.view.HomeWorkTestListActivity;
 import com.allalix.haofenshu.StartPath;
@@ -31,6 +33,7 @@ public class OnlineExamTest extends Screens {
         HomeWorkTestActivity sheet = StartPath.open(next[0]);
         awaitText(sheet, "数学 第三单元测验");
         awaitText(sheet, "一、选择题");
+        ExamScreensTest.tapTab(sheet.findViewById(R.id.tabLayout), 1); // 在线答题卡
         awaitText(sheet, "添加图片");
         StartPath.click(sheet.getWindow().getDecorView(), "添加图片");
         assertEquals(Intent.ACTION_PICK, StartPath.nextScreen().getAction());

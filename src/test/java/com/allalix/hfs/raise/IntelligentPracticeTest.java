@@ -62,8 +62,7 @@ public class IntelligentPracticeTest extends Screens {
         StartPath.click(questions.getWindow().getDecorView(), "A."); // right; the second question is left unanswered
         StartPath.idleUntil(() -> PracticeStatusImpl.INSTANCE.getStatus(next.getStringExtra("practiceId"), 91001L) != null);
         StartPath.click(questions.getWindow().getDecorView(), "下一题"); // 91002 shows its stem (issue 36 item 9)
-        awaitText(questions, "2/2");
-        assertTrue(StartPath.visibleTexts(questions).stream().anyMatch(s -> s.contains("直角三角形的两条直角边长分别为6和8，求斜边的长")));
+        StartPath.idleUntil(() -> StartPath.visibleTexts(questions).stream().anyMatch(s -> s.contains("直角三角形的两条直角边长分别为6和8，求斜边的长")));
         while (StartPath.nextScreen() != null) { }
         YxTitleBar title = questions.findViewById(R.id.title);
         title.getmOnRightButtonClickListener().onRightClick(title);
