@@ -3,6 +3,7 @@ package com.allalix.exam;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -382,7 +383,11 @@ public class ExamScreensTest extends Screens {
         tapTab(open.findViewById(R.id.tabs), 1);
         assertFalse(open.findViewById(R.id.ll_not_member).isShown()); // the question's own class rate: 119.04 of 48 x 4
         assertEquals(62f, ((BarChart) open.findViewById(R.id.score_contrast_chart)).getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0.01f);
-        View page = page(detail, "第21题"); // the next, subjective question
+        StartPath.tap(detail.findViewById(R.id.next)); // 下一题: the next, subjective question, once the pager's slide has run
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ((ViewPager) detail.findViewById(R.id.view_pager)).computeScroll();
+        ((ViewPager) detail.findViewById(R.id.view_pager)).computeScroll();
+        View page = page(detail, "第21题");
         StartPath.tap(page.findViewById(R.id.add_note)); // a note: its picture uploaded, sent with the text
         File pic = File.createTempFile("note", ".png");
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
