@@ -76,7 +76,7 @@ public class GrowthFragmentTest extends Screens {
         StartPath.click(plan.getWindow().getDecorView(), "八年级上册");
         awaitText(plan, "（已学3/6课时）");
         List<String> texts = StartPath.visibleTexts(plan);
-        assertEquals("[初二数学学习规划成长路径, 初二, 上学期, 共购买规划课时包：2个, 八年级上册, 一次函数]", texts.subList(1, 7).toString());
+        assertEquals("[初二数学学习规划成长路径, 初二, 上学期, 共购买规划课时包：2个, 八年级上册, 01, 一次函数]", texts.subList(1, 8).toString());
         StartPath.tap(growth.findViewById(R.id.studyAimLayout));
         Activity goal = StartPath.open(StartPath.nextScreen());
         awaitText(goal, "3个");
