@@ -4339,6 +4339,8 @@ public final class StubServer {
     }
 
     private static final int PK_ENDED = 4301;
+    /** Practice ids, new across reloads of the store as a server's are (the app keeps a practice's answers by its id). */
+    private static final java.util.concurrent.atomic.AtomicInteger PRACTICE_IDS = new java.util.concurrent.atomic.AtomicInteger(3000);
 
     /** A member's free uses of a function a day (seed memberFreeChances) and those left today, as {total, left}; {0, 0} for
      * other functions and accounts. */
@@ -4594,7 +4596,7 @@ public final class StubServer {
             if (questions.size() == 0) return fail(NO_DATA, "该知识点暂无题目");
             if (!ticketRight(r, acc, "2008")) return fail(8701, "无可使用的券");
             JsonObject practice = new JsonObject();
-            practice.addProperty("practiceId", "p" + (3000 + store.getAsJsonArray("practices").size()));
+            practice.addProperty("practiceId", "p" + PRACTICE_IDS.incrementAndGet());
             practice.addProperty("studentId", str(acc, "linkedStudentId"));
             for (String k : new String[]{"subject", "knowledgeId"}) practice.add(k, r.body.get(k));
             practice.add("knowledgeName", questions.get(0).getAsJsonObject().get("knowledgeName"));
@@ -4609,6 +4611,27 @@ public final class StubServer {
         route("GET", "api.example", "/v2/practices/knowledges/{practiceId}/detail", r -> {
             JsonObject p = find("practices", "practiceId", r.path.get("practiceId"));
             return p == null ? fail(NO_DATA, "没有数据") : ok(p);
+        });
+        // the student's knowledge-point practices of a subject (-1: all), oldest first, each finished one with its right answers
+        route("GET", "api.example", "/v2/practices/knowledges/list", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray out = new JsonArray();
+            for (JsonElement s : practicesBySubject(r, intParam(r, "subject", -1), false)) {
+                for (JsonElement p : s.getAsJsonObject().getAsJsonArray("practices")) if (p.getAsJsonObject().get("practiseType").getAsInt() == 2) out.add(p);
+            }
+            return ok(out);
+        });
+        // submitting keeps the answers and ends the practice; its report scores them
+        route("POST", "api.example", "/v2/practices/knowledges/{practiceId}/response", r -> {
+            JsonObject practice = find("practices", "practiceId", r.path.get("practiceId"));
+            if (practice == null) return fail(4004, "练习不存在");
+            practice.add("submission", JsonParser.parseString(str(r.body, "submissions")));
+            practice.addProperty("submitStatus", 1);
+            return ok(null);
+        });
+        route("GET", "api.example", "/v2/practices/knowledges/{practiceId}/analyses", r -> {
+            JsonObject practice = find("practices", "practiceId", r.path.get("practiceId"));
+            return practice == null ? fail(4004, "练习不存在") : ok(scored(practice.getAsJsonArray("questions"), practice.getAsJsonArray("submission")));
         });
         route("GET", "tikuserv.example", "/user_api/v1/knowledges/{knowledge_id}/", r -> {
             JsonObject k = find("knowledgeDetails", "knowledgeId", r.path.get("knowledge_id"));
@@ -4634,9 +4657,20 @@ public final class StubServer {
                 if (subject == -1 || o.get("subject").getAsInt() == subject) subjects.add(o);
             }
             JsonObject out = new JsonObject();
-            out.addProperty("hasReceivedStudyCoin", false);
+            boolean coin = false;
+            for (JsonObject g : ofStudent(r, "practiceGuides")) coin |= g.get("allCorrect").getAsInt() == 1;
+            out.addProperty("hasReceivedStudyCoin", coin);
             out.add("subjects", subjects);
             return ok(out);
+        });
+        // the first-use guide's questions answered (allCorrect 1: all of them right, 2: not): all right earns the study coin
+        route("POST", "api.example", "/v2/practices/specifics/guide", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject guide = new JsonObject();
+            guide.addProperty("studentId", str(account(r), "linkedStudentId"));
+            guide.add("allCorrect", r.body.get("allCorrect"));
+            store.getAsJsonArray("practiceGuides").add(guide);
+            return ok(null);
         });
         route("GET", "api.example", "/v2/practices/weak-knowledges", r -> {
             if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
@@ -4656,7 +4690,7 @@ public final class StubServer {
             for (JsonElement e : store.getAsJsonArray("practiceQuestions")) {
                 if (e.getAsJsonObject().get("subject").getAsInt() == subject) questions.add(e);
             }
-            String practiceId = "p" + (3000 + store.getAsJsonArray("practices").size());
+            String practiceId = "p" + PRACTICE_IDS.incrementAndGet();
             JsonObject practice = new JsonObject();
             practice.addProperty("practiceId", practiceId);
             practice.addProperty("studentId", str(account(r), "linkedStudentId"));
@@ -4678,6 +4712,7 @@ public final class StubServer {
             for (JsonElement e : store.getAsJsonArray("improvePlans")) {
                 JsonObject plan = e.getAsJsonObject().deepCopy();
                 plan.addProperty("isJoined", plan.remove("members").getAsJsonArray().contains(account(r).get("linkedStudentId")));
+                plan.remove("quits");
                 out.add(plan);
             }
             return ok(out);
@@ -4695,6 +4730,22 @@ public final class StubServer {
                 joined = true;
             }
             return joined ? ok(null) : fail(4005, "已参加提分计划");
+        });
+        // giving up a subject's plan (the plan is the subject's: studentPlanId) with the reasons chosen (operate: "1,4")
+        route("PATCH", "api.example", "/v2/practices/improve-plan", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonElement me = account(r).get("linkedStudentId");
+            for (JsonElement e : store.getAsJsonArray("improvePlans")) {
+                JsonObject plan = e.getAsJsonObject();
+                if (plan.get("subject").getAsInt() != r.body.get("studentPlanId").getAsInt() || !plan.getAsJsonArray("members").remove(me)) continue;
+                plan.addProperty("planMemberNum", plan.get("planMemberNum").getAsInt() - 1);
+                JsonObject quit = new JsonObject();
+                quit.add("studentId", me);
+                quit.add("reasons", r.body.get("operate"));
+                plan.getAsJsonArray("quits").add(quit);
+                return ok(null);
+            }
+            return fail(1723, "退出提分计划错误");
         });
         route("GET", "api.example", "/v2/practices/specifics/{practiceId}/questions", r -> {
             JsonObject practice = find("practices", "practiceId", r.path.get("practiceId"));

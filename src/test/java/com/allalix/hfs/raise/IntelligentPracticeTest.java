@@ -16,13 +16,14 @@ import com.allalix.hfs.raise.activity.PracticeQuestionActivity;
 import com.allalix.hfs.raise.activity.PractiseRecordActivity;
 import com.allalix.hfs.raise.activity.TeacherCoachReportActivity;
 import com.allalix.hfs.room.student.impl.PracticeStatusImpl;
-import com.allalix.ui.YxTitleBar;
 import com.allalix.hfs.raise.mentionfen.activity.MentionFenActivity;
 import com.allalix.hfs.raise.task.ImprovePlanTask;
 import com.allalix.hfs.raise.task.RaiseTask;
 import com.allalix.utils.DateUtils;
 
 import org.junit.Test;
+
+import stub.server.StubServer;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,7 +52,7 @@ public class IntelligentPracticeTest extends Screens {
         assertEquals("数学", ((TextView) page.findViewById(R.id.subject_name_tv)).getText().toString());
         assertEquals("薄弱知识点2个", ((TextView) page.findViewById(R.id.weak_knowledge_tv)).getText().toString());
 
-        page.findViewById(R.id.practice_action_tv).performClick();
+        StartPath.tap(page.findViewById(R.id.practice_action_tv));
         Intent[] opened = new Intent[1];
         StartPath.idleUntil(() -> (opened[0] = StartPath.nextScreen()) != null);
         Intent next = opened[0];
@@ -61,11 +62,9 @@ public class IntelligentPracticeTest extends Screens {
         awaitText(questions, "一元二次方程"); // job 2: the first question, on its knowledge point
         StartPath.click(questions.getWindow().getDecorView(), "A."); // right; the second question is left unanswered
         StartPath.idleUntil(() -> PracticeStatusImpl.INSTANCE.getStatus(next.getStringExtra("practiceId"), 91001L) != null);
-        StartPath.click(questions.getWindow().getDecorView(), "下一题"); // 91002 shows its stem (issue 36 item 9)
+        awaitText(questions, "2/2"); // the choice goes on to 91002, which shows its stem (issue 36 item 9)
         StartPath.idleUntil(() -> StartPath.visibleTexts(questions).stream().anyMatch(s -> s.contains("直角三角形的两条直角边长分别为6和8，求斜边的长")));
-        while (StartPath.nextScreen() != null) { }
-        YxTitleBar title = questions.findViewById(R.id.title);
-        title.getmOnRightButtonClickListener().onRightClick(title);
+        StartPath.tap(questions.findViewById(R.id.title).findViewById(R.id.rightContainer));
         StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交");
         StartPath.idleUntil(() -> (opened[0] = StartPath.nextScreen()) != null);
         TeacherCoachReportActivity report = StartPath.open(opened[0]); // the submitted practice's report
@@ -76,12 +75,40 @@ public class IntelligentPracticeTest extends Screens {
         StartPath.idleUntil(() -> (opened[0] = StartPath.nextScreen()) != null);
         assertTrue(StartPath.visibleTexts(StartPath.open(opened[0])).containsAll(Arrays.asList("1/2", "正确", "【解析】", "【解答】")));
         while (StartPath.nextScreen() != null) { }
-        activity.findViewById(R.id.practice_record_rl).performClick(); // the home's practice records list it, done
+        StartPath.tap(activity.findViewById(R.id.practice_record_rl)); // the home's practice records list it, done
         awaitText(StartPath.open(StartPath.nextScreen()), "已完成");
         ARouter.getInstance().build("/raise/practice_parent_activity").withInt("subject_code", 2).navigation(app);
         ViewPager parents = StartPath.open(StartPath.nextScreen()).findViewById(R.id.view_pager);
         StartPath.idleUntil(() -> parents.getAdapter() != null && parents.getAdapter().getCount() == 2);
         assertFalse(parents.getChildAt(parents.getCurrentItem()).findViewById(R.id.practice_action_tv).isShown()); // a parent only looks
+    }
+
+    /** Issue 36 item 3: from the main screen's 练习馆, 智能练习's first-use tip starts the guide's questions (the app's own);
+     * answered and submitted, the server takes the guide and the report shows both questions. */
+    @Test
+    public void firstUseGuideFromThePracticeHall() throws Exception {
+        android.app.Activity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        awaitText(main, "练习馆");
+        android.app.Activity place = StartPath.tapOpen(main, "练习馆");
+        awaitText(place, "智能练习");
+        StartPath.tapOpen(place, "智能练习");
+        StartPath.idleUntil(() -> ShadowDialog.getLatestDialog() != null && StartPath.visibleTexts(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), new java.util.ArrayList<>()).contains("开始练习"));
+        StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开始练习");
+        PracticeQuestionActivity guide = StartPath.open(StartPath.nextScreen());
+        awaitText(guide, "1/2");
+        awaitText(guide, "有理数的加法");
+        StartPath.click(guide.getWindow().getDecorView(), "A."); // a choice goes on to the next question
+        awaitText(guide, "2/2");
+        StartPath.click(guide.getWindow().getDecorView(), "B.");
+        StartPath.tap(guide.findViewById(R.id.title).findViewById(R.id.rightContainer));
+        StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交");
+        Intent[] opened = new Intent[1];
+        StartPath.idleUntil(() -> (opened[0] = StartPath.nextScreen()) != null);
+        TeacherCoachReportActivity report = StartPath.open(opened[0]);
+        awaitText(report, "智能练习体验题");
+        awaitText(report, "共2题");
+        assertEquals("[{\"studentId\":\"s2001\",\"allCorrect\":2}]", StubServer.stored("practiceGuides")); // not all right
     }
 
     /** A subject without tries left is refused by the server. */
@@ -90,7 +117,9 @@ public class IntelligentPracticeTest extends Screens {
         assertFalse(new RaiseTask().startSpecific(3, 1).blockingFirst().isSuccess());
     }
 
-    /** Job 4: the improve plan by its route lists the subjects' plans; joining one marks it, joining again is refused. */
+    /** Job 4: the improve plan by its route (the web pages' improveScorePlan) lists the subjects' plans; joining one marks
+     * it, joining again is refused. Issue 36 item 7: its 智能练习提分 lists the plans joined, and 数学's 放弃计划 with a reason
+     * leaves the plan on the server. */
     @Test
     public void improvePlanJoinsASubject() throws Exception {
         ARouter.getInstance().build("/raise/MentionFenActivity").navigation(RuntimeEnvironment.getApplication());
@@ -100,12 +129,22 @@ public class IntelligentPracticeTest extends Screens {
         assertEquals("已参加", ((TextView) plan.findViewById(R.id.tv_mention_mysc_join_state)).getText().toString());
         TextView maths = subjects.getChildAt(0).findViewById(R.id.subjectJoinState);
         assertEquals("120人参加", ((TextView) subjects.getChildAt(0).findViewById(R.id.subjectJoinCount)).getText().toString());
-        maths.performClick();
+        StartPath.tap(maths);
         StartPath.idleUntil(() -> "已参加".contentEquals(((TextView) plan.findViewById(R.id.item_container_ll)
                 .findViewById(R.id.subjectJoinState)).getText()));
         assertFalse(new ImprovePlanTask().getSubjectPlan(3).blockingFirst().getCode() == 0);
-        plan.findViewById(R.id.tv_mention_ljlc_btn).performClick();
-        awaitText(StartPath.open(StartPath.nextScreen()), "提分计划流程"); // the plan's process page takes its title bar by id
+        StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭窗口");
+
+        android.app.Activity mine = StartPath.tapOpen(plan, R.id.rl_znlxtf_btn);
+        awaitText(mine, "英语");
+        StartPath.click(mine.getWindow().getDecorView(), "放弃计划"); // the first row: 数学, joined just now
+        StartPath.tap(ShadowDialog.getLatestDialog().findViewById(R.id.cb_giveup_02)); // 题目太难
+        StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "放弃计划");
+        awaitText(mine, "未参加");
+        StartPath.idleUntil(() -> StubServer.stored("improvePlans").contains("\"quits\":[{\"studentId\":\"s2001\",\"reasons\":\"2\"}]"));
+        assertTrue(StubServer.stored("improvePlans").contains("{\"subject\":2,\"planMemberNum\":120,\"members\":[]"));
+
+        awaitText(StartPath.tapOpen(plan, R.id.tv_mention_ljlc_btn), "提分计划流程"); // the plan's process page takes its title bar by id
     }
 
     /** Job 1: the practice records (the mine page's entry) list a finished practice with its right answers; its row

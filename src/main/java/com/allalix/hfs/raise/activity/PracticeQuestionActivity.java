@@ -2,7 +2,9 @@ package com.allalix.hfs.raise.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
+import com.allalix.hfs.raise.R;
 import com.allalix.hfs.raise.task.RaiseTask;
 import com.allalix.hfs.room.student.impl.PractiseRecordDbIml;
 import com.allalix.networkmodule.request.YxHttpResult;
@@ -92,6 +94,12 @@ public class PracticeQuestionActivity extends BaseQuestionActivity {
         switchFragment(getSupportFragmentManager().beginTransaction(), true);
     }
 
+    /** A choice moves on as 下一题 does, not past the last question: the PK's answer sheet is no way to submit these. */
+    @Override
+    public void onChoice() {
+        if (findViewById(R.id.next).isEnabled()) super.onChoice();
+    }
+
     private void confirmSubmit() {
         DialogUtil.createMessageDialog(this, "确定提交本次练习吗？")
                 .setPositiveButton("提交", (dialog, which) -> submit())
@@ -100,6 +108,9 @@ public class PracticeQuestionActivity extends BaseQuestionActivity {
     }
 
     private void submit() {
+        // the question on screen keeps its answer as it leaves the screen: its fragment saves it when paused
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (shown != null) getSupportFragmentManager().beginTransaction().detach(shown).commitNow();
         Flowable<YxHttpResult> flowable;
         int from;
         if (GUIDE_PROBLEM_PRACTICE_ID.equals(practiceId)) {
@@ -130,6 +141,7 @@ public class PracticeQuestionActivity extends BaseQuestionActivity {
                             startActivity(intent);
                             finish();
                         } else {
+                            if (shown != null) getSupportFragmentManager().beginTransaction().attach(shown).commitNow();
                             result.showMessage(PracticeQuestionActivity.this);
                         }
                     }

@@ -57,16 +57,17 @@ public class KnowledgePkTest extends Screens {
         KnowledgeTimelineActivity timeline = route("/raise/timeline/KnoweledgeTimelineActivity");
         awaitText(timeline, "浙教版 八年级下册");
         awaitText(timeline, "第2章 一元二次方程");
-        ((YxTitleBar3a) timeline.findViewById(R.id.title)).getRightTitleView().performClick();
+        StartPath.tap(((YxTitleBar3a) timeline.findViewById(R.id.title)).getRightTitleView());
         PkHistoryActivity record = StartPath.open(StartPath.nextScreen());
         awaitText(record, "答对0题");
         assertFalse(StartPath.visibleTexts(record).contains("勾股定理")); // still open: no report yet
-        record.findViewById(R.id.start_btn).performClick();
+        StartPath.tap(record.findViewById(R.id.start_btn));
         TeacherCoachReportActivity report = StartPath.open(StartPath.nextScreen());
         awaitText(report, "共1题");
         List<String> counts = StartPath.visibleTexts(report); // of all, wrong, right, half right
         assertEquals(Arrays.asList("共1题", "1题", "0题", "0题"), counts.subList(counts.indexOf("共1题"), counts.indexOf("共1题") + 4));
-        StartPath.click(report.getWindow().getDecorView(), "试题解析");
+        atPhoneSize(report);
+        StartPath.click(report.getWindow().getDecorView(), "试题解析"); // the bottom bar's
         PkPracticeAnalysisActivity analysis = StartPath.open(next());
         awaitText(analysis, "1/1");
         assertTrue(StartPath.visibleTexts(analysis).containsAll(Arrays.asList("错误", "【解析】"))); // the student's B
@@ -76,7 +77,7 @@ public class KnowledgePkTest extends Screens {
     @Test
     public void practicePkListsTheKnowledgePointsPks() throws Exception {
         PracticePkActivity pk = practicePk();
-        pk.findViewById(R.id.rl_pk_list).performClick();
+        StartPath.tap(pk.findViewById(R.id.rl_pk_list));
         awaitText(pk, "周明");
         assertFalse(StartPath.visibleTexts(pk).contains("吴越"));
         assertFalse(StartPath.visibleTexts(pk).contains("林小雨"));
@@ -94,7 +95,7 @@ public class KnowledgePkTest extends Screens {
         StartPath.click(set.getWindow().getDecorView(), "人教版");
         awaitText(set, "八年级下册");
         StartPath.click(set.getWindow().getDecorView(), "八年级下册");
-        set.findViewById(R.id.confirm).performClick();
+        StartPath.tap(set.findViewById(R.id.confirm));
         StartPath.idleUntil(set::isFinishing);
         KnowledgeTimeLine chosen = (KnowledgeTimeLine) shadowOf(set).getResultIntent().getSerializableExtra("timeline");
         assertEquals("第十六章 二次根式", chosen.getTimeline().get(chosen.getCurrentTimelineIndex()).getChapterName());
@@ -111,29 +112,53 @@ public class KnowledgePkTest extends Screens {
         awaitText(detail, "9.8");
         assertEquals(1.5f, ((RatingBar) detail.findViewById(R.id.level)).getRating(), 0); // level 3 of 10, in stars
         assertTrue(detail.findViewById(R.id.need_up).isShown());
-        detail.findViewById(R.id.region_select).performClick(); // the exam weight's region picker
+        StartPath.tap(detail.findViewById(R.id.region_select)); // the exam weight's region picker
         View regions = ShadowDialog.getLatestDialog().findViewById(R.id.recycle_dialog_bottom);
         regions.measure(0, 0);
         regions.layout(0, 0, 1080, 1920); // sized by its rows' measured height, none under Robolectric
         StartPath.click(regions, "江苏");
         StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
         assertEquals("江苏", ((TextView) detail.findViewById(R.id.curr_region)).getText().toString());
-        detail.findViewById(R.id.start_practise).performClick(); // no member: the practice is bought on the consume screen
+        atPhoneSize(detail);
+        StartPath.tap(detail.findViewById(R.id.start_practise)); // no member: the practice is bought on the consume screen
         assertEquals(CreditConsumeActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    /** Job 3: a member starts the point's practice from its page; back on the page, it offers to continue that practice. */
+    /** Job 3: a member (赵晨), from the main screen's 练习馆 and 同步学, starts the point's practice from its page; back on the
+     * page, it offers to continue that practice. Issue 36 item 6: answered and submitted, its report scores it, and the
+     * timeline's 练习记录 lists it with its right answers. */
     @Test
     public void memberStartsThePointsPractice() throws Exception {
-        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000003", "hfs333333", 1)).blockingFirst();
-        ARouter.getInstance().build("/raise/knowledgeDetailActivity").withInt("subject", 2).withLong("knowledge_id", 7101L)
-                .withString("knowledge_name", "一元二次方程").navigation(RuntimeEnvironment.getApplication());
-        ActivityController<KnowledgeDetailActivity> detail = Robolectric.buildActivity(KnowledgeDetailActivity.class, StartPath.nextScreen()).setup();
+        android.app.Activity main = StartPath.signInAndOpen("13800000003", "hfs333333");
+        awaitText(main, "练习馆");
+        android.app.Activity place = StartPath.tapOpen(main, "练习馆");
+        awaitText(place, "同步学");
+        KnowledgeTimelineActivity timeline = StartPath.tapOpen(place, "同步学");
+        awaitText(timeline, "一元二次方程");
+        while (StartPath.nextScreen() != null) { }
+        StartPath.click(timeline.getWindow().getDecorView(), "一元二次方程");
+        ActivityController<KnowledgeDetailActivity> detail = Robolectric.buildActivity(KnowledgeDetailActivity.class, next()).setup();
         awaitText(detail.get(), "开始练习");
-        detail.get().findViewById(R.id.start_practise).performClick();
-        assertEquals(PracticeQuestionActivity.class.getName(), next().getComponent().getClassName());
+        atPhoneSize(detail.get());
+        StartPath.tap(detail.get().findViewById(R.id.start_practise));
+        Intent practice = next();
+        assertEquals(PracticeQuestionActivity.class.getName(), practice.getComponent().getClassName());
         detail.pause().resume();
         awaitText(detail.get(), "继续练习");
+
+        PracticeQuestionActivity questions = StartPath.open(practice);
+        awaitText(questions, "A.");
+        StartPath.click(questions.getWindow().getDecorView(), "A."); // right
+        StartPath.tap(questions.findViewById(R.id.title).findViewById(R.id.rightContainer));
+        StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交");
+        android.app.Activity report = StartPath.open(next());
+        awaitText(report, "一元二次方程练习");
+        awaitText(report, "共1题");
+        List<String> counts = StartPath.visibleTexts(report); // of all, wrong, right, half right
+        assertEquals(Arrays.asList("共1题", "0题", "1题", "0题"), counts.subList(counts.indexOf("共1题"), counts.indexOf("共1题") + 4));
+        android.app.Activity records = StartPath.tapOpen(timeline, R.id.practice_record_rl);
+        awaitText(records, "一元二次方程");
+        assertTrue(StartPath.visibleTexts(records).containsAll(Arrays.asList("共1题", "答对1题")));
     }
 
     /** Job 3: a PK of the student's own list opens its detail: both sides ranked by right answers. */
@@ -141,9 +166,9 @@ public class KnowledgePkTest extends Screens {
     public void myPkOpensItsDetail() throws Exception {
         KnowledgeTimelineActivity timeline = route("/raise/timeline/KnoweledgeTimelineActivity");
         awaitText(timeline, "浙教版 八年级下册");
-        ((YxTitleBar3a) timeline.findViewById(R.id.title)).getRightTitleView().performClick();
+        StartPath.tap(((YxTitleBar3a) timeline.findViewById(R.id.title)).getRightTitleView());
         PkHistoryActivity record = StartPath.open(StartPath.nextScreen());
-        record.findViewById(R.id.tv_my_pk).performClick();
+        StartPath.tap(record.findViewById(R.id.tv_my_pk));
         awaitText(record, "周明");
         PkDetailActivity detail = StartPath.tapOpen(record, "周明");
         awaitText(detail, "目前参与人数：2");
@@ -156,14 +181,15 @@ public class KnowledgePkTest extends Screens {
     @Test
     public void pkWithOthersMadeOnShare() throws Exception {
         PracticePkActivity pk = practicePk();
-        pk.findViewById(R.id.btn_pk_share).performClick();
+        StartPath.tap(pk.findViewById(R.id.btn_pk_share));
         TimeLinePkTask task = new TimeLinePkTask();
         assertNull(await(task.getPkDetail("pk905")).getData());
         StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信");
         KnowledgeDetailActivity detail = StartPath.open(next());
         assertEquals("林小雨", await(task.getPkDetail("pk905")).getData().getOrganizer());
         awaitText(detail, "开始答题");
-        detail.findViewById(R.id.start_practise).performClick();
+        atPhoneSize(detail);
+        StartPath.tap(detail.findViewById(R.id.start_practise));
         assertEquals(CreditConsumeActivity.class.getName(), next().getComponent().getClassName());
         assertEquals(8701, await(task.joinPk("pk905")).getCode());
     }
@@ -179,7 +205,8 @@ public class KnowledgePkTest extends Screens {
                 .adJump("{\"isNew\":true,\"mode\":2,\"target\":\"2\",\"data\":{\"id\":\"pk904\",\"subject\":2,\"knowledgeId\":7101}}");
         KnowledgeDetailActivity detail = StartPath.open(StartPath.nextScreen());
         awaitText(detail, "开始答题");
-        detail.findViewById(R.id.start_practise).performClick();
+        atPhoneSize(detail);
+        StartPath.tap(detail.findViewById(R.id.start_practise));
         ActivityController<PkPracticeQuestionActivity> answering = Robolectric.buildActivity(PkPracticeQuestionActivity.class, next()).setup();
         awaitText(answering.get(), "A.");
         StartPath.click(answering.get().getWindow().getDecorView(), "A."); // a single choice goes on to the question list
@@ -193,6 +220,13 @@ public class KnowledgePkTest extends Screens {
         assertEquals("赵晨", joiner.getName());
         assertEquals(1, joiner.getRightNum());
         assertFalse(await(task.joinPk("pk901")).isSuccess()); // ended
+    }
+
+    /** Lays the screen out at phone size again: awaitText lays it out 4000 high to read the whole page. */
+    private static void atPhoneSize(android.app.Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
     }
 
     private static Intent next() throws InterruptedException {
