@@ -902,13 +902,14 @@ public final class StubServer {
         });
         route("GET", "tikuserv.example", "/english_api/v1/speaking/reco/", r -> {
             if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
-            JsonObject book = find("englishReadBooks", "grade", r.query.get("grade"));
+            JsonObject book = englishBook(r);
             return book == null ? envelope(NO_DATA, "没有数据", null) : ok(book);
         });
-        // the grade's follow-reading book: its units' words, sentences and dialogs, at the first unit
+        // the user's follow-reading book (the one set, else the grade's): its units' words, sentences and dialogs, at the unit
+        // reached (the first at the start)
         route("GET", "tikuserv.example", "/english_api/v1/speaking/book/", r -> {
             if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
-            JsonObject book = find("englishReadBooks", "grade", r.query.get("grade"));
+            JsonObject book = englishBook(r), setting = find("englishBookSettings", "userId", str(account(r), "userId"));
             if (book == null || !book.has("catalog")) return fail(NO_DATA, "没有数据");
             JsonObject o = new JsonObject(), children = new JsonObject();
             children.add("children", book.get("catalog"));
@@ -916,12 +917,42 @@ public final class StubServer {
             o.add("book", children);
             JsonArray trace = new JsonArray();
             trace.add(book.getAsJsonArray("catalog").get(0).getAsJsonObject().get("name"));
-            o.add("trace", trace);
+            o.add("trace", setting != null && setting.has("trace") && setting.get("bookId").equals(book.get("id")) ? setting.get("trace") : trace);
             return ok(o);
+        });
+        // the textbook set: the library's English book by its id (type), kept for the user; answers the book as the reading shows it
+        route("PUT", "tikuserv.example", "/english_api/v1/speaking/book/", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject book = find("englishReadBooks", "id", str(r.body, "type"));
+            if (book == null || find("kbBooks", "id", str(r.body, "type")) == null) return fail(NO_DATA, "教材不存在");
+            JsonObject setting = find("englishBookSettings", "userId", str(account(r), "userId"));
+            if (setting == null) store.getAsJsonArray("englishBookSettings").add(setting = new JsonObject());
+            setting.addProperty("userId", str(account(r), "userId"));
+            setting.add("bookId", book.get("id"));
+            setting.remove("trace");
+            return ok(book);
+        });
+        // the unit reached in the user's book
+        route("PUT", "tikuserv.example", "/english_api/v1/speaking/book/trace/", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject book = find("englishReadBooks", "id", str(r.body, "bookId"));
+            if (book == null || !book.has("catalog")) return fail(NO_DATA, "教材不存在");
+            JsonObject setting = find("englishBookSettings", "userId", str(account(r), "userId"));
+            if (setting == null) store.getAsJsonArray("englishBookSettings").add(setting = new JsonObject());
+            setting.addProperty("userId", str(account(r), "userId"));
+            setting.add("bookId", book.get("id"));
+            setting.add("trace", r.body.get("chapterIds"));
+            return ok(null);
         });
     }
 
     private StubServer() { }
+
+    /** The follow-reading book the user set, else the one of the request's grade. */
+    private static JsonObject englishBook(Req r) {
+        JsonObject setting = find("englishBookSettings", "userId", str(account(r), "userId"));
+        return setting != null ? find("englishReadBooks", "id", str(setting, "bookId")) : find("englishReadBooks", "grade", r.query.get("grade"));
+    }
 
     // ---- endpoints of the error book and the PDF export ----
     private static final Map<String, String> POLICIES = new HashMap<>(); // upload policy issued -> bucket

@@ -1,7 +1,14 @@
 package com.allalix.hfs.englishfollowread;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.StartPath;
@@ -19,12 +26,17 @@ import com.allalix.yxrequest.tikuApi.entity.EnglishFollowReadAudioResult;
 
 import org.junit.Test;
 
+import stub.server.StubServer;
+
 import java.io.File;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11 job 1: the follow-reading screen from the practice place, scoring a word reading, its rank list, the stored result. */
 public class EnglishFollowReadTest extends Screens {
@@ -49,7 +61,8 @@ public class EnglishFollowReadTest extends Screens {
     }
 
     /** Issue 23: from the main screen's practice hall, 口语PK's word opens its rank list (查看排行榜), 切换单元 the
-     * book's catalogue and the title's press version the book setting. */
+     * book's catalogue and the title's press version the book setting. Issue 36 item 5: a unit chosen and a textbook set
+     * are kept by the server and read. */
     @Test
     public void rankListCatalogueAndBookSetOpen() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
@@ -58,7 +71,9 @@ public class EnglishFollowReadTest extends Screens {
         awaitText(place, "口语PK");
         EnglishFollowReadItemActivity reading = StartPath.tapOpen(place, "口语PK");
         awaitText(reading, "单词跟读");
-        StartPath.click(reading.getWindow().getDecorView(), "单词跟读");
+        // the tab takes the tap itself (StartPath.click goes to the nearest ancestor that listens)
+        StartPath.tap(((ViewGroup) ((ViewGroup) reading.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(2)); // 单词跟读
+        frames(reading); // the pages slide over
         awaitText(reading, "triangle");
         for (Fragment f : reading.getSupportFragmentManager().getFragments()) {
             if (f instanceof EnglishFollowReadItemWordFragment) StartPath.click(f.getView(), "查看排行榜");
@@ -67,11 +82,36 @@ public class EnglishFollowReadTest extends Screens {
         awaitText(rank, "王小明");
         awaitText(rank, "陈思");
 
+        // issue 36 item 5: another unit from the catalogue is kept on the server and read; another textbook set is read from
         Activity catalogue = StartPath.tapOpen(reading, R.id.switch_unit_btn);
         awaitText(catalogue, "Unit 1 Shapes");
+        StartPath.click(catalogue.getWindow().getDecorView(), "Unit 2 Numbers"); // the unit opens its sections
+        RecyclerView units = catalogue.findViewById(R.id.recycler_view);
+        View[] row = new View[1];
+        StartPath.idleUntil(() -> {
+            units.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+            units.layout(0, 0, 720, 1200);
+            for (int i = 0; i < units.getChildCount(); i++) {
+                TextView name = units.getChildAt(i).findViewById(R.id.title_tv);
+                if (name != null && "Section A".contentEquals(name.getText())) row[0] = units.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        StartPath.tap(row[0]);
+        StartPath.idleUntil(catalogue::isFinishing);
+        shadowOf(reading).receiveResult(catalogue.getIntent(), Activity.RESULT_OK, shadowOf(catalogue).getResultIntent());
+        awaitText(reading, "hundred");
+        assertTrue(StubServer.stored("englishBookSettings").contains("\"trace\":[\"Unit 2 Numbers\",\"Section A\"]"));
+
         Activity bookSet = StartPath.tapOpen(reading, "人教版");
         awaitText(bookSet, "初中");
-        awaitText(bookSet, "确定");
+        awaitText(bookSet, "外研版");
+        StartPath.click(bookSet.getWindow().getDecorView(), "外研版");
+        StartPath.tap(bookSet.findViewById(R.id.commit_btn));
+        StartPath.idleUntil(bookSet::isFinishing);
+        shadowOf(reading).receiveResult(bookSet.getIntent(), Activity.RESULT_OK, shadowOf(bookSet).getResultIntent());
+        awaitText(reading, "外研版");
+        awaitText(reading, "pronounce");
     }
 
     /** The stand-in microphone's empty recording scores 0 and joins the word's rank list last. */
@@ -95,6 +135,15 @@ public class EnglishFollowReadTest extends Screens {
         keep(5001, "eng_word");
         assertEquals(72, await(new EnglishFollowReadTask().getWordDetails(Collections.singletonList(5001L)))
                 .getData().get(0).getResult().getOverall());
+    }
+
+    /** Draws the screen's frames for a second: the tabs' pager scrolls smoothly, frame by frame. */
+    private static void frames(Activity a) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            a.getWindow().getDecorView().draw(canvas);
+        }
     }
 
     private static void keep(long id, String type) {
