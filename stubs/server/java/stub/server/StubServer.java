@@ -1122,6 +1122,17 @@ public final class StubServer {
             JsonObject paper = find("raiseBookPapers", "id", r.path.get("paper_id"));
             return paper == null ? fail(NO_DATA, "试卷不存在") : ok(paper);
         });
+        // raise-book questions by their pictures: their answers and knowledge points, for members
+        route("POST", "tikuserv.example", "/aplus_api/v1/questions/", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            if (!acc.getAsJsonObject("paymentInfo").get("isMember").getAsBoolean()) return fail(StubServer.MEMBER_CONTENT, "开通会员查看答案解析");
+            JsonArray out = new JsonArray(), urls = r.body.getAsJsonArray("image_urls");
+            for (JsonElement p : store.getAsJsonArray("raiseBookPapers")) {
+                for (JsonElement q : p.getAsJsonObject().getAsJsonArray("questions")) if (urls.contains(q.getAsJsonObject().get("imageUrl"))) out.add(q);
+            }
+            return ok(out);
+        });
         // a raise-book paper's export counts one download (its list shows the count)
         route("PUT", "tikuserv.example", "/aplus_api/v1/papers/{paper_id}/download_times/", r -> {
             JsonObject paper = find("raiseBookPapers", "id", r.path.get("paper_id"));

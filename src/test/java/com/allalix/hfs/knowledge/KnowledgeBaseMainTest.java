@@ -50,19 +50,35 @@ public class KnowledgeBaseMainTest extends Screens {
         StartPath.click(books.getWindow().getDecorView(), "2024年杭州市中考数学试卷");
         RaiseBookQuestionListActivity questions = KnowledgeBaseTest.openQuestions(StartPath.nextScreen());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone has its storage
-        questions.findViewById(R.id.download_btn).performClick();
+        StartPath.tap(questions.findViewById(R.id.download_btn));
         StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续下载"); // not on wifi: the app asks first
-        ShadowDialog.getLatestDialog().findViewById(R.id.with_answer).performClick();
+        StartPath.tap(ShadowDialog.getLatestDialog().findViewById(R.id.with_answer));
         StartPath.idleUntil(() -> StartPath.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>())
                 .contains(questions.getString(R.string.download_success)));
         RecyclerView list = Robolectric.buildActivity(RaiseBookActivity.class).setup().get().findViewById(R.id.recycler_view);
         StartPath.idleUntil(() -> list.getAdapter().getItemCount() == 1); // the export counted one more download
         assertEquals("4", KnowledgeBaseTest.text(list, 0, R.id.download_time_tv).getText().toString());
-        ((YxTitleBar3a) home.findViewById(R.id.title)).getRightTitleView().performClick(); // the home's downloads
+        StartPath.tap(((YxTitleBar3a) home.findViewById(R.id.title)).getRightTitleView()); // the home's downloads
         DownloadManagerActivity downloads = StartPath.open(StartPath.nextScreen());
         RecyclerView files = downloads.findViewById(R.id.recyclerView);
         StartPath.idleUntil(() -> files.getAdapter().getItemCount() == 1);
         assertEquals("数学_2024年杭州市中考数学试卷_复习.pdf", KnowledgeBaseTest.text(files, 0, R.id.file_title).getText().toString());
+    }
+
+    /** Issue 36 item 8: a question of the grade's raise book opens its detail; the server finds it by its picture and
+     * answers it, for a member, with its answer and knowledge point. */
+    @Test
+    public void raiseBookQuestionShowsItsAnswer() throws Exception {
+        KnowledgeBaseActivity home = openKnowledgeBase();
+        awaitText(home, "2024年杭州市中考数学试卷");
+        Activity books = StartPath.tapOpen(home, R.id.raise_book_more_ll);
+        awaitText(books, "2024年杭州市中考数学试卷");
+        StartPath.click(books.getWindow().getDecorView(), "2024年杭州市中考数学试卷");
+        RaiseBookQuestionListActivity questions = KnowledgeBaseTest.openQuestions(StartPath.nextScreen());
+        Activity detail = StartPath.tapOpen(questions, "第1题");
+        awaitText(detail, "正确答案");
+        awaitText(detail, "A");
+        awaitText(detail, "一元二次方程的解法");
     }
 
     /** Issue 25 job 10: a paper of the library's list opens its analysis, with the paper as the server answers it:
@@ -74,7 +90,7 @@ public class KnowledgeBaseMainTest extends Screens {
         RecyclerView subjects = library.findViewById(R.id.subject_recycler_view);
         StartPath.idleUntil(() -> subjects.getAdapter().getItemCount() == 2);
         KnowledgeBaseTest.text(subjects, 0, R.id.size_tv);
-        subjects.getChildAt(0).findViewById(R.id.item_rl).performClick(); // 数学
+        StartPath.tap(subjects.getChildAt(0).findViewById(R.id.item_rl)); // 数学
         ExamPaperListActivity papers = StartPath.open(StartPath.nextScreen());
         awaitText(papers, "2024年杭州市中考数学试卷");
         StartPath.click(papers.getWindow().getDecorView(), "2024年杭州市中考数学试卷");
