@@ -41,14 +41,14 @@ public class HomeworkTest extends Screens {
         RecyclerView list = subjects.findViewById(R.id.recycler_view);
         assertEquals("数学", ((TextView) list.getChildAt(0).findViewById(R.id.tv_subject_name)).getText().toString());
 
-        ((YxTitleBar1a) subjects.findViewById(R.id.title)).getRightIconView().performClick();
+        StartPath.tap(((YxTitleBar1a) subjects.findViewById(R.id.title)).getRightIconView());
         ActivityController<HomeworkIntroductionActivity> intro =
                 Robolectric.buildActivity(HomeworkIntroductionActivity.class, StartPath.nextScreen()).setup();
         awaitText(intro.get(), "作业遇到难题，拍一拍就有解析");
         assertFalse(intro.get().findViewById(R.id.start_iv).isShown()); // opened from the subjects: no start button
         intro.pause().stop();
 
-        list.getChildAt(0).performClick();
+        StartPath.tap(list.getChildAt(0));
         HomeworkBookDetailActivity book = StartPath.open(StartPath.nextScreen());
         awaitText(book, "11.1 与三角形有关的线段");
         Activity answers = StartPath.tapOpen(book, "11.1 与三角形有关的线段");

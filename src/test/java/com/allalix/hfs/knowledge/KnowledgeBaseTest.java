@@ -86,7 +86,7 @@ public class KnowledgeBaseTest {
                 && "最近更新 3套".contentEquals(recent.getText()));
         assertEquals("3100道试题", text(subjects, 0, R.id.size_tv).getText().toString());
         assertEquals("2024年杭州市中考数学试卷", text(raiseBooks, 0, R.id.raise_book_name_tv).getText().toString());
-        subjects.getChildAt(0).performClick();
+        StartPath.tap(subjects.getChildAt(0));
         Intent next = StartPath.nextScreen();
         assertEquals(SubjectKnowledgeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("数学", next.getStringExtra("key_subject"));
@@ -96,13 +96,13 @@ public class KnowledgeBaseTest {
     @Test
     public void paperLibraryCountsPapersBySubject() throws Exception {
         openHome();
-        home.findViewById(R.id.exam_paper_more_tv).performClick();
+        StartPath.tap(home.findViewById(R.id.exam_paper_more_tv));
         ExamPaperActivity papers = StartPath.open(StartPath.nextScreen());
         RecyclerView subjects = papers.findViewById(R.id.subject_recycler_view);
         StartPath.idleUntil(() -> subjects.getAdapter().getItemCount() == 2);
         assertEquals("3套", ((TextView) papers.findViewById(R.id.exam_paper_size_tv)).getText().toString());
         assertEquals("共1套", text(subjects, 1, R.id.size_tv).getText().toString());
-        subjects.getChildAt(1).findViewById(R.id.item_rl).performClick();
+        StartPath.tap(subjects.getChildAt(1).findViewById(R.id.item_rl));
         Intent next = StartPath.nextScreen();
         assertEquals(ExamPaperListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("物理", next.getStringExtra("key_subject_name"));
@@ -115,7 +115,7 @@ public class KnowledgeBaseTest {
         ExamPaperListActivity list = openPaperList();
         RecyclerView papers = list.findViewById(R.id.recycler_view);
         StartPath.idleUntil(() -> { // the picker opens once the regions with papers have arrived
-            list.findViewById(R.id.province_ll).performClick();
+            StartPath.tap(list.findViewById(R.id.province_ll));
             return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
         });
         StartPath.click(popup(), "江苏省");
@@ -133,7 +133,7 @@ public class KnowledgeBaseTest {
         ExamPaperConfigSettingActivity setting = StartPath.open(shadowOf(list).getNextStartedActivityForResult().intent);
         StartPath.idleUntil(() -> StartPath.visibleTexts(setting).contains("人教版"));
         StartPath.click(setting.getWindow().getDecorView(), "人教版");
-        setting.findViewById(R.id.commit_btn).performClick();
+        StartPath.tap(setting.findViewById(R.id.commit_btn));
         StartPath.idleUntil(setting::isFinishing);
         assertEquals(2, new ExamPaperTask().fetchUserConfig("初中", "初三", "数学").blockingFirst().getData().getCategoryId());
     }
@@ -159,7 +159,7 @@ public class KnowledgeBaseTest {
     @Test
     public void raiseBooksNeedABoundStudent() throws Exception {
         openHome();
-        home.findViewById(R.id.raise_book_more_ll).performClick();
+        StartPath.tap(home.findViewById(R.id.raise_book_more_ll));
         assertNull(StartPath.nextScreen());
         assertEquals(home.getString(R.string.bind_student), ShadowToast.getTextOfLatestToast());
     }
@@ -174,7 +174,7 @@ public class KnowledgeBaseTest {
         StartPath.idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("共1套题", ((TextView) books.findViewById(R.id.size_tv)).getText().toString());
         assertEquals("2024年杭州市中考数学试卷", text(list, 0, R.id.raise_book_name_tv).getText().toString());
-        list.getChildAt(0).performClick();
+        StartPath.tap(list.getChildAt(0));
         Intent next = StartPath.nextScreen();
         assertEquals(RaiseBookQuestionListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ap701", next.getStringExtra(RaiseBookQuestionListActivity.KEY_PAPER_ID));
@@ -243,9 +243,9 @@ public class KnowledgeBaseTest {
         assertEquals("book", task.fetchUserConfig("物理", "初中", "初三").blockingFirst().getData().getType());
         // 1001 offers knowledge trees too: the tree picked there is what the bank lists, under the tree's name
         ExamQuestionSettingActivity setting = StartPath.open(asked[0].intent);
-        setting.findViewById(R.id.tree_tab_tv).performClick();
+        StartPath.tap(setting.findViewById(R.id.tree_tab_tv));
         StartPath.idleUntil(() -> StartPath.visibleTexts(setting).contains("初中数学知识树"));
-        setting.findViewById(R.id.commit_btn).performClick();
+        StartPath.tap(setting.findViewById(R.id.commit_btn));
         StartPath.idleUntil(setting::isFinishing);
         shadowOf(bank).receiveResult(asked[0].intent, Activity.RESULT_OK, null);
         StartPath.idleUntil(() -> StartPath.visibleTexts(bank).containsAll(List.of("初中数学知识树", "二次函数")));
@@ -265,7 +265,7 @@ public class KnowledgeBaseTest {
         ExamQuestionSettingActivity setting = StartPath.open(asked[0].intent);
         StartPath.idleUntil(() -> StartPath.visibleTexts(setting).contains("人教版"));
         StartPath.click(setting.getWindow().getDecorView(), "人教版");
-        setting.findViewById(R.id.commit_btn).performClick();
+        StartPath.tap(setting.findViewById(R.id.commit_btn));
         StartPath.idleUntil(setting::isFinishing);
         shadowOf(bank).receiveResult(asked[0].intent, Activity.RESULT_OK, null);
         StartPath.idleUntil(() -> StartPath.visibleTexts(bank).containsAll(List.of("人教版-九年级上册", "22.2 二次函数与一元二次方程")));

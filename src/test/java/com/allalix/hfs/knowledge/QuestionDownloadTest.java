@@ -50,11 +50,11 @@ public class QuestionDownloadTest {
         StartPath.idleUntil(() -> StartPath.visibleTexts(questions).contains("共1道题"));
         StartPath.click(questions.getWindow().getDecorView(), "选择下载");
         StartPath.idleUntil(() -> questions.findViewById(R.id.checkbox).isShown());
-        questions.findViewById(R.id.checkbox).performClick();
+        StartPath.tap(questions.findViewById(R.id.checkbox));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone has its storage
-        questions.findViewById(R.id.chosen_ok_btn).performClick();
+        StartPath.tap(questions.findViewById(R.id.chosen_ok_btn));
         StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续下载"); // not on wifi: the app asks first
-        ShadowDialog.getLatestDialog().findViewById(R.id.with_answer).performClick();
+        StartPath.tap(ShadowDialog.getLatestDialog().findViewById(R.id.with_answer));
         StartPath.idleUntil(() -> StartPath.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>())
                 .contains(questions.getString(R.string.download_success)));
         File doc = new File(questions.getExternalCacheDir(), "pagers/" + KnowledgePref.getKnowledgeCommonKey() + "/2/数学_二次函数的图像与性质_复习.docx");
@@ -67,9 +67,9 @@ public class QuestionDownloadTest {
                 RaiseBookQuestionListActivity.class).putExtra(RaiseBookQuestionListActivity.KEY_PAPER_ID, "ap701")
                 .putExtra(RaiseBookQuestionListActivity.KEY_RAISE_BOOK_NAME, "2024年杭州市中考数学试卷")
                 .putExtra(RaiseBookQuestionListActivity.KEY_RAISE_BOOK_SUBJECT, "数学"));
-        book.findViewById(R.id.download_btn).performClick();
+        StartPath.tap(book.findViewById(R.id.download_btn));
         StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续下载");
-        ShadowDialog.getLatestDialog().findViewById(R.id.with_answer).performClick();
+        StartPath.tap(ShadowDialog.getLatestDialog().findViewById(R.id.with_answer));
         assertTrue(StartPath.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>())
                 .contains(book.getString(R.string.download_be_member)));
         assertFalse(new File(book.getExternalCacheDir(), "pagers/" + HfsCommonPref.getStudentName() + "/3").exists());

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.allalix.haofenshu.R;
+import com.allalix.haofenshu.StartPath;
 import com.allalix.photo.Constants;
 import com.allalix.photo.activity.MultiPictureSelectActivity;
 
@@ -35,7 +36,7 @@ public class SendNoteActivityTest {
         GridView grid = note.findViewById(R.id.gridview);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0); // the add cell
         shadowOf(Looper.getMainLooper()).idle(); // the picker fragment attaches
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pop_2).performClick(); // 从相册选择
+        StartPath.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pop_2)); // 从相册选择
         Intent pick = shadowOf(note).getNextStartedActivityForResult().intent;
         assertEquals(MultiPictureSelectActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(2, pick.getIntExtra(Constants.IMAGE_LIST_MAX_EXTRA, 0));
@@ -43,7 +44,7 @@ public class SendNoteActivityTest {
                 new Intent().putExtra(Constants.IMAGE_LIST_EXTRA, new String[]{"/sdcard/DCIM/p1.jpg"}));
 
         ((EditText) note.findViewById(R.id.content)).setText("第12题：求根公式记错了");
-        note.findViewById(R.id.rightContainer).performClick(); // 完成
+        StartPath.tap(note.findViewById(R.id.rightContainer)); // 完成
         assertEquals(Activity.RESULT_OK, shadowOf(note).getResultCode());
         Intent result = shadowOf(note).getResultIntent();
         assertEquals("第12题：求根公式记错了", result.getStringExtra(SendNoteActivity.EXTRA_CONTENT));
