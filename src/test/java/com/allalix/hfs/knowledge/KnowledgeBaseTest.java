@@ -231,8 +231,8 @@ public class KnowledgeBaseTest {
                 .navigation(RuntimeEnvironment.getApplication());
         SubjectKnowledgeActivity bank = StartPath.open(StartPath.nextScreen());
         ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
-        StartPath.idleUntil(() -> (asked[0] = shadowOf(bank).getNextStartedActivityForResult()) != null);
-        assertEquals(ExamQuestionSettingActivity.class.getName(), asked[0].intent.getComponent().getClassName());
+        StartPath.idleUntil(() -> (asked[0] = shadowOf(bank).getNextStartedActivityForResult()) != null // the bank's own start goes first
+                && ExamQuestionSettingActivity.class.getName().equals(asked[0].intent.getComponent().getClassName()));
         assertEquals(1001, asked[0].intent.getIntExtra("key_config_type", 0));
         ExamQuestionUserConfig config = new ExamQuestionUserConfig();
         config.setSubject("物理");

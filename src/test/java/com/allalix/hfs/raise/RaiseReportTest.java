@@ -45,7 +45,7 @@ public class RaiseReportTest {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         donePractice();
         StartPath.idleUntil(() -> main.findViewById(R.id.id_tab_bottom_my) != null);
-        main.findViewById(R.id.id_tab_bottom_my).performClick();
+        StartPath.tap(main.findViewById(R.id.id_tab_bottom_my));
         StartPath.idleUntil(() -> main.findViewById(R.id.my_raise) != null);
         Activity report = StartPath.tapOpen(main, R.id.my_raise);
         assertTrue(report instanceof RaiseStudentActivity);
@@ -56,9 +56,9 @@ public class RaiseReportTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("较易", "1/1", "中等", "0/1", "0.8", "暂无数据")));
         ViewGroup points = report.findViewById(R.id.exercise_result_knowledge_point_container_ll); // this week's: 一元二次方程 first
         assertEquals(0.5f, ((RatingBar) points.getChildAt(0).findViewById(R.id.iv_diffcult)).getRating(), 0f); // before: its level 1
-        report.findViewById(R.id.knowledge_point_after_rb).performClick(); // after: one up for its right answer
+        StartPath.tap(report.findViewById(R.id.knowledge_point_after_rb)); // after: one up for its right answer
         assertEquals(1f, ((RatingBar) points.getChildAt(0).findViewById(R.id.iv_diffcult)).getRating(), 0f);
-        report.findViewById(R.id.intelligent_exercise_month_rb).performClick(); // by month, from this month back
+        StartPath.tap(report.findViewById(R.id.intelligent_exercise_month_rb)); // by month, from this month back
         Screens.awaitText(report, "本月");
         Activity practisedPoints = StartPath.tapOpen(report, R.id.layout_exercised_knowledge_count);
         Screens.awaitText(practisedPoints, "勾股定理");

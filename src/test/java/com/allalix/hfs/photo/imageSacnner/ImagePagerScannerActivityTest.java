@@ -32,9 +32,9 @@ public class ImagePagerScannerActivityTest extends Screens {
         StartPath.idleUntil(() -> detail.findViewById(com.allalix.exam.R.id.view_pager) != null);
         ViewPager pages = detail.findViewById(com.allalix.exam.R.id.view_pager);
         View question = ((Fragment) pages.getAdapter().instantiateItem(pages, pages.getCurrentItem())).getView();
-        question.findViewById(com.allalix.exam.R.id.simulate).performClick(); // 查看答案
+        StartPath.tap(question.findViewById(com.allalix.exam.R.id.simulate)); // 查看答案
         while (StartPath.nextScreen() != null) { }
-        question.findViewById(com.allalix.exam.R.id.iv_my_answer).performClick();
+        StartPath.tap(question.findViewById(com.allalix.exam.R.id.iv_my_answer));
         ImagePagerScannerActivity viewer = StartPath.open(StartPath.nextScreen());
 
         ViewPager pager = viewer.findViewById(R.id.pager);
