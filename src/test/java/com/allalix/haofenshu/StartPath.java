@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -113,6 +114,13 @@ public final class StartPath {
         ((EditText) login.findViewById(R.id.et_login_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
         tap(login.findViewById(R.id.btn_login));
+    }
+
+    /** Runs the frames of a pager's slide to the page it was sent to (Robolectric draws no frames itself). */
+    public static void slide(View pager) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
+        pager.computeScroll();
     }
 
     /** Taps the shown text with this text, as a user does: the tap goes to the nearest view that listens. */

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -73,7 +72,9 @@ public class OrderPadFragmentTest extends Screens {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment account = ARouter.getInstance().navigation(TuitionApi.class).newStudentAccountFragment(android.R.id.content, true, true);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, account).commitNow();
-        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(2); // the title switch's 学豆
+        awaitLaidOut(activity, "学豆");
+        StartPath.click(activity.getWindow().getDecorView(), "学豆");
+        StartPath.slide(activity.findViewById(R.id.viewPager));
         awaitLaidOut(activity, "剩余豆豆：120");
         for (Fragment page : account.getChildFragmentManager().getFragments())
             if (page instanceof SurplusDoudouFragment) ((SurplusDoudouFragment) page).getShowDoudouPlanScreen().invoke(); // the account's plan opener the page keeps (no view of the page calls it)

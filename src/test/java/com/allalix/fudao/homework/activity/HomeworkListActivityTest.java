@@ -3,11 +3,9 @@ package com.allalix.fudao.homework.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -22,7 +20,6 @@ import com.allalix.hfs.credit.Screens;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -51,16 +48,9 @@ public class HomeworkListActivityTest extends Screens {
         signInToTutoring();
         HomeworkListActivity list = route("/fd_homework/homeworkListActivity");
         StartPath.click(list.getWindow().getDecorView(), "已完成");
-        slide(list.findViewById(R.id.homeworkVp));
+        StartPath.slide(list.findViewById(R.id.homeworkVp));
         awaitText(list, name);
         return tapRow(list, name, R.id.operateBtn);
-    }
-
-    /** Runs the frames of a pager's slide to the page it was sent to (Robolectric draws no frames itself). */
-    static void slide(ViewPager pager) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        pager.computeScroll();
-        pager.computeScroll();
     }
 
     /** Taps the button of the list row that shows this name: the screen it starts. */

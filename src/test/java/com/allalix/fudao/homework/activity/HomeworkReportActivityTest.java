@@ -92,7 +92,7 @@ public class HomeworkReportActivityTest extends Screens {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DoHomeworkActivity doing = EvaluationActivityTest.answerFirst(HomeworkListActivityTest.tapInList("一次函数课后作业"), "C：");
         StartPath.idleUntil(() -> ((ViewPager) doing.findViewById(R.id.viewPager)).getCurrentItem() == 1);
-        HomeworkListActivityTest.slide(doing.findViewById(R.id.viewPager));
+        StartPath.slide(doing.findViewById(R.id.viewPager));
         return doing;
     }
 
