@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,12 +17,15 @@ import com.allalix.user.start.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -96,7 +98,17 @@ public final class StartPath {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
         Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(c, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(c, intent).setup();
+        SCREENS.put(screen.get(), screen);
+        return screen.get();
+    }
+
+    private static final Map<Activity, ActivityController<? extends Activity>> SCREENS = new WeakHashMap<>();
+
+    /** Back on this screen (opened by open) from the screens it led to: it goes out of sight and shows again. */
+    public static void backTo(Activity a) {
+        SCREENS.get(a).pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs in on the sign-in screen and opens the screen the app goes on to. */
@@ -123,11 +135,11 @@ public final class StartPath {
         pager.computeScroll();
     }
 
-    /** Taps the shown text with this text, as a user does: the tap goes to the nearest view that listens. */
+    /** Taps the shown text with this text, as a user does: the tap goes to the nearest view that takes it (clickable). */
     public static void click(View v, String text) {
         View t = find(v, text);
         if (t == null) throw new AssertionError("no view shows " + text);
-        while (!t.hasOnClickListeners() && t.getParent() instanceof View) t = (View) t.getParent();
+        while (!t.isClickable() && t.getParent() instanceof View) t = (View) t.getParent();
         tap(t);
     }
 
@@ -137,21 +149,29 @@ public final class StartPath {
      */
     public static void tap(View v) {
         if (v == null || !v.isShown()) throw new AssertionError("not shown: " + name(v));
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = v.getRootView();
-        DisplayMetrics screen = root.getResources().getDisplayMetrics();
-        if (root.getWidth() > screen.widthPixels || root.getHeight() > screen.heightPixels) { // laid out taller by a test
-            root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, screen.widthPixels, screen.heightPixels);
-        }
+        settle(v);
+        if (!v.isShown()) throw new AssertionError("not shown at phone size: " + name(v));
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(v);
         Rect r = new Rect();
         if (v.getWidth() == 0 || v.getHeight() == 0 || !v.getGlobalVisibleRect(r) || !r.intersect(0, 0, v.getRootView().getWidth(), v.getRootView().getHeight())) {
             throw new AssertionError("can't be tapped: " + name(v) + " " + v.getWidth() + "x" + v.getHeight() + " at " + r);
         }
         v.performClick();
+    }
+
+    /**
+     * A phone's moment before a tap: the window laid out again at its own size, a second for animations to run out,
+     * the window drawn (a pager's or a list's scroll moves on as it draws).
+     */
+    private static void settle(View v) {
+        View root = v.getRootView();
+        root.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String name(View v) {

@@ -1,6 +1,7 @@
 package com.allalix.ui.scrolllayout;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -109,6 +110,17 @@ public class ScrollableLayout extends LinearLayout {
     public void scrollTo(int x, int y) {
         y = Math.max(0, Math.min(maxY, y));
         super.scrollTo(x, y);
+    }
+
+    /** A child asks for a rectangle of it to be shown (focus, a tap's target): the header moves out as far as that needs. */
+    @Override
+    public boolean requestChildRectangleOnScreen(View child, Rect rect, boolean immediate) {
+        int top = child.getTop() - child.getScrollY() + rect.top, bottom = top + rect.height();
+        int dy = bottom > getScrollY() + getHeight() ? Math.min(bottom - getScrollY() - getHeight(), top - getScrollY())
+                : Math.min(0, top - getScrollY());
+        int y = getScrollY();
+        scrollTo(getScrollX(), y + dy);
+        return getScrollY() != y;
     }
 
     @Override
