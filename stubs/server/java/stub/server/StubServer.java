@@ -2545,6 +2545,7 @@ public final class StubServer {
                 m.addProperty("hasReceipt", false);
                 store.getAsJsonArray("mails").add(m);
             }
+            if (r.body.get("templateType").getAsInt() == 3) stepTasks(str(acc, "userId"), "sendGift"); // the gift task counts it
             JsonObject o = new JsonObject();
             o.addProperty("mailId", mailId);
             return ok(o);
@@ -2562,6 +2563,14 @@ public final class StubServer {
             data.add("outBox", page(sent, intParam(r, "start", 0), intParam(r, "limit", 20)));
             data.addProperty("totalCount", sent.size());
             return ok(data);
+        });
+        // Ignoring a wish (MailService's path has the double slash): the receiver's copy of the mail leaves the in-box.
+        route("DELETE", "api-server.example", "/v2/mails//in-box/{mailId}", r -> {
+            JsonObject acc = account(r), m = find("mails", "id", r.path.get("mailId"));
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            if (m == null || !str(m, "userId").equals(str(acc, "userId"))) return fail(NO_DATA, "信件不存在");
+            store.getAsJsonArray("mails").remove(m);
+            return ok(null);
         });
         // Receiving a gift mail's goods, once and before it expires: their tickets go into the receiver's wallet.
         route("POST", "api-server.example", "/v2/mails/{mailId}/gifts", r -> {
@@ -2673,13 +2682,7 @@ public final class StubServer {
         route("POST", "backend.example", "/v2/tasks/task-operation", r -> {
             JsonObject w = wallet(r);
             if (w == null) return fail(NOT_SIGNED_IN, "无效的cookie");
-            for (JsonElement e : store.getAsJsonArray("creditTasks")) {
-                JsonObject t = e.getAsJsonObject();
-                if (!str(t, "userId").equals(str(w, "userId")) || !String.valueOf(str(r.body, "operation")).equals(str(t, "operation"))
-                        || t.get("receivedStatus").getAsInt() != TASK_UNFINISHED) continue;
-                t.addProperty("progress", t.get("progress").getAsInt() + 1);
-                if (t.get("progress").getAsInt() >= t.get("total").getAsInt()) t.addProperty("receivedStatus", TASK_CAN_RECEIVE);
-            }
+            stepTasks(str(w, "userId"), String.valueOf(str(r.body, "operation")));
             return ok(null);
         });
         route("GET", "backend.example", "/v2/tasks/sign-in-reward", r -> {
@@ -2717,6 +2720,16 @@ public final class StubServer {
             o.add("bonusBox", day.get("bonusBox"));
             return ok(o);
         });
+    }
+
+    /** One step of the account's unfinished tasks that count this operation; a task with all its steps can be received. */
+    private static void stepTasks(String userId, String operation) {
+        for (JsonElement e : store.getAsJsonArray("creditTasks")) {
+            JsonObject t = e.getAsJsonObject();
+            if (!str(t, "userId").equals(userId) || !operation.equals(str(t, "operation")) || t.get("receivedStatus").getAsInt() != TASK_UNFINISHED) continue;
+            t.addProperty("progress", t.get("progress").getAsInt() + 1);
+            if (t.get("progress").getAsInt() >= t.get("total").getAsInt()) t.addProperty("receivedStatus", TASK_CAN_RECEIVE);
+        }
     }
 
     // ---- credit rankings (TasksService.getRankings): students, or their classes / schools, by points ----

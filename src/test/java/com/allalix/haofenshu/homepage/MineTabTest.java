@@ -31,12 +31,12 @@ public class MineTabTest {
     public void mineTabShowsTheUserAndOpensPersonalInfo() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         StartPath.idleUntil(() -> main.findViewById(R.id.id_tab_bottom_my) != null);
-        main.findViewById(R.id.id_tab_bottom_my).performClick();
+        StartPath.tap(main.findViewById(R.id.id_tab_bottom_my));
         // the nickname, and the seed student's unread message on the tab's notice badge
         StartPath.idleUntil(() -> StartPath.visibleTexts(main).containsAll(Arrays.asList("林小雨", "1")));
 
         while (StartPath.nextScreen() != null) { } // what the main screen started itself
-        main.findViewById(R.id.cl_head).performClick();
+        StartPath.tap(main.findViewById(R.id.cl_head));
         Intent next = StartPath.nextScreen();
         assertEquals(PersonalInfoActivity.class.getName(), next.getComponent().getClassName());
         Activity info = StartPath.open(next);

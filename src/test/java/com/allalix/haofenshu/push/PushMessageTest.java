@@ -59,7 +59,7 @@ public class PushMessageTest {
                 && MemberCenterActivity.class.getName().equals(next[0].getComponent().getClassName()));
         // the columns privilege opens all columns by category, where a column is subscribed (issue 4 job 3)
         while (StartPath.nextScreen() != null) { }
-        centre.findViewById(R.id.vip_privilege).findViewById(R.id.rl_column).performClick();
+        StartPath.tap(centre.findViewById(R.id.vip_privilege).findViewById(R.id.rl_column));
         Activity columns = StartPath.open(StartPath.nextScreen());
         StartPath.idleUntil(() -> StartPath.visibleTexts(columns).containsAll(java.util.Arrays.asList("学习方法", "学霸笔记", "订阅")));
         StartPath.click(columns.getWindow().getDecorView(), "订阅");

@@ -46,6 +46,7 @@ public class ColumnHomepageActivityTest {
         awaitText(main, "物理小课堂");
         StartPath.click(main.getWindow().getDecorView(), "订阅"); // the first recommended card's: 学霸笔记
         awaitText(main, "已订阅");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the subscribed card leaves the strip before the pull
         for (Fragment home : main.getSupportFragmentManager().getFragments()) {
             for (Fragment f : home.getChildFragmentManager().getFragments()) {
                 if (f instanceof FeedMySubscribeFragment) ((FeedMySubscribeFragment) f).refreshData(); // the tab's pull to refresh

@@ -39,9 +39,9 @@ public class FeedLiveCardTest {
         assertFalse(StartPath.visibleTexts(main).contains("初二数学·几何入门")); // bought already
         CombinationCourseIntroductionActivity bundle = StartPath.tapOpen(main, "初二数学·期中全程");
         Screens.awaitText(bundle, "已报名64人");
-        bundle.findViewById(R.id.ll_sign_up).performClick();
+        StartPath.tap(bundle.findViewById(R.id.ll_sign_up));
         LiveOrderBaseActivity order = StartPath.open(StartPath.nextScreen());
-        order.findViewById(R.id.tv_pay_queren).performClick();
+        StartPath.tap(order.findViewById(R.id.tv_pay_queren));
         StartPath.idleUntil(() -> "请确认您已安装了微信，否则无法使用微信支付".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // 加载中… is closed
         StartPath.idleUntil(() -> StubServer.stored("chargeRecords").contains("\"quantity\":\"cg100\",\"cashAmount\":99.0"));

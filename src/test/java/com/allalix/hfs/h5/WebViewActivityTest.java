@@ -31,7 +31,7 @@ public class WebViewActivityTest {
     public void bannerPageBridgeOpensTheAssessmentList() throws Exception {
         Activity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         StartPath.idleUntil(() -> main.findViewById(R.id.banner) != null);
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0).performClick();
+        StartPath.tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0));
         WebViewActivity page = StartPath.open(StartPath.nextScreen());
         WebView web = page.findViewById(R.id.webview);
         assertEquals("https://m.edu.example/v2/#/wrong-items", shadowOf(web).getLastLoadedUrl()); // seed ad ad502's target

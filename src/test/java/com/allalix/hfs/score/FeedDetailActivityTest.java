@@ -51,17 +51,18 @@ public class FeedDetailActivityTest {
         Method counts = bridge.getClass().getMethod("feedLikeCount", int.class, int.class);
         counts.setAccessible(true);
         counts.invoke(bridge, 36, 12);
-        article.findViewById(R.id.rl_like).performClick();
+        StartPath.idleUntil(() -> article.findViewById(R.id.rl_like).isShown());
+        StartPath.tap(article.findViewById(R.id.rl_like));
         TextView likes = article.findViewById(R.id.tv_like);
         StartPath.idleUntil(() -> "37".contentEquals(likes.getText()));
-        article.findViewById(R.id.rl_favorite).performClick(); // a favourite likewise
+        StartPath.tap(article.findViewById(R.id.rl_favorite)); // a favourite likewise
         TextView favourites = article.findViewById(R.id.tv_favorite);
         StartPath.idleUntil(() -> "13".contentEquals(favourites.getText()));
         // the page offers sharing: the title bar's share button opens the channels, whose share the stand-in reaches no platform with
         bridge.getClass().getMethod("sharePage", String[].class).invoke(bridge, (Object) new String[]{
                 "三步做好试卷分析 https://m.edu.example/feed/f5001", "三步做好试卷分析", "", "https://m.edu.example/feed/f5001"});
         StartPath.idleUntil(() -> article.titleBar.getRightIconView().hasOnClickListeners());
-        article.titleBar.getRightIconView().performClick();
+        StartPath.tap(article.titleBar.getRightIconView());
         View channels = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         StartPath.idleUntil(() -> StartPath.visibleTexts(channels, new ArrayList<>()).contains("微信"));
         StartPath.click(channels, "微信");

@@ -46,7 +46,7 @@ public class NoticeCenterActivityTest {
         RecyclerView list = notices.findViewById(R.id.rv_schoolmessage_list);
         Screens.awaitText(notices, "王老师");
         assertEquals(3, list.getAdapter().getItemCount());
-        list.getChildAt(0).findViewById(R.id.fl_scontent).performClick(); // the unread notice, with an attachment
+        StartPath.tap(list.getChildAt(0).findViewById(R.id.fl_scontent)); // the unread notice, with an attachment
         Activity detail = StartPath.open(StartPath.nextScreen());
         Screens.awaitText(detail, "期中考试考场安排.pdf  426.00B");
         StartPath.click(detail.getWindow().getDecorView(), "期中考试考场安排.pdf  426.00B");

@@ -29,7 +29,7 @@ public class EarnCreditActivityTest extends Screens {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://h5.example/app/fudaoTask"));
         EarnCreditActivity a = StartPath.open(StartPath.nextScreen());
         awaitText(a, "累积获得20学分");
-        assertEquals("[按时上课, 累积获得20学分, 准时进教室，每节课得2学分, 学习周排名, 累积获得15学分, 按每周学习时长排名奖励学分]",
+        assertEquals("[邀请好友一起学，赚更多学分, 按时上课, 累积获得20学分, 准时进教室，每节课得2学分, 学习周排名, 累积获得15学分, 按每周学习时长排名奖励学分, 更多好分数任务]",
                 StartPath.visibleTexts(a).toString());
     }
 

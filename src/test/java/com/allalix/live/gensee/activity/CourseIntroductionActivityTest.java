@@ -52,6 +52,8 @@ public class CourseIntroductionActivityTest extends Screens {
         // the bundle from the home feed's live card
         StartPath.tap(main.findViewById(R.id.id_tab_bottom_score));
         LiveTabTest.await(main, "初二数学·期中全程");
+        StartPath.idleUntil(() -> StartPath.visibleTexts(main).contains("林小雨的最新考试成绩已发布"));
+        StartPath.click(main.getWindow().getDecorView(), "我知道了"); // the new exam's pop-up covers the screen first
         LiveTabTest.swipeUpTo(main, "初二数学·期中全程");
         CombinationCourseIntroductionActivity bundle = StartPath.tapOpen(main, "初二数学·期中全程");
         LiveTabTest.await(bundle, "立即报名");

@@ -27,7 +27,7 @@ import com.allalix.yxrequest.enums.GoodsFrom;
 public class CreditMallActivity extends BaseActivity implements CreditMallContract.CreditMallHomeView {
 
     private static final String[] TITLES = {"好分数", "辅导", "夺宝"};
-    private int credit;
+    private CreditMallHomePresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,19 +60,25 @@ public class CreditMallActivity extends BaseActivity implements CreditMallContra
         });
         ((TabLayout) findViewById(R.id.mallTabs)).setupWithViewPager(pager);
         pager.setCurrentItem(getIntent().getIntExtra("index", 0));
-        new CreditMallHomePresenter(this).loadCurrencyInfo();
+        presenter = new CreditMallHomePresenter(this);
+    }
+
+    /** The header shows the wallet's balance each time the mall shows, so also after an exchange made from it. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.loadCurrencyInfo();
     }
 
     @Override
     public void onGetCurrencyInfo(int integral, float coin, int creditPoint) {
-        credit = integral;
         CreditPref.setCredit(integral); // what the lucky draw checks its price against
         ((TextView) findViewById(R.id.creditTv)).setText(String.valueOf(integral));
         ((TextView) findViewById(R.id.coinTv)).setText(String.valueOf(coin));
     }
 
-    /** After a lucky draw: its price comes off the credit shown. */
+    /** After a lucky draw: the wallet has paid its price and taken what it won, so the balance is read again. */
     public void updateCredit(int price) {
-        onGetCurrencyInfo(credit - price, Float.parseFloat(((TextView) findViewById(R.id.coinTv)).getText().toString()), 0);
+        presenter.loadCurrencyInfo();
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -44,24 +46,47 @@ public class CreditTaskActivityTest extends Screens {
         awaitText(tasks, "设置试题库教材"); // the newcomer tab
         for (String text : Arrays.asList("每周任务", "新手任务", "邀请同学注册", "+30积分", "进度 0/3", "邀请家长")) awaitText(tasks, text);
 
-        row(tasks, "送同学一份礼物").findViewById(R.id.go_btn).performClick();
+        StartPath.tap(row(tasks, "送同学一份礼物").findViewById(R.id.go_btn));
         assertEquals(GiftListActivity.class.getName(), StartPath.nextScreen().getComponent().getClassName());
-        row(tasks, "邀请同学注册").findViewById(R.id.go_btn).performClick();
+        StartPath.tap(row(tasks, "邀请同学注册").findViewById(R.id.go_btn));
         assertEquals(ClassMateListActivity.class.getName(), StartPath.nextScreen().getComponent().getClassName());
 
-        row(tasks, "设置试题库教材").findViewById(R.id.go_btn).performClick();
+        StartPath.click(tasks.getWindow().getDecorView(), "新手任务");
+        StartPath.tap(row(tasks, "设置试题库教材").findViewById(R.id.go_btn));
         ExamQuestionSettingActivity setting = StartPath.open(StartPath.nextScreen());
         StartPath.idleUntil(() -> StartPath.visibleTexts(setting).contains("人教版"));
         StartPath.click(setting.getWindow().getDecorView(), "人教版");
-        setting.findViewById(R.id.commit_btn).performClick();
+        StartPath.tap(setting.findViewById(R.id.commit_btn));
         StartPath.idleUntil(setting::isFinishing);
 
         CreditTaskActivity again = (CreditTaskActivity) StartPath.tapOpen(main, R.id.renwu_view);
         awaitText(again, "设置试题库教材");
+        StartPath.click(again.getWindow().getDecorView(), "新手任务");
         StartPath.idleUntil(() -> shown(again, "设置试题库教材", R.id.get_btn));
-        row(again, "设置试题库教材").findViewById(R.id.get_btn).performClick();
+        StartPath.tap(row(again, "设置试题库教材").findViewById(R.id.get_btn));
         StartPath.idleUntil(() -> "310".contentEquals(((TextView) again.findViewById(R.id.tv_week_credit_num)).getText()));
         StartPath.idleUntil(() -> shown(again, "设置试题库教材", R.id.finished_tv));
+    }
+
+    /** Issue 35 item 8: 阅读一篇文章 leads to the home feed; the article read there (its screen reports the read) finishes
+     * the task, whose 10 points are then received. */
+    @Test
+    public void readingAnArticleFinishesItsTask() throws Exception {
+        MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        StartPath.idleUntil(() -> main.findViewById(R.id.renwu_view) != null);
+        CreditTaskActivity tasks = (CreditTaskActivity) StartPath.tapOpen(main, R.id.renwu_view);
+        awaitText(tasks, "阅读一篇文章");
+        StartPath.tap(row(tasks, "阅读一篇文章").findViewById(R.id.go_btn));
+        MainActivity home = StartPath.open(StartPath.nextScreen());
+        awaitText(home, "期中考试后，三步做好试卷分析");
+        StartPath.tapOpen(home, "期中考试后，三步做好试卷分析");
+
+        CreditTaskActivity again = (CreditTaskActivity) StartPath.tapOpen(main, R.id.renwu_view);
+        awaitText(again, "阅读一篇文章");
+        StartPath.idleUntil(() -> shown(again, "阅读一篇文章", R.id.get_btn));
+        StartPath.tap(row(again, "阅读一篇文章").findViewById(R.id.get_btn));
+        StartPath.idleUntil(() -> shown(again, "阅读一篇文章", R.id.finished_tv));
+        StartPath.idleUntil(() -> "310".contentEquals(((TextView) again.findViewById(R.id.tv_week_credit_num)).getText()));
     }
 
     /** Job 1: the task centre's daily sign-in pop-up: the seven days (two taken, today's box third); today's
@@ -78,9 +103,10 @@ public class CreditTaskActivityTest extends Screens {
         assertEquals(View.VISIBLE, week.findViewById(R.id.second_day_ll).findViewById(R.id.reward_receive_status_icon_iv).getVisibility());
         assertEquals(View.GONE, week.findViewById(R.id.third_day_ll).findViewById(R.id.reward_receive_status_icon_iv).getVisibility());
 
-        week.findViewById(R.id.receive_iv).performClick();
+        StartPath.tap(week.findViewById(R.id.receive_iv));
         StartPath.idleUntil(() -> latestPop().getContentView().findViewById(R.id.open_box_iv) != null);
-        latestPop().getContentView().findViewById(R.id.open_box_iv).performClick();
+        StartPath.tap(latestPop().getContentView().findViewById(R.id.open_box_iv));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the box opens, then shows what it held
         StartPath.idleUntil(() -> StartPath.visibleTexts(latestPop().getContentView(), new ArrayList<>()).contains("会员体验券"));
         assertTrue(StartPath.visibleTexts(latestPop().getContentView(), new ArrayList<>()).contains("10积分"));
         StartPath.idleUntil(() -> StartPath.visibleTexts(tasks).contains("310"));
@@ -97,7 +123,8 @@ public class CreditTaskActivityTest extends Screens {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         StartPath.idleUntil(() -> main.findViewById(R.id.renwu_view) != null);
         CreditTaskActivity tasks = (CreditTaskActivity) StartPath.tapOpen(main, R.id.renwu_view);
-        row(tasks, "邀请家长").findViewById(R.id.go_btn).performClick();
+        StartPath.click(tasks.getWindow().getDecorView(), "新手任务");
+        StartPath.tap(row(tasks, "邀请家长").findViewById(R.id.go_btn));
         StartPath.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(StartPath.visibleTexts(dialog, new ArrayList<>()).containsAll(Arrays.asList("温馨提示", "微信", "QQ")));

@@ -25,6 +25,8 @@ import com.allalix.yxrequest.users.request.LoginReq;
 
 import org.junit.Test;
 
+import stub.server.StubServer;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -39,16 +41,16 @@ public class GiftListActivityTest extends Screens {
         StartPath.idleUntil(() -> main.findViewById(R.id.renwu_view) != null);
         Activity tasks = StartPath.tapOpen(main, R.id.renwu_view);
         awaitText(tasks, "送同学一份礼物");
-        row(tasks, R.id.task_name_tv, "送同学一份礼物").findViewById(R.id.go_btn).performClick();
+        StartPath.tap(row(tasks, R.id.task_name_tv, "送同学一份礼物").findViewById(R.id.go_btn));
         GiftListActivity gifts = StartPath.open(StartPath.nextScreen());
         awaitText(gifts, "成绩PK");
-        row(gifts, R.id.nameTv, "成绩PK").findViewById(R.id.choiceBtn).performClick();
+        StartPath.tap(row(gifts, R.id.nameTv, "成绩PK").findViewById(R.id.choiceBtn));
         GiveSelectStudentActivity select = StartPath.open(StartPath.nextScreen());
         awaitText(select, "可可");
         assertTrue(StartPath.visibleTexts(select).containsAll(Arrays.asList("成绩PK", "吴越")));
         assertFalse(StartPath.visibleTexts(select).contains("周明")); // a classmate without an account
         StartPath.click(select.getWindow().getDecorView(), "可可");
-        select.findViewById(R.id.nextBtn).performClick();
+        StartPath.tap(select.findViewById(R.id.nextBtn));
         GiveAndWishGiftActivity give = StartPath.open(StartPath.nextScreen());
         awaitText(give, "我的持有：1");
         awaitText(give, "送你一张券，一起加油！"); // the gift template's first line, chosen
@@ -56,6 +58,9 @@ public class GiftListActivityTest extends Screens {
         Activity done = StartPath.tapOpen(give, "确认赠送");
         awaitText(done, "赠送成功！");
         assertTrue(StartPath.visibleTexts(done).contains("接收人：可可(吴越)"));
+        Activity again = StartPath.tapOpen(main, R.id.renwu_view); // the gift task is done: its points can be received
+        awaitText(again, "送同学一份礼物");
+        StartPath.idleUntil(() -> row(again, R.id.task_name_tv, "送同学一份礼物").findViewById(R.id.get_btn).isShown());
 
         assertEquals(0, await(new GiveTask().getSoldGoodTickets(VirtualGoodCode.getEnum(2003))).getData().get(VirtualGoodCode.getEnum(2003)).getOwningCount());
         ServiceCreator.create(UsersService.class).login(new LoginReq("13800000006", "hfs666666", 1)).blockingFirst();
@@ -72,10 +77,24 @@ public class GiftListActivityTest extends Screens {
         GiftCenterActivity center = (GiftCenterActivity) StartPath.tapOpen(notices, R.id.notice_gift_layout);
         awaitText(center, "可可(吴越)");
         assertTrue(StartPath.visibleTexts(center).containsAll(Arrays.asList("收到的礼物", "赠送记录", "许愿请求", "成绩分析报告    x1")));
-        row(center, R.id.nameTv, "可可(吴越)").findViewById(R.id.receiveBtn).performClick();
+        StartPath.tap(row(center, R.id.nameTv, "可可(吴越)").findViewById(R.id.receiveBtn));
         Activity received = StartPath.open(StartPath.nextScreen());
         awaitText(received, "领取成功！");
         assertEquals(1, await(new GiveTask().getSoldGoodTickets(VirtualGoodCode.getEnum(2001))).getData().get(VirtualGoodCode.getEnum(2001)).getOwningCount());
+    }
+
+    /** Issue 35 item 7: a classmate's wish in the gift centre, ignored, leaves the list and the in-box. */
+    @Test
+    public void anIgnoredWishLeavesTheInBox() throws Exception {
+        Activity notices = StartPath.openNoticeCenter();
+        GiftCenterActivity center = (GiftCenterActivity) StartPath.tapOpen(notices, R.id.notice_gift_layout);
+        awaitText(center, "许愿请求");
+        StartPath.click(center.getWindow().getDecorView(), "许愿请求");
+        String wish = "想要这张券，可以送我吗？，林小雨同学，拜托你送我一张成绩PK~";
+        awaitText(center, wish);
+        StartPath.tap(row(center, R.id.wishContentTv, wish).findViewById(R.id.ignoreBtn));
+        StartPath.idleUntil(() -> !StartPath.visibleTexts(center).contains(wish));
+        assertFalse(StubServer.stored("mails").contains("\"ml801\""));
     }
 
     /** The shown row of a list whose view with this id shows the text. */

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.haofenshu.homepage.MainActivity;
 import com.allalix.hfs.credit.R;
+import com.allalix.hfs.credit.creditTask.task.CreditManagerTask;
 import com.allalix.hfs.credit.Screens;
 import com.allalix.hfs.credit.creditTask.activity.ReceInformationActivity;
 
@@ -37,7 +38,7 @@ public class CreditMallActivityTest extends Screens {
     static CreditMallActivity openMall() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         StartPath.idleUntil(() -> main.findViewById(R.id.id_tab_bottom_my) != null);
-        main.findViewById(R.id.id_tab_bottom_my).performClick();
+        StartPath.tap(main.findViewById(R.id.id_tab_bottom_my));
         StartPath.idleUntil(() -> main.findViewById(R.id.my_mall) != null);
         return (CreditMallActivity) StartPath.tapOpen(main, R.id.my_mall);
     }
@@ -58,18 +59,20 @@ public class CreditMallActivityTest extends Screens {
         GoodOrderDetailActivity order = StartPath.open(StartPath.nextScreen());
         awaitText(order, "拥有积分 300");
         assertTrue(StartPath.visibleTexts(order).contains("积分120"));
-        order.findViewById(R.id.addExchangeCountBtn).performClick();
-        order.findViewById(R.id.addExchangeCountBtn).performClick();
+        StartPath.tap(order.findViewById(R.id.addExchangeCountBtn));
+        StartPath.tap(order.findViewById(R.id.addExchangeCountBtn));
         awaitText(order, "积分360"); // three cost more than the 300 points
         assertEquals("积分不足", ((TextView) order.findViewById(R.id.submitBtn)).getText().toString());
         assertFalse(order.findViewById(R.id.submitBtn).isEnabled());
-        order.findViewById(R.id.reduceExchangeCountBtn).performClick();
+        StartPath.tap(order.findViewById(R.id.reduceExchangeCountBtn));
         awaitText(order, "确认兑换");
-        order.findViewById(R.id.submitBtn).performClick();
+        StartPath.tap(order.findViewById(R.id.submitBtn));
         StartPath.idleUntil(order::isFinishing);
         Activity done = StartPath.open(StartPath.nextScreen());
         awaitText(done, "兑换成功");
         assertTrue(StartPath.visibleTexts(done).contains("消耗积分240.0"));
+        StartPath.backTo(mall); // issue 35 item 9: the header shows the wallet's 60 points left
+        StartPath.idleUntil(() -> "60".contentEquals(((TextView) mall.findViewById(R.id.creditTv)).getText()));
     }
 
     /** Job 5: a good paid in study points asks for the delivery address, its region picked from the provinces with the
@@ -84,13 +87,13 @@ public class CreditMallActivityTest extends Screens {
         StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "学分兑换");
         GoodOrderDetailActivity order = StartPath.open(StartPath.nextScreen());
         awaitText(order, "拥有学分20");
-        order.findViewById(R.id.submitBtn).performClick();
+        StartPath.tap(order.findViewById(R.id.submitBtn));
         ShadowActivity.IntentForResult asked = shadowOf(order).getNextStartedActivityForResult();
         ReceInformationActivity form = StartPath.open(asked.intent);
         ((EditText) form.findViewById(R.id.et_user_name)).setText("林小雨");
         ((EditText) form.findViewById(R.id.et_user_phone)).setText("13800000001");
         ((EditText) form.findViewById(R.id.et_user_address)).setText("中山路1号");
-        form.findViewById(R.id.iv_get_address).performClick();
+        StartPath.tap(form.findViewById(R.id.iv_get_address));
         List<NumberPicker> wheels = new ArrayList<>();
         StartPath.idleUntil(() -> wheels(form.getWindow().getDecorView(), wheels).size() == 3);
         assertEquals(Arrays.asList("浙江省", "江苏省"), Arrays.asList(wheels.get(0).getDisplayedValues()));
@@ -106,7 +109,7 @@ public class CreditMallActivityTest extends Screens {
         shadowOf(order).receiveResult(asked.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(StartPath.visibleTexts(confirm, new ArrayList<>()).containsAll(Arrays.asList("林小雨", "13800000001", "江苏省南京市玄武区中山路1号")));
-        confirm.findViewById(R.id.positiveButton).performClick();
+        StartPath.tap(confirm.findViewById(R.id.positiveButton));
         StartPath.idleUntil(order::isFinishing);
         Activity done = StartPath.open(StartPath.nextScreen());
         awaitText(done, "消耗学分15.0");
@@ -120,20 +123,23 @@ public class CreditMallActivityTest extends Screens {
         awaitText(mall, "推荐商品");
         assertEquals(2, Collections.frequency(StartPath.visibleTexts(mall), "错题本笔记本")); // recommended and listed
         TabLayout tabs = mall.findViewById(R.id.mallTabs);
-        tabs.getTabAt(1).select();
+        StartPath.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         awaitText(mall, "辅导课时券");
         List<String> fudao = StartPath.visibleTexts(page(mall, 1), new ArrayList<>());
         assertTrue(fudao.toString(), fudao.contains("10学分") && !fudao.contains("错题本笔记本"));
 
-        tabs.getTabAt(2).select();
+        StartPath.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
         awaitText(mall, "20积分/次");
         List<String> bonuses = Arrays.asList("10积分", "成绩PK券", "谢谢参与", "50积分", "模拟成绩券", "5积分");
         assertTrue(StartPath.visibleTexts(mall).containsAll(bonuses));
-        mall.findViewById(R.id.luckyDrawStartBtn).performClick();
+        StartPath.tap(mall.findViewById(R.id.luckyDrawStartBtn));
         StartPath.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.luckyDrawResultTv) != null);
         TextView won = ShadowDialog.getLatestDialog().findViewById(R.id.luckyDrawResultTv);
         assertTrue(won.getText().toString(), bonuses.contains(won.getText().toString()));
-        assertEquals("280", ((TextView) mall.findViewById(R.id.creditTv)).getText().toString());
+        // issue 35 item 9: the header shows what the wallet holds after the draw, its price paid and any points won in it
+        int wallet = await(new CreditManagerTask().getCreditCurrencyInfo()).getData().getPoint();
+        StartPath.idleUntil(() -> String.valueOf(wallet).contentEquals(((TextView) mall.findViewById(R.id.creditTv)).getText()));
+        assertEquals(280 + (won.getText().toString().endsWith("积分") ? Integer.parseInt(won.getText().toString().replace("积分", "")) : 0), wallet);
     }
 
     /** Job 7: the mall's 兑换记录 lists the account's exchanges and lucky draws, newest first. */
