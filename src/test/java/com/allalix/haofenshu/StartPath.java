@@ -18,6 +18,7 @@ import com.allalix.user.start.activity.LoginActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -113,6 +114,8 @@ public final class StartPath {
 
     /** Signs in on the sign-in screen and opens the screen the app goes on to. */
     public static <T extends Activity> T signInAndOpen(String account, String password) throws Exception {
+        // ARouter keeps the first test's app (it inits once): the routes of this test's screens start from this test's
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         StubServer.reset();
         signIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), account, password);
         Intent[] next = new Intent[1];
@@ -151,9 +154,12 @@ public final class StartPath {
         if (v == null || !v.isShown()) throw new AssertionError("not shown: " + name(v));
         settle(v);
         if (!v.isShown()) throw new AssertionError("not shown at phone size: " + name(v));
-        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        settle(v);
         Rect r = new Rect();
+        // scrolled to, as a finger scrolls on while what it scrolled in moves (a bar that shows once the page scrolls)
+        for (int i = 0; i < 3 && !(v.getGlobalVisibleRect(r) && r.width() == v.getWidth() && r.height() == v.getHeight()); i++) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            settle(v);
+        }
         if (v.getWidth() == 0 || v.getHeight() == 0 || !v.getGlobalVisibleRect(r) || !r.intersect(0, 0, v.getRootView().getWidth(), v.getRootView().getHeight())) {
             throw new AssertionError("can't be tapped: " + name(v) + " " + v.getWidth() + "x" + v.getHeight() + " at " + r);
         }
@@ -161,17 +167,21 @@ public final class StartPath {
     }
 
     /**
-     * A phone's moment before a tap: the window laid out again at its own size, a second for animations to run out,
-     * the window drawn (a pager's or a list's scroll moves on as it draws).
+     * A phone's moment before a tap: the window laid out again at its own size, a second for animations to run out, and
+     * the scrolls that a drawn frame moves on (a pager's slide) moved on.
      */
     private static void settle(View v) {
         View root = v.getRootView();
         root.requestLayout();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        if (root.getWidth() > 0 && root.getHeight() > 0) {
-            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-        }
+        scrollOn(root);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What a drawn frame does for the views that scroll as they draw (a pager's slide, a list's fling): their scroll moves on. */
+    private static void scrollOn(View v) {
+        v.computeScroll();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) scrollOn(((ViewGroup) v).getChildAt(i));
     }
 
     private static String name(View v) {

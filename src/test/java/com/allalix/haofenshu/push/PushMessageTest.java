@@ -57,8 +57,21 @@ public class PushMessageTest {
                 "{\"msg_id\":\"m1\",\"n_extras\":{\"isApi\":false,\"type\":\"2\"}}")).setup();
         StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null && next[0].getComponent() != null
                 && MemberCenterActivity.class.getName().equals(next[0].getComponent().getClassName()));
-        // the columns privilege opens all columns by category, where a column is subscribed (issue 4 job 3)
-        while (StartPath.nextScreen() != null) { }
+    }
+
+    /** Issue 4 job 3: a member's column privilege (a non-member sees the privileges' introductions instead) opens all
+     * columns by category, where a column is subscribed. */
+    @Test
+    public void membersColumnPrivilegeOpensAllColumns() throws Exception {
+        StartPath.signInAndOpen("13800000003", "hfs333333");
+        while (StartPath.nextScreen() != null) { } // what the main screen started itself
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"isApi\":false,\"type\":\"2\"}"));
+        Intent[] next = new Intent[1];
+        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
+        Activity centre = StartPath.open(next[0]);
+        StartPath.idleUntil(() -> centre.findViewById(R.id.vip_privilege).isShown());
         StartPath.tap(centre.findViewById(R.id.vip_privilege).findViewById(R.id.rl_column));
         Activity columns = StartPath.open(StartPath.nextScreen());
         StartPath.idleUntil(() -> StartPath.visibleTexts(columns).containsAll(java.util.Arrays.asList("学习方法", "学霸笔记", "订阅")));

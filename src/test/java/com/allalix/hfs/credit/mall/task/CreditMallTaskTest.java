@@ -34,7 +34,7 @@ public class CreditMallTaskTest extends Screens {
     public void exchangeWithPointsPaysAndRecords() throws Exception {
         CreditMallTask task = new CreditMallTask();
         CreditManagerTask manager = new CreditManagerTask();
-        assertEquals(10, await(task.loadGoodList(0, 20, 1)).getData().size()); // two goods and eight functions' tickets
+        assertEquals(12, await(task.loadGoodList(0, 20, 1)).getData().size()); // two goods and ten functions' tickets
         assertEquals("A5 活页错题本一本", await(task.loadGoodDetail("g8001")).getData().getDescription());
 
         assertTrue(await(task.exchange(order("g8001", "A5", 2, 1))).isSuccess());
