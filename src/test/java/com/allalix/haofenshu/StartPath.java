@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -148,9 +149,22 @@ public final class StartPath {
 
     /**
      * Taps the view as a finger does: it must be shown and, once laid out at phone size (scrolled to, where it sits in a
-     * scrolling view), have a width and a height and lie on the screen.
+     * scrolling view), have a width and a height and lie on the screen; a disabled view takes no tap.
      */
     public static void tap(View v) {
+        onScreen(v);
+        if (v.isEnabled()) v.performClick();
+    }
+
+    /** Taps a row of a list (a grid, a list view) as a finger does: the row is checked as tap checks a view. */
+    public static void tapItem(AdapterView<?> list, int position) {
+        settle(list);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        onScreen(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    private static void onScreen(View v) {
         if (v == null || !v.isShown()) throw new AssertionError("not shown: " + name(v));
         settle(v);
         if (!v.isShown()) throw new AssertionError("not shown at phone size: " + name(v));
@@ -163,7 +177,6 @@ public final class StartPath {
         if (v.getWidth() == 0 || v.getHeight() == 0 || !v.getGlobalVisibleRect(r) || !r.intersect(0, 0, v.getRootView().getWidth(), v.getRootView().getHeight())) {
             throw new AssertionError("can't be tapped: " + name(v) + " " + v.getWidth() + "x" + v.getHeight() + " at " + r);
         }
-        v.performClick();
     }
 
     /**

@@ -210,7 +210,7 @@ public class ErrorBookTest extends Screens {
         HfsApp.setIsLogin(true); // as the sign-in screen does: the reminder is set only for a signed-in account
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/raise/MentionFenActivity").navigation(app);
-        StartPath.open(StartPath.nextScreen()).findViewById(R.id.rl_ctbfxjh_btn).performClick();
+        StartPath.tap(StartPath.open(StartPath.nextScreen()).findViewById(R.id.rl_ctbfxjh_btn));
         ErrorSettingActivity setting = StartPath.open(StartPath.nextScreen());
         ((RadioGroup) setting.findViewById(R.id.rg_remind_cycle)).check(R.id.rb_remind_daily);
         TimePicker time = setting.findViewById(R.id.tp_remind_time);

@@ -34,7 +34,7 @@ public class SendNoteActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         SendNoteActivity note = Robolectric.buildActivity(SendNoteActivity.class, new Intent(app, SendNoteActivity.class)).setup().get();
         GridView grid = note.findViewById(R.id.gridview);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0); // the add cell
+        StartPath.tapItem(grid, 0); // the add cell
         shadowOf(Looper.getMainLooper()).idle(); // the picker fragment attaches
         StartPath.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pop_2)); // 从相册选择
         Intent pick = shadowOf(note).getNextStartedActivityForResult().intent;

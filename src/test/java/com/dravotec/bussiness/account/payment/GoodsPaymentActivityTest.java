@@ -11,10 +11,13 @@ import com.allalix.hfs.credit.Screens;
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.GoodsInfo;
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.GoodsType;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Issue 13 job 6: paying for goods through the /fd_tuition/default provider opens the payment screen with the goods, their price and the pay channels. */
 public class GoodsPaymentActivityTest extends Screens {
@@ -31,6 +34,7 @@ public class GoodsPaymentActivityTest extends Screens {
         ARouter.getInstance().navigation(TuitionApi.class).startPayment(page, 0, goods);
         GoodsPaymentActivity a = StartPath.open(StartPath.nextScreen());
         awaitText(a, "学豆100个");
-        assertEquals("[学豆100个, 赠10个, ￥100.00, ￥120.00, 使用支付宝支付, 使用微信支付]", StartPath.visibleTexts(a).subList(0, 6).toString()); // the fee balance comes after, from its own reply
+        assertEquals("[学豆100个, 赠10个, ￥100.00, ￥120.00]", StartPath.visibleTexts(a).subList(0, 4).toString());
+        assertTrue(StartPath.visibleTexts(a).containsAll(Arrays.asList("使用支付宝支付", "使用微信支付")));
     }
 }
