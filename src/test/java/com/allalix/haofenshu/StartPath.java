@@ -139,8 +139,12 @@ public final class StartPath {
         pager.computeScroll();
     }
 
-    /** Taps the shown text with this text, as a user does: the tap goes to the nearest view that takes it (clickable). */
+    /**
+     * Taps the shown text with this text, as a user does: on the screen come to rest (a page that slides out is gone), the
+     * tap goes to the nearest view that takes it (clickable).
+     */
     public static void click(View v, String text) {
+        settle(v);
         View t = find(v, text);
         if (t == null) throw new AssertionError("no view shows " + text);
         while (!t.isClickable() && t.getParent() instanceof View) t = (View) t.getParent();

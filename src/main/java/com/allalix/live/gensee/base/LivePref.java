@@ -8,7 +8,6 @@ import com.allalix.hfs.HfsApp;
 import com.allalix.hfs.preference.CommonSPCache;
 import com.allalix.hfs.preference.StudentInfoSPCache;
 import com.allalix.hfs.preference.UserInfoSPCache;
-import com.allalix.hfs.utils.ShieldUtil;
 import com.allalix.live.gensee.view.LiveCardPopView;
 import com.allalix.utils.CommonUtils;
 import com.allalix.yxrequest.config.entity.ControlConfig;
@@ -27,7 +26,8 @@ public class LivePref {
         return StudentInfoSPCache.isLiveMember();
     }
 
-    public static boolean isCommonFlagSet() {
+    /** Purchases are open to a signed-in student (one with a student id). */
+    public static boolean isPurchaseEnabled() {
         return CommonSPCache.hasStudentId();
     }
 
@@ -88,11 +88,6 @@ public class LivePref {
 
     public static void putStudentInfo(int value, String json) {
         StudentInfoSPCache.setLastPayType(value, json);
-    }
-
-    /** Purchases are on unless the pay entries are hidden. */
-    public static boolean isPurchaseEnabled() {
-        return !ShieldUtil.shouldHidePay();
     }
 
     /** The entry to become a member is hidden from members. */

@@ -25,11 +25,8 @@ import com.allalix.hfs.raise.timeline.activity.PracticePkActivity;
 import com.allalix.hfs.raise.timeline.activity.TeacherCoachReportActivity;
 import com.allalix.hfs.raise.timeline.view.set.TimeLineSetActivity;
 import com.allalix.yxdnaui.YxTitleBar3a;
-import com.allalix.yxrequest.ServiceCreator;
 import com.allalix.yxrequest.knowledgeBase.entity.KnowledgeTimeLine;
 import com.allalix.yxrequest.raise.entity.pk.PkList;
-import com.allalix.yxrequest.users.UsersService;
-import com.allalix.yxrequest.users.request.LoginReq;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -105,8 +102,7 @@ public class KnowledgePkTest extends Screens {
      * region picked. */
     @Test
     public void knowledgeCardOpensItsDetail() throws Exception {
-        KnowledgeTimelineActivity timeline = route("/raise/timeline/KnoweledgeTimelineActivity");
-        awaitText(timeline, "一元二次方程");
+        KnowledgeTimelineActivity timeline = timelineFromTheMainScreen("13800000001", "hfs123456");
         KnowledgeDetailActivity detail = StartPath.tapOpen(timeline, "一元二次方程");
         awaitText(detail, "开始练习");
         awaitText(detail, "9.8");
@@ -129,12 +125,7 @@ public class KnowledgePkTest extends Screens {
      * timeline's 练习记录 lists it with its right answers. */
     @Test
     public void memberStartsThePointsPractice() throws Exception {
-        android.app.Activity main = StartPath.signInAndOpen("13800000003", "hfs333333");
-        awaitText(main, "练习馆");
-        android.app.Activity place = StartPath.tapOpen(main, "练习馆");
-        awaitText(place, "同步学");
-        KnowledgeTimelineActivity timeline = StartPath.tapOpen(place, "同步学");
-        awaitText(timeline, "一元二次方程");
+        KnowledgeTimelineActivity timeline = timelineFromTheMainScreen("13800000003", "hfs333333");
         while (StartPath.nextScreen() != null) { }
         StartPath.click(timeline.getWindow().getDecorView(), "一元二次方程");
         ActivityController<KnowledgeDetailActivity> detail = Robolectric.buildActivity(KnowledgeDetailActivity.class, next()).setup();
@@ -198,7 +189,7 @@ public class KnowledgePkTest extends Screens {
      * holds both students, the joiner's right answer counted. */
     @Test
     public void memberJoinsFromTheSharedPage() throws Exception {
-        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000003", "hfs333333", 1)).blockingFirst();
+        StartPath.signInAndOpen("13800000003", "hfs333333");
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 WebViewActivity.class).putExtra("url", "https://m.edu.example/synchronouspk.html?id=pk904&type=1")).setup().get();
         ((CommonJsInterface) shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface(WebViewActivity.JS_INTERFACE_NAME))
@@ -235,7 +226,20 @@ public class KnowledgePkTest extends Screens {
         return next[0];
     }
 
-    private static PracticePkActivity practicePk() {
+    /** Signs in as the student and goes from the main screen's 练习馆 and 同步学 to the knowledge timeline. */
+    private static KnowledgeTimelineActivity timelineFromTheMainScreen(String account, String password) throws Exception {
+        android.app.Activity main = StartPath.signInAndOpen(account, password);
+        awaitText(main, "练习馆");
+        android.app.Activity place = StartPath.tapOpen(main, "练习馆");
+        awaitText(place, "同步学");
+        KnowledgeTimelineActivity timeline = StartPath.tapOpen(place, "同步学");
+        awaitText(timeline, "一元二次方程");
+        return timeline;
+    }
+
+    /** The student signed in as the app signs in (nothing in the app opens the PK screen, so it is opened by its intent). */
+    private static PracticePkActivity practicePk() throws Exception {
+        StartPath.signInAndOpen("13800000001", "hfs123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PracticePkActivity.class)
                 .putExtra(PracticePkActivity.SUBJECT, 2).putExtra(PracticePkActivity.KNOWLEDGE_ID, 7101L)
                 .putExtra(PracticePkActivity.KNOWLEDGE_NAME, "一元二次方程");
