@@ -8,15 +8,15 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.fudao.hfs.FudaoUserApi;
 import com.allalix.haofenshu.StartPath;
-import com.allalix.yxrequest.ServiceCreator;
-import com.allalix.yxrequest.users.UsersService;
-import com.allalix.yxrequest.users.request.LoginReq;
+import com.allalix.user.start.activity.LoginActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -28,7 +28,7 @@ import stub.server.StubServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Payment, credit and live tests under the app: the stand-in server started before the app (whose
- * network then trusts it), the seed's student signed in on a fresh store, a route opened as the app does, texts awaited. */
+ * network then trusts it), the seed's student signed in on a fresh store by the sign-in screen, a route opened as the app does, texts awaited. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public abstract class Screens {
@@ -43,7 +43,11 @@ public abstract class Screens {
         // ARouter keeps the first test's app (it inits once): screens a route opens without a context start from this test's
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         StubServer.reset();
-        ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
+        // the app's sign-in screen, which stores the account and its student as the app then reads them
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        StartPath.signIn(login.get(), "13800000001", "hfs123456");
+        StartPath.idleUntil(() -> StartPath.nextScreen() != null); // the main screen it goes on to, left closed
+        login.pause().stop().destroy(); // it finished itself: a phone destroys it
         await(FudaoUserApi.INSTANCE.confirmLogin()); // signed in to tutoring too, as its tab does: its routes check it
     }
 
