@@ -2,8 +2,10 @@ package com.allalix.haofenshu.fudao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.allalix.fudao.hfs.FudaoUserApi;
 import com.allalix.fudao.hfs.HfsDataProvider;
 import com.allalix.hfs.credit.Screens;
 
@@ -14,12 +16,16 @@ import stub.server.StubServer;
 /** Issue 4 job 11: the tutoring module fetches the app's data provider by its type, as FudaoUserApi does. */
 public class HfsDataProviderImplTest extends Screens {
 
-    /** Signed in, it hands over a tutoring token; once the server has ended the session, an empty one. */
+    /** Signed in, it hands over a tutoring token; once the server has ended the session, the app signs in again with the
+     * account and password its sign-in saved (ReLoginAction, on the server's 3001) and hands over a fresh one, which tutoring signs in by. */
     @Test
     public void providerHandsOverTheSignedInToken() throws Exception {
         HfsDataProvider provider = ARouter.getInstance().navigation(HfsDataProvider.class);
-        assertFalse(await(provider.getToken()).isEmpty());
+        String first = await(provider.getToken());
+        assertFalse(first.isEmpty());
         StubServer.reset();
-        assertEquals("", await(provider.getToken()));
+        String fresh = await(provider.getToken());
+        assertNotEquals(first, fresh);
+        assertEquals(true, await(FudaoUserApi.INSTANCE.loginByToken(fresh)));
     }
 }
