@@ -18,6 +18,7 @@ import com.allalix.hfs.credit.Screens;
 import com.allalix.hfs.englishfollowread.activity.EnglishFollowReadItemActivity;
 import com.allalix.hfs.englishfollowread.fragment.EnglishFollowReadItemWordFragment;
 import com.allalix.hfs.preference.StudentInfoSPCache;
+import com.allalix.hfs.room.student.StudentDataBase;
 import com.allalix.hfs.room.student.impl.EnglishFollowReadAudioResultImpl;
 import com.allalix.networkmodule.request.YxHttpResult;
 import com.allalix.user.practiceplace.PracticePlaceActivity;
@@ -62,9 +63,12 @@ public class EnglishFollowReadTest extends Screens {
 
     /** Issue 23: from the main screen's practice hall, 口语PK's word opens its rank list (查看排行榜), 切换单元 the
      * book's catalogue and the title's press version the book setting. Issue 36 item 5: a unit chosen and a textbook set
-     * are kept by the server and read. */
+     * are kept by the server and read. A word not yet read shows 查看排行榜 (a kept score shows 击败…%人): the student
+     * starts with no scores on this phone, as a first-time user does; the app's student store outlives Robolectric's
+     * per-test app, so another test's kept scores for s2001 are cleared. */
     @Test
     public void rankListCatalogueAndBookSetOpen() throws Exception {
+        StudentDataBase.getInstance().clearAllTables();
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         awaitText(main, "练习馆");
         PracticePlaceActivity place = StartPath.tapOpen(main, "练习馆");

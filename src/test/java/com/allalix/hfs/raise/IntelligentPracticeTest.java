@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.haofenshu.StartPath;
+import com.allalix.hfs.preference.StudentInfoSPCache;
 import com.allalix.hfs.raise.activity.IntelligentPracticeStudentActivity;
 import com.allalix.hfs.raise.activity.PracticeQuestionActivity;
 import com.allalix.hfs.raise.activity.PractiseRecordActivity;
@@ -84,9 +85,13 @@ public class IntelligentPracticeTest extends Screens {
     }
 
     /** Issue 36 item 3: from the main screen's 练习馆, 智能练习's first-use tip starts the guide's questions (the app's own);
-     * answered and submitted, the server takes the guide and the report shows both questions. */
+     * answered and submitted, the server takes the guide and the report shows both questions. The tip shows once per
+     * student on a phone (StudentInfoSPCache's stored flag): the student starts as a first-time user, with none of the
+     * flags that another test's visit to the practice home stored for s2001 (the app's stores outlive Robolectric's
+     * per-test app). */
     @Test
     public void firstUseGuideFromThePracticeHall() throws Exception {
+        StudentInfoSPCache.clearAll();
         android.app.Activity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         awaitText(main, "练习馆");
         android.app.Activity place = StartPath.tapOpen(main, "练习馆");
