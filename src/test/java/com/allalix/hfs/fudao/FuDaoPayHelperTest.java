@@ -14,12 +14,14 @@ import com.allalix.hfs.R;
 import com.allalix.hfs.base.BaseActivity;
 import com.allalix.hfs.credit.Screens;
 import com.allalix.hfs.h5.CommonJsInterface;
+import com.allalix.user.start.activity.LoginActivity;
 import com.allalix.yxrequest.payments.entity.PaymentsResult;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,8 +43,9 @@ public class FuDaoPayHelperTest extends Screens {
         order.setAlipayArg("out_trade_no=fd01&total_amount=99.00");
         new FuDaoPayHelper(activity).handlePaymentsResult(order);
         Dialog dialog = null;
-        for (int i = 0; i < 250 && (dialog = ShadowDialog.getLatestDialog()) == null; i++) {
-            Thread.sleep(20); // the pay SDK answers from its own thread
+        // the pay SDK answers from its own thread; the latest dialog until then is the sign-in's progress
+        for (int i = 0; i < 250 && ((dialog = ShadowDialog.getLatestDialog()) == null || dialog.findViewById(R.id.contentTv) == null); i++) {
+            Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("报名失败，请重新支付！", ((TextView) dialog.findViewById(R.id.contentTv)).getText().toString());
@@ -54,7 +57,8 @@ public class FuDaoPayHelperTest extends Screens {
         assertEquals(activity.getString(R.string.error_msg_network), ShadowToast.getTextOfLatestToast());
     }
 
-    /** The sign-up form as the lost-score analysis opens it: a grade picked from its list, name and phone typed. */
+    /** The sign-up form as the lost-score analysis opens it: a grade picked from its list, name and phone typed over the signed-in
+     * student's; the school the app stored at sign-in goes with them. */
     @Test
     public void signUpFormIsKeptWithThePickedGrade() throws Exception {
         ExamLostAnalysisActivity lost = Robolectric.buildActivity(ExamLostAnalysisActivity.class,
@@ -74,13 +78,18 @@ public class FuDaoPayHelperTest extends Screens {
         StartPath.idleUntil(() -> StubServer.stored("fudaoSignUps").contains("13900000002"));
         JsonObject kept = JsonParser.parseString(StubServer.stored("fudaoSignUps")).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("lose_stu", kept.get("activity").getAsString());
-        assertEquals("{\"studentName\":\"李明\",\"grade\":\"高一\",\"phone\":\"13900000002\",\"subject\":\"数学\",\"examId\":\"e601\",\"schoolName\":\"\"}",
+        assertEquals("{\"studentName\":\"李明\",\"grade\":\"高一\",\"phone\":\"13900000002\",\"subject\":\"数学\",\"examId\":\"e601\",\"schoolName\":\"杭州市文澜中学\"}",
                 kept.get("data").toString());
     }
 
-    /** The pages' sign-up entry (HFS.adJump, mode 5, as the tutoring tab's page has it): with no phone kept it asks for one. */
+    /** The pages' sign-up entry (HFS.adJump, mode 5, as the tutoring tab's page has it): an account with no phone kept (the seed's
+     * u1020, signed in on the sign-in screen; the student's account has its phone) is asked for one. */
     @Test
     public void pageSignUpAsksForAPhoneAndRefusesAMalformedOne() throws Exception {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        StartPath.signIn(login.get(), "u1020", "hfs777777");
+        StartPath.idleUntil(() -> StartPath.nextScreen() != null);
+        login.pause().stop().destroy();
         new CommonJsInterface(activity, new WebView(activity)).adJump("{\"mode\":5}");
         Dialog ask = ShadowDialog.getLatestDialog();
         EditText phone = ask.findViewById(R.id.et_alert_dialog_content);
