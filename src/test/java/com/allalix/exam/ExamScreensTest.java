@@ -136,7 +136,8 @@ public class ExamScreensTest extends Screens {
     }
 
     /** Job 3: a non-member's report (e602 not unlocked) shows the guides: M2 the question furthest below the same group's average,
-     * it opens the sample report; M3 lists the four analyses to choose from; the choice is kept and shows its free analysis (数学, the best paper, 6th of 10: C1). */
+     * it opens the sample report; M3 lists the four analyses to choose from; the choice is kept and shows its free analysis (数学, the best paper:
+     * the school shows ranks (rankDegree), so its grade rank, 6th of 10). */
     @Test
     public void nonMemberReportShowsGuidesAndKeepsTheChosenAnalysis() throws Exception {
         ScoreReportActivity report = Robolectric.buildActivity(ScoreReportActivity.class,
@@ -150,14 +151,15 @@ public class ExamScreensTest extends Screens {
         StartPath.idleUntil(() -> options.getChildCount() == 4);
         awaitText(report, "我最好的学科在年级中处于什么水平？"); // the choices' texts (issue 24)
         StartPath.tap(options.getChildAt(1)); // BEST_SUBJECT_EXCELLENT_LEVEL
-        awaitText(report, "你想了解数学的优势。以下是为你免费生成的分析：数学是你本次考试表现最好的学科，在年级中处于C1等级；");
+        awaitText(report, "你想了解数学的优势。以下是为你免费生成的分析：数学是你本次考试表现最好的学科，在年级中排名第6名；");
         assertEquals(1, options.getChildCount());
         assertEquals(NotMemberAnalysisSelection.BEST_SUBJECT_EXCELLENT_LEVEL, await(new ScoreReportTask().getM3Choice("e602")).getData().getChoice());
     }
 
-    /** Job 4: rank analysis of one exam, its pages built from the exam's brief, shows the student's score band; the whole
-     * exam's trend charts the grade level of each exam (4th of 11 B1, 4th of 10 B2 = 14), the 数学 tab the paper's band and its trend
-     * up to this exam (4th of 11, B1 = 15). */
+    /** Job 4: rank analysis of one exam, its pages built from the exam's brief, shows the student's band; the school shows ranks
+     * (rankDegree) and levels, not score bands: the whole exam's trend charts the share of the grade each exam's score beat (4th of 11,
+     * then 4th of 10: 60%), the 数学 tab the paper's level (101 of 120 in the top 20-point band, A) and its trend up to this exam
+     * (4th of 11: 7/11 beaten). */
     @Test
     public void rankAnalysisShowsMyScoreAndTrends() throws Exception {
         RankAnalysisActivity rank = Robolectric.buildActivity(RankAnalysisActivity.class,
@@ -168,14 +170,15 @@ public class ExamScreensTest extends Screens {
         StartPath.idleUntil(() -> examTrend.getData() != null && paperTrend.getData() != null
                 && ((TextView) paper.findViewById(R.id.mineScoreSectionTv)).getText().length() > 0);
         assertEquals("我的成绩：186分", ((TextView) all.findViewById(R.id.mineScoreTv)).getText().toString());
-        assertEquals(14f, examTrend.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
-        assertEquals("100-120", ((TextView) paper.findViewById(R.id.mineScoreSectionTv)).getText().toString());
+        assertEquals(6 / 10f * 100, examTrend.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0.001f);
+        assertEquals("A", ((TextView) paper.findViewById(R.id.mineScoreSectionTv)).getText().toString());
         assertEquals(1, paperTrend.getData().getDataSetByIndex(0).getEntryCount());
-        assertEquals(15f, paperTrend.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
+        assertEquals(7 / 11f * 100, paperTrend.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001f);
     }
 
     /** Job 13: the school notices by their route list the school's messages, newest first, with their sender and attachment tag; the score
-     * evaluation of 五月月考 places the student among the grade (4 in 160-180), in class (2nd, as last time) and by subject;
+     * evaluation of 五月月考 places the student among the grade (the school shows levels, not score bands: 4th of 10, in the second
+     * rank quarter B with the 5th), in class (2nd, as last time) and by subject;
      * a notice opens and is marked read; the downloads list shows none downloading. */
     @Test
     public void schoolNoticesListTheSchoolsMessages() throws Exception {
@@ -190,7 +193,7 @@ public class ExamScreensTest extends Screens {
         StartPath.tap(list.getChildAt(2).findViewById(R.id.fl_scontent));
         Activity evaluation = StartPath.open(StartPath.nextScreen());
         awaitText(evaluation, "你的成绩：171分");
-        assertTrue(StartPath.visibleTexts(evaluation).containsAll(Arrays.asList("年级里有4人和你学习水平差不多，都在160-180分数段。",
+        assertTrue(StartPath.visibleTexts(evaluation).containsAll(Arrays.asList("年级里有2人和你学习水平差不多，都在B档位。",
                 "在班级第2名，与上次持平，继续努力吧！\n你的数学考得还不错，建议继续保持日常的知识积累与练习。", "跟水平相近的同学比起来，你的物理科目就稍微弱一些了。")));
         StartPath.tap(list.getChildAt(0).findViewById(R.id.fl_scontent)); // the unread notice opens and is marked read
         awaitText(StartPath.open(StartPath.nextScreen()), "期中考试将于5月8日开始，请同学们做好复习。");
