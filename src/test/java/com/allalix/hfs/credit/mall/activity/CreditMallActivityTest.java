@@ -48,7 +48,8 @@ public class CreditMallActivityTest extends Screens {
     public void goodsShowTheirPricesAndTheBalanceLimitsTheOrder() throws Exception {
         CreditMallActivity mall = openMall();
         awaitText(mall, "错题本笔记本");
-        assertTrue(StartPath.visibleTexts(mall).containsAll(Arrays.asList("300", "120积分", "50积分")));
+        awaitText(mall, "300"); // the header's balance, read from the wallet apart from the goods
+        assertTrue(StartPath.visibleTexts(mall).containsAll(Arrays.asList("120积分", "50积分")));
         assertFalse(StartPath.visibleTexts(mall).toString(), StartPath.visibleTexts(mall).contains("促0"));
 
         GoodDetailActivity detail = StartPath.tapOpen(mall, "错题本笔记本");
