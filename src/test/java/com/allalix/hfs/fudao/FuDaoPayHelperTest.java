@@ -14,14 +14,12 @@ import com.allalix.hfs.R;
 import com.allalix.hfs.base.BaseActivity;
 import com.allalix.hfs.credit.Screens;
 import com.allalix.hfs.h5.CommonJsInterface;
-import com.allalix.user.start.activity.LoginActivity;
 import com.allalix.yxrequest.payments.entity.PaymentsResult;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,10 +84,7 @@ public class FuDaoPayHelperTest extends Screens {
      * u1020, signed in on the sign-in screen; the student's account has its phone) is asked for one. */
     @Test
     public void pageSignUpAsksForAPhoneAndRefusesAMalformedOne() throws Exception {
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
-        StartPath.signIn(login.get(), "u1020", "hfs777777");
-        StartPath.idleUntil(() -> StartPath.nextScreen() != null);
-        login.pause().stop().destroy();
+        signInAs("u1020", "hfs777777");
         new CommonJsInterface(activity, new WebView(activity)).adJump("{\"mode\":5}");
         Dialog ask = ShadowDialog.getLatestDialog();
         EditText phone = ask.findViewById(R.id.et_alert_dialog_content);
