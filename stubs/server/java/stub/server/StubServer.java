@@ -925,9 +925,7 @@ public final class StubServer {
             if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
             JsonObject book = find("englishReadBooks", "id", str(r.body, "type"));
             if (book == null || find("kbBooks", "id", str(r.body, "type")) == null) return fail(NO_DATA, "教材不存在");
-            JsonObject setting = find("englishBookSettings", "userId", str(account(r), "userId"));
-            if (setting == null) store.getAsJsonArray("englishBookSettings").add(setting = new JsonObject());
-            setting.addProperty("userId", str(account(r), "userId"));
+            JsonObject setting = keptEnglishBookSetting(r);
             setting.add("bookId", book.get("id"));
             setting.remove("trace");
             return ok(book);
@@ -937,9 +935,7 @@ public final class StubServer {
             if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
             JsonObject book = find("englishReadBooks", "id", str(r.body, "bookId"));
             if (book == null || !book.has("catalog")) return fail(NO_DATA, "教材不存在");
-            JsonObject setting = find("englishBookSettings", "userId", str(account(r), "userId"));
-            if (setting == null) store.getAsJsonArray("englishBookSettings").add(setting = new JsonObject());
-            setting.addProperty("userId", str(account(r), "userId"));
+            JsonObject setting = keptEnglishBookSetting(r);
             setting.add("bookId", book.get("id"));
             setting.add("trace", r.body.get("chapterIds"));
             return ok(null);
@@ -947,6 +943,16 @@ public final class StubServer {
     }
 
     private StubServer() { }
+
+    /** The user's follow-reading book setting, made on the first set. */
+    private static JsonObject keptEnglishBookSetting(Req r) {
+        JsonObject setting = find("englishBookSettings", "userId", str(account(r), "userId"));
+        if (setting == null) {
+            store.getAsJsonArray("englishBookSettings").add(setting = new JsonObject());
+            setting.addProperty("userId", str(account(r), "userId"));
+        }
+        return setting;
+    }
 
     /** The follow-reading book the user set, else the one of the request's grade. */
     private static JsonObject englishBook(Req r) {

@@ -118,10 +118,20 @@ public final class StartPath {
         // ARouter keeps the first test's app (it inits once): the routes of this test's screens start from this test's
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         StubServer.reset();
-        signIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), account, password);
+        return open(signInAs(account, password));
+    }
+
+    /**
+     * Signs in on the app's sign-in screen, which stores the account and its student as the app then reads them, and gives
+     * the screen it goes on to (not opened); the sign-in screen finished itself, and is destroyed as a phone does.
+     */
+    public static Intent signInAs(String account, String password) throws InterruptedException {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        signIn(login.get(), account, password);
         Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = nextScreen()) != null);
-        return open(next[0]);
+        login.pause().stop().destroy();
+        return next[0];
     }
 
     /** Types the account and password on the sign-in screen, agrees to the terms and taps sign-in. */

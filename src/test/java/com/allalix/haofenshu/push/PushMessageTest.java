@@ -33,15 +33,9 @@ public class PushMessageTest {
 
     @Test
     public void openedPushOpensTheMemberCentre() throws Exception {
-        StartPath.signInAndOpen("13800000001", "hfs123456");
-        while (StartPath.nextScreen() != null) { } // what the main screen started itself
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
-                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"isApi\":false,\"type\":\"2\"}"));
-        Intent[] next = new Intent[1];
-        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
-        assertEquals(MemberCenterActivity.class.getName(), next[0].getComponent().getClassName());
-        Activity centre = StartPath.open(next[0]);
+        Intent opened = memberCentrePushOpened("13800000001", "hfs123456");
+        assertEquals(MemberCenterActivity.class.getName(), opened.getComponent().getClassName());
+        Activity centre = StartPath.open(opened);
         // the seed student is no member; the marquee shows the stand-in server's latest purchase
         StartPath.idleUntil(() -> StartPath.visibleTexts(centre).contains("林同学开通了会员"));
         assertTrue(StartPath.visibleTexts(centre).containsAll(java.util.Arrays.asList("普通用户", "点击开通会员")));
@@ -55,6 +49,7 @@ public class PushMessageTest {
         while (StartPath.nextScreen() != null) { }
         Robolectric.buildActivity(StudentTransActivity.class, new Intent().putExtra("JMessageExtra",
                 "{\"msg_id\":\"m1\",\"n_extras\":{\"isApi\":false,\"type\":\"2\"}}")).setup();
+        Intent[] next = new Intent[1];
         StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null && next[0].getComponent() != null
                 && MemberCenterActivity.class.getName().equals(next[0].getComponent().getClassName()));
     }
@@ -63,19 +58,24 @@ public class PushMessageTest {
      * columns by category, where a column is subscribed. */
     @Test
     public void membersColumnPrivilegeOpensAllColumns() throws Exception {
-        StartPath.signInAndOpen("13800000003", "hfs333333");
-        while (StartPath.nextScreen() != null) { } // what the main screen started itself
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
-                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"isApi\":false,\"type\":\"2\"}"));
-        Intent[] next = new Intent[1];
-        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
-        Activity centre = StartPath.open(next[0]);
+        Activity centre = StartPath.open(memberCentrePushOpened("13800000003", "hfs333333"));
         StartPath.idleUntil(() -> centre.findViewById(R.id.vip_privilege).isShown());
         StartPath.tap(centre.findViewById(R.id.vip_privilege).findViewById(R.id.rl_column));
         Activity columns = StartPath.open(StartPath.nextScreen());
         StartPath.idleUntil(() -> StartPath.visibleTexts(columns).containsAll(java.util.Arrays.asList("学习方法", "学霸笔记", "订阅")));
         StartPath.click(columns.getWindow().getDecorView(), "订阅");
         StartPath.idleUntil(() -> StartPath.visibleTexts(columns).contains("已订阅"));
+    }
+
+    /** Signs in and opens the member centre's push (type 2) from the notification; the screen the app starts then. */
+    private static Intent memberCentrePushOpened(String account, String password) throws Exception {
+        StartPath.signInAndOpen(account, password);
+        while (StartPath.nextScreen() != null) { } // what the main screen started itself
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"isApi\":false,\"type\":\"2\"}"));
+        Intent[] next = new Intent[1];
+        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
+        return next[0];
     }
 }

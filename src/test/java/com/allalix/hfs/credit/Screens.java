@@ -8,15 +8,12 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.fudao.hfs.FudaoUserApi;
 import com.allalix.haofenshu.StartPath;
-import com.allalix.user.start.activity.LoginActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -43,16 +40,8 @@ public abstract class Screens {
         // ARouter keeps the first test's app (it inits once): screens a route opens without a context start from this test's
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         StubServer.reset();
-        signInAs("13800000001", "hfs123456");
+        StartPath.signInAs("13800000001", "hfs123456"); // the main screen it goes on to is left closed
         await(FudaoUserApi.INSTANCE.confirmLogin()); // signed in to tutoring too, as its tab does: its routes check it
-    }
-
-    /** Signs in on the app's sign-in screen, which stores the account and its student as the app then reads them. */
-    public static void signInAs(String account, String password) throws InterruptedException {
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
-        StartPath.signIn(login.get(), account, password);
-        StartPath.idleUntil(() -> StartPath.nextScreen() != null); // the main screen it goes on to, left closed
-        login.pause().stop().destroy(); // it finished itself: a phone destroys it
     }
 
     /** The first value of a task's reply (replies are handed to the main thread). */

@@ -84,7 +84,7 @@ public class FuDaoPayHelperTest extends Screens {
      * u1020, signed in on the sign-in screen; the student's account has its phone) is asked for one. */
     @Test
     public void pageSignUpAsksForAPhoneAndRefusesAMalformedOne() throws Exception {
-        signInAs("u1020", "hfs777777");
+        StartPath.signInAs("u1020", "hfs777777");
         new CommonJsInterface(activity, new WebView(activity)).adJump("{\"mode\":5}");
         Dialog ask = ShadowDialog.getLatestDialog();
         EditText phone = ask.findViewById(R.id.et_alert_dialog_content);
