@@ -1,7 +1,11 @@
 package com.allalix.haofenshu.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.support.v4.graphics.ColorUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,5 +43,19 @@ public class MainTabsTest {
         TextView badge = notices.findViewById(R.id.tv_notice_count);
         StartPath.idleUntil(badge::isShown);
         assertEquals("1", badge.getText().toString());
+    }
+
+    @Test
+    public void selectedTabIsToldApartAndEveryTabReads() throws Exception {
+        MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        TextView mine = main.findViewById(R.id.tv_tab_bottom_my);
+        StartPath.idleUntil(mine::isShown);
+        // the home tab is selected (enabled), the others are not (disabled: MainActivity.resetTabStates)
+        int selected = ((TextView) main.findViewById(R.id.tv_tab_bottom_score)).getCurrentTextColor();
+        int other = mine.getCurrentTextColor();
+        assertNotEquals(selected, other);
+        // the tabs lie on the window's white; text needs 4.5:1
+        assertTrue(ColorUtils.calculateContrast(selected, Color.WHITE) >= 4.5);
+        assertTrue(ColorUtils.calculateContrast(other, Color.WHITE) >= 4.5);
     }
 }
