@@ -22,6 +22,7 @@ import com.allalix.fudao.api.lesson.LessonApi
 import com.allalix.fudao.download.DownloadEvent
 import com.allalix.fudao.lesson.R
 import com.allalix.fudao.lesson.fudaoTab.helper.ProgressPicker
+import com.allalix.fudao.lessonplan.detail.dialog.LessonDialog
 import com.allalix.fudao.bussiness.pickers.SubjectPicker
 import com.allalix.fudao.bussiness.pickers.TimePicker
 import com.allalix.fudao.widget.EmptyErrorPage
@@ -72,7 +73,7 @@ class MyLessons4HfsFragment : BaseFragment(), MyLessonsContract.View, TeachingPa
 
     private val historyAdapter = StudentHistoryLessonsAdapter()
     private val noBuyAdapter = LessonPlanNoBuyAdapter()
-    private val boughtAdapter = LessonPlanBoughtAdapter(showVideo = { name, subject, ids ->
+    private val boughtAdapter = LessonPlanBoughtAdapter(showLessonRecord = { LessonDialog.show(requireActivity(), it) }, showVideo = { name, subject, ids ->
         ARouter.getInstance().navigation(LessonApi::class.java).startLibVideoListActivity(requireContext(), ids, subject ?: 0, name)
     })
     private val subjectPicker: SubjectPicker by lazy(MyLessons4HfsFragmentSubjectPickerClosure2(this))

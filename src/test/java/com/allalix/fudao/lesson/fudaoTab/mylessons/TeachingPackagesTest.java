@@ -1,8 +1,11 @@
 package com.allalix.fudao.lesson.fudaoTab.mylessons;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.allalix.fudao.LessonVideoListActivity;
 import com.allalix.fudao.lesson.R;
@@ -14,9 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 /** Issue 28 job 3: the tutoring tab's 课时包 (teaching packages on sale) and 已购课程 (the units bought), on to a package's
- * plan detail and a unit's lesson videos. */
+ * plan detail, a unit's lesson videos and (issue 41) its 1对1 step's lessons. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class TeachingPackagesTest {
@@ -43,6 +49,13 @@ public class TeachingPackagesTest {
         Screens.awaitText(main, "时态");
         StartPath.click(tab.getView(), "一次函数");
         Screens.awaitText(main, "立即观看");
+        StartPath.click(tab.getView(), "学习记录"); // the unit's 1对1 step: its lessons in a sheet
+        StartPath.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StartPath.idleUntil(() -> StartPath.visibleTexts(sheet, new ArrayList<>()).contains("二次函数的图像"));
+        assertTrue(StartPath.visibleTexts(sheet, new ArrayList<>()).contains("学习记录"));
+        StartPath.tap(sheet.findViewById(R.id.close));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         StartPath.click(tab.getView(), "立即观看");
         Activity videos = StartPath.open(StartPath.nextScreen());
         assertEquals(LessonVideoListActivity.class, videos.getClass());
