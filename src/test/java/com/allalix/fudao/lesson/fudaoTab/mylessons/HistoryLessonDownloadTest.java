@@ -15,12 +15,10 @@ import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
 import com.dravotec.bussiness.ReplayLocalActivity;
 import com.dravotec.bussiness.phone.LessonPlaybackListActivity;
-import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
@@ -50,8 +48,6 @@ public class HistoryLessonDownloadTest {
 
     @Test
     public void aDownloadedPlaybackIsCountedAndPlaysFromItsFile() throws Exception {
-        // Android creates the manifest's providers as the app starts; Robolectric only when asked
-        Robolectric.setupContentProvider(OkDownloadProvider.class);
         MyLessons4HfsFragment tab = TutoringTab.open();
         Activity main = tab.requireActivity();
         Screens.awaitText(main, "二次函数的图像");

@@ -1,0 +1,28 @@
+package com.allalix.haofenshu;
+
+import javax.inject.Named;
+
+import org.robolectric.android.internal.AndroidTestEnvironment;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.ShadowProvider;
+import org.robolectric.pluginapi.Sdk;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+/**
+ * The app starts as on a phone: the manifest's content providers are created before App.onCreate (OkDownloadProvider
+ * sets OkDownload up). Robolectric 4.18.1 does this only when its test environment's installContentProviders is on,
+ * which is off unless set; META-INF/services names this plugin, which Robolectric's injector takes for its environment.
+ */
+public class ManifestProviders extends AndroidSandbox.TestEnvironmentSpec {
+    public ManifestProviders() {
+        super(Environment.class);
+    }
+
+    public static class Environment extends AndroidTestEnvironment {
+        public Environment(@Named("runtimeSdk") Sdk runtimeSdk, @Named("compileSdk") Sdk compileSdk,
+                ShadowProvider[] shadowProviders, TestEnvironmentLifecyclePlugin[] lifecyclePlugins) {
+            super(runtimeSdk, compileSdk, shadowProviders, lifecyclePlugins);
+            setInstallContentProviders(true);
+        }
+    }
+}
