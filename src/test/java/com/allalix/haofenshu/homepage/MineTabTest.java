@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.haofenshu.mine.activity.PersonalInfoActivity;
+import com.allalix.user.noticecenter.NoticeCenterActivity;
 
 import java.util.Arrays;
 
@@ -17,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Issue 5 jobs 1 and 2: the mine tab's snapshot and unread count, and the personal info its head opens. */
+/** Issue 5 jobs 1 and 2: the mine tab's snapshot, unread count and notice icon, and the personal info its head opens. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class MineTabTest {
@@ -34,6 +36,10 @@ public class MineTabTest {
         StartPath.tap(main.findViewById(R.id.id_tab_bottom_my));
         // the nickname, and the seed student's unread message on the tab's notice badge
         StartPath.idleUntil(() -> StartPath.visibleTexts(main).containsAll(Arrays.asList("林小雨", "1")));
+        // the tab's notice icon opens the notice centre
+        while (StartPath.nextScreen() != null) { } // what the main screen started itself
+        StartPath.tap(((View) main.findViewById(R.id.iv_setting).getParent()).findViewById(R.id.notice_view));
+        assertEquals(NoticeCenterActivity.class.getName(), StartPath.nextScreen().getComponent().getClassName());
 
         while (StartPath.nextScreen() != null) { } // what the main screen started itself
         StartPath.tap(main.findViewById(R.id.cl_head));

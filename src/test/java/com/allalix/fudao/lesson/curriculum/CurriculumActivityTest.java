@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.fudao.hfs.FudaoUserApi;
+import com.allalix.fudao.lesson.R;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
 
@@ -55,5 +56,12 @@ public class CurriculumActivityTest extends Screens {
         awaitText(timetable, (c.get(Calendar.MONTH) + 1) + "月" + c.get(Calendar.DAY_OF_MONTH) + "日  共1节课");
         awaitText(timetable, "王老师");
         awaitText(timetable, "10:00~11:00");
+        // the calendar's month arrows page to the next month and back
+        StartPath.tap(timetable.findViewById(R.id.nextMonthIv));
+        c.add(Calendar.MONTH, 1);
+        awaitText(timetable, c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月");
+        StartPath.tap(timetable.findViewById(R.id.previousMonthIv));
+        c.add(Calendar.MONTH, -1);
+        awaitText(timetable, c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月");
     }
 }

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Issue 6 job 3 and issue 27 job 8: the wallet from the mine tab (its own class: one sign-in a class). */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +41,9 @@ public class WalletActivityTest {
         tabs.getTabAt(tabs.getTabCount() - 1).select();
         Screens.awaitText(wallet, "150");
         StartPath.click(wallet.getWindow().getDecorView(), "使用记录");
-        Screens.awaitText(StartPath.open(StartPath.nextScreen()), "初二数学·期中冲刺");
+        Activity records = StartPath.open(StartPath.nextScreen());
+        Screens.awaitText(records, "初二数学·期中冲刺");
+        StartPath.tap(records.findViewById(R.id.iv_back));
+        assertTrue(records.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.allalix.hfs.credit.creditTask.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.allalix.haofenshu.StartPath;
 import com.allalix.haofenshu.homepage.MainActivity;
+import com.allalix.hfs.credit.CreditPref;
 import com.allalix.hfs.credit.R;
 import com.allalix.hfs.credit.Screens;
 import com.allalix.hfs.credit.creditTask.task.ClassMateTask;
@@ -89,15 +91,20 @@ public class CreditTaskActivityTest extends Screens {
         StartPath.idleUntil(() -> "310".contentEquals(((TextView) again.findViewById(R.id.tv_week_credit_num)).getText()));
     }
 
-    /** Job 1: the task centre's daily sign-in pop-up: the seven days (two taken, today's box third); today's
+    /** Job 1: the task centre's daily sign-in pop-up, which its close takes away: the seven days (two taken, today's box third); today's
      * sign-in pays 10 points and opens its box. */
     @Test
     public void todaysSignInPaysItsPointsAndBox() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         StartPath.idleUntil(() -> main.findViewById(R.id.renwu_view) != null);
+        CreditPref.setSignInDate(""); // the day's first visit: an earlier test's visit was today's
         CreditTaskActivity tasks = (CreditTaskActivity) StartPath.tapOpen(main, R.id.renwu_view);
-        StartPath.click(tasks.getWindow().getDecorView(), "签到"); // it opens on its own once a day too
-        StartPath.idleUntil(() -> latestPop() != null && latestPop().isShowing());
+        StartPath.idleUntil(() -> latestPop() != null && latestPop().getContentView().findViewById(R.id.close_iv) != null);
+        PopupWindow daily = latestPop(); // it opens on its own once a day, and its close takes it away
+        StartPath.tap(daily.getContentView().findViewById(R.id.close_iv));
+        assertFalse(daily.isShowing());
+        StartPath.click(tasks.getWindow().getDecorView(), "签到"); // 签到 brings it back
+        StartPath.idleUntil(() -> latestPop() != daily && latestPop().isShowing());
         View week = latestPop().getContentView();
         assertEquals(Arrays.asList("5积分", "5积分", "宝箱", "5积分", "5积分", "10积分", "20积分"), StartPath.visibleTexts(week, new ArrayList<>()));
         assertEquals(View.VISIBLE, week.findViewById(R.id.second_day_ll).findViewById(R.id.reward_receive_status_icon_iv).getVisibility());
