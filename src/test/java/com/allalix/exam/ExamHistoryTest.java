@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import com.allalix.exam.history.view.DataClubDescriptionActivity;
 import android.widget.LinearLayout;
 
 import com.allalix.exam.associated.AssociatedNewActivity;
@@ -46,6 +48,9 @@ public class ExamHistoryTest extends Screens {
         View newest = list.getChildAt(0), joint = list.getChildAt(1);
         assertEquals(Arrays.asList("成绩PK", "班级穿越", "模拟成绩", "八卦报告"), StartPath.visibleTexts(newest.findViewById(R.id.ji_rl), new ArrayList<>()));
         assertFalse(newest.findViewById(R.id.liankaoTv).isShown());
+        while (StartPath.nextScreen() != null) { }
+        StartPath.tap(newest.findViewById(R.id.help_tv)); // the help icon explains the analyses
+        assertEquals(DataClubDescriptionActivity.class.getName(), StartPath.nextScreen().getComponent().getClassName());
         StartPath.tap(joint.findViewById(R.id.open_tv));
         awaitText(history, "联考报告");
         StartPath.tap(newest.findViewById(R.id.gossipTv));

@@ -42,6 +42,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.allalix.yxdnaui.TabLayout;
+import com.allalix.yxdnaui.YxTitleBar5;
 import com.allalix.user.exchange.activity.CreditConsumeActivity;
 import com.allalix.hfs.HfsCommonPref;
 import com.allalix.exam.paperAnalysis.task.PaperAnalysisTask;
@@ -257,6 +258,7 @@ public class ExamScreensTest extends Screens {
         assertEquals(2, bars.getEntryCount());
         assertEquals(-0.4f, bars.getEntryForIndex(0).getY(), 0.001f);
         assertEquals(0.5f, bars.getEntryForIndex(1).getY(), 0.001f);
+        explains(((View) chart.getParent()).findViewById(R.id.tip_iv), "学科趋势说明"); // the chart's help icon
     }
 
     /** Job 9: the PK privacy switch, opened from the PK screen's title, starts closed; opened by the student, it stays open. */
@@ -283,6 +285,10 @@ public class ExamScreensTest extends Screens {
         challenge(pk, "吴越");
         awaitText(pk, "吴越");
         assertEquals(Arrays.asList("总分", "胜利", "171", "数学", "胜利", "96"), pkRows(pk));
+        YxTitleBar5 title = pk.findViewById(R.id.title);
+        explains(title.getRightIconView(), "PK说明");
+        StartPath.tap(title.getLeftIconView()); // back
+        assertTrue(pk.isFinishing());
     }
 
     /** Job 9: a first PK, with 周明, goes through the consume screen, which uses the student's PK ticket: 171 loses to 183. */
@@ -320,6 +326,14 @@ public class ExamScreensTest extends Screens {
     }
 
     /** The PK's total and first paper rows: name, won or lost, the student's score. */
+    /** The help icon, tapped, explains under this title; 我知道了 closes it. */
+    private static void explains(View help, String title) {
+        StartPath.tap(help);
+        View explained = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(StartPath.visibleTexts(explained, new ArrayList<>()).contains(title));
+        StartPath.click(explained, "我知道了");
+    }
+
     private static List<String> pkRows(ScorePkActivity pk) {
         List<String> texts = StartPath.visibleTexts(pk);
         return texts.subList(texts.indexOf("总分"), texts.indexOf("总分") + 6);
@@ -350,6 +364,7 @@ public class ExamScreensTest extends Screens {
         assertTrue(((TextView) lost.findViewById(R.id.total_raise_tv)).getText().toString().endsWith(":2位"));
         awaitText(lost, "二次函数的图像与性质"); // its knowledge points: the student scored 4 of 10 there, the grade 58%
         assertTrue(StartPath.visibleTexts(lost).containsAll(Arrays.asList("40%", "58%", "丢10分"))); // both questions middling (the grade 58%)
+        explains(lost.findViewById(R.id.exam_question_knowledge_stat_fragment_container_ll).findViewById(R.id.tip_iv), "知识点分析说明"); // the points' help
         StartPath.tap(lost.findViewById(R.id.question_lost_score_entrance_rl)); // its questions: 第21题 4 of 10, the class 62%, the grade 58%
         Activity scores = StartPath.open(StartPath.nextScreen());
         awaitText(scores, "第21题");

@@ -2,6 +2,7 @@ package com.allalix.user.fdLogin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,5 +52,9 @@ public class AuthActivityTest {
         StartPath.idleUntil(auth::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
         assertFalse(TextUtils.isEmpty(shadowOf(auth).getResultIntent().getStringExtra("token")));
+        AuthActivity declined = Robolectric.buildActivity(AuthActivity.class, new Intent(app, AuthActivity.class)).setup().get();
+        StartPath.tap(declined.findViewById(R.id.backIv)); // back, without a sign-in
+        assertTrue(declined.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(declined).getResultCode());
     }
 }

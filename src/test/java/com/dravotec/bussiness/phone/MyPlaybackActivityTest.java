@@ -20,6 +20,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 13 job 4: my playbacks, and review and download, by their routes: the lesson types of the signed-in student. */
@@ -55,5 +56,7 @@ public class MyPlaybackActivityTest extends Screens {
         awaitText(a, "英语试听课");
         StartPath.idleUntil(() -> !StartPath.visibleTexts(a).contains("一元二次方程"));
         assertFalse(StartPath.visibleTexts(a).contains("正式"));
+        StartPath.tap(a.findViewById(R.id.leftTitleView)); // back
+        assertTrue(a.isFinishing());
     }
 }

@@ -50,6 +50,10 @@ public class HomeworkPDFActivityTest extends Screens {
         HomeworkPDFActivity pdf = StartPath.open(next);
         awaitText(pdf, "1 / 2");
         assertTrue(StartPath.visibleTexts(pdf).contains("一次函数练习卷.pdf"));
+        StartPath.tap(pdf.findViewById(R.id.nextIv)); // the page arrows
+        awaitText(pdf, "2 / 2");
+        StartPath.tap(pdf.findViewById(R.id.previousIv));
+        awaitText(pdf, "1 / 2");
     }
 
     @Test

@@ -34,6 +34,7 @@ import stub.server.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -48,8 +49,11 @@ public class HomeworkReportActivityTest extends Screens {
 
     @Test
     public void aMarkedHomeworksReportShowsItsMarksAndCredits() throws Exception {
-        List<String> texts = StartPath.visibleTexts(openMarkedReport());
+        HomeworkReportActivity report = openMarkedReport();
+        List<String> texts = StartPath.visibleTexts(report);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("一般过去时练习", "作答时长:15分0秒", "按时完成作业", "+2学分", "本次作业未满分")));
+        StartPath.tap(report.findViewById(R.id.showDialogIv)); // the credits' help icon explains their rule
+        assertTrue(StartPath.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).contains("规则说明"));
     }
 
     @Test

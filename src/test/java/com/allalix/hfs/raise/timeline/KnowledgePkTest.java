@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -108,6 +109,15 @@ public class KnowledgePkTest extends Screens {
         awaitText(detail, "9.8");
         assertEquals(1.5f, ((RatingBar) detail.findViewById(R.id.level)).getRating(), 0); // level 3 of 10, in stars
         assertTrue(detail.findViewById(R.id.need_up).isShown());
+        // the help icons explain the mastery and the exam weight's importance
+        int[] helps = {R.id.master_help, R.id.importance_help};
+        String[] titles = {"知识点掌握度", "知识点重要度"};
+        for (int i = 0; i < helps.length; i++) {
+            StartPath.tap(detail.findViewById(helps[i]));
+            View explained = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertTrue(StartPath.visibleTexts(explained, new ArrayList<>()).contains(titles[i]));
+            StartPath.click(explained, "知道了");
+        }
         StartPath.tap(detail.findViewById(R.id.region_select)); // the exam weight's region picker
         View regions = ShadowDialog.getLatestDialog().findViewById(R.id.recycle_dialog_bottom);
         regions.measure(0, 0);
