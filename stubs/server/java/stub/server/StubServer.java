@@ -162,9 +162,11 @@ public final class StubServer {
         try {
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
             String path = ex.getRequestURI().getPath();
-            Route route = ROUTES.get(ex.getRequestMethod() + " " + host + path);
+            boolean head = ex.getRequestMethod().equals("HEAD"); // HEAD: the GET's headers, without its body
+            String method = head ? "GET" : ex.getRequestMethod();
+            Route route = ROUTES.get(method + " " + host + path);
             Req r = new Req();
-            if (route == null) route = templateRoute(ex.getRequestMethod() + " " + host + path, r.path);
+            if (route == null) route = templateRoute(method + " " + host + path, r.path);
             if (route == null) {
                 System.err.println("stub-server: no handler for " + ex.getRequestMethod() + " " + host + path);
                 reply(ex, 404, fail(404, "no such endpoint"), null);
@@ -186,6 +188,13 @@ public final class StubServer {
             }
             JsonElement out;
             synchronized (StubServer.class) { out = route.handle(r); }
+            if (head) {
+                if (r.bytes == null) ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                ex.getResponseHeaders().set("Content-Length", String.valueOf(r.bytes != null ? r.bytes.length : GSON.toJson(out).getBytes(StandardCharsets.UTF_8).length));
+                ex.sendResponseHeaders(200, -1);
+                ex.close();
+                return;
+            }
             if (r.bytes != null) {
                 ex.sendResponseHeaders(200, r.bytes.length);
                 try (OutputStream os = ex.getResponseBody()) { os.write(r.bytes); }
@@ -729,7 +738,13 @@ public final class StubServer {
             JsonObject pay = account(r).getAsJsonObject("paymentInfo");
             float coins = pay.get("studyCoinFloat").getAsFloat() + sc.get("giftCoins").getAsFloat();
             pay.addProperty("studyCoinFloat", coins);
-            JsonObject data = new JsonObject();
+            JsonObject record = new JsonObject(), data = new JsonObject();
+            record.addProperty("userId", str(account(r), "userId"));
+            record.add("amountFloat", sc.get("giftCoins"));
+            record.addProperty("remark", "完成测评：" + str(sc, "title"));
+            record.addProperty("payThrough", 5); // 系统赠送
+            record.addProperty("time", System.currentTimeMillis());
+            store.getAsJsonArray("studyCoinRecords").add(record);
             data.addProperty("studyCoinRestFloat", coins);
             return ok(data);
         });
@@ -2552,6 +2567,8 @@ public final class StubServer {
                 store.getAsJsonArray("mails").add(m);
             }
             if (r.body.get("templateType").getAsInt() == 3) stepTasks(str(acc, "userId"), "sendGift"); // the gift task counts it
+            JsonObject wish = find("mails", "id", str(r.body, "receiptFor")); // a gift that answers a wish marks it answered
+            if (wish != null && str(wish, "userId").equals(str(acc, "userId"))) wish.addProperty("hasReceipt", true);
             JsonObject o = new JsonObject();
             o.addProperty("mailId", mailId);
             return ok(o);
@@ -3555,7 +3572,18 @@ public final class StubServer {
             JsonObject acc = account(r);
             return acc == null ? fail(NOT_SIGNED_IN, "无效的cookie") : ok(find("fudaoFollowers", "studentId", str(acc, "linkedStudentId")));
         });
-        // Finished lessons, the days they were on and their time (ms), in all and in the last 7 days.
+        // The time a tutoring page was learned (LearnDurationInfo: the page's LearnType, ms), kept for the student's learning time.
+        route("POST", "backend.example", "/v1/user-center/learning-info", r -> {
+            JsonObject acc = account(r), o = new JsonObject();
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            o.addProperty("studentId", str(acc, "linkedStudentId"));
+            o.add("type", r.body.get("type"));
+            o.add("duration", r.body.get("duration"));
+            o.addProperty("time", System.currentTimeMillis());
+            store.getAsJsonArray("fudaoLearningInfo").add(o);
+            return ok(null);
+        });
+        // Finished lessons, the days they were on and their time (ms) with the learning time reported besides, in all and in the last 7 days.
         route("GET", "backend.example", "/v1/user-center/extend-stat-info", r -> {
             if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
             long now = System.currentTimeMillis(), total = 0, week = 0, weekStart = now - 7 * 86400000L;
@@ -3569,6 +3597,10 @@ public final class StubServer {
                 total += ms;
                 if (l.get("startTime").getAsLong() >= weekStart) week += ms;
                 days.add(new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(l.get("startTime").getAsLong())));
+            }
+            for (JsonObject l : ofStudent(r, "fudaoLearningInfo")) {
+                total += l.get("duration").getAsLong();
+                if (l.get("time").getAsLong() >= weekStart) week += l.get("duration").getAsLong();
             }
             JsonObject o = new JsonObject();
             o.addProperty("number", number);

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,6 +49,8 @@ public class HistoryLessonDownloadTest {
 
     @Test
     public void aDownloadedPlaybackIsCountedAndPlaysFromItsFile() throws Exception {
+        // a phone's free storage (Robolectric's has none), which the download checks once the server gives the file's length
+        ShadowStatFs.registerStats(DownloadUtil.INSTANCE.getPlaybackCacheDir(), 1 << 20, 1 << 19, 1 << 19);
         MyLessons4HfsFragment tab = TutoringTab.open();
         Activity main = tab.requireActivity();
         Screens.awaitText(main, "二次函数的图像");

@@ -14,11 +14,14 @@ import com.allalix.fudao.lesson.R;
 import com.allalix.fudao.lessonreport.NewLessonReportActivity;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
+import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,8 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import stub.server.StubServer;
+
 /** Issue 28 job 4, issue 37 item 1: a history lesson whose report is ready opens it from the tutoring tab, with each section
- * from the stand-in server and the credit that viewing it brings. */
+ * from the stand-in server and the credit that viewing it brings; left, the time it was read goes to the server (issue 41 item 3). */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,7 +52,8 @@ public class HistoryLessonReportTest {
         MyLessons4HfsFragment tab = TutoringTab.open();
         Screens.awaitText(tab.requireActivity(), "上课报告"); // 二次函数的图像's; 现在完成时 has none
         StartPath.click(tab.getView(), "上课报告");
-        Activity report = StartPath.open(StartPath.nextScreen());
+        ActivityController<NewLessonReportActivity> screen = Robolectric.buildActivity(NewLessonReportActivity.class, StartPath.nextScreen()).setup();
+        Activity report = screen.get();
         assertEquals(NewLessonReportActivity.class, report.getClass());
         Screens.awaitText(report, "+26学分"); // the lesson's credit: 20 for the lesson, 2 for each praise and thanks
         Screens.awaitText(report, "53.3%"); // teacher's scores 5 and 3 of 3 questions' 15
@@ -79,5 +85,12 @@ public class HistoryLessonReportTest {
         assertTrue(StartPath.visibleTexts(questions).contains("老师打分5分   正确率100.0%   正确答案B   我的答案B"));
         Activity question = StartPath.tapOpen(questions, "查看详情");
         Screens.awaitText(question, "二次函数的图像"); // its knowledge point
+        // issue 41 item 3: left, the report tells the server how long it was read (LearnType.VIEW_LESSON_REPORT, 2)
+        report.onBackPressed();
+        assertTrue(report.isFinishing());
+        screen.pause().stop().destroy();
+        StartPath.idleUntil(() -> StubServer.stored("fudaoLearningInfo").contains("\"type\":2"));
+        long ms = JsonParser.parseString(StubServer.stored("fudaoLearningInfo")).getAsJsonArray().get(0).getAsJsonObject().get("duration").getAsLong();
+        assertTrue(String.valueOf(ms), ms >= 1000);
     }
 }

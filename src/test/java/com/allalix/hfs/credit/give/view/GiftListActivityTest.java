@@ -97,6 +97,29 @@ public class GiftListActivityTest extends Screens {
         assertFalse(StubServer.stored("mails").contains("\"ml801\""));
     }
 
+    /** Issue 41 item 3: a classmate's wish answered with 立即赠送 shows as given when the gift centre is opened again. */
+    @Test
+    public void aWishAnsweredWithAGiftStaysGiven() throws Exception {
+        Activity notices = StartPath.openNoticeCenter();
+        GiftCenterActivity center = (GiftCenterActivity) StartPath.tapOpen(notices, R.id.notice_gift_layout);
+        awaitText(center, "许愿请求");
+        StartPath.click(center.getWindow().getDecorView(), "许愿请求");
+        String wish = "想试试模拟成绩，林小雨同学，拜托你送我一张模拟成绩~";
+        awaitText(center, wish);
+        StartPath.tap(row(center, R.id.wishContentTv, wish).findViewById(R.id.giveBtn));
+        GiveAndWishGiftActivity give = StartPath.open(StartPath.nextScreen());
+        awaitText(give, "我的持有：1");
+        awaitText(StartPath.tapOpen(give, "确认赠送"), "赠送成功！");
+        center.finish();
+        GiftCenterActivity again = (GiftCenterActivity) StartPath.tapOpen(notices, R.id.notice_gift_layout);
+        awaitText(again, "许愿请求");
+        StartPath.click(again.getWindow().getDecorView(), "许愿请求");
+        awaitText(again, wish);
+        View given = row(again, R.id.wishContentTv, wish);
+        assertFalse(given.findViewById(R.id.giveBtn).isShown());
+        assertFalse(given.findViewById(R.id.ignoreBtn).isShown());
+    }
+
     /** The shown row of a list whose view with this id shows the text. */
     private static View row(Activity a, int id, String text) {
         View found = find(a.getWindow().getDecorView(), id, text);
