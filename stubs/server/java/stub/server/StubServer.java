@@ -4485,6 +4485,28 @@ public final class StubServer {
         return out;
     }
 
+    /**
+     * The practice's scored answers with each knowledge point's level (0-10) before it, the student's weak-point level (5 for
+     * a point not known weak), and after it, from the answers on the point (all wrong 0, all right 10), as the app's own
+     * guide report maps an answer's score (RaiseTask.submitGuideAnswers).
+     */
+    private static JsonArray leveled(Req r, JsonArray analyses) {
+        Map<String, JsonObject> weak = weakPoints(r);
+        Map<String, float[]> scores = new HashMap<>(); // knowledge point -> {score, answers}
+        for (JsonElement e : analyses) {
+            float[] s = scores.computeIfAbsent(str(e.getAsJsonObject(), "knowledgeId"), k -> new float[2]);
+            s[0] += e.getAsJsonObject().get("score").getAsFloat();
+            s[1]++;
+        }
+        for (JsonElement e : analyses) {
+            JsonObject a = e.getAsJsonObject(), w = weak.get(str(a, "knowledgeId"));
+            float[] s = scores.get(str(a, "knowledgeId"));
+            a.addProperty("levelBefore", w == null ? 5 : w.get("level").getAsInt());
+            a.addProperty("levelAfter", Math.round(10 * s[0] / s[1]));
+        }
+        return analyses;
+    }
+
     private static JsonArray pkQuestions(long knowledgeId) {
         JsonArray out = new JsonArray();
         for (JsonElement e : store.getAsJsonArray("practiceQuestions")) if (e.getAsJsonObject().get("knowledgeId").getAsLong() == knowledgeId) out.add(e);
@@ -4724,7 +4746,7 @@ public final class StubServer {
         });
         route("GET", "api.example", "/v2/practices/knowledges/{practiceId}/analyses", r -> {
             JsonObject practice = find("practices", "practiceId", r.path.get("practiceId"));
-            return practice == null ? fail(4004, "练习不存在") : ok(scored(practice.getAsJsonArray("questions"), practice.getAsJsonArray("submission")));
+            return practice == null ? fail(4004, "练习不存在") : ok(leveled(r, scored(practice.getAsJsonArray("questions"), practice.getAsJsonArray("submission"))));
         });
         route("GET", "tikuserv.example", "/user_api/v1/knowledges/{knowledge_id}/", r -> {
             JsonObject k = find("knowledgeDetails", "knowledgeId", r.path.get("knowledge_id"));
@@ -4857,7 +4879,7 @@ public final class StubServer {
         });
         route("GET", "api.example", "/v2/practices/specifics/{practiceId}/analyses", r -> {
             JsonObject practice = find("practices", "practiceId", r.path.get("practiceId"));
-            return practice == null ? fail(4004, "练习不存在") : ok(scored(practice.getAsJsonArray("questions"), practice.getAsJsonArray("submission")));
+            return practice == null ? fail(4004, "练习不存在") : ok(leveled(r, scored(practice.getAsJsonArray("questions"), practice.getAsJsonArray("submission"))));
         });
     }
 

@@ -363,10 +363,10 @@ public class TeacherCoachReportActivity extends BaseActivity implements TeacherC
             // gives 3 / 12 * 100 = 25. The float cast keeps the division from truncating to 0.
             knowledgeNamePercent[i] = knowledgeNameCount.get(knowledgeName) / (float) analysisList.size() * 100;
             levels[i] = levelAfterCount.get(knowledgeName);
-            // A knowledge point counts as weak when its level after the practice is greater than
+            // A knowledge point counts as weak when its level after the practice is lower than
             // before. Only the levels of the first question seen for each point are stored, so
             // later questions on the same point do not change this.
-            if (levelAfterCount.get(knowledgeName) > levelBeforeCount.get(knowledgeName)) {
+            if (levelAfterCount.get(knowledgeName) < levelBeforeCount.get(knowledgeName)) {
                 weekKnowledge.add(knowledgeName);
             }
             LogUtils.debug(TAG, "knowledgeName key == " + knowledgeName + ",value == " + knowledgeNamePercent[i]);

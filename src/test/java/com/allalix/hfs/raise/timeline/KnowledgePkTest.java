@@ -132,7 +132,7 @@ public class KnowledgePkTest extends Screens {
 
     /** Job 3: a member (赵晨), from the main screen's 练习馆 and 同步学, starts the point's practice from its page; back on the
      * page, it offers to continue that practice. Issue 36 item 6: answered and submitted, its report scores it, and the
-     * timeline's 练习记录 lists it with its right answers. */
+     * timeline's 练习记录 lists it with its right answers. Issue 41 item 3: answered wrong, the report names the point weak. */
     @Test
     public void memberStartsThePointsPractice() throws Exception {
         KnowledgeTimelineActivity timeline = timelineFromTheMainScreen("13800000003", "hfs333333");
@@ -149,17 +149,18 @@ public class KnowledgePkTest extends Screens {
 
         PracticeQuestionActivity questions = StartPath.open(practice);
         awaitText(questions, "A.");
-        StartPath.click(questions.getWindow().getDecorView(), "A."); // right
+        StartPath.click(questions.getWindow().getDecorView(), "B."); // wrong
         StartPath.tap(questions.findViewById(R.id.title).findViewById(R.id.rightContainer));
         StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交");
         android.app.Activity report = StartPath.open(next());
         awaitText(report, "一元二次方程练习");
         awaitText(report, "共1题");
         List<String> counts = StartPath.visibleTexts(report); // of all, wrong, right, half right
-        assertEquals(Arrays.asList("共1题", "0题", "1题", "0题"), counts.subList(counts.indexOf("共1题"), counts.indexOf("共1题") + 4));
+        assertEquals(Arrays.asList("共1题", "1题", "0题", "0题"), counts.subList(counts.indexOf("共1题"), counts.indexOf("共1题") + 4));
+        assertTrue(counts.contains("本次练习发现的薄弱知识点：一元二次方程，建议继续练习巩固。")); // issue 41 item 3: from the answer
         android.app.Activity records = StartPath.tapOpen(timeline, R.id.practice_record_rl);
         awaitText(records, "一元二次方程");
-        assertTrue(StartPath.visibleTexts(records).containsAll(Arrays.asList("共1题", "答对1题")));
+        assertTrue(StartPath.visibleTexts(records).containsAll(Arrays.asList("共1题", "答对0题")));
     }
 
     /** Job 3: a PK of the student's own list opens its detail: both sides ranked by right answers. */
