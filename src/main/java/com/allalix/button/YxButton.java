@@ -30,6 +30,9 @@ public class YxButton extends AppCompatButton {
         super(context, attrs, defStyleAttr);
         setGravity(Gravity.CENTER);
         setStateListAnimator(null);
+        // the word keeps clear of the pill's rounded ends and its outline
+        float dp = getResources().getDisplayMetrics().density;
+        setPadding((int) (12 * dp), (int) (4 * dp), (int) (12 * dp), (int) (4 * dp));
         StateListDrawable background = new StateListDrawable();
         background.addState(new int[]{-android.R.attr.state_enabled}, shape(getSolidDisableColor(), getStrokeColor(), getStrokeWidth()));
         background.addState(new int[]{android.R.attr.state_pressed}, shape(getSolidPressedColor(), getStrokePressedColor(), getStrokePressedWidth()));
