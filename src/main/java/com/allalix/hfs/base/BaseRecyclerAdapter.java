@@ -42,7 +42,26 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         this.itemClickListener = listener;
     }
 
+    /** The empty view shows while the adapter has no rows: its rows' changes (a subclass's own setItems too) update it. */
     public void setEmptyView(View emptyView) {
+        if (this.emptyView == null) {
+            registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    updateEmptyView();
+                }
+
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    updateEmptyView();
+                }
+
+                @Override
+                public void onItemRangeRemoved(int positionStart, int itemCount) {
+                    updateEmptyView();
+                }
+            });
+        }
         this.emptyView = emptyView;
         updateEmptyView();
     }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Holds a ScrollableLayout under a head (title bar) that fades in while the scrollable header
- * moves out, and is fully shown once the header has scrolled away.
+ * Holds a ScrollableLayout under a head (title bar) drawn over it: at rest the header's top space
+ * lies under the head, and scrolled out the header keeps the head's height under it.
  */
 public class ScrollWithHeadLayout extends FrameLayout {
 
@@ -22,8 +22,5 @@ public class ScrollWithHeadLayout extends FrameLayout {
     /** headHeight of the scrollable header stays under the head when scrolled out. */
     public void bindHead(ScrollableLayout scrollableLayout, final View head, int headHeight) {
         scrollableLayout.setExtraHeight(headHeight);
-        head.setAlpha(0f);
-        scrollableLayout.setOnScrollListener((currentY, maxY) ->
-                head.setAlpha(maxY <= 0 ? 1f : Math.min(1f, (float) currentY / maxY)));
     }
 }

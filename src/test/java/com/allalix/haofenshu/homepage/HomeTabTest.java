@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.StartPath;
+import com.allalix.hfs.credit.creditTask.activity.CreditTaskActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,5 +66,19 @@ public class HomeTabTest {
         StartPath.click(main.getWindow().getDecorView(), "错题打印");
         StartPath.idleUntil(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
         StartPath.screenshot(main, "home-tab");
+
+        // issue 40 item 4: a finger on the head's 任务 (not under the main screen's notice icon) opens the task centre, once
+        // the ad that pops up after the exam's pop-up is closed
+        StartPath.idleUntil(() -> main.findViewById(R.id.ib_clear) != null && main.findViewById(R.id.ib_clear).isShown());
+        StartPath.tap(main.findViewById(R.id.ib_clear));
+        while (StartPath.nextScreen() != null) { }
+        View task = main.findViewById(R.id.renwu_view);
+        int[] at = new int[2];
+        task.getLocationInWindow(at);
+        float x = at[0] + task.getWidth() / 2f, y = at[1] + task.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(CreditTaskActivity.class.getName(), StartPath.nextScreen().getComponent().getClassName());
     }
 }

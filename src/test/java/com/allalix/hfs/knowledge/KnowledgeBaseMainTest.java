@@ -66,7 +66,7 @@ public class KnowledgeBaseMainTest extends Screens {
     }
 
     /** Issue 36 item 8: a question of the grade's raise book opens its detail; the server finds it by its picture and
-     * answers it, for a member, with its answer and knowledge point. */
+     * answers it, for a member, with its answer and knowledge point; 下一题 shows the next question. */
     @Test
     public void raiseBookQuestionShowsItsAnswer() throws Exception {
         KnowledgeBaseActivity home = openKnowledgeBase();
@@ -75,10 +75,15 @@ public class KnowledgeBaseMainTest extends Screens {
         awaitText(books, "2024年杭州市中考数学试卷");
         StartPath.click(books.getWindow().getDecorView(), "2024年杭州市中考数学试卷");
         RaiseBookQuestionListActivity questions = KnowledgeBaseTest.openQuestions(StartPath.nextScreen());
+        StartPath.click(questions.getWindow().getDecorView(), "全卷试题(2)");
         Activity detail = StartPath.tapOpen(questions, "第1题");
         awaitText(detail, "正确答案");
         awaitText(detail, "A");
         awaitText(detail, "一元二次方程的解法");
+        // issue 40 item 4: under the page, 下一题 turns to the book's second question
+        awaitText(detail, "1/2");
+        StartPath.click(detail.getWindow().getDecorView(), "下一题");
+        awaitText(detail, "2/2");
     }
 
     /** Issue 25 job 10: a paper of the library's list opens its analysis, with the paper as the server answers it:
