@@ -921,7 +921,7 @@ public final class StubServer {
             return book == null ? envelope(NO_DATA, "没有数据", null) : ok(book);
         });
         // the user's follow-reading book (the one set, else the grade's): its units' words, sentences and dialogs, at the unit
-        // reached (the first at the start)
+        // reached (the first, and its first section, at the start)
         route("GET", "tikuserv.example", "/english_api/v1/speaking/book/", r -> {
             if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
             JsonObject book = englishBook(r), setting = find("englishBookSettings", "userId", str(account(r), "userId"));
@@ -930,8 +930,12 @@ public final class StubServer {
             children.add("children", book.get("catalog"));
             o.add("id", book.get("id"));
             o.add("book", children);
-            JsonArray trace = new JsonArray();
-            trace.add(book.getAsJsonArray("catalog").get(0).getAsJsonObject().get("name"));
+            JsonArray trace = new JsonArray(); // at the start: the first unit, down to its first section
+            for (JsonObject c = book.getAsJsonArray("catalog").get(0).getAsJsonObject(); c != null; ) {
+                trace.add(c.get("name"));
+                JsonObject first = c.has("children") && c.getAsJsonArray("children").size() > 0 ? c.getAsJsonArray("children").get(0).getAsJsonObject() : null;
+                c = first != null && "chapter".equals(str(first, "key")) ? first : null;
+            }
             o.add("trace", setting != null && setting.has("trace") && setting.get("bookId").equals(book.get("id")) ? setting.get("trace") : trace);
             return ok(o);
         });

@@ -20,6 +20,7 @@ import com.allalix.haofenshu.homepage.MainActivity;
 import com.allalix.hfs.HfsApp;
 import com.allalix.hfs.IntentHelp;
 import com.allalix.hfs.credit.Screens;
+import com.allalix.user.exchange.activity.CreditConsumeActivity;
 import com.allalix.yxrequest.config.entity.AdData;
 
 import org.junit.Test;
@@ -30,6 +31,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 25: the exam history from the main screen, which loads the school's switches (its own class: the switches stay in the
  * test JVM's preferences, and a second sign-in in one class never sees the main screen start). */
@@ -94,6 +96,29 @@ public class ExamHistoryTest extends Screens {
         awaitText(sample, "档位");
         List<String> shown = StartPath.visibleTexts(sample);
         assertEquals(Arrays.asList("C", "档位", "4", "2"), shown.subList(shown.indexOf("档位") - 1, shown.indexOf("档位") + 3));
+    }
+
+    /** Issue 41 item 4: the member 赵晨's newest exam from 考试: 成绩PK's 我也要PK lists her classmates of 初二(2)班, and a PK
+     * with 郑爽 (a member's free use) puts her 181 against his 150. */
+    @Test
+    public void aMembersScorePkFindsHerClassmates() throws Exception {
+        MainActivity main = StartPath.signInAndOpen("13800000003", "hfs333333");
+        awaitText(main, "考试");
+        HistoryExamActivity history = StartPath.tapOpen(main, "考试");
+        awaitText(history, "成绩PK");
+        while (StartPath.nextScreen() != null) { }
+        StartPath.tap(((RecyclerView) history.findViewById(R.id.rv_history_exam)).getChildAt(0).findViewById(R.id.pkTv));
+        ScorePkActivity pk = StartPath.open(StartPath.nextScreen());
+        awaitText(pk, "我也要PK");
+        ExamScreensTest.challenge(pk, "郑爽");
+        Intent request = StartPath.nextScreen(); // the consume screen: one of the day's free uses
+        CreditConsumeActivity consume = StartPath.open(request);
+        awaitText(consume, "免费使用");
+        StartPath.click(consume.getWindow().getDecorView(), "免费使用");
+        StartPath.idleUntil(consume::isFinishing);
+        shadowOf(pk).receiveResult(request, Activity.RESULT_OK, shadowOf(consume).getResultIntent());
+        awaitText(pk, "郑爽");
+        assertEquals(Arrays.asList("总分", "胜利", "181"), ExamScreensTest.pkRows(pk).subList(0, 3));
     }
 
     /** As ExamScreensTest's: the screen laid out at phone size again once the text shows. */

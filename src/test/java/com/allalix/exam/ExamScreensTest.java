@@ -334,12 +334,12 @@ public class ExamScreensTest extends Screens {
         StartPath.click(explained, "我知道了");
     }
 
-    private static List<String> pkRows(ScorePkActivity pk) {
+    static List<String> pkRows(ScorePkActivity pk) {
         List<String> texts = StartPath.visibleTexts(pk);
         return texts.subList(texts.indexOf("总分"), texts.indexOf("总分") + 6);
     }
 
-    private static void challenge(ScorePkActivity pk, String name) throws InterruptedException {
+    static void challenge(ScorePkActivity pk, String name) throws InterruptedException {
         StartPath.tap(pk.findViewById(R.id.pkBtn)); // PK我的's 我也要PK
         View[] dialog = new View[1];
         StartPath.idleUntil(() -> {

@@ -65,7 +65,7 @@ public class EnglishFollowReadTest extends Screens {
      * book's catalogue and the title's press version the book setting. Issue 36 item 5: a unit chosen and a textbook set
      * are kept by the server and read. A word not yet read shows 查看排行榜 (a kept score shows 击败…%人): the student
      * starts with no scores on this phone, as a first-time user does; the app's student store outlives Robolectric's
-     * per-test app, so another test's kept scores for s2001 are cleared. */
+     * per-test app, so another test's kept scores for s2001 are cleared. Issue 41 item 4: 外研版's Module 1 is chosen by its section. */
     @Test
     public void rankListCatalogueAndBookSetOpen() throws Exception {
         StudentDataBase.getInstance().clearAllTables();
@@ -87,23 +87,7 @@ public class EnglishFollowReadTest extends Screens {
         awaitText(rank, "陈思");
 
         // issue 36 item 5: another unit from the catalogue is kept on the server and read; another textbook set is read from
-        Activity catalogue = StartPath.tapOpen(reading, R.id.switch_unit_btn);
-        awaitText(catalogue, "Unit 1 Shapes");
-        StartPath.click(catalogue.getWindow().getDecorView(), "Unit 2 Numbers"); // the unit opens its sections
-        RecyclerView units = catalogue.findViewById(R.id.recycler_view);
-        View[] row = new View[1];
-        StartPath.idleUntil(() -> {
-            units.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-            units.layout(0, 0, 720, 1200);
-            for (int i = 0; i < units.getChildCount(); i++) {
-                TextView name = units.getChildAt(i).findViewById(R.id.title_tv);
-                if (name != null && "Section A".contentEquals(name.getText())) row[0] = units.getChildAt(i);
-            }
-            return row[0] != null;
-        });
-        StartPath.tap(row[0]);
-        StartPath.idleUntil(catalogue::isFinishing);
-        shadowOf(reading).receiveResult(catalogue.getIntent(), Activity.RESULT_OK, shadowOf(catalogue).getResultIntent());
+        chooseSection(reading, "Unit 2 Numbers", "Section A");
         awaitText(reading, "hundred");
         assertTrue(StubServer.stored("englishBookSettings").contains("\"trace\":[\"Unit 2 Numbers\",\"Section A\"]"));
 
@@ -116,6 +100,32 @@ public class EnglishFollowReadTest extends Screens {
         shadowOf(reading).receiveResult(bookSet.getIntent(), Activity.RESULT_OK, shadowOf(bookSet).getResultIntent());
         awaitText(reading, "外研版");
         awaitText(reading, "pronounce");
+        // issue 41 item 4: 外研版's Module 1 is chosen by its section
+        chooseSection(reading, "Module 1 How to learn English", "Unit 1 Speak English in class");
+        awaitText(reading, "Module 1 How to learn English > Unit 1 Speak English in class");
+        assertTrue(StubServer.stored("englishBookSettings").contains("\"trace\":[\"Module 1 How to learn English\",\"Unit 1 Speak English in class\"]"));
+    }
+
+    /** 切换单元's catalogue: the unit tapped opens its sections (the unit read opens with them), the section tapped is read. */
+    private static void chooseSection(EnglishFollowReadItemActivity reading, String unit, String section) throws Exception {
+        Activity catalogue = StartPath.tapOpen(reading, R.id.switch_unit_btn);
+        awaitText(catalogue, unit);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the unit read opens a moment after the list shows
+        if (!StartPath.visibleTexts(catalogue).contains(section)) StartPath.click(catalogue.getWindow().getDecorView(), unit); // the unit opens its sections
+        RecyclerView units = catalogue.findViewById(R.id.recycler_view);
+        View[] row = new View[1];
+        StartPath.idleUntil(() -> {
+            units.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+            units.layout(0, 0, 720, 1200);
+            for (int i = 0; i < units.getChildCount(); i++) {
+                TextView name = units.getChildAt(i).findViewById(R.id.title_tv);
+                if (name != null && section.contentEquals(name.getText())) row[0] = units.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        StartPath.tap(row[0]);
+        StartPath.idleUntil(catalogue::isFinishing);
+        shadowOf(reading).receiveResult(catalogue.getIntent(), Activity.RESULT_OK, shadowOf(catalogue).getResultIntent());
     }
 
     /** The stand-in microphone's empty recording scores 0 and joins the word's rank list last. */

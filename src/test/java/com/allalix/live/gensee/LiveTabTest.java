@@ -150,4 +150,20 @@ public class LiveTabTest {
         assertEquals("高一", ((YxTitleBar2a) live.findViewById(R.id.title)).getTitleView().getText().toString());
         StartPath.idleUntil(() -> !live.findViewById(R.id.ll_free_live).isShown());
     }
+
+    /** Issue 41 item 4: 赵晨's student record and her profile agree: the tab opens on her grade, 初三, as her personal page says. */
+    @Test
+    public void theTabOpensOnTheStudentsGrade() throws Exception {
+        Activity main = StartPath.signInAndOpen("13800000003", "hfs333333");
+        StartPath.idleUntil(() -> main.findViewById(R.id.id_tab_bottom_live) != null);
+        StartPath.tap(main.findViewById(R.id.id_tab_bottom_live));
+        StartPath.idleUntil(() -> ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LiveFragment && f.getView() != null));
+        View live = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveFragment).findFirst().get().getView();
+        assertEquals("初三", ((YxTitleBar2a) live.findViewById(R.id.title)).getTitleView().getText().toString());
+        StartPath.tap(main.findViewById(R.id.id_tab_bottom_my));
+        StartPath.idleUntil(() -> main.findViewById(R.id.cl_head) != null);
+        while (StartPath.nextScreen() != null) { } // what the main screen started itself
+        Screens.awaitText(StartPath.tapOpen(main, R.id.cl_head), "初三");
+    }
 }

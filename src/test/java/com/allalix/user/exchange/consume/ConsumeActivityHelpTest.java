@@ -130,7 +130,7 @@ public class ConsumeActivityHelpTest extends Screens {
     }
 
     /** Issue 36 item 4: 英语's intelligent practice has no tries left: a non-member buys its ticket with 50 of the 300 points on
-     * the consume screen and uses it, and the practice is there to go on with. */
+     * the consume screen and uses it, and the practice is there to go on with, its 英语 question (issue 41 item 4). */
     @Test
     public void aPracticeWithNoTriesLeftTakesATicketBoughtWithPoints() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
@@ -161,6 +161,12 @@ public class ConsumeActivityHelpTest extends Screens {
         CreditCurrencyInfo wallet = await(new CreditManagerTask().getCreditCurrencyInfo()).getData();
         assertEquals(250, wallet.getPoint());
         assertEquals(0, (int) wallet.getTickets().get(VirtualGoodCode.FUNCTION_SPECIFIC_PRACTICE));
+        // issue 41 item 4: the practice holds the bank's 英语 question, on the weak point 现在完成时
+        while (StartPath.nextScreen() != null) { }
+        StartPath.click(practice.getWindow().getDecorView(), "继续练习");
+        Activity questions = StartPath.open(StartPath.nextScreen());
+        awaitText(questions, "1/1");
+        awaitText(questions, "现在完成时");
     }
 
     /** Issue 36 item 4: a knowledge point's 开始练习 for a non-member, from the practice hall's 同步学: its ticket bought with 2 of
