@@ -52,6 +52,9 @@ public class IntelligentPracticeTest extends Screens {
         View page = pager.getChildAt(pager.getCurrentItem());
         assertEquals("数学", ((TextView) page.findViewById(R.id.subject_name_tv)).getText().toString());
         assertEquals("薄弱知识点2个", ((TextView) page.findViewById(R.id.weak_knowledge_tv)).getText().toString());
+        while (StartPath.nextScreen() != null) { }
+        StartPath.tap(activity.findViewById(R.id.xuebi_icon_iv)); // no 学币 received yet: its icon opens the guide's questions
+        assertEquals("guide_problem_practice_id", StartPath.nextScreen().getStringExtra("practiceId"));
 
         StartPath.tap(page.findViewById(R.id.practice_action_tv));
         Intent[] opened = new Intent[1];

@@ -1,9 +1,13 @@
 package com.allalix.fudao.lesson.detail;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
+import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.fudao.hfs.FudaoUserApi;
+import com.allalix.fudao.lesson.R;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
 
@@ -24,5 +28,9 @@ public class LessonDetailActivityTest extends Screens {
         awaitText(detail, "二次函数的图像");
         awaitText(detail, "暂无");
         StartPath.idleUntil(() -> !StartPath.visibleTexts(detail).contains("暂无课程资料"));
+        StartPath.tap(detail.findViewById(R.id.playbackPlayIv)); // the lesson's playbacks
+        Intent[] playbacks = new Intent[1];
+        StartPath.idleUntil(() -> (playbacks[0] = StartPath.nextScreen()) != null);
+        assertEquals("fl01", playbacks[0].getStringExtra("lessonId"));
     }
 }

@@ -116,6 +116,7 @@ public class CreditTaskActivityTest extends Screens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the box opens, then shows what it held
         StartPath.idleUntil(() -> StartPath.visibleTexts(latestPop().getContentView(), new ArrayList<>()).contains("会员体验券"));
         assertTrue(StartPath.visibleTexts(latestPop().getContentView(), new ArrayList<>()).contains("10积分"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a moment while the header reloads the balance
         StartPath.idleUntil(() -> StartPath.visibleTexts(tasks).contains("310"));
         assertTrue(tasks.findViewById(R.id.btn_has_sign).isShown());
     }
