@@ -86,10 +86,7 @@ public class GiftListActivityTest extends Screens {
     /** Issue 35 item 7: a classmate's wish in the gift centre, ignored, leaves the list and the in-box. */
     @Test
     public void anIgnoredWishLeavesTheInBox() throws Exception {
-        Activity notices = StartPath.openNoticeCenter();
-        GiftCenterActivity center = (GiftCenterActivity) StartPath.tapOpen(notices, R.id.notice_gift_layout);
-        awaitText(center, "许愿请求");
-        StartPath.click(center.getWindow().getDecorView(), "许愿请求");
+        GiftCenterActivity center = openWishes(StartPath.openNoticeCenter());
         String wish = "想要这张券，可以送我吗？，林小雨同学，拜托你送我一张成绩PK~";
         awaitText(center, wish);
         StartPath.tap(row(center, R.id.wishContentTv, wish).findViewById(R.id.ignoreBtn));
@@ -101,9 +98,7 @@ public class GiftListActivityTest extends Screens {
     @Test
     public void aWishAnsweredWithAGiftStaysGiven() throws Exception {
         Activity notices = StartPath.openNoticeCenter();
-        GiftCenterActivity center = (GiftCenterActivity) StartPath.tapOpen(notices, R.id.notice_gift_layout);
-        awaitText(center, "许愿请求");
-        StartPath.click(center.getWindow().getDecorView(), "许愿请求");
+        GiftCenterActivity center = openWishes(notices);
         String wish = "想试试模拟成绩，林小雨同学，拜托你送我一张模拟成绩~";
         awaitText(center, wish);
         StartPath.tap(row(center, R.id.wishContentTv, wish).findViewById(R.id.giveBtn));
@@ -111,13 +106,19 @@ public class GiftListActivityTest extends Screens {
         awaitText(give, "我的持有：1");
         awaitText(StartPath.tapOpen(give, "确认赠送"), "赠送成功！");
         center.finish();
-        GiftCenterActivity again = (GiftCenterActivity) StartPath.tapOpen(notices, R.id.notice_gift_layout);
-        awaitText(again, "许愿请求");
-        StartPath.click(again.getWindow().getDecorView(), "许愿请求");
+        GiftCenterActivity again = openWishes(notices);
         awaitText(again, wish);
         View given = row(again, R.id.wishContentTv, wish);
         assertFalse(given.findViewById(R.id.giveBtn).isShown());
         assertFalse(given.findViewById(R.id.ignoreBtn).isShown());
+    }
+
+    /** The notice centre's gift entry opens the gift centre, on its 许愿请求 tab. */
+    private static GiftCenterActivity openWishes(Activity notices) throws Exception {
+        GiftCenterActivity center = (GiftCenterActivity) StartPath.tapOpen(notices, R.id.notice_gift_layout);
+        awaitText(center, "许愿请求");
+        StartPath.click(center.getWindow().getDecorView(), "许愿请求");
+        return center;
     }
 
     /** The shown row of a list whose view with this id shows the text. */
