@@ -84,13 +84,7 @@ public class ExamHistoryTest extends Screens {
      * report, whose rank page shows the sample exam by level bands (the school has no score stages): 档位 C, 4 in the grade, 2 in class. */
     @Test
     public void sampleReportRankPageShowsLevelBands() throws Exception {
-        MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
-        awaitText(main, "考试");
-        HistoryExamActivity history = StartPath.tapOpen(main, "考试");
-        awaitText(history, "八卦报告");
-        while (StartPath.nextScreen() != null) { }
-        StartPath.tap(((RecyclerView) history.findViewById(R.id.rv_history_exam)).getChildAt(0).findViewById(R.id.scoreAnalysisDt));
-        ScoreReportActivity report = StartPath.open(StartPath.nextScreen());
+        ScoreReportActivity report = openFromNewestExam("13800000001", "hfs123456", "八卦报告", R.id.scoreAnalysisDt);
         awaitText(report, "查看样例报告");
         ScoreReportSampleActivity sample = StartPath.tapOpen(report, "查看样例报告");
         awaitText(sample, "档位");
@@ -102,13 +96,7 @@ public class ExamHistoryTest extends Screens {
      * with 郑爽 (a member's free use) puts her 181 against his 150. */
     @Test
     public void aMembersScorePkFindsHerClassmates() throws Exception {
-        MainActivity main = StartPath.signInAndOpen("13800000003", "hfs333333");
-        awaitText(main, "考试");
-        HistoryExamActivity history = StartPath.tapOpen(main, "考试");
-        awaitText(history, "成绩PK");
-        while (StartPath.nextScreen() != null) { }
-        StartPath.tap(((RecyclerView) history.findViewById(R.id.rv_history_exam)).getChildAt(0).findViewById(R.id.pkTv));
-        ScorePkActivity pk = StartPath.open(StartPath.nextScreen());
+        ScorePkActivity pk = openFromNewestExam("13800000003", "hfs333333", "成绩PK", R.id.pkTv);
         awaitText(pk, "我也要PK");
         ExamScreensTest.challenge(pk, "郑爽");
         Intent request = StartPath.nextScreen(); // the consume screen: one of the day's free uses
@@ -119,6 +107,17 @@ public class ExamHistoryTest extends Screens {
         shadowOf(pk).receiveResult(request, Activity.RESULT_OK, shadowOf(consume).getResultIntent());
         awaitText(pk, "郑爽");
         assertEquals(Arrays.asList("总分", "胜利", "181"), ExamScreensTest.pkRows(pk).subList(0, 3));
+    }
+
+    /** Signs in, opens 考试 from the home tab once it shows this text, and taps the newest exam's entry: the screen it starts. */
+    private static <T extends Activity> T openFromNewestExam(String account, String password, String shown, int entry) throws Exception {
+        MainActivity main = StartPath.signInAndOpen(account, password);
+        awaitText(main, "考试");
+        HistoryExamActivity history = StartPath.tapOpen(main, "考试");
+        awaitText(history, shown);
+        while (StartPath.nextScreen() != null) { }
+        StartPath.tap(((RecyclerView) history.findViewById(R.id.rv_history_exam)).getChildAt(0).findViewById(entry));
+        return StartPath.open(StartPath.nextScreen());
     }
 
     /** As ExamScreensTest's: the screen laid out at phone size again once the text shows. */
