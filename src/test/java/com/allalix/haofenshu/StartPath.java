@@ -28,9 +28,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 import stub.server.StubServer;
 
 /** The start path's steps for its tests and the README run: server, waiting for replies, opening the next screen. */
@@ -39,6 +44,38 @@ public final class StartPath {
     public static void startServer() throws Exception {
         StubServer.start();
         StubServer.reset();
+    }
+
+    /** The app's work on Rx's io pool (its requests) not yet run to its end, where a reply has been handed to the main
+     * thread. Counted from the app's start on: the tests' classes start the server (this class) before the app. */
+    private static final AtomicInteger REQUESTS = new AtomicInteger();
+
+    static {
+        RxJavaPlugins.setIoSchedulerHandler(io -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = io.createWorker();
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        REQUESTS.incrementAndGet();
+                        return worker.schedule(() -> { try { run.run(); } finally { REQUESTS.decrementAndGet(); } }, delay, unit);
+                    }
+
+                    @Override
+                    public void dispose() { worker.dispose(); }
+
+                    @Override
+                    public boolean isDisposed() { return worker.isDisposed(); }
+                };
+            }
+        });
+    }
+
+    /** Runs the main looper until the requests sent so far are answered and their replies handled, as a user lets a
+     * screen load before tapping: no earlier reply then comes after what the tap reloads. */
+    public static void awaitReplies() throws InterruptedException {
+        idleUntil(() -> REQUESTS.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper until the condition holds: replies arrive from background threads. */

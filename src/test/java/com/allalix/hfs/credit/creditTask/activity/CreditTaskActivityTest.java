@@ -65,6 +65,7 @@ public class CreditTaskActivityTest extends Screens {
         awaitText(again, "设置试题库教材");
         StartPath.click(again.getWindow().getDecorView(), "新手任务");
         StartPath.idleUntil(() -> shown(again, "设置试题库教材", R.id.get_btn));
+        StartPath.awaitReplies(); // the tabs' balance reloads
         StartPath.tap(row(again, "设置试题库教材").findViewById(R.id.get_btn));
         StartPath.idleUntil(() -> "310".contentEquals(((TextView) again.findViewById(R.id.tv_week_credit_num)).getText()));
         StartPath.idleUntil(() -> shown(again, "设置试题库教材", R.id.finished_tv));
@@ -86,6 +87,7 @@ public class CreditTaskActivityTest extends Screens {
         CreditTaskActivity again = (CreditTaskActivity) StartPath.tapOpen(main, R.id.renwu_view);
         awaitText(again, "阅读一篇文章");
         StartPath.idleUntil(() -> shown(again, "阅读一篇文章", R.id.get_btn));
+        StartPath.awaitReplies(); // the tabs' balance reloads
         StartPath.tap(row(again, "阅读一篇文章").findViewById(R.id.get_btn));
         StartPath.idleUntil(() -> shown(again, "阅读一篇文章", R.id.finished_tv));
         StartPath.idleUntil(() -> "310".contentEquals(((TextView) again.findViewById(R.id.tv_week_credit_num)).getText()));
@@ -110,13 +112,13 @@ public class CreditTaskActivityTest extends Screens {
         assertEquals(View.VISIBLE, week.findViewById(R.id.second_day_ll).findViewById(R.id.reward_receive_status_icon_iv).getVisibility());
         assertEquals(View.GONE, week.findViewById(R.id.third_day_ll).findViewById(R.id.reward_receive_status_icon_iv).getVisibility());
 
+        StartPath.awaitReplies(); // the tabs' balance reloads
         StartPath.tap(week.findViewById(R.id.receive_iv));
         StartPath.idleUntil(() -> latestPop().getContentView().findViewById(R.id.open_box_iv) != null);
         StartPath.tap(latestPop().getContentView().findViewById(R.id.open_box_iv));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the box opens, then shows what it held
         StartPath.idleUntil(() -> StartPath.visibleTexts(latestPop().getContentView(), new ArrayList<>()).contains("会员体验券"));
         assertTrue(StartPath.visibleTexts(latestPop().getContentView(), new ArrayList<>()).contains("10积分"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a moment while the header reloads the balance
         StartPath.idleUntil(() -> StartPath.visibleTexts(tasks).contains("310"));
         assertTrue(tasks.findViewById(R.id.btn_has_sign).isShown());
     }
