@@ -261,7 +261,8 @@ public class KnowledgeBaseTest {
                 .navigation(RuntimeEnvironment.getApplication());
         SubjectKnowledgeActivity bank = StartPath.open(StartPath.nextScreen());
         ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
-        StartPath.idleUntil(() -> (asked[0] = shadowOf(bank).getNextStartedActivityForResult()) != null);
+        StartPath.idleUntil(() -> (asked[0] = shadowOf(bank).getNextStartedActivityForResult()) != null // the bank's own start goes first
+                && ExamQuestionSettingActivity.class.getName().equals(asked[0].intent.getComponent().getClassName()));
         ExamQuestionSettingActivity setting = StartPath.open(asked[0].intent);
         StartPath.idleUntil(() -> StartPath.visibleTexts(setting).contains("人教版"));
         StartPath.click(setting.getWindow().getDecorView(), "人教版");
