@@ -52,6 +52,7 @@ public class RaiseReportTest {
         Screens.awaitText(report, "共练习2题");
         TextView practised = report.findViewById(R.id.weak_knowledge_point_got_size_tv), weakLeft = report.findViewById(R.id.weak_knowledge_point_left_size_tv);
         StartPath.idleUntil(() -> "2".contentEquals(practised.getText()) && "1".contentEquals(weakLeft.getText()));
+        StartPath.awaitReplies(); // the report's other panels (练习成果, 错题本使用) load beside it
         List<String> shown = StartPath.visibleTexts(report);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("较易", "1/1", "中等", "0/1", "0.8", "暂无数据")));
         ViewGroup points = report.findViewById(R.id.exercise_result_knowledge_point_container_ll); // this week's: 一元二次方程 first
