@@ -32,7 +32,7 @@ public class UniversityTest extends Screens {
         ARouter.getInstance().build("/university/activity/UniversityActivity").navigation(app);
         UniversityActivity activity = StartPath.open(StartPath.nextScreen());
         RecyclerView list = activity.findViewById(R.id.list_university);
-        StartPath.idleUntil(() -> list.getAdapter().getItemCount() >= 2);
+        awaitText(activity, "浙江大学"); // the list always has three rows, "add" rows until the targets' reply is in
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("浙江大学", ((TextView) list.getChildAt(0).findViewById(R.id.tv_university_name)).getText().toString());
