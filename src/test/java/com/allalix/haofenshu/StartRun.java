@@ -44,7 +44,8 @@ public class StartRun {
         Intent[] main = new Intent[1];
         idleUntil(() -> (main[0] = nextScreen()) != null);
         Activity home = open(main[0]);
-        idleUntil(() -> home.findViewById(R.id.renwu_view).findViewById(R.id.tv_notice_count).isShown()); // home tab's task badge
+        // home tab's task badge: the tabs are built once the student's profile is in
+        idleUntil(() -> home.findViewById(R.id.renwu_view) != null && home.findViewById(R.id.renwu_view).findViewById(R.id.tv_notice_count).isShown());
         show("3-main", home);
     }
 
