@@ -48,6 +48,7 @@ public class CreditMallActivityTest extends Screens {
     public void goodsShowTheirPricesAndTheBalanceLimitsTheOrder() throws Exception {
         CreditMallActivity mall = openMall();
         awaitText(mall, "错题本笔记本");
+        awaitText(mall, "定制书签"); // the goods list, which comes apart from the recommended strip
         awaitText(mall, "300"); // the header's balance, read from the wallet apart from the goods
         assertTrue(StartPath.visibleTexts(mall).containsAll(Arrays.asList("120积分", "50积分")));
         assertFalse(StartPath.visibleTexts(mall).toString(), StartPath.visibleTexts(mall).contains("促0"));
@@ -122,6 +123,7 @@ public class CreditMallActivityTest extends Screens {
     public void tabsShowTheirGoodsAndTheLuckyDraw() throws Exception {
         CreditMallActivity mall = openMall();
         awaitText(mall, "推荐商品");
+        awaitText(mall, "定制书签"); // the goods list, which comes apart from the recommended strip
         assertEquals(2, Collections.frequency(StartPath.visibleTexts(mall), "错题本笔记本")); // recommended and listed
         TabLayout tabs = mall.findViewById(R.id.mallTabs);
         StartPath.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
