@@ -135,6 +135,8 @@ public class CreditMallActivityTest extends Screens {
         awaitText(mall, "20积分/次");
         List<String> bonuses = Arrays.asList("10积分", "成绩PK券", "谢谢参与", "50积分", "模拟成绩券", "5积分");
         assertTrue(StartPath.visibleTexts(mall).containsAll(bonuses));
+        // the header's balance, which the draw checks its price against
+        StartPath.idleUntil(() -> "300".contentEquals(((TextView) mall.findViewById(R.id.creditTv)).getText()));
         StartPath.tap(mall.findViewById(R.id.luckyDrawStartBtn));
         StartPath.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.luckyDrawResultTv) != null);
         TextView won = ShadowDialog.getLatestDialog().findViewById(R.id.luckyDrawResultTv);
