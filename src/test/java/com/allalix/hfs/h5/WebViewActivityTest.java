@@ -31,6 +31,7 @@ public class WebViewActivityTest {
     public void bannerPageBridgeOpensTheAssessmentList() throws Exception {
         Activity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         StartPath.idleUntil(() -> main.findViewById(R.id.banner) != null);
+        StartPath.awaitReplies(); // the banner's ads: until they come its one page is the placeholder, which opens a tab
         StartPath.tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0));
         WebViewActivity page = StartPath.open(StartPath.nextScreen());
         WebView web = page.findViewById(R.id.webview);
