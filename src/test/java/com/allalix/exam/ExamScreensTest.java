@@ -315,6 +315,7 @@ public class ExamScreensTest extends Screens {
         CreditConsumeActivity consume = StartPath.open(request);
         if (good != null) {
             awaitText(consume, good);
+            StartPath.awaitReplies(); // the balances, which the buy buttons wait for, can come after the good
             StartPath.tap(consume.findViewById(R.id.creditBuyBtn));
             awaitText(consume, "立即使用");
             while (StartPath.nextScreen() != null) { } // the purchase's success page
