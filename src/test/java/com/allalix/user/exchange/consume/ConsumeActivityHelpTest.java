@@ -140,6 +140,7 @@ public class ConsumeActivityHelpTest extends Screens {
         Activity practice = StartPath.tapOpen(place, "智能练习");
         ViewPager pager = practice.findViewById(R.id.view_pager);
         StartPath.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        StartPath.awaitReplies(); // the stored and served overviews and the weak points, each of which makes the pages anew
         pager.setCurrentItem(1); // swiped on to 英语
         View[] english = new View[1];
         StartPath.idleUntil(() -> {
