@@ -41,6 +41,7 @@ public class UserCenterTaskTest extends Screens {
             ((EditText) screen.findViewById(R.id.et_username)).setText(name);
             StartPath.tap(screen.findViewById(R.id.btn_bind));
             StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(android.R.string.ok));
+            StartPath.awaitReplies(); // its progress shows until the server answers
         }
         StartPath.idleUntil(screen::isFinishing);
         assertEquals("账号已经被使用", ShadowToast.getTextOfLatestToast()); // the app's text for the taken-name code
