@@ -2,7 +2,6 @@ package com.allalix.user.pwd.activity;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.allalix.haofenshu.StartPath;
@@ -27,7 +26,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5 job 4: forgotten password, opened by intent as the sign-in screen does: phone, SMS code, reset screen, new password. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +36,7 @@ public class ForgetPwdActivityTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        StubServer.start();
+        StartPath.startServer(); // before the app, whose requests awaitReplies then counts
     }
 
     @Before
@@ -48,23 +46,14 @@ public class ForgetPwdActivityTest {
         activity = Robolectric.buildActivity(ForgetPwdActivity.class, new Intent(app, ForgetPwdActivity.class)).setup().get();
         ((EditText) activity.findViewById(R.id.et_phone)).setText(PHONE);
         StartPath.tap(activity.findViewById(R.id.btn_get_verifycode));
-        for (int i = 0; i < 200 && StubServer.lastSmsCode(PHONE) == null; i++) idle();
+        StartPath.awaitReplies(); // the code sent: its progress shows until the server answers
     }
 
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-        try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-    }
-
-    private Intent submit(String code) {
+    private Intent submit(String code) throws InterruptedException {
         ((EditText) activity.findViewById(R.id.et_verifucode)).setText(code);
         StartPath.tap(activity.findViewById(R.id.btn_next));
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            idle();
-            next = StartPath.nextScreen();
-        }
-        return next;
+        StartPath.awaitReplies(); // the server's answer to the code
+        return StartPath.nextScreen();
     }
 
     @Test
@@ -85,7 +74,7 @@ public class ForgetPwdActivityTest {
     }
 
     @Test
-    public void wrongCodeStaysOnTheScreen() {
+    public void wrongCodeStaysOnTheScreen() throws Exception {
         String code = StubServer.lastSmsCode(PHONE);
         assertNull(submit(code.equals("000000") ? "111111" : "000000"));
     }
