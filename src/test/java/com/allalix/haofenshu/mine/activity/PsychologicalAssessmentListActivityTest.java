@@ -74,6 +74,7 @@ public class PsychologicalAssessmentListActivityTest {
                 .getJavascriptInterface(WebViewActivity.JS_INTERFACE_NAME)).coinDetail();
         Activity coins = StartPath.open(StartPath.nextScreen());
         awaitText(coins, "完成测评：亲子关系与适应性测评");
+        awaitText(coins, "22.0"); // the balance comes by a request of its own, beside the records'
         assertTrue(StartPath.visibleTexts(coins).containsAll(java.util.Arrays.asList("22.0", "+10", "新用户赠送学币")));
     }
 }
