@@ -57,6 +57,7 @@ public class HistoryLessonReportTest {
         assertEquals(NewLessonReportActivity.class, report.getClass());
         Screens.awaitText(report, "+26学分"); // the lesson's credit: 20 for the lesson, 2 for each praise and thanks
         Screens.awaitText(report, "53.3%"); // teacher's scores 5 and 3 of 3 questions' 15
+        StartPath.awaitReplies(); // the report's other sections, each by its own request
         StartPath.screenshot(report, "lesson-report");
         assertEquals("二次函数的图像", text(report, R.id.lessonNameTv));
         assertEquals("数学  |  王老师  |  第1节课  |  2023-10-01", text(report, R.id.teacher_nameTv));
