@@ -73,6 +73,7 @@ public class HistoryLessonFiltersTest {
         StartPath.idleUntil(() -> TutoringTab.lessons(tab).equals(Arrays.asList("现在完成时")));
         pick(tab, R.id.timePickTv, "2023年", "10月");
         StartPath.idleUntil(() -> "2023年10月".contentEquals(((TextView) tab.getView().findViewById(R.id.timePickTv)).getText()));
+        StartPath.awaitReplies(); // 10月's list, the same as the one shown: in before 9月's, which it would overwrite
         StartPath.idleUntil(() -> TutoringTab.lessons(tab).equals(Arrays.asList("现在完成时")));
         pick(tab, R.id.timePickTv, "2023年", "9月");
         StartPath.idleUntil(() -> TutoringTab.lessons(tab).isEmpty());
