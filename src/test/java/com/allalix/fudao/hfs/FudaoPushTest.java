@@ -16,6 +16,7 @@ import com.allalix.haofenshu.homepage.MainActivity;
 import com.allalix.haofenshu.homepage.StudentFudaoFragment;
 import com.allalix.hfs.Constants;
 import com.allalix.hfs.credit.Screens;
+import com.allalix.hfs.fudao.lifecycle.AppLifecycleCallbacksManager;
 import com.allalix.hfs.h5.CommonJsInterface;
 import com.allalix.user.start.activity.LoginActivity;
 
@@ -83,7 +84,7 @@ public class FudaoPushTest {
     @Test
     public void leavingAndComingBackIsReportedToTheAnalytics() throws Exception {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
-        Thread.sleep(1500); // the app's foreground state settles a second after the last change
+        StartPath.idleUntil(AppLifecycleCallbacksManager.INSTANCE::isResumed); // the app counts itself in front a second after the last change
         MobclickAgent.events.clear();
         login.pause();
         StartPath.idleUntil(() -> MobclickAgent.events.contains("app_app_self_hide"));
