@@ -44,5 +44,6 @@ public class ImagePagerScannerActivityTest extends Screens {
         assertEquals("我的答案", title.getText().toString());
         pager.setCurrentItem(0);
         assertEquals("题目", title.getText().toString());
+        StartPath.awaitReplies(); // the pages' pictures, made on the io pool, are done before the test ends
     }
 }
