@@ -26,8 +26,9 @@ public class TuitionActivityTest extends Screens {
         TuitionActivity a = StartPath.tapOpen(main, "我的课时");
         awaitText(a, "29");
         List<String> texts = StartPath.visibleTexts(a);
-        int at = texts.indexOf("29"); // periods left: per level, then the other lessons, each with its booked ones
-        assertEquals("[29, 18, 已约1节课, 5, 已约0节课, 6, 已约0节课]", texts.subList(at, at + 7).toString());
+        int at = texts.indexOf("29"); // periods left in all, then per level and the other lessons, each with its booked ones, each labelled
+        assertEquals("[总课时, 29, 基础课时, 18, 已约1节课, 高级课时, vip课时, 5, 已约0节课, 其他课时, 6, 已约0节课]",
+                texts.subList(at - 1, at + 11).toString());
         awaitText(a, "上课消耗：二次函数的图像"); // a period each finished lesson spent, newest first
         StartPath.screenshot(a, "tuition");
         texts = StartPath.visibleTexts(a);
