@@ -25,7 +25,6 @@ import com.allalix.exam.error.activity.ErrorSubjectListActivity;
 import com.allalix.exam.error.export.ErrorExportedDisplayActivity;
 import com.allalix.exam.error.task.ErrorTask;
 import com.allalix.exam.pdf.ExportPDFService;
-import com.allalix.ui.YxTitleBar;
 import com.allalix.user.exchange.activity.CreditConsumeActivity;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.HfsApp;
@@ -137,9 +136,7 @@ public class ErrorBookTest extends Screens {
                 .contains(export.getString(R.string.export_success)));
         ShadowDialog.getLatestDialog().dismiss();
 
-        YxTitleBar title = export.findViewById(R.id.title);
-        title.getmOnRightButtonClickListener().onRightClick(title);
-        ErrorExportedDisplayActivity files = StartPath.open(StartPath.nextScreen());
+        ErrorExportedDisplayActivity files = StartPath.tapOpen(export, "已导出"); // the title bar's right word
         awaitText(files, "打开");
         File folder = new File(Environment.getExternalStorageDirectory(), "pdfu1005");
         String name = folder.list()[0];
