@@ -52,6 +52,8 @@ public class HomeworkReportActivityTest extends Screens {
         HomeworkReportActivity report = openMarkedReport();
         List<String> texts = StartPath.visibleTexts(report);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("一般过去时练习", "作答时长:15分0秒", "按时完成作业", "+2学分", "本次作业未满分")));
+        // issue 49: each count over what it counts
+        assertEquals(Arrays.asList("1", "答对", "1", "半对", "0", "答错"), StartPath.visibleTexts(report.findViewById(R.id.answerQnv), new ArrayList<>()));
         StartPath.tap(report.findViewById(R.id.showDialogIv)); // the credits' help icon explains their rule
         assertTrue(StartPath.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).contains("规则说明"));
     }
@@ -70,6 +72,7 @@ public class HomeworkReportActivityTest extends Screens {
     public void aFileHomeworksAnalysisShowsItsFileAndAnswerPhotosAwaitingMarks() throws Exception {
         HomeworkReportActivity report = StartPath.open(HomeworkListActivityTest.tapInList("全等三角形课后作业"));
         awaitText(report, "有1道题等待老师批改");
+        assertEquals(Arrays.asList("1", "待批改"), StartPath.visibleTexts(report.findViewById(R.id.waitLl), new ArrayList<>()));
         StartPath.tap(report.findViewById(R.id.goto_question_analysisTv));
         HomeworkAnalyseActivity analysis = StartPath.open(StartPath.nextScreen());
         awaitText(analysis, "老师尚未批改");
