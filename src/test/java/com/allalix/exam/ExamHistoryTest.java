@@ -31,6 +31,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 25: the exam history from the main screen, which loads the school's switches (its own class: the switches stay in the
@@ -39,7 +40,8 @@ public class ExamHistoryTest extends Screens {
 
     /** Issue 25 jobs 1-4, from the home tab's 考试 with the school's switches the main screen loads: the newest exam offers 成绩PK, 班级穿越,
      * 模拟成绩 and 八卦报告, the older, joint exam's row, unfolded, 联考报告 too; a non-member buys the gossip and joint-exam tickets with
-     * points on the consume screen, and the reports open; ad codes 21 and 22 open class cross (the wallet's ticket used) and the score PK. */
+     * points on the consume screen, and the reports open; ad codes 21 and 22 open class cross (the wallet's ticket used) and the score PK;
+     * the list's back leaves it. */
     @Test
     public void historyFromTheHomeTabOffersTheSchoolsAnalyses() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
@@ -78,6 +80,10 @@ public class ExamHistoryTest extends Screens {
         StartPath.idleUntil(() -> (opened[0] = StartPath.nextScreen()) != null);
         assertEquals(ScorePkActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals("e602", opened[0].getStringExtra("examId"));
+        // issue 49: the list's bar has the title of the entry that opened it, and its back leaves the list
+        assertEquals("考试", StartPath.visibleTexts(history.findViewById(R.id.title), new ArrayList<>()).get(0));
+        StartPath.tap(history.findViewById(R.id.leftContainer));
+        assertTrue(history.isFinishing());
     }
 
     /** Issue 36 item 2: the newest exam's 成绩报告 from 考试, not unlocked, shows the guides; M2's 查看样例报告 opens the sample

@@ -11,6 +11,7 @@ import com.allalix.exam.history.view.adapter.HistoryExamAdapter;
 import com.allalix.hfs.base.BaseActivity;
 import com.allalix.networkmodule.request.YxHttpResult;
 import com.allalix.networkmodule.rx.YxSubscriber;
+import com.allalix.ui.YxTitleBar;
 import com.allalix.yxrequest.v3.exam.entity.HistoryExam;
 
 /**
@@ -29,6 +30,7 @@ public class HistoryExamActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history_exam);
+        setTitle((YxTitleBar) findViewById(R.id.title));
         RecyclerView recyclerView = findViewById(R.id.rv_history_exam);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

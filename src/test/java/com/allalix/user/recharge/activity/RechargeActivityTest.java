@@ -6,11 +6,13 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
 import com.allalix.user.R;
+import com.allalix.yxdnaui.YxTitleBar1b;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Issue 6 job 1: the recharge screen by its route offers the memberships on sale, the best coupon taken off the price;
  * paying by Alipay ends on the failure screen (the stand-in SDK never pays). */
@@ -28,12 +30,17 @@ public class RechargeActivityTest extends Screens {
         assertEquals(PayFailedActivity.class.getName(), StartPath.nextScreen().getComponent().getClassName());
     }
 
-    /** The way in from "too few coins" (extra_page 1) opens on the study-coin tab. */
+    /** The way in from "too few coins" (extra_page 1) opens on the study-coin tab, under the bar whose back leaves the screen. */
     @Test
     public void coinShortageOpensTheCoinTab() throws Exception {
         ARouter.getInstance().build("/user/activity/RechargeActivity").withInt("extra_page", 1).navigation(RuntimeEnvironment.getApplication());
         RechargeActivity recharge = StartPath.open(StartPath.nextScreen());
         Screens.awaitText(recharge, "60学币");
         assertEquals(1, ((ViewPager) recharge.findViewById(R.id.pager)).getCurrentItem());
+        // issue 49: the title bar over the tabs, and its back leaves the screen
+        YxTitleBar1b title = recharge.findViewById(R.id.title);
+        assertEquals("充值", title.getTitleView().getText().toString());
+        StartPath.tap(title.getLeftIconView());
+        assertTrue(recharge.isFinishing());
     }
 }
