@@ -3508,6 +3508,17 @@ public final class StubServer {
         });
     }
 
+    // ---- tutoring trial and Q&A lessons (FreeLessonsService, QALessonsService, LessonsService), and one playback (PlaybacksService) ----
+    static {
+        // One of the student's playbacks by its session (where a lesson report's question was explained).
+        route("GET", "api.example", "/v1/playbacks/{sessionId}/playback-info", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject p = find("playbacks", "sessionId", r.path.get("sessionId"));
+            return p == null || !str(p, "studentId").equals(str(acc, "linkedStudentId")) ? fail(NO_DATA, "回放不存在") : ok(p);
+        });
+    }
+
     // ---- tutoring mini-class videos (PeriodPackageService): the asked classes of the subject, in the asked order ----
     static {
         route("POST", "api.example", "/v1/standard-class-package/teaching-package/mini-class", r -> {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.allalix.fudao.lesson.R;
 import com.allalix.fudao.lessonreport.NewLessonReportActivity;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
+import com.dravotec.bussiness.ReplayLocalActivity;
 import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
@@ -32,7 +34,8 @@ import java.util.List;
 import stub.server.StubServer;
 
 /** Issue 28 job 4, issue 37 item 1: a history lesson whose report is ready opens it from the tutoring tab, with each section
- * from the stand-in server and the credit that viewing it brings; left, the time it was read goes to the server (issue 41 item 3). */
+ * from the stand-in server and the credit that viewing it brings; left, the time it was read goes to the server (issue 41 item 3).
+ * Issue 50 item 3: a question's explanation in its playback. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +89,14 @@ public class HistoryLessonReportTest {
         assertTrue(StartPath.visibleTexts(questions).contains("老师打分5分   正确率100.0%   正确答案B   我的答案B"));
         Activity question = StartPath.tapOpen(questions, "查看详情");
         Screens.awaitText(question, "二次函数的图像"); // its knowledge point
+        // issue 50 item 3: back on the list, the first question's 查看讲解回放 opens the player on its playback where it was explained
+        question.onBackPressed();
+        StartPath.click(questions.getWindow().getDecorView(), "查看讲解回放");
+        Intent[] player = {null};
+        StartPath.idleUntil(() -> (player[0] = StartPath.nextScreen()) != null);
+        assertEquals(ReplayLocalActivity.class.getName(), player[0].getComponent().getClassName());
+        assertEquals("http://image-service.example/objects/fudao-playback/ps01.mp4", player[0].getStringExtra("url"));
+        assertEquals(600000L, player[0].getLongExtra("startTime", 0));
         // issue 41 item 3: left, the report tells the server how long it was read (LearnType.VIEW_LESSON_REPORT, 2)
         report.onBackPressed();
         assertTrue(report.isFinishing());
