@@ -3510,6 +3510,18 @@ public final class StubServer {
 
     // ---- tutoring trial and Q&A lessons (FreeLessonsService, QALessonsService, LessonsService), and one playback (PlaybacksService) ----
     static {
+        // A trial's or a Q&A lesson's playbacks, answered as a formal lesson's are: the student's stored playbacks of the lesson.
+        Route lessonPlaybacks = ROUTES.get("GET backend.example/v1/formal-lessons/{lessonId}/playbacks");
+        route("GET", "backend.example", "/v1/free-lessons/{lessonId}/playbacks", lessonPlaybacks);
+        route("GET", "api.example", "/v1/qa-lessons/{lessonId}/playbacks", lessonPlaybacks);
+        // A trial lesson's diagnosis of the student's abilities and the teacher's suggestion, as stored with the lesson.
+        route("GET", "api.tutoring.example", "/v1/lessons/{lessonId}/diagnosis-and-suggestion", r -> {
+            JsonObject l = myLesson(r), o = new JsonObject();
+            if (l == null) return fail(NO_DATA, "课程不存在");
+            o.add("diagnosis", l.get("diagnosis"));
+            o.add("suggestion", l.get("suggestion"));
+            return ok(o);
+        });
         // One of the student's playbacks by its session (where a lesson report's question was explained).
         route("GET", "api.example", "/v1/playbacks/{sessionId}/playback-info", r -> {
             JsonObject acc = account(r);

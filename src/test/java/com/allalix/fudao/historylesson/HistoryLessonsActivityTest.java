@@ -21,7 +21,7 @@ public class HistoryLessonsActivityTest extends Screens {
         StartPath.idleUntil(() -> signedIn[0]);
         Activity history = Robolectric.buildActivity(HistoryLessonsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HistoryLessonsActivity.class)).setup().get();
-        awaitText(history, "共2节课");
+        awaitText(history, "共4节课");
         awaitText(history, "现在完成时");
         awaitText(history, "二次函数的图像");
     }

@@ -31,7 +31,7 @@ public class MyPlaybackActivityTest extends Screens {
         MyPlaybackActivity activity = route("/fd_replay/myPlaybackActivity");
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         List<String> types = new ArrayList<>();
-        for (int i = 0; i < 200 && types.size() < 4; i++) {
+        for (int i = 0; i < 200 && types.size() < 5; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             types.clear();
@@ -40,7 +40,7 @@ public class MyPlaybackActivityTest extends Screens {
                 if (type != null) types.add(type.getText().toString()); // not the load-more row
             }
         }
-        assertEquals("[正式, 正式, 试听, 正式]", types.toString());
+        assertEquals("[正式, 正式, 试听, 正式, 答疑]", types.toString());
         assertEquals("全部", ((TextView) activity.findViewById(activity.<com.allalix.hfs.fudao.widget.AfdTitleBar>findViewById(R.id.afdTitleBar)
                 .getPositionViewId(com.allalix.hfs.fudao.widget.AfdTitleBar.TitleLayoutPosition.Right))).getText().toString());
     }

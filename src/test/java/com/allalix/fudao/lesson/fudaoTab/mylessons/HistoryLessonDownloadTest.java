@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.allalix.fudao.download.DownloadUtil;
 import com.allalix.fudao.lesson.R;
@@ -28,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /** Issue 28 job 5: a history lesson's playback downloaded from the tutoring tab (okdownload), counted there, and played from
- * the downloaded file through the lesson's playback list. */
+ * the downloaded file through the lesson's playback list. Issue 50 item 2: a Q&A lesson's playback played from its row. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,14 +37,6 @@ public class HistoryLessonDownloadTest {
         StartPath.startServer();
     }
 
-    /** The row of the lesson with this name, laid out as the screen shows it. */
-    private static View row(RecyclerView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (name.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.lessonNameTv)).getText())) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + name);
-    }
-
     @Test
     public void aDownloadedPlaybackIsCountedAndPlaysFromItsFile() throws Exception {
         // a phone's free storage (Robolectric's has none), which the download checks once the server gives the file's length
@@ -55,18 +45,17 @@ public class HistoryLessonDownloadTest {
         Activity main = tab.requireActivity();
         Screens.awaitText(main, "二次函数的图像");
         Screens.awaitText(main, "已下载0节");
-        RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
         StartPath.screenshot(main, "history-lessons");
-        StartPath.click(row(list, "二次函数的图像"), "暂无作业"); // the row's homework
+        StartPath.click(TutoringTab.row(tab, "二次函数的图像"), "暂无作业"); // the row's homework
         assertTrue(ShadowToast.showedToast("老师尚未布置作业"));
-        StartPath.click(row(list, "二次函数的图像"), "下载回放");
+        StartPath.click(TutoringTab.row(tab, "二次函数的图像"), "下载回放");
 
         Screens.awaitText(main, "已下载1节");
         File video = new File(DownloadUtil.INSTANCE.getPlaybackCacheDir(), "fl01/ps01.mp4");
         assertEquals(24, video.length()); // the generated session's video; ps05's playback is not generated
         Screens.awaitText(main, "查看回放");
 
-        StartPath.click(row(list, "二次函数的图像"), "查看回放");
+        StartPath.click(TutoringTab.row(tab, "二次函数的图像"), "查看回放");
         Activity playbacks = StartPath.open(StartPath.nextScreen());
         assertEquals(LessonPlaybackListActivity.class, playbacks.getClass());
         RecyclerView sessions = playbacks.findViewById(com.allalix.fudao.replay.R.id.recyclerView);
@@ -77,5 +66,20 @@ public class HistoryLessonDownloadTest {
         assertEquals(ReplayLocalActivity.class.getName(), replay.getComponent().getClassName());
         assertEquals(video.getAbsolutePath(), replay.getStringExtra("url"));
         assertTrue(replay.getBooleanExtra("isLocal", false));
+    }
+
+    @Test
+    public void aQaLessonsPlayIconListsAndPlaysItsPlayback() throws Exception {
+        MyLessons4HfsFragment tab = TutoringTab.open();
+        Screens.awaitText(tab.requireActivity(), "二次函数答疑"); // its row laid out
+        StartPath.tap(TutoringTab.row(tab, "二次函数答疑").findViewById(R.id.playIv));
+        Activity playbacks = StartPath.open(StartPath.nextScreen());
+        assertEquals(LessonPlaybackListActivity.class, playbacks.getClass());
+        Screens.awaitText(playbacks, "答疑"); // its playback (QALessonsService), of its lesson's type
+        RecyclerView sessions = playbacks.findViewById(com.allalix.fudao.replay.R.id.recyclerView);
+        StartPath.tap(sessions.getChildAt(0).findViewById(com.allalix.fudao.replay.R.id.playbackIv));
+        Intent replay = StartPath.nextScreen();
+        assertEquals(ReplayLocalActivity.class.getName(), replay.getComponent().getClassName());
+        assertEquals("http://image-service.example/objects/fudao-playback/ps06.mp4", replay.getStringExtra("url"));
     }
 }

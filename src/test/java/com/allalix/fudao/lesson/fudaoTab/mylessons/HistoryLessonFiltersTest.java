@@ -53,7 +53,7 @@ public class HistoryLessonFiltersTest {
     @Test
     public void subjectAndMonthNarrowTheHistoryLessons() throws Exception {
         MyLessons4HfsFragment tab = TutoringTab.open();
-        StartPath.idleUntil(() -> TutoringTab.lessons(tab).size() == 2);
+        StartPath.idleUntil(() -> TutoringTab.lessons(tab).size() == 4);
         // once the subjects are in, the subject picker offers those the student has lessons in (the list it was given, shrunk
         // after the picker was built with all subjects)
         View content = tab.requireActivity().findViewById(android.R.id.content);
@@ -70,11 +70,11 @@ public class HistoryLessonFiltersTest {
         }
 
         pick(tab, R.id.subjectPickTv, "英语");
-        StartPath.idleUntil(() -> TutoringTab.lessons(tab).equals(Arrays.asList("现在完成时")));
+        StartPath.idleUntil(() -> TutoringTab.lessons(tab).equals(Arrays.asList("现在完成时", "英语试听课")));
         pick(tab, R.id.timePickTv, "2023年", "10月");
         StartPath.idleUntil(() -> "2023年10月".contentEquals(((TextView) tab.getView().findViewById(R.id.timePickTv)).getText()));
         StartPath.awaitReplies(); // 10月's list, the same as the one shown: in before 9月's, which it would overwrite
-        StartPath.idleUntil(() -> TutoringTab.lessons(tab).equals(Arrays.asList("现在完成时")));
+        StartPath.idleUntil(() -> TutoringTab.lessons(tab).equals(Arrays.asList("现在完成时", "英语试听课")));
         pick(tab, R.id.timePickTv, "2023年", "9月");
         StartPath.idleUntil(() -> TutoringTab.lessons(tab).isEmpty());
         StartPath.idleUntil(() -> StartPath.visibleTexts(tab.getView(), new ArrayList<>()).contains("暂无课程"));

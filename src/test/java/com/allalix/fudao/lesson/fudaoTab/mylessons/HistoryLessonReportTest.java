@@ -35,7 +35,7 @@ import stub.server.StubServer;
 
 /** Issue 28 job 4, issue 37 item 1: a history lesson whose report is ready opens it from the tutoring tab, with each section
  * from the stand-in server and the credit that viewing it brings; left, the time it was read goes to the server (issue 41 item 3).
- * Issue 50 item 3: a question's explanation in its playback. */
+ * Issue 50 items 1-3: a trial lesson's report with its diagnosis and playback, a question's explanation in its playback. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,8 +53,8 @@ public class HistoryLessonReportTest {
     @Test
     public void aReadyReportOpensFromItsLessonWithItsSectionsAndCredit() throws Exception {
         MyLessons4HfsFragment tab = TutoringTab.open();
-        Screens.awaitText(tab.requireActivity(), "上课报告"); // 二次函数的图像's; 现在完成时 has none
-        StartPath.click(tab.getView(), "上课报告");
+        Screens.awaitText(tab.requireActivity(), "二次函数的图像"); // its row laid out
+        StartPath.click(TutoringTab.row(tab, "二次函数的图像"), "上课报告");
         ActivityController<NewLessonReportActivity> screen = Robolectric.buildActivity(NewLessonReportActivity.class, StartPath.nextScreen()).setup();
         Activity report = screen.get();
         assertEquals(NewLessonReportActivity.class, report.getClass());
@@ -104,5 +104,28 @@ public class HistoryLessonReportTest {
         StartPath.idleUntil(() -> StubServer.stored("fudaoLearningInfo").contains("\"type\":2"));
         long ms = JsonParser.parseString(StubServer.stored("fudaoLearningInfo")).getAsJsonArray().get(0).getAsJsonObject().get("duration").getAsLong();
         assertTrue(String.valueOf(ms), ms >= 1000);
+    }
+
+    @Test
+    public void aTrialLessonsReportShowsItsDiagnosisAndPlaysItsPlayback() throws Exception {
+        MyLessons4HfsFragment tab = TutoringTab.open();
+        Screens.awaitText(tab.requireActivity(), "英语试听课"); // its row laid out
+        StartPath.tap(TutoringTab.row(tab, "英语试听课").findViewById(R.id.lessonReportTv));
+        Activity report = StartPath.open(StartPath.nextScreen());
+        Screens.awaitText(report, "建议每周两节正式课，先系统学习现在完成时，再配合每天15分钟的单词复习"); // 诊断与建议
+        StartPath.awaitReplies();
+        StartPath.screenshot(report, "trial-report");
+        assertEquals("英语  |  李老师  |  测评课  |  2023-10-03", text(report, R.id.teacher_nameTv));
+        assertEquals("基础知识：一般现在时、一般过去时掌握较好，现在完成时的构成还不熟", text(report, R.id.basicKnowledgeTv));
+        assertEquals(View.GONE, report.findViewById(R.id.diagnosis_errorTv).getVisibility());
+        assertEquals("60`0``", text(report, R.id.replayTv)); // its playback's length (FreeLessonsService)
+        // item 2: its playbacks listed, the one there played
+        Activity playbacks = StartPath.tapOpen(report, R.id.goto_replay_listTv);
+        Screens.awaitText(playbacks, "试听");
+        RecyclerView sessions = playbacks.findViewById(com.allalix.fudao.replay.R.id.recyclerView);
+        StartPath.tap(sessions.getChildAt(0).findViewById(com.allalix.fudao.replay.R.id.playbackIv));
+        Intent replay = StartPath.nextScreen();
+        assertEquals(ReplayLocalActivity.class.getName(), replay.getComponent().getClassName());
+        assertEquals("http://image-service.example/objects/fudao-playback/ps03.mp4", replay.getStringExtra("url"));
     }
 }

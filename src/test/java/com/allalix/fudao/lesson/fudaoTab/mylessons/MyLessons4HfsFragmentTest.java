@@ -51,10 +51,10 @@ public class MyLessons4HfsFragmentTest {
         StartPath.idleUntil(() -> {
             rows.clear();
             for (StudentHistoryLessonNew l : ((StudentHistoryLessonsAdapter) list.getAdapter()).getData()) rows.add(l.getName());
-            return rows.size() == 2 && text(fragment, R.id.learnedInfoTv).length() > 0;
+            return rows.size() == 4 && text(fragment, R.id.learnedInfoTv).length() > 0;
         });
-        assertEquals("[现在完成时, 二次函数的图像]", rows.toString());
-        assertEquals("已上2节课 · 累计学习2天", text(fragment, R.id.learnedInfoTv));
+        assertEquals("[现在完成时, 二次函数答疑, 英语试听课, 二次函数的图像]", rows.toString());
+        assertEquals("已上4节课 · 累计学习4天", text(fragment, R.id.learnedInfoTv));
         assertEquals("班主任：陈老师", text(fragment, R.id.followerTv));
         assertEquals("学分 35", text(fragment, R.id.assetsTv));
         assertEquals("近期没有课程", text(fragment, R.id.latestLessonTv));

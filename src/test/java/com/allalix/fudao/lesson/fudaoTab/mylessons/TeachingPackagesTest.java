@@ -36,7 +36,7 @@ public class TeachingPackagesTest {
     public void packagesOnSaleOpenTheirPlanAndBoughtUnitsTheirVideos() throws Exception {
         MyLessons4HfsFragment tab = TutoringTab.open();
         Activity main = tab.requireActivity();
-        StartPath.idleUntil(() -> TutoringTab.lessons(tab).size() == 2);
+        StartPath.idleUntil(() -> TutoringTab.lessons(tab).size() == 4);
 
         StartPath.tap(tab.getView().findViewById(R.id.noBuyTabTv));
         Screens.awaitText(main, "初二英语语法精讲");

@@ -4,6 +4,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.allalix.fudao.lesson.R;
 import com.allalix.haofenshu.StartPath;
@@ -31,6 +33,15 @@ final class TutoringTab {
             if (inner != null) return inner;
         }
         return null;
+    }
+
+    /** The row of the history lesson with this name, laid out as the screen shows it. */
+    static View row(MyLessons4HfsFragment tab, String name) {
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.lessonNameTv)).getText())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + name);
     }
 
     /** The history lessons the tab lists, by name. */
