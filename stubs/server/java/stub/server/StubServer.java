@@ -2291,6 +2291,54 @@ public final class StubServer {
         });
     }
 
+    // ---- tutoring delivery address (UserCenterService, ConfigService): the student's delivery info and the area picker ----
+    private static final int DELIVERY_INFO_INCOMPLETE = 4833;
+
+    static {
+        // the signed-in account's delivery info: blank until one is saved, then what was saved
+        route("GET", "backend.example", "/v1/user-center/delivery-info", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "未登录");
+            if (acc.has("deliveryInfo")) return ok(acc.get("deliveryInfo"));
+            JsonObject blank = new JsonObject();
+            for (String k : new String[]{"recipient", "phone", "province", "city", "district", "detail"}) blank.addProperty(k, "");
+            return ok(blank);
+        });
+        route("PUT", "backend.example", "/v1/user-center/delivery-info", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "未登录");
+            for (String k : new String[]{"recipient", "phone", "province", "detail"}) {
+                if (str(r.body, k) == null || str(r.body, k).trim().isEmpty()) return fail(DELIVERY_INFO_INCOMPLETE, "收件信息不完整");
+            }
+            acc.add("deliveryInfo", r.body);
+            return ok(r.body); // the info saved (the app's presenter takes a reply with no data for a failure)
+        });
+        // The areas of the seed's provinces as one list (Citys): each has its own lid and its parent's (1 for a province),
+        // type 1 a province, 2 a city, 3 a district.
+        route("GET", "backend.example", "/v1/config/location-info", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement p : store.getAsJsonArray("provinces")) {
+                int province = area(out, 1, 1, p);
+                for (JsonElement c : p.getAsJsonObject().getAsJsonArray("cities")) {
+                    int city = area(out, province, 2, c);
+                    for (JsonElement d : c.getAsJsonObject().getAsJsonArray("counties")) area(out, city, 3, d);
+                }
+            }
+            return ok(out);
+        });
+    }
+
+    /** Adds the area to the list under its parent, with the next lid (after the root's 1), and gives that lid. */
+    private static int area(JsonArray out, int parentId, int type, JsonElement area) {
+        JsonObject o = new JsonObject();
+        o.addProperty("lid", out.size() + 2);
+        o.addProperty("parentId", parentId);
+        o.add("name", area.getAsJsonObject().get("name"));
+        o.addProperty("type", type);
+        out.add(o);
+        return o.get("lid").getAsInt();
+    }
+
     // ---- home and content: feed, articles, columns, member centre ----
     static {
         // FeedService: the feed pages read the stored articles, newest first, paged by start/limit
