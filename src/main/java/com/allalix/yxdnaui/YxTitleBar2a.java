@@ -1,6 +1,7 @@
 package com.allalix.yxdnaui;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,6 +26,11 @@ public class YxTitleBar2a extends YxBaseTitleBar {
         centerTextView = addText(centerView, 17);
         centerTextView.setCompoundDrawablePadding(dp(4));
         rightTitleView = addText(rightView, 14);
+        // the default title and right word from the layout, as YxTitleBar takes them
+        TypedArray words = context.obtainStyledAttributes(attrs, R.styleable.YxTitleBar);
+        setTitle(words.getText(R.styleable.YxTitleBar_barTitle));
+        rightTitleView.setText(words.getText(R.styleable.YxTitleBar_rightText));
+        words.recycle();
     }
 
     public void setTitle(CharSequence title) {
