@@ -50,7 +50,7 @@ class PickerOptions {
                 .setBgColor(ContextCompat.getColor(context, R.color.r12))
                 .setTextColorOut(ContextCompat.getColor(context, R.color.c09))
                 .setLineSpacingMultiplier(2f)
-                .setTextColorCenter(0)
+                .setTextColorCenter(ContextCompat.getColor(context, R.color.c04))
                 .setOutSideCancelable(false)
                 .build()
         // The data is set once, in the constructor; the picker shows these lists from the first
