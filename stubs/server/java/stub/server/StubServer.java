@@ -2287,6 +2287,7 @@ public final class StubServer {
             data.addProperty("avatar", str(profile, "avatar"));
             data.addProperty("name", str(profile, "nickName"));
             data.addProperty("schoolName", student == null ? "" : str(student, "schoolName"));
+            data.addProperty("grade", student == null ? null : fdGrade(str(student, "grade")));
             return ok(data);
         });
     }
@@ -3923,6 +3924,19 @@ public final class StubServer {
     private static JsonObject myHomework(Req r) {
         JsonObject acc = account(r), h = find("fudaoHomework", "id", r.path.get("homeworkId"));
         return acc != null && h != null && str(h, "studentId").equals(str(acc, "linkedStudentId")) ? h : null;
+    }
+
+    // ---- tutoring lesson detail's resources, leave from a booked lesson, trial-lesson signup (ConfigService, FormalLessonService, AppointmentService) ----
+    /** The tutoring grade (Grade's number) of a student's grade name; null for one it has no single number for. */
+    private static Integer fdGrade(String name) {
+        List<String> names = java.util.Arrays.asList("小学四年级", "小学五年级", "小学六年级", "初一", "初二", "初三", "初四", "高一");
+        int[] grades = {14, 15, 16, 21, 22, 23, 24, 31};
+        return names.contains(name) ? grades[names.indexOf(name)] : null;
+    }
+
+    static {
+        // The materials each school stage's subjects have (LessonResourceConfig), as stored.
+        route("GET", "backend.example", "/v1/config/lesson-resource", r -> ok(store.get("fudaoLessonResources")));
     }
 
     // ---- tutoring homework (HomeworkService): the signed-in student's homework, unmarked (homeworkType 1) or marked (2), a page at a time ----
