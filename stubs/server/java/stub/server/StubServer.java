@@ -3543,8 +3543,16 @@ public final class StubServer {
 
     static {
         for (String[] h : new String[][]{{"api.tutoring.example", "/v1/lessons/timetable"}, {"backend.example", "/v2/lessons/timetable"}})
-            route("GET", h[0], h[1], r -> account(r) == null ? fail(NOT_SIGNED_IN, "无效的cookie")
-                    : ok(myLessons(r, Long.parseLong(r.query.get("startTime")), Long.parseLong(r.query.get("endTime")))));
+            route("GET", h[0], h[1], r -> { // each with its key (TimeTableLesson.key: the lesson's id), which leave sends back
+                if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+                JsonArray out = new JsonArray();
+                for (JsonElement e : myLessons(r, Long.parseLong(r.query.get("startTime")), Long.parseLong(r.query.get("endTime")))) {
+                    JsonObject l = e.getAsJsonObject().deepCopy();
+                    l.add("key", l.get("lessonId"));
+                    out.add(l);
+                }
+                return ok(out);
+            });
         // LessonsService.getTimetableLength: how many lessons the signed-in student's timetable holds
         route("GET", "api.tutoring.example", "/v1/lessons/timetable-length", r -> {
             if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
@@ -3927,6 +3935,8 @@ public final class StubServer {
     }
 
     // ---- tutoring lesson detail's resources, leave from a booked lesson, trial-lesson signup (ConfigService, FormalLessonService, AppointmentService) ----
+    private static final int LESSON_CONNECTED = 6417;
+
     /** The tutoring grade (Grade's number) of a student's grade name; null for one it has no single number for. */
     private static Integer fdGrade(String name) {
         List<String> names = java.util.Arrays.asList("小学四年级", "小学五年级", "小学六年级", "初一", "初二", "初三", "初四", "高一");
@@ -3937,6 +3947,15 @@ public final class StubServer {
     static {
         // The materials each school stage's subjects have (LessonResourceConfig), as stored.
         route("GET", "backend.example", "/v1/config/lesson-resource", r -> ok(store.get("fudaoLessonResources")));
+        // Leave (请假) from a booked lesson, by its teacher and key: a lesson of the signed-in student not yet begun is removed.
+        route("DELETE", "backend.example", "/v1/formal-lessons/", r -> {
+            JsonObject acc = account(r), l = find("fudaoLessons", "lessonId", r.query.get("key"));
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            if (l == null || !str(l, "studentId").equals(str(acc, "linkedStudentId")) || !str(l, "teacherId").equals(r.query.get("teacherId"))) return fail(NO_DATA, "课程不存在");
+            if (l.get("startTime").getAsLong() <= System.currentTimeMillis()) return fail(LESSON_CONNECTED, "已连线课程不能请假");
+            store.getAsJsonArray("fudaoLessons").remove(l);
+            return ok(null);
+        });
     }
 
     // ---- tutoring homework (HomeworkService): the signed-in student's homework, unmarked (homeworkType 1) or marked (2), a page at a time ----
