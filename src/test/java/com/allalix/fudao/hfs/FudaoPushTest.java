@@ -63,7 +63,7 @@ public class FudaoPushTest {
         WebView page = tab[0];
         assertEquals(Constants.buildWebUrl("#/fuDaoTabFree?clientType=") + 1, shadowOf(page).getLastLoadedUrl());
         // the student has lessons: the one-to-one part with the student's lessons goes over the page
-        Screens.awaitText(main, "班主任：陈老师");
+        Screens.awaitText(main, "班主任：陈静");
         // the page's HFS.wakeDravotec: the tutoring app missing, its newest build is offered for download; installed, it starts
         CommonJsInterface hfs = (CommonJsInterface) shadowOf(page).getJavascriptInterface("HFS");
         shadowOf(app).checkActivities(true); // an intent no installed app takes fails

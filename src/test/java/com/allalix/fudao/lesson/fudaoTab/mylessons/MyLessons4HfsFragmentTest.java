@@ -55,7 +55,7 @@ public class MyLessons4HfsFragmentTest {
         });
         assertEquals("[现在完成时, 二次函数的图像]", rows.toString());
         assertEquals("已上2节课 · 累计学习2天", text(fragment, R.id.learnedInfoTv));
-        assertEquals("班主任：陈老师", text(fragment, R.id.followerTv));
+        assertEquals("班主任：陈静", text(fragment, R.id.followerTv));
         assertEquals("学分 35", text(fragment, R.id.assetsTv));
         assertEquals("近期没有课程", text(fragment, R.id.latestLessonTv));
     }
