@@ -3935,7 +3935,7 @@ public final class StubServer {
     }
 
     // ---- tutoring lesson detail's resources, leave from a booked lesson, trial-lesson signup (ConfigService, FormalLessonService, AppointmentService) ----
-    private static final int LESSON_CONNECTED = 6417;
+    private static final int LESSON_CONNECTED = 6417, PARAM_ERROR = 400;
 
     /** The tutoring grade (Grade's number) of a student's grade name; null for one it has no single number for. */
     private static Integer fdGrade(String name) {
@@ -3954,6 +3954,25 @@ public final class StubServer {
             if (l == null || !str(l, "studentId").equals(str(acc, "linkedStudentId")) || !str(l, "teacherId").equals(r.query.get("teacherId"))) return fail(NO_DATA, "课程不存在");
             if (l.get("startTime").getAsLong() <= System.currentTimeMillis()) return fail(LESSON_CONNECTED, "已连线课程不能请假");
             store.getAsJsonArray("fudaoLessons").remove(l);
+            return ok(null);
+        });
+        // Trial-lesson signup (OrderPresenter): whether the signed-in student has signed up (OrderInfo.isReserved), the order
+        // form's sign-up (light-weight: name, grade, subject) and the home-tutoring / one-to-one sign-up (name, phone, ...).
+        route("GET", "backend.example", "/v1/appointments/info", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject o = new JsonObject();
+            o.addProperty("isReserved", !ofStudent(r, "fudaoAppointments").isEmpty());
+            return ok(o);
+        });
+        for (String path : new String[]{"/v1/appointments/light-weight", "/v1/appointments/"}) route("POST", "backend.example", path, r -> {
+            JsonObject acc = account(r), o = r.body.deepCopy();
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            if (str(o, "name") == null || str(o, "name").trim().isEmpty()) return fail(PARAM_ERROR, "名字不能为空");
+            if (path.endsWith("/") && (str(o, "phone") == null || str(o, "phone").trim().isEmpty())) return fail(PARAM_ERROR, "手机号不能为空");
+            o.addProperty("studentId", str(acc, "linkedStudentId"));
+            o.addProperty("userId", str(acc, "userId"));
+            o.addProperty("time", System.currentTimeMillis());
+            store.getAsJsonArray("fudaoAppointments").add(o);
             return ok(null);
         });
     }
