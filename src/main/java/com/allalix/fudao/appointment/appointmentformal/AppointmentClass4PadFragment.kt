@@ -472,6 +472,7 @@ class AppointmentClass4PadFragment : BaseFragment(),
             }
             setContentView(dialogView)
         }
+        dialog.show()
         dialog.setSize(requireActivity().screenWidth, requireActivity().screenHeight)
         val layoutParams = dialogView.layoutParams
         view?.let {

@@ -495,6 +495,7 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
             }
             setContentView(contentView)
         }
+        dialog.show()
         dialog.setSize(requireActivity().screenWidth, requireActivity().realHeight)
         val layoutParams = contentView.layoutParams
         // Sizes the content to the fragment's measured view. If the view is absent, the inflated
