@@ -3884,6 +3884,62 @@ public final class StubServer {
         });
     }
 
+    // ---- booking formal lessons (FormalLessonService.createAppointmentClass): each class a lesson of the signed-in student ----
+    static {
+        // The classes ({begin, period}: periods of 45 minutes) are checked as the booking screen checks its slots: clear of the
+        // student's own lessons (else 2, EXIST_CONFLECT), within one of the teacher's free hours that day and 14 minutes clear of
+        // the teacher's lessons (else 3, TEACHER_CONFLECT). Then each is stored as the student's formal lesson with the teacher
+        // as their lessons have them (subject, names, followers), in the store's time order; the reply is the new lessons' ids.
+        route("POST", "backend.example", "/v1/formal-lessons/", r -> {
+            JsonObject acc = account(r), bound = null;
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            String teacherId = str(r.body, "teacherId"), student = str(acc, "linkedStudentId");
+            for (JsonElement e : myLessons(r, 0, Long.MAX_VALUE)) if (str(e.getAsJsonObject(), "teacherId").equals(teacherId)) bound = e.getAsJsonObject();
+            JsonArray classes = r.body.getAsJsonArray("classes");
+            if (bound == null || student == null || classes == null || classes.size() == 0) return fail(6, "约课信息不完整");
+            for (JsonElement c : classes) {
+                long begin = c.getAsJsonObject().get("begin").getAsLong(), end = begin + c.getAsJsonObject().get("period").getAsLong() * 45 * 60000;
+                java.util.Calendar day = java.util.Calendar.getInstance();
+                day.setTimeInMillis(begin);
+                day.set(java.util.Calendar.HOUR_OF_DAY, 0); day.set(java.util.Calendar.MINUTE, 0); day.set(java.util.Calendar.SECOND, 0); day.set(java.util.Calendar.MILLISECOND, 0);
+                boolean free = false;
+                for (JsonElement e : store.getAsJsonArray("fudaoTeacherFreeHours")) {
+                    JsonObject h = e.getAsJsonObject();
+                    free |= teacherId.equals(str(h, "teacherId")) && h.get("dayOfWeek").getAsInt() == day.get(java.util.Calendar.DAY_OF_WEEK)
+                            && begin >= day.getTimeInMillis() + h.get("fromHour").getAsLong() * 3600000 && end <= day.getTimeInMillis() + h.get("toHour").getAsLong() * 3600000;
+                }
+                for (JsonElement e : store.getAsJsonArray("fudaoLessons")) {
+                    JsonObject l = e.getAsJsonObject();
+                    long start = l.get("startTime").getAsLong(), stop = l.get("endTime").getAsLong();
+                    if (student.equals(str(l, "studentId")) && begin < stop && end > start) return fail(2, "与自己的课表安排冲突");
+                    if (teacherId.equals(str(l, "teacherId")) && begin < stop + 14 * 60000 && end > start - 14 * 60000) free = false;
+                }
+                if (!free) return fail(3, "与老师排课冲突");
+            }
+            List<String> ids = new ArrayList<>();
+            for (JsonElement c : classes) {
+                JsonObject l = new JsonObject();
+                long begin = c.getAsJsonObject().get("begin").getAsLong();
+                ids.add("fl-" + UUID.randomUUID());
+                l.addProperty("lessonId", ids.get(ids.size() - 1));
+                for (String k : new String[]{"studentId", "studentName", "studentUsername", "subject", "teacherId", "teacherFamilyName", "teacherUsername", "followers"}) l.add(k, bound.get(k));
+                l.addProperty("lessonType", "2");
+                l.addProperty("name", "");
+                l.addProperty("startTime", begin);
+                l.addProperty("endTime", begin + c.getAsJsonObject().get("period").getAsLong() * 45 * 60000);
+                l.addProperty("isPlaybackReady", false);
+                JsonArray ordered = new JsonArray();
+                for (JsonElement e : store.getAsJsonArray("fudaoLessons")) {
+                    if (l != null && e.getAsJsonObject().get("startTime").getAsLong() > begin) { ordered.add(l); l = null; }
+                    ordered.add(e);
+                }
+                if (l != null) ordered.add(l);
+                store.add("fudaoLessons", ordered);
+            }
+            return ok(new com.google.gson.JsonPrimitive(String.join(",", ids)));
+        });
+    }
+
     // ---- tutoring packages bought (PeriodPackageService): the units of the student's teaching packages, by subject (0: all) and progress ----
     static {
         route("GET", "api.example", "/v1/standard-class-package/teaching-package/list", r -> {
