@@ -50,6 +50,9 @@ public final class StartPath {
      * thread. Counted from the app's start on: the tests' classes start the server (this class) before the app. */
     private static final AtomicInteger REQUESTS = new AtomicInteger();
 
+    /** While set (holdReplies), the app's requests wait on the io pool before they go out. */
+    private static volatile boolean held;
+
     static {
         RxJavaPlugins.setIoSchedulerHandler(io -> new Scheduler() {
             @Override
@@ -59,7 +62,7 @@ public final class StartPath {
                     @Override
                     public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
                         REQUESTS.incrementAndGet();
-                        return worker.schedule(() -> { try { run.run(); } finally { REQUESTS.decrementAndGet(); } }, delay, unit);
+                        return worker.schedule(() -> { try { while (held) LockSupport.parkNanos(5_000_000); run.run(); } finally { REQUESTS.decrementAndGet(); } }, delay, unit);
                     }
 
                     @Override
@@ -70,6 +73,13 @@ public final class StartPath {
                 };
             }
         });
+    }
+
+    /** Holds the app's requests (true) until the test lets them go (false): a phone's network, whose replies come after a screen's
+     * first layout (this host handles them before it: Robolectric's ActivityController.visible() runs the looper before it adds
+     * the window). */
+    public static void holdReplies(boolean hold) {
+        held = hold;
     }
 
     /** Runs the main looper until the requests sent so far are answered and their replies handled, as a user lets a

@@ -1,9 +1,18 @@
 package com.allalix.fudao.appointment.appointmentformal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.fudao.api.appointment.AppointmentApi;
@@ -17,12 +26,19 @@ import com.allalix.hfs.credit.Screens;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
 
 /** Issue 12 job 7: booking through the /fd_appointment/default provider opens the formal booking with the student's teacher. */
 public class AppointmentClassActivityTest extends Screens {
 
-    @Test
-    public void opensTheBookingWithTheFirstBoundTeacher() throws Exception {
+    /** The booking as the provider opens it, its replies held until the screen is laid out, as a phone's network gives them. */
+    private static AppointmentClassActivity openBooking() throws Exception {
         boolean[] signedIn = {false};
         FudaoUserApi.INSTANCE.loginByPassword("13800000001", "hfs123456").subscribe(ok -> signedIn[0] = true);
         StartPath.idleUntil(() -> signedIn[0]);
@@ -31,8 +47,22 @@ public class AppointmentClassActivityTest extends Screens {
         ARouter.getInstance().navigation(AppointmentApi.class).showAppointment(host);
         Intent[] next = new Intent[1];
         StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
-        AppointmentClassActivity a = StartPath.open(next[0]);
-        awaitText(a, "数学王老师");
+        StartPath.holdReplies(true);
+        AppointmentClassActivity a;
+        try {
+            a = StartPath.open(next[0]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its first frames: the window laid out, the day's slots too
+        } finally {
+            StartPath.holdReplies(false);
+        }
+        StartPath.awaitReplies();
+        assertEquals("数学王老师", ((TextView) a.findViewById(R.id.subject_and_teacherCb)).getText().toString());
+        return a;
+    }
+
+    @Test
+    public void opensTheBookingWithTheFirstBoundTeacher() throws Exception {
+        AppointmentClassActivity a = openBooking();
         // the week arrows page the calendar, and the rule icon opens the booking rules
         ViewPager weeks = a.findViewById(R.id.weekViewPager);
         int week = weeks.getCurrentItem();
@@ -43,5 +73,67 @@ public class AppointmentClassActivityTest extends Screens {
         while (StartPath.nextScreen() != null) { }
         StartPath.tap(a.findViewById(R.id.appointment_ruleIv));
         assertEquals("约课规则", StartPath.nextScreen().getStringExtra(WebViewActivity.TITLE_KEY));
+    }
+
+    /** Issue 47: 林小雨 books next Saturday's 14:00-15:30 with 数学王老师, whose free hours that day are 14-18; the curriculum lists
+     * the lesson, and the slot can't be booked again. */
+    @Test
+    public void booksNextSaturdayAfternoonWithWangAndTheCurriculumListsIt() throws Exception {
+        Calendar saturday = Calendar.getInstance();
+        int days = 2; // two days on at least: bookings open 24 hours ahead (the seed's alConfig)
+        for (saturday.add(Calendar.DATE, days); saturday.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY; days++) saturday.add(Calendar.DATE, 1);
+        saturday.set(Calendar.HOUR_OF_DAY, 14);
+        saturday.set(Calendar.MINUTE, 0);
+        AppointmentClassActivity a = openBooking();
+        // first visit: the guide, then the teacher dialog
+        StartPath.click(a.getWindow().getDecorView(), "跳过");
+        View page = pickWangAndDay(a, saturday, days);
+        assertTrue(struck(page, "13:00-14:30"));
+        assertFalse(struck(page, "14:00-15:30"));
+        ((RecyclerView) page.findViewById(R.id.timeRv)).scrollToPosition(12); // the day's slots scrolled to 17:00, as a user does
+        StartPath.awaitReplies();
+        assertTrue(struck(page, "17:00-18:30"));
+        StartPath.click(page, "14:00-15:30");
+        StartPath.tap(a.findViewById(R.id.commitTv));
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(StartPath.visibleTexts(confirm, new ArrayList<>()).containsAll(java.util.Arrays.asList("约课信息确认", "数学王老师",
+                new SimpleDateFormat("MM月dd日EHH：mm").format(saturday.getTime()) + "-15：30")));
+        while (StartPath.nextScreen() != null) { }
+        StartPath.click(confirm, "确认");
+        StartPath.awaitReplies();
+        assertEquals("[约课成功]", StartPath.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).toString());
+        Activity curriculum = StartPath.open(StartPath.nextScreen());
+        awaitText(curriculum, (saturday.get(Calendar.MONTH) + 1) + "月" + saturday.get(Calendar.DAY_OF_MONTH) + "日  共1节课");
+        awaitText(curriculum, "王老师");
+        awaitText(curriculum, "14:00~15:30");
+        // booked: the teacher's and her own timetables hold it, so the slot is struck and taps on it book nothing
+        a = openBooking();
+        page = pickWangAndDay(a, saturday, days);
+        assertTrue(struck(page, "14:00-15:30"));
+        StartPath.click(page, "14:00-15:30");
+        StartPath.tap(a.findViewById(R.id.commitTv));
+        assertEquals("至少需要约一节课", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** In the teacher dialog the booking opens with, 数学王老师 and 确定; then the day (days on from today) in the calendar, and that
+     * day's page of slots. */
+    private static View pickWangAndDay(AppointmentClassActivity a, Calendar day, int days) throws Exception {
+        StartPath.awaitReplies();
+        View teachers = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StartPath.click(teachers, "数学王老师");
+        StartPath.click(teachers, "确定");
+        StartPath.awaitReplies();
+        for (int week = 0; week < days / 7; week++) StartPath.tap(a.findViewById(R.id.right_icon)); // the calendar's weeks start today
+        StartPath.click(a.findViewById(R.id.weekViewPager), (day.get(Calendar.MONTH) + 1) + "/" + day.get(Calendar.DAY_OF_MONTH));
+        StartPath.awaitReplies();
+        ViewPager slots = a.findViewById(R.id.curriculumVp);
+        return ((AppointmentCurriculumAdapter) slots.getAdapter()).getPrimaryFragment().getView();
+    }
+
+    private static boolean struck(View page, String time) {
+        ArrayList<View> found = new ArrayList<>();
+        page.findViewsWithText(found, time, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(time, 1, found.size());
+        return (((TextView) found.get(0)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0;
     }
 }
