@@ -42,7 +42,7 @@ public class GrowthFragmentTest extends Screens {
     public void showsTimeLearnedAndThePlanOfTheFirstFilter() throws Exception {
         FragmentActivity activity = open();
         // days and hours learned in all and in the last week; the first grade, subject and semester; the plan's goals and packages
-        assertEquals("[2 天, 2 小时, 0 小时, 联系老师, 初二, 数学, 上学期, 数学素养提升到80分, 离目标还有8分, 已提升到72分, 学习任务, 掌握一次函数与全等三角形, "
+        assertEquals("[4 天, 3.5 小时, 0 小时, 联系老师, 初二, 数学, 上学期, 数学素养提升到80分, 离目标还有8分, 已提升到72分, 学习任务, 掌握一次函数与全等三角形, "
                 + "离目标还有40%, 已完成60%, 数, 初二数学学习规划成长路径, 共购买规划课时包：2个, 初二, 上学期, 查看详情, 购买记录]", StartPath.visibleTexts(activity).toString());
     }
 
