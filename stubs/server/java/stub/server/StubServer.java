@@ -3419,6 +3419,31 @@ public final class StubServer {
         });
     }
 
+    // ---- a course's coupon received (PaymentsService) ----
+    static {
+        // the course's coupon group received: its coupon, once, goes to the signed-in account
+        route("POST", "service.example", "/v2/mapi/payments/coupons/system-coupons/receives", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject group = find("liveCouponGroups", "couponGroupId", str(r.body, "couponGroupId"));
+            if (group == null || group.get("couponOfflineTime").getAsLong() < System.currentTimeMillis()) return fail(NO_DATA, "优惠券已下线");
+            JsonArray coupons = store.getAsJsonArray("coupons");
+            for (JsonElement e : coupons) {
+                JsonObject c = e.getAsJsonObject();
+                if (str(acc, "userId").equals(str(c, "userId")) && str(group, "couponGroupId").equals(str(c, "couponGroupId"))) return fail(REWARD_ALREADY_RECEIVED, "已领取过该优惠券");
+            }
+            JsonObject coupon = group.getAsJsonObject("coupon").deepCopy();
+            String id = "cp" + (7001 + coupons.size());
+            coupon.addProperty("userId", str(acc, "userId"));
+            coupon.addProperty("couponId", id);
+            coupon.add("couponGroupId", group.get("couponGroupId"));
+            coupon.addProperty("receiveTime", System.currentTimeMillis());
+            for (JsonElement g : coupon.getAsJsonArray("goods")) g.getAsJsonObject().addProperty("couponId", id);
+            coupons.add(coupon);
+            return ok(null);
+        });
+    }
+
     // ---- study coins, a pending order's payment, the point mall's goods for cash (PaymentsService) ----
     static {
         route("GET", "service.example", "/v2/payments/study-coin", r -> {

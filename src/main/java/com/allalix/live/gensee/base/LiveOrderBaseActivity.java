@@ -465,6 +465,7 @@ public class LiveOrderBaseActivity extends BaseActivity implements View.OnClickL
         dismissProgress();
         this.courseOutlines = courseOutlines;
         setTitleData(LivePref.isVipStudent());
+        setMyReceivesCoupons(null); // the coupons that fit the price, known only now (they may have come before it)
     }
 
     @Override

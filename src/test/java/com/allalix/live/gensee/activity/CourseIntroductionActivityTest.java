@@ -3,6 +3,7 @@ package com.allalix.live.gensee.activity;
 import com.allalix.hfs.credit.Screens;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,6 +66,28 @@ public class CourseIntroductionActivityTest extends Screens {
         LiveTabTest.await(allOrders, "初二数学·期中冲刺");
         Activity detail = StartPath.tapOpen(allOrders, "初二数学·期中全程");
         LiveTabTest.await(detail, "初二数学·期中全程");
+    }
+
+    /**
+     * Issue 52 item 1: 首页's course, its 领券：满99减20 and the 优惠券 dialog's 领取: the account has the group's coupon,
+     * which the course's payment takes off.
+     */
+    @Test
+    public void receivedCouponComesOffTheCourse() throws Exception {
+        Activity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        StartPath.idleUntil(() -> StartPath.visibleTexts(main).contains("林小雨的最新考试成绩已发布"));
+        StartPath.click(main.getWindow().getDecorView(), "我知道了"); // the new exam's pop-up covers the screen first
+        LiveTabTest.swipeUpTo(main, "初二数学·期中冲刺");
+        CourseIntroductionActivity page = StartPath.tapOpen(main, "初二数学·期中冲刺");
+        LiveTabTest.await(page, "领券：满99减20");
+        StartPath.click(page.getWindow().getDecorView(), "领券：满99减20");
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        StartPath.click(coupons.getWindow().getDecorView(), "领取");
+        StartPath.idleUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        coupons.onBackPressed();
+        LiveOrderBaseActivity order = StartPath.tapOpen(page, "立即报名");
+        LiveTabTest.await(order, "减20元");
+        LiveTabTest.await(order, "￥ 79");
     }
 
     /** Picks Alipay on the order page, confirms, and takes the unpaid message's way to 我的订单. */
