@@ -3419,7 +3419,7 @@ public final class StubServer {
         });
     }
 
-    // ---- a course's coupon received (PaymentsService) ----
+    // ---- a course's coupon received, a coupon used (PaymentsService) ----
     static {
         // the course's coupon group received: its coupon, once, goes to the signed-in account
         route("POST", "service.example", "/v2/mapi/payments/coupons/system-coupons/receives", r -> {
@@ -3441,6 +3441,29 @@ public final class StubServer {
             for (JsonElement g : coupon.getAsJsonArray("goods")) g.getAsJsonObject().addProperty("couponId", id);
             coupons.add(coupon);
             return ok(null);
+        });
+        // using a coupon that is not taken off a payment (couponType 2, an experience coupon): its days of membership or
+        // study package start now
+        route("POST", "service.example", "/v2/payments/coupons/uses", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonObject coupon = find("coupons", "couponId", str(r.body, "couponId"));
+            long now = System.currentTimeMillis();
+            if (coupon == null || !str(coupon, "userId").equals(str(acc, "userId"))) return fail(NO_DATA, "红包不存在");
+            if (coupon.get("couponType").getAsInt() != 2) return fail(NO_DATA, "该红包在支付时使用");
+            if (coupon.get("useStatus").getAsInt() != 1 || coupon.get("expireTime").getAsLong() <= now) return fail(NO_DATA, "红包已使用或已过期");
+            long end = now + Long.parseLong(str(coupon, "duration").replaceAll("\\D", "")) * 86400000L;
+            JsonObject pay = acc.getAsJsonObject("paymentInfo");
+            if (coupon.get("goodType").getAsInt() == 1) {
+                pay.addProperty("isMember", true);
+                pay.addProperty("lastMemberBegin", now);
+                pay.addProperty("lastMemberEnd", end);
+            } else pay.addProperty("hasAvailableStudyPackage", true);
+            coupon.addProperty("useStatus", 2);
+            JsonObject data = new JsonObject();
+            data.addProperty("startTime", now);
+            data.addProperty("endTime", end);
+            return ok(data);
         });
     }
 

@@ -1,7 +1,10 @@
 package com.allalix.user.mine.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
@@ -13,11 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6 job 3, issue 27 job 8 and issue 44 item 1: the wallet from the mine tab (its own class: one sign-in a class). */
+/** Issue 6 job 3, issue 27 job 8, issue 44 item 1 and issue 52 item 2: the wallet from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class WalletActivityTest {
@@ -27,14 +36,19 @@ public class WalletActivityTest {
         StartPath.startServer();
     }
 
-    /** The coins and coupons, a red packet used on the membership it is for, and a page for the account's live course card, whose records list what it paid for. */
-    @Test
-    public void walletShowsCoinsCouponsAndTheLiveCard() throws Exception {
+    /** Signs in as 林小雨 and opens 我的 → 我的钱包, as a user does. */
+    private static WalletActivity openWallet() throws Exception {
         Activity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         StartPath.idleUntil(() -> main.findViewById(R.id.id_tab_bottom_my) != null);
         StartPath.tap(main.findViewById(R.id.id_tab_bottom_my));
         StartPath.idleUntil(() -> main.findViewById(R.id.my_packet) != null);
-        WalletActivity wallet = (WalletActivity) StartPath.tapOpen(main, R.id.my_packet);
+        return (WalletActivity) StartPath.tapOpen(main, R.id.my_packet);
+    }
+
+    /** The coins and coupons, a red packet used on the membership it is for, and a page for the account's live course card, whose records list what it paid for. */
+    @Test
+    public void walletShowsCoinsCouponsAndTheLiveCard() throws Exception {
+        WalletActivity wallet = openWallet();
         Screens.awaitText(wallet, "学币：12.0");
         Screens.awaitText(wallet, "红包");
         Screens.awaitText(wallet, "去使用"); // issue 44 item 1: the seed's 10元 red packet for the 12-month membership
@@ -52,5 +66,18 @@ public class WalletActivityTest {
         Screens.awaitText(records, "初二数学·期中冲刺");
         StartPath.tap(records.findViewById(R.id.iv_back));
         assertTrue(records.isFinishing());
+    }
+
+    /** Issue 52 item 2: 去使用 on the 7-day study-package experience coupon uses it; the loading closes and a dialog says so. */
+    @Test
+    public void experienceCouponIsUsed() throws Exception {
+        WalletActivity wallet = openWallet();
+        Screens.awaitText(wallet, "体验红包");
+        RecyclerView list = wallet.findViewById(R.id.recycler_view);
+        StartPath.tap(list.getChildAt(1).findViewById(R.id.tv_use_red_packet)); // the second row: 7天 体验红包
+        StartPath.idleUntil(() -> ShadowDialog.getLatestDialog() != null && StartPath.visibleTexts(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView(), new ArrayList<>()).contains("使用成功！快去体验好分数学习包功能吧！"));
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof ProgressDialog && d.isShowing());
+        assertTrue(StubServer.stored("coupons").matches(".*\"cp7002\"[^}]*\"useStatus\":2.*"));
     }
 }

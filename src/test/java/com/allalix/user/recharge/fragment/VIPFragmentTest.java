@@ -14,6 +14,7 @@ import com.allalix.hfs.Constants;
 import com.allalix.hfs.credit.Screens;
 import com.allalix.user.R;
 import com.allalix.user.recharge.activity.FudaoIntroduceActivity;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 
@@ -43,8 +44,9 @@ public class VIPFragmentTest extends Screens {
         return StartPath.open(next[0]);
     }
 
-    private static String coupons() {
-        return StubServer.stored("coupons");
+    /** The seed's red packet for the membership (cp7001), as stored: 林小雨's other coupons are not used here. */
+    private static String coupon() {
+        return JsonParser.parseString(StubServer.stored("coupons")).getAsJsonArray().get(0).toString();
     }
 
     @Test
@@ -64,7 +66,7 @@ public class VIPFragmentTest extends Screens {
         String order = StubServer.stored("chargeRecords");
         assertTrue(order, order.contains("\"quantity\":\"m12\",\"cashAmount\":176.0,\"couponId\":\"cp7001\",\"couponDeduce\":10.0,\"studyCoinDeduceFloat\":12.0,\"payThrough\":11,\"status\":1"));
         assertTrue(StubServer.accountField("13800000001", "paymentInfo").contains("\"studyCoinFloat\":0.0"));
-        assertTrue(coupons().contains("\"useStatus\":2"));
+        assertTrue(coupon().contains("\"useStatus\":2"));
 
         Activity failed = StartPath.open(StartPath.nextScreen()); // paying failed: pay again from the orders
         Activity orders = StartPath.tapOpen(failed, R.id.retry_pay_tv);
@@ -84,7 +86,7 @@ public class VIPFragmentTest extends Screens {
         StartPath.idleUntil(detail::isFinishing);
         assertTrue(StubServer.stored("chargeRecords").contains("\"quantity\":\"m12\",\"cashAmount\":176.0,\"couponId\":\"cp7001\",\"couponDeduce\":10.0,\"studyCoinDeduceFloat\":12.0,\"payThrough\":11,\"status\":4"));
         assertTrue(StubServer.accountField("13800000001", "paymentInfo").contains("\"studyCoinFloat\":12.0"));
-        assertTrue(coupons().contains("\"useStatus\":1"));
+        assertTrue(coupon().contains("\"useStatus\":1"));
     }
 
     /** The membership with its tutoring add-on ticked and the coins: one order of both (198 + 99, less the 12 coins), unpaid. */
