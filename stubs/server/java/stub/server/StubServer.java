@@ -3419,7 +3419,7 @@ public final class StubServer {
         });
     }
 
-    // ---- a course's coupon received, a coupon used (PaymentsService) ----
+    // ---- a course's coupon received, a coupon used, an exam-report rights card activated (PaymentsService, UserCenterService) ----
     static {
         // the course's coupon group received: its coupon, once, goes to the signed-in account
         route("POST", "service.example", "/v2/mapi/payments/coupons/system-coupons/receives", r -> {
@@ -3465,7 +3465,20 @@ public final class StubServer {
             data.addProperty("endTime", end);
             return ok(data);
         });
-    }
+        // activating the account's exam-report rights card for its student: its days start now
+        route("POST", "api.example", "/v2/user-center/exam-report-rights-card/{cardId}/activation", r -> {
+            JsonObject acc = account(r);
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            if (str(acc, "linkedStudentId") == null || !str(acc, "linkedStudentId").equals(str(r.body, "studentId"))) return fail(NO_DATA, "绑定考生才能激活权益卡");
+            for (JsonElement e : acc.getAsJsonObject("paymentInfo").getAsJsonArray("examReportRightsCards")) {
+                JsonObject card = e.getAsJsonObject();
+                if (!r.path.get("cardId").equals(str(card, "id"))) continue;
+                if (card.get("activationStatus").getAsInt() == 1) return fail(NO_DATA, "权益卡已激活");
+                card.addProperty("activationStatus", 1);
+                card.addProperty("studentId", str(r.body, "studentId"));
+                card.addProperty("endTime", System.currentTimeMillis() + card.get("quantity").getAsLong() * 86400000L);
+                return ok(null);
+            }
 
     // ---- study coins, a pending order's payment, the point mall's goods for cash (PaymentsService) ----
     static {

@@ -28,6 +28,12 @@ public class WalletAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    /** The fragment's own id: pages made again (the wallet loaded anew) are shown, not the fragments kept under the old tags. */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return titles.size();

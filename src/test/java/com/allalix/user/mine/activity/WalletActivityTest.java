@@ -18,7 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 
 import stub.server.StubServer;
 
@@ -26,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6 job 3, issue 27 job 8, issue 44 item 1 and issue 52 item 2: the wallet from the mine tab. */
+/** Issue 6 job 3, issue 27 job 8, issue 44 item 1 and issue 52 items 2 and 3: the wallet from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class WalletActivityTest {
@@ -79,5 +82,23 @@ public class WalletActivityTest {
                 .getWindow().getDecorView(), new ArrayList<>()).contains("使用成功！快去体验好分数学习包功能吧！"));
         for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof ProgressDialog && d.isShowing());
         assertTrue(StubServer.stored("coupons").matches(".*\"cp7002\"[^}]*\"useStatus\":2.*"));
+    }
+
+    /** Issue 52 item 3: 权益卡 → 立即激活 → 权益确认, the student ticked, 使用: the card shows the day its 30 days end. */
+    @Test
+    public void rightsCardIsActivated() throws Exception {
+        WalletActivity wallet = openWallet();
+        Screens.awaitText(wallet, "权益卡");
+        StartPath.click(wallet.getWindow().getDecorView(), "权益卡");
+        Screens.awaitText(wallet, "有效期：30天");
+        StartPath.click(wallet.getWindow().getDecorView(), "立即激活");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(StartPath.visibleTexts(confirm.getWindow().getDecorView(), new ArrayList<>()).containsAll(Arrays.asList("权益确认", "林小雨")));
+        StartPath.tap(confirm.findViewById(R.id.checkStudentLl));
+        StartPath.tap(confirm.findViewById(R.id.okBtn));
+        String end = "有效期至：" + new SimpleDateFormat("yyyy.MM.dd").format(new Date(System.currentTimeMillis() + 30 * 86400000L));
+        StartPath.awaitReplies(); // activated, the wallet loads its pages again, from the first
+        StartPath.click(wallet.getWindow().getDecorView(), "权益卡");
+        Screens.awaitText(wallet, end);
     }
 }
