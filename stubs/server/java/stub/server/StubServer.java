@@ -121,6 +121,8 @@ public final class StubServer {
         SESSIONS.clear();
         deviceUser = null;
         SMS_CODES.clear();
+        CAPTCHAS.clear();
+        CODES_SENT.clear();
         POLICIES.clear();
         RESET_TOKENS.clear();
         GRADING_TOKENS.clear();
@@ -563,6 +565,8 @@ public final class StubServer {
         route("POST", "app-backend.example", "/v2/users/verification-msg", r -> {
             JsonObject acc = find("accounts", "phone", str(r.body, "account"));
             if (acc == null) return fail(USER_NOT_EXIST, "用户不存在");
+            JsonObject ask = captchaAsked(r, str(acc, "phone"));
+            if (ask != null) return ask;
             String code = String.format("%06d", new java.util.Random().nextInt(1000000));
             SMS_CODES.put(str(acc, "phone"), code);
             return ok(new JsonObject());
@@ -648,15 +652,18 @@ public final class StubServer {
 
     // ---- the account's phone: a code sent to the number, then the number set with its code (changing or binding it) ----
     static {
-        route("POST", "api.example", "/v2/user-center/captcha", r -> sendPhoneCode(r, str(r.body, "phoneNumber")));
-        route("POST", "api.example", "/v2/user-center/bind-msg-token-with-captcha", r -> sendPhoneCode(r, str(r.body, "account")));
+        route("POST", "api.example", "/v2/user-center/captcha", r -> sendPhoneCode(r, str(r.body, "phoneNumber"), false));
+        route("POST", "api.example", "/v2/user-center/bind-msg-token-with-captcha", r -> sendPhoneCode(r, str(r.body, "account"), true));
         route("PATCH", "user-center.example", "/v2/native-users/phone", r -> setPhone(r, str(r.body, "code")));
         route("PUT", "api.example", "/v2/user-center/phone", r -> setPhone(r, str(r.body, "bindMsgToken")));
     }
 
-    private static JsonObject sendPhoneCode(Req r, String phone) {
+    /** withCaptcha: the caller answers 4048 with the picture captcha (binding; changing the phone does not). */
+    private static JsonObject sendPhoneCode(Req r, String phone, boolean withCaptcha) {
         if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
         if (phone == null || find("accounts", "phone", phone) != null) return fail(4044, "手机号已被占用");
+        JsonObject ask = withCaptcha ? captchaAsked(r, phone) : null;
+        if (ask != null) return ask;
         SMS_CODES.put(phone, String.format("%06d", new java.util.Random().nextInt(1000000)));
         return ok(new JsonObject());
     }
@@ -807,6 +814,8 @@ public final class StubServer {
             if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
             if (phone == null || !phone.matches("1\\d{10}")) return fail(4043, "手机号格式错误");
             if (find("accounts", "phone", phone) != null) return fail(4044, "手机号已被注册");
+            JsonObject ask = captchaAsked(r, phone);
+            if (ask != null) return ask;
             SMS_CODES.put(phone, String.format("%06d", new java.util.Random().nextInt(1000000)));
             return ok(new JsonObject());
         });
@@ -848,6 +857,8 @@ public final class StubServer {
             JsonObject acc = find("accounts", "phone", str(r.body, "account"));
             if (acc == null) return fail(USER_NOT_EXIST, "用户不存在");
             if (acc.has("wechatCode")) return fail(4099, "该手机号已经绑定其他微信");
+            JsonObject ask = captchaAsked(r, str(acc, "phone"));
+            if (ask != null) return ask;
             SMS_CODES.put(str(acc, "phone"), String.format("%06d", new java.util.Random().nextInt(1000000)));
             return ok(new JsonObject());
         });
@@ -866,6 +877,8 @@ public final class StubServer {
             JsonObject acc = account(r);
             if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
             if (!str(r.body, "account").equals(str(acc, "phone"))) return fail(4043, "手机号与账号不符");
+            JsonObject ask = captchaAsked(r, str(acc, "phone"));
+            if (ask != null) return ask;
             SMS_CODES.put(str(acc, "phone"), String.format("%06d", new java.util.Random().nextInt(1000000)));
             return ok(new JsonObject());
         });
@@ -884,6 +897,8 @@ public final class StubServer {
             String phone = str(r.body, "account");
             if (phone == null || !phone.matches("1\\d{10}")) return fail(4043, "手机号格式错误");
             if (find("accounts", "phone", phone) != null) return fail(4044, "手机号已被注册");
+            JsonObject ask = captchaAsked(r, phone);
+            if (ask != null) return ask;
             SMS_CODES.put(phone, String.format("%06d", new java.util.Random().nextInt(1000000)));
             return ok(new JsonObject());
         });
@@ -3419,8 +3434,58 @@ public final class StubServer {
         });
     }
 
-    // ---- a course's coupon received, a coupon used, an exam-report rights card activated (PaymentsService, UserCenterService) ----
+    // ---- a course's coupon received, a coupon used, an exam-report rights card activated, the picture captcha (PaymentsService, UserCenterService, UsersService) ----
+    private static final Map<String, String> CAPTCHAS = new HashMap<>(); // phone -> the text of the picture captcha asked for it
+    private static final Map<String, Long> CODES_SENT = new HashMap<>(); // phone -> when a code was last sent to it
+    private static final int CAPTCHA_NEEDED = 4048;
+
+    /** The text of the picture captcha last drawn for the phone (there is no eye to read it with). */
+    public static synchronized String lastCaptcha(String phone) { return CAPTCHAS.get(phone); }
+
+    /**
+     * Null when a code may go to the phone now (the time kept); otherwise 4048 with a new picture: a second code within a
+     * minute asks for the picture's text, which the next request carries as captcha, and a wrong text draws another.
+     */
+    private static JsonObject captchaAsked(Req r, String phone) {
+        String asked = CAPTCHAS.remove(phone);
+        Long last = CODES_SENT.get(phone);
+        if (asked != null && !asked.equalsIgnoreCase(String.valueOf(str(r.body, "captcha")))) return envelope(CAPTCHA_NEEDED, "图形验证码错误", captcha(phone));
+        if (asked == null && last != null && System.currentTimeMillis() - last < 60000) return envelope(CAPTCHA_NEEDED, "请输入图形验证码", captcha(phone));
+        CODES_SENT.put(phone, System.currentTimeMillis());
+        return null;
+    }
+
+    /** A new captcha for the phone: four letters and digits, each turned a little, drawn as outlines with two lines across (an SVG, as CaptchaData.pic). */
+    private static JsonObject captcha(String phone) {
+        String chars = "ABCDEFGHJKMNPRSTUVWXY345678", text = "";
+        java.util.Random rnd = new java.util.Random();
+        java.awt.Font font = new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 26);
+        StringBuilder svg = new StringBuilder("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"120\" height=\"40\" viewBox=\"0 0 120 40\"><rect width=\"120\" height=\"40\" fill=\"#EEF2F7\"/>");
+        for (int i = 0; i < 4; i++) {
+            char c = chars.charAt(rnd.nextInt(chars.length()));
+            text += c;
+            java.awt.geom.AffineTransform at = new java.awt.geom.AffineTransform();
+            at.translate(12 + i * 26, 31);
+            at.rotate(Math.toRadians(rnd.nextInt(31) - 15));
+            java.awt.geom.PathIterator it = font.createGlyphVector(new java.awt.font.FontRenderContext(null, true, true), String.valueOf(c)).getOutline().getPathIterator(at);
+            svg.append("<path fill=\"").append(new String[]{"#1A3A6B", "#6B1A3A", "#1A5B3A", "#4A2A7B"}[i]).append("\" d=\"");
+            for (float[] p = new float[6]; !it.isDone(); it.next()) {
+                int type = it.currentSegment(p);
+                svg.append("MLQCZ".charAt(type));
+                for (int k = 0; k < new int[]{2, 2, 4, 6, 0}[type]; k++) svg.append(String.format(java.util.Locale.ROOT, "%.1f ", p[k]));
+            }
+            svg.append("\"/>");
+        }
+        for (int i = 0; i < 2; i++) svg.append(String.format("<line x1=\"0\" y1=\"%d\" x2=\"120\" y2=\"%d\" stroke=\"#5B6B82\"/>", 6 + rnd.nextInt(28), 6 + rnd.nextInt(28)));
+        CAPTCHAS.put(phone, text);
+        JsonObject data = new JsonObject();
+        data.addProperty("pic", svg.append("</svg>").toString());
+        return data;
+    }
+
     static {
+        // 看不清？换一张: a new picture for the phone (name)
+        route("GET", "app-backend.example", "/v2/users/captcha", r -> ok(captcha(r.query.get("name"))));
         // the course's coupon group received: its coupon, once, goes to the signed-in account
         route("POST", "service.example", "/v2/mapi/payments/coupons/system-coupons/receives", r -> {
             JsonObject acc = account(r);
@@ -3479,6 +3544,9 @@ public final class StubServer {
                 card.addProperty("endTime", System.currentTimeMillis() + card.get("quantity").getAsLong() * 86400000L);
                 return ok(null);
             }
+            return fail(NO_DATA, "权益卡不存在");
+        });
+    }
 
     // ---- study coins, a pending order's payment, the point mall's goods for cash (PaymentsService) ----
     static {

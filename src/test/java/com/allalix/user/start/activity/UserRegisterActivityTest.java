@@ -1,11 +1,17 @@
 package com.allalix.user.start.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.StartPath;
@@ -17,10 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stub.server.StubServer;
 
-/** Issue 5 job 3: registering from the sign-in screen with a new phone and its SMS code leads on to binding a student. */
+/** Issue 5 job 3: registering from the sign-in screen with a new phone and its SMS code leads on to binding a student; issue 52 item 4: a repeated code asks for the picture captcha. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class UserRegisterActivityTest {
@@ -46,5 +56,42 @@ public class UserRegisterActivityTest {
         Intent[] next = new Intent[1];
         StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
         assertEquals(BindStudentActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    /**
+     * Issue 52 item 4: a second code for the phone within the server's minute asks for the picture captcha; 看不清？换一张
+     * draws another picture, a wrong text is refused and the dialog stays, the right one sends the code.
+     */
+    @Test
+    public void repeatedCodeAsksForThePictureCaptcha() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        UserRegisterActivity register = StartPath.tapOpen(login, "注册账号");
+        ((EditText) register.findViewById(R.id.et_phone_number)).setText(PHONE);
+        shadowOf(register.getApplication()).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
+        TextView send = register.findViewById(R.id.btn_get_verifycode);
+        StartPath.tap(send);
+        StartPath.idleUntil(() -> send.getText().toString().endsWith("秒")); // the code sent, the button counts a minute down
+        String first = StubServer.lastSmsCode(PHONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60)); // on the phone's clock
+        StartPath.tap(send);
+        StartPath.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.verify_code_iv) != null);
+        Dialog captcha = ShadowDialog.getLatestDialog();
+        assertTrue(captcha.isShowing());
+        ImageView picture = captcha.findViewById(R.id.verify_code_iv);
+        Drawable drawn = picture.getDrawable();
+        assertTrue(drawn.getIntrinsicWidth() > 0);
+        StartPath.tap(captcha.findViewById(R.id.refresh_tv));
+        StartPath.idleUntil(() -> picture.getDrawable() != drawn);
+
+        EditText typed = captcha.findViewById(R.id.verify_code_et);
+        typed.setText("0000"); // no captcha has a 0
+        StartPath.tap(captcha.findViewById(com.allalix.ui.R.id.positiveButton));
+        StartPath.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(captcha.isShowing());
+        assertEquals(first, StubServer.lastSmsCode(PHONE));
+        typed.setText(StubServer.lastCaptcha(PHONE));
+        StartPath.tap(captcha.findViewById(com.allalix.ui.R.id.positiveButton));
+        StartPath.idleUntil(() -> !captcha.isShowing());
+        assertTrue(send.getText().toString(), send.getText().toString().endsWith("秒")); // counting down again: the code is sent
     }
 }
