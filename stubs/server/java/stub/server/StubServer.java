@@ -3349,6 +3349,7 @@ public final class StubServer {
         JsonObject params = new JsonObject(), o = new JsonObject();
         params.addProperty("orderString", "out_trade_no=" + str(rec, "id"));
         params.add("prepayid", rec.get("id"));
+        params.addProperty("qrUrl", "weixin://wxpay/bizpayurl?pr=" + str(rec, "id")); // what the QR code of a scan payment holds
         o.addProperty("complete", false);
         o.add("paymentId", rec.get("id"));
         o.addProperty("cashAmount", amount);
@@ -3734,7 +3735,7 @@ public final class StubServer {
             rec.add("packageIds", rel.get("packageIds"));
             return unpaidFudaoPayment(acc, r.body, rec, rel.get("goodsMoney").getAsInt(), plan.get("name"));
         });
-        // Paying for tutoring goods by their number (copies times the goods' price); the payment is kept unpaid as above.
+        // Paying for tutoring goods by their number: the app sends the amount (fen) as the copies; the payment is kept unpaid as above.
         route("POST", "api.tutoring.example", "/v1/payments/", r -> {
             JsonObject acc = account(r);
             if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
@@ -3744,7 +3745,7 @@ public final class StubServer {
             if (good == null) return fail(NO_DATA, "商品不存在");
             JsonObject rec = new JsonObject();
             for (String k : new String[]{"goodsType", "goodsNo", "copies", "pendingOrderId"}) if (r.body.has(k)) rec.add(k, r.body.get(k));
-            return unpaidFudaoPayment(acc, r.body, rec, r.body.get("copies").getAsInt() * good.get("price").getAsInt(), good.get("name"));
+            return unpaidFudaoPayment(acc, r.body, rec, r.body.get("copies").getAsInt(), good.get("name"));
         });
         route("GET", "api.example", "/v1/standard-class-package/avail-class-package-plan", r ->
                 ok(r.query.containsKey("type") ? find("fudaoPackagePlans", "type", r.query.get("type")) : store.getAsJsonArray("fudaoPackagePlans").get(0)));
@@ -4029,6 +4030,31 @@ public final class StubServer {
         t.addProperty("rewardNum", finished ? reward : 0);
         t.addProperty("number", finished ? reward : 0);
         return t;
+    }
+
+    // ---- tutoring payments and orders (PaymentsService, PeriodPackageService, OrderService): a payment's status and cancelling, a pending order's payment, record details, after-sale, an order's detail ----
+    static {
+        // A tutoring payment's status: 2 paid, 5 cancelled, else 1 (processing; the pay stand-ins never pay).
+        route("GET", "api.tutoring.example", "/v1/payments/{paymentId}/status", r -> {
+            JsonObject p = myFudaoPayment(r), o = new JsonObject();
+            if (p == null) return fail(NO_DATA, "支付不存在");
+            o.addProperty("status", p.has("isCancelled") ? "5" : "2".equals(str(p, "pendingOrderStatus")) ? "2" : "1");
+            return ok(o);
+        });
+        // Cancelling an unpaid payment, as the app does when the user backs out of the pay app.
+        route("DELETE", "api.tutoring.example", "/v1/payments/{paymentId}", r -> {
+            JsonObject p = myFudaoPayment(r);
+            if (p == null) return fail(NO_DATA, "支付不存在");
+            if (!"1".equals(str(p, "pendingOrderStatus"))) return fail(ORDER_PAID, "订单已支付");
+            p.addProperty("isCancelled", true);
+            return ok(null);
+        });
+    }
+
+    /** The signed-in account's tutoring payment of the path's paymentId, or null. */
+    private static JsonObject myFudaoPayment(Req r) {
+        JsonObject acc = account(r), p = find("fudaoPayments", "id", r.path.get("paymentId"));
+        return acc != null && p != null && str(p, "userId").equals(str(acc, "userId")) ? p : null;
     }
 
     // ---- stage evaluations (EvaluationService): the signed-in student's, their subjects, and those of a subject a page at a time ----

@@ -1,25 +1,41 @@
 package com.dravotec.bussiness.account.payment;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.fudao.api.tuition.TuitionApi;
 import com.allalix.fudao.hfs.FudaoUserApi;
+import com.allalix.fudao.lessonplan.protocal.PackageProtocolDialog;
+import com.allalix.fudao.tuition.R;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.GoodsInfo;
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.GoodsType;
+import com.allalix.hfs.fudao.datasource.di.KodeinConfigKt;
+import com.allalix.yxsp.YxSP;
+import com.alipay.sdk.app.PayTask;
+import com.github.salomonbrys.kodein.TypesKt;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 13 job 6: paying for goods through the /fd_tuition/default provider opens the payment screen with the goods, their price and the pay channels. */
+/** Issue 13 job 6: paying for goods through the /fd_tuition/default provider opens the payment screen with the goods, their price and the pay channels.
+ * Issue 51 items 1 and 5: a 课时包 from the 辅导 tab paid by WeChat (no WeChat on the phone) shows its QR code and stays unpaid; backing out of
+ * Alipay cancels the payment. */
 public class GoodsPaymentActivityTest extends Screens {
 
     @Test
@@ -36,5 +52,51 @@ public class GoodsPaymentActivityTest extends Screens {
         awaitText(a, "学豆100个");
         assertEquals("[学豆100个, 赠10个, ￥100.00, ￥120.00]", StartPath.visibleTexts(a).subList(0, 4).toString());
         assertTrue(StartPath.visibleTexts(a).containsAll(Arrays.asList("使用支付宝支付", "使用微信支付")));
+    }
+
+    /** From sign-in, the 辅导 tab's 课时包: 初二英语语法精讲's plan, 立即购买 with the purchase agreement agreed to, its payment page. */
+    private static Activity packagePayment() throws Exception {
+        FragmentActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        StartPath.idleUntil(() -> StartPath.visibleTexts(main).contains("辅导"));
+        StartPath.click(main.getWindow().getDecorView(), "辅导");
+        StartPath.idleUntil(() -> StartPath.visibleTexts(main).contains("课时包"));
+        StartPath.click(main.getWindow().getDecorView(), "课时包");
+        awaitText(main, "初二英语语法精讲");
+        Activity plan = StartPath.tapOpen(main, "初二英语语法精讲");
+        awaitText(plan, "期末英语语法题全对");
+        KodeinConfigKt.getKodein().Instance(TypesKt.TT(YxSP.class), null).remove2(PackageProtocolDialog.showDialogKey);
+        StartPath.tap(plan.findViewById(R.id.buyTv));
+        StartPath.tap(ShadowDialog.getLatestDialog().findViewById(R.id.agree));
+        Activity pay = StartPath.open(StartPath.nextScreen());
+        awaitText(pay, "学费余额￥0.00，可用￥0.00");
+        assertEquals("[30课时, ￥5400.00, ￥6000.00]", StartPath.visibleTexts(pay).subList(1, 4).toString());
+        StartPath.tap(pay.findViewById(R.id.checkbox));
+        return pay;
+    }
+
+    @Test
+    public void weChatWithoutTheAppShowsTheQrCodeAndThePollLeavesItUnpaid() throws Exception {
+        Activity pay = packagePayment();
+        StartPath.tap(pay.findViewById(R.id.weiXinPayChannel));
+        StartPath.tap(pay.findViewById(R.id.pay));
+        StartPath.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.weixinCodeIv) != null);
+        Dialog qr = ShadowDialog.getLatestDialog();
+        assertEquals("使用微信支付5400.0元", ((TextView) qr.findViewById(R.id.moneyTv)).getText().toString());
+        StartPath.awaitReplies(); // the payment's status, asked as the code shows
+        assertTrue(qr.isShowing());
+        String stored = StubServer.stored("fudaoPayments");
+        assertTrue(stored, stored.matches(".*\"copies\":540000,[^}]*\"amount\":540000,[^}]*\"payThrough\":\"22\",[^}]*\"pendingOrderStatus\":\"1\".*"));
+        assertFalse(stored.contains("isCancelled"));
+    }
+
+    @Test
+    public void backingOutOfAlipayCancelsThePayment() throws Exception {
+        Activity pay = packagePayment();
+        PayTask.nextResult = PayTask.RESULT_USER_CANCEL; // the user leaves Alipay without paying
+        StartPath.tap(pay.findViewById(R.id.pay));
+        StartPath.idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        StartPath.awaitReplies();
+        String stored = StubServer.stored("fudaoPayments");
+        assertTrue(stored, stored.matches(".*\"payThrough\":\"11\",[^}]*\"pendingOrderStatus\":\"1\",[^}]*\"isCancelled\":true.*"));
     }
 }
