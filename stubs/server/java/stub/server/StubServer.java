@@ -3108,7 +3108,8 @@ public final class StubServer {
 
     /** The seed's live courses, bundles and sessions carry their times as offsets (ms) from the store's loading (the
      * stand-in's start, or a reset): one session going now, others coming or past. So does an order with a negative time
-     * (an unpaid one still within the two hours before the app closes it). */
+     * (an unpaid one still within the two hours before the app closes it), and a tutoring pending order (its time and the
+     * time it closes unpaid). */
     private static void liveTimesFromNow() {
         long now = System.currentTimeMillis();
         for (String kind : new String[]{"liveCourses", "liveCourseGroups"}) for (JsonElement e : store.getAsJsonArray(kind)) {
@@ -3123,6 +3124,8 @@ public final class StubServer {
             JsonObject o = e.getAsJsonObject();
             if (o.get("time").getAsLong() < 0) o.addProperty("time", now + o.get("time").getAsLong());
         }
+        for (JsonElement e : store.getAsJsonArray("fudaoPendingOrders"))
+            for (String k : new String[]{"time", "effectiveTo"}) e.getAsJsonObject().addProperty(k, now + e.getAsJsonObject().get(k).getAsLong());
     }
 
     /** The live courses of a tab, of one of the request's grade words, that are over. */
@@ -3803,6 +3806,7 @@ public final class StubServer {
                 rec.add("teacherInfo", teacher);
                 records.add(rec);
             }
+            periodRecords(r, records);
             o.add("records", page(records, intParam(r, "start", 0), intParam(r, "limit", 20)));
             o.addProperty("total", records.size());
             return ok(o);
@@ -4049,6 +4053,50 @@ public final class StubServer {
             p.addProperty("isCancelled", true);
             return ok(null);
         });
+        // A pending order the tutors made for the student (an upgrade to pay): its goods for the payment page.
+        route("GET", "api.example", "/v1/standard-class-package/pending-order", r -> {
+            JsonObject p = myPendingOrder(r, r.query.get("pendingOrderId")), o = new JsonObject();
+            if (p == null) return fail(NO_DATA, "订单不存在");
+            for (String k : new String[]{"name", "count", "amount"}) o.add(k, p.get(k));
+            return ok(o);
+        });
+        // Paying a pending order (the exchange order): kept unpaid as other tutoring payments; one not paid in time is closed.
+        route("POST", "api.tutoring.example", "/v1/payments/package-exchange", r -> {
+            JsonObject acc = account(r), p = myPendingOrder(r, str(r.body, "exchangeOrderId")), rec = new JsonObject();
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            if (p == null) return fail(NO_DATA, "订单不存在");
+            if (p.get("effectiveTo").getAsLong() <= System.currentTimeMillis()) return fail(NO_DATA, "超时未支付订单已关闭");
+            rec.add("exchangeOrderId", p.get("id"));
+            JsonObject reply = unpaidFudaoPayment(acc, r.body, rec, p.get("amount").getAsInt(), p.get("name"));
+            p.add("paymentId", rec.get("id"));
+            return reply;
+        });
+    }
+
+    /** The student's period records besides the finished lessons', newest first: the pending orders (to pay until they close). */
+    private static void periodRecords(Req r, JsonArray records) {
+        JsonObject acc = account(r);
+        List<JsonObject> more = new ArrayList<>();
+        for (JsonElement e : store.getAsJsonArray("fudaoPendingOrders")) {
+            JsonObject p = e.getAsJsonObject(), rec = new JsonObject();
+            if (!str(p, "studentId").equals(str(acc, "linkedStudentId"))) continue;
+            for (String k : new String[]{"id", "time", "effectiveTo"}) rec.add(k, p.get(k));
+            rec.add("pendingOrderId", p.get("id"));
+            rec.add("remark", p.get("name"));
+            rec.add("amount", p.get("count"));
+            rec.addProperty("status", p.has("paymentId") && "2".equals(str(find("fudaoPayments", "id", str(p, "paymentId")), "pendingOrderStatus")) ? "2" : "1");
+            more.add(rec);
+        }
+        for (JsonElement e : records) more.add(e.getAsJsonObject());
+        more.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        while (records.size() > 0) records.remove(0);
+        for (JsonObject rec : more) records.add(rec);
+    }
+
+    /** The signed-in student's pending order of this id, or null. */
+    private static JsonObject myPendingOrder(Req r, String id) {
+        JsonObject acc = account(r), p = find("fudaoPendingOrders", "id", id);
+        return acc != null && p != null && str(p, "studentId").equals(str(acc, "linkedStudentId")) ? p : null;
     }
 
     /** The signed-in account's tutoring payment of the path's paymentId, or null. */

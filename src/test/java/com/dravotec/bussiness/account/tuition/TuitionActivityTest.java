@@ -1,30 +1,41 @@
 package com.dravotec.bussiness.account.tuition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.allalix.fudao.tuition.R;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubServer;
 
 import java.util.List;
 
-/** Issue 12 job 8, issue 13 job 6, issue 37 item 2: 我的课时 as the 辅导 tab opens it, its periods and their records from the
+/** Issue 12 job 8, issue 13 job 6, issue 37 item 2, issue 51: 我的课时 as the 辅导 tab opens it, its periods and their records from the
  * stand-in server. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TuitionActivityTest extends Screens {
 
-    @Test
-    public void showsThePeriodsLeftPerPackageAndTheRecordsOfFinishedLessons() throws Exception {
+    /** From sign-in, the 辅导 tab's 我的课时. */
+    private static TuitionActivity open() throws Exception {
         Activity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         StartPath.idleUntil(() -> StartPath.visibleTexts(main).contains("辅导"));
         StartPath.click(main.getWindow().getDecorView(), "辅导");
         StartPath.idleUntil(() -> StartPath.visibleTexts(main).contains("我的课时"));
         TuitionActivity a = StartPath.tapOpen(main, "我的课时");
         awaitText(a, "29");
+        return a;
+    }
+
+    @Test
+    public void showsThePeriodsLeftPerPackageAndTheRecordsOfFinishedLessons() throws Exception {
+        TuitionActivity a = open();
         List<String> texts = StartPath.visibleTexts(a);
         int at = texts.indexOf("29"); // periods left in all, then per level and the other lessons, each with its booked ones, each labelled
         assertEquals("[总课时, 29, 基础课时, 18, 已约1节课, 高级课时, vip课时, 5, 已约0节课, 其他课时, 6, 已约0节课]",
@@ -38,5 +49,21 @@ public class TuitionActivityTest extends Screens {
         Activity record = StartPath.tapOpen(a, "上课消耗：二次函数的图像"); // a record's detail: the lesson that spent it
         awaitText(record, "上课老师：王老师");
         awaitText(record, "课时数量：1");
+    }
+
+    /** Issue 51 item 2: a pending order's 去支付 opens the payment of the order (the upgrade's periods and price), paid as a new
+     * purchase is (Alipay, which leaves it unpaid). */
+    @Test
+    public void aPendingOrdersPaymentPaysItsExchangeOrder() throws Exception {
+        TuitionActivity a = open();
+        awaitText(a, "课时升级：10基础课时升级为高级课时，待支付");
+        Activity pay = StartPath.tapOpen(a, "去支付");
+        awaitText(pay, "学费余额￥0.00，可用￥0.00");
+        assertEquals("[好分数辅导课时升级, 10课时, ￥300.00]", StartPath.visibleTexts(pay).subList(0, 3).toString());
+        StartPath.tap(pay.findViewById(R.id.checkbox));
+        StartPath.tap(pay.findViewById(R.id.pay));
+        StartPath.idleUntil(() -> "Alipay is not available".equals(ShadowToast.getTextOfLatestToast()));
+        String stored = StubServer.stored("fudaoPayments");
+        assertTrue(stored, stored.matches(".*\"exchangeOrderId\":\"po1\",\"amount\":30000,[^}]*\"payThrough\":\"11\",[^}]*\"pendingOrderStatus\":\"1\".*"));
     }
 }

@@ -2,8 +2,6 @@ package com.allalix.fudao.bussiness.account.lessonperiod
 
 import com.github.salomonbrys.kodein.instance
 import com.allalix.base.Pagination
-import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.GoodsInfo
-import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.GoodsType
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TransactionRecord
 import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.datasource.repositories.AccountDataSource
@@ -33,25 +31,7 @@ class PeriodRecordsPresenter(override val view: PeriodRecordsContract.View,
     }
 
     override fun onRecordClick(record: TransactionRecord) {
-        var name = ""
-        var description = ""
-        // The remark holds "name：description，..."
-        if (record.remark.contains("：")) {
-            // The contains check guarantees at least two parts, so first[1] exists; only the text
-            // before the first full-width colon becomes the name.
-            val first = record.remark.split("：")
-            name = first[0]
-            // For example, "A：B，C" gives name "A" and description "B"; with no full-width comma
-            // the description stays empty.
-            description = if (first[1].contains("，")) {
-                first[1].split("，")[0]
-            } else {
-                ""
-            }
-        }
-        // The order id is passed on so the buy plan refers to this record.
-        val buyInfo = GoodsInfo(name, description, 1001, null, null, record.amount, null, null,
-                GoodsType.FEE, null, pendingRecordId = record.id)
-        view.navigationToBuyPlan(buyInfo)
+        // The record is a pending order: its goods and the exchange order to pay come from the order.
+        requestRecords(record.id)
     }
 }

@@ -15,7 +15,8 @@ internal class AccountRepositoryGetGoodsInfoClosure(private val pendingOrderId: 
         // Package name is the lesson count followed by 课时, e.g. a count of 10 gives "10课时".
         val pkgName = "${result.data!!.count}课时"
         val amount = result.data!!.amount
-        // Fixed title, code 1001 and type FEE; the pending order id is passed last.
+        // Fixed title, code 1001 and type FEE; the pending order id is passed last, and is the
+        // exchange order that its payment pays (AccountRepository.submitGoodsPayment).
         return GoodsInfo(
             "好分数辅导课时升级",
             pkgName,
@@ -27,7 +28,8 @@ internal class AccountRepositoryGetGoodsInfoClosure(private val pendingOrderId: 
             null,
             GoodsType.FEE,
             null,
-            pendingOrderId
+            pendingOrderId,
+            packagePlanId = pendingOrderId
         )
     }
 }
