@@ -4071,12 +4071,38 @@ public final class StubServer {
             p.add("paymentId", rec.get("id"));
             return reply;
         });
+        // A consumption record's detail (RecordDetailActivity), by its kind: a lesson's arrangement (settlement), a transfer
+        // between accounts, periods given back, a change of level or teacher, a package refund.
+        String[][] details = {{"/v1/orders/{orderId}/consume/{id}/detail/arrange", "400", "301"}, {"/v1/orders/{orderId}/consume/{id}/detail/transfer", "206", "207"},
+                {"/v1/orders/consume/{id}/detail/back", "300"}, {"/v1/orders/consume/{id}/detail/change", "402", "403", "404", "405", "406", "407"}, {"/v1/orders/consume/{id}/detail/refund", "401"}};
+        for (String[] d : details) route("GET", "api.tutoring.example", d[0], r -> {
+            JsonObject o = consumeDetail(r, List.of(d).subList(1, d.length));
+            return o == null ? fail(NO_DATA, "记录不存在") : ok(o);
+        });
     }
 
-    /** The student's period records besides the finished lessons', newest first: the pending orders (to pay until they close). */
+    /** The student's period records besides the finished lessons', newest first: the pending orders (to pay until they close) and
+     * the orders' consumption of other kinds (scpType: transfers, settlements, returns, upgrades, refunds). */
     private static void periodRecords(Req r, JsonArray records) {
         JsonObject acc = account(r);
         List<JsonObject> more = new ArrayList<>();
+        for (JsonElement e : store.getAsJsonArray("fudaoConsumes")) {
+            JsonObject c = e.getAsJsonObject(), rec = new JsonObject(), order = new JsonObject();
+            if (!str(c, "studentId").equals(str(acc, "linkedStudentId"))) continue;
+            int amount = 0;
+            for (JsonElement l : c.getAsJsonArray("levelInfos")) amount += l.getAsJsonObject().get("amount").getAsInt();
+            rec.add("id", c.get("id"));
+            rec.add("scpType", c.get("type"));
+            rec.add("remark", c.get("title"));
+            rec.addProperty("amount", amount);
+            rec.add("time", c.get("createTime"));
+            rec.add("levelInfos", c.get("levelInfos"));
+            order.add("orderId", c.get("orderId"));
+            order.add("orderNo", c.get("orderNo"));
+            rec.add("orderInfos", new JsonArray());
+            rec.getAsJsonArray("orderInfos").add(order);
+            more.add(rec);
+        }
         for (JsonElement e : store.getAsJsonArray("fudaoPendingOrders")) {
             JsonObject p = e.getAsJsonObject(), rec = new JsonObject();
             if (!str(p, "studentId").equals(str(acc, "linkedStudentId"))) continue;
@@ -4091,6 +4117,17 @@ public final class StubServer {
         more.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
         while (records.size() > 0) records.remove(0);
         for (JsonObject rec : more) records.add(rec);
+    }
+
+    /** The detail of the signed-in student's consumption record of the path's id (of the path's order, if any), if of one of
+     * these kinds: its stored detail with its kind; null otherwise. */
+    private static JsonObject consumeDetail(Req r, List<String> types) {
+        JsonObject acc = account(r), c = find("fudaoConsumes", "id", r.path.get("id"));
+        if (acc == null || c == null || !str(c, "studentId").equals(str(acc, "linkedStudentId")) || !types.contains(str(c, "type"))
+                || r.path.containsKey("orderId") && !str(c, "orderId").equals(r.path.get("orderId"))) return null;
+        JsonObject o = c.getAsJsonObject("detail").deepCopy();
+        o.add("type", c.get("type"));
+        return o;
     }
 
     /** The signed-in student's pending order of this id, or null. */

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 
+import com.allalix.fudao.bussiness.account.lessonperiod.PeriodRecordsFragment;
 import com.allalix.fudao.tuition.R;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
@@ -65,5 +69,31 @@ public class TuitionActivityTest extends Screens {
         StartPath.idleUntil(() -> "Alipay is not available".equals(ShadowToast.getTextOfLatestToast()));
         String stored = StubServer.stored("fudaoPayments");
         assertTrue(stored, stored.matches(".*\"exchangeOrderId\":\"po1\",\"amount\":30000,[^}]*\"payThrough\":\"11\",[^}]*\"pendingOrderStatus\":\"1\".*"));
+    }
+
+    /** Issue 51 item 3: a record of each kind other than a lesson's (its scpType) opens its detail: a settled lesson, a transfer
+     * between accounts, periods given back, an upgrade, a package refund. */
+    @Test
+    public void eachKindOfRecordOpensItsDetail() throws Exception {
+        TuitionActivity a = open();
+        awaitText(a, "大课套餐退款：退2基础课时");
+        RecyclerView list = find(a.getSupportFragmentManager()).getRecyclerView();
+        String[][] records = {{"大课结算：初二数学期中串讲", "王老师(数学)"}, {"课时转移：转入2基础课时", "林小雨（13800000009）"},
+                {"课时返还：老师请假", "2023-09-16 14:00~15:00课程，系统返回您1基础课时，老师：王老师"}, {"课时升级：增加3高级课时", "4基础课时升级为3高级课时"},
+                {"大课套餐退款：退2基础课时", "2基础课时"}};
+        for (int i = 0; i < records.length; i++) {
+            list.scrollToPosition(3 + i); // below the pending order and the lessons, as a finger scrolls
+            Activity detail = StartPath.tapOpen(a, records[i][0]);
+            awaitText(detail, records[i][1]);
+        }
+    }
+
+    private static PeriodRecordsFragment find(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof PeriodRecordsFragment) return (PeriodRecordsFragment) f;
+            PeriodRecordsFragment inner = f.isAdded() ? find(f.getChildFragmentManager()) : null;
+            if (inner != null) return inner;
+        }
+        return null;
     }
 }
