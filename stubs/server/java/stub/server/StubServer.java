@@ -3778,10 +3778,11 @@ public final class StubServer {
                         if (l.getAsJsonObject().get("endTime").getAsLong() <= now) done++; else booked++;
                     }
                 JsonObject o = new JsonObject();
+                int afterSale = afterSalePeriods(acc, str(p, "level"));
                 o.add("level", p.get("level"));
-                o.addProperty("remainValue", p.get("bought").getAsInt() - done - booked);
+                o.addProperty("remainValue", p.get("bought").getAsInt() - done - booked - afterSale);
                 o.addProperty("freezeValue", booked);
-                o.addProperty("afterSale", 0);
+                o.addProperty("afterSale", afterSale);
                 packages.add(o);
             }
             JsonObject assets = find("fudaoAssets", "userId", str(acc, "userId")), o = new JsonObject();
@@ -4079,6 +4080,31 @@ public final class StubServer {
             JsonObject o = consumeDetail(r, List.of(d).subList(1, d.length));
             return o == null ? fail(NO_DATA, "记录不存在") : ok(o);
         });
+        // After-sale (售后中): the student's orders being refunded or changed, with the periods each holds, a page at a time; one's detail.
+        route("GET", "api.tutoring.example", "/v1/orders/after-sale-list", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : myOrders(account(r))) {
+                JsonObject order = e.getAsJsonObject(), o = new JsonObject();
+                if (!inAfterSale(order)) continue;
+                int count = 0;
+                for (JsonElement p : order.getAsJsonArray("periods")) count += p.getAsJsonObject().get("afterSale").getAsInt();
+                o.add("orderId", order.get("id"));
+                o.add("createTime", order.get("applyTime"));
+                o.addProperty("count", count);
+                o.add("name", order.get("name"));
+                out.add(o);
+            }
+            return ok(page(out, intParam(r, "start", 0), intParam(r, "limit", 20)));
+        });
+        route("GET", "api.tutoring.example", "/v1/orders/after-sale-detail/{id}", r -> {
+            JsonObject order = null, o = new JsonObject();
+            for (JsonElement e : myOrders(account(r))) if (str(e.getAsJsonObject(), "id").equals(r.path.get("id"))) order = e.getAsJsonObject();
+            if (order == null || !inAfterSale(order)) return fail(NO_DATA, "售后不存在");
+            o.add("createTime", order.get("applyTime"));
+            o.add("periods", order.get("periods"));
+            return ok(o);
+        });
     }
 
     /** The student's period records besides the finished lessons', newest first: the pending orders (to pay until they close) and
@@ -4128,6 +4154,28 @@ public final class StubServer {
         JsonObject o = c.getAsJsonObject("detail").deepCopy();
         o.add("type", c.get("type"));
         return o;
+    }
+
+    /** The student's periods of a level held by after-sale (售后中: the orders being refunded or changed). */
+    private static int afterSalePeriods(JsonObject acc, String level) {
+        int n = 0;
+        for (JsonElement e : myOrders(acc))
+            for (JsonElement p : inAfterSale(e.getAsJsonObject()) ? e.getAsJsonObject().getAsJsonArray("periods") : new JsonArray())
+                if (str(p.getAsJsonObject(), "level").equals(level)) n += p.getAsJsonObject().get("afterSale").getAsInt();
+        return n;
+    }
+
+    /** An order being refunded or changed (OrderStatus REFUND, CHANGE: 售后中). */
+    private static boolean inAfterSale(JsonObject order) {
+        return "2".equals(str(order, "status")) || "3".equals(str(order, "status"));
+    }
+
+    /** The signed-in student's tutoring orders. */
+    private static JsonArray myOrders(JsonObject acc) {
+        JsonArray mine = new JsonArray();
+        for (JsonElement e : store.getAsJsonArray("fudaoOrders"))
+            if (acc != null && str(e.getAsJsonObject(), "studentId").equals(str(acc, "linkedStudentId"))) mine.add(e);
+        return mine;
     }
 
     /** The signed-in student's pending order of this id, or null. */

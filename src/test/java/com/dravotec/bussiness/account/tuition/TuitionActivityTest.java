@@ -41,9 +41,9 @@ public class TuitionActivityTest extends Screens {
     public void showsThePeriodsLeftPerPackageAndTheRecordsOfFinishedLessons() throws Exception {
         TuitionActivity a = open();
         List<String> texts = StartPath.visibleTexts(a);
-        int at = texts.indexOf("29"); // periods left in all, then per level and the other lessons, each with its booked ones, each labelled
-        assertEquals("[总课时, 29, 基础课时, 18, 已约1节课, 高级课时, vip课时, 5, 已约0节课, 其他课时, 6, 已约0节课]",
-                texts.subList(at - 1, at + 11).toString());
+        int at = texts.indexOf("29"); // periods left in all (those in after-sale among them), then per level and the other lessons, each with its booked ones, each labelled
+        assertEquals("[总课时, 29, 10课时售后中, 基础课时, 18, 已约1节课, 高级课时, vip课时, 5, 已约0节课, 其他课时, 6, 已约0节课]",
+                texts.subList(at - 1, at + 12).toString());
         awaitText(a, "上课消耗：二次函数的图像"); // a period each finished lesson spent, newest first
         StartPath.screenshot(a, "tuition");
         texts = StartPath.visibleTexts(a);
@@ -86,6 +86,17 @@ public class TuitionActivityTest extends Screens {
             Activity detail = StartPath.tapOpen(a, records[i][0]);
             awaitText(detail, records[i][1]);
         }
+    }
+
+    /** Issue 51 item 4: 我的课时's N课时售后中 lists the orders in after-sale (售后中), each opening its detail. */
+    @Test
+    public void periodsInAfterSaleLeadToTheirOrders() throws Exception {
+        TuitionActivity a = open();
+        awaitText(a, "10课时售后中");
+        Activity list = StartPath.tapOpen(a, "10课时售后中");
+        awaitText(list, "初二数学提高课包");
+        Activity detail = StartPath.tapOpen(list, "初二数学提高课包");
+        awaitText(detail, "10基础课时");
     }
 
     private static PeriodRecordsFragment find(FragmentManager fm) {
