@@ -4038,6 +4038,8 @@ public final class StubServer {
     }
 
     // ---- tutoring payments and orders (PaymentsService, PeriodPackageService, OrderService): a payment's status and cancelling, a pending order's payment, record details, after-sale, an order's detail ----
+    private static final int REFUND_NOT_ALLOWED = 4841;
+
     static {
         // A tutoring payment's status: 2 paid, 5 cancelled, else 1 (processing; the pay stand-ins never pay).
         route("GET", "api.tutoring.example", "/v1/payments/{paymentId}/status", r -> {
@@ -4097,9 +4099,34 @@ public final class StubServer {
             }
             return ok(page(out, intParam(r, "start", 0), intParam(r, "limit", 20)));
         });
+        // An order of the student's (OrderDetailFragment): the stored order with its periods, payments, discounts and goods.
+        route("GET", "api.tutoring.example", "/v1/orders/{id}", r -> {
+            JsonObject order = myOrder(r);
+            return order == null ? fail(NO_DATA, "订单不存在") : ok(order);
+        });
+        // Its consumption records (ConsumeRecordActivity), a page at a time.
+        route("GET", "api.tutoring.example", "/v1/orders/{id}/consume/list", r -> {
+            JsonObject order = myOrder(r);
+            if (order == null) return fail(NO_DATA, "订单不存在");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("fudaoConsumes")) if (str(e.getAsJsonObject(), "orderId").equals(str(order, "id"))) out.add(e);
+            return ok(page(out, intParam(r, "start", 0), intParam(r, "limit", 10)));
+        });
+        // A refund request (ApplyBackFragment: the reasons ticked and written), kept on the order, which then shows it applied for:
+        // only a completed order with periods left, once.
+        route("POST", "api.tutoring.example", "/v1/orders/{id}/apply-back", r -> {
+            JsonObject order = myOrder(r);
+            if (order == null) return fail(NO_DATA, "订单不存在");
+            int left = 0;
+            for (JsonElement p : order.getAsJsonArray("periods")) left += p.getAsJsonObject().get("remain").getAsInt();
+            if (!"1".equals(str(order, "status")) || order.has("isApplyRefund") || left == 0) return fail(REFUND_NOT_ALLOWED, "该订单无法申请退款");
+            r.body.addProperty("time", System.currentTimeMillis());
+            order.add("applyBack", r.body);
+            order.addProperty("isApplyRefund", true);
+            return ok(null);
+        });
         route("GET", "api.tutoring.example", "/v1/orders/after-sale-detail/{id}", r -> {
-            JsonObject order = null, o = new JsonObject();
-            for (JsonElement e : myOrders(account(r))) if (str(e.getAsJsonObject(), "id").equals(r.path.get("id"))) order = e.getAsJsonObject();
+            JsonObject order = myOrder(r), o = new JsonObject();
             if (order == null || !inAfterSale(order)) return fail(NO_DATA, "售后不存在");
             o.add("createTime", order.get("applyTime"));
             o.add("periods", order.get("periods"));
@@ -4163,6 +4190,12 @@ public final class StubServer {
             for (JsonElement p : inAfterSale(e.getAsJsonObject()) ? e.getAsJsonObject().getAsJsonArray("periods") : new JsonArray())
                 if (str(p.getAsJsonObject(), "level").equals(level)) n += p.getAsJsonObject().get("afterSale").getAsInt();
         return n;
+    }
+
+    /** The signed-in student's order of the path's id, or null. */
+    private static JsonObject myOrder(Req r) {
+        for (JsonElement e : myOrders(account(r))) if (str(e.getAsJsonObject(), "id").equals(r.path.get("id"))) return e.getAsJsonObject();
+        return null;
     }
 
     /** An order being refunded or changed (OrderStatus REFUND, CHANGE: 售后中). */

@@ -17,10 +17,11 @@ open class YxBaseFragment : Fragment(), CommonView {
     private val commonView: CommonViewImpl by lazy { CommonViewImpl(requireContext()) }
 
     /**
-     * Subscriptions are disposed before super so none deliver to the released view.
+     * Subscriptions are disposed before super so none deliver to the released view; cleared, not
+     * disposed for good, so a fragment whose view comes back (from the back stack) subscribes again.
      */
     override fun onDestroyView() {
-        commonView.compositeDisposable().dispose()
+        commonView.compositeDisposable().clear()
         dismissProgressDialog()
         super.onDestroyView()
     }

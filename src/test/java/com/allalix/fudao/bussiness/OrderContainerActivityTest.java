@@ -1,16 +1,27 @@
 package com.allalix.fudao.bussiness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.allalix.fudao.bussiness.applyback.ApplyBackActivity;
 import com.allalix.fudao.hfs.FudaoUserApi;
+import com.allalix.fudao.tuition.R;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
+import com.allalix.hfs.fudao.widget.AfdTitleBar;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubServer;
 
 import java.util.List;
 
-/** Issue 12 job 9: the tutoring orders by their route, the signed-in student's only, newest first. */
+/** Issue 12 job 9: the tutoring orders by their route, the signed-in student's only, newest first; issue 51 item 6: an order's detail. */
 public class OrderContainerActivityTest extends Screens {
 
     @Test
@@ -23,5 +34,37 @@ public class OrderContainerActivityTest extends Screens {
         List<String> texts = StartPath.visibleTexts(a);
         assertEquals("[退还至支付宝, 初二数学提高课包, 售后中, 年级：初二, 课时：10课时, 1200.00, "
                 + "初二数学提高课包, 交易成功, 年级：初二, 课时：30课时, 3600.00]", texts.subList(0, texts.indexOf("3600.00") + 1).toString());
+    }
+
+    /** Issue 51 item 6: an order opens its detail, with its title and back, its consumption, and a refund request that it then shows. */
+    @Test
+    public void anOrdersDetailLeadsToItsConsumptionAndARefundRequest() throws Exception {
+        OrderContainerActivity a = route("/fd_tuition/orderContainerActivity");
+        awaitText(a, "交易成功");
+        StartPath.click(a.getWindow().getDecorView(), "交易成功");
+        awaitText(a, "支付宝支付￥3600.00");
+        List<String> texts = StartPath.visibleTexts(a);
+        assertEquals("[订单详情, 初二数学提高课包, 交易成功, 剩余18基础课时（1课时已排课）, 初二数学提高课包, 年级：, 初二, 课时：, 30基础课时，剩余18课时, 金额：, 3600.00]",
+                texts.subList(0, 11).toString());
+        Activity consume = StartPath.tapOpen(a, "消耗记录");
+        awaitText(consume, "大课套餐退款：退2基础课时");
+        assertEquals("[消耗记录, 初二数学提高课包, 剩余18基础课时，共18课时, 大课结算：初二数学期中串讲]", StartPath.visibleTexts(consume).subList(0, 4).toString());
+
+        ApplyBackActivity apply = StartPath.tapOpen(a, "申请退款");
+        awaitText(apply, "学费太贵");
+        StartPath.click(apply.getWindow().getDecorView(), "学费太贵");
+        ((EditText) apply.findViewById(R.id.reasonEt)).setText("孩子升学");
+        StartPath.tap(apply.findViewById(R.id.okBtn));
+        StartPath.idleUntil(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
+        StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
+        assertTrue(apply.isFinishing());
+        awaitText(a, "退款申请中");
+        String stored = StubServer.stored("fudaoOrders");
+        assertTrue(stored, stored.contains("\"applyBack\":{\"tagReasons\":[\"学费太贵\"],\"reason\":\"孩子升学\""));
+
+        StartPath.tap(((AfdTitleBar) a.findViewById(R.id.titleBar)).getLeftIconView()); // back to the orders, then the order again, applied for
+        awaitText(a, "交易成功");
+        StartPath.click(a.getWindow().getDecorView(), "交易成功");
+        awaitText(a, "退款申请中");
     }
 }

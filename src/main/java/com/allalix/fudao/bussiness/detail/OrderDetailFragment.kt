@@ -114,23 +114,23 @@ class OrderDetailFragment : BaseFragment() {
     // Remaining periods per level, followed by the overall total
     private fun buildRemainPeriodText(orderDetail: OrderDetail?): String {
         var totalRemain = 0
-        val stringBuilder = StringBuilder("")
+        val stringBuilder = StringBuilder("剩余")
         orderDetail?.periods?.let { periods ->
             val iterator = periods.iterator()
             while (iterator.hasNext()) {
                 val orderPriod = iterator.next()
                 val count = orderPriod.remain + orderPriod.freeze + orderPriod.afterSale
                 totalRemain += count
-                stringBuilder.append(count).append(orderPriod.level.levelText()).append("")
-                stringBuilder.append(if (iterator.hasNext()) "" else "")
+                stringBuilder.append(count).append(orderPriod.level.levelText()).append("课时")
+                stringBuilder.append(if (iterator.hasNext()) "、" else "")
             }
         }
-        return stringBuilder.append("$totalRemain").toString()
+        return stringBuilder.append("，共${totalRemain}课时").toString()
     }
 
     private fun observeApplySuccess() {
         RxBus.add(ApplySuccessEvent::class.java).subscribe {
-            afterSaleStatusTv.text = ""
+            afterSaleStatusTv.text = "退款申请中"
             orderDetail?.isApplyRefund = true
         }.bindLifecycle(this)
 
@@ -155,9 +155,9 @@ class OrderDetailFragment : BaseFragment() {
                         val detail = it.first
                         if (!needShield) {
                             val label = when (detail.status) {
-                                OrderStatus.SUCCESS -> if (detail.isApplyRefund) "" else ""
-                                OrderStatus.REFUND, OrderStatus.CHANGE -> ""
-                                OrderStatus.DONE -> ""
+                                OrderStatus.SUCCESS -> if (detail.isApplyRefund) "退款申请中" else "申请退款"
+                                OrderStatus.REFUND, OrderStatus.CHANGE -> detail.status.statusToString()
+                                OrderStatus.DONE -> detail.status.statusToString()
                             }
                             afterSaleStatusTv.apply {
                                 visibility = View.VISIBLE
