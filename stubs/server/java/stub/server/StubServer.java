@@ -3172,7 +3172,8 @@ public final class StubServer {
 
     /** The seed's live courses, bundles and sessions carry their times as offsets (ms) from the store's loading (the
      * stand-in's start, or a reset): one session going now, others coming or past. So does an order with a negative time
-     * (an unpaid one still within the two hours before the app closes it). */
+     * (an unpaid one still within the two hours before the app closes it), and a tutoring pending order (its time and the
+     * time it closes unpaid). */
     private static void liveTimesFromNow() {
         long now = System.currentTimeMillis();
         for (String kind : new String[]{"liveCourses", "liveCourseGroups"}) for (JsonElement e : store.getAsJsonArray(kind)) {
@@ -3187,6 +3188,8 @@ public final class StubServer {
             JsonObject o = e.getAsJsonObject();
             if (o.get("time").getAsLong() < 0) o.addProperty("time", now + o.get("time").getAsLong());
         }
+        for (JsonElement e : store.getAsJsonArray("fudaoPendingOrders"))
+            for (String k : new String[]{"time", "effectiveTo"}) e.getAsJsonObject().addProperty(k, now + e.getAsJsonObject().get(k).getAsLong());
     }
 
     /** The live courses of a tab, of one of the request's grade words, that are over. */
@@ -3413,6 +3416,7 @@ public final class StubServer {
         JsonObject params = new JsonObject(), o = new JsonObject();
         params.addProperty("orderString", "out_trade_no=" + str(rec, "id"));
         params.add("prepayid", rec.get("id"));
+        params.addProperty("qrUrl", "weixin://wxpay/bizpayurl?pr=" + str(rec, "id")); // what the QR code of a scan payment holds
         o.addProperty("complete", false);
         o.add("paymentId", rec.get("id"));
         o.addProperty("cashAmount", amount);
@@ -3943,7 +3947,7 @@ public final class StubServer {
             rec.add("packageIds", rel.get("packageIds"));
             return unpaidFudaoPayment(acc, r.body, rec, rel.get("goodsMoney").getAsInt(), plan.get("name"));
         });
-        // Paying for tutoring goods by their number (copies times the goods' price); the payment is kept unpaid as above.
+        // Paying for tutoring goods by their number: the app sends the amount (fen) as the copies; the payment is kept unpaid as above.
         route("POST", "api.tutoring.example", "/v1/payments/", r -> {
             JsonObject acc = account(r);
             if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
@@ -3953,7 +3957,7 @@ public final class StubServer {
             if (good == null) return fail(NO_DATA, "商品不存在");
             JsonObject rec = new JsonObject();
             for (String k : new String[]{"goodsType", "goodsNo", "copies", "pendingOrderId"}) if (r.body.has(k)) rec.add(k, r.body.get(k));
-            return unpaidFudaoPayment(acc, r.body, rec, r.body.get("copies").getAsInt() * good.get("price").getAsInt(), good.get("name"));
+            return unpaidFudaoPayment(acc, r.body, rec, r.body.get("copies").getAsInt(), good.get("name"));
         });
         route("GET", "api.example", "/v1/standard-class-package/avail-class-package-plan", r ->
                 ok(r.query.containsKey("type") ? find("fudaoPackagePlans", "type", r.query.get("type")) : store.getAsJsonArray("fudaoPackagePlans").get(0)));
@@ -3983,10 +3987,11 @@ public final class StubServer {
                         if (l.getAsJsonObject().get("endTime").getAsLong() <= now) done++; else booked++;
                     }
                 JsonObject o = new JsonObject();
+                int afterSale = afterSalePeriods(acc, str(p, "level"));
                 o.add("level", p.get("level"));
-                o.addProperty("remainValue", p.get("bought").getAsInt() - done - booked);
+                o.addProperty("remainValue", p.get("bought").getAsInt() - done - booked - afterSale);
                 o.addProperty("freezeValue", booked);
-                o.addProperty("afterSale", 0);
+                o.addProperty("afterSale", afterSale);
                 packages.add(o);
             }
             JsonObject assets = find("fudaoAssets", "userId", str(acc, "userId")), o = new JsonObject();
@@ -4011,6 +4016,7 @@ public final class StubServer {
                 rec.add("teacherInfo", teacher);
                 records.add(rec);
             }
+            periodRecords(r, records);
             o.add("records", page(records, intParam(r, "start", 0), intParam(r, "limit", 20)));
             o.addProperty("total", records.size());
             return ok(o);
@@ -4337,6 +4343,192 @@ public final class StubServer {
         t.addProperty("rewardNum", finished ? reward : 0);
         t.addProperty("number", finished ? reward : 0);
         return t;
+    }
+
+    // ---- tutoring payments and orders (PaymentsService, PeriodPackageService, OrderService): a payment's status and cancelling, a pending order's payment, record details, after-sale, an order's detail ----
+    private static final int REFUND_NOT_ALLOWED = 4841;
+
+    static {
+        // A tutoring payment's status: 2 paid, 5 cancelled, else 1 (processing; the pay stand-ins never pay).
+        route("GET", "api.tutoring.example", "/v1/payments/{paymentId}/status", r -> {
+            JsonObject p = myFudaoPayment(r), o = new JsonObject();
+            if (p == null) return fail(NO_DATA, "支付不存在");
+            o.addProperty("status", p.has("isCancelled") ? "5" : "2".equals(str(p, "pendingOrderStatus")) ? "2" : "1");
+            return ok(o);
+        });
+        // Cancelling an unpaid payment, as the app does when the user backs out of the pay app.
+        route("DELETE", "api.tutoring.example", "/v1/payments/{paymentId}", r -> {
+            JsonObject p = myFudaoPayment(r);
+            if (p == null) return fail(NO_DATA, "支付不存在");
+            if (!"1".equals(str(p, "pendingOrderStatus"))) return fail(ORDER_PAID, "订单已支付");
+            p.addProperty("isCancelled", true);
+            return ok(null);
+        });
+        // A pending order the tutors made for the student (an upgrade to pay): its goods for the payment page.
+        route("GET", "api.example", "/v1/standard-class-package/pending-order", r -> {
+            JsonObject p = myPendingOrder(r, r.query.get("pendingOrderId")), o = new JsonObject();
+            if (p == null) return fail(NO_DATA, "订单不存在");
+            for (String k : new String[]{"name", "count", "amount"}) o.add(k, p.get(k));
+            return ok(o);
+        });
+        // Paying a pending order (the exchange order): kept unpaid as other tutoring payments; one not paid in time is closed.
+        route("POST", "api.tutoring.example", "/v1/payments/package-exchange", r -> {
+            JsonObject acc = account(r), p = myPendingOrder(r, str(r.body, "exchangeOrderId")), rec = new JsonObject();
+            if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            if (p == null) return fail(NO_DATA, "订单不存在");
+            if (p.get("effectiveTo").getAsLong() <= System.currentTimeMillis()) return fail(NO_DATA, "超时未支付订单已关闭");
+            rec.add("exchangeOrderId", p.get("id"));
+            JsonObject reply = unpaidFudaoPayment(acc, r.body, rec, p.get("amount").getAsInt(), p.get("name"));
+            p.add("paymentId", rec.get("id"));
+            return reply;
+        });
+        // A consumption record's detail (RecordDetailActivity), by its kind: a lesson's arrangement (settlement), a transfer
+        // between accounts, periods given back, a change of level or teacher, a package refund.
+        String[][] details = {{"/v1/orders/{orderId}/consume/{id}/detail/arrange", "400", "301"}, {"/v1/orders/{orderId}/consume/{id}/detail/transfer", "206", "207"},
+                {"/v1/orders/consume/{id}/detail/back", "300"}, {"/v1/orders/consume/{id}/detail/change", "402", "403", "404", "405", "406", "407"}, {"/v1/orders/consume/{id}/detail/refund", "401"}};
+        for (String[] d : details) route("GET", "api.tutoring.example", d[0], r -> {
+            JsonObject o = consumeDetail(r, List.of(d).subList(1, d.length));
+            return o == null ? fail(NO_DATA, "记录不存在") : ok(o);
+        });
+        // After-sale (售后中): the student's orders being refunded or changed, with the periods each holds, a page at a time; one's detail.
+        route("GET", "api.tutoring.example", "/v1/orders/after-sale-list", r -> {
+            if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : myOrders(account(r))) {
+                JsonObject order = e.getAsJsonObject(), o = new JsonObject();
+                if (!inAfterSale(order)) continue;
+                int count = 0;
+                for (JsonElement p : order.getAsJsonArray("periods")) count += p.getAsJsonObject().get("afterSale").getAsInt();
+                o.add("orderId", order.get("id"));
+                o.add("createTime", order.get("applyTime"));
+                o.addProperty("count", count);
+                o.add("name", order.get("name"));
+                out.add(o);
+            }
+            return ok(page(out, intParam(r, "start", 0), intParam(r, "limit", 20)));
+        });
+        // An order of the student's (OrderDetailFragment): the stored order with its periods, payments, discounts and goods.
+        route("GET", "api.tutoring.example", "/v1/orders/{id}", r -> {
+            JsonObject order = myOrder(r);
+            return order == null ? fail(NO_DATA, "订单不存在") : ok(order);
+        });
+        // Its consumption records (ConsumeRecordActivity), a page at a time.
+        route("GET", "api.tutoring.example", "/v1/orders/{id}/consume/list", r -> {
+            JsonObject order = myOrder(r);
+            if (order == null) return fail(NO_DATA, "订单不存在");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.getAsJsonArray("fudaoConsumes")) if (str(e.getAsJsonObject(), "orderId").equals(str(order, "id"))) out.add(e);
+            return ok(page(out, intParam(r, "start", 0), intParam(r, "limit", 10)));
+        });
+        // A refund request (ApplyBackFragment: the reasons ticked and written), kept on the order, which then shows it applied for:
+        // only a completed order with periods left, once.
+        route("POST", "api.tutoring.example", "/v1/orders/{id}/apply-back", r -> {
+            JsonObject order = myOrder(r);
+            if (order == null) return fail(NO_DATA, "订单不存在");
+            int left = 0;
+            for (JsonElement p : order.getAsJsonArray("periods")) left += p.getAsJsonObject().get("remain").getAsInt();
+            if (!"1".equals(str(order, "status")) || order.has("isApplyRefund") || left == 0) return fail(REFUND_NOT_ALLOWED, "该订单无法申请退款");
+            r.body.addProperty("time", System.currentTimeMillis());
+            order.add("applyBack", r.body);
+            order.addProperty("isApplyRefund", true);
+            return ok(null);
+        });
+        route("GET", "api.tutoring.example", "/v1/orders/after-sale-detail/{id}", r -> {
+            JsonObject order = myOrder(r), o = new JsonObject();
+            if (order == null || !inAfterSale(order)) return fail(NO_DATA, "售后不存在");
+            o.add("createTime", order.get("applyTime"));
+            o.add("periods", order.get("periods"));
+            return ok(o);
+        });
+    }
+
+    /** The student's period records besides the finished lessons', newest first: the pending orders (to pay until they close) and
+     * the orders' consumption of other kinds (scpType: transfers, settlements, returns, upgrades, refunds). */
+    private static void periodRecords(Req r, JsonArray records) {
+        JsonObject acc = account(r);
+        List<JsonObject> more = new ArrayList<>();
+        for (JsonElement e : store.getAsJsonArray("fudaoConsumes")) {
+            JsonObject c = e.getAsJsonObject(), rec = new JsonObject(), order = new JsonObject();
+            if (!str(c, "studentId").equals(str(acc, "linkedStudentId"))) continue;
+            int amount = 0;
+            for (JsonElement l : c.getAsJsonArray("levelInfos")) amount += l.getAsJsonObject().get("amount").getAsInt();
+            rec.add("id", c.get("id"));
+            rec.add("scpType", c.get("type"));
+            rec.add("remark", c.get("title"));
+            rec.addProperty("amount", amount);
+            rec.add("time", c.get("createTime"));
+            rec.add("levelInfos", c.get("levelInfos"));
+            order.add("orderId", c.get("orderId"));
+            order.add("orderNo", c.get("orderNo"));
+            rec.add("orderInfos", new JsonArray());
+            rec.getAsJsonArray("orderInfos").add(order);
+            more.add(rec);
+        }
+        for (JsonElement e : store.getAsJsonArray("fudaoPendingOrders")) {
+            JsonObject p = e.getAsJsonObject(), rec = new JsonObject();
+            if (!str(p, "studentId").equals(str(acc, "linkedStudentId"))) continue;
+            for (String k : new String[]{"id", "time", "effectiveTo"}) rec.add(k, p.get(k));
+            rec.add("pendingOrderId", p.get("id"));
+            rec.add("remark", p.get("name"));
+            rec.add("amount", p.get("count"));
+            rec.addProperty("status", p.has("paymentId") && "2".equals(str(find("fudaoPayments", "id", str(p, "paymentId")), "pendingOrderStatus")) ? "2" : "1");
+            more.add(rec);
+        }
+        for (JsonElement e : records) more.add(e.getAsJsonObject());
+        more.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        while (records.size() > 0) records.remove(0);
+        for (JsonObject rec : more) records.add(rec);
+    }
+
+    /** The detail of the signed-in student's consumption record of the path's id (of the path's order, if any), if of one of
+     * these kinds: its stored detail with its kind; null otherwise. */
+    private static JsonObject consumeDetail(Req r, List<String> types) {
+        JsonObject acc = account(r), c = find("fudaoConsumes", "id", r.path.get("id"));
+        if (acc == null || c == null || !str(c, "studentId").equals(str(acc, "linkedStudentId")) || !types.contains(str(c, "type"))
+                || r.path.containsKey("orderId") && !str(c, "orderId").equals(r.path.get("orderId"))) return null;
+        JsonObject o = c.getAsJsonObject("detail").deepCopy();
+        o.add("type", c.get("type"));
+        return o;
+    }
+
+    /** The student's periods of a level held by after-sale (售后中: the orders being refunded or changed). */
+    private static int afterSalePeriods(JsonObject acc, String level) {
+        int n = 0;
+        for (JsonElement e : myOrders(acc))
+            for (JsonElement p : inAfterSale(e.getAsJsonObject()) ? e.getAsJsonObject().getAsJsonArray("periods") : new JsonArray())
+                if (str(p.getAsJsonObject(), "level").equals(level)) n += p.getAsJsonObject().get("afterSale").getAsInt();
+        return n;
+    }
+
+    /** The signed-in student's order of the path's id, or null. */
+    private static JsonObject myOrder(Req r) {
+        for (JsonElement e : myOrders(account(r))) if (str(e.getAsJsonObject(), "id").equals(r.path.get("id"))) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** An order being refunded or changed (OrderStatus REFUND, CHANGE: 售后中). */
+    private static boolean inAfterSale(JsonObject order) {
+        return "2".equals(str(order, "status")) || "3".equals(str(order, "status"));
+    }
+
+    /** The signed-in student's tutoring orders. */
+    private static JsonArray myOrders(JsonObject acc) {
+        JsonArray mine = new JsonArray();
+        for (JsonElement e : store.getAsJsonArray("fudaoOrders"))
+            if (acc != null && str(e.getAsJsonObject(), "studentId").equals(str(acc, "linkedStudentId"))) mine.add(e);
+        return mine;
+    }
+
+    /** The signed-in student's pending order of this id, or null. */
+    private static JsonObject myPendingOrder(Req r, String id) {
+        JsonObject acc = account(r), p = find("fudaoPendingOrders", "id", id);
+        return acc != null && p != null && str(p, "studentId").equals(str(acc, "linkedStudentId")) ? p : null;
+    }
+
+    /** The signed-in account's tutoring payment of the path's paymentId, or null. */
+    private static JsonObject myFudaoPayment(Req r) {
+        JsonObject acc = account(r), p = find("fudaoPayments", "id", r.path.get("paymentId"));
+        return acc != null && p != null && str(p, "userId").equals(str(acc, "userId")) ? p : null;
     }
 
     // ---- stage evaluations (EvaluationService): the signed-in student's, their subjects, and those of a subject a page at a time ----
