@@ -2,13 +2,16 @@ package com.dravotec.bussiness.account.payment;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.fudao.api.tuition.TuitionApi;
 import com.allalix.fudao.hfs.FudaoUserApi;
+import com.allalix.fudao.lessonplan.address.ModifyAddressActivity;
 import com.allalix.fudao.lessonplan.protocal.PackageProtocolDialog;
 import com.allalix.fudao.tuition.R;
 import com.allalix.haofenshu.StartPath;
@@ -16,6 +19,8 @@ import com.allalix.hfs.credit.Screens;
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.GoodsInfo;
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.GoodsType;
 import com.allalix.hfs.fudao.datasource.di.KodeinConfigKt;
+import com.allalix.ui.dialog.YxAddressDialog;
+import com.allalix.yxdnaui.YxTitleBar2a;
 import com.allalix.yxsp.YxSP;
 import com.alipay.sdk.app.PayTask;
 import com.github.salomonbrys.kodein.TypesKt;
@@ -32,6 +37,7 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 13 job 6: paying for goods through the /fd_tuition/default provider opens the payment screen with the goods, their price and the pay channels.
  * Issue 51 items 1 and 5: a 课时包 from the 辅导 tab paid by WeChat (no WeChat on the phone) shows its QR code and stays unpaid; backing out of
@@ -74,11 +80,30 @@ public class GoodsPaymentActivityTest extends Screens {
         return pay;
     }
 
+    /** 确认支付 on the package, whose present (issue 48) asks for a delivery address first: filled in, saved and confirmed. */
+    private static void payWithAddress(Activity pay) throws Exception {
+        StartPath.tap(pay.findViewById(R.id.pay));
+        Intent[] asked = new Intent[1];
+        StartPath.idleUntil(() -> (asked[0] = StartPath.nextScreen()) != null);
+        ModifyAddressActivity page = StartPath.open(asked[0]);
+        ((EditText) page.findViewById(R.id.valuePeopleEt)).setText("林小雨");
+        ((EditText) page.findViewById(R.id.valuePhoneEt)).setText("13800000001");
+        StartPath.tap(page.findViewById(R.id.addressBar));
+        awaitText(page, "选择常驻地区");
+        StartPath.click(page.getWindow().getDecorView(), "确定");
+        ((EditText) page.findViewById(R.id.valueAddressDetailEt)).setText("文三路90号");
+        StartPath.tap(((YxTitleBar2a) page.findViewById(R.id.yxTitlebar)).getRightTitleView());
+        StartPath.idleUntil(page::isFinishing);
+        shadowOf(pay).receiveResult(asked[0], Activity.RESULT_OK, shadowOf(page).getResultIntent());
+        StartPath.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof YxAddressDialog && ShadowDialog.getLatestDialog().isShowing());
+        StartPath.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+    }
+
     @Test
     public void weChatWithoutTheAppShowsTheQrCodeAndThePollLeavesItUnpaid() throws Exception {
         Activity pay = packagePayment();
         StartPath.tap(pay.findViewById(R.id.weiXinPayChannel));
-        StartPath.tap(pay.findViewById(R.id.pay));
+        payWithAddress(pay);
         StartPath.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.weixinCodeIv) != null);
         Dialog qr = ShadowDialog.getLatestDialog();
         assertEquals("使用微信支付5400.0元", ((TextView) qr.findViewById(R.id.moneyTv)).getText().toString());
@@ -93,7 +118,7 @@ public class GoodsPaymentActivityTest extends Screens {
     public void backingOutOfAlipayCancelsThePayment() throws Exception {
         Activity pay = packagePayment();
         PayTask.nextResult = PayTask.RESULT_USER_CANCEL; // the user leaves Alipay without paying
-        StartPath.tap(pay.findViewById(R.id.pay));
+        payWithAddress(pay);
         StartPath.idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         StartPath.awaitReplies();
         String stored = StubServer.stored("fudaoPayments");

@@ -82,7 +82,7 @@ public class TuitionActivityTest extends Screens {
                 {"课时返还：老师请假", "2023-09-16 14:00~15:00课程，系统返回您1基础课时，老师：王老师"}, {"课时升级：增加3高级课时", "4基础课时升级为3高级课时"},
                 {"大课套餐退款：退2基础课时", "2基础课时"}};
         for (int i = 0; i < records.length; i++) {
-            list.scrollToPosition(3 + i); // below the pending order and the lessons, as a finger scrolls
+            list.scrollToPosition(5 + i); // below the pending order and the four lessons, as a finger scrolls
             Activity detail = StartPath.tapOpen(a, records[i][0]);
             awaitText(detail, records[i][1]);
         }
