@@ -62,9 +62,10 @@ public class RecommendPackageListActivityTest extends Screens {
         StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
         Activity detail = StartPath.open(next[0]);
         awaitText(detail, "初二物理标准包");
-        // name, grade, level, periods, services, the price priced for the stage (no tier for 10 periods), again at the bottom
+        // name, grade, the grade's subjects, level, periods, services, the price priced for the stage (no tier for 10 periods), again at the bottom
         List<String> texts = StartPath.visibleTexts(detail);
-        assertEquals("[初二物理标准包, 初二, 基础, 共10课时, 高级教师1对1·资深规划师1对1, ¥1500.00起, ￥1500.00]", texts.subList(0, 7).toString());
+        assertEquals("[初二物理标准包, 初二, 语文、数学、英语、物理、化学、生物、政治、历史、地理, 基础, 共10课时, 高级教师1对1·资深规划师1对1, ¥1500.00起, ￥1500.00]",
+                texts.subList(0, 8).toString());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("¥1500.00", "原价：¥1500.00", "立即购买")));
     }
 
