@@ -4184,10 +4184,7 @@ public final class StubServer {
         route("GET", "api.tutoring.example", "/v1/orders/list", r -> {
             JsonObject acc = account(r);
             if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
-            JsonArray mine = new JsonArray();
-            for (JsonElement e : store.getAsJsonArray("fudaoOrders"))
-                if (str(e.getAsJsonObject(), "studentId").equals(str(acc, "linkedStudentId"))) mine.add(e);
-            return ok(page(mine, intParam(r, "start", 0), intParam(r, "limit", 20)));
+            return ok(page(myOrders(acc), intParam(r, "start", 0), intParam(r, "limit", 20)));
         });
     }
 
