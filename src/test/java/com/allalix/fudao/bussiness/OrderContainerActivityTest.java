@@ -21,7 +21,8 @@ import stub.server.StubServer;
 
 import java.util.List;
 
-/** Issue 12 job 9: the tutoring orders by their route, the signed-in student's only, newest first; issue 51 item 6: an order's detail. */
+/** Issue 12 job 9: the tutoring orders by their route, the signed-in student's only, newest first; issue 51 item 6: an order's detail;
+ * issue 56: an order of two goods' detail, the order in after-sale's detail. */
 public class OrderContainerActivityTest extends Screens {
 
     @Test
@@ -33,7 +34,31 @@ public class OrderContainerActivityTest extends Screens {
         awaitText(a, "交易成功");
         List<String> texts = StartPath.visibleTexts(a);
         assertEquals("[退还至支付宝, 初二数学提高课包, 售后中, 年级：初二, 课时：10课时, 1200.00, "
-                + "初二数学提高课包, 交易成功, 年级：初二, 课时：30课时, 3600.00]", texts.subList(0, texts.indexOf("3600.00") + 1).toString());
+                + "初二数学提高课包, 交易成功, 年级：初二, 课时：30课时, 3600.00, "
+                + "初二数学英语vip课包, 交易成功, 年级：初二, 课时：5课时, 1500.00]", texts.subList(0, texts.indexOf("1500.00") + 1).toString());
+
+        StartPath.click(a.getWindow().getDecorView(), "初二数学英语vip课包"); // issue 56 item 1: an order of two goods shows both, first and last
+        awaitText(a, "初二英语vip课包");
+        StartPath.screenshot(a, "order-two-goods");
+        texts = StartPath.visibleTexts(a);
+        assertEquals("[订单详情, 初二数学英语vip课包, 交易成功, 剩余4vip课时, 初二数学vip课包, 年级：, 初二, 课时：, 3vip课时，剩余2课时, 金额：, 900.00, "
+                + "初二英语vip课包, 年级：, 初二, 课时：, 2vip课时，剩余2课时, 金额：, 600.00]", texts.subList(0, 18).toString());
+        assertTrue(texts.toString(), texts.contains("微信支付￥1500.00"));
+    }
+
+    /** Issue 56 item 2: the order in after-sale (售后中) shows its details and the refund it is in, each value beside its label. */
+    @Test
+    public void anOrderInAfterSaleShowsItsRefund() throws Exception {
+        OrderContainerActivity a = route("/fd_tuition/orderContainerActivity");
+        awaitText(a, "售后中");
+        StartPath.click(a.getWindow().getDecorView(), "售后中");
+        awaitText(a, "退款到支付宝");
+        StartPath.screenshot(a, "order-after-sale");
+        List<String> texts = StartPath.visibleTexts(a);
+        assertEquals("[订单详情, 初二数学提高课包, 售后中, 剩余10基础课时（10课时售后中）, 初二数学提高课包, 年级：, 初二, 课时：, 10基础课时，剩余0课时, 金额：, 1200.00, 退款, "
+                + "订　单　号, FD3002, 下单时间, 2023-09-01 04:00:00, 订单金额, ￥1200.00, 优惠, 无, 实付金额, ￥1200.00, 支付方式, 支付宝, 支付明细, 支付宝支付￥1200.00, "
+                + "订　单　号, FD3002, 申请时间, 2023-10-10 10:00:00, 申　请　人, 林小雨, 剩余课时, 10基础课时, 已约课时, 无, 可退课时, 无, 退还课时, 10基础课时, "
+                + "退款方式, 全部退费, 退款到支付宝, 查看合同, 消耗记录, 售后中]", texts.toString());
     }
 
     /** Issue 51 item 6: an order opens its detail, with its title and back, its consumption, and a refund request that it then shows. */

@@ -50,7 +50,7 @@ class AfterSaleListFragment: BaseFragment() {
                 } ?: requireActivity().finish()
             }
         }
-        // Must run after the arguments are read above, or the counts show only the empty defaults.
+        // Must run after the arguments are read above, or the counts show only the layout's defaults (0).
         updateLessonCounts()
         viewPager.apply {
             adapter = AfterSalePagerAdapter()

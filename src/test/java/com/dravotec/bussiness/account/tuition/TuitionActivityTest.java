@@ -95,6 +95,8 @@ public class TuitionActivityTest extends Screens {
         awaitText(a, "10课时售后中");
         Activity list = StartPath.tapOpen(a, "10课时售后中");
         awaitText(list, "初二数学提高课包");
+        List<String> texts = StartPath.visibleTexts(list); // the periods in after-sale in all and per level, 0 where none (issue 56 item 5)
+        assertEquals("[售后中, 10, 基础课时, 10, 高级课时, 0, vip课时, 0, 其他课时, 0]", texts.subList(texts.indexOf("售后中"), texts.indexOf("售后中") + 10).toString());
         Activity detail = StartPath.tapOpen(list, "初二数学提高课包");
         awaitText(detail, "10基础课时");
     }
