@@ -3,9 +3,11 @@ package com.allalix.fudao.lessonplan.classpackage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.allalix.fudao.hfs.FudaoUserApi;
@@ -23,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -99,6 +103,11 @@ public class RecommendPackageListActivityTest extends Screens {
         assertEquals("[数学　, 同步模式, 初二数学同步规划包, 初二　上学期, 高级, 共16课时, 高级教师1对1·资深规划师1对1, ¥2880.00起, ￥2880.00, 辅导目标, 课程计划, 课程详情]",
                 texts.subList(0, 12).toString());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("¥2880.00", "原价：¥2880.00", "立即购买")));
+        // issue 57 item 1: its tab scrolls the list to the section's heading; the sections' empty states fit under it
+        StartPath.click(detail.getWindow().getDecorView(), "课程详情");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list's scroll
+        List<String> rows = StartPath.visibleTexts(detail.findViewById(R.id.planRecycler), new ArrayList<>());
+        assertTrue(rows.toString(), String.join(", ", rows).endsWith("暂无课程反馈, 课程详情, 暂无课程详情"));
     }
 
     /** Buying it, once the purchase agreement is agreed to, pays the plan's package through Alipay, which leaves the payment unpaid. */

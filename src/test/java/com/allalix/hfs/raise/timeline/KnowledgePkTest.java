@@ -9,10 +9,12 @@ import android.widget.TextView;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.allalix.hfs.error.activity.VideoPlayActivity;
 import com.allalix.hfs.h5.CommonJsInterface;
 import com.allalix.hfs.h5.WebViewActivity;
 import com.allalix.hfs.raise.R;
 import com.allalix.hfs.raise.activity.PracticeQuestionActivity;
+import com.allalix.hfs.raise.practice.activity.ExamQuestionDetailActivity;
 import com.allalix.hfs.raise.practice.activity.KnowledgeDetailActivity;
 import com.allalix.hfs.raise.timeline.activity.PkDetailActivity;
 import com.allalix.hfs.raise.timeline.activity.PkPracticeQuestionActivity;
@@ -27,6 +29,7 @@ import com.allalix.hfs.raise.timeline.view.set.TimeLineSetActivity;
 import com.allalix.yxdnaui.YxTitleBar3a;
 import com.allalix.yxrequest.knowledgeBase.entity.KnowledgeTimeLine;
 import com.allalix.yxrequest.raise.entity.pk.PkList;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -128,6 +131,31 @@ public class KnowledgePkTest extends Screens {
         atPhoneSize(detail);
         StartPath.tap(detail.findViewById(R.id.start_practise)); // no member: the practice is bought on the consume screen
         assertEquals(CreditConsumeActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** Issue 57 item 2: the point's 知识讲解 lists its video and explanation, and the video's cover plays the video; its 已考题目
+     * lists the question of the student's exam on it, and the question opens with the student's answer. */
+    @Test
+    public void pointsExplanationAndTestedQuestion() throws Exception {
+        KnowledgeDetailActivity detail = StartPath.tapOpen(timelineFromTheMainScreen("13800000001", "hfs123456"), "一元二次方程");
+        awaitText(detail, "开始练习");
+        StartPath.click(detail.getWindow().getDecorView(), "知识讲解");
+        StartPath.slide(detail.findViewById(R.id.viewPager));
+        awaitText(detail, "一元二次方程的概念");
+        assertTrue(StartPath.visibleTexts(detail).containsAll(Arrays.asList("视频讲解", "一元二次方程的定义",
+                "只含有一个未知数，并且未知数的最高次数是2的整式方程叫做一元二次方程，一般形式是ax²+bx+c=0（a≠0）。 ")));
+        StartPath.tap(detail.findViewById(R.id.video_cover));
+        VideoPlayActivity play = StartPath.open(next());
+        StandardGSYVideoPlayer player = play.findViewById(R.id.video_player);
+        StartPath.idleUntil(() -> "http://image-service.example/objects/hfs-video/9101.mp4".equals(player.url));
+        StartPath.click(detail.getWindow().getDecorView(), "已考题目");
+        StartPath.slide(detail.findViewById(R.id.viewPager));
+        awaitText(detail, "期中2024");
+        assertTrue(StartPath.visibleTexts(detail).contains("第12题"));
+        StartPath.click(detail.getWindow().getDecorView(), "第12题");
+        ExamQuestionDetailActivity question = StartPath.open(next());
+        awaitText(question, "正确答案：B，你的答案：C，回答错误");
+        assertTrue(StartPath.visibleTexts(question).contains("期中2024"));
     }
 
     /** Job 3: a member (赵晨), from the main screen's 练习馆 and 同步学, starts the point's practice from its page; back on the
