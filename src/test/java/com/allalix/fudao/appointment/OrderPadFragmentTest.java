@@ -83,7 +83,7 @@ public class OrderPadFragmentTest extends Screens {
         StartPath.tap(((RecyclerView) activity.findViewById(R.id.planList)).getChildAt(0).findViewById(R.id.buyPlanBtn));
         Activity pay = StartPath.open(StartPath.nextScreen());
         awaitLaidOut(pay, "学费余额￥0.00，可用￥0.00");
-        assertEquals("[答疑豆小包, 30粒, ￥25.00, ￥30.00]", StartPath.visibleTexts(pay).subList(0, 4).toString());
+        assertEquals("[支付, 答疑豆小包, 30粒, ￥25.00, ￥30.00]", StartPath.visibleTexts(pay).subList(0, 5).toString());
         StartPath.tap(pay.findViewById(R.id.checkbox));
         StartPath.tap(pay.findViewById(R.id.pay));
         StartPath.idleUntil(() -> "Alipay is not available".equals(ShadowToast.getTextOfLatestToast()));

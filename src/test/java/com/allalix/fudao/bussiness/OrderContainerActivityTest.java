@@ -52,6 +52,7 @@ public class OrderContainerActivityTest extends Screens {
 
         ApplyBackActivity apply = StartPath.tapOpen(a, "申请退款");
         awaitText(apply, "学费太贵");
+        assertEquals("[申请退款]", StartPath.visibleTexts(apply.findViewById(R.id.titleTv), new java.util.ArrayList<>()).toString());
         StartPath.click(apply.getWindow().getDecorView(), "学费太贵");
         ((EditText) apply.findViewById(R.id.reasonEt)).setText("孩子升学");
         StartPath.tap(apply.findViewById(R.id.okBtn));

@@ -83,7 +83,7 @@ public class RecommendPackageListActivityTest extends Screens {
         StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
         Activity pay = StartPath.open(next[0]);
         awaitText(pay, "初二数理组合");
-        assertEquals("[初二数理组合, 20课时, ￥2900.00, ￥3000.00]", StartPath.visibleTexts(pay).subList(0, 4).toString());
+        assertEquals("[支付, 初二数理组合, 20课时, ￥2900.00, ￥3000.00]", StartPath.visibleTexts(pay).subList(0, 5).toString());
     }
 
     /** A single teaching-plan package is listed as a plan package and opens the plan's detail (subject, mode, price for the stage). */

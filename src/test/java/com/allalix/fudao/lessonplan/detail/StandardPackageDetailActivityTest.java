@@ -97,7 +97,7 @@ public class StandardPackageDetailActivityTest extends Screens {
         StartPath.tap(ShadowDialog.getLatestDialog().findViewById(R.id.agree));
         Activity pay = StartPath.open(StartPath.nextScreen());
         awaitText(pay, "学费余额￥0.00，可用￥0.00");
-        assertEquals("[20课时, ￥3600.00, ￥4000.00]", StartPath.visibleTexts(pay).subList(1, 4).toString());
+        assertEquals("[20课时, ￥3600.00, ￥4000.00]", StartPath.visibleTexts(pay).subList(2, 5).toString()); // under the bar's 支付 and the goods
         StartPath.tap(pay.findViewById(R.id.checkbox));
         StartPath.tap(pay.findViewById(R.id.pay));
         StartPath.idleUntil(() -> "Alipay is not available".equals(ShadowToast.getTextOfLatestToast()));

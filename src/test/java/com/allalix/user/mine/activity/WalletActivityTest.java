@@ -3,8 +3,10 @@ package com.allalix.user.mine.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.graphics.drawable.Drawable;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
@@ -27,6 +29,7 @@ import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 6 job 3, issue 27 job 8, issue 44 item 1 and issue 52 items 2 and 3: the wallet from the mine tab. */
@@ -94,7 +97,9 @@ public class WalletActivityTest {
         StartPath.click(wallet.getWindow().getDecorView(), "立即激活");
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(StartPath.visibleTexts(confirm.getWindow().getDecorView(), new ArrayList<>()).containsAll(Arrays.asList("权益确认", "林小雨")));
+        Drawable unticked = ((ImageView) confirm.findViewById(R.id.checkIv)).getDrawable().getCurrent();
         StartPath.tap(confirm.findViewById(R.id.checkStudentLl));
+        assertNotSame(unticked, ((ImageView) confirm.findViewById(R.id.checkIv)).getDrawable().getCurrent()); // the tick shows it
         StartPath.tap(confirm.findViewById(R.id.okBtn));
         String end = "有效期至：" + new SimpleDateFormat("yyyy.MM.dd").format(new Date(System.currentTimeMillis() + 30 * 86400000L));
         StartPath.awaitReplies(); // activated, the wallet loads its pages again, from the first

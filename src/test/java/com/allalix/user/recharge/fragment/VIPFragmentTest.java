@@ -94,6 +94,7 @@ public class VIPFragmentTest extends Screens {
     public void theAddOnGoesIntoOneOrderWithTheMembership() throws Exception {
         Activity recharge = StartPath.tapOpen(memberCentre("13800000001", "hfs123456"), R.id.tv_member_recharge_btn);
         awaitText(recharge, "¥99.0");
+        awaitText(recharge, "减10元"); // the coupons' reply: the membership's red packet, which the add-on then leaves out
         StartPath.tap(recharge.findViewById(R.id.cb_second));
         StartPath.tap(recharge.findViewById(R.id.cb_vip_xuebi));
         awaitText(recharge, "285");

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -56,7 +57,7 @@ public class GoodsPaymentActivityTest extends Screens {
         ARouter.getInstance().navigation(TuitionApi.class).startPayment(page, 0, goods);
         GoodsPaymentActivity a = StartPath.open(StartPath.nextScreen());
         awaitText(a, "学豆100个");
-        assertEquals("[学豆100个, 赠10个, ￥100.00, ￥120.00]", StartPath.visibleTexts(a).subList(0, 4).toString());
+        assertEquals("[支付, 学豆100个, 赠10个, ￥100.00, ￥120.00]", StartPath.visibleTexts(a).subList(0, 5).toString());
         assertTrue(StartPath.visibleTexts(a).containsAll(Arrays.asList("使用支付宝支付", "使用微信支付")));
     }
 
@@ -75,7 +76,7 @@ public class GoodsPaymentActivityTest extends Screens {
         StartPath.tap(ShadowDialog.getLatestDialog().findViewById(R.id.agree));
         Activity pay = StartPath.open(StartPath.nextScreen());
         awaitText(pay, "学费余额￥0.00，可用￥0.00");
-        assertEquals("[30课时, ￥5400.00, ￥6000.00]", StartPath.visibleTexts(pay).subList(1, 4).toString());
+        assertEquals("[支付, 好分数辅导正式课, 30课时, ￥5400.00, ￥6000.00]", StartPath.visibleTexts(pay).subList(0, 5).toString());
         StartPath.tap(pay.findViewById(R.id.checkbox));
         return pay;
     }
@@ -102,7 +103,10 @@ public class GoodsPaymentActivityTest extends Screens {
     @Test
     public void weChatWithoutTheAppShowsTheQrCodeAndThePollLeavesItUnpaid() throws Exception {
         Activity pay = packagePayment();
-        StartPath.tap(pay.findViewById(R.id.weiXinPayChannel));
+        View row = pay.findViewById(R.id.weiXinPayChannel);
+        StartPath.tap(row);
+        View icon = row.findViewById(R.id.channelIv), word = row.findViewById(R.id.channelTv), check = row.findViewById(R.id.selectIv);
+        assertTrue(icon.getRight() <= word.getLeft() && word.getRight() <= check.getLeft() && check.getRight() <= row.getWidth()); // side by side
         payWithAddress(pay);
         StartPath.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.weixinCodeIv) != null);
         Dialog qr = ShadowDialog.getLatestDialog();

@@ -63,7 +63,7 @@ public class TuitionActivityTest extends Screens {
         awaitText(a, "课时升级：10基础课时升级为高级课时，待支付");
         Activity pay = StartPath.tapOpen(a, "去支付");
         awaitText(pay, "学费余额￥0.00，可用￥0.00");
-        assertEquals("[好分数辅导课时升级, 10课时, ￥300.00]", StartPath.visibleTexts(pay).subList(0, 3).toString());
+        assertEquals("[支付, 好分数辅导课时升级, 10课时, ￥300.00]", StartPath.visibleTexts(pay).subList(0, 4).toString());
         StartPath.tap(pay.findViewById(R.id.checkbox));
         StartPath.tap(pay.findViewById(R.id.pay));
         StartPath.idleUntil(() -> "Alipay is not available".equals(ShadowToast.getTextOfLatestToast()));
@@ -85,6 +85,7 @@ public class TuitionActivityTest extends Screens {
             list.scrollToPosition(5 + i); // below the pending order and the four lessons, as a finger scrolls
             Activity detail = StartPath.tapOpen(a, records[i][0]);
             awaitText(detail, records[i][1]);
+            assertEquals("记录详情", StartPath.visibleTexts(detail).get(0));
         }
     }
 
