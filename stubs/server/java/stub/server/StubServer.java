@@ -312,6 +312,8 @@ public final class StubServer {
     private static final int NOT_SIGNED_IN = 3001, USER_NOT_EXIST = 4045, PASSWORD_MISMATCH = 4046,
             NEED_ACTIVATION = 10, NEED_BIND_STUDENT = 11, WECHAT_NOT_BOUND = 12, NO_DATA = 1, BIND_STUDENT_FAILED = 4010, USER_CONFIG_NEEDS_RESET = 4122,
             GET_SCHOOL_CONFIG_ERROR = 4501, REWARD_ALREADY_RECEIVED = 4811;
+    // an action refused (a used red packet, an activated card): NO_DATA (1) reads as success to the app, which shows this code's msg
+    private static final int ACTION_REFUSED = 4820;
 
     // ---- endpoints the start path calls ----
     static {
@@ -459,7 +461,7 @@ public final class StubServer {
             JsonObject acc = account(r);
             if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
             JsonObject kb = acc.getAsJsonObject("kbReward");
-            if (kb == null) return envelope(NO_DATA, "没有数据", null);
+            if (kb == null) return fail(ACTION_REFUSED, "没有数据");
             if (kb.get("isReceived").getAsBoolean()) return fail(REWARD_ALREADY_RECEIVED, "已经领取过奖励");
             kb.addProperty("isReceived", true);
             kb.addProperty("isNeedShow", false);
@@ -720,7 +722,7 @@ public final class StubServer {
         });
         route("POST", "api.example", "/v2/psycho-scales/my-scales/{no}/answers", r -> {
             JsonObject sc = scale(r);
-            if (sc == null) return envelope(NO_DATA, "没有数据", null);
+            if (sc == null) return fail(ACTION_REFUSED, "没有数据");
             JsonArray answers = r.body.getAsJsonArray("answers");
             int n = sc.getAsJsonArray("questions").size();
             if (sc.get("progress").getAsInt() != 1) return fail(4801, "测评已完成");
@@ -738,7 +740,7 @@ public final class StubServer {
         });
         route("POST", "api.example", "/v2/psycho-scales/my-scales/{no}/finish-gift", r -> {
             JsonObject sc = scale(r);
-            if (sc == null) return envelope(NO_DATA, "没有数据", null);
+            if (sc == null) return fail(ACTION_REFUSED, "没有数据");
             if (sc.get("progress").getAsInt() != 2) return fail(4803, "请先完成测评");
             if (sc.get("hasReceivedGift").getAsBoolean()) return fail(REWARD_ALREADY_RECEIVED, "已经领取过奖励");
             sc.addProperty("hasReceivedGift", true);
@@ -958,7 +960,7 @@ public final class StubServer {
         route("PUT", "tikuserv.example", "/english_api/v1/speaking/book/", r -> {
             if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
             JsonObject book = find("englishReadBooks", "id", str(r.body, "type"));
-            if (book == null || find("kbBooks", "id", str(r.body, "type")) == null) return fail(NO_DATA, "教材不存在");
+            if (book == null || find("kbBooks", "id", str(r.body, "type")) == null) return fail(ACTION_REFUSED, "教材不存在");
             JsonObject setting = keptEnglishBookSetting(r);
             setting.add("bookId", book.get("id"));
             setting.remove("trace");
@@ -968,7 +970,7 @@ public final class StubServer {
         route("PUT", "tikuserv.example", "/english_api/v1/speaking/book/trace/", r -> {
             if (account(r) == null) return fail(NOT_SIGNED_IN, "无效的cookie");
             JsonObject book = find("englishReadBooks", "id", str(r.body, "bookId"));
-            if (book == null || !book.has("catalog")) return fail(NO_DATA, "教材不存在");
+            if (book == null || !book.has("catalog")) return fail(ACTION_REFUSED, "教材不存在");
             JsonObject setting = keptEnglishBookSetting(r);
             setting.add("bookId", book.get("id"));
             setting.add("trace", r.body.get("chapterIds"));
@@ -1080,13 +1082,13 @@ public final class StubServer {
         });
         route("PATCH", "api.example", "/v2/wrong-items/{questionId}/mark", r -> {
             JsonObject w = wrongItem(r);
-            if (w == null) return fail(NO_DATA, "错题不存在");
+            if (w == null) return fail(ACTION_REFUSED, "错题不存在");
             w.add("master", r.body.get("mark"));
             return ok(null);
         });
         route("POST", "api.example", "/v2/wrong-items/{questionId}/note", r -> {
             JsonObject w = wrongItem(r);
-            if (w == null) return fail(NO_DATA, "错题不存在");
+            if (w == null) return fail(ACTION_REFUSED, "错题不存在");
             JsonArray pics = new JsonArray(); // the uploaded pictures' links, joined by commas
             if (r.body.has("pics")) for (String u : str(r.body, "pics").split(",")) if (!u.isEmpty()) pics.add(u);
             w.add("noteText", r.body.get("content"));
@@ -1097,7 +1099,7 @@ public final class StubServer {
         });
         route("DELETE", "api.example", "/v2/wrong-items/{questionId}/note", r -> {
             JsonObject w = wrongItem(r);
-            if (w == null) return fail(NO_DATA, "笔记不存在");
+            if (w == null) return fail(ACTION_REFUSED, "笔记不存在");
             w.remove("noteText");
             w.add("notePics", new JsonArray());
             return ok(null);
@@ -1176,7 +1178,7 @@ public final class StubServer {
         // a raise-book paper's export counts one download (its list shows the count)
         route("PUT", "tikuserv.example", "/aplus_api/v1/papers/{paper_id}/download_times/", r -> {
             JsonObject paper = find("raiseBookPapers", "id", r.path.get("paper_id"));
-            if (paper == null) return fail(NO_DATA, "试卷不存在");
+            if (paper == null) return fail(ACTION_REFUSED, "试卷不存在");
             paper.addProperty("download_times", paper.get("download_times").getAsInt() + 1);
             return ok(null);
         });
@@ -1627,7 +1629,7 @@ public final class StubServer {
         route("POST", "api.example", "/v2/exam/{examId}/cross", r -> {
             JsonObject x = exam(r);
             String target = str(r.body, "className");
-            if (x == null || !x.getAsJsonObject("classScores").has(target)) return fail(NO_DATA, "没有数据");
+            if (x == null || !x.getAsJsonObject("classScores").has(target)) return fail(ACTION_REFUSED, "没有数据");
             JsonObject rec = crossRecord(x, target, r.body.get("score").getAsFloat());
             JsonArray records = x.getAsJsonArray("crossRecords");
             boolean kept = false;
@@ -1659,7 +1661,7 @@ public final class StubServer {
         // it takes (the lowest one beaten by fewer students than the rank) among the other students' scores
         route("POST", "api.example", "/v2/exam/{examId}/simulation", r -> {
             JsonObject x = exam(r);
-            if (x == null) return fail(NO_DATA, "没有数据");
+            if (x == null) return fail(ACTION_REFUSED, "没有数据");
             if (!ticketRight(r, account(r), "2006")) return fail(8701, "无可使用的券"); // a member's free chance, else a simulation ticket
             int type = r.body.get("type").getAsInt(), value = r.body.get("value").getAsInt();
             List<Float> own = new ArrayList<>(), grade = new ArrayList<>();
@@ -1707,7 +1709,7 @@ public final class StubServer {
         });
         route("PUT", "api.example", "/v2/exam/{examId}/comparison/switch", r -> {
             JsonObject x = exam(r);
-            if (x == null) return fail(NO_DATA, "没有数据");
+            if (x == null) return fail(ACTION_REFUSED, "没有数据");
             x.add("pkStatus", r.body.get("status"));
             return ok(null);
         });
@@ -1721,7 +1723,7 @@ public final class StubServer {
                     return ok(null);
                 }
             }
-            return fail(NO_DATA, "没有数据");
+            return fail(ACTION_REFUSED, "没有数据");
         });
         // a flower for a teacher's comment: 5 study coins from the account's balance; the reply is the balance left
         route("POST", "api.example", "/v2/exam/{examId}/comments/{commentId}/flower", r -> {
@@ -1735,7 +1737,7 @@ public final class StubServer {
                 c.addProperty("flower", 1);
                 return ok(new com.google.gson.JsonPrimitive(coins));
             }
-            return fail(NO_DATA, "没有数据");
+            return fail(ACTION_REFUSED, "没有数据");
         });
         // 志愿填报 (ylt) phone verification: the account's verified phones; a code sent by SMS (kept as the SMS stand-in) and checked
         route("GET", "exam-api.example", "/v2/ylt/phone-status", r -> {
@@ -1815,11 +1817,11 @@ public final class StubServer {
         route("POST", "api.example", "/v2/exam/{examId}/students/{studentId}/comparison", r -> {
             JsonObject x = exam(r), mate = null;
             for (JsonObject m : classmates(r)) if (str(m, "studentId").equals(r.path.get("studentId"))) mate = m;
-            if (x == null || mate == null) return fail(NO_DATA, "没有数据");
-            if (mate.has("pkSwitch") && mate.get("pkSwitch").getAsInt() == 2) return fail(NO_DATA, "该同学不允许PK");
+            if (x == null || mate == null) return fail(ACTION_REFUSED, "没有数据");
+            if (mate.has("pkSwitch") && mate.get("pkSwitch").getAsInt() == 2) return fail(ACTION_REFUSED, "该同学不允许PK");
             JsonArray subjects = new JsonArray();
             JsonObject o = new JsonObject(), all = pk(x, str(mate, "name"));
-            if (all == null) return fail(NO_DATA, "没有数据");
+            if (all == null) return fail(ACTION_REFUSED, "没有数据");
             for (JsonElement p : x.getAsJsonArray("papers")) {
                 JsonObject s = pk(scoresOf(x, str(p.getAsJsonObject(), "subject")), str(mate, "name"));
                 if (s != null) subjects.add(s);
@@ -1910,7 +1912,7 @@ public final class StubServer {
         });
         route("POST", "exam-api.example", "/v3/exam/{examId}/score-reports/not-members/analysis-selection", r -> {
             JsonObject x = exam(r);
-            if (x == null) return fail(NO_DATA, "没有数据");
+            if (x == null) return fail(ACTION_REFUSED, "没有数据");
             x.add("analysisSelection", r.body.get("choice"));
             return ok(null);
         });
@@ -2255,13 +2257,13 @@ public final class StubServer {
         });
         route("PUT", "api-server.example", "/v2/messages/{messageId}/read-status", r -> {
             JsonObject m = message(r);
-            if (m == null) return fail(NO_DATA, "没有数据");
+            if (m == null) return fail(ACTION_REFUSED, "没有数据");
             m.addProperty("read", true);
             return ok(null);
         });
         route("POST", "api-server.example", "/v2/messages/{messageId}/receipt", r -> {
             JsonObject m = message(r);
-            if (m == null) return fail(NO_DATA, "没有数据");
+            if (m == null) return fail(ACTION_REFUSED, "没有数据");
             m.addProperty("receipt", true);
             return ok(null);
         });
@@ -2451,7 +2453,7 @@ public final class StubServer {
             if (g != null) for (JsonElement e : g.getAsJsonArray("specifications")) {
                 if (str(e.getAsJsonObject(), "key").equals(str(r.body, "specification"))) spec = e.getAsJsonObject();
             }
-            if (spec == null) return fail(NO_DATA, "商品不存在");
+            if (spec == null) return fail(ACTION_REFUSED, "商品不存在");
             int number = r.body.get("number").getAsInt(), through = r.body.get("payThrough").getAsInt();
             if (through != 1 && through != 2 && through != 7) return fail(MALL_BAD_PAY_THROUGH, "不支持的支付方式");
             if (number < 1 || number > spec.get("leftQuantity").getAsInt()) return fail(MALL_SOLD_OUT, "库存不足");
@@ -2550,7 +2552,7 @@ public final class StubServer {
             JsonObject w = wallet(r);
             if (w == null) return fail(NOT_SIGNED_IN, "无效的cookie");
             JsonObject draw = find("luckyDraws", "id", str(r.body, "luckyDraw"));
-            if (draw == null) return fail(NO_DATA, "活动不存在");
+            if (draw == null) return fail(ACTION_REFUSED, "活动不存在");
             if (w.get("point").getAsInt() < draw.get("price").getAsInt()) return fail(MALL_NOT_ENOUGH, "积分不足");
             JsonArray bonus = draw.getAsJsonArray("bonus");
             JsonObject won = bonus.get(new java.util.Random().nextInt(bonus.size())).getAsJsonObject();
@@ -2603,14 +2605,14 @@ public final class StubServer {
             JsonArray receivers = new JsonArray(), gifts = new JsonArray();
             for (JsonElement e : r.body.getAsJsonArray("receivers")) {
                 JsonObject to = find("accounts", "userId", e.getAsString());
-                if (to == null) return fail(NO_DATA, "收件人不存在");
+                if (to == null) return fail(ACTION_REFUSED, "收件人不存在");
                 receivers.add(mailUser(to));
             }
             for (JsonElement e : r.body.getAsJsonArray("gifts")) {
                 String code = str(e.getAsJsonObject(), "virtualGoodCode");
                 int quantity = e.getAsJsonObject().get("quantity").getAsInt();
                 JsonObject good = store.getAsJsonObject("ticketPrices").getAsJsonObject(code), gift = new JsonObject();
-                if (good == null) return fail(NO_DATA, "礼物不存在");
+                if (good == null) return fail(ACTION_REFUSED, "礼物不存在");
                 if (r.body.get("templateType").getAsInt() == 3 && !spendGift(r, acc, code, quantity)) return fail(MALL_NOT_ENOUGH, "没有可赠送的券");
                 gift.addProperty("name", str(good, "name"));
                 gift.addProperty("quantity", quantity);
@@ -2659,7 +2661,7 @@ public final class StubServer {
         route("DELETE", "api-server.example", "/v2/mails//in-box/{mailId}", r -> {
             JsonObject acc = account(r), m = find("mails", "id", r.path.get("mailId"));
             if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
-            if (m == null || !str(m, "userId").equals(str(acc, "userId"))) return fail(NO_DATA, "信件不存在");
+            if (m == null || !str(m, "userId").equals(str(acc, "userId"))) return fail(ACTION_REFUSED, "信件不存在");
             store.getAsJsonArray("mails").remove(m);
             return ok(null);
         });
@@ -2667,7 +2669,7 @@ public final class StubServer {
         route("POST", "api-server.example", "/v2/mails/{mailId}/gifts", r -> {
             JsonObject w = wallet(r), m = find("mails", "id", r.path.get("mailId"));
             if (w == null) return fail(NOT_SIGNED_IN, "无效的cookie");
-            if (m == null || !str(m, "userId").equals(str(w, "userId"))) return fail(NO_DATA, "礼物不存在");
+            if (m == null || !str(m, "userId").equals(str(w, "userId"))) return fail(ACTION_REFUSED, "礼物不存在");
             if (m.get("receiveStatus").getAsInt() != 1 || m.get("giftExpireTime").getAsLong() < System.currentTimeMillis()) return fail(REWARD_ALREADY_RECEIVED, "礼物不可领取");
             JsonObject tickets = w.getAsJsonObject("tickets");
             for (JsonElement e : m.getAsJsonArray("gifts")) {
@@ -2764,7 +2766,7 @@ public final class StubServer {
             JsonObject w = wallet(r);
             if (w == null) return fail(NOT_SIGNED_IN, "无效的cookie");
             JsonObject t = find("creditTasks", "id", r.path.get("taskId"));
-            if (t == null || !str(t, "userId").equals(str(w, "userId"))) return fail(NO_DATA, "任务不存在");
+            if (t == null || !str(t, "userId").equals(str(w, "userId"))) return fail(ACTION_REFUSED, "任务不存在");
             if (t.get("receivedStatus").getAsInt() != TASK_CAN_RECEIVE) return fail(REWARD_ALREADY_RECEIVED, "奖励不可领取");
             t.addProperty("receivedStatus", TASK_DONE);
             return ok(payPoints(w, t.get("pointNumber").getAsInt()));
@@ -3287,7 +3289,7 @@ public final class StubServer {
             JsonObject acc = account(r);
             if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
             JsonObject rec = find("chargeRecords", "id", r.path.get("transId"));
-            if (rec == null || !str(rec, "userId").equals(str(acc, "userId"))) return fail(NO_DATA, "订单不存在");
+            if (rec == null || !str(rec, "userId").equals(str(acc, "userId"))) return fail(ACTION_REFUSED, "订单不存在");
             if (rec.get("status").getAsInt() != ORDER_PAID) return fail(ORDER_NOT_PAID, "订单未支付");
             if (str(r.body, "name") == null || str(r.body, "phone") == null) return fail(ORDER_NOTE_INCOMPLETE, "请填写姓名和电话");
             rec.add("note", r.body);
@@ -3311,7 +3313,7 @@ public final class StubServer {
         List<String> names = new ArrayList<>();
         for (JsonElement item : items) {
             good = good(str(item.getAsJsonObject(), "no"));
-            if (good == null) return fail(NO_DATA, "商品不存在");
+            if (good == null) return fail(ACTION_REFUSED, "商品不存在");
             price += good.get("cost").getAsFloat();
             names.add(str(good, "name"));
         }
@@ -3453,7 +3455,7 @@ public final class StubServer {
             JsonObject acc = account(r);
             if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
             JsonObject rec = find("chargeRecords", "id", r.path.get("paymentId"));
-            if (rec == null || !str(rec, "userId").equals(str(acc, "userId")) || rec.get("status").getAsInt() != 1) return fail(NO_DATA, "订单不能取消");
+            if (rec == null || !str(rec, "userId").equals(str(acc, "userId")) || rec.get("status").getAsInt() != 1) return fail(ACTION_REFUSED, "订单不能取消");
             rec.addProperty("status", 4);
             // an order that never completes takes nothing: its coupon and study coins go back
             JsonObject coupon = rec.has("couponId") ? find("coupons", "couponId", str(rec, "couponId")) : null;
@@ -3544,7 +3546,7 @@ public final class StubServer {
             JsonObject acc = account(r);
             if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
             JsonObject group = find("liveCouponGroups", "couponGroupId", str(r.body, "couponGroupId"));
-            if (group == null || group.get("couponOfflineTime").getAsLong() < System.currentTimeMillis()) return fail(NO_DATA, "优惠券已下线");
+            if (group == null || group.get("couponOfflineTime").getAsLong() < System.currentTimeMillis()) return fail(ACTION_REFUSED, "优惠券已下线");
             JsonArray coupons = store.getAsJsonArray("coupons");
             for (JsonElement e : coupons) {
                 JsonObject c = e.getAsJsonObject();
@@ -3567,9 +3569,9 @@ public final class StubServer {
             if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
             JsonObject coupon = find("coupons", "couponId", str(r.body, "couponId"));
             long now = System.currentTimeMillis();
-            if (coupon == null || !str(coupon, "userId").equals(str(acc, "userId"))) return fail(NO_DATA, "红包不存在");
-            if (coupon.get("couponType").getAsInt() != 2) return fail(NO_DATA, "该红包在支付时使用");
-            if (coupon.get("useStatus").getAsInt() != 1 || coupon.get("expireTime").getAsLong() <= now) return fail(NO_DATA, "红包已使用或已过期");
+            if (coupon == null || !str(coupon, "userId").equals(str(acc, "userId"))) return fail(ACTION_REFUSED, "红包不存在");
+            if (coupon.get("couponType").getAsInt() != 2) return fail(ACTION_REFUSED, "该红包在支付时使用");
+            if (coupon.get("useStatus").getAsInt() != 1 || coupon.get("expireTime").getAsLong() <= now) return fail(ACTION_REFUSED, "红包已使用或已过期");
             long end = now + Long.parseLong(str(coupon, "duration").replaceAll("\\D", "")) * 86400000L;
             JsonObject pay = acc.getAsJsonObject("paymentInfo");
             if (coupon.get("goodType").getAsInt() == 1) {
@@ -3587,17 +3589,17 @@ public final class StubServer {
         route("POST", "api.example", "/v2/user-center/exam-report-rights-card/{cardId}/activation", r -> {
             JsonObject acc = account(r);
             if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
-            if (str(acc, "linkedStudentId") == null || !str(acc, "linkedStudentId").equals(str(r.body, "studentId"))) return fail(NO_DATA, "绑定考生才能激活权益卡");
+            if (str(acc, "linkedStudentId") == null || !str(acc, "linkedStudentId").equals(str(r.body, "studentId"))) return fail(ACTION_REFUSED, "绑定考生才能激活权益卡");
             for (JsonElement e : acc.getAsJsonObject("paymentInfo").getAsJsonArray("examReportRightsCards")) {
                 JsonObject card = e.getAsJsonObject();
                 if (!r.path.get("cardId").equals(str(card, "id"))) continue;
-                if (card.get("activationStatus").getAsInt() == 1) return fail(NO_DATA, "权益卡已激活");
+                if (card.get("activationStatus").getAsInt() == 1) return fail(ACTION_REFUSED, "权益卡已激活");
                 card.addProperty("activationStatus", 1);
                 card.addProperty("studentId", str(r.body, "studentId"));
                 card.addProperty("endTime", System.currentTimeMillis() + card.get("quantity").getAsLong() * 86400000L);
                 return ok(null);
             }
-            return fail(NO_DATA, "权益卡不存在");
+            return fail(ACTION_REFUSED, "权益卡不存在");
         });
     }
 
@@ -4881,7 +4883,7 @@ public final class StubServer {
         JsonObject acc = account(r);
         if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
         JsonObject o = find(array, key, r.path.get("id"));
-        if (o == null) return fail(NO_DATA, "没有数据");
+        if (o == null) return fail(ACTION_REFUSED, "没有数据");
         if (!acc.has(list)) acc.add(list, new JsonArray());
         JsonArray ids = acc.getAsJsonArray(list);
         com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(r.path.get("id"));
@@ -5073,7 +5075,7 @@ public final class StubServer {
                 t.addProperty("currentTimelineIndex", 0);
                 return ok(t);
             }
-            return fail(NO_DATA, "没有数据");
+            return fail(ACTION_REFUSED, "没有数据");
         });
         route("PATCH", "app-backend.example", "/v2/knowledge-base/timeline/config", r -> {
             for (JsonObject t : ofStudent(r, "timelines")) {
@@ -5081,7 +5083,7 @@ public final class StubServer {
                 t.add("currentTimelineIndex", r.body.get("currentTimelineIndex"));
                 return ok(null);
             }
-            return fail(NO_DATA, "没有数据");
+            return fail(ACTION_REFUSED, "没有数据");
         });
         // the PKs the student is in, of a subject (and knowledge point), newest first; rule 2 only those ended (with a report)
         route("GET", "api.example", "/v2/practices/pk/list", r -> {
@@ -5179,7 +5181,7 @@ public final class StubServer {
                 p.getAsJsonObject().add("submission", r.body.getAsJsonArray("submission"));
                 return ok(new JsonObject());
             }
-            return fail(NO_DATA, "没有数据");
+            return fail(ACTION_REFUSED, "没有数据");
         });
         // a participant's PK report: the PK's questions scored against the answers submitted
         route("GET", "api.example", "/v2/practices/pk/{practicePkId}/analyses", r -> {

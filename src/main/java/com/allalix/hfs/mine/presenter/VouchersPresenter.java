@@ -36,6 +36,7 @@ public class VouchersPresenter extends BasePresenter implements PaymentContract.
         // view's RxManager lifecycle.
         addDisposable(paymentsTask.getUseCoupon(couponId)
                 .compose(YxResultChecker.checkResult(true))
+                .doFinally(view::dismissProgress)
                 .subscribeWith(new YxSubscriber<YxHttpResult<UseCoupon>>() {
 
                     @Override

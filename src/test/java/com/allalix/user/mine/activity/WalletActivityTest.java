@@ -7,8 +7,10 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.allalix.haofenshu.StartPath;
+import com.allalix.hfs.HfsCommonPref;
 import com.allalix.hfs.credit.Screens;
 import com.allalix.user.R;
+import com.allalix.user.mine.task.UserCenterTask;
 import com.allalix.user.recharge.activity.RechargeActivity;
 
 import org.junit.BeforeClass;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6 job 3, issue 27 job 8, issue 44 item 1 and issue 52 items 2 and 3: the wallet from the mine tab. */
+/** Issue 6 job 3, issue 27 job 8, issue 44 item 1, issue 52 items 2 and 3 and issue 57 item 5: the wallet from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class WalletActivityTest {
@@ -71,7 +74,8 @@ public class WalletActivityTest {
         assertTrue(records.isFinishing());
     }
 
-    /** Issue 52 item 2: 去使用 on the 7-day study-package experience coupon uses it; the loading closes and a dialog says so. */
+    /** Issue 52 item 2: 去使用 on the 7-day study-package experience coupon uses it; the loading closes and a dialog says so.
+     * Issue 57 item 5: 去使用 again on its row, which still offers it, is refused with the stand-in's message. */
     @Test
     public void experienceCouponIsUsed() throws Exception {
         WalletActivity wallet = openWallet();
@@ -82,6 +86,11 @@ public class WalletActivityTest {
                 .getWindow().getDecorView(), new ArrayList<>()).contains("使用成功！快去体验好分数学习包功能吧！"));
         for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof ProgressDialog && d.isShowing());
         assertTrue(StubServer.stored("coupons").matches(".*\"cp7002\"[^}]*\"useStatus\":2.*"));
+
+        StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
+        StartPath.tap(list.getChildAt(1).findViewById(R.id.tv_use_red_packet));
+        StartPath.idleUntil(() -> "红包已使用或已过期 4820".equals(ShadowToast.getTextOfLatestToast())); // a code the app has no text for: its msg
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof ProgressDialog && d.isShowing());
     }
 
     /** Issue 52 item 3: 权益卡 → 立即激活 → 权益确认, the student ticked, 使用: the card shows the day its 30 days end. */
@@ -100,5 +109,20 @@ public class WalletActivityTest {
         StartPath.awaitReplies(); // activated, the wallet loads its pages again, from the first
         StartPath.click(wallet.getWindow().getDecorView(), "权益卡");
         Screens.awaitText(wallet, end);
+    }
+
+    /** Issue 57 item 5: the card activated meanwhile on another phone of the account: 立即激活 here is refused with the stand-in's message. */
+    @Test
+    public void activatedCardIsRefused() throws Exception {
+        WalletActivity wallet = openWallet();
+        Screens.awaitText(wallet, "权益卡");
+        StartPath.click(wallet.getWindow().getDecorView(), "权益卡");
+        Screens.awaitText(wallet, "有效期：30天");
+        assertEquals(0, Screens.await(new UserCenterTask().activateCard("rc01", HfsCommonPref.getCommonStoredDeviceId())).getCode());
+        StartPath.click(wallet.getWindow().getDecorView(), "立即激活");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        StartPath.tap(confirm.findViewById(R.id.checkStudentLl));
+        StartPath.tap(confirm.findViewById(R.id.okBtn));
+        StartPath.idleUntil(() -> "权益卡已激活 4820".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.StartPath;
@@ -16,11 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Issue 5 job 6 and issue 4 job 10: settings from the mine tab: the eye-protect switch needs the overlay permission,
- * then turns protection on; about shows the version. */
+ * then turns protection on, which tints the screen (issue 57 item 4), and off; about shows the version. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class SettingActivityTest {
@@ -44,8 +53,18 @@ public class SettingActivityTest {
         assertEquals("请允许应用显示在其他应用的上层，以开启护眼模式", ShadowToast.getTextOfLatestToast());
         assertFalse(HfsCommonPref.isEyeProtectMode());
         ShadowSettings.setCanDrawOverlays(true);
+        ShadowWindowManagerImpl windows = Shadow.extract(settings.getApplication().getSystemService(Context.WINDOW_SERVICE));
+        List<View> before = new ArrayList<>(windows.getViews());
         StartPath.tap(settings.findViewById(R.id.rl_eyes_protect_mode));
         assertTrue(HfsCommonPref.isEyeProtectMode());
+        List<View> overlays = new ArrayList<>(windows.getViews()); // issue 57 item 4: the overlay over the screen tints it warm
+        overlays.removeAll(before);
+        assertEquals(1, overlays.size());
+        int tint = ((ColorDrawable) overlays.get(0).getBackground()).getColor();
+        assertTrue(Integer.toHexString(tint), Color.alpha(tint) > 0 && Color.alpha(tint) < 0x80 && Color.red(tint) > Color.blue(tint));
+        StartPath.tap(settings.findViewById(R.id.rl_eyes_protect_mode)); // off: the tint goes
+        assertFalse(HfsCommonPref.isEyeProtectMode());
+        assertEquals(before, windows.getViews());
 
         while (StartPath.nextScreen() != null) { } // the permission screen
         StartPath.tap(settings.findViewById(R.id.rl_set_about_us));

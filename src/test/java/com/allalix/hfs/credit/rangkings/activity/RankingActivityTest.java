@@ -1,21 +1,46 @@
 package com.allalix.hfs.credit.rangkings.activity;
 
-import android.app.Application;
-import android.content.Intent;
+import android.app.Activity;
 
+import com.allalix.haofenshu.StartPath;
+import com.allalix.hfs.credit.R;
 import com.allalix.hfs.credit.Screens;
+import com.allalix.yxdnaui.YxTitleBar1b;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 
-/** Issue 7 job 5: the rankings, opened as the mine tab's row does. */
-public class RankingActivityTest extends Screens {
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/** Issue 7 job 5: the rankings, opened from the mine tab's row; issue 57 item 3: its 说明 with its bar and back. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
+public class RankingActivityTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.startServer();
+    }
 
     @Test
-    public void classRankingThisWeekListsClassmates() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        RankingActivity page = Robolectric.buildActivity(RankingActivity.class, new Intent(app, RankingActivity.class)).setup().get();
+    public void classRankingThisWeekAndTheExplanation() throws Exception {
+        Activity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        StartPath.idleUntil(() -> main.findViewById(R.id.id_tab_bottom_my) != null);
+        StartPath.tap(main.findViewById(R.id.id_tab_bottom_my));
+        StartPath.idleUntil(() -> main.findViewById(R.id.my_rank) != null);
+        RankingActivity page = (RankingActivity) StartPath.tapOpen(main, R.id.my_rank);
         Screens.awaitText(page, "周同学");
+
+        RankIntroduceActivity intro = StartPath.tapOpen(page, "说明");
+        List<String> texts = StartPath.visibleTexts(intro);
+        assertTrue(texts.toString(), texts.contains("排行榜说明") && texts.stream().anyMatch(t -> t.contains("周排行：") && t.contains("总排行：")
+                && t.contains("我的排行：") && t.contains("集体排行：")));
+        StartPath.tap(((YxTitleBar1b) intro.findViewById(R.id.title)).getLeftIconView());
+        assertTrue(intro.isFinishing());
     }
 }
