@@ -27,7 +27,9 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.LockSupport;
@@ -50,8 +52,12 @@ public final class StartPath {
      * thread. Counted from the app's start on: the tests' classes start the server (this class) before the app. */
     private static final AtomicInteger REQUESTS = new AtomicInteger();
 
-    /** While set (holdReplies), the app's requests wait on the io pool before they go out. */
+    /** While set (holdReplies), the app's requests wait on the io pool before they go out, but for those numbered (SENT) up to
+     * letThrough; HELD numbers those waiting. */
     private static volatile boolean held;
+    private static final AtomicInteger SENT = new AtomicInteger();
+    private static final Set<Integer> HELD = ConcurrentHashMap.newKeySet();
+    private static volatile int letThrough;
 
     static {
         RxJavaPlugins.setIoSchedulerHandler(io -> new Scheduler() {
@@ -62,7 +68,8 @@ public final class StartPath {
                     @Override
                     public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
                         REQUESTS.incrementAndGet();
-                        return worker.schedule(() -> { try { while (held) LockSupport.parkNanos(5_000_000); run.run(); } finally { REQUESTS.decrementAndGet(); } }, delay, unit);
+                        int sent = SENT.incrementAndGet();
+                        return worker.schedule(() -> { try { HELD.add(sent); while (held && sent > letThrough) LockSupport.parkNanos(5_000_000); HELD.remove(sent); run.run(); } finally { REQUESTS.decrementAndGet(); } }, delay, unit);
                     }
 
                     @Override
@@ -79,7 +86,15 @@ public final class StartPath {
      * first layout (this host handles them before it: Robolectric's ActivityController.visible() runs the looper before it adds
      * the window). */
     public static void holdReplies(boolean hold) {
+        letThrough = SENT.get();
         held = hold;
+    }
+
+    /** While replies are held: lets the next request the app sent go, and runs the main looper until its reply is handled. */
+    public static void letNextThrough() throws InterruptedException {
+        letThrough++;
+        idleUntil(() -> REQUESTS.get() == HELD.stream().filter(sent -> sent > letThrough).count());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the requests sent so far are answered and their replies handled, as a user lets a
@@ -210,11 +225,15 @@ public final class StartPath {
 
     /**
      * Taps the view as a finger does: it must be shown and, once laid out at phone size (scrolled to, where it sits in a
-     * scrolling view), have a width and a height and lie on the screen; a disabled view takes no tap.
+     * scrolling view), have a width and a height and lie on the screen; the tap goes to it or the nearest view around it that
+     * takes taps (clickable), and none taking it refuses the tap; a disabled view takes no tap.
      */
     public static void tap(View v) {
         onScreen(v);
-        if (v.isEnabled()) v.performClick();
+        View t = v;
+        while (!t.isClickable() && t.getParent() instanceof View) t = (View) t.getParent();
+        if (!t.isClickable()) throw new AssertionError("takes no tap: " + name(v));
+        if (t.isEnabled()) t.performClick();
     }
 
     /** Taps a row of a list (a grid, a list view) as a finger does: the row is checked as tap checks a view. */

@@ -19,7 +19,8 @@ internal class AppointmentClassFragmentShowGuideClosure(private val fragment: Ap
     override fun run() {
         if (!kodein.instance<YxSP>().getBoolean(AppointmentClassGuide.orderGuideKey, false)) {
             // Posting to the time list waits for a layout pass, so the first row's view holder and
-            // the visible rects exist before the guide reads them.
+            // the visible rects exist before the guide reads them. A reply that shows another day
+            // before this runs asks for another pass, which it waits for the same way.
             fragment.requireView().findViewById<RecyclerView>(R.id.timeRv).post(object : Runnable {
                 override fun run() {
                     val guideViews = arrayOf(
@@ -31,6 +32,7 @@ internal class AppointmentClassFragmentShowGuideClosure(private val fragment: Ap
                     val curriculumAdapter = curriculumVp.adapter as AppointmentCurriculumAdapter
                     val curriculumView = curriculumAdapter.getPrimaryFragment().view!!
                     val timeRv = curriculumView.findViewById<RecyclerView>(R.id.timeRv)
+                    if (timeRv.isLayoutRequested) { timeRv.post(this); return }
                     val timeAdapter = timeRv.adapter as AppointmentClassAdapter
                     val periods = timeAdapter.data
                     // With no periods the second step gets an empty array, which the guide treats

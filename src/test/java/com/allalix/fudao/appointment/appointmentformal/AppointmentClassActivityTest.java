@@ -2,6 +2,7 @@ package com.allalix.fudao.appointment.appointmentformal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,8 +26,8 @@ import com.allalix.hfs.credit.Screens;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -52,9 +52,17 @@ public class AppointmentClassActivityTest extends Screens {
         try {
             a = StartPath.open(next[0]);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its first frames: the window laid out, the day's slots too
+            // Issue 55: the replies in an order a phone gets: the booking rules (whose reply asks for the timetable), the teachers
+            // (the day's slots, and the guide on first use, which wait for the frame they ask for), the timetable within that frame
+            StartPath.letNextThrough();
+            ShadowChoreographer.setPaused(true);
+            StartPath.letNextThrough();
+            StartPath.letNextThrough();
         } finally {
+            ShadowChoreographer.setPaused(false);
             StartPath.holdReplies(false);
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         StartPath.awaitReplies();
         assertEquals("数学王老师", ((TextView) a.findViewById(R.id.subject_and_teacherCb)).getText().toString());
         return a;
@@ -75,8 +83,8 @@ public class AppointmentClassActivityTest extends Screens {
         assertEquals("约课规则", StartPath.nextScreen().getStringExtra(WebViewActivity.TITLE_KEY));
     }
 
-    /** Issue 47: 林小雨 books next Saturday's 14:00-15:30 with 数学王老师, whose free hours that day are 14-18; the curriculum lists
-     * the lesson, and the slot can't be booked again. */
+    /** Issue 47: 林小雨 books next Saturday's 14:00-15:30 with 数学王老师, whose free hours that day are 14-18, and (issue 55) 20:00-21:30
+     * among the more hours (free 20-23) in the same submission; the curriculum lists both, and the slot can't be booked again. */
     @Test
     public void booksNextSaturdayAfternoonWithWangAndTheCurriculumListsIt() throws Exception {
         Calendar saturday = Calendar.getInstance();
@@ -90,36 +98,45 @@ public class AppointmentClassActivityTest extends Screens {
         View page = pickWangAndDay(a, saturday, days);
         assertTrue(struck(page, "13:00-14:30"));
         assertFalse(struck(page, "14:00-15:30"));
-        ((RecyclerView) page.findViewById(R.id.timeRv)).scrollToPosition(12); // the day's slots scrolled to 17:00, as a user does
-        StartPath.awaitReplies();
         assertTrue(struck(page, "17:00-18:30"));
         StartPath.click(page, "14:00-15:30");
+        StartPath.click(page, "展开更多时段");
+        StartPath.awaitReplies();
+        assertFalse(struck(page, "20:00-21:30"));
+        Thread.sleep(600); // the slots take one tap each half second of the wall clock (SingleClick)
+        StartPath.click(page, "20:00-21:30");
         StartPath.tap(a.findViewById(R.id.commitTv));
         View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        SimpleDateFormat begin = new SimpleDateFormat("MM月dd日EHH：mm");
+        String afternoon = begin.format(saturday.getTime()) + "-15：30";
+        saturday.set(Calendar.HOUR_OF_DAY, 20);
         assertTrue(StartPath.visibleTexts(confirm, new ArrayList<>()).containsAll(java.util.Arrays.asList("约课信息确认", "数学王老师",
-                new SimpleDateFormat("MM月dd日EHH：mm").format(saturday.getTime()) + "-15：30")));
+                afternoon + "\n" + begin.format(saturday.getTime()) + "-21：30")));
         while (StartPath.nextScreen() != null) { }
         StartPath.click(confirm, "确认");
         StartPath.awaitReplies();
         assertEquals("[约课成功]", StartPath.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).toString());
         Activity curriculum = StartPath.open(StartPath.nextScreen());
-        awaitText(curriculum, (saturday.get(Calendar.MONTH) + 1) + "月" + saturday.get(Calendar.DAY_OF_MONTH) + "日  共1节课");
+        awaitText(curriculum, (saturday.get(Calendar.MONTH) + 1) + "月" + saturday.get(Calendar.DAY_OF_MONTH) + "日  共2节课");
         awaitText(curriculum, "王老师");
         awaitText(curriculum, "14:00~15:30");
+        awaitText(curriculum, "20:00~21:30");
         // booked: the teacher's and her own timetables hold it, so the slot is struck and taps on it book nothing
         a = openBooking();
         page = pickWangAndDay(a, saturday, days);
         assertTrue(struck(page, "14:00-15:30"));
         StartPath.click(page, "14:00-15:30");
-        StartPath.tap(a.findViewById(R.id.commitTv));
-        assertEquals("至少需要约一节课", ShadowToast.getTextOfLatestToast());
+        // nothing chosen: 提交约课 is greyed and a finger on it does nothing
+        View commit = a.findViewById(R.id.commitTv);
+        assertTrue(assertThrows(AssertionError.class, () -> StartPath.tap(commit)).getMessage().startsWith("takes no tap: @commitTv"));
     }
 
-    /** In the teacher dialog the booking opens with, 数学王老师 and 确定; then the day (days on from today) in the calendar, and that
-     * day's page of slots. */
+    /** In the teacher dialog the booking opens with (its teachers one under the other), 数学王老师 and 确定; then the day (days on
+     * from today) in the calendar, and that day's page of slots. */
     private static View pickWangAndDay(AppointmentClassActivity a, Calendar day, int days) throws Exception {
         StartPath.awaitReplies();
         View teachers = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(String.join(",", StartPath.visibleTexts(teachers, new ArrayList<>())).contains("数学王老师,英语李老师"));
         StartPath.click(teachers, "数学王老师");
         StartPath.click(teachers, "确定");
         StartPath.awaitReplies();
