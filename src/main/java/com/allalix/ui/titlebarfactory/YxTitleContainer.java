@@ -2,6 +2,7 @@ package com.allalix.ui.titlebarfactory;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -11,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.allalix.ui.R;
 
 /**
  * Title bar built from a factory: back icon on the left, title in the middle, and the right-side
@@ -66,6 +69,10 @@ public class YxTitleContainer extends LinearLayout {
         baseView.setRightView(rightContainer);
         // A bar declared in a layout has a text action on the right (type B_1) until another type is set.
         createTitleBar(BTitleBarFactory.class, TitleBarType.B_1);
+        // The layout's title (titleContainer_title) until the code's setTitle replaces it.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.YxTitleContainer);
+        titleView.setText(a.getString(R.styleable.YxTitleContainer_titleContainer_title));
+        a.recycle();
     }
 
     public <T extends TitleBarFactory> T createTitleBar(Class<T> factoryClass, TitleBarType type) {
