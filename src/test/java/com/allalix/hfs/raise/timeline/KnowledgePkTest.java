@@ -102,14 +102,16 @@ public class KnowledgePkTest extends Screens {
         assertEquals("第十六章 二次根式", chosen.getTimeline().get(chosen.getCurrentTimelineIndex()).getChapterName());
     }
 
-    /** Job 3: a knowledge card of the timeline opens the point's page: the student's mastery and its exam statistics, by a
-     * region picked. */
+    /** Job 3: a knowledge card of the timeline opens the point's page: the student's mastery and its exam statistics (their
+     * averages labelled), by a region picked. */
     @Test
     public void knowledgeCardOpensItsDetail() throws Exception {
         KnowledgeTimelineActivity timeline = timelineFromTheMainScreen("13800000001", "hfs123456");
         KnowledgeDetailActivity detail = StartPath.tapOpen(timeline, "一元二次方程");
         awaitText(detail, "开始练习");
         awaitText(detail, "9.8");
+        List<String> texts = StartPath.visibleTexts(detail); // issue 62 item 4: each average beside its label
+        assertEquals(Arrays.asList("平均分值", "9.8", "平均占比", "6.5%"), texts.subList(texts.indexOf("9.8") - 1, texts.indexOf("9.8") + 3));
         assertEquals(1.5f, ((RatingBar) detail.findViewById(R.id.level)).getRating(), 0); // level 3 of 10, in stars
         assertTrue(detail.findViewById(R.id.need_up).isShown());
         // the help icons explain the mastery and the exam weight's importance
