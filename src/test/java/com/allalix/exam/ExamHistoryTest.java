@@ -20,6 +20,7 @@ import com.allalix.haofenshu.homepage.MainActivity;
 import com.allalix.hfs.HfsApp;
 import com.allalix.hfs.IntentHelp;
 import com.allalix.hfs.credit.Screens;
+import com.allalix.hfs.credit.give.view.GiveSelectStudentActivity;
 import com.allalix.user.exchange.activity.CreditConsumeActivity;
 import com.allalix.yxrequest.config.entity.AdData;
 
@@ -58,7 +59,13 @@ public class ExamHistoryTest extends Screens {
         StartPath.tap(joint.findViewById(R.id.open_tv));
         awaitText(history, "联考报告");
         StartPath.tap(newest.findViewById(R.id.gossipTv));
-        ExamScreensTest.useTicket(history, "成绩八卦报告");
+        Intent gossip = StartPath.nextScreen(); // issue 60 item 11: the report's 购买 screen gives it to a classmate by its 赠送
+        CreditConsumeActivity consume = StartPath.open(gossip);
+        awaitText(consume, "赠送");
+        GiveSelectStudentActivity give = StartPath.tapOpen(consume, "赠送");
+        awaitText(give, "可可");
+        assertTrue(StartPath.visibleTexts(give).containsAll(Arrays.asList("成绩八卦报告", "吴越")));
+        ExamScreensTest.useTicket(history, gossip, consume, "成绩八卦报告");
         assertEquals(GossipActivity.class.getName(), StartPath.nextScreen().getComponent().getClassName());
         StartPath.tap(joint.findViewById(R.id.liankaoTv));
         ExamScreensTest.useTicket(history, "成绩联考报告");

@@ -261,11 +261,15 @@ public class ExamScreensTest extends Screens {
         explains(((View) chart.getParent()).findViewById(R.id.tip_iv), "学科趋势说明"); // the chart's help icon
     }
 
-    /** Job 9: the PK privacy switch, opened from the PK screen's title, starts closed; opened by the student, it stays open. */
+    /** Job 9: the PK privacy switch, opened from the PK screen's title (its 隐私), starts closed; opened by the student, it stays open. */
     @Test
     public void pkPrivacySwitchIsKept() throws Exception {
-        Intent intent = new Intent(app, PrivacyActivity.class).putExtra("examId", "e601");
-        CheckBox check = Robolectric.buildActivity(PrivacyActivity.class, intent).setup().get().findViewById(R.id.check);
+        ScorePkActivity pk = Robolectric.buildActivity(ScorePkActivity.class,
+                new Intent(app, ScorePkActivity.class).putExtra(ScorePkActivity.KEY_EXAM_ID, "e601")).setup().get();
+        PrivacyActivity privacy = StartPath.tapOpen(pk, "隐私");
+        assertEquals("隐私设置", StartPath.visibleTexts(privacy).get(0));
+        Intent intent = privacy.getIntent();
+        CheckBox check = privacy.findViewById(R.id.check);
         StartPath.idleUntil(() -> ReflectionHelpers.getField(check, "mOnCheckedChangeListener") != null); // the switch has loaded
         assertFalse(check.isChecked());
         StartPath.tap(check);
@@ -312,7 +316,11 @@ public class ExamScreensTest extends Screens {
     /** The same, a ticket of the good named first bought with points. */
     static void useTicket(Activity from, String good) throws Exception {
         Intent request = StartPath.nextScreen();
-        CreditConsumeActivity consume = StartPath.open(request);
+        useTicket(from, request, StartPath.open(request), good);
+    }
+
+    /** The same on the consume screen already opened from the request. */
+    static void useTicket(Activity from, Intent request, CreditConsumeActivity consume, String good) throws Exception {
         if (good != null) {
             awaitText(consume, good);
             StartPath.awaitReplies(); // the balances, which the buy buttons wait for, can come after the good

@@ -140,7 +140,7 @@ public class CreditConsumeActivity extends BaseActivity implements CreditConsume
         exchangeBody = getIntent().getSerializableExtra("exchangeBody");
         goodCode = (VirtualGoodCode) getIntent().getSerializableExtra("goodCode");
         titleBarFactory = (BTitleBarFactory) mTitle.getTitleBarFactory();
-        titleBarFactory.hideRightView();
+        titleBarFactory.setText("赠送").hideRightView();
         mTitle.setOnTitleBarClickListener(new TitleBarClickListener() {
             @Override
             public void onBack() {

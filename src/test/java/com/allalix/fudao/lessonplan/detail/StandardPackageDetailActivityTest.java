@@ -77,9 +77,10 @@ public class StandardPackageDetailActivityTest extends Screens {
     public void planDetailShowsThePackagesTeachingPlan() throws Exception {
         Activity a = open("/fd_lesson/lessonPlanDetailActivity", "goodsInfo", planPackage(0).toGoodsInfo());
         awaitText(a, "初二数学提分规划");
-        // name, subjects, frequency, prices, the section tabs, target, then the plan's first five units and 查看全部
+        // name, subjects, frequency, prices, the section tabs, target, then the plan's first five units and 查看全部; the title bar
+        // over them, and the one that shows once the page scrolls
         assertEquals("[初二数学提分规划, 数学, 建议最低每周2课时/科、3个月, ￥3600.00, ￥4000.00, 辅导目标, 课程计划, 课程详情, 期末数学提高15分, 01, 一次函数, (4课时), 02, 全等三角形, (4课时), "
-                + "03, 轴对称, (3课时), 04, 整式的乘法, (3课时), 05, 分式, (3课时), 查看全部, 咨询, 立即购买]", StartPath.visibleTexts(a).toString());
+                + "03, 轴对称, (3课时), 04, 整式的乘法, (3课时), 05, 分式, (3课时), 查看全部, 咨询, 立即购买, 课时包详情, 课时包详情]", StartPath.visibleTexts(a).toString());
         StartPath.tap(a.findViewById(R.id.planAllLl));
         Activity all = StartPath.open(StartPath.nextScreen());
         awaitText(all, "二次根式");

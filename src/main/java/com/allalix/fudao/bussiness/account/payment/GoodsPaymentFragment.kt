@@ -100,6 +100,7 @@ class GoodsPaymentFragment : BaseFragment() {
             // otherwise.
             this.parentFragment?.childFragmentManager?.popBackStack() ?: activity?.onBackPressed()
         }
+        titleBar.rightIconView.setImageResource(R.drawable.mine_icon_kefu_selector)
         titleBar.rightIconView.setClickListener {
             val userInfoCache: UserInfoCache = kodein.instance()
 

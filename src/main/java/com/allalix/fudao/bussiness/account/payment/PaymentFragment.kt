@@ -77,6 +77,7 @@ class PaymentFragment : BaseFragment(), PaymentContract.View {
                     activity?.onBackPressed()
                 }
             }
+            it.rightIconView.setImageResource(R.drawable.mine_icon_kefu_selector)
             it.rightIconView.setOnClickListener {
                 val cache: UserInfoCache = kodein.instance()
                 KefuHelper.startKeFu(requireContext(), GlobalConfig.appKey, cache.phone, cache.realName)
