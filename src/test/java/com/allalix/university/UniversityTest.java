@@ -4,11 +4,13 @@ import com.allalix.hfs.credit.Screens;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.haofenshu.StartPath;
+import com.allalix.hfs.h5.WebViewActivity;
 import com.allalix.university.activity.UniversityActivity;
 import com.allalix.university.task.UniversityTask;
 import com.allalix.yxrequest.ServiceCreator;
@@ -40,7 +42,7 @@ public class UniversityTest extends Screens {
     }
 
     /** Issue 25 job 12: from the mine tab's 目标大学, the forecast strip offers the newest of all the student's scored exams
-     * (月考, 171), its arrow the earlier 期中考试 (186); 预测 opens the forecast for the score, exam type, region and exam. */
+     * (月考, 171), its arrow the earlier 期中考试 (186); 预测 opens the forecast for the score, exam type, region and exam, whose 说明 opens its introduction. */
     @Test
     public void forecastStripOffersTheExams() throws Exception {
         Activity main = StartPath.signInAndOpen("13800000001", "hfs123456");
@@ -49,9 +51,17 @@ public class UniversityTest extends Screens {
         Activity university = StartPath.tapOpen(main, com.allalix.haofenshu.R.id.my_university);
         awaitText(university, "171");
         StartPath.click(university.getWindow().getDecorView(), "预测");
-        assertEquals("https://m.edu.example/v2/#/university/forecast/171/3/北京/e602", StartPath.nextScreen().getStringExtra("url"));
+        Intent forecast = StartPath.nextScreen();
+        assertEquals("https://m.edu.example/v2/#/university/forecast/171/3/北京/e602", forecast.getStringExtra("url"));
         StartPath.tap(university.findViewById(R.id.iv_score_left_arrow));
         awaitText(university, "186");
+        // issue 60 item 3: the forecast's 说明 in its title bar opens the forecast's introduction
+        Activity page = StartPath.open(forecast);
+        awaitText(page, "高考预测");
+        StartPath.click(page.getWindow().getDecorView(), "说明");
+        Intent introduction = StartPath.nextScreen();
+        assertEquals(WebViewActivity.class.getName(), introduction.getComponent().getClassName());
+        assertEquals("https://m.edu.example/v2/#/university/introduction", introduction.getStringExtra("url"));
     }
 
     /** A college is added once; deleting a college that is no target is refused. */

@@ -24,6 +24,7 @@ import com.allalix.networkmodule.rx.YxSchedulers;
 import com.allalix.networkmodule.rx.YxSubscriber;
 import com.allalix.ui.AdvancedWebView;
 import com.allalix.ui.BrowserProgressBar;
+import com.allalix.ui.titlebarfactory.BTitleBarFactory;
 import com.allalix.ui.titlebarfactory.TitleBarClickListener;
 import com.allalix.ui.titlebarfactory.YxTitleContainer;
 import com.allalix.university.R;
@@ -111,6 +112,7 @@ public class UniversityForecastActivity extends BaseActivity{
                 startActivityWithEventId(intent, "wd_gkycsm_self_in");
             }
         });
+        ((BTitleBarFactory) titleContainer.getTitleBarFactory()).setText("说明");
 
         shareLayout = findViewById(R.id.rl_share_university_forecast);
         shareLayout.setVisibility(View.INVISIBLE);

@@ -2,6 +2,7 @@ package com.allalix.hfs.homework;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.allalix.haofenshu.StartPath;
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 /** Issue 11 job 2, issue 23 and issue 25 item 13: homework answers from the practice hall; a subject without a textbook has no book. */
 public class HomeworkTest extends Screens {
@@ -41,9 +43,12 @@ public class HomeworkTest extends Screens {
         RecyclerView list = subjects.findViewById(R.id.recycler_view);
         assertEquals("数学", ((TextView) list.getChildAt(0).findViewById(R.id.tv_subject_name)).getText().toString());
 
-        StartPath.tap(((YxTitleBar1a) subjects.findViewById(R.id.title)).getRightIconView());
+        ImageView help = ((YxTitleBar1a) subjects.findViewById(R.id.title)).getRightIconView();
+        assertNotNull(help.getDrawable()); // issue 60 item 7: the introduction's tap shows its picture
+        StartPath.tap(help);
         ActivityController<HomeworkIntroductionActivity> intro =
                 Robolectric.buildActivity(HomeworkIntroductionActivity.class, StartPath.nextScreen()).setup();
+        awaitText(intro.get(), "作业大师说明");
         awaitText(intro.get(), "作业遇到难题，拍一拍就有解析");
         assertFalse(intro.get().findViewById(R.id.start_iv).isShown()); // opened from the subjects: no start button
         intro.pause().stop();

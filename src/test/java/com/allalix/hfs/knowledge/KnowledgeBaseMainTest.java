@@ -13,7 +13,6 @@ import com.allalix.hfs.knowledge.exampaper.activity.ExamPaperListActivity;
 import com.allalix.hfs.knowledge.index.KnowledgeBaseActivity;
 import com.allalix.hfs.knowledge.raisebook.activity.RaiseBookActivity;
 import com.allalix.hfs.knowledge.raisebook.activity.RaiseBookQuestionListActivity;
-import com.allalix.yxdnaui.YxTitleBar3a;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,7 +57,7 @@ public class KnowledgeBaseMainTest extends Screens {
         RecyclerView list = Robolectric.buildActivity(RaiseBookActivity.class).setup().get().findViewById(R.id.recycler_view);
         StartPath.idleUntil(() -> list.getAdapter().getItemCount() == 1); // the export counted one more download
         assertEquals("4", KnowledgeBaseTest.text(list, 0, R.id.download_time_tv).getText().toString());
-        StartPath.tap(((YxTitleBar3a) home.findViewById(R.id.title)).getRightTitleView()); // the home's downloads
+        StartPath.click(home.getWindow().getDecorView(), "下载管理"); // the home's downloads, by its title bar's word
         DownloadManagerActivity downloads = StartPath.open(StartPath.nextScreen());
         RecyclerView files = downloads.findViewById(R.id.recyclerView);
         StartPath.idleUntil(() -> files.getAdapter().getItemCount() == 1);

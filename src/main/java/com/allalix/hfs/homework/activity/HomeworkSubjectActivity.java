@@ -50,6 +50,7 @@ public class HomeworkSubjectActivity extends BaseActivity implements HomeworkSub
     private void initTitleBar() {
         YxTitleBar1a titleBar1a = findViewById(R.id.title);
         titleBar1a.getTitleView().setText("作业大师");
+        titleBar1a.getRightIconView().setImageResource(R.drawable.nav_button_help2_selector);
         titleBar1a.getRightIconView().setOnClickListener(v -> {
             UmengEvent.onEvent(HomeworkSubjectActivity.this, "kb_zyds_Bsm");
             LogUtils.logEvent("zyds_home_bz_click");

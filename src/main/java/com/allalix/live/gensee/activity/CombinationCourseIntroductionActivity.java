@@ -109,6 +109,7 @@ public class CombinationCourseIntroductionActivity extends BaseCourseIntroductio
 
     @Override
     protected void setupShareButton() {
+        mTitle.getRightIconView().setImageResource(R.drawable.ic_nav_icon_share_black);
         mTitle.getRightIconView().setOnClickListener(v -> {
             UmengEvent.onEvent(CombinationCourseIntroductionActivity.this,
                     "course_kczy_Bfx");

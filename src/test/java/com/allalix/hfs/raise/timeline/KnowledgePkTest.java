@@ -26,7 +26,6 @@ import com.allalix.hfs.raise.timeline.activity.PkPracticeAnalysisActivity;
 import com.allalix.hfs.raise.timeline.activity.PracticePkActivity;
 import com.allalix.hfs.raise.timeline.activity.TeacherCoachReportActivity;
 import com.allalix.hfs.raise.timeline.view.set.TimeLineSetActivity;
-import com.allalix.yxdnaui.YxTitleBar3a;
 import com.allalix.yxrequest.knowledgeBase.entity.KnowledgeTimeLine;
 import com.allalix.yxrequest.raise.entity.pk.PkList;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -58,7 +57,7 @@ public class KnowledgePkTest extends Screens {
         KnowledgeTimelineActivity timeline = route("/raise/timeline/KnoweledgeTimelineActivity");
         awaitText(timeline, "浙教版 八年级下册");
         awaitText(timeline, "第2章 一元二次方程");
-        StartPath.tap(((YxTitleBar3a) timeline.findViewById(R.id.title)).getRightTitleView());
+        StartPath.click(timeline.getWindow().getDecorView(), "PK记录"); // the title bar's word
         PkHistoryActivity record = StartPath.open(StartPath.nextScreen());
         awaitText(record, "答对0题");
         assertFalse(StartPath.visibleTexts(record).contains("勾股定理")); // still open: no report yet
@@ -196,7 +195,7 @@ public class KnowledgePkTest extends Screens {
     public void myPkOpensItsDetail() throws Exception {
         KnowledgeTimelineActivity timeline = route("/raise/timeline/KnoweledgeTimelineActivity");
         awaitText(timeline, "浙教版 八年级下册");
-        StartPath.tap(((YxTitleBar3a) timeline.findViewById(R.id.title)).getRightTitleView());
+        StartPath.click(timeline.getWindow().getDecorView(), "PK记录"); // the title bar's word
         PkHistoryActivity record = StartPath.open(StartPath.nextScreen());
         StartPath.tap(record.findViewById(R.id.tv_my_pk));
         awaitText(record, "周明");
