@@ -4133,6 +4133,15 @@ public final class StubServer {
                 }
                 if (!free) return fail(3, "与老师排课冲突");
             }
+            // Then the periods they need against those left on the package they are booked on (lessonType 2), as 我的课时 counts
+            // them: bought, less one for each of its lessons finished or booked and those held by after-sale (else 5, NO_MONEY).
+            int left = 0;
+            for (JsonElement c : classes) left -= c.getAsJsonObject().get("period").getAsInt();
+            for (JsonElement e : store.getAsJsonArray("fudaoPeriodPackages"))
+                if (student.equals(str(e.getAsJsonObject(), "studentId")) && "2".equals(str(e.getAsJsonObject(), "lessonType")))
+                    left += e.getAsJsonObject().get("bought").getAsInt() - afterSalePeriods(acc, str(e.getAsJsonObject(), "level"));
+            for (JsonElement e : myLessons(r, 0, Long.MAX_VALUE)) if ("2".equals(str(e.getAsJsonObject(), "lessonType"))) left--;
+            if (left < 0) return fail(5, "剩余课时不足");
             List<String> ids = new ArrayList<>();
             for (JsonElement c : classes) {
                 JsonObject l = new JsonObject();

@@ -22,6 +22,10 @@ import com.allalix.fudao.appointment.R;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.h5.WebViewActivity;
 import com.allalix.hfs.credit.Screens;
+import com.allalix.hfs.fudao.datasource.channel.cache.AppointmentClassCache;
+import com.allalix.hfs.fudao.datasource.di.KodeinConfigKt;
+import com.allalix.yxsp.YxSP;
+import com.github.salomonbrys.kodein.TypesKt;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -129,6 +133,39 @@ public class AppointmentClassActivityTest extends Screens {
         // nothing chosen: 提交约课 is greyed and a finger on it does nothing
         View commit = a.findViewById(R.id.commitTv);
         assertTrue(assertThrows(AssertionError.class, () -> StartPath.tap(commit)).getMessage().startsWith("takes no tap: @commitTv"));
+    }
+
+    /** Issue 61 item 1: 林小雨 has 7 periods left (基础课时 18, less 1 booked and 10 in after-sale); next Saturday's four slots of
+     * 2 periods with 数学王老师 (two on the hour, two on the half hour) need 8, so the booking asks for a top-up (充值提醒), whose
+     * 现在去充 opens the recommended packages. */
+    @Test
+    public void bookingMorePeriodsThanAreLeftAsksForATopUpThatOpensThePackages() throws Exception {
+        Calendar saturday = Calendar.getInstance();
+        int days = 2;
+        for (saturday.add(Calendar.DATE, days); saturday.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY; days++) saturday.add(Calendar.DATE, 1);
+        // what Kodein keeps outlives a test: the first-use guide shows again (its words white on its dim, issue 61 item 7), and the
+        // slots an earlier test's booking chose are let go, as a phone does when that booking screen goes
+        KodeinConfigKt.getKodein().Instance(TypesKt.TT(YxSP.class), null).remove2(AppointmentClassGuide.orderGuideKey);
+        KodeinConfigKt.getKodein().Instance(TypesKt.TT(AppointmentClassCache.class), null).clearAppointments();
+        AppointmentClassActivity a = openBooking();
+        StartPath.screenshot(a, "booking-guide");
+        StartPath.click(a.getWindow().getDecorView(), "跳过");
+        View page = pickWangAndDay(a, saturday, days);
+        StartPath.click(page, "展开更多时段");
+        for (String slot : new String[]{"14:00-15:30", "16:00-17:30", "20:00-21:30", "半点", "21:30-23:00"}) {
+            Thread.sleep(600); // a tap each half second (SingleClick)
+            StartPath.click(slot.equals("半点") ? a.findViewById(R.id.select_timeRg) : page, slot);
+        }
+        StartPath.tap(a.findViewById(R.id.commitTv));
+        StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        StartPath.awaitReplies();
+        View topUp = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(StartPath.visibleTexts(topUp, new ArrayList<>()).containsAll(java.util.Arrays.asList("充值提醒", "你当前课的剩余课时已不足上所约课程,为不影响正常约课，请及时充值")));
+        while (StartPath.nextScreen() != null) { }
+        StartPath.click(topUp, "现在去充");
+        Intent[] next = new Intent[1];
+        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
+        awaitText(StartPath.open(next[0]), "初二数理组合");
     }
 
     /** In the teacher dialog the booking opens with (its teachers one under the other), 数学王老师 and 确定; then the day (days on

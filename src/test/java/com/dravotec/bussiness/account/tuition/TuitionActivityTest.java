@@ -42,8 +42,8 @@ public class TuitionActivityTest extends Screens {
         TuitionActivity a = open();
         List<String> texts = StartPath.visibleTexts(a);
         int at = texts.indexOf("28"); // periods left in all (those in after-sale among them), then per level and the other lessons, each with its booked ones, each labelled
-        assertEquals("[总课时, 28, 10课时售后中, 基础课时, 18, 已约1节课, 高级课时, vip课时, 4, 已约0节课, 其他课时, 6, 已约0节课]",
-                texts.subList(at - 1, at + 12).toString());
+        assertEquals("[总课时, 28, 10课时售后中, 基础课时, 18, 已约1节课, 高级课时, 0, 已约0节课, vip课时, 4, 已约0节课, 其他课时, 6, 已约0节课]",
+                texts.subList(at - 1, at + 14).toString());
         awaitText(a, "上课消耗：二次函数的图像"); // a period each finished lesson spent, newest first
         StartPath.screenshot(a, "tuition");
         texts = StartPath.visibleTexts(a);
