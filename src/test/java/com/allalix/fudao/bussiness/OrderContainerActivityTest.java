@@ -59,6 +59,18 @@ public class OrderContainerActivityTest extends Screens {
                 + "订　单　号, FD3002, 下单时间, 2023-09-01 04:00:00, 订单金额, ￥1200.00, 优惠, 无, 实付金额, ￥1200.00, 支付方式, 支付宝, 支付明细, 支付宝支付￥1200.00, "
                 + "订　单　号, FD3002, 申请时间, 2023-10-10 10:00:00, 申　请　人, 林小雨, 剩余课时, 10基础课时, 已约课时, 无, 可退课时, 无, 退还课时, 10基础课时, "
                 + "退款方式, 全部退费, 退款到支付宝, 查看合同, 消耗记录, 售后中]", texts.toString());
+
+        // issue 61 item 6: the order being changed, last of the orders, shows its change as the refund shows its refund
+        StartPath.tap(((AfdTitleBar) a.findViewById(R.id.titleBar)).getLeftIconView());
+        awaitText(a, "初二物理课包");
+        StartPath.click(a.getWindow().getDecorView(), "初二物理课包");
+        awaitText(a, "4基础课时升级为3高级课时");
+        texts = StartPath.visibleTexts(a);
+        assertEquals("[订　单　号, FD3004, 申请时间, 2023-10-13 10:00:00, 申　请　人, 林小雨, 剩余课时, 4基础课时, 已约课时, 无, 变更课时, 4基础课时升级为3高级课时, "
+                + "支付金额, 待支付￥300.00, 查看合同, 消耗记录, 售后中]", texts.subList(texts.lastIndexOf("订　单　号"), texts.size()).toString());
+        StartPath.screenshot(a, "order-change");
+        ((android.support.v7.widget.RecyclerView) a.findViewById(R.id.detailRecycler)).scrollBy(0, 2000); // swiped to its foot
+        StartPath.screenshot(a, "order-change-after-sale");
     }
 
     /** Issue 51 item 6: an order opens its detail, with its title and back, its consumption, and a refund request that it then shows. */

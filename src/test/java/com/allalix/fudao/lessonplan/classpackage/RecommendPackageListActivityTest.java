@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.allalix.fudao.hfs.FudaoUserApi;
 import com.allalix.fudao.lesson.R;
@@ -71,6 +72,11 @@ public class RecommendPackageListActivityTest extends Screens {
         assertEquals("[初二物理标准包, 初二, 语文、数学、英语、物理、化学、生物、政治、历史、地理, 基础, 共10课时, 高级教师1对1·资深规划师1对1, ¥1500.00起, ￥1500.00]",
                 texts.subList(0, 8).toString());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("¥1500.00", "原价：¥1500.00", "立即购买")));
+        // issue 61 item 2: its rows are shown, its subject line within the screen and above 共10课时
+        StartPath.screenshot(detail, "standard-package-detail");
+        assertEquals("[暂无课程反馈, 课程详情, 暂无课程详情]", StartPath.visibleTexts(detail.findViewById(R.id.standardRecycler), new ArrayList<>()).toString());
+        View subject = detail.findViewById(R.id.subjectTv);
+        assertTrue(subject.getRight() <= ((View) subject.getParent()).getWidth() && subject.getBottom() <= detail.findViewById(R.id.classCountTv).getTop());
     }
 
     /** Leaving a package out takes the discount of the tier the remaining periods reach (20 periods: 100 yuan off, not 200);
@@ -103,6 +109,18 @@ public class RecommendPackageListActivityTest extends Screens {
         assertEquals("[数学　, 同步模式, 初二数学同步规划包, 初二　上学期, 高级, 共16课时, 高级教师1对1·资深规划师1对1, ¥2880.00起, ￥2880.00, 辅导目标, 课程计划, 课程详情]",
                 texts.subList(0, 12).toString());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("¥2880.00", "原价：¥2880.00", "立即购买")));
+        // issue 61 item 3: 课程计划 lists the plan's units, as high as they are (the next row shows under them), a unit its points
+        StartPath.click(detail.getWindow().getDecorView(), "课程计划");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list's scroll
+        StartPath.screenshot(detail, "plan-package-plan");
+        View plan = detail.findViewById(R.id.planRecycler);
+        assertEquals("[01, 全等三角形, （8课时）, 该知识点暂无考试点评哦～, 02, 轴对称, （8课时）, 该知识点暂无考试点评哦～, 本次目标要求掌握8个知识点]",
+                StartPath.visibleTexts(plan, new ArrayList<>()).toString());
+        StartPath.click(detail.getWindow().getDecorView(), "全等三角形");
+        StartPath.idleUntil(() -> StartPath.visibleTexts(plan, new ArrayList<>()).contains("边边边（SSS）"));
+        StartPath.screenshot(detail, "plan-package-points");
+        assertEquals("[01, 全等三角形, （8课时）, 该知识点暂无考试点评哦～, 边边边（SSS）, （2课时）, 试听, 该知识点暂无考试点评哦～, 边角边（SAS）, （2课时）, 试听, 该知识点暂无考试点评哦～, "
+                + "角边角与角角边, （2课时）, 该知识点暂无考试点评哦～, 角平分线的性质, （2课时）]", StartPath.visibleTexts(plan, new ArrayList<>()).subList(0, 17).toString());
         // issue 57 item 1: its tab scrolls the list to the section's heading; the sections' empty states fit under it
         StartPath.click(detail.getWindow().getDecorView(), "课程详情");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list's scroll

@@ -11,6 +11,7 @@ import com.allalix.fudao.LessonVideoListActivity;
 import com.allalix.fudao.lesson.R;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
+import com.allalix.hfs.feed.FeedLiveCardTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,6 +45,8 @@ public class TeachingPackagesTest {
         Activity plan = StartPath.open(StartPath.nextScreen());
         Screens.awaitText(plan, "期末英语语法题全对");
         Screens.awaitText(plan, "现在完成时");
+        FeedLiveCardTest.showsPicture(plan.findViewById(R.id.detailIv), 0xFF80CBC4); // issue 61 item 4: 课程详情's picture (plain teal)
+        StartPath.screenshot(plan, "teaching-package-detail");
 
         StartPath.tap(tab.getView().findViewById(R.id.boughtTabTv));
         Screens.awaitText(main, "时态");
