@@ -67,10 +67,11 @@ public class RecommendPackageListActivityTest extends Screens {
         StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
         Activity detail = StartPath.open(next[0]);
         awaitText(detail, "初二物理标准包");
-        // name, grade, the grade's subjects, level, periods, services, the price priced for the stage (no tier for 10 periods), again at the bottom
+        // the bar's title, name, grade, the grade's subjects, level, periods, services, the price priced for the stage (no tier for 10
+        // periods), again at the bottom
         List<String> texts = StartPath.visibleTexts(detail);
-        assertEquals("[初二物理标准包, 初二, 语文、数学、英语、物理、化学、生物、政治、历史、地理, 基础, 共10课时, 高级教师1对1·资深规划师1对1, ¥1500.00起, ￥1500.00]",
-                texts.subList(0, 8).toString());
+        assertEquals("[课时包详情, 初二物理标准包, 初二, 语文、数学、英语、物理、化学、生物、政治、历史、地理, 基础, 共10课时, 高级教师1对1·资深规划师1对1, ¥1500.00起, ￥1500.00]",
+                texts.subList(0, 9).toString());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("¥1500.00", "原价：¥1500.00", "立即购买")));
         // issue 61 item 2: its rows are shown, its subject line within the screen and above 共10课时
         StartPath.screenshot(detail, "standard-package-detail");
@@ -106,8 +107,8 @@ public class RecommendPackageListActivityTest extends Screens {
         Activity detail = StartPath.tapOpen(list, "初二数学同步规划包");
         awaitText(detail, "共16课时");
         texts = StartPath.visibleTexts(detail);
-        assertEquals("[数学　, 同步模式, 初二数学同步规划包, 初二　上学期, 高级, 共16课时, 高级教师1对1·资深规划师1对1, ¥2880.00起, ￥2880.00, 辅导目标, 课程计划, 课程详情]",
-                texts.subList(0, 12).toString());
+        assertEquals("[课时包详情, 数学　, 同步模式, 初二数学同步规划包, 初二　上学期, 高级, 共16课时, 高级教师1对1·资深规划师1对1, ¥2880.00起, ￥2880.00, 辅导目标, 课程计划, 课程详情]",
+                texts.subList(0, 13).toString());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("¥2880.00", "原价：¥2880.00", "立即购买")));
         // issue 61 item 3: 课程计划 lists the plan's units, as high as they are (the next row shows under them), a unit its points
         StartPath.click(detail.getWindow().getDecorView(), "课程计划");
