@@ -3983,17 +3983,14 @@ public final class StubServer {
             for (JsonElement e : store.getAsJsonArray("fudaoPeriodPackages")) {
                 JsonObject p = e.getAsJsonObject();
                 if (!str(p, "studentId").equals(str(acc, "linkedStudentId"))) continue;
-                int done = 0, booked = 0;
+                int booked = 0;
                 for (JsonElement l : myLessons(r, 0, Long.MAX_VALUE))
-                    if (str(l.getAsJsonObject(), "lessonType").equals(str(p, "lessonType"))) {
-                        if (l.getAsJsonObject().get("endTime").getAsLong() <= now) done++; else booked++;
-                    }
+                    if (str(l.getAsJsonObject(), "lessonType").equals(str(p, "lessonType")) && l.getAsJsonObject().get("endTime").getAsLong() > now) booked++;
                 JsonObject o = new JsonObject();
-                int afterSale = afterSalePeriods(acc, str(p, "level"));
                 o.add("level", p.get("level"));
-                o.addProperty("remainValue", p.get("bought").getAsInt() - done - booked - afterSale);
+                o.addProperty("remainValue", periodsLeft(r, acc, p));
                 o.addProperty("freezeValue", booked);
-                o.addProperty("afterSale", afterSale);
+                o.addProperty("afterSale", afterSalePeriods(acc, str(p, "level")));
                 packages.add(o);
             }
             JsonObject assets = find("fudaoAssets", "userId", str(acc, "userId")), o = new JsonObject();
@@ -4134,13 +4131,12 @@ public final class StubServer {
                 if (!free) return fail(3, "与老师排课冲突");
             }
             // Then the periods they need against those left on the package they are booked on (lessonType 2), as 我的课时 counts
-            // them: bought, less one for each of its lessons finished or booked and those held by after-sale (else 5, NO_MONEY).
+            // them (periodsLeft), else 5 (NO_MONEY).
             int left = 0;
             for (JsonElement c : classes) left -= c.getAsJsonObject().get("period").getAsInt();
             for (JsonElement e : store.getAsJsonArray("fudaoPeriodPackages"))
                 if (student.equals(str(e.getAsJsonObject(), "studentId")) && "2".equals(str(e.getAsJsonObject(), "lessonType")))
-                    left += e.getAsJsonObject().get("bought").getAsInt() - afterSalePeriods(acc, str(e.getAsJsonObject(), "level"));
-            for (JsonElement e : myLessons(r, 0, Long.MAX_VALUE)) if ("2".equals(str(e.getAsJsonObject(), "lessonType"))) left--;
+                    left += periodsLeft(r, acc, e.getAsJsonObject());
             if (left < 0) return fail(5, "剩余课时不足");
             List<String> ids = new ArrayList<>();
             for (JsonElement c : classes) {
@@ -4497,6 +4493,14 @@ public final class StubServer {
         JsonObject o = c.getAsJsonObject("detail").deepCopy();
         o.add("type", c.get("type"));
         return o;
+    }
+
+    /** The periods left on one of the student's packages: bought, less one for each of its lessons finished or booked and those
+     * held by after-sale. */
+    private static int periodsLeft(Req r, JsonObject acc, JsonObject p) {
+        int left = p.get("bought").getAsInt() - afterSalePeriods(acc, str(p, "level"));
+        for (JsonElement l : myLessons(r, 0, Long.MAX_VALUE)) if (str(l.getAsJsonObject(), "lessonType").equals(str(p, "lessonType"))) left--;
+        return left;
     }
 
     /** The student's periods of a level held by after-sale (售后中: the orders being refunded or changed). */
