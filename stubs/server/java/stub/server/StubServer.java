@@ -1711,7 +1711,7 @@ public final class StubServer {
             JsonObject x = exam(r);
             if (x == null) return fail(ACTION_REFUSED, "没有数据");
             x.add("pkStatus", r.body.get("status"));
-            return ok(null);
+            return envelope(0, "设置成功", null);
         });
         // a teacher's comment on a paper of the exam, thanked once
         route("POST", "api.example", "/v2/exam/{examId}/comments/{commentId}/thank", r -> {
@@ -2188,7 +2188,7 @@ public final class StubServer {
                 page.add(o);
             }
             JsonObject data = new JsonObject();
-            data.add("exams", page);
+            if (page.size() > 0) data.add("exams", page); // none: no exams, which the app reads as its empty page
             return ok(data);
         });
         route("GET", "service.example", "/v2/online-exams/server_time", r -> {

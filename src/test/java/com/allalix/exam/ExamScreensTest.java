@@ -274,6 +274,7 @@ public class ExamScreensTest extends Screens {
         assertFalse(check.isChecked());
         StartPath.tap(check);
         StartPath.idleUntil(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > 0); // the server's answer
+        assertEquals("设置成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         CheckBox again = Robolectric.buildActivity(PrivacyActivity.class, intent).setup().get().findViewById(R.id.check);
         StartPath.idleUntil(again::isChecked);
         assertTrue(again.isChecked());

@@ -42,6 +42,14 @@ public class OnlineExamTest extends Screens {
         StartPath.idleUntil(sheet::isFinishing); // the grading server took the answer
     }
 
+    /** 赵晨 has no online exams: 作业 shows the empty page. */
+    @Test
+    public void noExamsShowsTheEmptyPage() throws Exception {
+        MainActivity main = StartPath.signInAndOpen("13800000003", "hfs333333");
+        awaitText(main, "作业");
+        awaitText(StartPath.tapOpen(main, "作业"), "暂无测验");
+    }
+
     /** An exam not yet begun by the server's clock opens nothing. */
     @Test
     public void examNotBegunOpensNothing() throws Exception {
