@@ -110,6 +110,12 @@ public class RecommendPackageListActivityTest extends Screens {
         assertEquals("[课时包详情, 数学　, 同步模式, 初二数学同步规划包, 初二　上学期, 高级, 共16课时, 高级教师1对1·资深规划师1对1, ¥2880.00起, ￥2880.00, 辅导目标, 课程计划, 课程详情]",
                 texts.subList(0, 13).toString());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("¥2880.00", "原价：¥2880.00", "立即购买")));
+        // issue 65 item 3: 辅导目标 shows the package's learning goal, its tabs across the row
+        StartPath.screenshot(detail, "plan-package-goal");
+        View tabs = detail.findViewById(R.id.targetTL), goal = (View) tabs.getParent();
+        assertEquals("[学习目标：掌握全等三角形与轴对称, 会用三角形全等的判定、角平分线和轴对称的性质证明几何问题, 指标说明, 学习目标, 学科素养目标]",
+                StartPath.visibleTexts(goal, new ArrayList<>()).toString());
+        assertEquals(goal.getWidth(), tabs.getWidth());
         // issue 61 item 3: 课程计划 lists the plan's units, as high as they are (the next row shows under them), a unit its points
         StartPath.click(detail.getWindow().getDecorView(), "课程计划");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list's scroll

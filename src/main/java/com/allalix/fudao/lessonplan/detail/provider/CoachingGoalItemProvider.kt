@@ -32,13 +32,16 @@ class CoachingGoalItemProvider : BaseItemProvider<PackageDetailMultipleEntity, B
         if (typeEntity is PlanPackageDetailGoalInfo) {
             val viewPager = helper.getView<LessonTargetViewPager>(R.id.targetVp)
             if (viewPager.adapter == null) {
-                viewPager.adapter = TargetPagerAdapter(typeEntity)
+                val adapter = TargetPagerAdapter(typeEntity)
+                viewPager.adapter = adapter
                 val tabLayout = helper.getView<TabLayout>(R.id.targetTL)
                 // Must follow setting the adapter so the tabs are built from the adapter's pages.
                 tabLayout.setupWithViewPager(viewPager)
-                // Deferred to the next frame so refresh runs after the pager has been laid out.
+                // Deferred to the next frame so refresh runs after the pager has been laid out,
+                // when the quality page (and its radar) exists.
                 viewPager.post {
                     viewPager.refresh()
+                    adapter.updateRadarChart()
                 }
             }
         }
