@@ -3985,7 +3985,7 @@ public final class StubServer {
                 if (!str(p, "studentId").equals(str(acc, "linkedStudentId"))) continue;
                 int booked = 0;
                 for (JsonElement l : myLessons(r, 0, Long.MAX_VALUE))
-                    if (str(l.getAsJsonObject(), "lessonType").equals(str(p, "lessonType")) && l.getAsJsonObject().get("endTime").getAsLong() > now) booked++;
+                    if (str(l.getAsJsonObject(), "lessonType").equals(str(p, "lessonType")) && l.getAsJsonObject().get("endTime").getAsLong() > now) booked += periods(l);
                 JsonObject o = new JsonObject();
                 o.add("level", p.get("level"));
                 o.addProperty("remainValue", periodsLeft(r, acc, p));
@@ -4495,12 +4495,17 @@ public final class StubServer {
         return o;
     }
 
-    /** The periods left on one of the student's packages: bought, less one for each of its lessons finished or booked and those
-     * held by after-sale. */
+    /** The periods left on one of the student's packages: bought, less the periods of each of its lessons finished or booked
+     * and those held by after-sale. */
     private static int periodsLeft(Req r, JsonObject acc, JsonObject p) {
         int left = p.get("bought").getAsInt() - afterSalePeriods(acc, str(p, "level"));
-        for (JsonElement l : myLessons(r, 0, Long.MAX_VALUE)) if (str(l.getAsJsonObject(), "lessonType").equals(str(p, "lessonType"))) left--;
+        for (JsonElement l : myLessons(r, 0, Long.MAX_VALUE)) if (str(l.getAsJsonObject(), "lessonType").equals(str(p, "lessonType"))) left -= periods(l);
         return left;
+    }
+
+    /** A lesson's periods: one for each 45 minutes it lasts, at least one. */
+    private static int periods(JsonElement l) {
+        return (int) Math.max(1, (l.getAsJsonObject().get("endTime").getAsLong() - l.getAsJsonObject().get("startTime").getAsLong()) / (45 * 60000));
     }
 
     /** The student's periods of a level held by after-sale (售后中: the orders being refunded or changed). */

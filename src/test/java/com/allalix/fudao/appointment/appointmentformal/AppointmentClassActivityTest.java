@@ -135,14 +135,15 @@ public class AppointmentClassActivityTest extends Screens {
         assertTrue(assertThrows(AssertionError.class, () -> StartPath.tap(commit)).getMessage().startsWith("takes no tap: @commitTv"));
     }
 
-    /** Issue 61 item 1: 林小雨 has 7 periods left (基础课时 18, less 1 booked and 10 in after-sale); next Saturday's four slots of
-     * 2 periods with 数学王老师 (two on the hour, two on the half hour) need 8, so the booking asks for a top-up (充值提醒), whose
-     * 现在去充 opens the recommended packages. */
+    /** Issue 61 item 1, issue 65 item 1: 林小雨 has 7 periods left (基础课时 18, less 1 booked and 10 in after-sale); next Sunday's
+     * 09:00-10:30 and 10:30-12:00 with 数学王老师 (2 periods each) are booked, leaving 3, so next Saturday's 14:00-15:30 and
+     * 16:00-17:30 (4 more) ask for a top-up (充值提醒), whose 现在去充 opens the recommended packages. */
     @Test
     public void bookingMorePeriodsThanAreLeftAsksForATopUpThatOpensThePackages() throws Exception {
-        Calendar saturday = Calendar.getInstance();
-        int days = 2;
+        Calendar saturday = Calendar.getInstance(), sunday = Calendar.getInstance();
+        int days = 2, sundays = 2;
         for (saturday.add(Calendar.DATE, days); saturday.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY; days++) saturday.add(Calendar.DATE, 1);
+        for (sunday.add(Calendar.DATE, sundays); sunday.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY; sundays++) sunday.add(Calendar.DATE, 1);
         // what Kodein keeps outlives a test: the first-use guide shows again (its words white on its dim, issue 61 item 7), and the
         // slots an earlier test's booking chose are let go, as a phone does when that booking screen goes
         KodeinConfigKt.getKodein().Instance(TypesKt.TT(YxSP.class), null).remove2(AppointmentClassGuide.orderGuideKey);
@@ -150,11 +151,21 @@ public class AppointmentClassActivityTest extends Screens {
         AppointmentClassActivity a = openBooking();
         StartPath.screenshot(a, "booking-guide");
         StartPath.click(a.getWindow().getDecorView(), "跳过");
-        View page = pickWangAndDay(a, saturday, days);
-        StartPath.click(page, "展开更多时段");
-        for (String slot : new String[]{"14:00-15:30", "16:00-17:30", "20:00-21:30", "半点", "21:30-23:00"}) {
+        View page = pickWangAndDay(a, sunday, sundays);
+        for (String slot : new String[]{"09:00-10:30", "半点", "10:30-12:00"}) {
             Thread.sleep(600); // a tap each half second (SingleClick)
             StartPath.click(slot.equals("半点") ? a.findViewById(R.id.select_timeRg) : page, slot);
+        }
+        StartPath.tap(a.findViewById(R.id.commitTv));
+        StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        StartPath.awaitReplies();
+        assertEquals("[约课成功]", StartPath.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).toString());
+        while (StartPath.nextScreen() != null) { }
+        a = openBooking();
+        page = pickWangAndDay(a, saturday, days);
+        for (String slot : new String[]{"14:00-15:30", "16:00-17:30"}) {
+            Thread.sleep(600);
+            StartPath.click(page, slot);
         }
         StartPath.tap(a.findViewById(R.id.commitTv));
         StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
