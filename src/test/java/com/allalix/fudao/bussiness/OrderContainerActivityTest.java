@@ -71,6 +71,8 @@ public class OrderContainerActivityTest extends Screens {
         StartPath.screenshot(a, "order-change");
         ((android.support.v7.widget.RecyclerView) a.findViewById(R.id.detailRecycler)).scrollBy(0, 2000); // swiped to its foot
         StartPath.screenshot(a, "order-change-after-sale");
+        StartPath.tap(a.findViewById(R.id.afterSaleStatusTv)); // issue 65 item 6: its 售后中 tells of the after-sale, not a refund
+        assertTrue(StartPath.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new java.util.ArrayList<>()).contains("售后申请正在处理中，请耐心等待"));
     }
 
     /** Issue 51 item 6: an order opens its detail, with its title and back, its consumption, and a refund request that it then shows. */

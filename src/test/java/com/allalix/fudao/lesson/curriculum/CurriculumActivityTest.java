@@ -95,6 +95,7 @@ public class CurriculumActivityTest extends Screens {
         c.setTimeInMillis(lessonTime + DAY);
         awaitText(timetable, (c.get(Calendar.MONTH) + 1) + "月" + c.get(Calendar.DAY_OF_MONTH) + "日  共1节课");
         StartPath.awaitReplies();
+        StartPath.screenshot(timetable, "curriculum-guide");
         StartPath.click(timetable.getWindow().getDecorView(), "我知道了"); // the first use's guide to 请假
         View row = ((RecyclerView) timetable.findViewById(R.id.recyclerView)).getChildAt(0);
         swipeLeft(row);

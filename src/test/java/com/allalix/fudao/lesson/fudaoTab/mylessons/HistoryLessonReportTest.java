@@ -69,6 +69,7 @@ public class HistoryLessonReportTest {
         assertTrue(text(report, R.id.saysTv).contains("------"));
         List<String> texts = StartPath.visibleTexts(report);
         assertTrue(texts.toString(), texts.contains("二次函数的顶点")); // a knowledge point's row
+        assertEquals("[3道, 课堂题目, 3次, 老师表扬, 1次, 感谢老师]", texts.subList(texts.indexOf("3道"), texts.indexOf("3道") + 6).toString()); // issue 65 item 5
         assertEquals(2, ((RecyclerView) report.findViewById(R.id.knowledge_progressRv)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) report.findViewById(R.id.teacher_praiseRv)).getAdapter().getItemCount()); // kinds of praise
         assertEquals(3, ((RecyclerView) report.findViewById(R.id.creditRv)).getAdapter().getItemCount());
