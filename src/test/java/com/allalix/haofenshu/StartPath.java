@@ -279,7 +279,8 @@ public final class StartPath {
 
     private static String name(View v) {
         if (v == null) return "no view";
-        String id = v.getId() == View.NO_ID ? "" : "@" + v.getResources().getResourceEntryName(v.getId()) + " ";
+        String id = v.getId() == View.NO_ID || v.getId() >>> 24 == 0 ? "" // no id, or one a view made (not a resource)
+                : "@" + v.getResources().getResourceEntryName(v.getId()) + " ";
         return id + v.getClass().getSimpleName() + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "");
     }
 

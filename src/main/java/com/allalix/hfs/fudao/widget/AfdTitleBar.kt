@@ -54,11 +54,16 @@ class AfdTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
         })
     }
 
+    /** The right icon, as wide as the back; shown once the layout gives it a picture (afdTitleBar_rightIcon). */
     val rightIconView = ImageView(context).also {
-        it.id = createViewId(TitleLayoutPosition.Right, TitleViewType.Icon)
-        it.visibility = View.GONE
-        it.setClickListener { getClickHandler(TitleLayoutPosition.Right).invoke() }
-        addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT).apply { addRule(ALIGN_PARENT_RIGHT) })
+        AfdTitleBarSetIconClosure(this, TitleLayoutPosition.Right).invoke(it)
+        (it.layoutParams as LayoutParams).addRule(ALIGN_PARENT_RIGHT)
+        val picture = context.obtainStyledAttributes(attrs, R.styleable.AfdTitleBar).run {
+            getDrawable(R.styleable.AfdTitleBar_afdTitleBar_rightIcon).also { recycle() }
+        }
+        it.setImageDrawable(picture)
+        it.visibility = if (picture == null) View.GONE else View.VISIBLE
+        addView(it)
     }
 
     val bottomView = View(context).also {

@@ -24,6 +24,7 @@ import com.allalix.hfs.h5.WebViewActivity;
 import com.allalix.hfs.credit.Screens;
 import com.allalix.hfs.fudao.datasource.channel.cache.AppointmentClassCache;
 import com.allalix.hfs.fudao.datasource.di.KodeinConfigKt;
+import com.allalix.hfs.fudao.widget.AfdTitleBar;
 import com.allalix.yxsp.YxSP;
 import com.github.salomonbrys.kodein.TypesKt;
 
@@ -85,6 +86,23 @@ public class AppointmentClassActivityTest extends Screens {
         while (StartPath.nextScreen() != null) { }
         StartPath.tap(a.findViewById(R.id.appointment_ruleIv));
         assertEquals("约课规则", StartPath.nextScreen().getStringExtra(WebViewActivity.TITLE_KEY));
+    }
+
+    /** Issue 65 item 2: the bar reads 约课, and its right icon (联系跟进人), once the teacher is chosen, opens 约课提醒 with the
+     * learning adviser's phone. */
+    @Test
+    public void theBarsRightIconShowsTheAdvisersPhone() throws Exception {
+        KodeinConfigKt.getKodein().Instance(TypesKt.TT(YxSP.class), null).remove2(AppointmentClassGuide.orderGuideKey);
+        AppointmentClassActivity a = openBooking();
+        StartPath.click(a.getWindow().getDecorView(), "跳过");
+        StartPath.awaitReplies();
+        StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        StartPath.awaitReplies();
+        AfdTitleBar bar = a.findViewById(R.id.afdTitleBar);
+        assertTrue(StartPath.visibleTexts(bar, new ArrayList<>()).contains("约课"));
+        StartPath.tap(bar.getRightIconView());
+        assertEquals("[约课提醒, 如果有约课疑问，请联系您的学习顾问：13900000011, 取消, 拨打]",
+                StartPath.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).toString());
     }
 
     /** Issue 47: 林小雨 books next Saturday's 14:00-15:30 with 数学王老师, whose free hours that day are 14-18, and (issue 55) 20:00-21:30
