@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -175,8 +176,17 @@ public class ErrorBookTest extends Screens {
         assertEquals("练习模式", ((TextView) detail.findViewById(R.id.tv_choice_type)).getText().toString());
     }
 
+    /** Issue 69 item 2: the bar's word is drawn whole: as tall as its line and padding, inside the bar. */
+    private static void assertWhole(View bar, TextView word) {
+        int[] b = new int[2], w = new int[2];
+        bar.getLocationInWindow(b);
+        word.getLocationInWindow(w);
+        assertTrue(word.getText() + " cut", word.getHeight() >= word.getLineHeight() + word.getPaddingTop() + word.getPaddingBottom()
+                && w[1] >= b[1] && w[1] + word.getHeight() <= b[1] + bar.getHeight());
+    }
+
     /** Job 1 and issue 36 item 9: 数学's search, from sign-in and the error book, names its exams by type and date, newest first;
-     * 月考's only question is mastered: the list then holds none, the recycle bin holds it. */
+     * 月考's only question is mastered: the list then holds none, the recycle bin holds it. Issue 69 item 2: 筛选 and 回收站 whole. */
     @Test
     public void searchByExamAndRecycleBin() throws Exception {
         ErrorSubjectListActivity book = openErrorBook(StartPath.signInAndOpen("13800000001", "hfs123456"));
@@ -185,6 +195,9 @@ public class ErrorBookTest extends Screens {
         RecyclerView items = list.findViewById(R.id.lv_content);
         StartPath.idleUntil(() -> items.getAdapter().getItemCount() == 2);
         while (StartPath.nextScreen() != null) { }
+        StartPath.screenshot(list, "error_item_list");
+        assertWhole(list.findViewById(R.id.title), list.findViewById(R.id.error_search_iv));
+        assertWhole(list.findViewById(R.id.title), list.findViewById(R.id.error_recycle_iv));
         StartPath.tap(list.findViewById(R.id.error_search_iv));
         Intent searchIntent = StartPath.nextScreen();
         ErrorSearchActivity search = StartPath.open(searchIntent);
