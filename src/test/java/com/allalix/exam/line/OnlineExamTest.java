@@ -1,8 +1,8 @@
 package com.allalix.exam.line;
 
 import android.content.Intent;
+import android.widget.ImageView;
 
-import com.allalix.exam.ExamScreensTest;
 import com.allalix.exam.R;
 import com.allalix.exam.line.view.HomeWorkTestActivity;
 import com.allalix.exam.line.view.HomeWorkTestListActivity;
@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 /** Issue 8 job 14: the online exams from the home's homework entry; the answer sheet of one under way, handed in. */
 public class OnlineExamTest extends Screens {
 
-    /** From the main screen's 作业 (the school's homework mode); issue 25 job 5: the subjective question's 添加图片 cell asks for a picture. */
+    /** From the main screen's 作业 (the school's homework mode), the paper and its 开始答题; issue 25 job 5: the subjective question's 添加图片 cell asks for a picture. */
     @Test
     public void examUnderWayOpensItsAnswerSheet() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
@@ -33,7 +33,12 @@ public class OnlineExamTest extends Screens {
         HomeWorkTestActivity sheet = StartPath.open(next[0]);
         awaitText(sheet, "数学 第三单元测验");
         awaitText(sheet, "一、选择题");
-        ExamScreensTest.tapTab(sheet.findViewById(R.id.tabLayout), 1); // 在线答题卡
+        ImageView paper = sheet.findViewById(R.id.piv_item_paper); // issue 69: 查看试卷 shows the paper across the screen
+        StartPath.idleUntil(() -> paper.getDrawable().getIntrinsicHeight() > paper.getDrawable().getIntrinsicWidth()); // the sheet, not the square placeholder
+        StartPath.screenshot(sheet, "online-exam-paper");
+        assertEquals(720, paper.getWidth(), 32);
+        assertEquals(paper.getWidth() * 84 / 60, paper.getHeight(), 32); // the sheet's proportion
+        StartPath.click(sheet.getWindow().getDecorView(), "开始答题"); // turns to 在线答题卡
         awaitText(sheet, "添加图片");
         StartPath.click(sheet.getWindow().getDecorView(), "添加图片");
         assertEquals(Intent.ACTION_PICK, StartPath.nextScreen().getAction());
