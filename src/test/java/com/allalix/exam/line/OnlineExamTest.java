@@ -1,6 +1,9 @@
 package com.allalix.exam.line;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.RectF;
+import android.widget.ImageView;
 
 import com.allalix.exam.ExamScreensTest;
 import com.allalix.exam.R;
@@ -16,11 +19,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Issue 8 job 14: the online exams from the home's homework entry; the answer sheet of one under way, handed in. */
 public class OnlineExamTest extends Screens {
 
-    /** From the main screen's 作业 (the school's homework mode); issue 25 job 5: the subjective question's 添加图片 cell asks for a picture. */
+    /** From the main screen's 作业 (the school's homework mode); issue 69: 查看试卷's paper opens whole in the scanner; issue 25 job 5: the subjective question's 添加图片 cell asks for a picture. */
     @Test
     public void examUnderWayOpensItsAnswerSheet() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
@@ -33,6 +37,14 @@ public class OnlineExamTest extends Screens {
         HomeWorkTestActivity sheet = StartPath.open(next[0]);
         awaitText(sheet, "数学 第三单元测验");
         awaitText(sheet, "一、选择题");
+        StartPath.idleUntil(() -> sheet.findViewById(R.id.piv_item_paper) != null); // 查看试卷: tapping the paper shows it whole
+        ImageView paper = StartPath.tapOpen(sheet, R.id.piv_item_paper).findViewById(R.id.iv_paper);
+        StartPath.idleUntil(() -> paper.getDrawable() != null);
+        StartPath.screenshot((Activity) paper.getContext(), "online-exam-scanner");
+        RectF shown = new RectF(paper.getDrawable().getBounds());
+        paper.getImageMatrix().mapRect(shown);
+        assertTrue(shown + " in " + paper.getWidth() + "x" + paper.getHeight(), shown.width() > paper.getWidth() - 1
+                && new RectF(0, 0, paper.getWidth(), paper.getHeight()).contains(shown));
         ExamScreensTest.tapTab(sheet.findViewById(R.id.tabLayout), 1); // 在线答题卡
         awaitText(sheet, "添加图片");
         StartPath.click(sheet.getWindow().getDecorView(), "添加图片");
