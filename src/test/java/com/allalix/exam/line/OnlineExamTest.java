@@ -1,6 +1,8 @@
 package com.allalix.exam.line;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.widget.ImageView;
 
 import com.allalix.exam.R;
@@ -16,11 +18,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Issue 8 job 14: the online exams from the home's homework entry; the answer sheet of one under way, handed in. */
 public class OnlineExamTest extends Screens {
 
-    /** From the main screen's 作业 (the school's homework mode), the paper and its 开始答题; issue 25 job 5: the subjective question's 添加图片 cell asks for a picture. */
+    /** From the main screen's 作业 (the school's homework mode), the paper and its 开始答题; issue 69: 查看试卷's paper opens whole in the scanner; issue 25 job 5: the subjective question's 添加图片 cell asks for a picture. */
     @Test
     public void examUnderWayOpensItsAnswerSheet() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
@@ -38,6 +41,14 @@ public class OnlineExamTest extends Screens {
         StartPath.screenshot(sheet, "online-exam-paper");
         assertEquals(720, paper.getWidth(), 32);
         assertEquals(paper.getWidth() * 84 / 60, paper.getHeight(), 32); // the sheet's proportion
+        ImageView scanned = StartPath.tapOpen(sheet, R.id.piv_item_paper).findViewById(R.id.iv_paper); // tapping the paper shows it whole
+        StartPath.idleUntil(() -> scanned.getDrawable() != null);
+        StartPath.screenshot((Activity) scanned.getContext(), "online-exam-scanner");
+        RectF shown = new RectF(scanned.getDrawable().getBounds());
+        scanned.getImageMatrix().mapRect(shown);
+        assertTrue(shown + " in " + scanned.getWidth() + "x" + scanned.getHeight(), shown.width() > scanned.getWidth() - 1
+                && new RectF(0, 0, scanned.getWidth(), scanned.getHeight()).contains(shown));
+        StartPath.backTo(sheet);
         StartPath.click(sheet.getWindow().getDecorView(), "开始答题"); // turns to 在线答题卡
         awaitText(sheet, "添加图片");
         StartPath.click(sheet.getWindow().getDecorView(), "添加图片");
