@@ -9,6 +9,13 @@ import android.view.View
 class LessonTargetViewPager @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ViewPager(context, attrs) {
     private var current = 0
 
+    // Any page change, not only one its callers name, measures the pager again for the new page.
+    init {
+        addOnPageChangeListener(object : SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) = updateCurrentPage(position)
+        })
+    }
+
     fun updateCurrentPage(position: Int) {
         current = position
         requestLayout()
@@ -17,9 +24,14 @@ class LessonTargetViewPager @JvmOverloads constructor(context: Context, attrs: A
     fun refresh() = updateCurrentPage(currentItem)
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val child = getChildAt(current)
-        if (child == null) return super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        // ViewPager's own measure adds the pages and notes each one's position in its LayoutParams; a child's index is
+        // not its page's position once an earlier page has been destroyed.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        val child = (0 until childCount).map(::getChildAt).firstOrNull { pagePosition.getInt(it.layoutParams) == current } ?: return
         child.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(child.measuredHeight, View.MeasureSpec.EXACTLY))
     }
 }
+
+// ViewPager keeps a page's position package-private in its LayoutParams.
+private val pagePosition = ViewPager.LayoutParams::class.java.getDeclaredField("position").apply { isAccessible = true }

@@ -116,6 +116,14 @@ public class RecommendPackageListActivityTest extends Screens {
         assertEquals("[学习目标：掌握全等三角形与轴对称, 会用三角形全等的判定、角平分线和轴对称的性质证明几何问题, 指标说明, 学习目标, 学科素养目标]",
                 StartPath.visibleTexts(goal, new ArrayList<>()).toString());
         assertEquals(goal.getWidth(), tabs.getWidth());
+        // issue 69 item 3: the pager is as tall as its page: 学习目标's no taller than its words, 学科素养目标's radar inside it
+        View pager = detail.findViewById(R.id.targetVp), learn = (View) detail.findViewById(R.id.targetTv).getParent();
+        assertEquals(learn.findViewById(R.id.explanationTv).getBottom() + learn.getPaddingBottom(), pager.getHeight());
+        StartPath.click(tabs, "学科素养目标");
+        StartPath.slide(pager);
+        StartPath.screenshot(detail, "plan-package-quality");
+        View radar = detail.findViewById(R.id.radar);
+        assertTrue(radar.getHeight() + " in " + pager.getHeight(), radar.getBottom() + ((View) radar.getParent()).getTop() <= pager.getHeight());
         // issue 61 item 3: 课程计划 lists the plan's units, as high as they are (the next row shows under them), a unit its points
         StartPath.click(detail.getWindow().getDecorView(), "课程计划");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list's scroll
