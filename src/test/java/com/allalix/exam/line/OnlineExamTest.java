@@ -3,6 +3,8 @@ package com.allalix.exam.line;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.RectF;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.allalix.exam.R;
@@ -23,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 /** Issue 8 job 14: the online exams from the home's homework entry; the answer sheet of one under way, handed in. */
 public class OnlineExamTest extends Screens {
 
-    /** From the main screen's 作业 (the school's homework mode), the paper and its 开始答题; issue 69: 查看试卷's paper opens whole in the scanner; issue 25 job 5: the subjective question's 添加图片 cell asks for a picture. */
+    /** From the main screen's 作业 (the school's homework mode), the paper and its 开始答题; issue 69: 查看试卷's paper opens whole in the scanner; issue 72: 在线答题卡's chosen option shows selected; issue 25 job 5: the subjective question's 添加图片 cell asks for a picture. */
     @Test
     public void examUnderWayOpensItsAnswerSheet() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
@@ -51,6 +53,14 @@ public class OnlineExamTest extends Screens {
         StartPath.backTo(sheet);
         StartPath.click(sheet.getWindow().getDecorView(), "开始答题"); // turns to 在线答题卡
         awaitText(sheet, "添加图片");
+        RecyclerView options = sheet.findViewById(R.id.tvOptions); // issue 72: question 1's A B C D, the chosen one told apart
+        StartPath.tap(options.getLayoutManager().findViewByPosition(3).findViewById(R.id.tvOption));
+        StartPath.screenshot(sheet, "online-exam-options");
+        for (int i = 0; i < 4; i++) {
+            View option = options.getLayoutManager().findViewByPosition(i).findViewById(R.id.tvOption);
+            assertEquals(i == 3, option.isSelected());
+            assertTrue(option.getWidth() + "x" + option.getHeight(), Math.min(option.getWidth(), option.getHeight()) >= 48 * option.getResources().getDisplayMetrics().density); // a finger's tap
+        }
         StartPath.click(sheet.getWindow().getDecorView(), "添加图片");
         assertEquals(Intent.ACTION_PICK, StartPath.nextScreen().getAction());
         StartPath.click(sheet.getWindow().getDecorView(), "提交答题卡");
