@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.fudao.hfs.FudaoUserApi;
@@ -79,8 +81,22 @@ public class GrowthFragmentTest extends Screens {
         assertEquals("[初二数学学习规划成长路径, 初二, 上学期, 共购买规划课时包：2个, 八年级上册, 01, 一次函数]", texts.subList(1, 8).toString());
         StartPath.tap(growth.findViewById(R.id.studyAimLayout));
         Activity goal = StartPath.open(StartPath.nextScreen());
-        awaitText(goal, "3个");
-        assertTrue(StartPath.visibleTexts(goal).containsAll(Arrays.asList("你的目标已经完成了33%, 加油", "1个", "掌握一次函数与全等三角形", "已掌握", "变量与函数")));
+        awaitText(goal, "10个");
+        assertTrue(StartPath.visibleTexts(goal).containsAll(Arrays.asList("你的目标已经完成了80%, 加油", "8个", "掌握一次函数与全等三角形", "已掌握", "变量与函数")));
+        // issue 72 item 4: 已掌握's eight points each stand whole, on as many rows as they need
+        StartPath.screenshot(goal, "learning-goal-points");
+        ViewGroup points = goal.findViewById(R.id.flexBox);
+        java.util.Set<Integer> rows = new java.util.HashSet<>();
+        for (int i = 0; i < points.getChildCount(); i++) {
+            TextView point = (TextView) points.getChildAt(i);
+            int width = point.getWidth(), lines = point.getLineCount();
+            point.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            assertEquals(point.getText() + " " + lines, point.getMeasuredWidth(), width);
+            assertEquals(1, lines);
+            rows.add(point.getTop());
+        }
+        assertEquals(8, points.getChildCount());
+        assertTrue(rows.toString(), rows.size() > 1);
         StartPath.tap(growth.findViewById(R.id.literacyAimLayout));
         Activity subject = StartPath.open(StartPath.nextScreen());
         awaitText(subject, "66分");
