@@ -113,17 +113,28 @@ public class RecommendPackageListActivityTest extends Screens {
         // issue 65 item 3: 辅导目标 shows the package's learning goal, its tabs across the row
         StartPath.screenshot(detail, "plan-package-goal");
         View tabs = detail.findViewById(R.id.targetTL), goal = (View) tabs.getParent();
-        assertEquals("[学习目标：掌握全等三角形与轴对称, 会用三角形全等的判定、角平分线和轴对称的性质证明几何问题, 指标说明, 学习目标, 学科素养目标]",
+        assertEquals("[学习目标, 学科素养目标, 学习目标：掌握全等三角形与轴对称, 会用三角形全等的判定、角平分线和轴对称的性质证明几何问题, 指标说明]",
                 StartPath.visibleTexts(goal, new ArrayList<>()).toString());
         assertEquals(goal.getWidth(), tabs.getWidth());
         // issue 69 item 3: the pager is as tall as its page: 学习目标's no taller than its words, 学科素养目标's radar inside it
         View pager = detail.findViewById(R.id.targetVp), learn = (View) detail.findViewById(R.id.targetTv).getParent();
         assertEquals(learn.findViewById(R.id.explanationTv).getBottom() + learn.getPaddingBottom(), pager.getHeight());
+        // issue 72 item 3: the tabs stand above the pages, so a tap on either leaves them where they were, within the list
+        View planList = detail.findViewById(R.id.planRecycler);
+        int[] was = new int[2], at = new int[2], in = new int[2];
+        tabs.getLocationOnScreen(was);
+        planList.getLocationOnScreen(in);
         StartPath.click(tabs, "学科素养目标");
         StartPath.slide(pager);
         StartPath.screenshot(detail, "plan-package-quality");
         View radar = detail.findViewById(R.id.radar);
         assertTrue(radar.getHeight() + " in " + pager.getHeight(), radar.getBottom() + ((View) radar.getParent()).getTop() <= pager.getHeight());
+        tabs.getLocationOnScreen(at);
+        assertTrue(at[1] + " from " + was[1], at[1] == was[1] && in[1] <= at[1] && at[1] + tabs.getHeight() <= in[1] + planList.getHeight());
+        StartPath.click(tabs, "学习目标");
+        StartPath.slide(pager);
+        tabs.getLocationOnScreen(at);
+        assertTrue(at[1] + " from " + was[1], at[1] == was[1] && in[1] <= at[1] && at[1] + tabs.getHeight() <= in[1] + planList.getHeight());
         // issue 61 item 3: 课程计划 lists the plan's units, as high as they are (the next row shows under them), a unit its points
         StartPath.click(detail.getWindow().getDecorView(), "课程计划");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list's scroll
