@@ -25,6 +25,7 @@ import java.io.File;
 import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -291,6 +292,25 @@ public final class StartPath {
             if (f != null) return f;
         }
         return null;
+    }
+
+    /**
+     * Checks that each text of a box that wraps (a flexbox) stands whole, as wide as it wants on one line, and that they lie
+     * on more than one row; gives their number.
+     */
+    public static int wrappedWhole(ViewGroup box) {
+        Set<Integer> rows = new HashSet<>();
+        for (int i = 0; i < box.getChildCount(); i++) {
+            TextView t = (TextView) box.getChildAt(i);
+            int width = t.getWidth(), lines = t.getLineCount();
+            t.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            if (t.getMeasuredWidth() != width || lines != 1) {
+                throw new AssertionError(t.getText() + " cut: " + width + " of " + t.getMeasuredWidth() + " px, " + lines + " lines");
+            }
+            rows.add(t.getTop());
+        }
+        if (rows.size() < 2) throw new AssertionError("one row: " + rows);
+        return box.getChildCount();
     }
 
     /** The texts a user sees: shown views' texts, and hints of empty fields in brackets. */

@@ -283,17 +283,6 @@ public class KnowledgeBaseTest {
         StartPath.idleUntil(() -> StartPath.visibleTexts(detail).contains("二次函数的图像与性质")); // the analysis' knowledge point
         // issue 72 item 4: the question's three knowledge chips each stand whole, on as many rows as they need
         StartPath.screenshot(detail, "question-detail-points");
-        android.view.ViewGroup chips = detail.findViewById(R.id.knowledge_point_fbl);
-        java.util.Set<Integer> rows = new java.util.HashSet<>();
-        for (int i = 0; i < chips.getChildCount(); i++) {
-            TextView chip = (TextView) chips.getChildAt(i);
-            int width = chip.getWidth(), lines = chip.getLineCount();
-            chip.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-            assertEquals(chip.getText() + " " + lines, chip.getMeasuredWidth(), width);
-            assertEquals(1, lines);
-            rows.add(chip.getTop());
-        }
-        assertEquals(3, chips.getChildCount());
-        assertTrue(rows.toString(), rows.size() > 1);
+        assertEquals(3, StartPath.wrappedWhole(detail.findViewById(R.id.knowledge_point_fbl)));
     }
 }

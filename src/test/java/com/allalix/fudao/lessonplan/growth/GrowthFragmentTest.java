@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.fudao.hfs.FudaoUserApi;
@@ -85,18 +83,7 @@ public class GrowthFragmentTest extends Screens {
         assertTrue(StartPath.visibleTexts(goal).containsAll(Arrays.asList("你的目标已经完成了80%, 加油", "8个", "掌握一次函数与全等三角形", "已掌握", "变量与函数")));
         // issue 72 item 4: 已掌握's eight points each stand whole, on as many rows as they need
         StartPath.screenshot(goal, "learning-goal-points");
-        ViewGroup points = goal.findViewById(R.id.flexBox);
-        java.util.Set<Integer> rows = new java.util.HashSet<>();
-        for (int i = 0; i < points.getChildCount(); i++) {
-            TextView point = (TextView) points.getChildAt(i);
-            int width = point.getWidth(), lines = point.getLineCount();
-            point.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-            assertEquals(point.getText() + " " + lines, point.getMeasuredWidth(), width);
-            assertEquals(1, lines);
-            rows.add(point.getTop());
-        }
-        assertEquals(8, points.getChildCount());
-        assertTrue(rows.toString(), rows.size() > 1);
+        assertEquals(8, StartPath.wrappedWhole(goal.findViewById(R.id.flexBox)));
         StartPath.tap(growth.findViewById(R.id.literacyAimLayout));
         Activity subject = StartPath.open(StartPath.nextScreen());
         awaitText(subject, "66分");
