@@ -79,8 +79,9 @@ public class OrderPadFragmentTest extends Screens {
         for (Fragment page : account.getChildFragmentManager().getFragments())
             if (page instanceof SurplusDoudouFragment) ((SurplusDoudouFragment) page).getShowDoudouPlanScreen().invoke(); // the account's plan opener the page keeps (no view of the page calls it)
         awaitLaidOut(activity, "答疑豆小包");
-        assertEquals("[答疑豆小包, 30粒豆豆, 30.0, 25.0]", StartPath.visibleTexts(activity).subList(0, 4).toString());
+        assertEquals("[购买答疑豆, 答疑豆小包, 30粒豆豆, 30.0, 25.0]", StartPath.visibleTexts(activity).subList(0, 5).toString()); // the bar's title first
         StartPath.tap(((RecyclerView) activity.findViewById(R.id.planList)).getChildAt(0).findViewById(R.id.buyPlanBtn));
+        StartPath.screenshot(activity, "dodou-plans");
         Activity pay = StartPath.open(StartPath.nextScreen());
         awaitLaidOut(pay, "学费余额￥0.00，可用￥0.00");
         assertEquals("[支付, 答疑豆小包, 30粒, ￥25.00, ￥30.00]", StartPath.visibleTexts(pay).subList(0, 5).toString());

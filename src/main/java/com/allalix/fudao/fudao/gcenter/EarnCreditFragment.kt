@@ -187,9 +187,7 @@ class EarnCreditFragment : BaseFragment() {
                         setContentView(contentView)
                     }
                 }
-                // The dialog is built here for both the table form and the plain text form of the
-                // description.
-                dialog.dismiss()
+                dialog.display()
             }
             helper.setText(R.id.total, "累积获得${item.credit}学分")
 

@@ -23,6 +23,7 @@ import com.github.salomonbrys.kodein.TypesKt;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -75,9 +76,18 @@ public class EvaluationActivityTest extends Screens {
         List<String> texts = StartPath.visibleTexts(evaluations);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("数学", "英语", "做测评", "全等三角形阶段测评", "查看报告")));
         assertFalse(texts.toString(), texts.contains("初一英语阶段测评"));
+        // 做测评 takes a finger: 48dp each way
+        ArrayList<View> take = new ArrayList<>();
+        evaluations.getWindow().getDecorView().findViewsWithText(take, "做测评", View.FIND_VIEWS_WITH_TEXT);
+        float dp = evaluations.getResources().getDisplayMetrics().density;
+        for (View b : take) assertTrue(b.getWidth() + "x" + b.getHeight(), b.getWidth() >= 48 * dp && b.getHeight() >= 48 * dp);
+        StartPath.screenshot(evaluations, "evaluations");
         Intent stage = HomeworkListActivityTest.tapRow(evaluations, "一次函数阶段测评", R.id.gotoEvaluation);
         assertEquals(AfterClassTask.STAGE, stage.getSerializableExtra("homeworkType"));
-        answerAndSubmit(stage, "A：");
+        DoHomeworkActivity doing = answerFirst(stage, "A：");
+        HomeworkListActivityTest.questionPicture(doing);
+        StartPath.screenshot(doing, "stage-evaluation");
+        submit(doing);
         Intent[] next = new Intent[1];
         StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
         assertTrue(next[0].getStringExtra(WebViewActivity.URL_KEY), next[0].getStringExtra(WebViewActivity.URL_KEY).endsWith("stageEvaluationId=se1&mobile=true"));

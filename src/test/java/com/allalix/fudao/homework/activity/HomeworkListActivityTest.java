@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.allalix.fudao.hfs.FudaoUserApi;
 import com.allalix.fudao.homework.R;
@@ -93,6 +96,42 @@ public class HomeworkListActivityTest extends Screens {
         awaitText(doing, "/2");
         List<String> doingTexts = StartPath.visibleTexts(doing);
         assertTrue(doingTexts.toString(), doingTexts.containsAll(Arrays.asList("一次函数课后作业", "1", "A：", "D：", "拍照上传答案")));
+        questionPicture(doing);
+    }
+
+    /** Issue 77 item 1: a homework past its deadline, unanswered, opens its six questions, each drawn with its picture. */
+    @Test
+    public void aHomeworkPastItsDeadlineOpensItsSixQuestions() throws Exception {
+        DoHomeworkActivity doing = StartPath.open(tapInList("有理数运算练习"));
+        awaitText(doing, "/6");
+        questionPicture(doing);
+        StartPath.screenshot(doing, "homework-hw4");
+    }
+
+    /** The shown question's picture, drawn (the stand-in's stored object has come) above its options. */
+    static void questionPicture(DoHomeworkActivity doing) throws Exception {
+        View root = doing.getWindow().getDecorView();
+        ImageView[] shown = new ImageView[1];
+        StartPath.idleUntil(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1280);
+            return (shown[0] = picture(root)) != null;
+        });
+        Rect picture = new Rect(), option = new Rect();
+        shown[0].getGlobalVisibleRect(picture);
+        ArrayList<View> a = new ArrayList<>();
+        root.findViewsWithText(a, "A：", View.FIND_VIEWS_WITH_TEXT);
+        for (View v : a) if (v.isShown() && v.getGlobalVisibleRect(option)) assertTrue(picture + " over " + option, picture.bottom <= option.top);
+    }
+
+    private static ImageView picture(View v) {
+        if (v.getId() == R.id.stemIv && v.isShown() && v.getGlobalVisibleRect(new Rect()) && v.getHeight() > 0
+                && ((ImageView) v).getDrawable() != null && ((ImageView) v).getDrawable().getIntrinsicWidth() > 0) return (ImageView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ImageView found = picture(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
