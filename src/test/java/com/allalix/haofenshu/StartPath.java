@@ -313,6 +313,21 @@ public final class StartPath {
         return box.getChildCount();
     }
 
+    /** Checks that the views (a bar's) lie on the screen apart, none on another, each a finger's tap (48dp at least both ways). */
+    public static void apartAndTappable(View... views) {
+        Rect[] r = new Rect[views.length];
+        for (int i = 0; i < views.length; i++) {
+            onScreen(views[i]);
+            views[i].getGlobalVisibleRect(r[i] = new Rect());
+            if (Math.min(r[i].width(), r[i].height()) < 48 * views[i].getResources().getDisplayMetrics().density) {
+                throw new AssertionError("under 48dp: " + name(views[i]) + " " + r[i].toShortString());
+            }
+            for (int j = 0; j < i; j++) {
+                if (Rect.intersects(r[i], r[j])) throw new AssertionError(name(views[i]) + " on " + name(views[j]));
+            }
+        }
+    }
+
     /** The texts a user sees: shown views' texts, and hints of empty fields in brackets. */
     public static List<String> visibleTexts(View v, List<String> out) {
         if (!v.isShown()) return out;

@@ -2,6 +2,7 @@ package com.dravotec.bussiness.phone;
 
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -45,12 +46,27 @@ public class MyPlaybackActivityTest extends Screens {
                 .getPositionViewId(com.allalix.hfs.fudao.widget.AfdTitleBar.TitleLayoutPosition.Right))).getText().toString());
     }
 
-    /** Review and download: the review page lists the student's playbacks; its type filter keeps the trial lessons. */
+    /** Review and download: the review page lists the student's playbacks; its type filter keeps the trial lessons. Issue 77
+     * item 2: back, the switch's 回放 and 下载 and the filter stand apart in the bar, each a finger's tap; 下载 turns to the
+     * download page (no filter there), 回放 back. */
     @Test
     public void reviewPageFiltersThePlaybacksByType() throws Exception {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 200, 200); // the download page shows the free space
         PlaybackAndDownloadActivity a = route("/fd_replay/playbackAndDownloadActivity");
         awaitText(a, "一元二次方程");
+        TextView playback = a.findViewById(R.id.leftTv), download = a.findViewById(R.id.rightTv);
+        assertEquals("回放 下载", playback.getText() + " " + download.getText());
+        StartPath.screenshot(a, "playback-and-download");
+        StartPath.apartAndTappable(a.findViewById(R.id.leftTitleView), playback, download, a.findViewById(R.id.rightTitleCb));
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        StartPath.tap(download);
+        StartPath.slide(pager);
+        awaitText(a, "剩余0.0G可用");
+        assertEquals(1, pager.getCurrentItem());
+        assertFalse(a.findViewById(R.id.rightTitleCb).isShown());
+        StartPath.tap(playback);
+        StartPath.slide(pager);
+        assertEquals(0, pager.getCurrentItem());
         StartPath.tap(a.findViewById(R.id.rightTitleCb));
         StartPath.click(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView(), "试听");
         awaitText(a, "英语试听课");

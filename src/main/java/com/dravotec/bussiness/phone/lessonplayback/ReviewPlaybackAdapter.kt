@@ -54,11 +54,11 @@ class ReviewPlaybackAdapter : BaseMultiItemQuickAdapter<PlaybackItem, BaseViewHo
         // a new LessonType value shows that style until handled here.
         if (item.type == LessonType.FREE) {
             helper.setText(R.id.lessonTypeTv, "试听")
-            helper.setTextColor(R.id.lessonTypeTv, Color.parseColor("#9163F4"))
+            helper.setTextColor(R.id.lessonTypeTv, Color.WHITE)
             helper.getView<TextView>(R.id.lessonTypeTv).backgroundDrawable = mContext.getDrawableCompat(R.drawable.rectangle_p06_2dp)
         } else if (item.type == LessonType.FORMAL) {
             helper.setText(R.id.lessonTypeTv, "正式")
-            helper.setTextColor(R.id.lessonTypeTv, Color.parseColor("#3FC17D"))
+            helper.setTextColor(R.id.lessonTypeTv, Color.WHITE)
             helper.getView<TextView>(R.id.lessonTypeTv).backgroundDrawable = mContext.getDrawableCompat(R.drawable.rectangle_g05_2dp)
         } else {
             helper.setText(R.id.lessonTypeTv, "答疑")

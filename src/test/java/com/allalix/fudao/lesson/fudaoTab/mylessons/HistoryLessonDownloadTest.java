@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.allalix.fudao.download.DownloadUtil;
 import com.allalix.fudao.lesson.R;
@@ -13,6 +15,7 @@ import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
 import com.dravotec.bussiness.ReplayLocalActivity;
 import com.dravotec.bussiness.phone.LessonPlaybackListActivity;
+import com.dravotec.bussiness.phone.lessonplayback.PlaybackAndDownloadActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,7 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /** Issue 28 job 5: a history lesson's playback downloaded from the tutoring tab (okdownload), counted there, and played from
- * the downloaded file through the lesson's playback list. Issue 50 item 2: a Q&A lesson's playback played from its row. */
+ * the downloaded file through the lesson's playback list; issue 77: edited on 回放下载's 下载 page. Issue 50 item 2: a Q&A
+ * lesson's playback played from its row. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +70,20 @@ public class HistoryLessonDownloadTest {
         assertEquals(ReplayLocalActivity.class.getName(), replay.getComponent().getClassName());
         assertEquals(video.getAbsolutePath(), replay.getStringExtra("url"));
         assertTrue(replay.getBooleanExtra("isLocal", false));
+
+        // issue 77 item 2: 回放下载's 下载 page lists it, and its bar's 编辑 (shown once something is downloaded), apart from back
+        // and the switch, turns the list to choosing what to delete
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19); // the page's free space
+        PlaybackAndDownloadActivity both = Screens.route("/fd_replay/playbackAndDownloadActivity");
+        StartPath.click(both.getWindow().getDecorView(), "下载");
+        StartPath.slide(both.findViewById(com.allalix.fudao.replay.R.id.viewPager));
+        Screens.awaitText(both, "二次函数的图像");
+        TextView edit = both.findViewById(com.allalix.fudao.replay.R.id.rightTitleTv);
+        StartPath.apartAndTappable(both.findViewById(R.id.leftTitleView), both.findViewById(R.id.middleTitleView), edit);
+        StartPath.screenshot(both, "playback-and-download-downloaded");
+        StartPath.tap(edit);
+        assertEquals("取消", edit.getText().toString());
+        assertTrue(both.findViewById(com.allalix.fudao.replay.R.id.checkLl).isShown());
     }
 
     @Test
