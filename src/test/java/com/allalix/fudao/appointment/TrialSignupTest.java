@@ -1,11 +1,15 @@
 package com.allalix.fudao.appointment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -98,5 +102,29 @@ public class TrialSignupTest extends Screens {
         assertEquals("预约成功，请等待老师联系", said());
         String stored = StubServer.stored("fudaoAppointments");
         assertTrue(stored, stored.matches("\\[\\{\"name\":\"宋雨桐\",\"phone\":\"13900000012\",\"grade\":10,\"subject\":21,.*\"studentId\":\"s2012\".*"));
+    }
+
+    /** Issue 77 item 3: the phone booking home (/fd_appointment/phoneHomeFragment) of a student with a teacher (林小雨) shows
+     * its guide's words beside 预约上课, clear of 查看课表; 我知道了 closes the guide. */
+    @Test
+    public void thePhoneHomesGuideLiesClearOfThePlanAndCloses() throws Exception {
+        Fragment home = (Fragment) ARouter.getInstance().build("/fd_appointment/phoneHomeFragment").navigation();
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        awaitText(screen, "点这里预约上课");
+        StartPath.screenshot(screen, "phone-home-guide");
+        View page = screen.getWindow().getDecorView();
+        Rect plan = new Rect(), icon = new Rect(), words = new Rect();
+        screen.findViewById(R.id.planTv).getGlobalVisibleRect(plan);
+        screen.findViewById(R.id.planBg).getGlobalVisibleRect(icon);
+        plan.union(icon);
+        ViewGroup guide = page.findViewById(R.id.ll); // 点这里预约上课, 我知道了
+        for (int i = 0; i < guide.getChildCount(); i++) {
+            guide.getChildAt(i).getGlobalVisibleRect(words);
+            assertFalse(words.toShortString() + " on 查看课表 " + plan.toShortString(), Rect.intersects(words, plan));
+        }
+        StartPath.click(page, "我知道了");
+        assertFalse(StartPath.visibleTexts(screen).contains("点这里预约上课"));
+        assertTrue(StartPath.visibleTexts(screen).contains("查看课表"));
     }
 }
