@@ -4074,15 +4074,19 @@ public final class StubServer {
                 if (str(e.getAsJsonObject(), "studentId").equals(str(acc, "linkedStudentId"))) out.add(e);
             return ok(out);
         });
-        // The student's credit income (type 1) or spending (type 2), newest first, a page at a time.
+        // The student's credit income (type 1), spending (type 2) or both (type 0, the pad account's 学分), newest first, a page at a time.
         route("GET", "api.tutoring.example", "/v1/payments/credits/records", r -> {
             JsonObject acc = account(r);
             if (acc == null) return fail(NOT_SIGNED_IN, "无效的cookie");
-            JsonArray all = new JsonArray();
+            List<JsonObject> mine = new ArrayList<>();
+            int type = intParam(r, "type", 1);
             for (JsonElement e : store.getAsJsonArray("fudaoCreditRecords")) {
                 JsonObject c = e.getAsJsonObject();
-                if (str(c, "studentId").equals(str(acc, "linkedStudentId")) && c.get("type").getAsInt() == intParam(r, "type", 1)) all.add(c);
+                if (str(c, "studentId").equals(str(acc, "linkedStudentId")) && (type == 0 || c.get("type").getAsInt() == type)) mine.add(c);
             }
+            mine.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+            JsonArray all = new JsonArray();
+            mine.forEach(all::add);
             JsonObject o = new JsonObject();
             o.addProperty("total", all.size());
             o.addProperty("remainValue", find("fudaoAssets", "userId", str(acc, "userId")).get("credit").getAsInt());
