@@ -329,11 +329,16 @@ public final class StartPath {
 
     /** Draws the window at phone size into target/screens/NAME.png (needs native graphics). */
     public static File screenshot(Activity a, String name) throws Exception {
+        return screenshot(a, name, 720, 1280);
+    }
+
+    /** Draws the window at this size (a pad's in landscape: 1280x800) into target/screens/NAME.png. */
+    public static File screenshot(Activity a, String name, int width, int height) throws Exception {
         View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
