@@ -35,9 +35,6 @@ import com.allalix.hfs.fudao.widget.AfdTitleBar;
 import com.allalix.yxsp.YxSP;
 import com.github.salomonbrys.kodein.TypesKt;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -91,7 +88,9 @@ public class OrderPadFragmentTest extends Screens {
         awaitLaidOut(activity, "在这里切换老师和课时类型", 1280, 800);
         String[][] steps = {{"下一步", "跳过"}, {"下一步", "跳过"}, {"立即体验"}};
         for (int i = 0; i < steps.length; i++) {
-            for (String word : steps[i]) fingerSized(shown(window, word));
+            View[] words = new View[steps[i].length];
+            for (int w = 0; w < words.length; w++) words[w] = shown(window, steps[i][w]);
+            StartPath.apartAndTappable(words);
             StartPath.screenshot(activity, "pad-booking-guide" + (i + 1), 1280, 800);
             StartPath.click(window, steps[i][0]);
         }
@@ -121,8 +120,8 @@ public class OrderPadFragmentTest extends Screens {
         }
         for (String pick : picks) awaitLaidOut(activity, pick, 1280, 800); // 已选课程 lists the four
         View commit = activity.findViewById(R.id.commitTv);
-        for (int id : new int[]{R.id.appointment_ruleIv, R.id.left_icon, R.id.right_icon, R.id.commitTv}) fingerSized(activity.findViewById(id));
-        fingerSized(((AppointmentCurriculum4PadAdapter) slots.getAdapter()).getCurrentFragment().getView().findViewById(R.id.deleteIv));
+        StartPath.apartAndTappable(activity.findViewById(R.id.appointment_ruleIv), activity.findViewById(R.id.left_icon), activity.findViewById(R.id.right_icon),
+                commit, ((AppointmentCurriculum4PadAdapter) slots.getAdapter()).getCurrentFragment().getView().findViewById(R.id.deleteIv));
         assertEquals(window.getWidth(), commit.getWidth());
         StartPath.screenshot(activity, "pad-booking-picks", 1280, 800);
         StartPath.tap(commit);
@@ -156,14 +155,6 @@ public class OrderPadFragmentTest extends Screens {
         found.removeIf(v -> !v.isShown());
         assertEquals(text, 1, found.size());
         return found.get(0);
-    }
-
-    /** The view, once the window is laid out at its size, takes a finger's tap: 48dp at least each way. */
-    private static void fingerSized(View v) {
-        v.getRootView().requestLayout();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        float dp = v.getResources().getDisplayMetrics().density;
-        assertTrue(v + " " + v.getWidth() + "x" + v.getHeight(), v.getWidth() >= 48 * dp && v.getHeight() >= 48 * dp);
     }
 
     /** The view a finger on the middle of this one lands on: of the shown views there, the last drawn that takes taps. */

@@ -79,8 +79,7 @@ public class EvaluationActivityTest extends Screens {
         // 做测评 takes a finger: 48dp each way
         ArrayList<View> take = new ArrayList<>();
         evaluations.getWindow().getDecorView().findViewsWithText(take, "做测评", View.FIND_VIEWS_WITH_TEXT);
-        float dp = evaluations.getResources().getDisplayMetrics().density;
-        for (View b : take) assertTrue(b.getWidth() + "x" + b.getHeight(), b.getWidth() >= 48 * dp && b.getHeight() >= 48 * dp);
+        StartPath.apartAndTappable(take.toArray(new View[0]));
         StartPath.screenshot(evaluations, "evaluations");
         Intent stage = HomeworkListActivityTest.tapRow(evaluations, "一次函数阶段测评", R.id.gotoEvaluation);
         assertEquals(AfterClassTask.STAGE, stage.getSerializableExtra("homeworkType"));
