@@ -40,9 +40,9 @@ class CommonViewImpl(private val viewContext: Context) : CommonView {
                 setProgressStyle(ProgressDialog.STYLE_SPINNER)
                 // cancelling the dialog drops the pending subscriptions
                 setOnCancelListener {
-                    // dispose is permanent: later addTo calls on this composite dispose their
-                    // subscriptions immediately.
-                    compositeDisposable.dispose()
+                    // clear keeps the composite usable, so later addTo calls on it still
+                    // subscribe normally.
+                    compositeDisposable.clear()
                 }
             }
         }
