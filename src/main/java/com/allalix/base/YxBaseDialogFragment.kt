@@ -15,10 +15,10 @@ open class YxBaseDialogFragment : DialogFragment(), CommonView {
 
     /**
      * Disposal runs at view teardown, before super, so no subscription reaches the destroyed view;
-     * the same lazy instance and its disposables are kept if the view is recreated.
+     * the same lazy instance and its composite are kept and reused if the view is recreated.
      */
     override fun onDestroyView() {
-        mBaseView.compositeDisposable().dispose()
+        mBaseView.compositeDisposable().clear()
         dismissProgressDialog()
         super.onDestroyView()
     }
