@@ -179,7 +179,7 @@ public class AssociatedAllFragment extends BaseFragment implements AssociatedCon
             return;
         }
         
-        if (mTvOverview1 != null && mTvOverview2 != null && mTvOverview3 != null){
+        if (report != null && mTvOverview1 != null && mTvOverview2 != null && mTvOverview3 != null){
             mTvOverview1.setText(Html.fromHtml(getContext().getResources().getString(R.string.associated_overview1,
                     CommonUtils.formatNumber(report.getMyScore()), getScoreRange(this.analysis))));
             mTvOverview2.setText(Html.fromHtml(getContext().getResources().getString(R.string.associated_overview2,
