@@ -115,6 +115,13 @@ public class AssociatedSingleFragment extends BaseFragment implements Associated
         // The view is bound again on every call because onDestroyView unbinds and nulls the
         // fields. Without this rebind, a reused rootView would leave every bound view null.
         unbinder = ButterKnife.bind(this, rootView);
+        // Data that arrived while the view was unbound is applied to the reused view here.
+        if (overview != null) {
+            showRank(overview);
+        }
+        if (analysis != null) {
+            onGetAssociateSingleAnalysis(analysis);
+        }
         return rootView;
     }
 
