@@ -55,6 +55,10 @@ public class ErrorItemDetailContainerActivity extends BaseActivity {
     private void initFragment() {
         Intent intent = getIntent();
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.fragment_container_fl) instanceof ErrorItemDetailBaseFragment) {
+            detailFragment = (ErrorItemDetailBaseFragment) fragmentManager.findFragmentById(R.id.fragment_container_fl);
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         String subjectName = intent.getStringExtra(EXTRA_SUBJECT_NAME_KEY);
@@ -67,7 +71,7 @@ public class ErrorItemDetailContainerActivity extends BaseActivity {
             detailFragment = ErrorItemDetailStudentFragment.getInstance(subjectName, questionId, intent.getIntExtra(EXTRA_MODE_KEY, -1));
         }
 
-        // This is added on every create, including recreation after a configuration change.
+        // This is added only when no fragment was restored into the container.
         transaction.add(R.id.fragment_container_fl, detailFragment);
         transaction.commit();
     }
