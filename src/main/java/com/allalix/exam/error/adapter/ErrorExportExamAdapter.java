@@ -71,6 +71,7 @@ public class ErrorExportExamAdapter extends BaseRecyclerAdapter{
 	}
 
 	public void setSubject(WrongSubject subject) {
+		checkedStates = null;
 		if (subject != null) {
 			List<WrongExam> list = subject.getExamList();
 			if (list != null) {
@@ -81,8 +82,8 @@ public class ErrorExportExamAdapter extends BaseRecyclerAdapter{
 					checkedStates.add(i, false);
 				}
 			}
-			// When the exam list is null, checkedStates keeps the flags from the previous subject
-			// while the items are cleared.
+			// When the exam list is null, checkedStates stays null, so no flags from the previous
+			// subject remain while the items are cleared.
 			super.setItems(list);
 		} else {
 			super.setItems(null);
