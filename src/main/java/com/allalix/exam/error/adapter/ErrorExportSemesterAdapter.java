@@ -73,6 +73,7 @@ public class ErrorExportSemesterAdapter extends BaseRecyclerAdapter{
 	}
 
 	public void setSubject(WrongSubject subject) {
+		checkedStates = null;
 		if (subject != null) {
 			List<WrongSemester> list = subject.getSemesterList();
 			if (list != null) {
@@ -83,7 +84,7 @@ public class ErrorExportSemesterAdapter extends BaseRecyclerAdapter{
 					checkedStates.add(i, false);
 				}
 			}
-			// A null semester list clears the items but leaves the old checkedStates in place.
+			// A null semester list clears the items and the selection states.
 			super.setItems(list);
 		} else {
             super.setItems(null);
