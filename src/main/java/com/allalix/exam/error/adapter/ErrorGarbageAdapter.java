@@ -13,6 +13,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.allalix.exam.ExamPref;
 import com.allalix.exam.R;
 import com.allalix.exam.error.ErrorUtils;
@@ -63,10 +64,13 @@ public class ErrorGarbageAdapter extends BaseRecyclerAdapter {
         holder.nameText.setText(detail.getShortName());
 
 
-        // With no pictures, nothing is loaded, so a recycled row can keep the previous item's
-        // image.
+        // With no pictures, nothing is loaded: the row's pending load is cancelled and the image
+        // cleared, so a recycled row does not keep or later receive the previous item's image.
         if (detail.getPictures() != null && detail.getPictures().size() > 0) {
             GlideUtil.loadCroppedMasked(context, detail.getPictures().get(0), ContextCompat.getColor(context, R.color.c13_a93), R.drawable.placeholder_score, holder.subjectImage);
+        } else {
+            Glide.with(context).clear(holder.subjectImage);
+            holder.subjectImage.setImageDrawable(null);
         }
 
         // Star difficulty comes from grade-level numbers; the returned text is reused as the
@@ -126,10 +130,13 @@ public class ErrorGarbageAdapter extends BaseRecyclerAdapter {
                         } else {
                             if (result.getCode() == 0) {
                                 UmengEvent.onEvent(context, "exam_xkctb_hsz_Bhfct");
-                                // Uses the position at response time because the row may have
+                                // Looks up the item at response time because the row may have
                                 // moved while the request was pending.
-                                removeItem(holder.getLayoutPosition());
-                                notifyDataSetChanged();
+                                int index = items.indexOf(detail);
+                                if (index >= 0) {
+                                    removeItem(index);
+                                    notifyDataSetChanged();
+                                }
                             } else {
                                 result.showMessage(context);
                             }
