@@ -232,17 +232,17 @@ public class ErrorItemListAdapter extends BaseRecyclerAdapter
     }
 
     /**
-     * Sums the character codes, so strings with the same characters in any order, e.g. "ab" and
-     * "ba", get the same id; adjacent groups with such names merge under one header. A null name
-     * throws.
+     * Combines the character codes weighted by position, so strings with the same characters in
+     * a different order, e.g. "ab" and "ba", get different ids. The id is kept non-negative. A
+     * null name throws.
      */
     private long hashSubjectName(String name) {
         char[] charNames = name.toCharArray();
         long id = 0;
         for (int i = 0; i < charNames.length; i++) {
-            id += charNames[i];
+            id = id * 31 + charNames[i];
         }
-        return id;
+        return id & Long.MAX_VALUE;
     }
 
 
