@@ -112,7 +112,7 @@ public class ErrorSubjectAdapter extends BaseRecyclerAdapter<WrongSubject, Recyc
                     simpleModeHolder.errorSubjectArea.setOnClickListener((v)->{
 
                     });
-                }else if (map.get(subject.getSubject())) {
+                }else if (Boolean.TRUE.equals(map.get(subject.getSubject()))) {
                     simpleModeHolder.lockStatusIcon.setVisibility(View.GONE);
                     simpleModeHolder.subjectNameView.setTextColor(ContextCompat.getColor(context, R.color.c12));
                     simpleModeHolder.noticeCircle.setVisibility(subject.isNewWrongRead() ? View.GONE : View.VISIBLE);
