@@ -2,6 +2,7 @@ package com.allalix.exam.error.export;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,14 +64,17 @@ public class ErrorExportedFileAdapter extends BaseRecyclerAdapter<File, Recycler
             });
         }
 
-        // Only the last row is restyled, and nothing resets it, so a recycled holder may keep the
-        // full-width divider at another position.
+        // Only the last row is restyled; other rows get the inflated divider margin and background
+        // back, so a recycled holder does not keep the full-width divider at another position.
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) listViewHolder.dividerView.getLayoutParams();
         if (position == getItemCount() - 1) {
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) listViewHolder.dividerView.getLayoutParams();
             params.leftMargin = 0;
             listViewHolder.dividerView.setBackgroundDrawable(new ColorDrawable(mContext.getResources().getColor(R.color.c05)));
-            listViewHolder.dividerView.setLayoutParams(params);
+        } else {
+            params.leftMargin = listViewHolder.defaultDividerLeftMargin;
+            listViewHolder.dividerView.setBackgroundDrawable(listViewHolder.defaultDividerBackground);
         }
+        listViewHolder.dividerView.setLayoutParams(params);
     }
 
     public class ListViewHolder extends RecyclerView.ViewHolder {
@@ -80,6 +84,8 @@ public class ErrorExportedFileAdapter extends BaseRecyclerAdapter<File, Recycler
         private TextView relayView;
         private TextView dateView;
         private View dividerView;
+        private int defaultDividerLeftMargin;
+        private Drawable defaultDividerBackground;
 
         public ListViewHolder(View itemView) {
             super(itemView);
@@ -88,6 +94,8 @@ public class ErrorExportedFileAdapter extends BaseRecyclerAdapter<File, Recycler
             relayView = (TextView) itemView.findViewById(R.id.relay);
             dateView = (TextView) itemView.findViewById(R.id.date);
             dividerView = itemView.findViewById(R.id.divider);
+            defaultDividerLeftMargin = ((RelativeLayout.LayoutParams) dividerView.getLayoutParams()).leftMargin;
+            defaultDividerBackground = dividerView.getBackground();
         }
     }
 }
