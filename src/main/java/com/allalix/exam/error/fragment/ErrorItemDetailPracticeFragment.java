@@ -108,6 +108,7 @@ public class ErrorItemDetailPracticeFragment extends BaseFragment implements Vie
     private String difficultyText;
     private boolean practiceMode = false;
     private boolean paperMarkShield;
+    private final List<View> extraOptionRows = new ArrayList<>();
     public static ErrorItemDetailPracticeFragment getInstance(String subject, int position) {
         ErrorItemDetailPracticeFragment fragment = new ErrorItemDetailPracticeFragment();
         Bundle bundle = new Bundle();
@@ -192,8 +193,8 @@ public class ErrorItemDetailPracticeFragment extends BaseFragment implements Vie
     }
 
     /**
-     * Runs again after "mark as mastered" has changed wrongDetail. In that case the four built-in
-     * flags are added a second time, so the selection list grows on each re-run.
+     * Runs again after "mark as mastered" has changed wrongDetail. In that case the flags and the
+     * extra option rows from the previous question are cleared before being rebuilt.
      */
     private void initViews() {
         scoreView = rootView.findViewById(R.id.tv_score);
@@ -243,6 +244,11 @@ public class ErrorItemDetailPracticeFragment extends BaseFragment implements Vie
 
         // Adds four flags for the built-in A to D buttons. setupOptionButtons runs afterwards and
         // appends any extra flags, so the order of these two steps matters.
+        for (View row : extraOptionRows) {
+            keguanAnswerArea.removeView(row);
+        }
+        extraOptionRows.clear();
+        selections.clear();
         for (int i = 0; i < 4; ++i) {
             selections.add(i, false);
         }
@@ -250,6 +256,7 @@ public class ErrorItemDetailPracticeFragment extends BaseFragment implements Vie
         rootView.findViewById(R.id.rl_difficult).setOnClickListener(this);
         rootView.findViewById(R.id.del_note).setOnClickListener(this);
         practiceMode = false;
+        xbAnswerIndex = 0;
         setupOptionButtons();
     }
 
@@ -800,6 +807,7 @@ public class ErrorItemDetailPracticeFragment extends BaseFragment implements Vie
         for (int i = 0, j = 0; i < additionalLayoutNum && j < additionalOptions; ++i) {
             View rootView = inflater.inflate(R.layout.choose_item_layout, null);
             keguanAnswerArea.addView(rootView);
+            extraOptionRows.add(rootView);
 
             TextView textView;
             textView = rootView.findViewById(R.id.one);
