@@ -382,8 +382,8 @@ public abstract class ErrorItemDetailReviewBaseFragment extends BaseFragment imp
         List<List<String>> xbAnswers = wrongDetail.getXbAnswers();
         if (marksNew != null && marksNew.size() > 0) {
             if (xbAnswers != null && xbAnswers.size() > 0) {
-                // xbAnswerIndex is not reset when data is rebound, so a saved index is assumed to
-                // stay within the new list's size.
+                // xbAnswerIndex is reset when a new item is rebound, so a saved index stays
+                // within the new list's size.
                 showAnswerImage(xuebaAnswerView.getAnswerImageView(), xbAnswers.get(xbAnswerIndex), null);
                 changeAnswerText.setOnClickListener(new View.OnClickListener() {//学霸答案切换
                     @Override
@@ -599,6 +599,7 @@ public abstract class ErrorItemDetailReviewBaseFragment extends BaseFragment imp
                                 // long as the reloaded list has at least as many items as the old
                                 // list minus one.
                                 wrongDetail = wrongDetails.get(position);
+                                xbAnswerIndex = 0;
                                 // Rebinds view references only. The content itself is redrawn the
                                 // next time the fragment becomes visible and bindData runs.
                                 initViews();
@@ -885,11 +886,10 @@ public abstract class ErrorItemDetailReviewBaseFragment extends BaseFragment imp
                 // chip in a row, which gets no left margin, so the row fills a little early.
                 restContainerWidth -= (textView.getMeasuredWidth()
                         + CommonUtils.dp2px(getActivity(), 10f));
-                if (restContainerWidth < 0) {
+                if (restContainerWidth < 0 && count > 1) {
                     // Back up one slot so the outer loop's j++ starts the next row at this point
-                    // (i); the point that overflowed is never added here. Caveat: a single point
-                    // wider than the whole row gives j = i - 1 when i == j, so the outer loop
-                    // revisits the same j and can spin forever.
+                    // (i); the point that overflowed is never added here. The first point of a
+                    // row is always placed, even when it is wider than the whole row.
                     j = i - 1;
                     break;
                 }
