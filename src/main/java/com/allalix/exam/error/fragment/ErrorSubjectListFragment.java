@@ -176,7 +176,7 @@ public class ErrorSubjectListFragment extends BaseFragment implements
     private void loadLockStatus() {
         addDisposable(task.getErrorLockedDetail()
                 .compose(YxSchedulers.switchSchedulers())
-                .doFinally(this::loadFromDb2Cache)
+                .doAfterTerminate(this::loadFromDb2Cache)
                 .subscribeWith(new YxSubscriber<YxHttpResult<ErrorLockedDetailEntity>>() {
 
                     @Override
