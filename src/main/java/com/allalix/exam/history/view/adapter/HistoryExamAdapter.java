@@ -352,8 +352,12 @@ public class HistoryExamAdapter extends BaseRecyclerAdapter<HistoryExam.ListBean
             // restore the correct open or closed state for its row.
             if (listBean.isVisible()) {
                 vh.mTabLl.setVisibility(View.VISIBLE);
+                vh.mOpenTv.setText("收起");
+                vh.mOpenTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.exam_icon_closed, 0);
             } else {
                 vh.mTabLl.setVisibility(View.GONE);
+                vh.mOpenTv.setText("展开");
+                vh.mOpenTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.exam_icon_open, 0);
             }
 
             // On item cards, the divider depends only on whether any of the four action buttons is
