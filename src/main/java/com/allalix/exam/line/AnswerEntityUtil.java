@@ -71,7 +71,7 @@ public class AnswerEntityUtil {
         for (QuestionsAndOriginal.AnswerImage image : uploaded) {
             for (AnswerEntity.Answer answer : entity.getAnswers()) {
                 if (answer.getPendingKeys().remove(image.getKey())) {
-                    answer.getImages().add(image.getKey());
+                    answer.getImages().add(image.getUrl());
                 }
             }
         }

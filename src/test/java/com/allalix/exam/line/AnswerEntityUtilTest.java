@@ -37,7 +37,8 @@ public class AnswerEntityUtilTest {
         AnswerEntity entity = AnswerEntityUtil.toAnswerEntity(paper);
         assertEquals(Arrays.asList("B"), entity.getAnswers().get(0).getOptions());
         assertTrue(entity.getAnswers().get(1).getImages().isEmpty());
+        photo.setUrl("http://image-service.example/objects/yx-yuejuan/k1.jpg"); // as its upload answers
         AnswerEntityUtil.mergeUploadedImages(entity, Collections.singletonList(photo));
-        assertEquals(Arrays.asList("k1.jpg"), entity.getAnswers().get(1).getImages());
+        assertEquals(Arrays.asList("http://image-service.example/objects/yx-yuejuan/k1.jpg"), entity.getAnswers().get(1).getImages());
     }
 }

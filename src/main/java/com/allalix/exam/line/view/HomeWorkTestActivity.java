@@ -411,6 +411,7 @@ public class HomeWorkTestActivity extends BaseActivity implements OnlineExamCont
                             @Override
                             public void onSuccess(String s) {
                                 if (!TextUtils.isEmpty(s)) {
+                                    answerImage.setUrl(s);
                                     answerImage.setUploadStatus(0);
                                     uploadedImages.add(answerImage);
                                     // Only uploaded images leave pendingImages; the ones left are
