@@ -37,8 +37,8 @@ public class HomeWorkPresenter implements OnLineExamContract.Presenter {
                             }else if(start==0){
                                 view.showEmptyView(true);
                             }
-                        }else{
-                            // Any non-zero code shows the empty view whatever the page.
+                        }else if(start==0){
+                            // A non-zero code shows the empty view only on the first page.
                             view.showEmptyView(true);
                         }
                     }
