@@ -47,13 +47,13 @@ public class OnlineExamPresenter implements OnlineExamContract.HomeWorkTestPrese
     public void loadQuestionAndOriginal(String examId, final String paperId) {
         view.showProgress();
         // A token is fetched first; the question request needs it, and a failed token yields an
-        // empty stream so onResult never fires.
+        // error so the view is told the load failed.
         view.addDisposable(task.fetchYuejuanToken(examId, paperId)
                 .flatMap(result -> {
                     if(result.isSuccess()) {
                         return task.fetchQuestionAndOriginal(result.getData().getToken(),trimPaperId(paperId));
                     } else {
-                        return Flowable.empty();
+                        return Flowable.error(new Exception(result.getMsg()));
                     }
                 })
                 .doFinally(() -> view.dismissProgress())
@@ -78,6 +78,12 @@ public class OnlineExamPresenter implements OnlineExamContract.HomeWorkTestPrese
                             ToastUtils.show(view.context(),questionsAndOriginalYxHttpResult.getMsg());
                             view.getQuestionAndOriginalFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.getQuestionAndOriginalFail();
                     }
         }));
     }
@@ -114,9 +120,8 @@ public class OnlineExamPresenter implements OnlineExamContract.HomeWorkTestPrese
                         // loadQuestionAndOriginal.
                         return task.fetchYuejuanToken(paperId, paperKlid);
                     } else {
-                        // An empty stream skips onResult; the view then gets neither uploadSucc
-                        // nor uploadFail.
-                        return Flowable.empty();
+                        // An error is raised so onError reports uploadFail to the view.
+                        return Flowable.error(new Exception(result.getMsg()));
                     }
 
                 })
@@ -124,7 +129,7 @@ public class OnlineExamPresenter implements OnlineExamContract.HomeWorkTestPrese
                     if (result.isSuccess()) {
                         return task.submitAnswer(result.getData().getToken(), answerEntity);
                     } else {
-                        return Flowable.empty();
+                        return Flowable.error(new Exception(result.getMsg()));
                     }
 
                 })
