@@ -41,7 +41,7 @@ public class HomeWorkPaperFragment extends BaseFragment{
     public void setPapers(List<String> papers) {
         this.papers = papers;
         if (adapter != null) {
-            adapter.addItems(papers);
+            adapter.setItems(papers);
         } else {
             // Guards against a detached fragment or an activity that is already finishing.
             if(getActivity() != null&&!getActivity().isFinishing())
