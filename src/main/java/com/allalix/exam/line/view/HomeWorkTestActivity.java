@@ -397,7 +397,7 @@ public class HomeWorkTestActivity extends BaseActivity implements OnlineExamCont
     /**
      * Each image is sent on its own and the results are counted; onImagesUploadDone runs once when
      * the success count reaches the number of pending images at the start. Files that are missing
-     * or empty are skipped and never counted, so if any are skipped that total is never reached.
+     * or empty are skipped but still counted, so that total is still reached.
      */
     private void uploadPendingImages() {
         final int count = pendingImages.size();
@@ -431,6 +431,12 @@ public class HomeWorkTestActivity extends BaseActivity implements OnlineExamCont
                             }
                         })
                 );
+            } else {
+                uploadCount++;
+                if (uploadCount == count) {
+                    onImagesUploadDone();
+                    uploadCount = 0;
+                }
             }
         }
     }
