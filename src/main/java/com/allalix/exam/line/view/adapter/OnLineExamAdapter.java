@@ -66,7 +66,7 @@ public class OnLineExamAdapter extends BaseRecyclerAdapter<OnlineExam.ExamsBean,
             return;
         }
         // refresh the former last item so its bottom view gets hidden
-        if (getItemCount() > items.size() + 1) {
+        if (getItemCount() > items.size()) {
             notifyItemChanged(getItemCount() - items.size() - 1);
         }
     }
@@ -114,11 +114,12 @@ public class OnLineExamAdapter extends BaseRecyclerAdapter<OnlineExam.ExamsBean,
             }
             holder.tvNameSubject.setText(bean.getSubject());
             holder.tvNameExam.setText(bean.getName() + DateUtils.formatDate(bean.getStartTime(), "yyyy-MM-dd"));
-            // When the end is not after the start the time text is left unchanged, so a recycled
-            // row may show another exam's time.
+            // When the end is not after the start the time text is cleared.
             if (bean.getEndTime() > bean.getStartTime()) {
                 holder.tvTimeSubject.setText("测验时间: " + DateUtils.formatStartTime(bean.getStartTime())
                         +"-"+ DateUtils.formatEndTime(bean.getEndTime()));
+            } else {
+                holder.tvTimeSubject.setText("");
             }
             // The listener is read at click time, so one set after binding still receives clicks.
             holder.btnBegin.setOnClickListener(view -> {
