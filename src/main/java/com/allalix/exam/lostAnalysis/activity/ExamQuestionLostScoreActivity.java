@@ -31,8 +31,10 @@ public class ExamQuestionLostScoreActivity extends BaseActivity {
         paperId = intent.getStringExtra(KEY_PAPER_ID);
         isSample = intent.getBooleanExtra(KEY_IS_SAMPLE, false);
         isYlt = intent.getBooleanExtra(KEY_IS_YLT, true);
-        // The fragment is added on every onCreate, including after recreation.
-        addFragment();
+        // The fragment is added only on first creation; after recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            addFragment();
+        }
     }
 
     private void addFragment() {
