@@ -18,6 +18,7 @@ public class ExamLostAnalysisPagerAdapter extends FragmentPagerAdapter {
     private String examId;
     private boolean isSample;
     private boolean isYlt;
+    private int generation;
 
     public ExamLostAnalysisPagerAdapter(FragmentManager fm, String examId, boolean isSample) {
         super(fm);
@@ -31,6 +32,7 @@ public class ExamLostAnalysisPagerAdapter extends FragmentPagerAdapter {
 
     public void setPapers(List<PaperBrief> papers) {
         this.papers = papers;
+        generation++;
         notifyDataSetChanged();
     }
 
@@ -39,6 +41,11 @@ public class ExamLostAnalysisPagerAdapter extends FragmentPagerAdapter {
         // POSITION_NONE makes every existing page rebuild when notifyDataSetChanged runs, so a new
         // papers list replaces stale fragments.
         return POSITION_NONE;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return ((long) generation << 32) | position;
     }
 
     @Override
