@@ -67,10 +67,12 @@ public class DifficultyItemView extends LinearLayout {
         progressView.setProgress(totalScore - userScore);
 
         if (isEasyMode) {
+            lostScoreMidText.setVisibility(VISIBLE);
+            totalScoreText.setVisibility(VISIBLE);
             totalScoreText.setText("共" + CommonUtils.formatScore(totalScore) + "分");
             lostScoreText.setText("丢" + CommonUtils.formatScore(totalScore - userScore) + "分");
         } else {
-            // When isEasyMode is false, only the percentage is shown. These views are not made
+            // When isEasyMode is false, only the percentage is shown. These views are made
             // visible again when isEasyMode is true.
             lostScoreMidText.setVisibility(GONE);
             totalScoreText.setVisibility(GONE);
