@@ -347,7 +347,7 @@ public class QuestionAnalyzeFragment extends BaseFragment implements PaperAnalys
                         // View changes must go back onto the UI thread. The visibility check again
                         // drops calls that arrive after the view has gone.
                         getActivity().runOnUiThread(() -> {
-                            if (!needLoad || !isVisible()) {
+                            if (!isVisible()) {
                                 return;
                             }
                             ViewGroup.LayoutParams layoutParams = mWebLl.getLayoutParams();
