@@ -212,6 +212,7 @@ public class ErrorPdfCreater extends BaseCreater {
     public boolean writeContentPdf(String pdf_path, List<WrongExportModel> list, String titlePrefix,
                                    boolean isChecked, Image img_logo, Image img_radio) throws DocumentException, IOException {
         FileOutputStream fos = new FileOutputStream(pdf_path);
+        try {
         Document document = new Document(mRectPageSize, mLeft, mRight, mTop, mBottom);
         PdfWriter writer = PdfWriter.getInstance(document, fos);
         //页眉页脚处理
@@ -355,9 +356,9 @@ public class ErrorPdfCreater extends BaseCreater {
                 cellList = splitImageCells(cellList, writer, image_question, 0, imageTargetMaxWidth_1, 11, 19);
                 cellList.add(createSpacerCell(12));
 
-                // The extra 3 counts the answer row, the spacer row and the writing-area row added
-                // below, on top of the question slices.
-                errorCell.setRowspan(cellList.size() + 3);
+                // The extra rows count the answer row (only when isChecked), the spacer row and the
+                // writing-area row added below, on top of the question slices.
+                errorCell.setRowspan(cellList.size() + (isChecked ? 3 : 2));
                 table.addCell(errorCell);
 
                 appendCells(cellList, table_1, table);
@@ -386,7 +387,9 @@ public class ErrorPdfCreater extends BaseCreater {
             document.add(table);
         }
         document.close();
-        fos.close();
+        } finally {
+            fos.close();
+        }
 
         return true;
     }
@@ -740,6 +743,7 @@ public class ErrorPdfCreater extends BaseCreater {
         // The last item's content end page is handed to the document before it opens.
         int maxStartPage = list.get(list.size() - 1).getEndPage();
         FileOutputStream outputStream = new FileOutputStream(pdf_path);
+        try {
         Document document = new Document(mRectPageSize, mLeft, mRight, mTop + 38, mBottom);
         final PdfWriter writer = PdfWriter.getInstance(document, outputStream);
         AnswerEventHandler h = new AnswerEventHandler(list.get(0).getExamName(), bf);
@@ -795,13 +799,20 @@ public class ErrorPdfCreater extends BaseCreater {
                 item.setAnswerEndPage(writer.getPageNumber());
             } else {
                 if (i != 0 && !TextUtils.equals(list.get(i).getExamId(), list.get(i - 1).getExamId())) {
+                    if (mUnKnowList.size() > 0) {
+                        PdfPTable unKnowTable = createAnswerTable();
+                        unKnowTable.addCell(createAnswerSummaryCell(mUnKnowList));
+                        document.add(unKnowTable);
+                        mUnKnowList.clear();
+                    }
                     document.newPage();
                     h.setTitle(title);
                 }
 
                 if (item.getType() == 1) {
                     // Answers of non-type-1 items are collected in mUnKnowList. They are written
-                    // as one summary grid before the next type-1 item, or when the list ends.
+                    // as one summary grid before the next type-1 item, before a new exam starts,
+                    // or when the list ends.
                     if (mUnKnowList.size() > 0) {
                         PdfPCell unKnowCell = createAnswerSummaryCell(mUnKnowList);
                         table.addCell(unKnowCell);
@@ -838,6 +849,7 @@ public class ErrorPdfCreater extends BaseCreater {
                         if (mUnKnowList.size() > 0) {
                             PdfPCell unKnowCell = createAnswerSummaryCell(mUnKnowList);
                             table.addCell(unKnowCell);
+                            document.add(table);
                             mUnKnowList.clear();
                         }
                     }
@@ -850,7 +862,9 @@ public class ErrorPdfCreater extends BaseCreater {
             mTask.reportProgress(process);
         }
         document.close();
-        outputStream.close();
+        } finally {
+            outputStream.close();
+        }
 
     }
 
@@ -936,6 +950,7 @@ public class ErrorPdfCreater extends BaseCreater {
                                  String titleTip, boolean isChecked, Image img_fmlogo2, Image img_fmlogo_ym,
                                  Image img_fmlogo, Image img_ml) throws IOException, DocumentException {
         FileOutputStream fos = new FileOutputStream(pdf_name);
+        try {
         Document coverDocument = new Document(mRectPageSize, 293f, 84f, 270f, 58f);//封面
         PdfWriter writer = PdfWriter.getInstance(coverDocument, fos);
         coverDocument.open();
@@ -986,7 +1001,9 @@ public class ErrorPdfCreater extends BaseCreater {
         writeTableOfContents(coverDocument, writer, formatBean, isChecked, img_fmlogo, img_ml);
 
         coverDocument.close();
-        fos.close();
+        } finally {
+            fos.close();
+        }
     }
 
     /**
@@ -1093,6 +1110,7 @@ public class ErrorPdfCreater extends BaseCreater {
     public void generateBottomPdf(String outFile, Image img_fmlogo1, Image img_fmlogo2,
                                   Image img_wxh, Image img_app, Image img_gw) throws IOException, DocumentException {
         FileOutputStream fos = new FileOutputStream(outFile);
+        try {
         Document document3 = new Document(mRectPageSize, 293f, 84f, 291f, 58f);//封底
         PdfWriter writer = PdfWriter.getInstance(document3, fos);
         document3.open();
@@ -1147,7 +1165,9 @@ public class ErrorPdfCreater extends BaseCreater {
         bottomTable1.writeSelectedRows(0, -1, 54f, mRectPageSize.getBottom(bottomTable1.getTotalHeight() + 93f), writer.getDirectContent());
         pdfContentByte.restoreState();
         document3.close();
-        fos.close();
+        } finally {
+            fos.close();
+        }
 
     }
 
