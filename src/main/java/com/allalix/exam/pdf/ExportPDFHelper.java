@@ -96,6 +96,9 @@ public class ExportPDFHelper implements PdfApi {
         @Override
         public void onStart() throws RemoteException {
             LogUtils.debug(Thread.currentThread()+"onPreExecute");
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             YxAlertDialog.Builder builder = new YxAlertDialog.Builder(activity);
             builder.setTitle("正在导出");
             final View view = LayoutInflater.from(activity).inflate(R.layout.export_pdf_loading_layout, null);
@@ -114,6 +117,8 @@ public class ExportPDFHelper implements PdfApi {
             progressDialog = builder.create();
             progressDialog.setCancelable(false);
             progressDialog.show();
+                }
+            });
 
         }
 
