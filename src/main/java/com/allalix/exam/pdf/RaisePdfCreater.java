@@ -60,50 +60,53 @@ public class RaisePdfCreater {
         }
         this.exportTask.updateTaskName("正在拼接pdf文件");
         FileOutputStream fos = new FileOutputStream(path);
-        Document document = new Document(PageSize.A4, leftMargin, rightMargin, topMargin, bottomMargin);
+        try {
+            Document document = new Document(PageSize.A4, leftMargin, rightMargin, topMargin, bottomMargin);
 
-        PdfWriter writer = PdfWriter.getInstance(document, fos);
-        RaiseHeadFooterHandler handler = new RaiseHeadFooterHandler(type, context, baseFont);
-        writer.setPageEvent(handler);
-        document.open();
-        for (int i = 0; i < len; i++) {
-            // Cancellation is only checked between items, so the current item always finishes
-            // first.
-            if (exportTask.isCancelled()) {
-                return null;
+            PdfWriter writer = PdfWriter.getInstance(document, fos);
+            RaiseHeadFooterHandler handler = new RaiseHeadFooterHandler(type, context, baseFont);
+            writer.setPageEvent(handler);
+            document.open();
+            for (int i = 0; i < len; i++) {
+                // Cancellation is only checked between items, so the current item always finishes
+                // first.
+                if (exportTask.isCancelled()) {
+                    return null;
+                }
+                WrongExportModel data = jpgmsgs.get(i);
+                String path1 = data.getFilePath();
+                // Entries with no image file are skipped but still count toward the progress total.
+                if (TextUtils.isEmpty(path1)) {
+                    continue;
+                }
+                PdfPTable table = createTable();
+                table.addCell(createTextCell(data.getShortName()));
+                if (!isAnswer) {
+                    Image image = Image.getInstance(path1);
+                    List<PdfPCell> cells = new ArrayList<>();
+                    buildImageCells(cells, writer, image, 0);
+                    addCellsToDocument(cells, table, document);
+                } else if (data.getType() == 1) {
+                    Image image = Image.getInstance(path1);
+                    List<PdfPCell> cells = new ArrayList<>();
+                    buildImageCells(cells, writer, image, 0);
+                    addCellsToDocument(cells, table, document);
+                    appendAnswers(document, writer, data);
+                } else {
+                    Image image = Image.getInstance(path1);
+                    List<PdfPCell> cells = new ArrayList<>();
+                    buildImageCells(cells, writer, image, 0);
+                    addCellsToDocument(cells, table, document);
+                    String answer = "正确答案   " + data.getAnswer();
+                    document.add(createAnswerTable(answer));
+                }
+                // Progress is the share of items handled, e.g. item 3 of 4 reports 75.
+                exportTask.reportProgress((int) (((float) (i + 1)) / len * 100));
             }
-            WrongExportModel data = jpgmsgs.get(i);
-            String path1 = data.getFilePath();
-            // Entries with no image file are skipped but still count toward the progress total.
-            if (TextUtils.isEmpty(path1)) {
-                continue;
-            }
-            PdfPTable table = createTable();
-            table.addCell(createTextCell(data.getShortName()));
-            if (!isAnswer) {
-                Image image = Image.getInstance(path1);
-                List<PdfPCell> cells = new ArrayList<>();
-                buildImageCells(cells, writer, image, 0);
-                addCellsToDocument(cells, table, document);
-            } else if (data.getType() == 1) {
-                Image image = Image.getInstance(path1);
-                List<PdfPCell> cells = new ArrayList<>();
-                buildImageCells(cells, writer, image, 0);
-                addCellsToDocument(cells, table, document);
-                appendAnswers(document, writer, data);
-            } else {
-                Image image = Image.getInstance(path1);
-                List<PdfPCell> cells = new ArrayList<>();
-                buildImageCells(cells, writer, image, 0);
-                addCellsToDocument(cells, table, document);
-                String answer = "正确答案   " + data.getAnswer();
-                document.add(createAnswerTable(answer));
-            }
-            // Progress is the share of items handled, e.g. item 3 of 4 reports 75.
-            exportTask.reportProgress((int) (((float) (i + 1)) / len * 100));
+            document.close();
+        } finally {
+            fos.close();
         }
-        document.close();
-        fos.close();
         return path;
     }
 
