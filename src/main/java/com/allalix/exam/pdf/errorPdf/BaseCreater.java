@@ -79,6 +79,7 @@ public class BaseCreater {
             outputStream.close();
         } catch (Exception e) {
             LogUtils.error("concatPDFs", e.getMessage());
+            throw new RuntimeException("concatPDFs failed", e);
         } finally {
             // The document is closed again here only if an exception came before the normal close.
             if (document.isOpen())
