@@ -136,9 +136,9 @@ public class PageListBean implements Serializable {
                     types.add(mType);
                     pageListBeen1.setTypes(types);
                 }
-                // If the previous row had an answer start page of 0, this row's value takes its
+                // If the exam's answer start page is still 0, this row's value takes its
                 // place as the exam's answer start.
-                if(i>0&& dataSouces.get(i-1).getAnswerStartPage()==0){
+                if(pageListBeen1.getAnswerStartPage()==0){
                     pageListBeen1.setAnswerStartPage(model.getAnswerStartPage());
                 }
                 // The answer end page always follows the last row of the exam.
