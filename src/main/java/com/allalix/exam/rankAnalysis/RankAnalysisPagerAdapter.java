@@ -22,6 +22,7 @@ public class RankAnalysisPagerAdapter extends FragmentPagerAdapter {
     private List<PaperBrief> paperBriefs;
     private ExamMode examMode = ExamMode.OHTER;
     private boolean isYlt;
+    private long dataVersion;
 
     public RankAnalysisPagerAdapter(FragmentManager fm, String examId, boolean isSample, boolean isYlt) {
         super(fm);
@@ -35,6 +36,7 @@ public class RankAnalysisPagerAdapter extends FragmentPagerAdapter {
      */
     public void setPaperBriefs(List<PaperBrief> paperBriefs) {
         this.paperBriefs = paperBriefs;
+        dataVersion++;
         notifyDataSetChanged();
     }
 
@@ -85,6 +87,12 @@ public class RankAnalysisPagerAdapter extends FragmentPagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Ids change with each new paper list, so cached pages of an older list are not reused.
+        return (dataVersion << 32) | position;
     }
 
     @Override
