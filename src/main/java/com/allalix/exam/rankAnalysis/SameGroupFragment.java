@@ -152,7 +152,7 @@ public class SameGroupFragment extends BaseFragment{
      */
     public void setGroupBean(SameGroupAnalysis groupAnalysis) {
         this.groupAnalysis = groupAnalysis;
-        if (!getParentFragment().isAdded()) {
+        if (!getParentFragment().isAdded() || mMineScoreTv == null) {
             return;
         }
         // The assigned score with the original score beside it is shown only when gradingType is
