@@ -119,7 +119,7 @@ public class ScoreTrendsFragment extends BaseFragment {
 
         // Throws if there is no parent fragment. When the parent is not added the list is kept but
         // not drawn.
-        if (!getParentFragment().isAdded()) {
+        if (mTrendChart == null || !getParentFragment().isAdded()) {
             return;
         }
         if (!CommonUtils.isEmpty(this.trends)) {
@@ -252,12 +252,14 @@ public class ScoreTrendsFragment extends BaseFragment {
                 // The grade-score branch uses ExamRateHelper's score for the rank part and keeps
                 // the beat rate and rank label as extra data for the point label.
                 float p = 0;
-                if ((!isFromAll) && st.getMode() == ExamMode.WEN_LI && st.getGroupBeat() > 0) {
+                boolean group = (!isFromAll) && st.getMode() == ExamMode.WEN_LI && st.getGroupBeat() > 0;
+                if (group) {
                     p = ExamRateHelper.getScore(st.getGroupClassRankPart());
                 } else {
                     p = ExamRateHelper.getScore(st.getRankPart());
                 }
-                Entry entry = new Entry(i, p, new ExamRateHelper.ExtraData(p, st.getBeatRate(), st.getRankPart() == null ? "" : st.getRankPart()));
+                Entry entry = new Entry(i, p, new ExamRateHelper.ExtraData(p, group ? st.getGroupBeat() : st.getBeatRate(),
+                        (group ? st.getGroupClassRankPart() : st.getRankPart()) == null ? "" : (group ? st.getGroupClassRankPart() : st.getRankPart())));
                 entries.add(entry);
             }
         }
