@@ -60,7 +60,7 @@ public class ExamEvaluationActivity extends BaseActivity {
             "刮目相看，班级内进步",
             "进步可喜，班级内进步",
             "保持水平，班级内进步",
-            "需要重视，班级内进步",
+            "需要重视，班级内退步",
     };
 
     private String[] gradeRankCountLabels = new String[]{
