@@ -83,12 +83,15 @@ public class GuideM1Fragment extends BaseFragment implements ScoreReportContract
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept across view recreation, but it is rebound on every call, so
         // each onDestroyView must unbind it.
-        if (rootView == null) {
+        boolean firstCreate = rootView == null;
+        if (firstCreate) {
             rootView = inflater.inflate(R.layout.layout_guide_m1, container, false);
         }
         unbinder = ButterKnife.bind(this, rootView);
         updateFudaoVisibility();
-        initGreeting();
+        if (firstCreate) {
+            initGreeting();
+        }
         return rootView;
     }
 
