@@ -98,8 +98,9 @@ public class GuideM2Fragment extends BaseFragment implements ScoreReportContract
         // fields, even when rootView is reused.
         unbinder = ButterKnife.bind(this, rootView);
 
-        // initViews adds guide rows to mGuideLy without clearing it, so when rootView is reused
-        // the new rows are appended after the old ones.
+        // initViews adds guide rows to mGuideLy, so rows left from a reused rootView are cleared
+        // first.
+        mGuideLy.removeAllViews();
         initViews();
 
         return rootView;
