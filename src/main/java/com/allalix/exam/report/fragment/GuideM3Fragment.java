@@ -189,8 +189,11 @@ public class GuideM3Fragment extends BaseFragment implements ScoreReportContract
         // Replacing the list with just the chosen option also stops later clicks from saving
         // again.
         showOptions(new NotMemberAnalysisSelection[]{selection});
-        // shownCount is 0 on first apply, so this loads the first section of the chosen order.
-        getM3(examId, currentSelection, shownCount);
+        // Only the first section of the chosen order is loaded here; items already shown stay in
+        // the kept view when it is recreated.
+        if (shownCount == 0) {
+            getM3(examId, currentSelection, shownCount);
+        }
     }
 
     @Override
