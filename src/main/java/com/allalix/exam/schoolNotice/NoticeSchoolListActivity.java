@@ -233,9 +233,10 @@ public class NoticeSchoolListActivity extends BaseActivity implements SchoolNoti
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // With no items there is no last timestamp to page from, so load-more does
-                // nothing.
+                // With no items there is no last timestamp to page from, so load-more just
+                // finishes.
                 if (messageAdapter.getItemCount() <= 0) {
+                    mRefreshLayout.finishLoadMore();
                     return;
                 }
                 // The last item's time is the cursor, e.g. a list ending at 1500 requests the 20
