@@ -72,16 +72,21 @@ public class SchoolMessageAdapter extends BaseRecyclerAdapter<SchoolMessage.MsgL
                 viewHolder.mTvMessageTeacherName.setText(bean.getSenderName());
                 viewHolder.mRedIv.setVisibility(bean.isHasCheck() ? View.GONE : View.VISIBLE);
                 SchoolMessage.MsgListBean.MsgData msgList = bean.getMsgData();
-                // Message data may be absent; the exam line is then left as the recycled view had
-                // it.
+                // Message data may be absent; the exam line is then cleared so the recycled view
+                // shows nothing stale.
                 if (msgList != null) {
                     viewHolder.mExamTimeTv.setText(msgList.getExamType().getName() + DateUtils.formatTime(msgList.getExamTime()));
+                } else {
+                    viewHolder.mExamTimeTv.setText("");
                 }
                 GlideUtil.loadCircle(context, bean.getSenderAvatar(), R.drawable.bitmap_student, viewHolder.mIvTeacherAvatar);
 
-                // The click reads the exam id from message data without a null check, unlike the
-                // bind above.
+                // The click reads the exam id from message data, so it does nothing when that
+                // data is absent, like the bind above.
                 viewHolder.mFlScontent.setOnClickListener(v -> {
+                    if (bean.getMsgData() == null) {
+                        return;
+                    }
                     UmengEvent.onEvent(context,"other_xxtz_Bcjpjtz");
                     Intent intent = new Intent(context, ScoreEvaluationActivity.class);
                     intent.putExtra("examId", bean.getMsgData().getExamId());
