@@ -241,8 +241,9 @@ public class SimulateScoreActivity extends BaseActivity implements SimulateContr
                 hint = exam.getGradeRankType()==1?"输入想要考到的年级所处位置":exam.getGradeRankType()==2?"输入想要考到的年级排名":"输入想要考到的年级所处位置";
                 break;
         }
-        // Each dialog gets a fresh watcher, but inputValue is an activity field, so a value typed
-        // in an earlier dialog stays until the new text changes.
+        // Each dialog gets a fresh watcher, and inputValue is an activity field, so it is reset
+        // here before the new dialog opens.
+        inputValue = -1;
         DialogUtil.createInputDialog(this, hint, new MyTextWatcher())
                 .setPositiveButton("确定", (dialog, which) -> {
                     // This also catches -1, which the watcher sets on bad input, so empty or
@@ -252,7 +253,8 @@ public class SimulateScoreActivity extends BaseActivity implements SimulateContr
                                 .show();
                         return;
                     }
-                    SimulationReq req = new SimulationReq(exam.getExamId(), type, inputValue);
+                    final int value = inputValue;
+                    SimulationReq req = new SimulationReq(exam.getExamId(), type, value);
                     addDisposable(
                             mConsumeActivityApi.requestSimulation(this, req)
                                     .subscribeWith(new YxSubscriber<YxHttpResult>() {
@@ -261,7 +263,7 @@ public class SimulateScoreActivity extends BaseActivity implements SimulateContr
                                             // Failed results, or data that is not a SimulateInfo,
                                             // are ignored without telling the user.
                                             if (result.isSuccess() && result.getData() instanceof SimulateInfo) {
-                                                openResultPage(info,(SimulateInfo) result.getData(), type);
+                                                openResultPage(info,(SimulateInfo) result.getData(), type, value);
                                             }
                                         }
                                     }));
@@ -276,12 +278,11 @@ public class SimulateScoreActivity extends BaseActivity implements SimulateContr
     }
 
 
-    private void openResultPage(SimulateInfo info, SimulateInfo data,int type) {
+    private void openResultPage(SimulateInfo info, SimulateInfo data,int type, int value) {
         Intent intent = new Intent(this, SimulateResultActivity.class);
         intent.putExtra("extra_type", type);
-        // inputValue is read when the reply arrives, so it holds whatever the field contains at
-        // that moment.
-        intent.putExtra("extra_value", inputValue);
+        // value is the number that was sent in the request.
+        intent.putExtra("extra_value", value);
         // Both the info shown before the simulation and the simulation result are passed on, so
         // the result screen can compare them.
         intent.putExtra("extra_simulateinfo", info);
