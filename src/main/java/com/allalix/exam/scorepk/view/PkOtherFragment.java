@@ -238,7 +238,7 @@ public class PkOtherFragment extends BaseFragment implements ScorePkContract.PkO
         // Emits 0, 1, 2, ... every 20 ms, driving the bar one step per tick; a rate of 50 fills in
         // about one second.
         Flowable.interval(0L, 20, TimeUnit.MILLISECONDS)
-                .take(rate)
+                .take(rate + 1)
                 .onBackpressureBuffer(Long.MAX_VALUE, new Action() {
                     @Override
                     public void run() throws Exception {
