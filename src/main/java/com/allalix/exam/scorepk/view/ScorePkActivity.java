@@ -229,10 +229,11 @@ public class ScorePkActivity extends BaseActivity implements ScorePkContract.PKV
             if (mPkStatus) {
                 if (mPkMeFragment != null) {
                     mPkStudent = adapter.getSelectedStudent();
-                    // Confirming with nothing picked returns here without clearing mPkStatus, so
-                    // the flag stays true until a later confirmed dismissal.
+                    // Confirming with nothing picked clears mPkStatus and returns here, so a later
+                    // cancelled dismissal starts nothing.
                     if (mPkStudent == null || TextUtils.isEmpty(mPkStudent.getId())) {
                         Toast.makeText(this, "请先选择要PK的同学", Toast.LENGTH_SHORT).show();
+                        mPkStatus = false;
                         return;
                     }
                     UmengEvent.onEvent(context(), "exam_cjpk_Bqdpk");
