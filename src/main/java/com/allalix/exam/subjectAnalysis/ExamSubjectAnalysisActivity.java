@@ -67,10 +67,14 @@ public class ExamSubjectAnalysisActivity extends BaseActivity implements
     private void initFragments() {
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.adv_dis_analysis_ll,
-                ExamAdvDisadvAnalysisFragment.getInstance(examId, false), "ExamAdvDisadvAnalysisFragment");
-        fragmentTransaction.add(R.id.tend_subject_ll, ExamSubjectTrendFragment.getInstance(),
-                "ExamSubjectTrendFragment");
+        if (fragmentManager.findFragmentByTag("ExamAdvDisadvAnalysisFragment") == null) {
+            fragmentTransaction.add(R.id.adv_dis_analysis_ll,
+                    ExamAdvDisadvAnalysisFragment.getInstance(examId, false), "ExamAdvDisadvAnalysisFragment");
+        }
+        if (fragmentManager.findFragmentByTag("ExamSubjectTrendFragment") == null) {
+            fragmentTransaction.add(R.id.tend_subject_ll, ExamSubjectTrendFragment.getInstance(),
+                    "ExamSubjectTrendFragment");
+        }
         // The commit is asynchronous; the getters below still create and add a fragment if the tag
         // lookup finds none.
         fragmentTransaction.commit();
