@@ -265,6 +265,7 @@ public class ExamAdvDisadvAnalysisFragment extends BaseFragment implements View.
 
     private void buildClassData(ExamPaperAnalysis paperAnalysis) {
         classData = new ExamSubjectAnalysisItemData();
+        classAvgValid = true;
         classData.setBeatRate(paperAnalysis.getExamClassBeat());
         classData.setClassRankPart(paperAnalysis.getClassRankPart());
         classData.setSubject(paperAnalysis.getClassWeakAdvantage());
@@ -295,6 +296,7 @@ public class ExamAdvDisadvAnalysisFragment extends BaseFragment implements View.
 
     private void buildGradeData(ExamPaperAnalysis paperAnalysis) {
         gradeData = new ExamSubjectAnalysisItemData();
+        gradeAvgValid = true;
         gradeData.setBeatRate(paperAnalysis.getExamGradeBeat());
         gradeData.setGradeRankPart(paperAnalysis.getGradeRankPart());
         gradeData.setSubject(paperAnalysis.getGradeWeakAdvantage());
