@@ -44,6 +44,7 @@ public class ExamSubjectTrendFragment extends BaseFragment {
     private View rootView;
     private BarChart barChart;
     private ImageView tipIcon;
+    private List<ExamPaperAnalysis.ExamPaperSubjectInfo> papers;
 
     @Nullable
     @Override
@@ -162,6 +163,7 @@ public class ExamSubjectTrendFragment extends BaseFragment {
     }
 
     private void updateBarData(List<ExamPaperAnalysis.ExamPaperSubjectInfo> data) {
+        papers = data;
         ArrayList<BarEntry> entries = new ArrayList<>();
         List<Integer> colors = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
@@ -174,12 +176,12 @@ public class ExamSubjectTrendFragment extends BaseFragment {
                 colors.add(getResources().getColor(R.color.p01));
             }
         }
-        // When a data set already exists only the values are swapped; colors and the label
-        // formatter are not rebuilt, so the colors computed above and the captured list from the
-        // first call stay in use.
+        // When a data set already exists the values and colors are swapped; the label formatter
+        // is not rebuilt and reads the current paper list.
         if (barChart.getData() != null && barChart.getData().getDataSetCount() > 0) {
             BarDataSet set1 = (BarDataSet) barChart.getData().getDataSetByIndex(0);
             set1.setValues(entries);
+            set1.setColors(colors);
             barChart.getData().notifyDataChanged();
             barChart.notifyDataSetChanged();
         } else {
@@ -196,8 +198,8 @@ public class ExamSubjectTrendFragment extends BaseFragment {
                 @Override
                 public String getBarLabel(BarEntry barEntry) {
                     // The bar's X is its list index, so the label is that paper's subject, read
-                    // from the list captured on first setup.
-                    return data.get((int) barEntry.getX()).getSubject();
+                    // from the most recently set paper list.
+                    return papers.get((int) barEntry.getX()).getSubject();
                 }
             });
             // With granularity 1 between bars, a width of 0.8 leaves a 0.2 gap.
