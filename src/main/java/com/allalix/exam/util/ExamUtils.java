@@ -101,10 +101,10 @@ public class ExamUtils {
 		if (HfsCommonPref.getConfig().getIsRankDegreeShow()) {
 			switch (assess.getGradeRankType()) {
 				case 3:
-                    // The grade defeat row is gated on the class ratio and the class-defeat
-                    // setting, not the grade ones.
-                    if (assess.getClassDefeatRatio() != -1
-                            && schoolConfig.isClassDefeat(subject)) {
+                    // The grade defeat row is gated on the grade ratio and the grade-defeat
+                    // setting.
+                    if (assess.getGradeDefeatRatio() != -1
+                            && schoolConfig.isGradeDefeat(subject)) {
                         mineScores.add(new MineScoreBean("击败了年级"
                                 + CommonUtils.formatScore(assess.getGradeDefeatRatio())
                                 + "%的学生", null));
