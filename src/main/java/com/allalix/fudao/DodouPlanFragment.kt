@@ -99,9 +99,8 @@ class DodouPlanFragment : BaseFragment(), DataListView<StudyBeanGoods>, EmptyErr
             val currentPriceView: TextView = itemView.findViewById(R.id.currentPriceTv)
 
             init {
-                // Assigning the flags replaces every existing paint flag with strikethrough alone,
-                // rather than adding strikethrough to them.
-                originalPriceTv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                // Strikethrough is added to the existing paint flags, keeping the others intact.
+                originalPriceTv.paint.flags = originalPriceTv.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 // A selected TextView is what a marquee-style name needs in order to scroll.
                 nameView.isSelected = true
             }
