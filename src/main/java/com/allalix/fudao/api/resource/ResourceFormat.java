@@ -125,10 +125,10 @@ public class ResourceFormat {
     }
 
     /**
-     * mp3 is not included here, although isAudioExt treats FileExtMP3 as audio.
+     * mp3 is included here, matching isAudioExt, which treats FileExtMP3 as audio.
      */
     public static boolean isAudioName(String name) {
-        return name.equals(amrFormat) || name.equals(aacFormat);
+        return name.equals(amrFormat) || name.equals(aacFormat) || name.equals(mp3Format);
     }
 
     /**
