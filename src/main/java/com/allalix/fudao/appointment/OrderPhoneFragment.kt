@@ -35,6 +35,8 @@ class OrderPhoneFragment : BaseFragment(), OrderConstract.View {
 
     private var hasTeachers: Boolean = false
 
+    private var guideShowing: Boolean = false
+
     private val sp: YxSP = kodein.instance()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -178,7 +180,8 @@ class OrderPhoneFragment : BaseFragment(), OrderConstract.View {
         val decorView = window.decorView
         // The guide is shown until its finish button is tapped once; the flag is stored only
         // there, so leaving the screen earlier shows it again next time.
-        if (!sp.getBoolean(orderGuideKey, false)) {
+        if (!sp.getBoolean(orderGuideKey, false) && !guideShowing) {
+            guideShowing = true
             // Waits for appointmentTv to be laid out so the overlay can highlight it at its real
             // size and position.
             appointmentTv.runOnLayoutWithSize {
@@ -199,6 +202,7 @@ class OrderPhoneFragment : BaseFragment(), OrderConstract.View {
                 guideView.findViewById<View>(R.id.guide_finish_tv).setClickListener {
                     sp.putBoolean(orderGuideKey, true)
                     decorView.removeView(guideView)
+                    guideShowing = false
                 }
             }
         }
