@@ -68,6 +68,8 @@ class OrderPresenter(override val view: OrderConstract.View,
         // toast.
         teacherDataSource.getOrderInfo().uiSubscribeBy(onFinally = {
             view.dismissProgress()
+        }, onError = {
+            view.onError()
         }, onFail = {
             view.toast(it.msg)
         }, onNext = {
