@@ -106,12 +106,11 @@ class AppointmentCalendarView @JvmOverloads constructor(context: Context, attrs:
     fun selectWeek(position: Int, yearMonthDay: YearMonthDay) {
         selectedDay = yearMonthDay
         weekViewPager.currentItem = position
-        // If the week view is not attached yet, the null reaches the cast and throws instead of
-        // being skipped.
+        // If the week view is not attached yet, the update is skipped.
         findWeekViewByTag(position)
                 ?.dataRv?.adapter
-                .let { it as WeekAdapter }
-                .setSelectedData(yearMonthDay)
+                ?.let { it as WeekAdapter }
+                ?.setSelectedData(yearMonthDay)
 
         // When position is already the current page, setting currentItem fires no page change.
         // That is why the callback is sent here instead.
