@@ -130,7 +130,7 @@ class AppointmentClassAdapter(val onItemClick: (AppointmentClassInfo, add: Boole
             } else {
                 // For longer slots, any overlap with a chosen class disables it; the end test is
                 // strict, so a slot ending exactly when a class ends is not caught by that clause.
-                if (cache.appointmentClasses.any { (availStartTime >= it.begin && availStartTime < it.begin + it.period * 45 * 60 * 1000) || (availEndTime > it.begin && availEndTime < it.begin + it.period * 45 * 60 * 1000) }) {
+                if (cache.appointmentClasses.any { (availStartTime >= it.begin && availStartTime < it.begin + it.period * 45 * 60 * 1000) || (availEndTime > it.begin && availEndTime < it.begin + it.period * 45 * 60 * 1000) || (availStartTime <= it.begin && availEndTime >= it.begin + it.period * 45 * 60 * 1000) }) {
                     return AppointmentClassTimeType.DISABLE
                 }
                 return AppointmentClassTimeType.ENABLE
@@ -151,7 +151,7 @@ class AppointmentClassAdapter(val onItemClick: (AppointmentClassInfo, add: Boole
                 }
                 return AppointmentClassTimeType.ENABLE
             } else {
-                if (cache.appointmentClasses.any { (availStartTime >= it.begin && availStartTime < it.begin + it.period * 45 * 60 * 1000) || (availEndTime > it.begin && availEndTime < it.begin + it.period * 45 * 60 * 1000) }) {
+                if (cache.appointmentClasses.any { (availStartTime >= it.begin && availStartTime < it.begin + it.period * 45 * 60 * 1000) || (availEndTime > it.begin && availEndTime < it.begin + it.period * 45 * 60 * 1000) || (availStartTime <= it.begin && availEndTime >= it.begin + it.period * 45 * 60 * 1000) }) {
                     return AppointmentClassTimeType.DISABLE
                 }
                 return AppointmentClassTimeType.ENABLE
