@@ -18,6 +18,14 @@ class AppointmentCurriculum4PadAdapter(fm: FragmentManager,
         return fragment
     }
 
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position) as AppointmentCurriculum4PadFragment
+        fragment.onItemClick = onItemClicked
+        fragment.onSelectedClassItemClick = onItemClicked
+        fragment.position = position
+        return fragment
+    }
+
     override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
         // Tracks the page last made primary, which is what getCurrentFragment returns.
         currentFragment = `object` as Fragment

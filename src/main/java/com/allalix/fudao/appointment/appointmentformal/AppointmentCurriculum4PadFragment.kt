@@ -34,7 +34,9 @@ class AppointmentCurriculum4PadFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val adapter = AppointmentClassAdapter(onItemClick)
+        // Calls the callback as it is at the tap: a page restored after recreation gets it from the
+        // pager adapter only after its view is made.
+        val adapter = AppointmentClassAdapter { info, add, input -> onItemClick(info, add, input) }
         timeRv.adapter = adapter
         timeRv.layoutManager = GridLayoutManager(requireContext(), 5)
     }
