@@ -156,10 +156,12 @@ class AppointmentCurriculumFragment : BaseFragment() {
     }
 
     /**
-     * The parameter shadows the field, and this method only changes view visibility, never the
-     * stored flag.
+     * The parameter shadows the field; this method stores it in the flag and changes view
+     * visibility only while the view exists.
      */
     private fun updateExpandState(expanded: Boolean) {
+        this.expanded = expanded
+        if (view == null) return
         if (expanded) {
             loadmoreTv.visibility = View.GONE
             extra_timeRv.visibility = View.VISIBLE
