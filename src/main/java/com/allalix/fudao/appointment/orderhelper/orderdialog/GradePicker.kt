@@ -41,7 +41,7 @@ class GradePicker(val context: Context, val cyclic: Boolean, val parentView: Vie
             val pickerTitle = v.findViewById<TextView>(R.id.pickerTitle)
             val cancelBtn = v.findViewById<TextView>(R.id.cancelBtn)
             val okBtn = v.findViewById<TextView>(R.id.okBtn)
-            pickerTitle.text = "选择科目"
+            pickerTitle.text = "选择年级"
             cancelBtn.setOnClickListener { pickerView?.dismiss() }
             okBtn.setOnClickListener {
                 pickerView?.returnData()
