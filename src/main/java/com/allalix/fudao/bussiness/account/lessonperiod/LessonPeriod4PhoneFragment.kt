@@ -96,12 +96,12 @@ class LessonPeriod4PhoneFragment : BaseFragment(), LessonPeriodContract.View {
         }
 
         // This runs after switchNewOldStudent, so it overrides the visibility set there: a zero or
-        // negative total hides the entry even for old students, and a positive total shows it even
-        // when needShield asked for INVISIBLE.
+        // negative total hides the entry even for old students, and a positive total shows it
+        // unless needShield asks for INVISIBLE.
         if (afterSaleCount <= 0) {
             afterSaleTv.visibility = View.GONE
         } else {
-            afterSaleTv.visibility = View.VISIBLE
+            afterSaleTv.visibility = if (needShield) View.INVISIBLE else View.VISIBLE
             afterSaleTv.text = "${afterSaleCount}课时售后中"
         }
 
