@@ -15,6 +15,7 @@ import com.allalix.hfs.fudao.extensions.common.abs
 import com.allalix.hfs.fudao.extensions.domain.formatDate
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import java.util.Date
+import java.util.IdentityHashMap
 
 class PeriodRecordsAdapter(val presenter: PeriodRecordsContract.Presenter) : BaseQuickAdapter<TransactionRecord, BaseViewHolder>(R.layout.item_lesson_period) {
 
@@ -63,12 +64,14 @@ class PeriodRecordsAdapter(val presenter: PeriodRecordsContract.Presenter) : Bas
 
         // 待支付的时候需要展示倒计时
         if (status == 1 || status == 3) {
-            // The seconds left are effectiveTo/1000 minus serviceMills/1000 minus elapsedSeconds.
+            // The seconds left are effectiveTo/1000 minus serviceMills/1000 minus the seconds
+            // elapsed since the record's page came (and its serviceMills with it).
             // For example, 7200000 and 3600000 with 10 elapsed give 3590.
-            if (item.effectiveTo > 0 && item.effectiveTo / 1000 - item.serviceMills / 1000 - elapsedSeconds > 0) {
+            val loadedAt = loadedAtSeconds[item] ?: 0L
+            if (item.effectiveTo > 0 && item.effectiveTo / 1000 - item.serviceMills / 1000 - (elapsedSeconds - loadedAt) > 0) {
                 helper.getView<TextView>(R.id.countDowntimeTv).visibility = View.VISIBLE
                 helper.getView<TextView>(R.id.countDowntimeTv).text =
-                        formatCountdown(item.effectiveTo / 1000 - item.serviceMills / 1000 - elapsedSeconds)
+                        formatCountdown(item.effectiveTo / 1000 - item.serviceMills / 1000 - (elapsedSeconds - loadedAt))
 
                 // A position is stored only once, so each tick refreshes every pending row only
                 // once.
@@ -91,6 +94,10 @@ class PeriodRecordsAdapter(val presenter: PeriodRecordsContract.Presenter) : Bas
     }
 
     private val pendingPositions = ArrayList<Int>()
+    /**
+     * The elapsed seconds at which a later page's records came; the first page's came at 0.
+     */
+    private val loadedAtSeconds = IdentityHashMap<TransactionRecord, Long>()
     private var timerRunning = false
     private val handler = Handler()
     /**
@@ -105,6 +112,11 @@ class PeriodRecordsAdapter(val presenter: PeriodRecordsContract.Presenter) : Bas
             notifyPendingItems()
             handler.postDelayed(this, 1000)
         }
+    }
+
+    override fun addData(newData: Collection<TransactionRecord>) {
+        newData.forEach { loadedAtSeconds[it] = elapsedSeconds }
+        super.addData(newData)
     }
 
     private fun notifyPendingItems() {
@@ -126,6 +138,7 @@ class PeriodRecordsAdapter(val presenter: PeriodRecordsContract.Presenter) : Bas
     fun startTimer() {
         stopTimer()
         elapsedSeconds = 0L
+        loadedAtSeconds.clear()
         timerRunning = false
         if (!timerRunning) {
             handler.post(tickRunnable)
