@@ -116,7 +116,7 @@ class PaymentUtils(private val activity: Activity) {
             return context.packageManager
                 .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
                 .metaData
-                .getString("fdwxpid") ?: ""
+                ?.getString("fdwxpid") ?: ""
         }
     }
 
