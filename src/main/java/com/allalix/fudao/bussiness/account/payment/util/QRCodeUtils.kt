@@ -23,7 +23,7 @@ object QRCodeUtils {
 
     fun getQRBitmap(text: String, size: Int) =
         Flowable.fromCallable { encodeQrBitmap(text, size) ?: throw IllegalArgumentException() }
-            .observeOn(Schedulers.computation())
+            .subscribeOn(Schedulers.computation())
 
     private
     fun encodeQrBitmap(text: String, size: Int): Bitmap? {
