@@ -43,9 +43,8 @@ class OrderNormalDetailProvider(private val needShield: () -> Boolean) : BaseIte
                 //支付
                 payWayBuilder.append(it.through.toPayString())
                 payWayDetailBuilder.append(it.through.toPayString()).append("支付").append(formatFenWithYenSign(it.amount))
-                // The separator depends on the list index, not on the listed entries. A trailing
-                // non-positive payment therefore leaves a dangling "、".
-                if (index != info.payments.size - 1) {
+                // The separator is added only when a later payment with a positive amount follows.
+                if (info.payments.drop(index + 1).any { next -> next.amount > 0 }) {
                     payWayBuilder.append("、")
                     payWayDetailBuilder.append("、")
                 }
