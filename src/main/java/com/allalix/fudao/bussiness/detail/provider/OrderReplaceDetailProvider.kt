@@ -40,16 +40,16 @@ class OrderReplaceDetailProvider : BaseItemProvider<OrderMultipleEntity, BaseVie
         } else if (detail.totalAmount > 0) {
             val itemBuilder = StringBuilder()
             val payBuilder = StringBuilder()
-            // Payments with a zero or negative amount are skipped, but the separator depends on
-            // index, so a skipped last payment leaves a trailing "、" after the previous one.
+            // Payments with a zero or negative amount are skipped; a "、" goes before each listed
+            // payment after the first one.
             detail.payments.forEachIndexed { index, payment ->
                 if (payment.amount > 0) {
-                    itemBuilder.append(payment.through.toPayString())
-                    payBuilder.append(payment.through.toPayString()).append("支付").append(payment.amount.formatFenWithYenSign())
-                    if (index < detail.payments.size - 1) {
+                    if (itemBuilder.isNotEmpty()) {
                         itemBuilder.append("、")
                         payBuilder.append("、")
                     }
+                    itemBuilder.append(payment.through.toPayString())
+                    payBuilder.append(payment.through.toPayString()).append("支付").append(payment.amount.formatFenWithYenSign())
                 }
             }
             helper.setText(R.id.actualPayTitleTv, "实付金额")
