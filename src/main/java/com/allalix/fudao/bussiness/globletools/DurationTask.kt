@@ -11,7 +11,9 @@ class DurationTask(val type: LearnType, val duration: Long) : TimerTask() {
      * Each run adds one, so this counts whole seconds only while the timer fires once per second
      * and the task is not paused.
      */
+    @Volatile
     var elapsedSeconds = 0
+    @Volatile
     var isPaused = false
 
     override fun run() {
