@@ -20,6 +20,7 @@ object ViewPlaybackTask {
     private var running = false // 计时任务是否正在运行
     private var remainingDelay = 0L // 剩余时间
     private val taskRunnable = Runnable {
+        running = false
         // The broadcast goes out only once a grade is set; otherwise the timeout ends silently.
         if (kodein.instance<UserInfoCache>().isGradeSet()) {
             kodein.instance<Context>().sendBroadcast(Intent(kodein.instance<Context>(), LessonsBroadcastReceiver::class.java))
