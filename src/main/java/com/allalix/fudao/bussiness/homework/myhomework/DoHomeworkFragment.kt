@@ -55,6 +55,22 @@ class DoHomeworkFragment : BaseFragment() {
     }
 
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            homeworkId = it.getString("homeworkId", homeworkId)
+            title = it.getString("title", title)
+            containerId = it.getInt("containerId", containerId)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("homeworkId", homeworkId)
+        outState.putString("title", title)
+        outState.putInt("containerId", containerId)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
             inflater.inflate(R.layout.fragment_do_homework, container, false)
 
