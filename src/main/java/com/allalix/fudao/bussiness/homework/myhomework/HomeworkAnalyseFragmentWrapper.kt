@@ -15,13 +15,32 @@ import com.allalix.hfs.fudao.mvp.BaseFragment
  */
 class HomeworkAnalyseFragmentWrapper : BaseFragment() {
     /**
-     * These fields are set only through newInstance and are not saved in arguments, so after
-     * recreation they fall back to these defaults.
+     * These fields are set only through newInstance and are not saved in arguments; they are kept
+     * in the saved instance state so they survive recreation.
      */
     private var position: Int = 0
     private var homeworkId: String = ""
     private var title: String = ""
     private var isExpired = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            position = it.getInt(KEY_POSITION, position)
+            homeworkId = it.getString(KEY_HOMEWORK_ID) ?: homeworkId
+            title = it.getString(KEY_TITLE) ?: title
+            isExpired = it.getBoolean(KEY_EXPIRED, isExpired)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_POSITION, position)
+        outState.putString(KEY_HOMEWORK_ID, homeworkId)
+        outState.putString(KEY_TITLE, title)
+        outState.putBoolean(KEY_EXPIRED, isExpired)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_homework_report_wrapper, container, false)
     }
@@ -57,6 +76,10 @@ class HomeworkAnalyseFragmentWrapper : BaseFragment() {
     }
 
     companion object {
+        private const val KEY_POSITION = "wrapper_position"
+        private const val KEY_HOMEWORK_ID = "wrapper_homework_id"
+        private const val KEY_TITLE = "wrapper_title"
+        private const val KEY_EXPIRED = "wrapper_expired"
 
         fun newInstance(position: Int = 0, homeworkId: String, title: String, expired: Boolean = false): HomeworkAnalyseFragmentWrapper = HomeworkAnalyseFragmentWrapper().apply {
             this.position = position
