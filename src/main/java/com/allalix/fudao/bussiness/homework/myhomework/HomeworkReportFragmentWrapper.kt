@@ -22,6 +22,15 @@ class HomeworkReportFragmentWrapper : BaseFragment() {
     var containerId = 0
     private var homeworkId: String = ""
     private var title: String = ""
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            containerId = savedInstanceState.getInt("containerId", containerId)
+            homeworkId = savedInstanceState.getString("homeworkId") ?: homeworkId
+            title = savedInstanceState.getString("title") ?: title
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_homework_report_wrapper, container, false)
     }
@@ -58,6 +67,13 @@ class HomeworkReportFragmentWrapper : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("containerId", containerId)
+        outState.putString("homeworkId", homeworkId)
+        outState.putString("title", title)
     }
 
     companion object {
