@@ -32,20 +32,20 @@ class MessageNotificationHandler(val context: Context,
     private fun showNotification(message: LocalMessage) {
         // Falls back to the sender id so the title never starts with an empty name.
         val realName = if (message.senderName.isNotEmpty()) message.senderName else message.senderId
-        ARouter.getInstance()
-                .navigation(MessageApi::class.java)
-                .markRead(message.senderId)
 
         val intent = intentProvider.createIntent(context, message, realName)
-        // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each new
-        // notification replaces the extras of the previous one.
-        val contentIntent = PendingIntent.getActivity(context, 0,
+        // The request code is derived from the sender, so each sender keeps its own PendingIntent
+        // and FLAG_UPDATE_CURRENT only refreshes that sender's extras.
+        val contentIntent = PendingIntent.getActivity(context, message.senderId.hashCode(),
                 intent, PendingIntent.FLAG_UPDATE_CURRENT)
 
         // 通知内容
         val msgCount = ARouter.getInstance()
                 .navigation(MessageApi::class.java)
                 .getUnreadCount(message.senderId)
+        ARouter.getInstance()
+                .navigation(MessageApi::class.java)
+                .markRead(message.senderId)
 
         // Type 1 is text and is shown as is; other types get a fixed label.
         val title = when (message.type) {
