@@ -164,14 +164,14 @@ public class Downloader {
     }
 
     private String doDownload() throws BaseException {
-        // Reset here, so a cancel() made before doDownload starts is discarded on this path.
-        cancelled = false;
+        // No reset here, so a cancel() made before doDownload starts still applies on this path.
+        DiskLruCache diskLruCache = null;
         try {
             File directory = new File(CacheUtils.createExternalDir(cacheDir));
             String filename = fileNameGenerator.generate(url);
             // Opened again on every download, with VALUE_COUNT passed as both the second and third
             // arguments.
-            DiskLruCache diskLruCache = DiskLruCache.open(directory, VALUE_COUNT, VALUE_COUNT, CACHE_SIZE);
+            diskLruCache = DiskLruCache.open(directory, VALUE_COUNT, VALUE_COUNT, CACHE_SIZE);
             String path = findCachedFile(diskLruCache, filename);
             if (path != null) {
                 // Without forceDownload, a cached non-empty file is returned and no network
@@ -221,9 +221,18 @@ public class Downloader {
                 if (!cancelled) {
                     editor.commit();
                     path = findCachedFile(diskLruCache, filename);
-                    // The file length must equal contentLength exactly, so an unknown length of -1
-                    // always fails this check.
-                    verifyFile(path, totalLength);
+                    // The file length must equal contentLength when it is known; an unknown length
+                    // of -1 skips the size check.
+                    try {
+                        verifyFile(path, totalLength);
+                    } catch (BaseException e) {
+                        try {
+                            diskLruCache.remove(filename);
+                        } catch (IOException removeError) {
+                            Timber.e(removeError);
+                        }
+                        throw e;
+                    }
                     return path;
                 } else {
                     editor.abort();
@@ -259,12 +268,20 @@ public class Downloader {
             }
         } catch (IOException e) {
             throw new BaseException(e);
+        } finally {
+            if (diskLruCache != null) {
+                try {
+                    diskLruCache.close();
+                } catch (IOException e) {
+                    Timber.e(e);
+                }
+            }
         }
     }
 
 
     /**
-     * Throws on a null or empty path, a missing file, or a size that differs from the expected
+     * Throws on a null or empty path, a missing file, or a size that differs from a known expected
      * total.
      */
     private void verifyFile(String path, long totalLength) throws BaseException {
@@ -274,7 +291,7 @@ public class Downloader {
         File file = new File(path);
         if (file.exists()) {
             long length = file.length();
-            if (length != totalLength) {
+            if (totalLength >= 0 && length != totalLength) {
                 throw new BaseException("文件不完整");
             }
         } else {
@@ -317,6 +334,7 @@ public class Downloader {
                             String pdfUrl = urlConnection.getHeaderField("Location");
                             if (pdfUrl != null && !pdfUrl.isEmpty()) {
                                 demoUrl = new URL(pdfUrl);
+                                urlConnection.disconnect();
                                 urlConnection = (HttpURLConnection) demoUrl.openConnection();
                                 responseCode = urlConnection.getResponseCode();
                                 if (responseCode == 200) {
@@ -327,6 +345,7 @@ public class Downloader {
                     }
                 }
                 if (responseCode != 200) {
+                    urlConnection.disconnect();
                     throw new BaseException("获取数据错误");
                 }
                 urlConnection.connect();
