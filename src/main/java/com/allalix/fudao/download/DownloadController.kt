@@ -87,26 +87,31 @@ object DownloadController {
         queueListener.attach(task)
         //重新创建
         builder.setListener(downloadListener)
-        // The context is rebuilt to include the new task; it starts only if nothing is downloading
-        // already.
+        // The context is rebuilt to include the new task; a running context is replaced by the
+        // rebuilt one.
+        val oldContext = downloadContext
         downloadContext = builder.build()
         tasks = downloadContext!!.tasks.toList()
         if (status != DownloadStatus.DOWNLOADING) {
             // The second argument requests serial execution of the queue.
             downloadContext?.start(queueListener, true)
             status = DownloadStatus.DOWNLOADING
+        } else {
+            oldContext?.stop()
+            downloadContext?.start(queueListener, true)
         }
 
     }
 
     fun clear() {
         status = DownloadStatus.IDLE
-        // Only direct children are deleted; the directory delete fails if a child is itself a
-        // non-empty folder.
+        downloadContext?.stop()
+        // Children, including lesson subfolders, are deleted with their contents, then the
+        // directory itself.
         val dir = downloadDir
         dir?.let {
             dir.list()?.forEach {
-                if (!File(dir, it).delete()) {
+                if (!File(dir, it).deleteRecursively()) {
                     Log.w("QueueController", "delete $it failed!")
                 }
             }
