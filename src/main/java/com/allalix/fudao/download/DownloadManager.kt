@@ -65,7 +65,7 @@ object DownloadManager {
     }
 
 
-    // Walks the contexts oldest first, counting running ones; waiting ones start until the limit is passed.
+    // Walks the contexts oldest first, counting running ones; waiting ones start until the limit is reached.
     @Synchronized
     private fun notifyDownload() {
         // Sorting by createdTime gives earlier-added lessons the free slots first.
@@ -77,9 +77,9 @@ object DownloadManager {
             } else if (contextWrapper.isStarted) {
                 acc + 1
             } else {
-                // Waiting contexts start while the count is 0, 1 or 2 here, and waiting ones after
-                // that stay WAITING.
-                if (acc > MAX_RUNNING) {
+                // Waiting contexts start while the count is below MAX_RUNNING here, and waiting ones
+                // after that stay WAITING.
+                if (acc >= MAX_RUNNING) {
                     updateState(contextWrapper, LessonDownloadStatus.WAITING)
                     acc
                 } else {
@@ -93,14 +93,16 @@ object DownloadManager {
     @Synchronized
     fun delete(lessonIds: List<String>) {
         // Cancelling, deleting files and writing to the data source run off the caller's thread,
-        // so the lock does not cover this block.
+        // so the method's lock does not cover this block; each lesson's removal takes it again.
         doAsync {
             for (lId in lessonIds) {
-                val context = lessonDownloadContexts[lId]
-                if (context != null) {
-                    context.cancel()
-                    lessonDownloadContexts.remove(lId)
-                    FileUtils.deleteLessonFiles(context.lesson)
+                synchronized(DownloadManager) {
+                    val context = lessonDownloadContexts[lId]
+                    if (context != null) {
+                        context.cancel()
+                        lessonDownloadContexts.remove(lId)
+                        FileUtils.deleteLessonFiles(context.lesson)
+                    }
                 }
             }
             // Slots freed by the removed lessons go to waiting ones.
