@@ -5,10 +5,12 @@ import android.os.StatFs
 import com.allalix.fudao.util.FileCacheUtil
 import java.io.File
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 object DownloadUtil {
 
-    private val df = DecimalFormat("#.0")
+    private val df = DecimalFormat("#.0", DecimalFormatSymbols(Locale.US))
 
     fun getTotalStorage() : Long{
         val stat = StatFs(Environment.getExternalStorageDirectory().path)
