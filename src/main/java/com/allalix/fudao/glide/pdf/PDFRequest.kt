@@ -38,7 +38,7 @@ class PDFRequest {
     private fun encodePath(path: String): String {
         // Base64.DEFAULT can add line breaks and "+" or "/" characters, so the path must be
         // decoded with the same flag.
-        return Base64.encodeToString(path.toByteArray(), Base64.DEFAULT)
+        return Uri.encode(Base64.encodeToString(path.toByteArray(), Base64.DEFAULT))
     }
 
     private fun decodePath(path: String): String {
