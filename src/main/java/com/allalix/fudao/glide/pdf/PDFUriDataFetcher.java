@@ -50,7 +50,11 @@ public class PDFUriDataFetcher implements DataFetcher<InputStream> {
         String urlString = url.toStringUrl();
         try {
             PDFRequest req = new PDFRequest(urlString);
-            Bitmap bitmap = renderPage(req);
+            Bitmap bitmap;
+            // The store hands out shared native cores, so opening and rendering run one at a time.
+            synchronized (PDFStore.INSTANCE) {
+                bitmap = renderPage(req);
+            }
             // A null bitmap reports neither success nor failure, so the request gets no callback.
             if (bitmap != null) {
                 dataCallback.onDataReady(toJpegStream(bitmap));
