@@ -91,9 +91,10 @@ public class GlideBackgroundTransform extends BitmapTransformation {
     }
 
     /**
-     * Nothing is written, so cache entries do not differ by color or from untransformed loads.
+     * Writes the class id and color, so cache entries differ by color and from untransformed loads.
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update((GlideBackgroundTransform.class.getName() + color).getBytes(CHARSET));
     }
 }
