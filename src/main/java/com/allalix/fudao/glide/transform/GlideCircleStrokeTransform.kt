@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import java.security.MessageDigest
 
 /**
  * Circle-crops through CircleCrop, then draws a ring of the given stroke width and color on the
@@ -28,6 +29,16 @@ class GlideCircleStrokeTransform(private val mStrokeWidth: Float, private val mS
         // Detaches the canvas from the bitmap before the bitmap is returned to Glide.
         canvas.setBitmap(null)
         return bitmap
+    }
+
+    override fun equals(other: Any?): Boolean =
+        other is GlideCircleStrokeTransform && other.mStrokeWidth == mStrokeWidth && other.mStrokeColor == mStrokeColor
+
+    override fun hashCode(): Int =
+        31 * (31 * javaClass.name.hashCode() + mStrokeWidth.hashCode()) + mStrokeColor
+
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update("${javaClass.name}:$mStrokeWidth:$mStrokeColor".toByteArray(Charsets.UTF_8))
     }
 
 }
