@@ -92,9 +92,10 @@ public class GlideMaskTransform extends BitmapTransformation {
     }
 
     /**
-     * Nothing is written, so cache entries do not differ by color or from untransformed loads.
+     * The class name and color are written, so cache entries differ by color and from untransformed loads.
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update((GlideMaskTransform.class.getName() + color).getBytes(CHARSET));
     }
 }
