@@ -18,12 +18,13 @@ object FudaoOne2oneApi {
     private val lessonDataSource: LessonDataSource = kodein().instance<LessonDataSource>()
 
     fun init(parent: Fragment, frameLayout: FrameLayout, compositeDisposable: CompositeDisposable) {
+        val lessonCheck = CompositeDisposable()
+        lessonCheck.addTo(compositeDisposable)
         val dialog = progressDialog(parent.requireActivity()).apply {
             setMessage("正在获取数据...")
             setCancelable(true)
-            // Cancelling the dialog disposes the shared disposable, which also cancels the lesson
-            // check and anything else the caller added to it.
-            setOnDismissListener { compositeDisposable.dispose() }
+            // Cancelling the dialog disposes the lesson check only.
+            setOnDismissListener { lessonCheck.dispose() }
             show()
         }
 
@@ -44,7 +45,7 @@ object FudaoOne2oneApi {
                         "HfsFudaoFragment"
                 ).commit()
             }
-        }).addTo(compositeDisposable)
+        }).addTo(lessonCheck)
     }
 
     private fun checkLogin(): Flowable<Boolean> {
