@@ -53,14 +53,14 @@ object FudaoUserApi {
 
         )
         // Only a successful response resets the login state; the emitted value is the response
-        // data, which may be null even on success.
+        // data, or the success flag when the response carries no data.
         return userDataSource.login(loginParam)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     if (it.success) {
                         LoginStateUtils.reset()
                     }
-                    it.data
+                    it.data ?: it.success
                 }
     }
 
@@ -76,7 +76,7 @@ object FudaoUserApi {
                     if (it.success) {
                         LoginStateUtils.reset()
                     }
-                    it.data
+                    it.data ?: it.success
                 }
     }
 
