@@ -30,8 +30,8 @@ class LoginInterceptor : IInterceptor {
 
     override fun process(postcard: Postcard, callback: InterceptorCallback?) {
         val path = postcard.path
-        // Routes under /fd_ need a logged-in user
-        if (path.startsWith("/fd_") && !userInfoCache.isLoggedIn) {
+        // Routes under /fd_, except whitelisted ones, need a logged-in user
+        if (path.startsWith("/fd_") && path !in whitelistPaths && !userInfoCache.isLoggedIn) {
             // Dialog and subscription work is posted to the current activity's UI thread.
             ActivityContainer.getInstance().peek().runOnUiThread {
                 // Captured by the dismiss listener before it is assigned, so cancelling the dialog
@@ -52,9 +52,14 @@ class LoginInterceptor : IInterceptor {
                     disposable = FudaoUserApi.loginWithCachedToken().map { it ?: false }.uiSubscribeBy(
                             onError = {
                                 showErrorToast()
+                                callback?.onInterrupt(it)
                             },
                             onNext = {
-                                callback?.onContinue(postcard)
+                                if (it) {
+                                    callback?.onContinue(postcard)
+                                } else {
+                                    callback?.onInterrupt(RuntimeException("Login required"))
+                                }
                             },
                             onFinally = {
                                 it.dismiss()
