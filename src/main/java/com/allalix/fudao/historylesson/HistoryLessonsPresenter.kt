@@ -80,7 +80,7 @@ class HistoryLessonsPresenter(
                                 view.toast("\u8be5\u8bfe\u7a0b\u4e0d\u652f\u6301\u4e0b\u8f7d\uff0c\u8bf7\u5728\u7ebf\u89c2\u770b")
                             }
                         }
-                )
+                ).addTo(view.compositeDisposable())
     }
 
     override fun pauseDownload(lessonId: String) {
@@ -102,11 +102,11 @@ class HistoryLessonsPresenter(
                             }
                             view.showNewData(it)
                             view.showTotalCount(historyLessonPagination.totalCount)
-                        })
+                        }).addTo(view.compositeDisposable())
     }
 
     /**
-     * Unlike refresh, this subscription is added to the view's disposables, so it is dropped with
+     * Like refresh, this subscription is added to the view's disposables, so it is dropped with
      * the view.
      */
     override fun loadMoreLessons() {
