@@ -208,7 +208,7 @@ class DoHomeworkActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        StatisticsTimeTool.resumeTask(durationTask)
+        StatisticsTimeTool.pauseTask(durationTask)
     }
 
     override fun onDestroy() {
