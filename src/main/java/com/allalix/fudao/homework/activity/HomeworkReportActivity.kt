@@ -93,7 +93,7 @@ class HomeworkReportActivity:BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        StatisticsTimeTool.resumeTask(durationTask)
+        StatisticsTimeTool.pauseTask(durationTask)
     }
 
     override fun onDestroy() {
@@ -101,9 +101,15 @@ class HomeworkReportActivity:BaseActivity() {
         StatisticsTimeTool.restartTask(durationTask)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putCharSequence(KEY_HOMEWORK_ID, homeworkId)
+        outState.putCharSequence(KEY_TITLE, title)
+    }
+
     /**
-     * This two-argument overload is the persistable variant, so the values written here are only
-     * what the restore checks in onCreate can read back.
+     * This two-argument overload is the persistable variant; the one-argument overload above
+     * writes the same values for ordinary recreation.
      */
     override fun onSaveInstanceState(outState: Bundle?, outPersistentState: PersistableBundle?) {
         super.onSaveInstanceState(outState, outPersistentState)
