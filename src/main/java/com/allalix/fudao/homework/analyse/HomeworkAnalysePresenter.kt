@@ -47,12 +47,18 @@ class HomeworkAnalysePresenter(override val view: HomeworkAnalyseContract.View, 
     }
 
     /**
-     * The progress shown here is dismissed only in the onFinally of the second load; if the basis
-     * request itself fails, or the type matches neither branch, nothing here dismisses it.
+     * The progress shown here is dismissed in the onFinally of the second load; if the basis
+     * request itself fails, or the type matches neither branch, it is dismissed here.
      */
     override fun loadHomeworkAnalyse(homeworkId: String) {
         view.showProgress("加载报告")
-        homeworkDataSource.getBasisInfo(homeworkId).uiSubscribeBy {
+        homeworkDataSource.getBasisInfo(homeworkId).uiSubscribeBy(onError = {
+            view.dismissProgress()
+            view.toast(it.messageOrDefault())
+        }, onFail = {
+            view.dismissProgress()
+            view.toast(it.msg)
+        }) {
             view.homeworkCategory = it.type
             // Stored before the second load starts, so both success handlers can apply the intro
             // after the analyse content is shown.
@@ -62,6 +68,7 @@ class HomeworkAnalysePresenter(override val view: HomeworkAnalyseContract.View, 
             when (it.type) {
                 HomeworkCategory.FILE -> loadPdfAnalyse(homeworkId)
                 HomeworkCategory.QUESTION -> loadQuestionAnalyse(homeworkId)
+                else -> view.dismissProgress()
             }
         }
     }
