@@ -56,6 +56,11 @@ class HomeworkPhotoAnalysisFragment : HomeworkBaseQuestionFragment() {
      * empty student-answer message.
      */
     var isExpired = false
+        get() = arguments?.getBoolean("ARGUMENT_KEY_IS_EXPIRED", field) ?: field
+        set(value) {
+            field = value
+            arguments?.putBoolean("ARGUMENT_KEY_IS_EXPIRED", value)
+        }
 
     /**
      * This is the index of the top-student answer set currently displayed. It is wrapped by the
