@@ -379,6 +379,9 @@ abstract class HomeworkBaseQuestionFragment : BaseFragment() {
 
 
   override fun onDestroyView() {
+    if (::shareGuidePop.isInitialized && shareGuidePop.isShowing) {
+      shareGuidePop.dismiss()
+    }
     super.onDestroyView()
   }
 }
