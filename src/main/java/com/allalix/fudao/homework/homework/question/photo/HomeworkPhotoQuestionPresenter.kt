@@ -72,8 +72,9 @@ class HomeworkPhotoQuestionPresenter(override val view: HomeworkPhotoQuestionCon
             // The compressed file goes into the homework cache directory, and its absolute path is
             // what the view receives.
             ImageCompressor.compressFileToDir(File(path), FileCacheUtil.getHomeworkDir().absolutePath)
-        }.doFinally { view.dismissProgress() }.subscribeOn(Schedulers.io())
+        }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { view.dismissProgress() }
                 .subscribeBy(
                         onError = {
                             view.toast("压缩图片失败")
