@@ -23,6 +23,8 @@ import timber.log.Timber
 
 class HomeworkPresenter(override val view: HomeworkContract.View,
                         private val homeworkDataSource: HomeworkDataSource = kodein.instance()) : HomeworkContract.Presenter {
+    private val uploadedAnswerUrls = mutableMapOf<String, String>()
+
     init {
         view.presenter = this
     }
@@ -143,7 +145,10 @@ class HomeworkPresenter(override val view: HomeworkContract.View,
                         if (TextUtils.isEmpty(it.answer)) {
                             throw IllegalArgumentException("文件校验出错，错误文件为：[${it.answer}]")
                         }
-                        if (!it.isUpload) {
+                        val uploadedUrl = if (it.isUpload) uploadedAnswerUrls[it.answer] else null
+                        if (uploadedUrl != null) {
+                            answeUrlList.add(uploadedUrl)
+                        } else {
                             val answerFile = getExistingFileOrNull(it.answer)
                                     ?: throw IllegalArgumentException("上传文件不存在,文件路径为：[${it.answer}]")
                             if (answerFile.length() <= 0L) {
@@ -151,18 +156,18 @@ class HomeworkPresenter(override val view: HomeworkContract.View,
                             }
                             val cloudResultArgs = cloudDataSource.uploadFileAndGetUrlWithSync(answerFile)
                             // An empty URL means the upload failed. The answer keeps isUpload
-                            // false and is left out of the URL list, so the submit still goes
-                            // ahead with fewer answers. Its next submission will try the upload
-                            // again.
+                            // false and the submit stops with an error. Its next submission will
+                            // try the upload again.
                             if (TextUtils.isEmpty(cloudResultArgs.second)) {
-                                // Failed upload: the answer stays marked as not uploaded and is skipped
+                                // Failed upload: the answer stays marked as not uploaded and the submit stops
                                 val errorMsg = "上传答案出错，错误编码：${cloudResultArgs.first}"
-                                return@forEach
+                                throw IllegalArgumentException(errorMsg)
                             } else {
                                 answeUrlList.add(cloudResultArgs.second!!)
                                 // Marking the answer as uploaded means a later submit of the same
-                                // detail skips the upload. Its URL is then not added to that later
-                                // list.
+                                // detail skips the upload. Its stored URL is then added to that
+                                // later list.
+                                uploadedAnswerUrls[it.answer] = cloudResultArgs.second!!
                                 it.isUpload = true
                             }
                         }
