@@ -28,9 +28,8 @@ class HomeworkListAdapter(val onItemClick: (HomeworkItem) -> Unit,private val on
 
     protected fun bindItem(helper: BaseViewHolder, item: HomeworkItem) {
          helper.getView<TextView>(R.id.subjectTv).apply {
-            // first() throws on an empty subject text, so the blank check on the next line never
-            // sees an empty string here.
-            text = item.subject.text.first().toString()
+            // An empty subject text shows no letter here and gets the fallback badge below.
+            text = item.subject.text.firstOrNull()?.toString() ?: ""
             // A non-blank first character gets the standard badge; a blank one falls back to the
             // generic "other" background.
             backgroundDrawable = (if (item.subject.text.firstOrNull()?.toString()?.isBlank() == false) getDrawableCompat(R.drawable.rectangle_b11_3dp) else getDrawableCompat(R.drawable.resource_qita))
