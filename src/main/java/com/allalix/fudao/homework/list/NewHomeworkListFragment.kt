@@ -49,6 +49,13 @@ class NewHomeworkListFragment : BaseFragment() {
                 // 左侧按钮点击不做处理
             }
         }
+        // Pages restored from saved state skip getItem, so hand them the click callback here.
+        childFragmentManager.fragments.forEach {
+            when (it) {
+                is UnfinishedHomeworkListFragment -> it.onItemClick = onItemClick
+                is HomeworkListFragment -> it.onItemClick = onItemClick
+            }
+        }
         homeworkPagerAdapter = HomeworkPagerAdapter()
         // The switch reports true for its first side, which maps to page 0 (unfinished) and false
         // to page 1.
