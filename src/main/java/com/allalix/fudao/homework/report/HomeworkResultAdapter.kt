@@ -17,9 +17,9 @@ class HomeworkResultAdapter(val onItemClick: (HomeworkQuestionResult, Int) -> Un
     protected fun convertItem(helper: BaseViewHolder,item: HomeworkQuestionResult){
         var view = helper.getView<TextView>(R.id.tabTv)
 
-        // A null checkResult skips styling, so a recycled view keeps the colours of its previous
-        // item.
-        item.checkResult?.let {
+        // A null checkResult is styled as unchecked, so a recycled view does not keep the colours
+        // of its previous item.
+        (item.checkResult ?: CheckQuestionResult.NOCHECK).let {
             when (it) {
                 CheckQuestionResult.NOCHECK -> {
                     view.setBackgroundResource(R.drawable.circle_b09_30_05dp)
