@@ -97,6 +97,7 @@ class CurriculumPresenter(override val view: CurriculumContract.View,
                 },
                 onError = {
                     Timber.e(it)
+                    view.toast(it.messageOrDefault())
                 },
                 onFail = {
                     if (it.code == 6417) {
