@@ -162,9 +162,9 @@ object CurriculumHelper {
 
     private fun buildEventDescription(isTeacher: Boolean): String {
         return if (isTeacher) {
-            "请在课前准备好纸和笔，打开${getCalendarName()}应用，准时上课"
-        } else {
             "请提前5分钟打开${getCalendarName()}应用，等待学生上课"
+        } else {
+            "请在课前准备好纸和笔，打开${getCalendarName()}应用，准时上课"
         }
     }
 
@@ -275,10 +275,9 @@ object CurriculumHelper {
                     val eventId = cursor.getInt(cursor.getColumnIndex(CalendarContract.Events._ID))
                     val deleteUri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId.toLong())
                     context.contentResolver.delete(deleteUri, null, null)
-                    // Appends the event id to the reminders URI and deletes that; the event's
-                    // reminders themselves are not selected by event id here.
-                    val reminderDeleteUri = ContentUris.withAppendedId(CalendarContract.Reminders.CONTENT_URI, eventId.toLong())
-                    context.contentResolver.delete(reminderDeleteUri, null, null)
+                    // Deletes the reminders whose event id matches this event.
+                    val reminderDeleteUri = CalendarContract.Reminders.CONTENT_URI
+                    context.contentResolver.delete(reminderDeleteUri, "${CalendarContract.Reminders.EVENT_ID} = ?", arrayOf("$eventId"))
                     cursor.moveToNext()
                 }
             }
