@@ -13,9 +13,9 @@ class TeachingPackagePresenter(
 ) : TeachingPackageContract.Presenter {
 
     override fun getPeriodPackageList(subCode: Int?) {
-        // The subCode argument is not used; the period list is always requested with 3.
+        // The period list is requested for the given subCode.
         accountDataSource
-                .getPeriodPackageList(3)
+                .getPeriodPackageList(subCode)
                 .subscribeUi(onError = {
                     view.setPeriodError()
                 }, onSuccess = {
@@ -35,7 +35,7 @@ class TeachingPackagePresenter(
         }, onSuccess = {
             view.setTeachingPackageSubjects(it)
         }, onFail = {
-            view.setPeriodError()
+            view.setSubjectError()
         }).bindLifecycle(view as LifecycleOwner)
     }
 
