@@ -17,11 +17,13 @@ class PreviewActivity : BaseActivity() {
         val index = intent.getIntExtra("index",0)
 
 
-        // The preview fragment is added on every onCreate, including recreation after rotation.
-        addFragment(
-                ImagesPreviewFragment.newInstance(urls,index),
-                R.id.container,
-                "ImagesPreviewFragment"
-        )
+        // The preview fragment is added on first creation only; after rotation it is restored.
+        if (savedInstanceState == null) {
+            addFragment(
+                    ImagesPreviewFragment.newInstance(urls,index),
+                    R.id.container,
+                    "ImagesPreviewFragment"
+            )
+        }
     }
 }
