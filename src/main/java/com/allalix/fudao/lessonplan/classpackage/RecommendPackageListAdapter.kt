@@ -29,16 +29,16 @@ class RecommendPackageListAdapter : BaseQuickAdapter<PeriodPackage, BaseViewHold
 
     protected fun bindPackage(helper: BaseViewHolder, item: PeriodPackage) {
         helper.getView<TextView>(R.id.oldPriceTv).run {
-            // Setting flags replaces all the paint's flags with strike-through alone; it does not
-            // add to them.
-            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Adds strike-through to the paint's existing flags and keeps the others.
+            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             text = item.allFee.formatFen()
         }
 
         helper.setText(R.id.saleTv, "限时特惠")
 
         helper.setText(R.id.packageNameTv, "${item.classCount}课时")
-        item.fdGrade?.let { helper.setText(R.id.classTv, "适合年级：${GradeUtil.toLabel(it)}") }
+        helper.setText(R.id.classTv, item.fdGrade?.let { "适合年级：${GradeUtil.toLabel(it)}" } ?: "")
+        helper.setGone(R.id.gradeTv, true)
         if (item.isDefault) {
             helper.setText(R.id.gradeTv, "课时等级：${item.packageLevel.levelText()}${item.classCount}课时")
         } else {
