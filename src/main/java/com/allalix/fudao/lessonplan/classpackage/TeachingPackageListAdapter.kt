@@ -17,20 +17,18 @@ class TeachingPackageListAdapter : BaseQuickAdapter<PeriodPackage, BaseViewHolde
 
     protected fun bindItem(helper: BaseViewHolder, item: PeriodPackage) {
         helper.getView<TextView>(com.allalix.fudao.lesson.R.id.oldPriceTv).apply {
-            // Assigning replaces all paint flags with strike-through alone, which crosses out the
-            // original price.
-            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Adding strike-through to the existing paint flags crosses out the original price.
+            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             // Fees are in fen, so dividing by 100 gives yuan; 12345 becomes "123.45". Float
             // toString drops trailing zeros, so 1000 gives "10.0".
             text = (item.allFee / 100f).toString()
         }
         helper.setText(R.id.saleTv, "限时特惠")
         helper.setText(R.id.packageNameTv, item.name)
-        // With a null grade, classTv keeps the text a recycled holder last bound, since nothing
-        // clears it.
+        // With a null grade, classTv is cleared so a recycled holder shows no earlier grade.
         item.fdGrade?.let {
             helper.setText(R.id.classTv, "适合年级：" + GradeUtil.toLabel(it))
-        }
+        } ?: helper.setText(R.id.classTv, "")
         helper.setText(R.id.gradeTv, "课时等级：" + item.packageLevel.levelText())
         helper.setText(R.id.descriptionTv, "1对1辅导|无限次回放")
         helper.getView<TextView>(com.allalix.fudao.lesson.R.id.priceTv).text = createPriceText(
@@ -58,7 +56,7 @@ class TeachingPackageListAdapter : BaseQuickAdapter<PeriodPackage, BaseViewHolde
             absoluteSize(smallSize) {
                 // A price string with no dot still shows two decimal places; "120" renders as
                 // ¥120.00.
-                text(if (texts.size == 1) "00" else texts[1])
+                text(if (texts.size == 1) "00" else texts[1].padEnd(2, '0'))
             }
         }
     }
