@@ -31,13 +31,11 @@ class CombinationPackageProvider(val from: String): BasePackageProvider() {
 
     private fun bindCombinationPackage(helper: BaseViewHolder, data: LessonPackageMultipleEntity, position: Int) {
         val packagePlanContainer = data.typeEntity as PackagePlanContainer
-        // Returns before any binding when there is no first package or its first package has no
-        // periods, because the grade label reads packages[0].periods[0]. A skipped row is left
-        // showing whatever the recycled holder held before.
-        if (packagePlanContainer.packages.isEmpty() || packagePlanContainer.packages[0].periods.isEmpty()) return
+        // The grade label reads packages[0].periods[0], so it is cleared when there is no first
+        // package or its first package has no periods; every other field is still bound.
         helper.setText(R.id.packageNameTv, packagePlanContainer.name)
         helper.setText(R.id.packageCountTv, "含课时包：${packagePlanContainer.packages.size}个")
-        helper.setText(R.id.gradeTv, packagePlanContainer.packages[0].periods[0].level.levelText())
+        helper.setText(R.id.gradeTv, if (packagePlanContainer.packages.isEmpty() || packagePlanContainer.packages[0].periods.isEmpty()) "" else packagePlanContainer.packages[0].periods[0].level.levelText())
         // Total periods across every package in the bundle, e.g. packages with periods 10+5 and 8
         // give 23.
         val classCount = packagePlanContainer.packages.sumBy { it.periods.sumBy { it.period } }
