@@ -31,8 +31,19 @@ class PlanPackageProvider(val from: String): BasePackageProvider() {
     private fun bindPlanPackage(helper: BaseViewHolder, data: LessonPackageMultipleEntity, position: Int) {
         val packagePlanContainer = data.typeEntity as PackagePlanContainer
         // Returns before binding when there is no first package or it has no periods, since
-        // several labels read packages[0]. The holder keeps any earlier content.
-        if(packagePlanContainer.packages.isEmpty() || packagePlanContainer.packages[0].periods.isEmpty()) return
+        // several labels read packages[0]. The holder's labels are cleared first.
+        if(packagePlanContainer.packages.isEmpty() || packagePlanContainer.packages[0].periods.isEmpty()) {
+            helper.setText(R.id.packageNameTv, "")
+            helper.setText(R.id.basicInfoTv, "")
+            helper.setText(R.id.gradeTv, "")
+            helper.setText(R.id.classCountTv, "")
+            helper.setText(R.id.studyFrequency, "")
+            helper.setText(R.id.descriptionTv, "")
+            helper.setText(R.id.priceTv, "")
+            helper.setGone(R.id.saleTv, false)
+            helper.setGone(R.id.oldPriceTv, false)
+            return
+        }
         val planPackage = packagePlanContainer.packages[0]
         helper.setText(R.id.packageNameTv, planPackage.name)
         helper.setText(R.id.basicInfoTv, "基础信息：${planPackage.subject}　${planPackage.grade}　${planPackage.semester}")
