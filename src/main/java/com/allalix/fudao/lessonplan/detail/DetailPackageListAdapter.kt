@@ -45,8 +45,7 @@ class DetailPackageListAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, Base
             })
 
             // A unit with no projects cannot expand, so its arrow is hidden.
-            if (item.projects.isEmpty())
-                helper.setGone(id.expandIv, false)
+            helper.setGone(id.expandIv, item.projects.isNotEmpty())
 
             helper.itemView.setOnClickListener {
                 layoutListener?.onLayoutClick()
