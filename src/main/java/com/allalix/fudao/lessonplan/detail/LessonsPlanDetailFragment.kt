@@ -273,7 +273,7 @@ class LessonsPlanDetailFragment : BaseFragment(), LessonPlanDetailContract.View 
         frequencyTv.text = "建议最低每周${packageDetail.suggestStudyFrequency}课时/科、${packageDetail.suggestDurationMonth}个月"
         priceNowTv.text = packageDetail.finalFee.formatFenWithYenSign()
         priceBeforeTv.text = packageDetail.allFee.formatFenWithYenSign()
-        priceBeforeTv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        priceBeforeTv.paint.flags = priceBeforeTv.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         if (packageDetail.presents.isNotEmpty()) {
             donateLayout.visibility = View.VISIBLE
             donateTv.text = packageDetail.presents.joinToString(separator = "，", transform = LessonsPlanDetailFragmentShowDataClosure3)
