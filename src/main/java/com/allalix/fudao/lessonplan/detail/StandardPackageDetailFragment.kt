@@ -125,11 +125,11 @@ class StandardPackageDetailFragment : BaseFragment(), RecommendListContract.View
         } else {
             val classes = packageDetailInfo.classes
             classes?.let {
-                // An empty class list hides the level text and returns from initInfo, so the
-                // grade, price and click listeners below are never set in that case.
+                // An empty class list hides the level text; the grade, price and click listeners
+                // below are still set in that case.
                 if (classes.isEmpty()) {
                     levelTv.visibility = View.GONE
-                    return
+                    return@let
                 } else {
                     val builder = StringBuilder()
 
