@@ -87,12 +87,11 @@ class TargetPagerAdapter(private val data: PlanPackageDetailGoalInfo) : PagerAda
             if (data.dimension.dimension.isNotEmpty()) {
                 // Walk up the context wrappers looking for the hosting activity
                 var ct:Context? = explanationTv.context
-                // The whole wrapper chain is walked with no early exit, and the dialog is shown
-                // once for each Activity met. It uses container.context, not ct, so nothing shows
-                // when that context isn't an Activity.
+                // The walk stops at the first Activity met, and the dialog is shown once for it.
                 while (ct is ContextWrapper) {
                     if (ct is Activity){
-                        showDialog(container.context as? Activity, data.dimension.dimensionDescription)
+                        showDialog(ct, data.dimension.dimensionDescription)
+                        break
                     }
                     ct = ct.baseContext
                 }
