@@ -32,12 +32,12 @@ class CurriculumPlanItemProvider : BaseItemProvider<PackageDetailMultipleEntity,
 
     fun renderCurriculumPlan(helper: BaseViewHolder, data: PackageDetailMultipleEntity, position: Int) {
         val newItems = (data.typeEntity as? LessonPlanContainer)?.list ?: emptyList()
+        val planRecycler = helper.getView<RecyclerView>(R.id.planRecycler)
         // Structural list equality stops a rebind with the same items from resetting the nested
-        // adapter and collapsing its expanded groups.
-        if (lessonPlanItems != newItems) {
+        // adapter and collapsing its expanded groups, unless the nested list has no adapter yet.
+        if (lessonPlanItems != newItems || planRecycler.adapter == null) {
             lessonPlanItems.clear()
             lessonPlanItems.addAll(newItems)
-            val planRecycler = helper.getView<RecyclerView>(R.id.planRecycler)
             // The adapter is created once per nested RecyclerView. Later binds only swap its data.
             if (planRecycler.adapter == null) {
                 val adapter = LessonPlanExpandableItemAdapter(newItems)
