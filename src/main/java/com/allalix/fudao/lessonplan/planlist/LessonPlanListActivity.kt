@@ -47,7 +47,9 @@ class LessonPlanListActivity : BaseActivity() {
         super.onDestroy()
         // Cleared here so a later launch without a fresh container shows nothing rather than stale
         // plans.
-        LessonPlanListDataHelper.container = null
+        if (!isChangingConfigurations) {
+            LessonPlanListDataHelper.container = null
+        }
     }
 
     /**
