@@ -22,10 +22,10 @@ class LessonConstraintTextView @JvmOverloads constructor(context: Context, attrs
         if (processor == null || processor.length <= 0) {
             return
         }
-        // Ellipsizing to measuredWidth includes the padding. The result below also drops the
-        // padding from the width.
-        val text = TextUtils.ellipsize(processor, this.paint, measuredWidth.toFloat(), this.ellipsize, false, null)
-        val widthMeasureSpec = this.paint.measureText(text.toString()).toInt()
+        // Ellipsizing uses the width inside the horizontal padding. The padding is added back
+        // to the result below.
+        val text = TextUtils.ellipsize(processor, this.paint, (measuredWidth - paddingLeft - paddingRight).toFloat(), this.ellipsize, false, null)
+        val widthMeasureSpec = this.paint.measureText(text.toString()).toInt() + paddingLeft + paddingRight
         // The height from super is kept, and only the width is replaced.
         setMeasuredDimension(widthMeasureSpec, measuredHeight)
     }
