@@ -174,8 +174,8 @@ class WithImageProgressView @JvmOverloads constructor(
                             imageRect.set((progressX - imageSize / 2).toInt(), 0,
                                     (progressX + imageSize / 2).toInt(), (progressY * 2).toInt())
                         }
-                        // progressY + top equals top + strokeWidth, the bar bottom.
-                        progressRect.set(paddingX, top, progressX, progressY + top)
+                        // top + strokeWidth is the bar bottom, matching the track.
+                        progressRect.set(paddingX, top, progressX, top + strokeWidth)
                         invalidate()
                 }
             })
@@ -189,7 +189,7 @@ class WithImageProgressView @JvmOverloads constructor(
                 imageRect.set((progressX - imageSize / 2).toInt(), 0,
                         (progressX + imageSize / 2).toInt(), (progressY * 2).toInt())
             }
-            progressRect.set(paddingX, top, progressX, progressY + top)
+            progressRect.set(paddingX, top, progressX, top + strokeWidth)
             invalidate()
         }
     }
