@@ -108,13 +108,13 @@ class LessonQuestionListActivity : BaseActivity(), LessonReportContract.View {
     }
 
     /**
-     * Timing is resumed on stop unless a playback screen was opened from here, in which case
-     * timingEnabled is false and the task stays paused while the replay runs.
+     * Timing is paused on stop unless a playback screen was opened from here, in which case
+     * timingEnabled is false and the task stays paused from onPause while the replay runs.
      */
     override fun onStop() {
         super.onStop()
         if (timingEnabled) {
-            StatisticsTimeTool.resumeTask(durationTask)
+            StatisticsTimeTool.pauseTask(durationTask)
         }
     }
 
