@@ -176,7 +176,7 @@ class NewLessonReportActivity : BaseActivity(), NewLessonReportContract.View {
         super.onStop()
         // Skipped once a replay has been launched from this screen.
         if (trackOnStop) {
-            StatisticsTimeTool.resumeTask(durationTask)
+            StatisticsTimeTool.pauseTask(durationTask)
         }
     }
 
@@ -489,7 +489,7 @@ class NewLessonReportActivity : BaseActivity(), NewLessonReportContract.View {
                     .withString("url", "${playbackItem.url}&startOffset=${offset / 1000}")
                     .navigation()
             // Cleared after opening the replay screen, so the onStop that follows skips the
-            // resumeTask call.
+            // pauseTask call.
             trackOnStop = false
         }
     }
