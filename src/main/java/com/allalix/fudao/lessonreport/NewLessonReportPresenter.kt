@@ -101,6 +101,9 @@ class NewLessonReportPresenter(
                 onError = {
                     view.showError(LessonReportModelCode.TEACHER_JUDGEMENT)
                 },
+                onFinally = {
+                    view.dismissProgress()
+                },
                 onFail = {
                     view.toast(it.msg)
                     if (it.code == -1) {
@@ -123,6 +126,9 @@ class NewLessonReportPresenter(
         lessonDataSource.getPlaybackInfo(lessonType, lessonId).uiSubscribeBy(
                 onError = {
                     view.showError(LessonReportModelCode.REPLAYINFO)
+                },
+                onFinally = {
+                    view.dismissProgress()
                 },
                 onFail = {
                     view.toast(it.msg)
