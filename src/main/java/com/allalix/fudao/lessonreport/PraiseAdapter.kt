@@ -41,8 +41,8 @@ class PraiseAdapter(val wordStyle: Boolean) : BaseQuickAdapter<Any, BaseViewHold
     }
 
     /**
-     * An unknown type falls back to the first reward in each set, but getIconByType falls back to
-     * the second icon.
+     * An unknown type falls back to the first reward in each set, and getIconByType falls back to
+     * the first icon.
      */
     private fun getRewardByType(type: Int): Reward {
         return if (wordStyle) {
@@ -65,19 +65,19 @@ class PraiseAdapter(val wordStyle: Boolean) : BaseQuickAdapter<Any, BaseViewHold
         }
     }
 
-    // 类型从 1 开始，超出范围时取第二个图标
+    // 类型从 1 开始，超出范围时取第一个图标
     private fun getIconByType(type: Int): Int {
         return if (wordStyle) {
             if (type in 1..5) {
                 wordIcons[type - 1]
             } else {
-                wordIcons[1]
+                wordIcons[0]
             }
         } else {
             if (type in 1..4) {
                 flowerIcons[type - 1]
             } else {
-                flowerIcons[1]
+                flowerIcons[0]
             }
         }
     }
