@@ -130,10 +130,12 @@ class LibVideoPlayActivity : BaseActivity() {
     private fun loadLessonById(id: String, subject: Int) {
         lessonDataSource.getMiniClass(MiniClassParam(subject, listOf(id))).subscribeUi({
             dismissProgress()
+            loadingDialog?.dismiss()
             toast(it.messageOrDefault())
         }, onFail = {
             toast(it.msg)
             dismissProgress()
+            loadingDialog?.dismiss()
         }, onSuccess = {
             url = it.classInfo[0].url
             title = it.classInfo[0].name
