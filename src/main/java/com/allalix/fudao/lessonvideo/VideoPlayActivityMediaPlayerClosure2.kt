@@ -56,10 +56,10 @@ internal class VideoPlayActivityMediaPlayerClosure2(private val activity: VideoP
                 activity.findViewById<ImageView>(R.id.playBtn).setImageResource(R.drawable.video_icon_pause)
                 Thread(Runnable {
                     try {
-                        while (true) {
-                            // The background loop never exits on its own; the playing flag only
-                            // pauses updates, and the loop ends only when an exception escapes,
-                            // such as an interrupt during sleep.
+                        while (!activity.isFinishing) {
+                            // The background loop runs until the activity finishes; the playing flag
+                            // only pauses updates, and an escaping exception, such as an interrupt
+                            // during sleep, also ends it.
                             if (activity.playing && activity.mediaPlayer.isPlaying) {
                                 activity.findViewById<SeekBar>(R.id.seekBar).progress = activity.mediaPlayer.currentPosition
                             }
@@ -111,7 +111,8 @@ internal class VideoPlayActivityMediaPlayerClosure2(private val activity: VideoP
                 activity.finish()
             }
             setOnBufferingUpdateListener { _, percent ->
-                activity.findViewById<SeekBar>(R.id.seekBar).secondaryProgress = percent
+                val bar = activity.findViewById<SeekBar>(R.id.seekBar)
+                bar.secondaryProgress = (bar.max.toLong() * percent / 100).toInt()
                 Timber.e("onBufferingUpdate-->$percent")
             }
             setOnSeekCompleteListener {
