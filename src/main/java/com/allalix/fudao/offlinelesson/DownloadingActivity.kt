@@ -129,6 +129,8 @@ class DownloadingActivity : BaseActivity(), DownloadingContract.View {
                 // Reversing these two lines would send an empty selection.
                 presenter.deleteLessons(adapter.data.filter { it.isChecked }!!)
                 adapter.setNewData(adapter.data.filter { !it.isChecked })
+                isAllChecked = false
+                check_allTv.text = "全选"
                 updateRightTitleVisibility((adapter.data?.size ?: 0) > 0)
                 // Deleting always ends edit mode. Toggling works because this dialog is reachable
                 // only while editing.
