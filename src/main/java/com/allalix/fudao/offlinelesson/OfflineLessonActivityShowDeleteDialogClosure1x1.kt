@@ -23,6 +23,7 @@ internal class OfflineLessonActivityShowDeleteDialogClosure1x1(private val closu
         // Read after leaving edit mode, which only hides the checkbox and keeps its checked state.
         if (closure.activity.offlineCb.isChecked) {
             closure.activity.downloadingRl.visibility = View.GONE
+            closure.activity.offlineCb.isChecked = false
         }
     }
 }
