@@ -360,6 +360,7 @@ class FdShareUtils(mActivity: Activity) {
         // builders take the image-only branch. The text goes into prefixText, which only the Weibo
         // builder reads; subTitle is read by none of them.
         shareWithDefaultMedia("", "", base64, "")
+        prefixText = null
     }
 
     /**
