@@ -115,9 +115,9 @@ public class DravotecUUID {
         }
         // Filler length is 0 to 4, so the trailing length digit is always one character.
         int mode = nextNonNegativeInt() % 5;
-        // Rerolls while the full result would be exactly 40 characters; for a 28-character id,
-        // mode 4 gives 4+8+28=40 and is rejected.
-        while (mode + 8 + uuid.length() == 40) {
+        // Rerolls while the full result would be exactly 40 characters; for a 27-character id,
+        // mode 4 gives 4+8+1+27=40 and is rejected.
+        while (mode + 8 + 1 + uuid.length() == 40) {
             mode = nextNonNegativeInt() % 5;
         }
         lengthOfRanodmString = mode;
