@@ -167,7 +167,7 @@ public class FileCacheUtil {
         long usableSpace = 0L;
         try {
             File dir = new File(getResourcePath());
-            usableSpace = dir.getFreeSpace();
+            usableSpace = dir.getUsableSpace();
         } catch (ExternalStorageNotAbleException e) {
             Timber.e(e);
         } catch (MakeDirException e) {
@@ -210,15 +210,15 @@ public class FileCacheUtil {
      */
     private static void deleteRecursively(File dir) {
         // Files are emptied depth-first first, so the loop below only has to remove now-empty
-        // subdirectories one level down.
+        // subdirectories, recursing into each one.
         clearDirContents(dir);
         File[] subDir = dir.listFiles();
         if (subDir != null) {
             for (File file : subDir) {
-                file.delete();
+                deleteRecursively(file);
             }
         }
-        // Deeper empty subdirectories can stay behind, making this delete fail silently.
+        // The directory itself is removed once it is empty.
         if (dir.exists()) {
             dir.delete();
         }
