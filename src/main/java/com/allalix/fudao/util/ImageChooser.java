@@ -141,9 +141,9 @@ public class ImageChooser {
                     startActivitySafely(captureIntent, REQUEST_CAPTURE);
                 } catch (ActivityNotFoundException e) {
                     showToast("找不到拍照应用，请至少安装一个拍照应用");
+                    return null;
                 }
-                // The path is returned even when no camera app was found, so the file may never be
-                // created.
+                // The path is returned only when a camera app was started.
                 return imageFile.getAbsolutePath();
             } else {
                 showToast("请在使用相机之前，插入SD卡");
@@ -202,8 +202,8 @@ public class ImageChooser {
         String fileName = generateFileName();
         String imagePath = null;
         try {
-            // getDrawCachePath gives "" instead of null on failure, so the file becomes a relative
-            // path under "".
+            // getDrawCachePath gives "" instead of null on failure, so an empty path is treated as
+            // failure too.
             if (useDrawCache)
                 imagePath = FileCacheUtil.getDrawCachePath();
             else
@@ -213,7 +213,7 @@ public class ImageChooser {
         } catch (FileCacheUtil.MakeDirException e) {
             Timber.e(e);
         }
-        if (imagePath != null)
+        if (imagePath != null && !imagePath.isEmpty())
             return new File(imagePath, fileName);
         else return null;
     }
