@@ -69,6 +69,7 @@ class FudaoJsInterface(val activity: YxBaseActivity) {
         dialog?.run {
             if (this.dialog.isShowing) {
                 center()
+                return
             }
         }
         dialog = createDialog(title, content)
@@ -152,8 +153,9 @@ class FudaoJsInterface(val activity: YxBaseActivity) {
                     -> {
                         val base64Str = h5Data.poster
                         // strip everything up to and including "base64," (all occurrences of that prefix)
-                        val prefix = base64Str.substring(0, base64Str.indexOf("base64,") + 7)
-                        val picStr = base64Str.replace(prefix, "")
+                        val prefixEnd = base64Str.indexOf("base64,")
+                        val prefix = if (prefixEnd < 0) "" else base64Str.substring(0, prefixEnd + 7)
+                        val picStr = if (prefix.isEmpty()) base64Str else base64Str.replace(prefix, "")
                         val bitmap = decodeBase64Bitmap(picStr)
                         uShare.shareWithDefaultMedia("", "", bitmap, "")
                     }
@@ -194,7 +196,7 @@ class FudaoJsInterface(val activity: YxBaseActivity) {
         }
         var ai: ApplicationInfo?
         try {
-            ai = context.packageManager.getApplicationInfo(packageName, PackageManager.MATCH_UNINSTALLED_PACKAGES)
+            ai = context.packageManager.getApplicationInfo(packageName, 0)
         } catch (e: PackageManager.NameNotFoundException) {
             ai = null
         }
