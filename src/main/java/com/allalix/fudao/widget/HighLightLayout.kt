@@ -93,9 +93,8 @@ class HighLightLayout @JvmOverloads constructor(context: Context,
 
     fun addHighlightViews(vararg views: View) {
         highlightViews.addAll(views)
-        // Walks the whole list, so views added by an earlier call get their rects added again as
-        // duplicates.
-        highlightViews.forEach {
+        // Only the views passed to this call get rects, so earlier views are not added again.
+        views.forEach {
             val rect = Rect()
             // Screen coordinates, taken at call time; a view not yet laid out yields an empty or
             // stale rect.
@@ -163,7 +162,7 @@ class HighLightLayout @JvmOverloads constructor(context: Context,
                         rect.bottom.toFloat() + padding)
             }
             else       -> {
-                IllegalArgumentException("Gravity must be TOP or BOTTOM")
+                throw IllegalArgumentException("Gravity must be TOP or BOTTOM")
             }
         }
         canvas.drawBitmap(mIndicatorBitmap, indicatorMatrix, null)
@@ -200,8 +199,7 @@ class HighLightLayout @JvmOverloads constructor(context: Context,
                 }
             }
             else -> {
-                IllegalArgumentException("Gravity must be TOP or BOTTOM")
-                0
+                throw IllegalArgumentException("Gravity must be TOP or BOTTOM")
             }
         }
         offsetView?.setPadding(0, offsetPadding, 0, 0)
