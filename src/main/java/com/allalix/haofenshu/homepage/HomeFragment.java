@@ -132,7 +132,7 @@ public class HomeFragment extends BaseHomeFragment implements FeedRecommendAdapt
 
     public void getUserSnapShot() {
         UserTask userTask = new UserTask();
-        userTask.fetchUserSnapshot()
+        addDisposable(userTask.fetchUserSnapshot()
 				.compose(YxSchedulers.ioToMain())
 				.subscribeWith(new YxSubscriber<YxHttpResult<UserSnapshot>>() {
 					@Override
@@ -143,7 +143,7 @@ public class HomeFragment extends BaseHomeFragment implements FeedRecommendAdapt
 						    applyExtraHeight();
 						}
 					}
-				});
+				}));
     }
 
     private CreditEntranceRedPointTask creditEntranceRedPointTask = new CreditEntranceRedPointTask();
