@@ -142,8 +142,8 @@ public class HomeTopContentAdapter extends MultiTypeAdapter implements
 
     public void setRecentExamOverview(RecentlyExamOverview examOverview) {
         this.recentExamOverview = examOverview;
-        // Refreshes position 4, which resolveViewType maps to the exam-release type.
-        notifyItemChanged(4);
+        // Refreshes position 3, the first row resolveViewType maps to the exam-release type.
+        notifyItemChanged(3);
     }
 
     private void bindFollowWeChat(final FollowWeChatHelper.ToFollowViewHolder holder) {
@@ -194,7 +194,7 @@ public class HomeTopContentAdapter extends MultiTypeAdapter implements
         } else if (position == 2) {
             return FeedCustomType.FOLLOW_WECHAT.getCode();
         }
-        // Any position from 3 up, including 4 used by setRecentExamOverview, binds as exam
+        // Any position from 3 up, including 3 used by setRecentExamOverview, binds as exam
         // release.
         return FeedCustomType.FEED_EXAM_RELEASE.getCode();
     }
