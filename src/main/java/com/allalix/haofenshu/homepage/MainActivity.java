@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
         if (scoreTab == null || myTab == null ||
                 liveTab == null || fudaoTab == null) {
-            initContent(null);
+            setupMainLayout();
             return;
         }
 
@@ -467,7 +467,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             launchTab = parseLaunchTab(intent1);
         }
         // 合法输入, 启动 相应的tab, 设置为 特定的checked
-        if (launchTab > -1 && launchTab <= TAB_FU_DAO_INDICATOR + 2) {
+        if (launchTab > -1 && launchTab <= TAB_MY_INDICATOR) {
             setTabSelection(launchTab);
         } else {
             if (savedInstanceState == null) {
@@ -902,8 +902,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
     //更新校园通知角标
     public void updateSchoolNoticeCount(int newNoticeCount) {
-        // noticeView exists only after bindViews, so this must not run before the layout is built.
-        noticeView.setSchoolNoticeCount(newNoticeCount);
+        // noticeView exists only after bindViews, so calls before the layout is built are ignored.
+        if (noticeView != null) {
+            noticeView.setSchoolNoticeCount(newNoticeCount);
+        }
     }
 
     //更新用户中心角标
