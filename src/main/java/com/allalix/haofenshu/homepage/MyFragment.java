@@ -302,8 +302,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Us
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Registered here and unregistered in onDestroy, which is once per fragment instance. This
-        // matches the single creation of the cached view.
-        EventBus.getDefault().register(this);
+        // method runs again whenever the view is recreated, so an existing registration is kept.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
