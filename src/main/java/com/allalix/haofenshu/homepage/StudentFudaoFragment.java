@@ -25,7 +25,8 @@ import io.reactivex.disposables.CompositeDisposable;
 public class StudentFudaoFragment extends FuDaoFragment {
 
     /**
-     * Owns the subscriptions started by the one-to-one setup, and they are disposed on detach.
+     * Owns the subscriptions started by the one-to-one setup; they are cleared when the view is
+     * destroyed and disposed on detach.
      */
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -61,6 +62,13 @@ public class StudentFudaoFragment extends FuDaoFragment {
                 return null;
             }).show();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The setup runs again in onCreateView, so the subscriptions of the old view end here.
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
