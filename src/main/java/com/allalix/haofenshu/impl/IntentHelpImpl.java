@@ -120,9 +120,9 @@ public class IntentHelpImpl implements IntentHelp {
             new SignUpDialogHelper((BaseActivity) context).startSignUp(FuDaoActivityId.FEED_AD);
         }
         // Mode 4 is checked before the empty-target guard, so an empty target still reaches the
-        // mini-program call. The data argument must be non-null here or this line throws.
+        // mini-program call. A null data argument passes a null path.
         if (mode == 4) {
-            WXUtil.openMiniProgram(context, target, data.getPath());
+            WXUtil.openMiniProgram(context, target, data != null ? data.getPath() : null);
             return null;
         }
         // Every mode from here on needs a non-empty target.
@@ -342,9 +342,9 @@ public class IntentHelpImpl implements IntentHelp {
                 case 28: {
                     BuyPathHelp.trackEntry(context, "zb004");
                     intent = new Intent(context, CombinationCourseIntroductionActivity.class);
-                    // Unlike the other course cases, there is no null check on data here, so a
-                    // null data throws NullPointerException.
-                    intent.putExtra("extra_courseid", data.getCourseId());
+                    // Unlike the other course cases, a null data still opens this page, with a
+                    // null course id.
+                    intent.putExtra("extra_courseid", data != null ? data.getCourseId() : null);
                 }
                 break;
                 case 27:
@@ -431,8 +431,8 @@ public class IntentHelpImpl implements IntentHelp {
                     case 28:
                         BuyPathHelp.trackEntry(context, "zb004");
                         intent = new Intent(context, CombinationCourseIntroductionActivity.class);
-                        // As in the native table, a null data throws here.
-                        intent.putExtra("extra_courseid", data.getCourseId());
+                        // As in the native table, a null data passes a null course id.
+                        intent.putExtra("extra_courseid", data != null ? data.getCourseId() : null);
                         break;
                     default:
                         break;
