@@ -23,6 +23,7 @@ public class ChangeNameActivity extends BaseActivity implements UserCenterContra
 
     private EditText nameInput;
     private String originalName;
+    private String pendingName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,6 +34,10 @@ public class ChangeNameActivity extends BaseActivity implements UserCenterContra
         // The starting name comes from the user account key; it is also used to detect an
         // unchanged entry.
         originalName = HfsCommonPref.getUserAccountKey();
+        nameInput.setText(originalName);
+        Editable editable = nameInput.getText();
+        // Moves the cursor to the end of the prefilled name.
+        Selection.setSelection(editable, editable.length());
         findViewById(R.id.btn_changename_confirm).setOnClickListener(v -> {
             String newName = nameInput.getText().toString();
             if (TextUtils.isEmpty(newName)) {
@@ -49,18 +54,11 @@ public class ChangeNameActivity extends BaseActivity implements UserCenterContra
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so text typed before the activity was paused is replaced by
-        // originalName.
-        nameInput.setText(originalName);
-        Editable editable = nameInput.getText();
-        // Moves the cursor to the end of the prefilled name.
-        Selection.setSelection(editable, editable.length());
     }
 
     private void saveNickName(String name) {
-        // originalName is replaced before the request, so it holds the sent name when the result
-        // arrives.
-        originalName = name;
+        // pendingName holds the sent name when the result arrives.
+        pendingName = name;
         showProgress("正在更新昵称...");
         UpdateUserInfoPresenter presenter = new UpdateUserInfoPresenter(ChangeNameActivity.this);
         presenter.updateUserInfo("nickName", name);
@@ -71,7 +69,8 @@ public class ChangeNameActivity extends BaseActivity implements UserCenterContra
         // A null snapshot leaves the screen open with the entered text; only the progress dialog
         // is closed.
         if (userSnapshot != null) {
-            PrefUtil.setUserInfo(originalName);
+            originalName = pendingName;
+            PrefUtil.setUserInfo(pendingName);
             finish();
         }
         dismissProgress();
