@@ -522,6 +522,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserCenterCont
     public void resizeImage(Uri uri, Uri tempUri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, tempUri);
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
