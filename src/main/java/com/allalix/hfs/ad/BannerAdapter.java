@@ -71,6 +71,11 @@ public class BannerAdapter extends PagerAdapter{
         container.removeView((View) object);
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
@@ -116,7 +121,10 @@ public class BannerAdapter extends PagerAdapter{
                 break;
         }
         HfsCommonPref.setCommonToken(ad.getId());
-        // Unlike AdPresenter.getAdIntent, this does not check for a null intent helper.
+        // Like AdPresenter.getAdIntent, this checks for a null intent helper.
+        if (HfsApp.getInstance().getIntentHelp() == null) {
+            return;
+        }
         Intent intent = HfsApp.getInstance().getIntentHelp().createAdIntent(context, ad);
         if (intent != null) {
             context.startActivity(intent);
