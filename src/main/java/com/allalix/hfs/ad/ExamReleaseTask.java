@@ -47,8 +47,7 @@ public class ExamReleaseTask {
                 RecentlyExamOverview recently = HfsCommonPref.getRecentExamOverview();
                 if (recently != null && TextUtils.equals(recently.getStudentId(), HfsCommonPref.getCommonStoredDeviceId())) {
                     fetchedFromNetwork = false;
-                    // The cached stream emits once and never completes, so subscribers waiting for
-                    // completion will not finish.
+                    // The cached stream emits once and then completes.
                     return Flowable.create(new FlowableOnSubscribe<YxHttpResult<RecentlyExamOverview>>() {
                         @Override
                         public void subscribe(FlowableEmitter<YxHttpResult<RecentlyExamOverview>> flowableEmitter) throws Exception {
@@ -57,6 +56,7 @@ public class ExamReleaseTask {
                             YxHttpResult<RecentlyExamOverview> result = new YxHttpResult<>();
                             result.setData(recently);
                             flowableEmitter.onNext(result);
+                            flowableEmitter.onComplete();
                         }
                     },BackpressureStrategy.BUFFER);
                 } else {
