@@ -171,6 +171,8 @@ public class MainPopManager {
             return;
         }
         if (recentExam == null) { //考试结果为空
+            completedFlags[1] = true;
+            step = 2;
             advance();
             return;
         }
