@@ -418,6 +418,7 @@ public class ColumnHomepageActivity extends BaseActivity
             ToastUtils.show(this, "取消订阅");
         }
         // Reloads after a toggle so the button and subscriber count reflect the server.
+        loadingMore = false;
         detailPresenter.loadDetail(columnId, 0, 10);
     }
 
@@ -457,6 +458,8 @@ public class ColumnHomepageActivity extends BaseActivity
         // articles in an unpaid column unless they are a family leader.
         if (HfsCommonPref.isStudent()) {
             openArticleDetail(articleListBean);
+        } else if (columnDetail == null) {
+            return;
         } else if (!HfsCommonPref.isFamilyLeader()
                 && columnDetail.getPayStatus() == 2
                 && articleListBean.isCharge()) {
