@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -99,11 +100,13 @@ public class ColumnDetailAdapter extends BaseRecyclerAdapter implements OnJumpTo
                 .placeholder(R.drawable.bg_score_video_default)
                 .transforms(new Transformation[]{new CenterCrop(), new GlideCustomCircleTransform(context, 5.0F, 15)})
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        // When the cover is empty no load runs, and a recycled holder keeps the previous row's
-        // image.
+        // When the cover is empty no load runs, and the placeholder is shown instead.
         if (!TextUtils.isEmpty(article.getCover())) {
             GlideUtil.loadWithOptions(context, article.getCover(), viewHolder.mIvCover,
                     options);
+        } else {
+            Glide.with(context).clear(viewHolder.mIvCover);
+            viewHolder.mIvCover.setImageResource(R.drawable.bg_score_video_default);
         }
         viewHolder.mTitle.setText(article.getTitle());
         // Article types other than 1, 2 and 3 leave the icons' visibility and images from the
