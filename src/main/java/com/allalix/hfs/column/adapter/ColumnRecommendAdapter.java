@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.allalix.hfs.R;
 import com.allalix.hfs.event.ColumnEvent;
 import com.allalix.log.LogUtils;
@@ -58,15 +59,20 @@ public class ColumnRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (columns.size() == 1) { //移除的是最后一个就移除整个布局
                 EventBus.getDefault().post(new ColumnEvent("remove_all"));
             } else {
-                // The removal runs 200 ms later, so position must still point at the same item
-                // when the delayed block runs.
+                // The removal runs 200 ms later, so the item is looked up again when the delayed
+                // block runs.
+                final ColumnDetail item = columns.get(position);
                 new Handler().postDelayed(()->{
-                    columns.remove(position); //先移除数据
-                    notifyItemRemoved(position); //通知item被移除
+                    int index = columns.indexOf(item);
+                    if (index < 0) {
+                        return;
+                    }
+                    columns.remove(index); //先移除数据
+                    notifyItemRemoved(index); //通知item被移除
                     // Positions after the removed one shift down by one, so their bound click
                     // handlers are refreshed. For example, with 5 items and position 1, 3 items
                     // are rebound.
-                    notifyItemRangeChanged(position, columns.size() - position); //通知其后的item刷新位置
+                    notifyItemRangeChanged(index, columns.size() - index); //通知其后的item刷新位置
                 }, 200);
             }
         }
@@ -142,10 +148,12 @@ public class ColumnRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     listener.onSubscribeClick(detail.getId(), position);
                 });
             }
-            // With an empty avatar nothing is loaded, so a recycled view can still show the
-            // previous row's picture.
+            // With an empty avatar the placeholder is shown instead of the previous row's picture.
             if (!TextUtils.isEmpty(detail.getAvatar())) {
                 GlideUtil.loadCircle(context, detail.getAvatar(), R.drawable.bitmap_student, viewHolder.pictureView);
+            } else {
+                Glide.with(context).clear(viewHolder.pictureView);
+                viewHolder.pictureView.setImageResource(R.drawable.bitmap_student);
             }
             viewHolder.nameText.setText(detail.getName());
             // A subscribe status of 1 means subscribed; markSubscribed sets this same value.
