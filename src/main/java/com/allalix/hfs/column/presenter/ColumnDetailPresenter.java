@@ -31,7 +31,7 @@ public class ColumnDetailPresenter implements ColumnContract.ColumnDetailPresent
     @Override
     public void loadDetail(String columnId, int i, final int size) {
         view.showProgress();
-        view.addDisposable(task.fetchColumnDetail(columnId, offset, size)
+        view.addDisposable(task.fetchColumnDetail(columnId, paging ? i : offset, size)
                 .doFinally(() -> view.dismissProgress())
                 .compose(YxResultChecker.checkResult()).subscribeWith(new YxSubscriber<YxHttpResult<ColumnDetail>>() {
 
