@@ -130,7 +130,7 @@ public class CreditPref {
                 nowTv.setText(spannableString);
                 // Clears any strike-through flag left from an earlier bind, since recycled views
                 // keep paint flags.
-                nowTv.getPaint().setFlags(0);
+                nowTv.getPaint().setFlags(nowTv.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 // INVISIBLE keeps the activity-price slot's width so the layout does not shift
                 // between items.
                 beforeTv.setVisibility(View.INVISIBLE);
@@ -176,6 +176,7 @@ public class CreditPref {
                                 .r01)),
                         priceUnitString.length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 nowTv.setText(spannableString);
+                beforeTv.setVisibility(View.INVISIBLE);
             } else {
                 // The strike-through is a span over the number only, not a paint flag, so the unit
                 // is not struck and nothing carries over to recycled views.
