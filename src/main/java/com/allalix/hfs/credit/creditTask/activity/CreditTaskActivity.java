@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -470,6 +471,7 @@ public class CreditTaskActivity extends BaseActivity implements AdContract.View,
                 signInTaskPop.dismiss();
             } else {
                 EventBus.getDefault().post(new RefreshCreditTaskRecNumEvent());
+                signInTaskPop.dismiss();
                 finish();
             }
             return true;
@@ -507,6 +509,18 @@ public class CreditTaskActivity extends BaseActivity implements AdContract.View,
                 return fragments.get(position);
             }
             return null;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof CreditBaseFragment && fragments.get(position) != item) {
+                fragments.set(position, (CreditBaseFragment) item);
+                if (position == viewPager.getCurrentItem()) {
+                    scrollableLayout.getHelper().setCurrentScrollableContainer(fragments.get(position));
+                }
+            }
+            return item;
         }
 
         @Override
