@@ -33,6 +33,11 @@ import org.jetbrains.anko.dip
 class HomeworkChoiceAnalysisFragment : HomeworkBaseQuestionFragment() {
 
     var isExpired: Boolean = false
+        get() = arguments?.getBoolean("ARGUMENT_KEY_IS_EXPIRED", field) ?: field
+        set(value) {
+            field = value
+            arguments?.putBoolean("ARGUMENT_KEY_IS_EXPIRED", value)
+        }
 
     override fun onQuestionReady(savedInstanceState: Bundle?) {
         optionsView = QuestionOptionsView(requireContext())
