@@ -30,6 +30,11 @@ class HomeworkPDFAnalysisFragment : HomeworkBaseQuestionFragment() {
 
 
     var isExpired = false
+        get() = arguments?.getBoolean("ARGUMENT_KEY_IS_EXPIRED", field) ?: field
+        set(value) {
+            field = value
+            arguments?.putBoolean("ARGUMENT_KEY_IS_EXPIRED", value)
+        }
     /**
      * The header is skipped for expired homework, but the answer view is always added after it, so
      * the header stays on top when present.
