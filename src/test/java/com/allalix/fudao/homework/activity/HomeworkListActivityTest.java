@@ -19,9 +19,16 @@ import com.allalix.fudao.homework.list.UnfinishedHomeworkListFragment;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.AfterClassTask;
 import com.allalix.hfs.credit.Screens;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stub.server.StubServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -132,6 +139,39 @@ public class HomeworkListActivityTest extends Screens {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Issue 80: the student leaves a homework for another app and comes back; the time away is not counted as time doing it. */
+    @Test
+    public void timeAwayFromAHomeworkIsNotCountedAsDoingIt() throws Exception {
+        Intent doIt = tapInList("一次函数课后作业");
+        long opened = System.currentTimeMillis();
+        ActivityController<DoHomeworkActivity> doing = Robolectric.buildActivity(DoHomeworkActivity.class, doIt).setup();
+        awaitText(doing.get(), "/2");
+        onlyTimeInSightIsCounted(doing, opened, 3); // LearnType.ACK_HOMEWORK
+    }
+
+    /** The screen goes out of sight for six seconds, shows again and is left: the learning time it reported (of this LearnType) is
+     * no more than the time it was in sight, give or take the timer's whole seconds. */
+    static void onlyTimeInSightIsCounted(ActivityController<? extends Activity> screen, long opened, int learnType) throws Exception {
+        screen.pause().stop();
+        long away = System.currentTimeMillis();
+        Thread.sleep(6000);
+        long back = System.currentTimeMillis();
+        screen.restart().start().resume();
+        screen.get().onBackPressed();
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        long inSight = away - opened + System.currentTimeMillis() - back;
+        long[] counted = {-1};
+        StartPath.idleUntil(() -> {
+            for (JsonElement e : JsonParser.parseString(StubServer.stored("fudaoLearningInfo")).getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("type").getAsInt() == learnType) counted[0] = o.get("duration").getAsLong();
+            }
+            return counted[0] >= 0;
+        });
+        assertTrue(counted[0] + " ms counted, " + inSight + " ms in sight", counted[0] < inSight + 3000);
     }
 
     @Test
