@@ -25,7 +25,9 @@ import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -56,6 +58,16 @@ public class HomeworkReportActivityTest extends Screens {
         assertEquals(Arrays.asList("1", "答对", "1", "半对", "0", "答错"), StartPath.visibleTexts(report.findViewById(R.id.answerQnv), new ArrayList<>()));
         StartPath.tap(report.findViewById(R.id.showDialogIv)); // the credits' help icon explains their rule
         assertTrue(StartPath.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).contains("规则说明"));
+    }
+
+    /** Issue 80: the student leaves the report for another app and comes back; the time away is not counted as time reading it. */
+    @Test
+    public void timeAwayFromTheReportIsNotCountedAsReadingIt() throws Exception {
+        Intent open = HomeworkListActivityTest.tapInFinished("一般过去时练习");
+        long opened = System.currentTimeMillis();
+        ActivityController<HomeworkReportActivity> report = Robolectric.buildActivity(HomeworkReportActivity.class, open).setup();
+        awaitText(report.get(), "共有2题");
+        HomeworkListActivityTest.onlyTimeInSightIsCounted(report, opened, 4); // LearnType.VIEW_HOMEWORK_REPORT
     }
 
     @Test
