@@ -51,8 +51,8 @@ class CombinationPackageProvider(val from: String): BasePackageProvider() {
             helper.setText(R.id.priceTv, formatPrice(packagePlanContainer.totalPrice))
         } else {
             val oldPriceTv = helper.getView<TextView>(R.id.oldPriceTv)
-            // Assigning flags replaces any other paint flags with strike-through alone.
-            oldPriceTv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Adds strike-through to the paint's existing flags and keeps the others.
+            oldPriceTv.paint.flags = oldPriceTv.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             oldPriceTv.text = formatFen(packagePlanContainer.totalPrice)
             helper.setText(R.id.saleTv, "优惠倒计时${daysBetween(packagePlanContainer.serviceTime, packagePlanContainer.effectiveTo)}天")
             // The shown price is totalPrice minus discountMoney, e.g. 30000 - 5000 gives 25000
