@@ -77,7 +77,7 @@ class PlanPackageProvider(val from: String): BasePackageProvider() {
             helper.setText(R.id.priceTv, formatPrice(packagePlanContainer.totalPrice))
         } else {
             val oldPriceTv = helper.getView<TextView>(R.id.oldPriceTv)
-            oldPriceTv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            oldPriceTv.paint.flags = oldPriceTv.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             oldPriceTv.text = formatFen(packagePlanContainer.totalPrice)
             helper.setText(R.id.saleTv, "优惠倒计时${daysBetween(packagePlanContainer.serviceTime, packagePlanContainer.effectiveTo)}天")
             // The discounted price is totalPrice minus discountMoney, e.g. 20000 - 2000 gives
