@@ -79,8 +79,8 @@ class StandardPackageProvider(val from: String): BasePackageProvider() {
             helper.setText(R.id.priceTv, formatPrice(packagePlanContainer.totalPrice))
         } else {
             val oldPriceTv = helper.getView<TextView>(R.id.oldPriceTv)
-            // This replaces all paint flags with strike-through only.
-            oldPriceTv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Adds strike-through to the paint's existing flags and keeps the others.
+            oldPriceTv.paint.flags = oldPriceTv.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             oldPriceTv.text = formatFen(packagePlanContainer.totalPrice)
             helper.setText(R.id.saleTv, "优惠倒计时${daysBetween(packagePlanContainer.serviceTime, packagePlanContainer.effectiveTo)}天")
             // The shown price subtracts discountMoney from totalPrice, e.g. 15000 - 3000 gives
