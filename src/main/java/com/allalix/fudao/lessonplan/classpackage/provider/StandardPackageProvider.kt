@@ -30,10 +30,20 @@ class StandardPackageProvider(val from: String): BasePackageProvider() {
 
     private fun bindStandardPackage(helper: BaseViewHolder, data: LessonPackageMultipleEntity, position: Int) {
         val packagePlanContainer = data.typeEntity as PackagePlanContainer
-        // Returns early when packages[0] is missing or has no periods, leaving the recycled row
-        // unchanged.
-        if (packagePlanContainer.packages.isEmpty() || packagePlanContainer.packages[0].periods.isEmpty())
+        // Returns early when packages[0] is missing or has no periods, after clearing the recycled
+        // row's labels.
+        if (packagePlanContainer.packages.isEmpty() || packagePlanContainer.packages[0].periods.isEmpty()) {
+            helper.setText(R.id.packageNameTv, "")
+            helper.setText(R.id.basicInfoTv, "")
+            helper.setText(R.id.gradeTv, "")
+            helper.setText(R.id.classCountTv, "")
+            helper.setText(R.id.studyFrequency, "")
+            helper.setText(R.id.descriptionTv, "")
+            helper.setText(R.id.priceTv, "")
+            helper.setGone(R.id.saleTv, false)
+            helper.setGone(R.id.oldPriceTv, false)
             return
+        }
         val standardPackage = packagePlanContainer.packages[0]
         helper.setText(R.id.packageNameTv, standardPackage.name)
         helper.setText(R.id.basicInfoTv, "基础信息：${standardPackage.grade}")
