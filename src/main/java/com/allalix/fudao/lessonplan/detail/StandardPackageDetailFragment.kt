@@ -156,8 +156,8 @@ class StandardPackageDetailFragment : BaseFragment(), RecommendListContract.View
         priceNowTv.text = packageDetailInfo.finalFee.formatFen().getPriceSpan()
         priceBeforeTv.apply {
             text = "原价：￥${packageDetailInfo.allFee.formatFen()}"
-            // Assigning the flags replaces every other paint flag with strike-through alone.
-            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Adds strike-through to the paint's existing flags and keeps the others.
+            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
         serviceLayout.setClickListener {
             val serviceList = mutableListOf<ClassService>()
