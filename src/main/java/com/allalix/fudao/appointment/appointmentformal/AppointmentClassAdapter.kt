@@ -44,9 +44,8 @@ class AppointmentClassAdapter(val onItemClick: (AppointmentClassInfo, add: Boole
             }
             AppointmentClassTimeType.DISABLE -> {
                 timeTv.setTextColor(ContextCompat.getColor(mContext, R.color.c06))
-                // Setting flags replaces all paint flags, so disabled text is struck through and
-                // loses anti-aliasing.
-                timeTv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                // Disabled text is struck through and keeps anti-aliasing.
+                timeTv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
                 timeTv.backgroundDrawable = mContext.getDrawableCompat(R.drawable.shape_rectangle_disable_c04_23dp)
             }
             AppointmentClassTimeType.SELECTED -> {
