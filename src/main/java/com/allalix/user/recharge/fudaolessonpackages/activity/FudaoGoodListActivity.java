@@ -166,9 +166,9 @@ public class FudaoGoodListActivity extends BaseActivity {
         if (flp.getPromotionPrice() > 0) {
             mTvPrice.setVisibility(View.VISIBLE);
             mTvPrice.getPaint().setAntiAlias(true);
-            // setFlags replaces all paint flags, so the anti-alias flag set just before is cleared
-            // again by this call.
-            mTvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Adds strike-through to the paint's flags and keeps the anti-alias flag set just
+            // before.
+            mTvPrice.getPaint().setFlags(mTvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             mTvPrice.setText("￥" + CommonUtils.formatPrice(flp.getPrice()));
             mPromotionPriceTv.setText("￥" + CommonUtils.formatPrice(flp.getPromotionPrice()));
         } else {
