@@ -27,7 +27,7 @@ class OfflineLessonActivity : BaseActivity(), OfflineLessonContract.View {
 
     internal var editMode = false
 
-    private var allChecked = false
+    internal var allChecked = false
 
     internal lateinit var adapter: OfflineLessonAdapter
 

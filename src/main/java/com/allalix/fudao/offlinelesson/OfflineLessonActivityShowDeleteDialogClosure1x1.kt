@@ -15,6 +15,8 @@ internal class OfflineLessonActivityShowDeleteDialogClosure1x1(private val closu
         // checked items from the data that is replaced next.
         closure.activity.presenter.deleteLessons(closure.activity.adapter.data.filter { it.isChecked }, closure.activity.offlineCb.isChecked)
         closure.activity.adapter.setNewData(closure.activity.adapter.data.filter { !it.isChecked })
+        closure.activity.allChecked = false
+        closure.activity.check_allTv.text = "全选"
         // The action stays visible if lessons remain, or if downloads remain that were not
         // selected for deletion.
         closure.activity.afdTitleBar.rightView.visibility = if (closure.activity.adapter.data.size > 0 || (closure.activity.downloadingRl.visibility == View.VISIBLE && !closure.activity.offlineCb.isChecked)) View.VISIBLE else View.GONE
