@@ -31,7 +31,7 @@ import kotlinx.android.synthetic.main.fragment_offline_lesson.*
 class OfflineLessonFragment : BaseFragment(), OfflineLessonContract.View {
     internal lateinit var adapter: OfflineLessonAdapter
 
-    private var allChecked = false
+    internal var allChecked = false
 
     internal var editing = false
 

@@ -20,6 +20,8 @@ internal class OfflineLessonFragmentShowDeleteDialogClosure1x1(private val outer
         outer.fragment.presenter.deleteLessons(outer.fragment.adapter.data.filter { it.isChecked },
                 outer.fragment.offlineCb.isChecked)
         outer.fragment.adapter.setNewData(outer.fragment.adapter.data.filter { !it.isChecked })
+        outer.fragment.allChecked = false
+        outer.fragment.check_allTv.text = "全选"
 
         // Nothing left to edit: no downloaded items and no pending downloads kept
         if (outer.fragment.adapter.data.size <= 0 && outer.fragment.downloadingRl.visibility
