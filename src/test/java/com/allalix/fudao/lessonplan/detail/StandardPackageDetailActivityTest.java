@@ -27,6 +27,7 @@ import stub.server.StubServer;
 
 import java.io.Serializable;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** Issue 12 job 10: a standard package's detail and the plan detail, opened by their routes with a package of the plan on sale
@@ -85,6 +86,21 @@ public class StandardPackageDetailActivityTest extends Screens {
         Activity all = StartPath.open(StartPath.nextScreen());
         awaitText(all, "二次根式");
         assertEquals("[一次函数, (4课时), 全等三角形, (4课时), 轴对称, (3课时), 整式的乘法, (3课时), 分式, (3课时), 二次根式, (3课时)]", StartPath.visibleTexts(all).toString());
+    }
+
+    /** Issue 80: a package that is not the default one and lists no classes still shows its price and offers its purchase. */
+    @Test
+    public void aPackageListingNoClassesShowsItsPriceAndOffersItsPurchase() throws Exception {
+        PeriodPackage p = planPackage(0);
+        PeriodPackage noClasses = p.copy(p.getPackageId(), p.getClassCount(), p.getAllFee(), p.getFinalFee(), p.getSuggestStudyFrequency(),
+                p.getSuggestDurationMonth(), p.getPackageLevel(), p.getSuggestSubjectCount(), false, Collections.emptyList(), p.getFdGrade(),
+                p.getName(), p.getSuitSubjects(), p.getClassServices());
+        noClasses.setPlanId(p.getPlanId());
+        Activity a = open("/fd_lesson/standardPackageDetailActivity", "packageInfo", noClasses);
+        KodeinConfigKt.getKodein().Instance(TypesKt.TT(YxSP.class), null).remove2(PackageProtocolDialog.showDialogKey);
+        awaitText(a, "原价：￥4000.00");
+        StartPath.tap(a.findViewById(R.id.buyTv));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PackageProtocolDialog);
     }
 
     /** Buying the package, once the purchase agreement is agreed to, orders its price as tutoring fee goods (goods 1001,
