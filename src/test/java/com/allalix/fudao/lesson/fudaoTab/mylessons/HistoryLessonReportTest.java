@@ -16,6 +16,7 @@ import com.allalix.fudao.lessonreport.NewLessonReportActivity;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
 import com.dravotec.bussiness.ReplayLocalActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stub.server.StubServer;
@@ -105,6 +107,36 @@ public class HistoryLessonReportTest {
         StartPath.idleUntil(() -> StubServer.stored("fudaoLearningInfo").contains("\"type\":2"));
         long ms = JsonParser.parseString(StubServer.stored("fudaoLearningInfo")).getAsJsonArray().get(0).getAsJsonObject().get("duration").getAsLong();
         assertTrue(String.valueOf(ms), ms >= 1000);
+    }
+
+    /** The reading times of lesson reports (LearnType.VIEW_LESSON_REPORT, 2) the server has, in ms, oldest first. */
+    private static List<Long> reportReadings() {
+        List<Long> ms = new ArrayList<>();
+        for (JsonElement e : JsonParser.parseString(StubServer.stored("fudaoLearningInfo")).getAsJsonArray()) {
+            if (e.getAsJsonObject().get("type").getAsInt() == 2) ms.add(e.getAsJsonObject().get("duration").getAsLong());
+        }
+        return ms;
+    }
+
+    /** Issue 80: the report put behind another app (home pressed) counts no reading time until it is back. */
+    @Test
+    public void aReportInTheBackgroundCountsNoReadingTime() throws Exception {
+        MyLessons4HfsFragment tab = TutoringTab.open();
+        Screens.awaitText(tab.requireActivity(), "二次函数的图像");
+        StartPath.click(TutoringTab.row(tab, "二次函数的图像"), "上课报告");
+        Intent next = StartPath.nextScreen();
+        int before = reportReadings().size();
+        long opened = System.currentTimeMillis();
+        ActivityController<NewLessonReportActivity> screen = Robolectric.buildActivity(NewLessonReportActivity.class, next).setup();
+        Screens.awaitText(screen.get(), "+26学分");
+        screen.pause();
+        long shown = System.currentTimeMillis() - opened; // at most this long in front
+        screen.stop();
+        Thread.sleep(4000);
+        screen.destroy();
+        StartPath.idleUntil(() -> reportReadings().size() > before);
+        long ms = reportReadings().get(reportReadings().size() - 1);
+        assertTrue(ms + " ms read, shown " + shown + " ms", ms <= (shown / 1000 + 1) * 1000);
     }
 
     @Test
