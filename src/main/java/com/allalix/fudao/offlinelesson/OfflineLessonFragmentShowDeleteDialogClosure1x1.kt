@@ -37,6 +37,7 @@ internal class OfflineLessonFragmentShowDeleteDialogClosure1x1(private val outer
         if (outer.fragment.offlineCb.isChecked) {
             outer.fragment.downloadingRl.visibility = View
                     .GONE
+            outer.fragment.offlineCb.isChecked = false
         }
     }
 
