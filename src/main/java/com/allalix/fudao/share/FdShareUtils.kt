@@ -370,13 +370,11 @@ class FdShareUtils(mActivity: Activity) {
      * 参数为要判断是否安装的第三方应用程序的包名
      */
     private fun isAppInstalled(context: Context, packagename: String?): Boolean {
-        // GET_UNINSTALLED_PACKAGES also matches apps that were removed but kept their data, so
-        // such a package still counts as installed.
         if (packagename == null || "" == packagename) return false
         try {
             context.packageManager.getApplicationInfo(
                 packagename,
-                PackageManager.GET_UNINSTALLED_PACKAGES
+                0
             )
         } catch (e: PackageManager.NameNotFoundException) {
             return false
