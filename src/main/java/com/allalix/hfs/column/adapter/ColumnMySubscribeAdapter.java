@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.allalix.hfs.R;
 import com.allalix.hfs.column.AllColumnActivity;
 import com.allalix.utils.GlideUtil;
@@ -89,11 +90,14 @@ public class ColumnMySubscribeAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
             }
         });
-        // With no avatar, a recycled holder keeps its old image, or stays empty after having been
-        // the "more" cell.
-        if (!TextUtils.isEmpty(column.getAvatar()))
+        // With no avatar the placeholder is shown, not the image a recycled holder had before.
+        if (!TextUtils.isEmpty(column.getAvatar())) {
             GlideUtil.loadCircle(context, column.getAvatar(),
                     R.drawable.bitmap_student, mSubscribeViewHolder.coverImage);
+        } else {
+            Glide.with(context).clear(mSubscribeViewHolder.coverImage);
+            mSubscribeViewHolder.coverImage.setImageResource(R.drawable.bitmap_student);
+        }
 
 
         mSubscribeViewHolder.nameText.setText(column.getName());
