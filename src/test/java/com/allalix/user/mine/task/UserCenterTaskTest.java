@@ -1,5 +1,6 @@
 package com.allalix.user.mine.task;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.allalix.haofenshu.StartPath;
@@ -13,6 +14,7 @@ import com.allalix.yxrequest.users.request.LoginReq;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +31,20 @@ public class UserCenterTaskTest extends Screens {
         StartPath.tap(screen.findViewById(R.id.btn_changename_confirm));
         StartPath.idleUntil(screen::isFinishing);
         assertEquals("小雨", await(new UserCenterTask().getUserSnapshot()).getData().getNickName());
+    }
+
+    /** A nickname being typed stays when its screen goes out of sight a moment (another app) and shows again; 确定 then
+     * stores it (Mend ChangeNameActivity.java). */
+    @Test
+    public void typedNicknameStaysWhenTheScreenShowsAgain() throws Exception {
+        ChangeNameActivity screen = StartPath.open(new Intent(RuntimeEnvironment.getApplication(), ChangeNameActivity.class));
+        EditText name = screen.findViewById(R.id.et_change_nick_name);
+        name.setText("小雨同学");
+        StartPath.backTo(screen);
+        assertEquals("小雨同学", name.getText().toString());
+        StartPath.tap(screen.findViewById(R.id.btn_changename_confirm));
+        StartPath.idleUntil(screen::isFinishing);
+        assertEquals("小雨同学", await(new UserCenterTask().getUserSnapshot()).getData().getNickName());
     }
 
     /** The user name can be set once (issue 5 job 6): a name another account holds is refused, and so is a second change. */
