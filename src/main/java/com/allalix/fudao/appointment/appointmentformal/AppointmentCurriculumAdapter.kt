@@ -33,6 +33,17 @@ class AppointmentCurriculumAdapter(
         return fragment
     }
 
+    /**
+     * A page the fragment manager restores after recreation is not made by getItem, so it gets the
+     * callback and its index here.
+     */
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position) as AppointmentCurriculumFragment
+        fragment.onItemClick = onItemClicked
+        fragment.position = position
+        return fragment
+    }
+
     override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
         primaryFragment = `object` as Fragment
         super.setPrimaryItem(container, position, `object`)

@@ -56,14 +56,16 @@ class AppointmentCurriculumFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 常用时间段 adapter
-        val adapter = AppointmentClassAdapter(onItemClick)
+        // Both adapters call onItemClick as it is at the tap: a page restored after recreation
+        // gets it from the pager adapter only after its view is made.
+        val adapter = AppointmentClassAdapter { info, add, input -> onItemClick(info, add, input) }
         timeRv.adapter = adapter
         val gridManager = GridLayoutManager(requireContext(), 3)
         timeRv.layoutManager = gridManager
         timeRv.isNestedScrollingEnabled = false
 
         // 更多时间段 adapter
-        val extraAdapter = AppointmentClassAdapter(onItemClick)
+        val extraAdapter = AppointmentClassAdapter { info, add, input -> onItemClick(info, add, input) }
         extra_timeRv.adapter = extraAdapter
         val extraGridManager = GridLayoutManager(requireContext(), 3)
         extra_timeRv.layoutManager = extraGridManager
