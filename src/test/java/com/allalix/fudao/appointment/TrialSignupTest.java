@@ -21,9 +21,13 @@ import com.allalix.fudao.api.appointment.AppointmentApi;
 import com.allalix.fudao.hfs.FudaoUserApi;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
+import com.allalix.hfs.fudao.datasource.di.KodeinConfigKt;
+import com.allalix.yxsp.YxSP;
+import com.github.salomonbrys.kodein.TypesKt;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -126,5 +130,25 @@ public class TrialSignupTest extends Screens {
         StartPath.click(page, "我知道了");
         assertFalse(StartPath.visibleTexts(screen).contains("点这里预约上课"));
         assertTrue(StartPath.visibleTexts(screen).contains("查看课表"));
+    }
+
+    /** Issue 80: the phone home shown again (left for another screen and come back to) before its guide is closed keeps one
+     * guide, and 我知道了 closes it. */
+    @Test
+    public void thePhoneHomeShownAgainKeepsOneGuideThatCloses() throws Exception {
+        YxSP sp = KodeinConfigKt.getKodein().Instance(TypesKt.TT(YxSP.class), null);
+        sp.remove2("SP_KEY_ORDER_GUIDE_IN_LESSON"); // what Kodein keeps outlives a test: the guide shows as on first use
+        try {
+            Fragment home = (Fragment) ARouter.getInstance().build("/fd_appointment/phoneHomeFragment").navigation();
+            ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+            screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+            awaitText(screen.get(), "点这里预约上课");
+            screen.pause().stop().restart().start().resume();
+            StartPath.awaitReplies();
+            StartPath.click(screen.get().getWindow().getDecorView(), "我知道了");
+            assertFalse(StartPath.visibleTexts(screen.get()).contains("点这里预约上课"));
+        } finally {
+            sp.remove2("SP_KEY_ORDER_GUIDE_IN_LESSON"); // and shows again for a test after this one
+        }
     }
 }
