@@ -21,9 +21,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 
 
 import static org.junit.Assert.assertEquals;
@@ -62,6 +64,21 @@ public class ExportPdfTest extends Screens {
         reader.close();
         assertTrue(pdf.getName(), pdf.getName().startsWith("数学_2024-05-01_s2001_练习"));
         assertTrue(text.toString(), text.indexOf("客观题") >= 0 && text.indexOf("主观题") >= 0); // e601's two maths questions
+    }
+
+    /** By semester with the answers (复习), as ErrorExportActivity calls it: the semester's maths ends with 五月月考's objective 第8题,
+     * whose answer is written on the answer pages too, under 五月月考 (read back without its digits and letters: 第8题 B reads 第题). */
+    @Test
+    public void lastObjectiveQuestionKeepsItsAnswer() throws Exception {
+        pdfApi.exportBySemester("10002", "数学", "2023-2024学年第二学期", dir.getAbsolutePath(), "true", "s2001");
+        await(() -> StartPath.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>())
+                .contains("导出成功") ? true : null); // the export has finished
+        File pdf = find(new File(dir, "pdfs2001"));
+        PdfReader reader = await(() -> new PdfReader(pdf.getAbsolutePath()));
+        StringBuilder text = new StringBuilder();
+        for (int page = 1; page <= reader.getNumberOfPages(); page++) text.append(new PdfTextExtractor(reader).getTextFromPage(page));
+        reader.close();
+        assertTrue(text.toString(), text.toString().matches("(?s).*五月月考\\s*第题.*"));
     }
 
     /** A semester without wrong questions writes nothing and says so. */
