@@ -245,6 +245,25 @@ public class ExamScreensTest extends Screens {
         assertEquals("2", ((TextView) result.findViewById(R.id.tv_grade_rank_change)).getText().toString());
     }
 
+    /** Job 10: a rank typed and then cancelled is not simulated later: 确定 in the next simulation, with nothing typed, asks for a
+     * number and opens no consume screen. */
+    @Test
+    public void cancelledSimulationValueIsNotSent() throws Exception {
+        SimulateScoreActivity sim = Robolectric.buildActivity(SimulateScoreActivity.class,
+                new Intent(app, SimulateScoreActivity.class).putExtra("extra_trend", listed("e601"))).setup().get();
+        TextView classRank = sim.findViewById(R.id.tv_class_rank);
+        StartPath.idleUntil(() -> classRank.getText().length() > 0);
+        StartPath.tap(sim.findViewById(R.id.ll_simulate_grade_rank));
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) input.findViewById(R.id.et_alert_dialog_content)).setText("2");
+        StartPath.click(input, "取消");
+        StartPath.tap(sim.findViewById(R.id.ll_simulate_class_rank));
+        StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        StartPath.awaitReplies();
+        assertEquals("请输入大于0的数字", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, StartPath.nextScreen());
+    }
+
     /** Job 7: subject analysis charts each paper's score rate against the whole exam's (数学 101/120 below 186/220, 物理 85/100 above). */
     @Test
     public void subjectAnalysisChartsEachPapersContribution() throws Exception {
