@@ -327,6 +327,23 @@ public class ExamScreensTest extends Screens {
         assertEquals(Arrays.asList("总分", "失败", "171", "数学", "失败", "96"), pkRows(pk));
     }
 
+    /** Job 9: 确定挑战 with nobody chosen asks for a classmate first; the class list opened again, 周明 chosen and 考虑一下 tapped,
+     * no PK starts (no consume screen for a PK ticket). */
+    @Test
+    public void declinedPkStartsNothing() throws Exception {
+        ScorePkActivity pk = Robolectric.buildActivity(ScorePkActivity.class,
+                new Intent(app, ScorePkActivity.class).putExtra(ScorePkActivity.KEY_EXAM_ID, "e602")).setup().get();
+        awaitText(pk, "1个同学与你PK过成绩");
+        StartPath.click(classList(pk, R.id.pkBtn, "周明"), "确定挑战");
+        StartPath.awaitReplies(); // the list closes
+        assertEquals("请先选择要PK的同学", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        View list = classList(pk, R.id.choicePkBtn, "周明"); // the screen's own button, now on 我要PK
+        StartPath.click(list, "周明");
+        StartPath.click(list, "考虑一下");
+        StartPath.awaitReplies();
+        assertEquals(null, StartPath.nextScreen());
+    }
+
     /** Picks a classmate from the PK screen's class list (it comes after the loading dialog) and challenges them. */
     /** On the consume screen {@code from} started: uses the ticket and hands the screen's result back to {@code from}. */
     static void useTicket(Activity from) throws Exception {
@@ -369,16 +386,23 @@ public class ExamScreensTest extends Screens {
     }
 
     static void challenge(ScorePkActivity pk, String name) throws InterruptedException {
-        StartPath.tap(pk.findViewById(R.id.pkBtn)); // PK我的's 我也要PK
+        View dialog = classList(pk, R.id.pkBtn, name); // PK我的's 我也要PK
+        StartPath.click(dialog, name);
+        StartPath.click(dialog, "确定挑战");
+    }
+
+    /** Opens the class list by the button (it comes after the loading dialog) once it shows the classmate. */
+    static View classList(ScorePkActivity pk, int button, String name) throws InterruptedException {
+        StartPath.tap(pk.findViewById(button));
         View[] dialog = new View[1];
         StartPath.idleUntil(() -> {
+            if (!ShadowDialog.getLatestDialog().isShowing()) return false; // not the list closed before
             dialog[0] = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             dialog[0].measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
             dialog[0].layout(0, 0, 720, 1280);
             return StartPath.visibleTexts(dialog[0], new java.util.ArrayList<>()).contains(name);
         });
-        StartPath.click(dialog[0], name);
-        StartPath.click(dialog[0], "确定挑战");
+        return dialog[0];
     }
 
     /** Job 6: lost-score analysis, a tab per paper from the exam's brief; 数学 lost 4 + 6 points, worth 2 grade places (186 → 196),
