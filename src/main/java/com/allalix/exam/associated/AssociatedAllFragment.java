@@ -120,6 +120,10 @@ public class AssociatedAllFragment extends BaseFragment implements AssociatedCon
             initViews();
         }
         unbinder = ButterKnife.bind(this, rootView);
+        // An analysis that arrived while the view was unbound is applied to the reused view here.
+        if (analysis != null) {
+            onGetAssociateAnalysis(analysis);
+        }
         return rootView;
     }
 
