@@ -21,11 +21,14 @@ class LessonsPlanDetailActivity : BaseActivity() {
         setContentView(R.layout.activity_lesson_feedback)
         // The cast to GoodsInfo is non-null, so starting this screen without a "goodsInfo" extra
         // throws here instead of opening the fragment.
-        addFragment(LessonsPlanDetailFragment().apply {
-            withArguments(
-                    "from" to intent.getStringExtra("from"),
-                    "lesson_plan_goods_info" to (intent.getSerializableExtra("goodsInfo") as GoodsInfo))
-        }, R.id.container, "LessonsPlanDetailFragment")
+        // Added on first creation only; after recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            addFragment(LessonsPlanDetailFragment().apply {
+                withArguments(
+                        "from" to intent.getStringExtra("from"),
+                        "lesson_plan_goods_info" to (intent.getSerializableExtra("goodsInfo") as GoodsInfo))
+            }, R.id.container, "LessonsPlanDetailFragment")
+        }
 
     }
 
