@@ -14,6 +14,9 @@ class RecommendPackageListActivity : BaseActivity() {
         setContentView(R.layout.activity_recommend_package_list)
         // The fragment goes into R.id.container under the tag "LessonDetailFragment". Any lookup
         // by tag has to use that same string.
-        addFragment(RecommendPackageListFragment(), R.id.container, "LessonDetailFragment")
+        // Added on first creation only; after recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            addFragment(RecommendPackageListFragment(), R.id.container, "LessonDetailFragment")
+        }
     }
 }
