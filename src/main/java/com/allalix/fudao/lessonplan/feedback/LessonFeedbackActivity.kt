@@ -20,7 +20,10 @@ class LessonFeedbackActivity : BaseActivity() {
             // LESSON_FEEDBACK_INFO, so the list is copied across under the fragment's key.
             putParcelableArrayList(LessonFeedbackListFragment.LESSON_FEEDBACK_INFO, intent.getParcelableArrayListExtra(LESSON_FEEDBACK_INFOS))
         }
-        addFragment(fragment, R.id.container, "LessonFeedbackListFragment")
+        // Added on first creation only; after recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            addFragment(fragment, R.id.container, "LessonFeedbackListFragment")
+        }
     }
 
     companion object {
