@@ -19,11 +19,14 @@ class StandardPackageDetailActivity : BaseActivity() {
         setContentView(R.layout.activity_lesson_feedback)
         // The cast throws if "packageInfo" is missing or not a PeriodPackage, so the activity
         // needs that extra.
-        StandardPackageDetailFragment().withArguments(
-                "from" to intent.getStringExtra("from"), "standard_package_info" to intent.getSerializableExtra("packageInfo") as PeriodPackage)
-                .run {
-                    // The fragment goes into R.id.container under this tag.
-                    addFragment(this, R.id.container, "StandardPackageDetailFragment")
-                }
+        // Added on first creation only; after recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            StandardPackageDetailFragment().withArguments(
+                    "from" to intent.getStringExtra("from"), "standard_package_info" to intent.getSerializableExtra("packageInfo") as PeriodPackage)
+                    .run {
+                        // The fragment goes into R.id.container under this tag.
+                        addFragment(this, R.id.container, "StandardPackageDetailFragment")
+                    }
+        }
     }
 }
