@@ -12,10 +12,13 @@ class PurchaseRecordActivity : BaseActivity() {
         // The ids list is passed through to the fragment unchanged, including null when the extra
         // is absent.
         val ids = intent.getStringArrayListExtra("ids")
-        addFragment(PurchaseRecordFragment().apply {
-            arguments = Bundle().apply {
-                putStringArrayList("ids", ids)
-            }
-        }, R.id.contentFl, PurchaseRecordFragment::class.java.simpleName)
+        // Added on first creation only; after recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            addFragment(PurchaseRecordFragment().apply {
+                arguments = Bundle().apply {
+                    putStringArrayList("ids", ids)
+                }
+            }, R.id.contentFl, PurchaseRecordFragment::class.java.simpleName)
+        }
     }
 }
