@@ -36,25 +36,28 @@ class StudyPlanActivity : BaseActivity() {
             tcpMode = (intent.getSerializableExtra("tcpMode") as? Mode)
         }
         // Only SCP and TCP add a fragment; any other type leaves the container empty.
-        when (type) {
-            ClassPackageTypeV3.SCP -> {
-                addFragment(StandardStudyFragment().apply {
-                    arguments = Bundle().apply {
-                        putString("scpName", scpName)
-                        putString("scpSubject", scpSubject)
-                        putInt("scpCount", scpCount)
-                        putString("scpId", scpId)
-                    }
-                }, R.id.contentFl, "StandardStudyFragment")
-            }
-            ClassPackageTypeV3.TCP -> {
-                addFragment(PlanStudyFragment().apply {
-                    arguments = Bundle().apply {
-                        putSerializable("tcpMode", tcpMode)
-                    }
-                }, R.id.contentFl, "PlanStudyFragment")
-            }
-            else -> {
+        // Added on first creation only; after recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            when (type) {
+                ClassPackageTypeV3.SCP -> {
+                    addFragment(StandardStudyFragment().apply {
+                        arguments = Bundle().apply {
+                            putString("scpName", scpName)
+                            putString("scpSubject", scpSubject)
+                            putInt("scpCount", scpCount)
+                            putString("scpId", scpId)
+                        }
+                    }, R.id.contentFl, "StandardStudyFragment")
+                }
+                ClassPackageTypeV3.TCP -> {
+                    addFragment(PlanStudyFragment().apply {
+                        arguments = Bundle().apply {
+                            putSerializable("tcpMode", tcpMode)
+                        }
+                    }, R.id.contentFl, "PlanStudyFragment")
+                }
+                else -> {
+                }
             }
         }
     }
