@@ -31,6 +31,9 @@ import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.HfsApp;
 import com.allalix.hfs.credit.Screens;
 import com.allalix.user.UserTask;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,6 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -108,6 +114,33 @@ public class ErrorBookTest extends Screens {
         StartPath.click(book.getWindow().getDecorView(), "数学");
         RecyclerView reloaded = StartPath.open(StartPath.nextScreen()).findViewById(R.id.lv_content);
         StartPath.idleUntil(() -> reloaded.getAdapter().getItemCount() == 3);
+    }
+
+    /** Issue 80: a knowledge point whose name is wider than the screen is shown in 复习模式, on a row of its own. */
+    @Test
+    public void reviewModeShowsAKnowledgePointWiderThanTheScreen() throws Exception {
+        String name = "利用一元二次方程根与系数的关系求代数式的值及其在实际问题中的综合应用";
+        JsonObject store = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement e : store.getAsJsonArray("wrongItems")) {
+            if (e.getAsJsonObject().get("questionId").getAsString().equals("wq3101"))
+                e.getAsJsonObject().getAsJsonArray("knowledges").get(0).getAsJsonObject().addProperty("name", name);
+        }
+        File seed = File.createTempFile("seed", ".json");
+        Files.write(seed.toPath(), store.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stub.server.seed", seed.getPath()); // the sign-in below resets the server from it
+        try {
+            ErrorSubjectListActivity book = openErrorBook(StartPath.signInAndOpen("13800000001", "hfs123456"));
+            awaitText(book, "数学");
+            ErrorItemListActivity list = StartPath.tapOpen(book, "数学");
+            awaitText(list, "第12题  附加题");
+            ErrorItemDetailContainerActivity detail = StartPath.tapOpen(list, "第12题  附加题");
+            StartPath.click(detail.getWindow().getDecorView(), "练习模式");
+            StartPath.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "复习模式");
+            awaitText(detail, "回顾错题答案,方便掌握知识");
+            awaitText(detail, name);
+        } finally {
+            System.clearProperty("stub.server.seed");
+        }
     }
 
     /** Issue 25 job 9: the member 赵晨's export, from the main screen's tasks (导出一次错题本) once the error book has stored
