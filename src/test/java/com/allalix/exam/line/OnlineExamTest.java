@@ -3,6 +3,8 @@ package com.allalix.exam.line;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.RectF;
+import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,14 +15,25 @@ import com.allalix.exam.line.view.HomeWorkTestListActivity;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.haofenshu.homepage.MainActivity;
 import com.allalix.hfs.credit.Screens;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8 job 14: the online exams from the home's homework entry; the answer sheet of one under way, handed in. */
 public class OnlineExamTest extends Screens {
@@ -66,6 +79,43 @@ public class OnlineExamTest extends Screens {
         StartPath.click(sheet.getWindow().getDecorView(), "提交答题卡");
         StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交");
         StartPath.idleUntil(sheet::isFinishing); // the grading server took the answer
+    }
+
+    /** Issue 80: time runs out on 第三单元测验 while its answer photo is no longer on the phone (its upload failed): the end
+     * dialog does not stay at 上传中 but says the upload failed and offers 重新上传. */
+    @Test
+    public void timeRunningOutWithAPhotoGoneOffersTheRetry() throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        JsonObject store = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        store.getAsJsonArray("onlineExams").get(0).getAsJsonObject().addProperty("endTime", end);
+        File seed = File.createTempFile("seed", ".json");
+        Files.write(seed.toPath(), store.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stub.server.seed", seed.getPath()); // the sign-in below resets the server from it
+        try {
+            MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+            awaitText(main, "作业");
+            HomeWorkTestListActivity list = StartPath.tapOpen(main, "作业");
+            awaitText(list, "第三单元测验2024-05-01");
+            StartPath.click(list.getWindow().getDecorView(), "开始答题");
+            Intent[] next = new Intent[1];
+            StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
+            HomeWorkTestActivity sheet = StartPath.open(next[0]);
+            awaitText(sheet, "一、选择题");
+            StartPath.click(sheet.getWindow().getDecorView(), "开始答题"); // turns to 在线答题卡
+            awaitText(sheet, "添加图片");
+            StartPath.click(sheet.getWindow().getDecorView(), "添加图片");
+            Intent pick = StartPath.nextScreen();
+            File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_0001.jpg"); // deleted since it was taken
+            shadowOf(sheet).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            StartPath.idleUntil(() -> StartPath.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>())
+                    .containsAll(Arrays.asList("上传失败", "重新上传")));
+        } finally {
+            System.clearProperty("stub.server.seed");
+        }
     }
 
     /** 赵晨 has no online exams: 作业 shows the empty page. */
