@@ -24,7 +24,10 @@ class ChangePhoneActivity : BaseActivity(), ChangePhoneContract.View {
         titleBar.leftIconView.onClick {
             onBackPressed()
         }
-        addFragment(ModifyPhoneFragment(), R.id.container, "ModifyPhoneFragment")
+        // Added on first creation only; after recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            addFragment(ModifyPhoneFragment(), R.id.container, "ModifyPhoneFragment")
+        }
     }
 
     /**
