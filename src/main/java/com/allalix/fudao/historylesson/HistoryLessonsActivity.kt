@@ -10,6 +10,9 @@ class HistoryLessonsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_history_lessons)
         // The tag lets the fragment be found again by name later.
-        addFragment(HistoryLessonFragment(), R.id.container, "HistoryFragment")
+        // Added on first creation only; after recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            addFragment(HistoryLessonFragment(), R.id.container, "HistoryFragment")
+        }
     }
 }
