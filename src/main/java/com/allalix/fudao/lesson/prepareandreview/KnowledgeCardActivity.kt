@@ -38,6 +38,9 @@ class KnowledgeCardActivity : YxBaseActivity() {
         title += "知识卡片"
         findViewById<YxTitleBarA1>(R.id.titleBar).titleView.text = title
 
-        addFragment(KnowledgeCardFragment.newInstance(prepareCards, reviewCards, cardType), R.id.container, "KnowledgeCardFragment")
+        // Added on first creation only; after recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            addFragment(KnowledgeCardFragment.newInstance(prepareCards, reviewCards, cardType), R.id.container, "KnowledgeCardFragment")
+        }
     }
 }
