@@ -32,6 +32,9 @@ class LessonDetailVideoActivity : BaseActivity() {
         }
         findViewById<YxTitleBarA1>(R.id.titleBar).titleView.text = title
 
-        addFragment(LessonDetailVideoFragment.newInstance(prepareVideo, reviewVideo, videoType), R.id.container, "LessonDetailVideoFragment")
+        // Added on first creation only; after recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            addFragment(LessonDetailVideoFragment.newInstance(prepareVideo, reviewVideo, videoType), R.id.container, "LessonDetailVideoFragment")
+        }
     }
 }
