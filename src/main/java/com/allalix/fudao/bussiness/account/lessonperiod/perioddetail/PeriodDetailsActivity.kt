@@ -11,12 +11,15 @@ class PeriodDetailsActivity : BaseActivity() {
         setContentView(R.layout.activity_period_detail)
         // Extras are copied under the same keys the fragment reads; a missing extra becomes a null
         // entry, which the fragment replaces with its defaults.
-        addFragment(PeriodDetailsFragment().apply {
-            arguments = Bundle().apply {
-                putString("record_id", intent.getStringExtra("record_id"))
-                putString("record_remark", intent.getStringExtra("record_remark"))
-                putSerializable("record_style", intent.getSerializableExtra("record_style"))
-            }
-        }, R.id.container, "PeriodDetailsFragment")
+        // Added on first creation only; after recreation the restored fragment is kept.
+        if (bundle == null) {
+            addFragment(PeriodDetailsFragment().apply {
+                arguments = Bundle().apply {
+                    putString("record_id", intent.getStringExtra("record_id"))
+                    putString("record_remark", intent.getStringExtra("record_remark"))
+                    putSerializable("record_style", intent.getSerializableExtra("record_style"))
+                }
+            }, R.id.container, "PeriodDetailsFragment")
+        }
     }
 }
