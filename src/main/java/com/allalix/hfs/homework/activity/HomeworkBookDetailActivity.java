@@ -48,10 +48,10 @@ public class HomeworkBookDetailActivity extends BaseActivity {
     private void addFragment() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        // The fragment is added each time onCreate runs, and the same reference is used later to
-        // refresh it.
+        // The fragment replaces any one restored after recreation, so the container holds one, and
+        // the same reference is used later to refresh it.
         fragment = HomeworkBookDetailFragment.getInstance(subject);
-        ft.add(R.id.fragment_container_fl, fragment);
+        ft.replace(R.id.fragment_container_fl, fragment);
         ft.commit();
     }
 
