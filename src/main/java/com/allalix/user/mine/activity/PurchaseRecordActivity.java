@@ -18,10 +18,13 @@ public class PurchaseRecordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_purchaserecord, R.id.back);
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        Fragment fragment = XuebiCostFragment.newInstance();
-        transaction.add(R.id.contentLy, fragment);
-        transaction.commit();
+        // The fragment is added only on first creation; after recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            Fragment fragment = XuebiCostFragment.newInstance();
+            transaction.add(R.id.contentLy, fragment);
+            transaction.commit();
+        }
     }
 }
