@@ -66,17 +66,20 @@ public class MyCourseActivity extends BaseActivity {
     }
 
     private void initFragments() {
-        if (liveCourseFragment == null) {
-            liveCourseFragment = new MyLiveCourseFragment();
-        }
-        if (videoCourseFragment == null) {
-            videoCourseFragment = new MyVideoCourseFragment();
-        }
+        // Fragments restored after recreation are found by their tags and kept, not added again.
+        liveCourseFragment = (MyLiveCourseFragment) fragmentManager.findFragmentByTag("MyLiveCourseFragment");
+        videoCourseFragment = (MyVideoCourseFragment) fragmentManager.findFragmentByTag("MyVideoCourseFragment");
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Both fragments are added once and later only shown or hidden, so each keeps its state
         // across tab switches.
-        transaction.add(R.id.fragment_content, liveCourseFragment);
-        transaction.add(R.id.fragment_content, videoCourseFragment);
+        if (liveCourseFragment == null) {
+            liveCourseFragment = new MyLiveCourseFragment();
+            transaction.add(R.id.fragment_content, liveCourseFragment, "MyLiveCourseFragment");
+        }
+        if (videoCourseFragment == null) {
+            videoCourseFragment = new MyVideoCourseFragment();
+            transaction.add(R.id.fragment_content, videoCourseFragment, "MyVideoCourseFragment");
+        }
         transaction.show(liveCourseFragment);
         transaction.hide(videoCourseFragment);
         transaction.commit();
