@@ -67,6 +67,11 @@ public class ScoreReportSampleActivity extends BaseActivity implements View.OnCl
         // Read once here. initViews dereferences it without a null check, so it must be available
         // before the views are set up.
         schoolConfig=ExamPref.getSchoolConfig();
+        // Tab fragments restored after recreation are found by their tags and kept, not added
+        // again.
+        rankFragment = (RankAnalysisSampleFragment) fragmentManager.findFragmentByTag("RankAnalysisSampleFragment");
+        subjectFragment = (SubjectAnalysisSampleFragment) fragmentManager.findFragmentByTag("SubjectAnalysisSampleFragment");
+        lostFragment = (LostAnalysisSampleFragment) fragmentManager.findFragmentByTag("LostAnalysisSampleFragment");
         initViews();
     }
 
@@ -179,7 +184,7 @@ public class ScoreReportSampleActivity extends BaseActivity implements View.OnCl
                 rankAnalysisView.setVisibility(View.VISIBLE);
                 if (rankFragment == null) {
                     rankFragment = RankAnalysisSampleFragment.getInstance(examId);
-                    transaction.add(R.id.fragment_container_ll, rankFragment);
+                    transaction.add(R.id.fragment_container_ll, rankFragment, "RankAnalysisSampleFragment");
                 } else {
                     transaction.show(rankFragment);
                 }
@@ -189,7 +194,7 @@ public class ScoreReportSampleActivity extends BaseActivity implements View.OnCl
                 subjectAnalysisView.setVisibility(View.VISIBLE);
                 if (subjectFragment == null) {
                     subjectFragment = SubjectAnalysisSampleFragment.getInstance(examId);
-                    transaction.add(R.id.fragment_container_ll, subjectFragment);
+                    transaction.add(R.id.fragment_container_ll, subjectFragment, "SubjectAnalysisSampleFragment");
                 } else {
                     transaction.show(subjectFragment);
                 }
@@ -199,7 +204,7 @@ public class ScoreReportSampleActivity extends BaseActivity implements View.OnCl
                 lostAnalysisView.setVisibility(View.VISIBLE);
                 if (lostFragment == null) {
                     lostFragment = LostAnalysisSampleFragment.getInstance(examId);
-                    transaction.add(R.id.fragment_container_ll, lostFragment);
+                    transaction.add(R.id.fragment_container_ll, lostFragment, "LostAnalysisSampleFragment");
                 } else {
                     transaction.show(lostFragment);
                 }
