@@ -84,8 +84,13 @@ public class SubjectAnalysisSampleFragment extends BaseFragment implements ExamS
         FragmentTransaction transaction = childFragmentManager.beginTransaction();
         // These tags must match the ones used in the lookups below. With a different tag, the
         // lookup would miss and a second copy would be added.
-        transaction.add(R.id.adv_dis_analysis_ll, ExamAdvDisadvAnalysisFragment.getInstance(null,true), "ExamAdvDisadvAnalysisFragment");
-        transaction.add(R.id.tend_subject_ll, ExamSubjectTrendFragment.getInstance(), "ExamSubjectTrendFragment");
+        // Children restored with this fragment after recreation are kept, not added again.
+        if (childFragmentManager.findFragmentByTag("ExamAdvDisadvAnalysisFragment") == null) {
+            transaction.add(R.id.adv_dis_analysis_ll, ExamAdvDisadvAnalysisFragment.getInstance(null,true), "ExamAdvDisadvAnalysisFragment");
+        }
+        if (childFragmentManager.findFragmentByTag("ExamSubjectTrendFragment") == null) {
+            transaction.add(R.id.tend_subject_ll, ExamSubjectTrendFragment.getInstance(), "ExamSubjectTrendFragment");
+        }
         // commit is asynchronous. Until it executes, findFragmentByTag may return null, so the
         // getters below can add another instance.
         transaction.commit();
