@@ -60,8 +60,11 @@ public class HomeworkBookSettingActivity extends BaseActivity {
 
     private void addFragment() {
         FragmentManager fm = getSupportFragmentManager();
+        // The fragment is added only when none was restored into the container.
+        if (fm.findFragmentById(R.id.fragment_container_fl) != null) {
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
-        // The fragment is added on every onCreate, with no check for one already restored.
         ft.add(R.id.fragment_container_fl, HomeworkBookSettingFragment.getInstance(subject, userConfig));
         ft.commit();
     }
