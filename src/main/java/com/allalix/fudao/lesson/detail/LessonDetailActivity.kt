@@ -22,13 +22,16 @@ class LessonDetailActivity : BaseActivity() {
         // fragment is added for it.
         lessonInfo = intent.getSerializableExtra("lessonInfo") as? StudentHistoryLessonNew
         lessonId = intent.getSerializableExtra("lessonId") as? String
-        lessonInfo?.run {
-            addFragment(LessonDetailFragment.newInstance(this), R.id.container, "LessonDetailFragment")
-        }
-        // If both extras are set, a second fragment with the same tag is added after the first, so
-        // both paths run.
-        lessonId?.run {
-            addFragment(LessonDetailFragment.newInstance(this), R.id.container, "LessonDetailFragment")
+        // Added on first creation only; after recreation the restored fragment is kept.
+        if (bundle == null) {
+            lessonInfo?.run {
+                addFragment(LessonDetailFragment.newInstance(this), R.id.container, "LessonDetailFragment")
+            }
+            // If both extras are set, a second fragment with the same tag is added after the first,
+            // so both paths run.
+            lessonId?.run {
+                addFragment(LessonDetailFragment.newInstance(this), R.id.container, "LessonDetailFragment")
+            }
         }
     }
 
