@@ -39,12 +39,15 @@ class ChangeBindStudentActivity : BaseActivity() {
         // With one student, the chooser step is skipped, so the back stack only ever holds one
         // fragment.
         hasMultipleChildren = children.size > 1
-        if (hasMultipleChildren) {
-            titleBar.titleView.text = "选择学生"
-            val chooseChildFragment = ChooseChildFragment()
-            chooseChildFragment.arguments = Bundle().apply { putSerializable(PARAM_BIND_STUDENTS, children) }
-            addFragmentToBackStack(chooseChildFragment, R.id.container, "ChooseChildFragment")
-        } else next(children[0])
+        // Added on first creation only; after recreation the restored back stack is kept.
+        if (savedInstanceState == null) {
+            if (hasMultipleChildren) {
+                titleBar.titleView.text = "选择学生"
+                val chooseChildFragment = ChooseChildFragment()
+                chooseChildFragment.arguments = Bundle().apply { putSerializable(PARAM_BIND_STUDENTS, children) }
+                addFragmentToBackStack(chooseChildFragment, R.id.container, "ChooseChildFragment")
+            } else next(children[0])
+        }
     }
 
     // Called directly for a single student, or after a pick from the chooser, where it stacks on
