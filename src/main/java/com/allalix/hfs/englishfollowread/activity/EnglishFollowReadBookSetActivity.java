@@ -27,13 +27,13 @@ public class EnglishFollowReadBookSetActivity extends BaseActivity {
         initViews();
         // Null when the extra is missing; the fragment receives it as is.
         ScoreEnglishReadPK readPK = (ScoreEnglishReadPK) getIntent().getSerializableExtra(KEY_ENGLISH_DATA);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // Added on every onCreate, including recreation after a configuration change. The fragment
-        // manager may already have restored an instance, which would place a second copy in the
-        // container.
-        transaction.add(R.id.fragment_container_fl, EnglishFollowReadBookSetFragment.getInstance
-                (readPK));
-        transaction.commit();
+        // Added only on first creation; after recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container_fl, EnglishFollowReadBookSetFragment.getInstance
+                    (readPK));
+            transaction.commit();
+        }
     }
 
     private void initViews() {
