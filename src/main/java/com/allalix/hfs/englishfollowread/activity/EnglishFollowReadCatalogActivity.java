@@ -33,12 +33,14 @@ public class EnglishFollowReadCatalogActivity extends BaseActivity {
                 ("key_english_catalog");
         // Views are set up only after the extras are read.
         initViews();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // Only bookResource reaches the fragment. A missing extra passes null, and the add runs
-        // again on recreation, the same as in the book set screen.
-        transaction.add(R.id.fragment_container_fl,
-                EnglishFollowReadCatalogFragment.getInstance(bookResource));
-        transaction.commit();
+        // Only bookResource reaches the fragment. A missing extra passes null. Added only on first
+        // creation; after recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container_fl,
+                    EnglishFollowReadCatalogFragment.getInstance(bookResource));
+            transaction.commit();
+        }
     }
 
     private void initViews() {
