@@ -50,6 +50,10 @@ public class ExamPaperConfigSettingActivity extends BaseActivity {
     private void initFragment() {
         // The title bar is set up before the fragment is added.
         initTitleBar();
+        // The fragment is added only when none was restored into the container.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container_ll) != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         settingFragment = ExamPaperConfigSettingFragment.getInstance(subjectName, userConfig, period);
         transaction.add(R.id.fragment_container_ll, settingFragment);
