@@ -111,12 +111,13 @@ public class ExamPaperListActivity extends BaseActivity implements View.OnClickL
 
         layerView = findViewById(R.id.layer_view);
         // The fragment is added before any filter data arrives; every later filter change is
-        // pushed into it through setExamPaperListFilter.
+        // pushed into it through setExamPaperListFilter. It replaces any one restored after
+        // recreation, which has lost its subject, so the container holds one.
         listFragment = ExamPaperListFragment.getInstance();
         listFragment.setSubject(subjectName);
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(R.id.fragment_container_ll, listFragment);
+        transaction.replace(R.id.fragment_container_ll, listFragment);
         transaction.commit();
     }
 
