@@ -27,7 +27,10 @@ public class KnowledgePointQuestionDetailActivity extends BaseActivity {
         bundle.putInt(QuestionDetailFragment.KEY_QUESTION_DIFFICULTY, question.getDifficulty());
         bundle.putSerializable(QuestionDetailFragment.KEY_QUESTION_DESCRIPTION, (Serializable) question.getDescription());
         bundle.putString(QuestionDetailFragment.KEY_QUESTION_TYPE, question.getType());
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container_ll, QuestionDetailFragment.getInstance(bundle)).commit();
+        // Added only on first creation; after recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container_ll, QuestionDetailFragment.getInstance(bundle)).commit();
+        }
     }
 }
