@@ -165,11 +165,12 @@ public class KnowledgePointQuestionListActivity extends BaseActivity implements 
          */
         questionFragment = KnowledgePointQuestionListFragment.getInstance(knowledgeId);
         // The fragment gets the subject and knowledge name joined by an underscore. Either part
-        // becomes "null" in the string if its extra was missing.
+        // becomes "null" in the string if its extra was missing. It replaces any one restored
+        // after recreation, which has lost that name, so the container holds one.
         questionFragment.setSubjectWithKnowledgeName(subject+"_"+knowledgeName);
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.fragment_container_ll,questionFragment)
+                .replace(R.id.fragment_container_ll,questionFragment)
                 .commit();
 
         // This overlay is shown whenever a pop is open. Tapping it dismisses every pop, and each
