@@ -120,11 +120,13 @@ public class RaiseBookQuestionListActivity extends BaseActivity {
 
         FragmentManager fragmentManager=getSupportFragmentManager();
         FragmentTransaction transaction=fragmentManager.beginTransaction();
-        // The fragment receives the same name and subject the activity got from its extras.
+        // The fragment receives the same name and subject the activity got from its extras. It
+        // replaces any one restored after recreation, which has lost them, so the container holds
+        // one.
         fragment=RaiseBookQuestionListFragment.getInstance(paperId);
         fragment.setRaiseBookName(raiseBookName);
         fragment.setRaiseBookSubject(raiseBookSubject);
-        transaction.add(R.id.fragment_container_ll,fragment);
+        transaction.replace(R.id.fragment_container_ll,fragment);
         transaction.commit();
 
         downloadBtn= (Button) findViewById(R.id.download_btn);
