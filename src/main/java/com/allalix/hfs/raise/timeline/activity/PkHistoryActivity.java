@@ -104,15 +104,18 @@ public class PkHistoryActivity extends BaseActivity {
      * keeps its state when the user switches tabs.
      */
     private void initFragments() {
+        // Fragments restored after recreation are found by their tags and kept, not added again.
+        reportFragment = (PkHistroyFragment) fragmentManager.findFragmentByTag("reportFragment");
+        myPkFragment = (PkHistroyFragment) fragmentManager.findFragmentByTag("myPkFragment");
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (reportFragment == null) {
             reportFragment = PkHistroyFragment.getInstance(1);
+            transaction.add(R.id.fragment_content, reportFragment, "reportFragment");
         }
         if (myPkFragment == null) {
             myPkFragment = PkHistroyFragment.getInstance(2);
+            transaction.add(R.id.fragment_content, myPkFragment, "myPkFragment");
         }
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fragment_content, reportFragment);
-        transaction.add(R.id.fragment_content, myPkFragment);
 
         // The report tab starts visible, which matches the report button being the first tab.
         transaction.show(reportFragment);
