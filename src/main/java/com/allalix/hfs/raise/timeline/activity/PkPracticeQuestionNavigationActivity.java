@@ -70,10 +70,11 @@ public class PkPracticeQuestionNavigationActivity extends BaseActivity {
         titleBar.getTitleView().setText("题目导航");
 
         // The fragment is kept final because the submit listener below asks it whether any
-        // question is still unanswered.
+        // question is still unanswered. It replaces any one restored after recreation, so the
+        // container holds one.
         final PracticeQuestionNavigationFragment f= PracticeQuestionNavigationFragment.newInstance(practiseRecord,questions);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container,f)
+                .replace(R.id.fl_container,f)
                 .commit();
         TextView tvSubmit = (TextView) findViewById(R.id.tv_submit);
         if (practiseRecord.getPractiseType()==1){
