@@ -77,16 +77,21 @@ public class PracticePkActivity extends BaseActivity {
     }
 
     private void initFragments() {
-        otherFragment = PracticePkOtherFragment.getInstance(subject, knowledgeId, knowledgeName);
-        listFragment = PracticePkListFragment.getInstance(subject, knowledgeId);
+        // Fragments restored after recreation are found by their tags and kept, not added again.
+        otherFragment = (PracticePkOtherFragment) getSupportFragmentManager().findFragmentByTag("otherFragment");
+        listFragment = (PracticePkListFragment) getSupportFragmentManager().findFragmentByTag("listFragment");
+        if (otherFragment == null || listFragment == null) {
+            otherFragment = PracticePkOtherFragment.getInstance(subject, knowledgeId, knowledgeName);
+            listFragment = PracticePkListFragment.getInstance(subject, knowledgeId);
 
-        // Both fragments are added once and then only shown or hidden, so each one keeps its state
-        // across tab switches.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.contentFl, otherFragment)
-                .add(R.id.contentFl, listFragment)
-                .commit();
+            // Both fragments are added once and then only shown or hidden, so each one keeps its
+            // state across tab switches.
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.contentFl, otherFragment, "otherFragment")
+                    .add(R.id.contentFl, listFragment, "listFragment")
+                    .commit();
+        }
 
         // The "other" tab starts visible, but its underline and text colours are not set here, so
         // those come from the layout.
