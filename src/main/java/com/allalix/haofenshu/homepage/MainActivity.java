@@ -183,6 +183,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         // reply or activity result, and still needs the original state to restore the selected
         // tab.
         savedState = savedInstanceState;
+        // Tab fragments restored after recreation are taken up again, so setTabSelection shows
+        // them instead of adding a second copy.
+        if (savedInstanceState != null) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof HomeFragment) {
+                    homeFragment = (HomeFragment) fragment;
+                } else if (fragment instanceof LiveFragment) {
+                    liveFragment = (LiveFragment) fragment;
+                    liveFragment.setNotifyCallBack(this);
+                } else if (fragment instanceof StudentFudaoFragment) {
+                    fudaoFragment = fragment;
+                } else if (fragment instanceof MineFragment) {
+                    mineFragment = (MineFragment) fragment;
+                }
+            }
+        }
         schoolConfig = HfsCommonPref.getSchoolConfig();
         initPush();
 
