@@ -1,6 +1,7 @@
 package com.allalix.fudao.lessonplan.classpackage.provider
 
 import android.graphics.Typeface
+import com.allalix.fudao.lesson.R
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.allalix.hfs.fudao.datasource.repositories.entities.LessonPackageMultipleEntity
@@ -12,6 +13,21 @@ abstract class BasePackageProvider : BaseItemProvider<LessonPackageMultipleEntit
     private val bigSize: Float by lazy { mContext.resources.getDimension(com.allalix.fudao.lesson.R.dimen.T11) }
 
     private val smallSize: Float by lazy { mContext.resources.getDimension(com.allalix.fudao.lesson.R.dimen.T05) }
+
+    /**
+     * Clears a recycled row's labels, for a container with no package or periods to show.
+     */
+    protected fun clearPackageRow(helper: BaseViewHolder) {
+        helper.setText(R.id.packageNameTv, "")
+        helper.setText(R.id.basicInfoTv, "")
+        helper.setText(R.id.gradeTv, "")
+        helper.setText(R.id.classCountTv, "")
+        helper.setText(R.id.studyFrequency, "")
+        helper.setText(R.id.descriptionTv, "")
+        helper.setText(R.id.priceTv, "")
+        helper.setGone(R.id.saleTv, false)
+        helper.setGone(R.id.oldPriceTv, false)
+    }
 
     protected fun formatPrice(lessonPrice: Int): CharSequence {
         val lessonPriceText = formatFen(lessonPrice)

@@ -33,15 +33,7 @@ class PlanPackageProvider(val from: String): BasePackageProvider() {
         // Returns before binding when there is no first package or it has no periods, since
         // several labels read packages[0]. The holder's labels are cleared first.
         if(packagePlanContainer.packages.isEmpty() || packagePlanContainer.packages[0].periods.isEmpty()) {
-            helper.setText(R.id.packageNameTv, "")
-            helper.setText(R.id.basicInfoTv, "")
-            helper.setText(R.id.gradeTv, "")
-            helper.setText(R.id.classCountTv, "")
-            helper.setText(R.id.studyFrequency, "")
-            helper.setText(R.id.descriptionTv, "")
-            helper.setText(R.id.priceTv, "")
-            helper.setGone(R.id.saleTv, false)
-            helper.setGone(R.id.oldPriceTv, false)
+            clearPackageRow(helper)
             return
         }
         val planPackage = packagePlanContainer.packages[0]

@@ -33,15 +33,7 @@ class StandardPackageProvider(val from: String): BasePackageProvider() {
         // Returns early when packages[0] is missing or has no periods, after clearing the recycled
         // row's labels.
         if (packagePlanContainer.packages.isEmpty() || packagePlanContainer.packages[0].periods.isEmpty()) {
-            helper.setText(R.id.packageNameTv, "")
-            helper.setText(R.id.basicInfoTv, "")
-            helper.setText(R.id.gradeTv, "")
-            helper.setText(R.id.classCountTv, "")
-            helper.setText(R.id.studyFrequency, "")
-            helper.setText(R.id.descriptionTv, "")
-            helper.setText(R.id.priceTv, "")
-            helper.setGone(R.id.saleTv, false)
-            helper.setGone(R.id.oldPriceTv, false)
+            clearPackageRow(helper)
             return
         }
         val standardPackage = packagePlanContainer.packages[0]
