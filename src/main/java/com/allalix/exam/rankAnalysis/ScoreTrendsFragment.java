@@ -251,15 +251,11 @@ public class ScoreTrendsFragment extends BaseFragment {
                 ScoreTrend st = trends.get(i);
                 // The grade-score branch uses ExamRateHelper's score for the rank part and keeps
                 // the beat rate and rank label as extra data for the point label.
-                float p = 0;
                 boolean group = (!isFromAll) && st.getMode() == ExamMode.WEN_LI && st.getGroupBeat() > 0;
-                if (group) {
-                    p = ExamRateHelper.getScore(st.getGroupClassRankPart());
-                } else {
-                    p = ExamRateHelper.getScore(st.getRankPart());
-                }
+                String rankPart = group ? st.getGroupClassRankPart() : st.getRankPart();
+                float p = ExamRateHelper.getScore(rankPart);
                 Entry entry = new Entry(i, p, new ExamRateHelper.ExtraData(p, group ? st.getGroupBeat() : st.getBeatRate(),
-                        (group ? st.getGroupClassRankPart() : st.getRankPart()) == null ? "" : (group ? st.getGroupClassRankPart() : st.getRankPart())));
+                        rankPart == null ? "" : rankPart));
                 entries.add(entry);
             }
         }
