@@ -92,14 +92,12 @@ object DownloadController {
         val oldContext = downloadContext
         downloadContext = builder.build()
         tasks = downloadContext!!.tasks.toList()
-        if (status != DownloadStatus.DOWNLOADING) {
-            // The second argument requests serial execution of the queue.
-            downloadContext?.start(queueListener, true)
-            status = DownloadStatus.DOWNLOADING
-        } else {
+        if (status == DownloadStatus.DOWNLOADING) {
             oldContext?.stop()
-            downloadContext?.start(queueListener, true)
         }
+        // The second argument requests serial execution of the queue.
+        downloadContext?.start(queueListener, true)
+        status = DownloadStatus.DOWNLOADING
 
     }
 
