@@ -127,8 +127,8 @@ class AppointmentClassAdapter(val onItemClick: (AppointmentClassInfo, add: Boole
                 }
                 return AppointmentClassTimeType.ENABLE
             } else {
-                // For longer slots, any overlap with a chosen class disables it; the end test is
-                // strict, so a slot ending exactly when a class ends is not caught by that clause.
+                // For longer slots, any overlap with a chosen class disables it: a start inside it, an
+                // end inside it, or a slot enclosing it.
                 if (cache.appointmentClasses.any { (availStartTime >= it.begin && availStartTime < it.begin + it.period * 45 * 60 * 1000) || (availEndTime > it.begin && availEndTime < it.begin + it.period * 45 * 60 * 1000) || (availStartTime <= it.begin && availEndTime >= it.begin + it.period * 45 * 60 * 1000) }) {
                     return AppointmentClassTimeType.DISABLE
                 }
