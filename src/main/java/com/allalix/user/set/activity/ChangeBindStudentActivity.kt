@@ -47,6 +47,9 @@ class ChangeBindStudentActivity : BaseActivity() {
                 chooseChildFragment.arguments = Bundle().apply { putSerializable(PARAM_BIND_STUDENTS, children) }
                 addFragmentToBackStack(chooseChildFragment, R.id.container, "ChooseChildFragment")
             } else next(children[0])
+        } else {
+            // The title names the step the restored back stack shows.
+            titleBar.titleView.text = if (supportFragmentManager.findFragmentById(R.id.container) is ChooseChildFragment) "选择学生" else "更换绑定学生"
         }
     }
 
