@@ -136,9 +136,9 @@ public class ReceInformationActivity extends BaseActivity implements ReceInforma
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             confirmExit();
+            return true;
         }
-        // The back key still reaches super, so the activity may close even while the leave dialog
-        // is being shown.
+        // The back key is consumed here, so the activity closes only through confirmExit.
         return super.onKeyDown(keyCode, event);
     }
 
@@ -269,8 +269,7 @@ public class ReceInformationActivity extends BaseActivity implements ReceInforma
             pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                    // The indexes come from the picker and rely on the lists being parallel. If
-                    // regions were loaded twice, index 0 still points at the first copy.
+                    // The indexes come from the picker and rely on the lists being parallel.
                     province = provinceList.get(options1);
                     city = cityList.get(options1).get(option2);
                     county = countyList.get(options1).get(option2).get(options3);
@@ -317,11 +316,14 @@ public class ReceInformationActivity extends BaseActivity implements ReceInforma
 
     /**
      * Builds three parallel lists the picker indexes as provinceList[i], cityList[i][c],
-     * countyList[i][c][a]. The lists are never cleared, so each successful load appends another
-     * full copy.
+     * countyList[i][c][a]. The lists are cleared first, so each successful load replaces the
+     * previous data.
      */
     private void fillRegionData(List<Province> resultModel) {
         ArrayList<String> provinceTemps = new ArrayList<>();
+        provinceList.clear();
+        cityList.clear();
+        countyList.clear();
         for (int i = 0; i < resultModel.size(); i++) {//遍历省
             provinceTemps.add(resultModel.get(i).getName());//省数据填充
             //每个省的无数个市
