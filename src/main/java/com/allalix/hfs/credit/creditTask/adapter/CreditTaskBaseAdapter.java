@@ -86,9 +86,8 @@ public abstract class CreditTaskBaseAdapter extends RecyclerView.Adapter<Recycle
             return;
         }
 
-        // Uses the holder's current adapter position rather than the bound argument, so type and
-        // index follow the live layout.
-        switch (getItemViewType(holder.getAdapterPosition())) {
+        // Uses the bound position argument, so type and index match the holder's view type.
+        switch (getItemViewType(position)) {
             case TYPE_HEADER:
                 HeaderHolder headerHolder = ((HeaderHolder) holder);
                 // Switches mode before notifying removal, so the count and types RecyclerView
@@ -102,8 +101,8 @@ public abstract class CreditTaskBaseAdapter extends RecyclerView.Adapter<Recycle
             case TYPE_ITEM:
                 CreditTaskItemViewHolder creditTaskViewHolder = (CreditTaskItemViewHolder) holder;
                 // while the header is shown it takes position 0
-                int index = displayMode == MODE_WITH_HEADER ? creditTaskViewHolder.getAdapterPosition() -1
-                        : creditTaskViewHolder.getAdapterPosition();
+                int index = displayMode == MODE_WITH_HEADER ? position -1
+                        : position;
                 final CreditTaskItem taskItem = taskItems.get(index);
                 creditTaskViewHolder.award.setText("+" + taskItem.getPointNumber() + "积分");
                 // Status 1 shows only the finished text, 2 the go button, 3 the receive button;
