@@ -52,8 +52,8 @@ public class GiveGiftsAdapter extends BaseRecyclerAdapter {
 
         List<BoxInfo.User> receivers = boxInfo.getReceiver();
 
-        // With no receivers the name text is left as set by the view's last binding, since
-        // recycled holders are not reset here.
+        // With no receivers the name text is cleared, since recycled holders keep the view's
+        // last binding.
         if (!ListUtils.isEmpty(receivers)) {
             BoxInfo.User user = receivers.get(0);
 
@@ -68,6 +68,8 @@ public class GiveGiftsAdapter extends BaseRecyclerAdapter {
 
             holder.mNameTv.setText(nameStr);
 
+        } else {
+            holder.mNameTv.setText("");
         }
 
         holder.mTimeTv.setText(DateUtils.formatDate(boxInfo.getTime()));
@@ -79,6 +81,8 @@ public class GiveGiftsAdapter extends BaseRecyclerAdapter {
             Gift gift = gifts.get(0);
             // The gap before the quantity is four spaces, e.g. "Pen    x3".
             holder.mGiftNameTv.setText(gift.getName() + "    x" + gift.getQuantity());
+        } else {
+            holder.mGiftNameTv.setText("");
         }
 
 
