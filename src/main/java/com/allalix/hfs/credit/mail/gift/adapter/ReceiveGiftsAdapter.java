@@ -83,11 +83,13 @@ public class ReceiveGiftsAdapter extends BaseRecyclerAdapter<BoxInfo, RecyclerVi
             holder.mNameTv.setText(senderName);
             holder.mTimeTv.setText(DateUtils.formatTime(info.getTime()));
             List<Gift> gifts = info.getGifts();
-            // With no gifts the gift name text is not set here, so a recycled holder keeps
+            // With no gifts the gift name text is cleared, so a recycled holder does not keep
             // whatever text it showed before.
             if (!ListUtils.isEmpty(gifts)) {
                 Gift gift = gifts.get(0);
                 holder.mGiftNameTv.setText(gift.getName() + "    x" + gift.getQuantity());
+            } else {
+                holder.mGiftNameTv.setText("");
             }
             //判断礼物是否过期，过期则无法接收
             if (info.getGiftExpireTime() > YxServerAPI.getServerTime()) {
