@@ -115,10 +115,11 @@ public class WishGiftsAdapter extends BaseRecyclerAdapter {
                                 // The row is removed only when the server returns true; false
                                 // leaves the list unchanged.
                                 if(aBoolean){
-                                    // Uses the holder's current adapter position rather than the
-                                    // bound position, which may be out of date after earlier
-                                    // removals.
-                                    removeItem(holder.getAdapterPosition());
+                                    // Looks up the item's current index rather than the bound
+                                    // position, which may be out of date after earlier removals
+                                    // or after the holder is reused for another row; removeItem
+                                    // ignores the -1 of an item already gone.
+                                    removeItem(items.indexOf(info));
                                 }
                             }
                         }));
