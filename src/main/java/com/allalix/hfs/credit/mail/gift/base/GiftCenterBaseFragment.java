@@ -22,6 +22,7 @@ import com.allalix.utils.ListUtils;
 import com.allalix.utils.ToastUtils;
 import com.allalix.yxrequest.mails.entity.BoxInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -111,6 +112,7 @@ public abstract class GiftCenterBaseFragment<VH extends RecyclerView.ViewHolder,
 				adapter.setData(infos);
 				refreshLayout.setEnableLoadMore(true);
 			}else {
+				adapter.setData(new ArrayList<>());
 				refreshLayout.setEnableLoadMore(false);
 			}
 		}else{
