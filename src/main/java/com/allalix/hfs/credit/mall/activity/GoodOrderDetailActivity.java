@@ -198,7 +198,8 @@ public class GoodOrderDetailActivity extends BaseActivity implements
 
     /**
      * Sends the order for the first specification only; with no specifications nothing is sent.
-     * Any type other than 1 is sent as study point payment, which includes study coin orders.
+     * Type 1 is sent as credit payment, 7 as study points and any other type as study coin, the
+     * balance refreshPrice checks.
      */
     private void submitExchange() {
         if (soldGoodDetail.getSpecifications() != null && soldGoodDetail.getSpecifications()
@@ -207,8 +208,8 @@ public class GoodOrderDetailActivity extends BaseActivity implements
             LogUtils.logEvent("sc_ddxq_qrdh_click");
             ExchangeReq req = new ExchangeReq();
             req.setSoldGood(soldGoodId);//兑换的id
-            req.setPayThrough((exchangeType == 1 ? PointPayThrough
-                    .CREDIT : PointPayThrough.STUDYPOINT).getValue());//支付方式
+            req.setPayThrough((exchangeType == 1 ? PointPayThrough.CREDIT
+                    : exchangeType == 7 ? PointPayThrough.STUDYPOINT : PointPayThrough.XUEBI).getValue());//支付方式
             req.setSpecification(soldGoodDetail.getSpecifications().get(0).getKey());
             req.setNumber(exchangeCount);
             presenter.exchange(req);
