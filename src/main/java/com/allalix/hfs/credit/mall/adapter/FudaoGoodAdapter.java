@@ -21,6 +21,7 @@ import com.allalix.log.LogUtils;
 import com.allalix.utils.CommonUtils;
 import com.allalix.utils.GlideUtil;
 import com.allalix.yxrequest.creditmall.entity.SoldGood;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists study-point goods; only the first specification is used for price and exchange count.
@@ -57,8 +58,8 @@ public class FudaoGoodAdapter extends BaseRecyclerAdapter<SoldGood,RecyclerView.
         } else {
             viewHolder.mLimitBugCountTv.setVisibility(View.GONE);
         }
-        // Without any specification the price, count, picture and click listener are left
-        // untouched, so a recycled row can keep another good's values and click target.
+        // Without any specification the price, count and picture are cleared and the row
+        // takes no clicks.
         if (good.getSpecifications()!=null&&good.getSpecifications().size()>0) {
             SoldGood.SpecificationsBean specificationsBean = good.getSpecifications().get(0);
             CreditPref.bindHighlightedCredit(context, viewHolder.mGoodOriginPriceTv, viewHolder.mGoodPromotionPriceTv, specificationsBean.getStudyPointPrice(),
@@ -67,10 +68,12 @@ public class FudaoGoodAdapter extends BaseRecyclerAdapter<SoldGood,RecyclerView.
             // hidden.
             viewHolder.mExchangeCountTv.setVisibility(View.GONE);
             viewHolder.mExchangeCountTwoTv.setText("已兑换"+CommonUtils.formatCount(specificationsBean.getBoughtQuantity())+"件");
-            // The picture only loads when a URL is present; otherwise the row keeps the image of
-            // the last good it showed.
+            // The picture only loads when a URL is present; otherwise the placeholder is shown.
             if (good.getPictures()!=null&&good.getPictures().size()>0) {
                 GlideUtil.loadCustomCircle(context, good.getPictures().get(0), 3.0F, 15, R.drawable.bitmap_student, viewHolder.mGoodPicIv);
+            } else {
+                Glide.with(context).clear(viewHolder.mGoodPicIv);
+                viewHolder.mGoodPicIv.setImageResource(R.drawable.bitmap_student);
             }
             // The listener captures this good, so a click opens the detail page for the id bound
             // at that position.
@@ -81,6 +84,13 @@ public class FudaoGoodAdapter extends BaseRecyclerAdapter<SoldGood,RecyclerView.
                 intent.putExtra("key_sold_good_id", good.getId());
                 context.startActivity(intent);
             });
+        } else {
+            viewHolder.mGoodOriginPriceTv.setText("");
+            viewHolder.mGoodPromotionPriceTv.setText("");
+            viewHolder.mExchangeCountTwoTv.setText("");
+            Glide.with(context).clear(viewHolder.mGoodPicIv);
+            viewHolder.mGoodPicIv.setImageResource(R.drawable.bitmap_student);
+            viewHolder.itemView.setOnClickListener(null);
         }
     }
 
