@@ -22,6 +22,7 @@ import com.allalix.log.LogUtils;
 import com.allalix.utils.CommonUtils;
 import com.allalix.utils.GlideUtil;
 import com.allalix.yxrequest.creditmall.entity.SoldGood;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,8 +87,8 @@ public class GoodAdapter extends BaseRecyclerAdapter<SoldGood, RecyclerView.View
             } else {
                 viewHolder.mLimitBugCountTv.setVisibility(View.GONE);
             }
-            // Without any specification the price, count, picture and click listener are not
-            // reset, so a recycled row may show an older good.
+            // Without any specification the price, count, picture and click listener are cleared,
+            // so a recycled row does not show an older good.
             if (good.getSpecifications() != null && good.getSpecifications().size() > 0) {
                 SoldGood.SpecificationsBean specificationsBean = good.getSpecifications().get(0);
                 CreditPref.bindHighlightedCredit(context, viewHolder.mGoodOriginPriceTv, viewHolder.mGoodPromotionPriceTv, specificationsBean.getPointPrice(),
@@ -98,6 +99,9 @@ public class GoodAdapter extends BaseRecyclerAdapter<SoldGood, RecyclerView.View
                 viewHolder.mExchangeCountTwoTv.setText("已兑换" + CommonUtils.formatCount(specificationsBean.getBoughtQuantity()) + "张");
                 if (good.getPictures() != null && good.getPictures().size() > 0) {
                     GlideUtil.loadCustomCircle(context, good.getPictures().get(0), 3.0F, 15, R.drawable.mall_icon_qbsp_ctb, viewHolder.mGoodPicIv);
+                } else {
+                    Glide.with(context).clear(viewHolder.mGoodPicIv);
+                    viewHolder.mGoodPicIv.setImageResource(R.drawable.mall_icon_qbsp_ctb);
                 }
                 viewHolder.itemView.setOnClickListener(v -> {
                     LogUtils.logEvent("sc_home_qbsp_click");
@@ -105,6 +109,13 @@ public class GoodAdapter extends BaseRecyclerAdapter<SoldGood, RecyclerView.View
                     intent.putExtra("key_sold_good_id", good.getId());
                     context.startActivity(intent);
                 });
+            } else {
+                viewHolder.mGoodOriginPriceTv.setText("");
+                viewHolder.mGoodPromotionPriceTv.setText("");
+                viewHolder.mExchangeCountTwoTv.setText("");
+                Glide.with(context).clear(viewHolder.mGoodPicIv);
+                viewHolder.mGoodPicIv.setImageResource(R.drawable.mall_icon_qbsp_ctb);
+                viewHolder.itemView.setOnClickListener(null);
             }
         } else if (getItemViewType(position) == TYPE_HEAD) {
             HeadViewHolder headViewHolder = (HeadViewHolder) holder;
