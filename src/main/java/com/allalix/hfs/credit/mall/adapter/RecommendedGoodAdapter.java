@@ -19,6 +19,7 @@ import com.allalix.log.LogUtils;
 import com.allalix.utils.CommonUtils;
 import com.allalix.utils.GlideUtil;
 import com.allalix.yxrequest.creditmall.entity.SoldGood;
+import com.bumptech.glide.Glide;
 
 /**
  * Recommended-goods list; each row shows name, exchange count and first picture, and opens the
@@ -56,18 +57,21 @@ public class RecommendedGoodAdapter extends BaseRecyclerAdapter {
         super.onBindViewHolder(viewHolder, position);
         final SoldGood good = (SoldGood) getItemAt(position);
         viewHolder.mGoodNameTv.setText(good.getName());
-        // Only the first specification supplies the count; with none, the text view keeps whatever
-        // a recycled row last showed.
+        // Only the first specification supplies the count; with none, the text view is cleared.
         if (good.getSpecifications() != null && good.getSpecifications().size() > 0) {
             SoldGood.SpecificationsBean spec = good.getSpecifications().get(0);
             viewHolder.mExchangeCountTv.setText("已兑换" + CommonUtils.formatCount(spec
                     .getBoughtQuantity()) + "张");
+        } else {
+            viewHolder.mExchangeCountTv.setText("");
         }
-        // Without pictures the image is left untouched, so a recycled row can show a previous
-        // good's image.
+        // Without pictures the image is reset to the placeholder drawable.
         if (good.getPictures() != null && good.getPictures().size() > 0) {
             GlideUtil.loadCustomCircle(context, good.getPictures().get(0), 8.0f, 3,
                     R.drawable.wron_icon_dl_gray,viewHolder.mGoodPicIv);
+        } else {
+            Glide.with(context).clear(viewHolder.mGoodPicIv);
+            viewHolder.mGoodPicIv.setImageResource(R.drawable.wron_icon_dl_gray);
         }
         // The listener captures this row's good, and rebinding replaces it, so a recycled row
         // opens the right item.
