@@ -68,11 +68,11 @@ class GroupRankingAdapter(context: Context?):BaseRecyclerAdapter<Rankings.Rankin
             // third element gets 3.
             ranking.rankingPlace = index + 1
         }
-        // A place of zero or less, or at least the list size, prepends a new row built from
+        // A place of zero or less, or over the list size, prepends a new row built from
         // CreditPref and myRank. Any other place moves that entry to the front. With place 3 in a
         // list of 10, index 2 moves to index 0, and the rows then read places 3, 1, 2, 4 and so
         // on.
-        if (myRank.rankingPlace <= 0 || myRank.rankingPlace >= list.size) {
+        if (myRank.rankingPlace <= 0 || myRank.rankingPlace > list.size) {
             //自己不在列表中，新建一条放在首位
             val myranking = Rankings.RankingList()
             myranking.avatar = CreditPref.getUserId()
