@@ -66,10 +66,10 @@ class MyRankingAdapter(context: Context?) : BaseRecyclerAdapter<Rankings.Ranking
             // fifth element gets 5.
             ranking.rankingPlace = index + 1
         }
-        // A place of zero or less, or at least the list size, prepends a new row from CreditPref
+        // A place of zero or less, or greater than the list size, prepends a new row from CreditPref
         // and myRank. Any other place moves that entry to the front. With place 4 in a list of 10,
         // index 3 moves to index 0.
-        if (myRank.rankingPlace <= 0 || myRank.rankingPlace >= list.size) {
+        if (myRank.rankingPlace <= 0 || myRank.rankingPlace > list.size) {
             //自己不在列表中，新建一条放在首位
             val myranking = Rankings.RankingList()
             myranking.avatar = CreditPref.getUserId()
