@@ -65,10 +65,11 @@ public class SignInTaskPop extends SignInBasePop {
         }
 
         taskLayout.setSignInTask(state);
-        // Here the click listener set by an earlier update is not removed, so the disabled-looking
-        // button may still trigger a claim.
+        // Once today's reward is claimed, the click listener set by an earlier update is removed,
+        // so the disabled-looking button does not trigger a claim.
         if (state.isTodayHadReceived()) {
             receiveButton.setImageResource(R.drawable.check_btn_button_disabled);
+            receiveButton.setOnClickListener(null);
         } else {
             receiveButton.setImageResource(R.drawable.check_btn_button_default);
             receiveButton.setOnClickListener(v->{
