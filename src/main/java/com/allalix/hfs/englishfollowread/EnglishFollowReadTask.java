@@ -194,10 +194,11 @@ public class EnglishFollowReadTask {
                                                         EnglishFollowReadAudioResult fllowResult =
                                                                 EnglishFollowReadAudioResultImpl.INSTANCE
                                                                         .getResult(sentenceDetail.getId());
-                                                        // Unlike the word and sentence paths, this sets the
-                                                        // result even when the lookup returns null, which
-                                                        // clears any earlier value.
-                                                        sentenceDetail.setResult(fllowResult);
+                                                        // As in the word and sentence paths, a missing saved
+                                                        // result leaves the sentence as it is.
+                                                        if (fllowResult != null) {
+                                                            sentenceDetail.setResult(fllowResult);
+                                                        }
                                                     }
                                                 }
                                             }
