@@ -134,8 +134,8 @@ public class EnglishFollowReadItemActivity extends BaseActivity implements View.
             LogUtils.d(TAG, "onActivityResult mTrace == " + trace.get(0));
             updateContent();
         } else if (requestCode == BOOK_REQUEST_CODE) {
-            // A new book changes the title button and triggers a fresh catalog load. The content
-            // is rebuilt only when that load returns a non-empty trace.
+            // A new book changes the title button and triggers a fresh catalog load, which rebuilds
+            // the content when it returns.
             pkData = (ScoreEnglishReadPK) data.getSerializableExtra("data");
             titleBar.setRightButtonText(pkData.getPressVersion());
             catalogPresenter.loadCatalog();
@@ -213,8 +213,8 @@ public class EnglishFollowReadItemActivity extends BaseActivity implements View.
     public void onGetCatalogSuccessfully(EnglishFollowReadBookResource catalogResource) {
         this.catalogResource = catalogResource;
         trace = this.catalogResource.getTrace();
-        // With no trace nothing is built, and the pager keeps whatever pages it already had.
-        if (trace == null || trace.size() == 0) return;
+        // With no trace the content is rebuilt empty, so no pages from the previous book remain.
+        if (trace == null) trace = new ArrayList<>();
         updateContent();
     }
 
