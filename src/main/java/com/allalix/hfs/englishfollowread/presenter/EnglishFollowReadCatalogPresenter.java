@@ -84,8 +84,8 @@ public class EnglishFollowReadCatalogPresenter implements EnglishFollowReadCatal
      * the list of names leading to it.
      */
     private void buildChildTrace(List<String> list, EnglishFollowReadBookChildren children) {
-        // A node with no children never gets a trace and its name is never removed from the list,
-        // so later siblings see it as an ancestor.
+        // A node with no children never gets a trace; its name is removed from the list again,
+        // so later siblings do not see it as an ancestor.
         if (children != null) {
             list.add(children.getName());
             List<EnglishFollowReadBookChildren> childrenList = children.getChildren();
@@ -96,6 +96,7 @@ public class EnglishFollowReadCatalogPresenter implements EnglishFollowReadCatal
                     for (int i = 0; i < childrenList.size(); i++) {
                         buildChildTrace(list, childrenList.get(i));
                     }
+                    list.remove(list.size() - 1);
                 } else {
                     // The node's own name, just added, is removed so the shared list is back to
                     // its ancestors, then copied and the name appended. Example: ancestors
@@ -109,6 +110,8 @@ public class EnglishFollowReadCatalogPresenter implements EnglishFollowReadCatal
                     data.add(children.getName());
                     children.setChildTrace(data);
                 }
+            } else {
+                list.remove(list.size() - 1);
             }
         }
     }
