@@ -11,6 +11,7 @@ import com.allalix.networkmodule.rx.YxSubscriber;
 import com.allalix.yxrequest.ServiceCreator;
 import com.allalix.yxrequest.knowledgeBase.KnowledgeBaseService;
 import com.allalix.yxrequest.knowledgeBase.entity.KnowledgePointVideoInfo;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 /**
@@ -62,5 +63,11 @@ public class VideoPlayActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         player.onVideoResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        GSYVideoManager.releaseAllVideos();
     }
 }
