@@ -100,8 +100,7 @@ public abstract class BaseHomeFragment extends BaseFragment {
     }
 
     /**
-     * Holds a fixed list, so getItem returns the same instance per position; onPageSelected relies
-     * on this when casting it back to the current feed.
+     * Holds a fixed list, so getItem returns the same instance per position.
      */
     static class FeedViewPagerAdapter extends FragmentStatePagerAdapter {
         private List<BaseFeedFragment> fragments;
@@ -228,7 +227,7 @@ public abstract class BaseHomeFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 // Points the scroll helper at the newly visible list so header scrolling follows
                 // the active tab.
-                currentFeedFragment = (BaseFeedFragment) pagerAdapter.getItem(position);
+                currentFeedFragment = (BaseFeedFragment) pagerAdapter.instantiateItem(viewPager, position);
                 scrollableLayout.getHelper().setCurrentScrollableContainer(currentFeedFragment);
                 switch (position) {
                     case 0:
