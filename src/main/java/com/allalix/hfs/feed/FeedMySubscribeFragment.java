@@ -33,8 +33,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Subscription feed tab; registers with EventBus in onCreate and unregisters in onDestroyView, so
- * a re-created view without a new onCreate is no longer registered.
+ * Subscription feed tab; registers with EventBus in onCreate and again when its view is re-created,
+ * and unregisters in onDestroyView.
  */
 public class FeedMySubscribeFragment extends BaseFeedFragment implements ColumnContract.MySubscribeView {
 
@@ -58,6 +58,9 @@ public class FeedMySubscribeFragment extends BaseFeedFragment implements ColumnC
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initRecyclerView();
     }
 
@@ -262,12 +265,12 @@ public class FeedMySubscribeFragment extends BaseFeedFragment implements ColumnC
     }
 
     /**
-     * Returns the last recommended-column index in the list from the latest full load, or 0 when
-     * none is found, so position 0 is removed in that case; items appended by load-more are not
+     * Returns the last recommended-column index in the list from the latest full load, or -1 when
+     * none is found, so nothing is removed in that case; items appended by load-more are not
      * searched.
      */
     private int findRecommendColumnPosition() {
-        int position = 0;
+        int position = -1;
         if (!ListUtils.isEmpty(feeds)) {
             for (int i = 0; i < feeds.size(); i++) {
                 if (feeds.get(i).getFeedType() == FeedCustomType.FEED_RECOMMEND_COLUMN) {
