@@ -82,6 +82,7 @@ public class SignUpDialogHelper implements FuDaoSignUpContract.FuDaoSignUpView {
                                            String source) {
         this.source = source;
         this.activityId = activityId;
+        this.suppressResult = false;
         if (isNotFirst) {
             submitWithPhone();
         } else {
@@ -91,6 +92,7 @@ public class SignUpDialogHelper implements FuDaoSignUpContract.FuDaoSignUpView {
 
     public void startSignUp(FuDaoActivityId activityId) {
         this.activityId = activityId;
+        this.suppressResult = false;
         submitSignUp();
     }
 
@@ -99,6 +101,7 @@ public class SignUpDialogHelper implements FuDaoSignUpContract.FuDaoSignUpView {
      */
     public void signUpWithDefaults(FuDaoActivityId activityId, boolean isAlreadySubscribed) {
         this.activityId = activityId;
+        this.suppressResult = false;
         // Grade comes from the stored student level, and subject is always "数学". The
         // isAlreadySubscribed argument is not used here.
         String phone = HfsCommonPref.getUserCacheValue();
@@ -110,8 +113,8 @@ public class SignUpDialogHelper implements FuDaoSignUpContract.FuDaoSignUpView {
     private boolean suppressResult;
 
     /**
-     * The flag is set from the argument on every call and is never cleared in this class, so once
-     * true it also silences results of later sign-ups made through this helper.
+     * The flag is set from the argument on every call; the other sign-up entry points clear it, so
+     * it does not silence results of later normal sign-ups made through this helper.
      */
     public void signUpSilently(FuDaoActivityId activityId, boolean isAlreadySubscribed) {
         this.suppressResult = isAlreadySubscribed;
@@ -196,6 +199,7 @@ public class SignUpDialogHelper implements FuDaoSignUpContract.FuDaoSignUpView {
     private boolean submitted = false;
 
     private void showSignUpForm(String title) {
+        submitted = false;
         YxAlertDialog.Builder builder = new YxAlertDialog.Builder(activity);
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_fu_dao_sign_up,
                 null);
@@ -206,8 +210,7 @@ public class SignUpDialogHelper implements FuDaoSignUpContract.FuDaoSignUpView {
         builder.setCancelable(false);
         builder.setOnDismissListener((DialogInterface.OnDismissListener) dialog -> {
             // Any dismiss that did not come through a successful submit counts as a cancel and is
-            // logged, but only for EXAM_B. Because submitted is never reset, a later form from the
-            // same helper logs no cancel after one submit.
+            // logged, but only for EXAM_B. submitted is reset each time a form is shown.
             if (!submitted && activityId == FuDaoActivityId.EXAM_B) {
                 BossStatisticsUtils.logCjbg("ks_cjbg_yyydyfdqx_click", source);
             }
