@@ -6,7 +6,7 @@ import io.reactivex.Flowable
 import retrofit2.http.POST
 
 /**
- * Requests resolve against this base URL because the POST annotation carries no relative path.
+ * Requests resolve against this base URL because the POST annotation carries only the "." relative path.
  */
 @BaseUrl("https://backend.example/v1/appointments/")
 interface WeChatService {
@@ -14,6 +14,6 @@ interface WeChatService {
     /**
      * Takes no parameters; the result wraps TempLateInfo in HfsResult.
      */
-    @POST
+    @POST(".")
     fun postPublicAccountLink(): Flowable<HfsResult<TempLateInfo>>
 }
