@@ -30,8 +30,9 @@ class UserCacheImpl(private val yxSP: YxSP,
 
     override fun isLoggedIn(): Boolean {
         // Stores the nickname, not an id, so a different user's nickname makes this false; an
-        // empty nickname matches the missing key's empty default.
-        return yxSP.getString(hasLessonsStudentIdKey, "") == userInfoCache.nickname
+        // empty nickname never counts, since it would match the missing key's empty default.
+        return !userInfoCache.nickname.isNullOrEmpty() &&
+                yxSP.getString(hasLessonsStudentIdKey, "") == userInfoCache.nickname
     }
 
     override fun setLoggedIn(loggedIn: Boolean) {
