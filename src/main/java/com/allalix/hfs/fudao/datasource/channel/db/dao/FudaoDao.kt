@@ -31,7 +31,7 @@ interface FudaoDao {
      */
     @WorkerThread
     @Query("update course set currentIndex=:index where originId=:originId and title=:title")
-    fun updateCurrentIndex(originId: String, title: String, index: Int): Long
+    fun updateCurrentIndex(originId: String, title: String, index: Int): Int
 
     /**
      * REPLACE only replaces on a key clash, and courseWareId is generated, so a new CourseWare

@@ -301,13 +301,13 @@ public class FudaoDao_Impl implements FudaoDao {
    }
 
    @Override
-   public long updateCurrentIndex(String originId, String title, int currentIndex) {
+   public int updateCurrentIndex(String originId, String title, int currentIndex) {
       // The shared statement is acquired before the transaction and released in the finally block
       // after it ends, so it is handed back even when binding or execution throws.
       SupportSQLiteStatement statement = this.__preparedStmtOfUpdateCurrentIndex.acquire();
       this.__db.beginTransaction();
 
-      long result;
+      int result;
       try {
          statement.bindLong(1, currentIndex);
          if(originId == null) {
