@@ -201,7 +201,7 @@ class ConfigRepository(private val versionService: VersionService = kodein().ins
             return gate
         }
 
-        val json = userInfoCache.refreshToken
+        val json = userInfoCache.schoolId
         if (json.isNotEmpty()) {
             try {
                 // Only IOException is caught, so a Gson parse failure still propagates to the
