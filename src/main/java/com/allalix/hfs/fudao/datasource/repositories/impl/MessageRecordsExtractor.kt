@@ -11,9 +11,9 @@ internal object MessageRecordsExtractor:Function<HfsResult<List<IMMessageRecord>
     }
 
     private fun extractRecords(result: HfsResult<List<IMMessageRecord>>):List<IMMessageRecord>? {
-        // Only a successful result yields its data, which is passed on as received.
+        // Only a successful result yields its data; missing data is passed on as an empty list.
         return if (result.success) {
-            result.data
+            result.data ?: ArrayList()
         } else {
             // A failed call gives an empty list instead of an error, so subscribers cannot tell
             // failure from no records.
