@@ -168,7 +168,7 @@ class PlaybackRepository(
 
     override fun deleteHistoryLesson(lessonInfo: HistoryLessonInfo) {
         Flowable.fromCallable {
-            historyLessonDao.insertHistoryLesson(lessonInfo)
-        }
+            historyLessonDao.deleteLessonsByIds(listOf(lessonInfo.lessonId))
+        }.subscribeOn(Schedulers.io()).subscribe()
     }
 }
