@@ -13,7 +13,7 @@ internal object SessionItemsExtractor:Function<HfsResult<List<IMSessionItem>>,Li
     private fun extractSessions(result: HfsResult<List<IMSessionItem>>):List<IMSessionItem>? {
         // On success the session list is returned as received, without copying or filtering.
         return if (result.success) {
-            result.data
+            result.data ?: ArrayList()
         } else {
             // A failed call gives an empty list, indistinguishable from having no sessions.
             ArrayList()
