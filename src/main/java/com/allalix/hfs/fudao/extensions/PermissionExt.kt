@@ -20,11 +20,11 @@ fun FragmentActivity.withPermission(
         .permissions(*permissions)
         .request(object : OnGrantedListener {
             override fun onGranted() {
-                onGranted()
+                onGranted.invoke()
             }
         }, object : OnDeniedListener {
             override fun onDenied() {
-                onDenied()
+                onDenied.invoke()
             }
         })
 }
