@@ -21,7 +21,7 @@ fun Int.abs() = Math.abs(this)
  */
 fun formatSize(size: Long): String {
     // Always two decimals. Example: 1536 gives "1.50KB".
-    val df = DecimalFormat("#.00")
+    val df = DecimalFormat("0.00")
     return when {
         // Each branch uses the largest unit that keeps the value under 1024.
         size < 1 * 1024 -> {
