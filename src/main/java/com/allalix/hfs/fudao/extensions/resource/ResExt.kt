@@ -55,10 +55,12 @@ fun Fragment.getDrawableCompat(@DrawableRes id: Int): Drawable? {
  */
 fun <T> Context.withTypedArray(@AttrRes attr: Int, block: TypedArray.() -> T): T {
     val array = obtainStyledAttributes(intArrayOf(attr))
-    val result = array.block()
-    // If the block throws, this line is skipped and the array is not recycled.
-    array.recycle()
-    return result
+    try {
+        return array.block()
+    } finally {
+        // The array is recycled even if the block throws.
+        array.recycle()
+    }
 }
 
 fun <T> View.withTypedArray(@AttrRes attr: Int, block: TypedArray.() -> T): T {
