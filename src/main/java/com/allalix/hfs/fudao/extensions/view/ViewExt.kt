@@ -119,10 +119,10 @@ fun View.runOnLayoutWithSize(block: () -> Unit) {
 }
 
 fun View.editLayoutParams(block: ViewGroup.LayoutParams.() -> Unit) {
-    // With no layout params the block is skipped, but the null is still reassigned below.
+    // With no layout params the block and the reassignment below are both skipped.
     layoutParams?.let(block)
     // Assigning the same object triggers requestLayout, which mutating its fields does not.
-    layoutParams = layoutParams // 重新设置以触发重新布局
+    layoutParams?.let { layoutParams = it } // 重新设置以触发重新布局
 }
 
 fun View.applyLinearParams(width: Int = WRAP_CONTENT, height: Int = WRAP_CONTENT,
