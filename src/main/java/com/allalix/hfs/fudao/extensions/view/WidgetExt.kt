@@ -21,7 +21,7 @@ var TextView.textColor: ColorStateList
 
 var TextView.textColorRes: Int
     get() = throw IllegalStateException("No Getter")
-    set(value) = setTextColor(value)
+    set(value) = setTextColor(resources.getColor(value))
 
 /**
  * The setter uses pixel units, so a value read from the getter can be written back without
