@@ -135,7 +135,7 @@ public abstract class FuDaoFragment extends BaseFragment {
         webView.setCookiesEnabled(true);
         webView.setThirdPartyCookiesEnabled(true);
         // The user agent suffix tells the page whether a student or parent client is calling.
-        webView.setMixedContentAllowed(true);
+        webView.setMixedContentAllowed(false);
 
         WebSettings webViewSettings = webView.getSettings();
         webViewSettings.setTextSize(WebSettings.TextSize.NORMAL);
