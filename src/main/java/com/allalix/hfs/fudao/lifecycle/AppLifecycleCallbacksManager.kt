@@ -69,13 +69,13 @@ object AppLifecycleCallbacksManager : AppLifecycleCallbacksImpl(), AppLifecycleC
     }
 
     /**
-     * Listeners run while the lock is held, so a listener that adds or removes a listener here
-     * runs into the set iteration in progress. An exception is reported and skipped so the other
+     * Listeners run while the lock is held, over a copy of the set, so a listener may add or
+     * remove a listener here. An exception is reported and skipped so the other
      * listeners still run.
      */
     override fun onBackground() {
         synchronized(listeners) {
-            listeners.forEach {
+            listeners.toList().forEach {
                 try {
                     it.onBackground()
                 } catch (e: Exception) {
@@ -87,7 +87,7 @@ object AppLifecycleCallbacksManager : AppLifecycleCallbacksImpl(), AppLifecycleC
 
     override fun onForeground() {
         synchronized(listeners) {
-            listeners.forEach {
+            listeners.toList().forEach {
                 try {
                     it.onForeground()
                 } catch (e: Exception) {
