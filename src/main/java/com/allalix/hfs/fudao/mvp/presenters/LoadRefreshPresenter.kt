@@ -22,12 +22,12 @@ interface LoadRefreshPresenter<Entity, View> : BasePresenter<View> where View : 
     val disposables: CompositeDisposable
 
     fun showPage() {
-        // An empty list that has already started loading asks for the next page, and one that
-        // hasn't started yet does not.
+        // An empty list that hasn't started loading yet asks for the next page, and one that
+        // has already started does not.
         if (pagination.isEmpty) {
             view.showEmptyView(0)
             // 开始请求下一页
-            if (pagination.isStarted)
+            if (!pagination.isStarted)
                 loadMore()
         } else {
             view.showNewData(pagination.itemsCopy)
