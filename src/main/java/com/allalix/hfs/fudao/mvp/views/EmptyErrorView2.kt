@@ -9,6 +9,7 @@ interface EmptyErrorView2 {
         // The empty view is removed before the error view is added, so both are never shown
         // together.
         emptyErrorViewDelegate.removeView(emptyView)
+        emptyErrorViewDelegate.removeView(errorView)
         // Index -1 appends the view last, so it draws above the other children of the
         // ConstraintLayout.
         emptyErrorViewDelegate.addView(errorView.apply {
@@ -33,6 +34,7 @@ interface EmptyErrorView2 {
             // Removing the error view first ensures only one of the two views is attached at a
             // time.
             emptyErrorViewDelegate.removeView(errorView)
+            emptyErrorViewDelegate.removeView(emptyView)
             emptyErrorViewDelegate.addView(emptyView.apply {
                 applyConstraintParams()
             },-1)
