@@ -137,9 +137,9 @@ object BitmapHelper {
             // Later images get their own options without the rotation transform, so only the first
             // image is rotated.
             val bitmap = Glide.with(context)
-                    .applyDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).downsample(FitSizeBaseWidth(fitToWidth)))
                     .asBitmap()
                     .load(urls[index])
+                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).downsample(FitSizeBaseWidth(fitToWidth)))
                     .submit(size, Integer.MIN_VALUE)
                     .get()
             if (bitmap.width > width) {
