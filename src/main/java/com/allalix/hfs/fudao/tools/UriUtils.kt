@@ -29,13 +29,14 @@ object UriUtils{
                 // path here.
                 val cursor = context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA),
                     null, null, null)
-                if (cursor != null && cursor.moveToFirst()) {
-                    val index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
-                    val path = cursor.getString(index)
-                    // The cursor is closed only on this path; when moveToFirst fails it is left
-                    // open.
-                    cursor.close()
-                    return path
+                cursor?.use { c ->
+                    if (c.moveToFirst()) {
+                        val index = c.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
+                        val path = c.getString(index)
+                        // The cursor is closed by use on every path, including when moveToFirst
+                        // fails.
+                        return path
+                    }
                 }
             } catch (e: Exception) {
                 // Query failures are swallowed and fall through to the null return below.
@@ -91,6 +92,7 @@ object UriUtils{
 
             uri = Uri.withAppendedPath(Uri.parse("content://media/external/images/media"), Integer.toString(id))
         } else {
+            cursor?.close()
             // A new row is inserted only for a file that exists; a missing file with no match
             // returns null.
             if (file.exists()) {
