@@ -98,6 +98,7 @@ class AfdRoughBookView : View {
      * erased pixels cannot be restored in place.
      */
     private fun redraw() {
+        if (cacheBitmap == null) return
         undoStack?.let {
             cacheBitmap!!.eraseColor(Color.TRANSPARENT)
             for (drawingInfo in it) {
@@ -236,6 +237,7 @@ class AfdRoughBookView : View {
                 // A new stroke invalidates the redo branch.
                 if (canRedo()) {
                     redoStack?.clear()
+                    callback?.onStateChanged(canRedo(), canUndo(), (canUndo() || canRedo()), canUndo())
                 }
             }
             else -> {
@@ -261,6 +263,7 @@ class AfdRoughBookView : View {
             }
         }
 
+        val bitmap = cacheBitmap!!.copy(Bitmap.Config.ARGB_8888, false)
         doAsync {
             var stream: FileOutputStream? = null
             try {
@@ -273,19 +276,19 @@ class AfdRoughBookView : View {
                     fImg.createNewFile()
                 }
                 stream = FileOutputStream(fImg)
-                // The bitmap is recycled and cleared after either result, so the next touch
+                // The copy is recycled and the bitmap cleared after either result, so the next touch
                 // recreates a blank canvas, and undo or redo will not draw until then.
-                if (cacheBitmap!!.compress(Bitmap.CompressFormat.PNG, compress, stream)) {
+                if (bitmap.compress(Bitmap.CompressFormat.PNG, compress, stream)) {
                     stream?.flush()
-                    cacheBitmap!!.recycle()
-                    cacheBitmap = null
+                    bitmap.recycle()
                     uiThread {
+                        cacheBitmap = null
                         onComplete.invoke(fImg)
                     }
                 } else {
-                    cacheBitmap!!.recycle()
-                    cacheBitmap = null
+                    bitmap.recycle()
                     uiThread {
+                        cacheBitmap = null
                         onComplete.invoke(null)
                     }
                 }
