@@ -67,6 +67,7 @@ class ContentSwipeRefreshLayout @JvmOverloads constructor(
         showStartTime = -1L
         stopRequested = false
         removeCallbacks(hideRunnable)
+        hidePending = false
         // Repeated true calls while a show is pending must not restart the delay.
         if (!showPending) {
             postDelayed(showRunnable, SHOW_DELAY)//延迟显示动画
@@ -77,6 +78,7 @@ class ContentSwipeRefreshLayout @JvmOverloads constructor(
     private fun scheduleHide() {
         stopRequested = true
         removeCallbacks(showRunnable)
+        showPending = false
         val now = System.currentTimeMillis()
         val showTime = now - showStartTime//显示的时间
         // -1 means the spinner was never shown, so hide at once. Example: shown 300 ms ago, so the
@@ -94,5 +96,7 @@ class ContentSwipeRefreshLayout @JvmOverloads constructor(
     private fun cancelScheduled() {
         removeCallbacks(hideRunnable)
         removeCallbacks(showRunnable)
+        hidePending = false
+        showPending = false
     }
 }
