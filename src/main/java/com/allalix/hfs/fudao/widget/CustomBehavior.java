@@ -42,7 +42,7 @@ public class CustomBehavior extends AppBarLayout.Behavior {
     public CustomBehavior( Context context, AttributeSet attr ) {
         super( context, attr );
         // Only this constructor creates the scroller, so with the no-arg constructor the scroller
-        // stays null and onNestedPreScroll would throw on it.
+        // stays null and onNestedPreScroll skips it.
         scroller = new OverScroller( context );
         replaceScroller( );
     }
@@ -91,7 +91,7 @@ public class CustomBehavior extends AppBarLayout.Behavior {
     @Override
     public void onNestedPreScroll( CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type ) {
         // Stops a fling still running on the bar so it does not fight the new nested scroll.
-        if( scroller.computeScrollOffset( ) ) {
+        if( scroller != null && scroller.computeScrollOffset( ) ) {
             scroller.abortAnimation( );
         }
         // A non-touch (fling) scroll is stopped once the bar's offset is 0, so the fling does not
