@@ -64,6 +64,7 @@ class ProgressBarView @JvmOverloads constructor(context: Context, attrs: Attribu
         }?.let { it ->
             startArcColor = it[0]
             endArcColor = it[1]
+            sweepGradient = null
         }
     }
 
@@ -81,6 +82,8 @@ class ProgressBarView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun setProgressWidth(progressWith: Float) {
         this.progressWidth = progressWith
+        this.circlePaint.strokeWidth = progressWith
+        this.arcPaint.strokeWidth = progressWith
     }
 
     fun setRadius(radius: Float) {
@@ -88,8 +91,8 @@ class ProgressBarView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     /**
-     * Stroke width is read only here, during construction, so setProgressWidth after that does not
-     * change the paints.
+     * Stroke width is set here during construction, and setProgressWidth updates the paints after
+     * that.
      */
     private fun initPaints() {
         // 圆环底色画笔
@@ -168,13 +171,12 @@ class ProgressBarView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         // If maxProgress is 0 or less, nothing is drawn, which avoids dividing by zero.
         if (maxProgress > 0) {
-            // The shader is built once. Colours set later through setProgressColors never reach
-            // it.
+            // The shader is built once and rebuilt after colours are set through
+            // setProgressColors.
             if (sweepGradient == null) {
-                // These are half the ring's size, not the view's centre, so the gradient centre
-                // matches the ring's centre only when the ring is drawn from the view's top-left.
-                val cx = arcRect.width() / 2
-                val cy = arcRect.height() / 2
+                // The gradient centre is the ring's centre.
+                val cx = arcRect.centerX()
+                val cy = arcRect.centerY()
                 sweepGradient = SweepGradient(cx, cy, intArrayOf(startArcColor, endArcColor), null)
                 arcPaint.shader = sweepGradient
             }
