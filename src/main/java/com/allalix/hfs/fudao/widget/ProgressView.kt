@@ -71,6 +71,7 @@ class ProgressView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }?.let { it ->
             startArcColor = it[0]
             endArcColor = it[1]
+            sweepGradient = null
         }
     }
 
@@ -85,6 +86,8 @@ class ProgressView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun setProgressWidth(progressWith: Float) {
         this.progressWidth = progressWith
+        circlePaint.strokeWidth = progressWith
+        arcPaint.strokeWidth = progressWith
     }
 
     fun setRadius(radius: Float) {
@@ -92,8 +95,8 @@ class ProgressView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     /**
-     * Both strokes take progressWidth as it was at construction. Setting it later leaves the
-     * paints unchanged.
+     * Both strokes take progressWidth as it was at construction. setProgressWidth updates the
+     * paints later.
      */
     private fun initPaints() {
         // 圆环底色画笔
@@ -170,13 +173,11 @@ class ProgressView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // When maxProgress is not positive the whole ring is skipped, so no division by zero
         // happens.
         if (maxProgress > 0) {
-            // The gradient is created on the first draw only. Colour changes made after that are
-            // not applied to it.
+            // The gradient is created on the first draw, and again after the colours change.
             if (sweepGradient == null) {
-                // These are measured from the ring's own size, so they equal the view centre only
-                // when the ring starts at the view origin.
-                val cx = arcRect.width() / 2
-                val cy = arcRect.height() / 2
+                // These are the centre of the ring.
+                val cx = arcRect.centerX()
+                val cy = arcRect.centerY()
                 sweepGradient = SweepGradient(cx, cy, intArrayOf(startArcColor, endArcColor), null)
                 arcPaint.shader = sweepGradient
             }
