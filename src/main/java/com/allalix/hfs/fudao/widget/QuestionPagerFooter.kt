@@ -93,6 +93,7 @@ class QuestionPagerFooter @JvmOverloads constructor(
         val total = adapter.count
         // With an empty adapter the labels and buttons are left as they are.
         if (total > 0) {
+            viewPager.setCurrentItem(0, false)
             updateNavigation(0)
         }
     }
