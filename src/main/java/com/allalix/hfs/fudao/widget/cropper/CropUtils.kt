@@ -164,7 +164,11 @@ object CropUtils {
         // returns real pixels.
         val rotatedBitmap = context.contentResolver.openInputStream(uri).use {
             val decoder = BitmapRegionDecoder.newInstance(it, false)
-            decoder.decodeRegion(flippedRect, options)
+            try {
+                decoder.decodeRegion(flippedRect, options)
+            } finally {
+                decoder.recycle()
+            }
         }
 
         // The decoded region is still in stored orientation; the EXIF angle plus the requested
@@ -318,7 +322,7 @@ object CropUtils {
         val inputStream =
                 context.contentResolver.openInputStream(uri) ?: throw RuntimeException("inputStream cannot be null")
 
-        val exif = ExifInterface(inputStream)
+        val exif = inputStream.use { ExifInterface(it) }
         return exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
     }
 
