@@ -46,7 +46,7 @@ class PickerTime(context: Context, booleanArray: BooleanArray, startDate: Calend
                 .setBgColor(ContextCompat.getColor(context, R.color.r12))
                 .setTextColorOut(ContextCompat.getColor(context, R.color.c09))
                 .setLineSpacingMultiplier(2f)
-                .setTextColorCenter(0)
+                .setTextColorCenter(ContextCompat.getColor(context, R.color.c04))
                 .setOutSideCancelable(false)
                 .build()
     }
