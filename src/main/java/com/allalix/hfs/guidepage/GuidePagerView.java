@@ -161,10 +161,9 @@ public class GuidePagerView extends FrameLayout implements View.OnClickListener,
      * dots.
      */
     public void setAdapter(List<View> views) {
-        if (pageViews == null) {
-            pageViews = new ArrayList<>();
-        } else {
-            pageViews.clear();
+        pageViews = new ArrayList<>();
+        if (pagerAdapter != null) {
+            pagerAdapter.setPages(pageViews);
         }
         if (views != null && views.size() > 0) {
             this.pageViews.addAll(views);
