@@ -27,7 +27,8 @@ public class HomeworkIntroductionActivity extends BaseActivity {
     private ImageView secondIv;
     private ImageView thirdIv;
     private ImageView startIv;
-    private boolean paused;
+    private volatile boolean paused;
+    private volatile int animGeneration;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -102,8 +103,8 @@ public class HomeworkIntroductionActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         paused = false;
-        // Every onStart starts a new worker thread; onStop ends the old one only at its next
-        // check, so for a short time two threads may post steps.
+        // Every onStart starts a new worker thread; the old one ends at its next check, since
+        // it is no longer the current one.
         startAnimation();
     }
 
@@ -126,14 +127,15 @@ public class HomeworkIntroductionActivity extends BaseActivity {
     }
 
     private void startAnimation() {
+        final int generation = ++animGeneration;
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                // The index moves through positions 0, 1, 2 over and over and stops only when
-                // paused is set.
+                // The index moves through positions 0, 1, 2 over and over and stops when
+                // paused is set or a newer worker thread has started.
                 for (int i = 0; i < Integer.MAX_VALUE; i++) {
-                    if (paused) {
+                    if (paused || generation != animGeneration) {
                         break;
                     }
                     int position = i % 3;
