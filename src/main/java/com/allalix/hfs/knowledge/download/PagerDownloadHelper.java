@@ -221,6 +221,9 @@ public class PagerDownloadHelper {
                             totalSizeView.setText(formatSize(progress.getTotalSize()));
                         }
                     });
+        }, throwable -> {
+            dialog.dismiss();
+            showDownloadError("获取下载链接失败");
         });
     }
 
