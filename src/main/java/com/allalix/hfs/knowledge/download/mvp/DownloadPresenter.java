@@ -50,6 +50,7 @@ public class DownloadPresenter extends BasePresenter implements DownloadContract
                     }
                     return true;
                 })
+                .compose(YxSchedulers.switchSchedulers())
                 .subscribeWith(new YxSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean b) {
