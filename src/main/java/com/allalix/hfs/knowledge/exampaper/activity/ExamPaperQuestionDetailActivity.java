@@ -66,13 +66,15 @@ public class ExamPaperQuestionDetailActivity extends BaseActivity implements Vie
                 if (questions == null) {//试题为空
                     return;
                 }
-                // On the last page only next is disabled and the method returns, so lastButton
-                // keeps its earlier state.
+                // On the last page next is disabled and previous is enabled unless it is also the
+                // first page, then the method returns.
                 if (currentPosition == questions.size() - 1) {//最后一个题的时候
                     nextButton.setEnabled(false);
+                    lastButton.setEnabled(currentPosition > 0);
                     return;
                 } else if (currentPosition == 0) {
                     lastButton.setEnabled(false);
+                    nextButton.setEnabled(true);
                 } else {
                     lastButton.setEnabled(true);
                     nextButton.setEnabled(true);
