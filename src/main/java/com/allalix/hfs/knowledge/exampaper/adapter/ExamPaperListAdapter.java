@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.allalix.hfs.knowledge.R;
 import com.allalix.hfs.knowledge.exampaper.activity.ExamPaperAnalysisActivity;
@@ -57,6 +58,8 @@ public class ExamPaperListAdapter extends LoadMoreRecyclerViewBaseAdapter<ExamPa
                         if (result.isSuccess()) {
                             context.startActivity(new Intent(context, ExamPaperAnalysisActivity.class)
                                     .putExtra(ExamPaperAnalysisActivity.KEY_EXAM_PAPER, result.getData()));
+                        } else {
+                            Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }));
