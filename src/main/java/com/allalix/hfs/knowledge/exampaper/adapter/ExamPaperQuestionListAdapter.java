@@ -68,8 +68,6 @@ public class ExamPaperQuestionListAdapter extends RecyclerView.Adapter<RecyclerV
             return 0;
         }
         // Questions that share a title get the same header id, so the sticky header groups them.
-        // Titles whose character codes add up to the same total also collide, for example "ab" and
-        // "ba", which both give 97 + 98 = 195.
         return hashTitle(questions.get(position).getTitle());
     }
 
@@ -137,10 +135,11 @@ public class ExamPaperQuestionListAdapter extends RecyclerView.Adapter<RecyclerV
 
             contentView.setLatexs(LatexUtil.INSTANCE.toLatexList(stemList));
             HashMap<String, List<KbLatex>> options = blocks.getStems().get(0).getOptions();
-            // When there are no options the method returns before optionsLayout is touched. A
-            // recycled holder therefore keeps the visibility and option views of the item it
-            // showed before.
+            // When there are no options the option views are cleared and hidden, so a recycled
+            // holder does not keep the options of the item it showed before.
             if (options == null || options.size() <= 0) {
+                optionsLayout.removeAllViews();
+                optionsLayout.setVisibility(View.GONE);
                 return;
             }
             optionsLayout.setVisibility(View.VISIBLE);
@@ -190,8 +189,9 @@ public class ExamPaperQuestionListAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * Sums the UTF-16 char values of the title. An empty or null title gives 0, the same id the
-     * empty-list case returns.
+     * Combines the UTF-16 char values of the title weighted by position, so titles with the same
+     * characters in another order, e.g. "ab" and "ba", get different ids. The id is kept
+     * non-negative. An empty or null title gives 0, the same id the empty-list case returns.
      */
     private long hashTitle(String title) {
         long sum = 0;
@@ -200,9 +200,9 @@ public class ExamPaperQuestionListAdapter extends RecyclerView.Adapter<RecyclerV
         }
         char[] chars = title.toCharArray();
         for (int i = 0; i < chars.length; i++) {
-            sum += chars[i];
+            sum = sum * 31 + chars[i];
         }
-        return sum;
+        return sum & Long.MAX_VALUE;
     }
 
     public HeadViewHolder createHeaderViewHolder(ViewGroup parent) {
