@@ -95,8 +95,8 @@ public class ExamPaperSubjectAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         /**
-         * Subjects that match none of these names get no image set, so a recycled holder keeps the
-         * icon of the item it showed before.
+         * Subjects that match none of these names get the image cleared, so a recycled holder does
+         * not keep the icon of the item it showed before.
          */
         private void setSubjectIcon(String subject) {
             if (TextUtils.equals(subject, "语文")) {
@@ -125,6 +125,9 @@ public class ExamPaperSubjectAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             else if (TextUtils.equals(subject, "历史")) {
                 iconView.setImageResource(R.drawable.exam_paper_subject_icon_ls);
+            }
+            else {
+                iconView.setImageDrawable(null);
             }
         }
 
