@@ -73,6 +73,7 @@ public class ExamPaperListFragment extends BaseFragment implements ExamPaperList
             listPresenter.setView(this);
             initViews();
             initList();
+            loadList();
         }
 
         return rootView;
@@ -120,8 +121,8 @@ public class ExamPaperListFragment extends BaseFragment implements ExamPaperList
 
     private void loadList() {
         // With no config there is nothing to query, so both the first load and load-more do
-        // nothing.
-        if (userConfig != null) {
+        // nothing. Before the view exists, loading waits for onCreateView.
+        if (userConfig != null && rootView != null) {
             listPresenter.loadExamPaperList(userConfig.getCategoryId(), city, district, county, grade, PAGE_SIZE, offset);
         }
     }
@@ -131,9 +132,12 @@ public class ExamPaperListFragment extends BaseFragment implements ExamPaperList
      * label other than "全部年份" has to be numeric or parseInt throws.
      */
     public void setExamPaperListFilter(String city, String district, String county, String grade) {
-        // The accumulated list is not cleared here, so count and the offset step below keep using
-        // the earlier items' total.
+        // The accumulated list is cleared here, so count and the offset step below only use the
+        // items loaded for the new filter.
         offset = 0;
+        if (examPapers != null) {
+            examPapers.clear();
+        }
         this.city = city;
         if (TextUtils.isEmpty(city)) {
             this.city = null;
