@@ -115,8 +115,8 @@ public class ExamQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         /**
-         * The match is by exact subject name. An unlisted name leaves the icon untouched, so a
-         * recycled row can keep the previous subject's icon.
+         * The match is by exact subject name. An unlisted name clears the icon, so a recycled
+         * row does not keep the previous subject's icon.
          */
         private void setSubjectIcon(String subject) {
             if (TextUtils.equals(subject, "语文")) {
@@ -139,6 +139,8 @@ public class ExamQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 iconView.setImageResource(R.drawable.repository_icon_ls);
             } else if (TextUtils.equals(subject, "科学")) {
                 iconView.setImageResource(R.drawable.repository_icon_kx);
+            } else {
+                iconView.setImageDrawable(null);
             }
         }
     }
