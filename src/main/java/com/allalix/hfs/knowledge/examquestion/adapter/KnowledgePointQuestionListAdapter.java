@@ -187,6 +187,7 @@ public class KnowledgePointQuestionListAdapter extends LoadMoreRecyclerViewBaseA
             question.getType();
             Block block = question.getBlocks();
             if (block == null) {
+                contentView.setLatexs(new ArrayList<>());
                 return;
             }
             List<KbLatex> latexList = new ArrayList<>();
