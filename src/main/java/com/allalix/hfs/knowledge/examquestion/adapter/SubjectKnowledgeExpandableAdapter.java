@@ -108,13 +108,15 @@ public class SubjectKnowledgeExpandableAdapter extends RecyclerView.Adapter<Recy
             case 1001:
                 ParentViewHolder parentHolder = (ParentViewHolder) holder;
                 // The header divider shows only when the row above has type 1003. At position 0 it
-                // is left as it is, so a recycled view can keep its earlier state.
+                // is hidden.
                 if (position > 0) {
                     if (items.get(position - 1).getType() == 1003) {
                         parentHolder.headerDivider.setVisibility(View.VISIBLE);
                     } else {
                         parentHolder.headerDivider.setVisibility(View.GONE);
                     }
+                } else {
+                    parentHolder.headerDivider.setVisibility(View.GONE);
                 }
                 // The footer divider shows only when the row below has type 1003, and is hidden on
                 // the last row.
@@ -177,9 +179,9 @@ public class SubjectKnowledgeExpandableAdapter extends RecyclerView.Adapter<Recy
             char[] cs = s.toCharArray();
             long count = 0;
             for (int i = 0; i < cs.length; i++) {
-                count += cs[i];
+                count = count * 31 + cs[i];
             }
-            return count;
+            return count & Long.MAX_VALUE;
         }
         return 0;
     }
