@@ -139,7 +139,7 @@ public class KnowledgeTreeConfigSettingFragment extends BaseFragment
         treeRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         treeAdapter = new TreeAdapter(getActivity());
         treeRecyclerView.setAdapter(treeAdapter);
-        // treeName and treeId change only on a tap or a default pick in selectPeriod. If neither
+        // treeName and treeId change only on a tap or a pick in selectPeriod. If neither
         // happens, saveConfig keeps the tree already stored in userConfig.
         treeAdapter.setOnTreeCheckedListener((position, tree) -> {
             treeAdapter.setSelectedPosition(position);
@@ -171,8 +171,8 @@ public class KnowledgeTreeConfigSettingFragment extends BaseFragment
                     continue;
                 }
                 treeAdapter.setItems(tres);
-                // A saved tree with the same name is only highlighted, while treeId and treeName
-                // keep their values. If no saved tree matches, the first tree is highlighted and
+                // A saved tree with the same name is highlighted and stored in treeId and treeName.
+                // If no saved tree matches, the first tree is highlighted and
                 // stored so a save always has a tree.
                 if (userConfig != null) {
                     boolean isSelected = false;
@@ -181,6 +181,8 @@ public class KnowledgeTreeConfigSettingFragment extends BaseFragment
                         if (TextUtils.equals(userConfig.getName(), secondItem.getName())) {
                             isSelected = true;
                             treeAdapter.setSelectedPosition(j);
+                            treeId = secondItem.getId();
+                            treeName = secondItem.getName();
                             break;
                         }
                     }
