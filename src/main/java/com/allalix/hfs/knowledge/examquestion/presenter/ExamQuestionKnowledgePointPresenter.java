@@ -109,7 +109,7 @@ public class ExamQuestionKnowledgePointPresenter implements ExamQuestionKnowledg
                             } else {
                                 YxHttpResult result = new YxHttpResult();
                                 result.setCode(-1);
-                                view.onGetKnowledgeTreeKnowledgePointError(yxHttpResult);
+                                view.onGetKnowledgeTreeKnowledgePointError(result);
                             }
                         }
                     }));
