@@ -27,8 +27,8 @@ public class ExamQuestionPresenter implements ExamQuestionContract.ExamQuestionB
         if (this.view != null) {
             this.view.showProgress();
             this.view.addDisposable(task.fetchQuestion(code)
-                    .doFinally(() -> view.dismissProgress())
                     .compose(YxSchedulers.applySchedulers())
+                    .doFinally(() -> view.dismissProgress())
                     .subscribeWith(new YxSubscriber<YxHttpResult<ExamQuestion>>() {
                         @Override
                         public void onResult(YxHttpResult<ExamQuestion> yxHttpResult) {
@@ -41,7 +41,7 @@ public class ExamQuestionPresenter implements ExamQuestionContract.ExamQuestionB
                             } else {
                                 YxHttpResult result = new YxHttpResult();
                                 result.setCode(-1);
-                                view.onGetExamQuestionSubjectNumError(yxHttpResult);
+                                view.onGetExamQuestionSubjectNumError(result);
                             }
                         }
                     }));
