@@ -113,10 +113,10 @@ public class RaiseBookActivity extends BaseActivity implements RaiseBookContract
                     adapter.setLoadState(1003);
                     adapter.appendData(list);
                 }
-                // When fewer than a page has been collected in total, offset becomes size + 1; 12
-                // papers give offset 13.
+                // When fewer than a page has been collected in total, offset becomes size; 12
+                // papers give offset 12.
                 if(examPapers.size() < PAGE_SIZE){
-                    offset = examPapers.size() + 1;
+                    offset = examPapers.size();
                 }else{
                     offset += PAGE_SIZE;
                 }
