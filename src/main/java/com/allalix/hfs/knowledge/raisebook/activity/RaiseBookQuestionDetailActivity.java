@@ -40,7 +40,7 @@ public class RaiseBookQuestionDetailActivity extends BaseActivity implements Vie
         setContentView(R.layout.activity_raise_book_question_detail);
         Intent intent = getIntent();
         questions = (List<RaiseBookExamPaperQuestionList.ExamPaperQuestion>) intent.getSerializableExtra(KEY_QUESTION_DETAIL_LIST);
-        // The position defaults to -1 when missing, which would make the page counter show 0.
+        // The position defaults to -1 when missing; the pager then starts at the first page.
         position = intent.getIntExtra(KEY_QUESTION_DETAIL_POSITION,-1);
         bookName = intent.getStringExtra(KEY_RAISE_BOOK_NAME);
         initView();
@@ -55,7 +55,7 @@ public class RaiseBookQuestionDetailActivity extends BaseActivity implements Vie
         // The book name is set before the questions so pages built from them can use it.
         pagerAdapter.setRaiseBookName(bookName);
         pagerAdapter.setQuestions(questions);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -73,12 +73,14 @@ public class RaiseBookQuestionDetailActivity extends BaseActivity implements Vie
                     return;
                 }
 
-                // At the last page only next is disabled and at the first only previous; the other
-                // button is left as is until a middle page re-enables both.
+                // At the last page next is disabled and at the first previous is disabled; the other
+                // button is enabled, and a middle page enables both.
                 if(RaiseBookQuestionDetailActivity.this.position == questions.size() - 1){
                     nextButton.setEnabled(false);
+                    lastButton.setEnabled(RaiseBookQuestionDetailActivity.this.position > 0);
                 }else if(RaiseBookQuestionDetailActivity.this.position == 0){
                     lastButton.setEnabled(false);
+                    nextButton.setEnabled(true);
                 }else{
                     lastButton.setEnabled(true);
                     nextButton.setEnabled(true);
@@ -89,7 +91,8 @@ public class RaiseBookQuestionDetailActivity extends BaseActivity implements Vie
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         // The views below are found after the listener is added; setCurrentItem is called last so
         // the listener only runs once they exist.
@@ -104,6 +107,7 @@ public class RaiseBookQuestionDetailActivity extends BaseActivity implements Vie
         nextButton.setOnClickListener(this);
         // With no position passed this is -1, which the pager limits to the first page.
         viewPager.setCurrentItem(position);
+        pageChangeListener.onPageSelected(viewPager.getCurrentItem());
     }
 
 
