@@ -16,6 +16,7 @@ import com.allalix.hfs.knowledge.raisebook.activity.RaiseBookQuestionDetailActiv
 import com.allalix.hfs.knowledge.raisebook.activity.RaiseBookQuestionListActivity;
 import com.allalix.utils.GlideUtil;
 import com.allalix.yxrequest.tikuApi.entity.RaiseBookExamPaperQuestionList;
+import com.bumptech.glide.Glide;
 
 import java.io.Serializable;
 import java.util.List;
@@ -109,12 +110,15 @@ public class RaiseBookExamPaperQuestionListAdapter extends RecyclerView.Adapter<
             ratingBar.setRating(question.getDifficulty());
             nameTv.setText(question.getName());
             List<String> dataUrl=question.getDataUrl();
-            // Only the first data URL is loaded. Without one, contentIv keeps whatever it showed
-            // before.
+            // Only the first data URL is loaded. Without one, contentIv's pending load is cancelled
+            // and the image cleared.
             if(dataUrl!=null&&dataUrl.size()>0){
                 String url=dataUrl.get(0);
                 GlideUtil.loadImage(context,url,
                         ContextCompat.getColor(context, R.color.c13_a93), R.drawable.placeholder_score, contentIv);
+            }else{
+                Glide.with(context).clear(contentIv);
+                contentIv.setImageDrawable(null);
             }
             List<RaiseBookExamPaperQuestionList.Knowledge> knowledges=question.getKnowledges();
             // Video counts are totalled across all knowledge points; the tag shows when the total
