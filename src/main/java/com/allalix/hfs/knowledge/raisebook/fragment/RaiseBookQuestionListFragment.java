@@ -185,13 +185,7 @@ public class RaiseBookQuestionListFragment extends BaseFragment implements Raise
                         aplusQuestions.add(question);
                     }
                 }
-                adapter.setQuestions(aplusQuestions);
-
-                if (aplusQuestions != null && aplusQuestions.size() > 0) {
-                    emptyView.setVisibility(View.GONE);
-                } else {
-                    emptyView.setVisibility(View.VISIBLE);
-                }
+                setIsAll(isAll);
 
             }
             updateTitle();
