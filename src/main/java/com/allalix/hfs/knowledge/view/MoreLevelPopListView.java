@@ -319,10 +319,11 @@ public class MoreLevelPopListView {
             viewHolder.contentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (itemClickListener != null) {
-                        // Reads the adapter position at click time so the reported index follows
-                        // later inserts or moves; it is -1 for a row being removed.
-                        itemClickListener.onItemClick(viewHolder.getAdapterPosition(), items.get(viewHolder.getAdapterPosition()));
+                    // Reads the adapter position at click time so the reported index follows
+                    // later inserts or moves; it is -1 for a row being removed.
+                    int adapterPosition = viewHolder.getAdapterPosition();
+                    if (itemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                        itemClickListener.onItemClick(adapterPosition, items.get(adapterPosition));
                     }
                 }
             });
