@@ -46,12 +46,12 @@ public class PaymentsTask {
     private CreditMallService creditMallService;
 
     /**
-     * This constructor leaves creditMallService null, so getCreditTickets would fail on an
-     * instance built this way.
+     * This constructor creates every service, including creditMallService, through ServiceCreator.
      */
     public PaymentsTask() {
         paymentsService = ServiceCreator.create(PaymentsService.class);
         userCenterService = ServiceCreator.create(UserCenterService.class);
+        creditMallService = ServiceCreator.create(CreditMallService.class);
     }
 
     public PaymentsTask(PaymentsService paymentsService, UserCenterService userCenterService, CreditMallService creditMallService) {
