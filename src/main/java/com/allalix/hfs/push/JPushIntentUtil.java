@@ -219,9 +219,9 @@ public class JPushIntentUtil {
                             LogUtils.debug(TAG, "adDatas = " + adDatas.size());
                             for (AdData adData : adDatas) {
                                 LogUtils.debug(TAG, "广告id = " + adData.getId());
-                                // Matching uses contains, so an ad id that merely includes the
-                                // pushed id also matches; the first match wins.
-                                if (adData.getId().contains(extraBean
+                                // Matching requires the ad id to equal the pushed id; the first
+                                // match wins.
+                                if (adData.getId().equals(extraBean
                                         .getData().getAdId())) {
                                     LogUtils.debug(TAG, "匹配到了广告ID");
                                     Intent intent = HfsApp.getInstance().getIntentHelp().createAdIntent(context,
