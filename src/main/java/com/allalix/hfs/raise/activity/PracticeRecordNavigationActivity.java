@@ -20,6 +20,9 @@ import java.util.List;
  */
 public class PracticeRecordNavigationActivity extends BaseActivity {
 
+    private boolean stateSaved;
+    private Runnable pendingShow;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -32,12 +35,34 @@ public class PracticeRecordNavigationActivity extends BaseActivity {
                     @Override
                     public void onResult(YxHttpResult<List<AnalysisEntity>> result) {
                         if (result.isSuccess() && result.getData() != null) {
-                            RaiseStudentActivity.showFragment(PracticeRecordNavigationActivity.this, "练习记录",
+                            Runnable show = () -> RaiseStudentActivity.showFragment(PracticeRecordNavigationActivity.this, "练习记录",
                                     PracticeRecordNavigationFragment.newInstance(record, new ArrayList<>(result.getData())));
+                            if (stateSaved) {
+                                pendingShow = show;
+                            } else {
+                                show.run();
+                            }
                         } else {
                             ToastUtils.show(PracticeRecordNavigationActivity.this, result.getMessage());
                         }
                     }
                 }));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        stateSaved = true;
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        stateSaved = false;
+        if (pendingShow != null) {
+            Runnable show = pendingShow;
+            pendingShow = null;
+            show.run();
+        }
     }
 }
