@@ -199,7 +199,7 @@ public abstract class TeacherCoachPreviewBaseActivity extends BaseActivity imple
     * 初始化难度图表
     */
    private void initDifficultyChart() {
-      knowledgePercentChart.setHoleColor(Color.WHITE);
+      difficultyPercentChart.setHoleColor(Color.WHITE);
       difficultyPercentChart.setHoleRadius(55.0f); //设置饼状图中间的空洞大小比例
       difficultyPercentChart.setTransparentCircleRadius(0); //设置半透明圆环的宽度
 
