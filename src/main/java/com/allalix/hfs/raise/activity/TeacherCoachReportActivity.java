@@ -277,8 +277,11 @@ public class TeacherCoachReportActivity extends BaseActivity implements TeacherC
 
     private void handleAnalysisData() {
         // The first entry's isCorrect flag decides whether the data can be shown as is. Otherwise
-        // the analyses are requested again from the network with choice 0; a result of empty data
-        // would then reach this line and throw on get(0).
+        // the analyses are requested again from the network with choice 0. Missing or empty data
+        // leaves the screen as it is.
+        if (analysisList == null || analysisList.isEmpty()) {
+            return;
+        }
         if (analysisList.get(0).isCorrect()) {
             renderQuestionGrid();
             computeKnowledgeStats();
