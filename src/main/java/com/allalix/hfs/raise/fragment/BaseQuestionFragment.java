@@ -82,11 +82,11 @@ public abstract class BaseQuestionFragment extends BaseFragment {
         if (response.getStartTime() == 0L) {
             response.setStartTime(startTime);
         }
-        // The stored duration, the accumulated duration and the time since the last resume are all
-        // added together. Because onPause has just added the current interval to duration, that
-        // interval is counted twice on each pause.
-        response.setDuration(response.getDuration() + duration + System.currentTimeMillis() -
-                resumeTime);
+        // The time since the last resume or save is added to the stored duration, so each visible
+        // interval is counted once.
+        long now = System.currentTimeMillis();
+        response.setDuration(response.getDuration() + now - resumeTime);
+        resumeTime = now;
         response.setId(question.getQuestionId());
         response.setAnswers(answers);
         // -1 is written on every save, replacing any earlier score for this answer.
