@@ -276,6 +276,8 @@ public class ExerciseChoiceQuestionFragment extends BaseQuestionFragment impleme
     @Override
     public boolean onDown(MotionEvent e) {
         // Returning true from onDown is required, otherwise the detector never delivers onFling.
+        // Each new gesture starts with no consumed fling.
+        flingConsumed = false;
         return true;
     }
 
