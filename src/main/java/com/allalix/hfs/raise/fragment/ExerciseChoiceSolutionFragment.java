@@ -132,7 +132,7 @@ public class ExerciseChoiceSolutionFragment extends BaseAnalysisFragment impleme
             // 设置背景
             if (answerEnum.contains(optionKey)) {
                 checkBox.setBackgroundResource(R.drawable.option_icon_right);
-            } else if (TextUtils.equals(optionKey, currentAnswerEnum)) {
+            } else if (currentAnswerEnum.contains(optionKey)) {
                 checkBox.setBackgroundResource(R.drawable.option_icon_wrong);
             } else {
                 checkBox.setBackgroundResource(R.drawable.popup_choose_available);
