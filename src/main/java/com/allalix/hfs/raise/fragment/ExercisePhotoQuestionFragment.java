@@ -301,6 +301,7 @@ public class ExercisePhotoQuestionFragment extends BaseQuestionFragment implemen
 
     @Override
     public boolean onDown(MotionEvent e) {
+        ignoreNextClick = false;
         return true;
     }
 
