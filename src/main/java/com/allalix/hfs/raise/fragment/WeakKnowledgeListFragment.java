@@ -15,6 +15,7 @@ import com.allalix.hfs.raise.adapter.WeakKnowledgeListAdapter;
 import com.allalix.utils.ListUtils;
 import com.allalix.yxrequest.raise.entity.WeakKnowledgePointInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class WeakKnowledgeListFragment extends BaseFragment {
@@ -70,11 +71,12 @@ public class WeakKnowledgeListFragment extends BaseFragment {
     }
 
     private void refreshList() {
-        // A null or empty list shows the empty hint with a count of 0; the adapter is not cleared,
-        // so it keeps any earlier items.
+        // A null or empty list shows the empty hint with a count of 0; the adapter is cleared,
+        // so no earlier items remain.
         if (ListUtils.isEmpty(knowledgePoints)) {
             emptyView.setVisibility(View.VISIBLE);
             sizeView.setText(getString(R.string.raise_score_weak_knowledge_count, 0));
+            knowledgeAdapter.setItems(new ArrayList<WeakKnowledgePointInfo.KnowledgePoint>());
         } else {
             emptyView.setVisibility(View.GONE);
             sizeView.setText(getString(R.string.raise_score_weak_knowledge_count, knowledgePoints.size()));
