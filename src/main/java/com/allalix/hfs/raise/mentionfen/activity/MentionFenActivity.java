@@ -65,7 +65,7 @@ public class MentionFenActivity extends BaseActivity implements View.OnClickList
     private ImprovePlanTask improvePlanTask = new ImprovePlanTask();
     /**
      * Index into plans of the subject whose join button was tapped last; read by joinPlan when its
-     * result arrives.
+     * request starts.
      */
     private int  mSelectedIndex = 0;
 
@@ -318,6 +318,7 @@ public class MentionFenActivity extends BaseActivity implements View.OnClickList
      * reloading when plans are cached.
      */
     private void joinPlan(final int subject) {
+        final int index = mSelectedIndex;
         addDisposable(improvePlanTask.getSubjectPlan(subject)
                 .compose(YxSchedulers.switchSchedulers())
                 .doFinally(() -> dismissProgress())
@@ -344,10 +345,10 @@ public class MentionFenActivity extends BaseActivity implements View.OnClickList
                                 } else {
                                     myscJoinState.setText("已参加");
                                     if (plans != null && plans.size() > 0) {
-                                        // Uses the index captured at click time; if another row is
-                                        // tapped before this result arrives, that later row is the
-                                        // one marked.
-                                        plans.get(mSelectedIndex).setIsJoined(true);
+                                        // Uses the index captured when this request started, so a
+                                        // later tap on another row does not change which row is
+                                        // marked.
+                                        plans.get(index).setIsJoined(true);
                                         bindStudentPlans();
                                     } else {
                                         loadImprovePlans(-1);
