@@ -45,14 +45,14 @@ public class SmartExerciseMentionActivity extends BaseActivity implements Mentio
     private List<MentionFenSubjects> subjects = new ArrayList<>();
     private Button positiveButton;
     /**
-     * Index i matches checkbox cb_giveup_0(i+1); the array is kept across dialogs and cleared only
-     * on "继续开启" or a successful give-up.
+     * Index i matches checkbox cb_giveup_0(i+1); the array is cleared when a dialog opens, on
+     * "继续开启" and on a successful give-up.
      */
     private boolean[] selectedItems = new boolean[5]; // 记录用户多选列表；
     private ImprovePlanTask improvePlanTask = new ImprovePlanTask();
     /**
-     * Index into subjects of the row whose button opened the dialog; read again when the give-up
-     * request returns.
+     * Index into subjects of the row whose button opened the dialog; read when the give-up
+     * request is sent.
      */
     int subjectPosition;
 
@@ -80,6 +80,9 @@ public class SmartExerciseMentionActivity extends BaseActivity implements Mentio
     public void toJoin(int position) {
         Log.e("subjectPosition", position + "");
         subjectPosition = position;
+        for (int i = 0; i < selectedItems.length; i++) {
+            selectedItems[i] = false;
+        }
         View view = LayoutInflater.from(this).inflate(R.layout.view_giveup_plan_content, null);
         cbGiveup01 = (CheckBox) view.findViewById(R.id.cb_giveup_01);
         cbGiveup02 = (CheckBox) view.findViewById(R.id.cb_giveup_02);
@@ -202,9 +205,10 @@ public class SmartExerciseMentionActivity extends BaseActivity implements Mentio
 
     /**
      * Sends the chosen reason IDs, e.g. "2,5", for the subject. On success the reasons are reset
-     * and the row at subjectPosition becomes state 4.
+     * and the row that was at subjectPosition when the request was sent becomes state 4.
      */
     private void giveUpPlan(int subject, String refuseReason) {
+        final int position = subjectPosition;
         addDisposable(improvePlanTask.createImprovePlan(subject, refuseReason)
                 .compose(YxSchedulers.applySchedulers())
                 .doFinally(() -> dismissProgress())
@@ -216,7 +220,7 @@ public class SmartExerciseMentionActivity extends BaseActivity implements Mentio
                                 for (int i = 0; i < selectedItems.length; i++) {
                                     selectedItems[i] = false;
                                 }
-                                subjects.get(subjectPosition).setJoinState(4);
+                                subjects.get(position).setJoinState(4);
                                 adapter.notifyDataSetChanged();
 
                             } else {
