@@ -77,6 +77,7 @@ public class MentionFenAdapter extends BaseRecyclerAdapter {
         MentionFenSubjects subjects = (MentionFenSubjects) getItemAt(position);
         holder.title.setText(subjects.getSubjectName());
         holder.joinCount.setText(subjects.getSubjectJoinCount() + "人参加");
+        holder.joinCount.setVisibility(View.VISIBLE);
 
         // Join states: 0 shows "参加", 1 "已参加" (disabled), 3 "放弃计划" (clickable, 60dp), 4 "未参加"
         // (disabled, 60dp). Any other value leaves the recycled view's previous styling in place.
@@ -103,8 +104,8 @@ public class MentionFenAdapter extends BaseRecyclerAdapter {
 
             case 3:
                 setViewWidth(60, holder.joinState);
-                // States 3 and 4 hide the count, but no case sets it back to visible, so a
-                // recycled holder can keep it hidden for state 0 or 1.
+                // States 3 and 4 hide the count; it is set visible before the switch for every
+                // other state.
                 holder.joinCount.setVisibility(View.GONE);
                 holder.joinState.setText("放弃计划");
                 holder.joinState.setTextColor(context11.getResources().getColor(R.color.r01));
