@@ -369,6 +369,7 @@ public class KnowledgeDetailActivity extends BaseActivity implements KnowledgeDe
         // visible effect.
         if (pkBriefYxHttpResult == null || pkBriefYxHttpResult.getCode() != 0) return;
         PkBrief pkBrief = pkBriefYxHttpResult.getData();
+        if (pkBrief == null) return;
         pkEndTime = pkBrief.getEndTime();
         long currentTime = System.currentTimeMillis();
         long timeLeft = pkBrief.getEndTime() - currentTime;
