@@ -22,11 +22,11 @@ public class SyncLearnPracticeHistoryPagerAdapter extends FragmentStatePagerAdap
 
     public void setSubjectPractices(List<SubjectPractice> subjectPracticeList) {
         if (subjectPracticeList != null) {
-          // The list set here is overwritten by the assignment below. The adapter ends up holding
-          // the list exactly as passed, and getCount handles null.
-          subjPractices =  ListUtils.filterNonNull(subjectPracticeList) ;
+          // The list set here is kept by the assignment below. The adapter ends up holding
+          // the list without null entries, and getCount handles null.
+          subjectPracticeList =  ListUtils.filterNonNull(subjectPracticeList) ;
         } else {
-            subjPractices = Collections.emptyList();
+            subjectPracticeList = Collections.emptyList();
         }
 
         this.subjPractices = subjectPracticeList;
