@@ -56,6 +56,11 @@ public class SyncLearnPracticeRecordPresenter implements SyncLearnPracticeHistor
                                     view.showSubjects(toSubjectPractices(groupBySubject(practiseRecords)));
                                 }
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                view.showNoData();
+                            }
                         })
         );
     }
