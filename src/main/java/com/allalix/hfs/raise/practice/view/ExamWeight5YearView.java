@@ -132,6 +132,7 @@ public class ExamWeight5YearView extends LinearLayout {
 
     public void setYearsAndRegions(List<KnowledgeContent.Year> years, List<KnowledgeContent.Region> regions) {
         this.regions = regions;
+        averageSet = null;
 
         if (years != null && years.size() > 0) {
             // The last average entry sets the newest axis year; averages are assumed oldest-first,
@@ -162,11 +163,11 @@ public class ExamWeight5YearView extends LinearLayout {
             setCurrRegion(this.regions.get(0).getRegion());
         else {
             regionLabel.setText(String.format(Locale.CHINA,getContext().getResources().getString(R.string.region_exam_weight),"地区"));
-            // averageSet persists across calls; when the new years are empty or all zero, the
-            // previous average set is kept.
+            // averageSet is rebuilt on each call; when the new years are empty or all zero, there
+            // is no average set.
             if (averageSet != null) {
-                // dataSets is not cleared here, so a repeated call with no regions can add
-                // averageSet again alongside earlier sets.
+                // dataSets is cleared so only the current average line is shown.
+                dataSets.clear();
                 dataSets.add(averageSet);
                 setData(new LineData(dataSets));
             } else{
