@@ -15,6 +15,7 @@ public class WeakKnowledgeListPresenter implements WeakKnowledgeListContract.Pre
 
     private WeakKnowledgeListContract.View view;
     private RaiseTask task;
+    private boolean netListShown;
 
     public WeakKnowledgeListPresenter(RaiseTask task) {
         this.task = task;
@@ -29,6 +30,7 @@ public class WeakKnowledgeListPresenter implements WeakKnowledgeListContract.Pre
     public void loadWeakKnowledge() {
         // The cached list is shown first and then replaced by the network list; both paths flatten
         // the same way.
+        netListShown = false;
         loadAllWeakKnowledge();
         loadWeakKnowledgeFromNet();
     }
@@ -61,6 +63,9 @@ public class WeakKnowledgeListPresenter implements WeakKnowledgeListContract.Pre
                 .subscribeWith(new YxSubscriber<List<WeakKnowledgePointInfo>>() {
                     @Override
                     public void onResult(List<WeakKnowledgePointInfo> o) {
+                        if (netListShown) {
+                            return;
+                        }
 
                         List<WeakKnowledgePointInfo.KnowledgePoint> points = new ArrayList<>();
                         // Flattens each info's knowledge points into one list, dropping null
@@ -84,6 +89,7 @@ public class WeakKnowledgeListPresenter implements WeakKnowledgeListContract.Pre
                     @Override
                     public void onResult(YxHttpResult<List<WeakKnowledgePointInfo>> result) {
                         if (result.isSuccess()) {
+                            netListShown = true;
                             List<WeakKnowledgePointInfo.KnowledgePoint> points = new ArrayList<>();
                             ListUtils.reduce(result.getData(), points, (origin, after) -> {
                                 points.addAll(ListUtils.filterNonNull(origin.getKnowledges()));
