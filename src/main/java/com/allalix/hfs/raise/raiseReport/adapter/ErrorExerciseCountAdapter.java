@@ -103,8 +103,22 @@ public class ErrorExerciseCountAdapter extends BaseRecyclerAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final MyViewHolder myHolder = (MyViewHolder)holder;
         final ErrorExerciseCountItem item = items.get(position);
-        // A null entry returns early. Its recycled holder keeps whatever the previous bind set.
+        // A null entry returns early. Its recycled holder is cleared of whatever the previous bind set.
         if (item == null) {
+            myHolder.dateTv.setText("");
+            myHolder.errorUsageCountTv.setVisibility(View.INVISIBLE);
+            myHolder.markOkCountTv.setVisibility(View.INVISIBLE);
+            myHolder.addNoteCountTv.setVisibility(View.INVISIBLE);
+            ViewGroup.LayoutParams emptyErrorUsageParams = myHolder.errorUsageIv.getLayoutParams();
+            emptyErrorUsageParams.height = 0;
+            myHolder.errorUsageIv.setLayoutParams(emptyErrorUsageParams);
+            ViewGroup.LayoutParams emptyMarkOkParams = myHolder.markOkIv.getLayoutParams();
+            emptyMarkOkParams.height = 0;
+            myHolder.markOkIv.setLayoutParams(emptyMarkOkParams);
+            ViewGroup.LayoutParams emptyAddNoteParams = myHolder.addNoteIv.getLayoutParams();
+            emptyAddNoteParams.height = 0;
+            myHolder.addNoteIv.setLayoutParams(emptyAddNoteParams);
+            myHolder.bannerLl.setOnClickListener(null);
             return;
         }
         // bars use at most 4/5 of the banner height
