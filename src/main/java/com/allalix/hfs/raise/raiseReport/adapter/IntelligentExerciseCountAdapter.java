@@ -104,9 +104,9 @@ public class IntelligentExerciseCountAdapter extends BaseRecyclerAdapter<Intelli
         // Counts are shown only on the selected row. Other rows hide them with INVISIBLE so the
         // layout does not shift.
         if(selectedPosition == position){
-            exerciseHolder.rightCountTv.setText(String.valueOf(wrongCount));
+            exerciseHolder.rightCountTv.setText(String.valueOf(rightCount));
             exerciseHolder.rightCountTv.setVisibility(View.VISIBLE);
-            exerciseHolder.wrongCountTv.setText(String.valueOf(rightCount));
+            exerciseHolder.wrongCountTv.setText(String.valueOf(wrongCount));
             exerciseHolder.wrongCountTv.setVisibility(View.VISIBLE);
         }else {
             exerciseHolder.rightCountTv.setVisibility(View.INVISIBLE);
@@ -117,13 +117,13 @@ public class IntelligentExerciseCountAdapter extends BaseRecyclerAdapter<Intelli
         ViewGroup.LayoutParams rightCountIvLayoutParams = exerciseHolder.rightCountIv.getLayoutParams();
         // When all counts are 0, maxCount is 0, and NaN from 0f/0 casts to a height of 0. Example:
         // 6 of a max of 12 on a 100px banner gives 0.5*80 = 40px.
-        float rightItemCount = ((float) wrongCount) / maxCount;
+        float rightItemCount = ((float) rightCount) / maxCount;
         rightCountIvLayoutParams.height = (int) (maxBarHeight * rightItemCount);
         exerciseHolder.rightCountIv.setLayoutParams(rightCountIvLayoutParams);
 
 
         ViewGroup.LayoutParams wrongCountIvLayoutParams = exerciseHolder.wrongCountIv.getLayoutParams();
-        float wrongItemCount = ((float) rightCount) / maxCount;
+        float wrongItemCount = ((float) wrongCount) / maxCount;
         wrongCountIvLayoutParams.height = (int) (maxBarHeight * wrongItemCount);
         exerciseHolder.wrongCountIv.setLayoutParams(wrongCountIvLayoutParams);
 
