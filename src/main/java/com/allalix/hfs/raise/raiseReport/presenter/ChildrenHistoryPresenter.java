@@ -44,8 +44,8 @@ public class ChildrenHistoryPresenter implements ChildrenHistoryContract.Present
      */
     private List<ExerciseResultItem> resultItems;
     /**
-     * Index into resultItems, changed only after selectResultPosition has checked that the
-     * position holds a non-null item.
+     * Index into resultItems, changed by selectResultPosition after it has checked that the
+     * position holds a non-null item, and reset to 0 when the list is replaced.
      */
     private int selectedResultIndex = 0;
 
@@ -149,7 +149,10 @@ public class ChildrenHistoryPresenter implements ChildrenHistoryContract.Present
     @Override
     public void toggleKnowledgeDetails() {
         knowledgeDetailsToggled = !knowledgeDetailsToggled;
-        // This needs resultItems to be loaded and selectedResultIndex to be inside it.
+        // Without a loaded item at selectedResultIndex only the flag changes.
+        if (!ListUtils.hasNonNullAt(resultItems, selectedResultIndex)) {
+            return;
+        }
         view.resultShowKnowledgeDetails(resultItems.get(selectedResultIndex).getKnowledgeInfos(),
                 knowledgeDetailsToggled, knowledgeDetailsExpanded);
     }
@@ -162,6 +165,9 @@ public class ChildrenHistoryPresenter implements ChildrenHistoryContract.Present
         }
 
         knowledgeDetailsExpanded = expand;
+        if (!ListUtils.hasNonNullAt(resultItems, selectedResultIndex)) {
+            return;
+        }
         view.resultShowKnowledgeDetails(resultItems.get(selectedResultIndex).getKnowledgeInfos(),
                 knowledgeDetailsToggled, knowledgeDetailsExpanded);
     }
@@ -363,6 +369,7 @@ public class ChildrenHistoryPresenter implements ChildrenHistoryContract.Present
                             // resultItems is replaced only for non-empty data. After empty data it
                             // still holds the earlier list.
                             resultItems = list;
+                            selectedResultIndex = 0;
                             view.resultShowHistory(list);
                             view.resultShowCount(ListUtils.getLast(list));
                         }
@@ -403,6 +410,7 @@ public class ChildrenHistoryPresenter implements ChildrenHistoryContract.Present
                             view.resultShowCount(null);
                         } else {
                             resultItems = result.getData();
+                            selectedResultIndex = 0;
                             view.resultShowHistory(result.getData());
                             view.resultShowCount(ListUtils.getLast(result.getData()));
                         }
