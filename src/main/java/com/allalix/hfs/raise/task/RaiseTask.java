@@ -356,11 +356,12 @@ public class RaiseTask {
         return Flowable.create(new FlowableOnSubscribe<YxHttpResult>() {
             @Override
             public void subscribe(FlowableEmitter<YxHttpResult> emitter) throws Exception {
-                // If no questions are stored for practiceId, the subscriber returns without
-                // calling onNext or onComplete. The stream then emits nothing and never completes.
+                // If no questions are stored for practiceId, the subscriber completes without
+                // calling onNext. The stream then emits nothing.
                 int completeCount;
                 ArrayList<QuestionEntity> list = PracticeQuestionsImpl.INSTANCE.getQuestions(practiceId);
                 if (null == list || list.size() == 0) {
+                    emitter.onComplete();
                     return;
                 }
                 List<AnalysisEntity> analysisEntities = PracticeAnswersImpl.INSTANCE.getAnswers(practiceId);
