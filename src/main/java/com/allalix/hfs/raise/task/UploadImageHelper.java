@@ -25,6 +25,7 @@ public class UploadImageHelper {
         return Flowable.just(statusKey)
                 .map(key -> {
                     List<Response> responses = PracticeStatusImpl.INSTANCE.getStatuses(key);
+                    outer:
                     for (Response response : responses) {
                         List<Answer> answers = response.getAnswers();
                         if (!ListUtils.isEmpty(answers)) {
@@ -42,12 +43,11 @@ public class UploadImageHelper {
                                         url = UploadKSCloudUtil.uploadFile(file, uuid, null);
                                     }
                                     if (TextUtils.isEmpty(url)) {
-                                        // Failure nulls the whole result, but break leaves only
-                                        // the inner answer loop. The outer loop still reads the
-                                        // already fetched list, so later responses may upload too,
-                                        // and their local files get deleted.
+                                        // Failure nulls the whole result and leaves both loops,
+                                        // so no later response is uploaded and no further local
+                                        // file gets deleted.
                                         responses = null;
-                                        break;
+                                        break outer;
                                     } else {
                                         answer.setValue(url);
                                         // The local file is removed only after a successful
