@@ -127,9 +127,8 @@ public abstract class PkBaseQuestionActivity extends BaseActivity implements Vie
 					.beginTransaction()
 					.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out);
 			switchFragment(fragmentTransaction, true);
-		} else if (currentPage == questions.size() - 1) {
-            // Reaching this branch requires the next button to be enabled on the last page, which
-            // only happens for practise type 3.
+		} else if (currentPage == questions.size() - 1 && practiseRecord.getPractiseType() == 3) {
+            // Only practise type 3 opens the navigation screen for submitting from the last page.
             UmengEvent.onEvent(context(), "kb_pklx_Btj");
 			Intent intent = new Intent(PkBaseQuestionActivity.this,
 					PkPracticeQuestionNavigationActivity.class);
@@ -256,6 +255,10 @@ public abstract class PkBaseQuestionActivity extends BaseActivity implements Vie
 						"ExerciseMultipleChoiceFragment");
 				optionIndex = 0;
 				nextButton.setText("下一问");
+				int stems = questionEntity.getQuestionObj() == null ? 1
+						: questionEntity.getQuestionObj().getBlocks().getStems().size();
+				nextButton.setEnabled(practiseRecord.getPractiseType() == 3 || stems > 1
+						|| currentPage != questions.size() - 1);
 				ExerciseMultipleChoiceFragment exerciseLatexFragment =
 						ExerciseMultipleChoiceFragment.newInstance
 								(practiseRecord, questionEntity, optionIndex);
