@@ -187,12 +187,12 @@ public class PkDetailActivity extends BaseActivity implements PkDetailContract.V
 
 	@Override
 	public void getPkDetailSucc(YxHttpResult<PkList.DetailsBean> httpResult) {
-		// Result code 1 is ignored, so nothing is shown and pkDetails stays null, which makes
-		// "start answering" do nothing.
+		// Result code 1, or a result without data, is ignored, so nothing is shown and pkDetails
+		// stays null, which makes "start answering" do nothing.
 		if (adapter == null) {
 			return;
 		}
-		if (httpResult.getCode() == 1) {}
+		if (httpResult.getCode() == 1 || httpResult.getData() == null) {}
 		else {
 			showPkDetails(httpResult.getData());
 			pkDetails = httpResult.getData();
