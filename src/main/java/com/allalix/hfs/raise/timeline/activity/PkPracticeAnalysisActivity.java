@@ -111,7 +111,11 @@ public class PkPracticeAnalysisActivity extends PkBaseAnalysisActivity {
                     @Override
                     public void onResult(YxHttpResult<Analyses> result) {
                         // The response and its data are dereferenced without null checks.
-                        showAnalyses(result.getData().getAnalysis(), getCurrentPage(), true);
+                        List<AnalysisEntity> analysis = result.getData().getAnalysis();
+                        if (analysis.isEmpty()) {
+                            return;
+                        }
+                        showAnalyses(analysis, getCurrentPage(), true);
                     }
                 }));
     }
