@@ -103,8 +103,14 @@ public class PkPracticeQuestionActivity extends PkBaseQuestionActivity implement
 
     private void goPrevious() {
         // The countdown allows 5 minutes per question and ticks every second; for example, 4
-        // questions give 4 × 300,000 = 1,200,000 ms. This length does not come from endTime.
-        CountTimeUtils.init(questions.size() * 5 * 60 * 1000L, 1000L, () -> {
+        // questions give 4 × 300,000 = 1,200,000 ms. When the time left until endTime is sooner,
+        // as the warning toast counts it (more than 0), that time is used instead.
+        long duration = questions.size() * 5 * 60 * 1000L;
+        long leftTime = endTime - System.currentTimeMillis();
+        if (leftTime > 0 && leftTime < duration) {
+            duration = leftTime;
+        }
+        CountTimeUtils.init(duration, 1000L, () -> {
             LogUtils.e("PkPracticeQuestionActivity", "时间到了");
             timeUp = true;
             // timeUp is set before submitting so that the result handler opens the report instead
