@@ -91,8 +91,9 @@ public abstract class BaseQuestionFragment extends BaseFragment {
         if (response.getStartTime() == 0) {
             response.setStartTime(startTime);
         }
-        // Adds the stored duration, the accumulated time, and the span since the last resume.
-        response.setDuration(response.getDuration() + accumulatedDuration + System.currentTimeMillis() - resumeTime);
+        // Adds the accumulated time to the stored duration, then clears it so it is counted once.
+        response.setDuration(response.getDuration() + accumulatedDuration);
+        accumulatedDuration = 0;
         response.setId(question.getQuestionId());
         response.setAnswers(answers);
         // -1 marks the response as not scored yet.
