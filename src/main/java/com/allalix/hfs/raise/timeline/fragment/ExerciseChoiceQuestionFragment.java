@@ -287,6 +287,8 @@ public class ExerciseChoiceQuestionFragment extends BaseQuestionFragment impleme
     @Override
     public boolean onDown(MotionEvent e) {
         // Returning true on down is required, or the detector never reports the later fling.
+        // A new gesture starts here, so a fling from an earlier gesture no longer applies.
+        flinging = false;
         return true;
     }
 
