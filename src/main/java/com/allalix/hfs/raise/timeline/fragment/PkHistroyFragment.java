@@ -77,8 +77,8 @@ public class PkHistroyFragment extends BaseFragment {
                 return;
             }
 
-            // Runs on every onViewCreated, and detailFragments is never cleared. A second view
-            // creation appends another set of pages.
+            // Runs on every onViewCreated, and detailFragments is rebuilt from scratch each
+            // time, so a second view creation does not append another set of pages.
             initFragments();
             setupViewPager();
         }
@@ -87,6 +87,7 @@ public class PkHistroyFragment extends BaseFragment {
 
 
     private void initFragments() {
+        detailFragments.clear();
 
         for (int i = 0; i < activity.getSubjects().size(); i++) {
 
