@@ -110,6 +110,7 @@ public class PracticePkDetailFragment extends BaseFragment implements PracticePk
 
         // The first page is requested before the adapter check. So an unknown type still sends a
         // request even though nothing can show its result.
+        pageIndex = 1;
         presenter.requestPkList(subjectId, -1L, 0, requestType);
         if (adapter == null) {
             return;
@@ -120,6 +121,7 @@ public class PracticePkDetailFragment extends BaseFragment implements PracticePk
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageIndex = 1;
+                refreshLayout.setEnableLoadMore(true);
                 // Offset is (pageIndex - 1) * 20. Example: page 3 starts at 40.
                 presenter.requestPkList(subjectId, -1L, (pageIndex - 1) * 20, requestType);
             }
