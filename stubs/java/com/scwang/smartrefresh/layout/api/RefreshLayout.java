@@ -7,4 +7,7 @@ public interface RefreshLayout {
 
     /** Ends the load-more in progress and stops further load-more. */
     RefreshLayout finishLoadMoreWithNoMoreData();
+
+    /** Turns load-more on or off. */
+    RefreshLayout setEnableLoadMore(boolean enabled);
 }

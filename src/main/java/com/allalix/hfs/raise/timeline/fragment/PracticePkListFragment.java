@@ -109,6 +109,7 @@ public class PracticePkListFragment extends BaseFragment implements PracticePkDe
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.setEnableLoadMore(true);
                 presenter.getPkList(subject, knowledgeId, 0, 1);
                 // page is reset after the request is issued, but before the result is delivered,
                 // so getListSucc still clears the list for this refresh.
