@@ -78,7 +78,7 @@ public class PracticePkOtherFragment extends BaseFragment implements PracticePkO
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The click event is logged every time the view is created, not when the button is tapped.
+        // The click event is logged when the button is tapped.
         setupClicks();
 
         subject = getArguments().getInt("subject", -1);
@@ -98,8 +98,10 @@ public class PracticePkOtherFragment extends BaseFragment implements PracticePkO
     }
 
     private void setupClicks() {
-        UmengEvent.onEvent(getActivity(), "kb_lxpk_Bmsqtztx");
-        shareButton.setOnClickListener(view ->  share());
+        shareButton.setOnClickListener(view -> {
+            UmengEvent.onEvent(getActivity(), "kb_lxpk_Bmsqtztx");
+            share();
+        });
     }
 
     private void share() {
