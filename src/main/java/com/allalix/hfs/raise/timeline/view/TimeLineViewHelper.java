@@ -73,6 +73,7 @@ public class TimeLineViewHelper {
     private boolean userScrolling;
     private boolean seekingByUser;
     private int syncState = STATE_IDLE;
+    private boolean scrollListenersAdded;
 
     private boolean loading;
     private SubjectBean subject;
@@ -234,8 +235,8 @@ public class TimeLineViewHelper {
 
         seekBar.setProgress(currentIndex);
 
-        // Each call adds two more scroll listeners to the RecyclerView, while the seek bar
-        // listener is replaced.
+        // The two scroll listeners are added to the RecyclerView only on the first call, while
+        // the seek bar listener is replaced.
         bindSeekBarListeners();
 
         refreshTitles();
@@ -317,6 +318,11 @@ public class TimeLineViewHelper {
                 }
             }
         });
+
+        if (scrollListenersAdded) {
+            return;
+        }
+        scrollListenersAdded = true;
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -475,7 +481,8 @@ public class TimeLineViewHelper {
             return;
         }
         syncState = STATE_BUSY;
-        Flowable.just(currentIndex)
+        final int sentIndex = currentIndex;
+        Flowable.just(sentIndex)
             .compose(YxSchedulers.applySchedulers())
             .flatMap(new Function<Integer, Publisher<YxHttpResult>>() {
                 @Override
@@ -488,20 +495,20 @@ public class TimeLineViewHelper {
                 @Override
                 public Flowable<Long> apply(final YxHttpResult yxHttpResult) throws Exception {
                     if (yxHttpResult.isSuccess()) {
-                        // On success this stores the currentIndex field as it is at response time,
-                        // which may differ from the index that was sent.
-                        timeline.setCurrentTimelineIndex(currentIndex);
+                        // On success this stores the index that was sent.
+                        timeline.setCurrentTimelineIndex(sentIndex);
                     }
                     // The timer runs after both success and failure, so the busy window always
                     // closes 3 seconds after the response.
                     return Flowable.timer(3000, TimeUnit.MILLISECONDS);
                 }
             })
+            .onErrorResumeNext(Flowable.timer(3000, TimeUnit.MILLISECONDS))
             .subscribe(new YxSubscriber<Long>() {
                 @Override
                 public void onResult(Long aLong) {
-                    // If the request errors, only onResult is overridden here, so syncState may
-                    // stay BUSY and block later reports.
+                    // A request error is turned into the same 3 second timer, so syncState
+                    // returns to IDLE here in both cases.
                     syncState = STATE_IDLE;
                 }
             });
