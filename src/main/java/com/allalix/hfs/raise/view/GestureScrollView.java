@@ -37,11 +37,10 @@ public class GestureScrollView extends ScrollView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         try {
-            // With a detector set, the ScrollView still scrolls, but its return value is dropped
-            // and the detector's result decides whether the event counts as consumed.
+            // With a detector set, the ScrollView scrolls as usual; the detector is fed in
+            // dispatchTouchEvent.
             if (gestureDetector != null) {
-                super.onTouchEvent(ev);
-                return gestureDetector.onTouchEvent(ev);
+                return super.onTouchEvent(ev);
             }
             return super.onTouchEvent(ev);
         } catch (IllegalArgumentException e) {
@@ -54,11 +53,11 @@ public class GestureScrollView extends ScrollView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         try {
-            // The event goes to the detector here and again in onTouchEvent, so the detector can
-            // see one event twice per touch.
+            // The event goes to the detector here only, and counts as consumed if either the
+            // ScrollView or the detector handled it.
             if (gestureDetector != null) {
-                super.dispatchTouchEvent(ev);
-                return gestureDetector.onTouchEvent(ev);
+                boolean handled = super.dispatchTouchEvent(ev);
+                return gestureDetector.onTouchEvent(ev) || handled;
             }
             return super.dispatchTouchEvent(ev);
         } catch (IllegalArgumentException e) {
