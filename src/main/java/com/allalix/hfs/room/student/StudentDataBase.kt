@@ -150,6 +150,7 @@ abstract class StudentDataBase : RoomDatabase() {
          * Resetting to null makes the next getInstance call build a fresh instance from the
          * student id stored at that moment.
          */
+        @Synchronized
         @JvmStatic
         fun reset() {
             instance?.close()
