@@ -54,9 +54,9 @@ object LiveCoursesDbImpl {
             val courses = getLiveCoursesByTypeAndCourseId(tabCode, courseId)
             if (!courses.isNullOrEmpty()) {
                 val course = courses[0]
-                // The count goes up by one whatever isSignUp is, and the !! throws if
-                // studentNumber is null.
-                updateSignUpStatus(tabCode, courseId, if (isSignUp) 1 else 0, course.studentNumber!!.plus(1))
+                // The count goes up by one on sign-up and down by one on cancel, and the !! throws
+                // if studentNumber is null.
+                updateSignUpStatus(tabCode, courseId, if (isSignUp) 1 else 0, course.studentNumber!!.plus(if (isSignUp) 1 else -1))
             }
         }
     }
@@ -81,10 +81,13 @@ object LiveCoursesDbImpl {
             db.lastModifyTime?.let { info.lastModifyTime = it }
             db.offShelfCountDown?.let { info.offShelfCountDown = it }
             db.liveCourseMemberPrice?.let { info.liveCourseMemberPrice = it }
+            db.studentNumberLimit?.let { info.studentNumberLimit = it }
+            db.commonDiscount?.let { info.commonDiscount = it }
+            db.tabCode?.let { info.tabCode = it }
 
-            // The single teacher is stored as JSON; the cast throws if parsing yields null.
+            // The single teacher is stored as JSON; it is null if parsing yields null.
             info.teacher = JsonUtils.fromJson<LiveSubjectInfo.TeacherBean>(db.teacherInfo,
-                    LiveSubjectInfo.TeacherBean::class.java as Type) as LiveSubjectInfo.TeacherBean
+                    LiveSubjectInfo.TeacherBean::class.java as Type) as? LiveSubjectInfo.TeacherBean
             // The teacher list is read back from its own table; it is left unset when courseId is
             // null.
             db.courseId?.let {
