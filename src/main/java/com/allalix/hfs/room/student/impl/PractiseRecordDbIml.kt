@@ -154,8 +154,7 @@ object PractiseRecordDbIml {
                 dbRecord.subject = it.subject
                 dbRecord.content = it.content
                 dbRecord.correctStatus = it.correctStatus
-                // knowledgeName is not copied here. Records saved through saveRecords store no
-                // knowledge name, while saveSpecific and saveJoinPk do store it.
+                dbRecord.knowledgeName = it.knowledgeName
                 dbRecord.deadline = it.deadline
                 dbRecord.payStatus = it.payStatus
                 dbRecord.practiceId = it.practiceId
