@@ -204,7 +204,9 @@ public class FeedDetailActivity extends BaseActivity implements View.OnLongClick
         } else {
             viewStub = findViewById(R.id.floatViewStub);
         }
-        viewStub.inflate();
+        if (viewStub != null) {
+            viewStub.inflate();
+        }
         titleBar = findViewById(R.id.title);
         rootLayout = findViewById(R.id.rootFl);
         mWebView
@@ -582,9 +584,10 @@ public class FeedDetailActivity extends BaseActivity implements View.OnLongClick
         mRlLike.setClickable(true);
         FeedStatistics.getInstance().onLikeToggle(pageType, feedId, like);
 
+        int previousLikeCount = likeCount;
         updateLikeState(like, true);
         if (like) {
-            if (likeCount != 1) likeCount++;
+            likeCount = previousLikeCount + 1;
         } else {
             likeCount--;
             if (likeCount < 0) likeCount = 0;
@@ -596,9 +599,10 @@ public class FeedDetailActivity extends BaseActivity implements View.OnLongClick
     public void onFavoriteSuccess(boolean favorite) {
         mRlFavorite.setClickable(true);
         FeedStatistics.getInstance().onFavoriteToggle(pageType, feedId, favorite);
+        int previousFavoriteCount = favoriteCount;
         setFavorite(favorite, true);
         if (favorite) {
-            if (favoriteCount != 1) favoriteCount++;
+            favoriteCount = previousFavoriteCount + 1;
         } else {
             favoriteCount--;
             if (favoriteCount < 0) favoriteCount = 0;
@@ -711,7 +715,7 @@ public class FeedDetailActivity extends BaseActivity implements View.OnLongClick
             if (params.length < 1) return null;
             for (String param : params) {
                 String[] split = param.split("=");
-                if (split.length < 2) return null;
+                if (split.length < 2) continue;
                 if (TextUtils.equals(split[0], key)) {
                     return split[1];
                 }
