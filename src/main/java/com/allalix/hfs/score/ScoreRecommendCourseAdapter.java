@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
@@ -66,7 +67,7 @@ public class ScoreRecommendCourseAdapter extends RecyclerView.Adapter<RecyclerVi
         viewHolder.itemView.setOnClickListener(v -> {
             viewHolder.onItemClick(info);
         });
-        // Without a cover nothing is loaded, so a recycled holder can still show an earlier image.
+        // Without a cover nothing is loaded; any earlier image or pending load is cleared instead.
         if(!TextUtils.isEmpty(info.getCover())) {
             int radius = 6;
             RequestOptions options = new RequestOptions()
@@ -76,6 +77,9 @@ public class ScoreRecommendCourseAdapter extends RecyclerView.Adapter<RecyclerVi
                                     radius, 15)).diskCacheStrategy(DiskCacheStrategy.ALL);
             GlideUtil.loadObjectWithOptionsAndListener(context,
                     info.getCover(), viewHolder.coverIv, options, null);
+        } else {
+            Glide.with(context).clear(viewHolder.coverIv);
+            viewHolder.coverIv.setImageResource(R.drawable.bg_score_video_default);
         }
         viewHolder.nameTv.setText(info.getName());
         // Shielded mode shows the count as "领取" instead of "购买".
