@@ -121,11 +121,11 @@ public class FeedVideoHelper implements MultiTypeHelper {
         @Override
         public void bindData(FeedContent data) {
             titleView.setText(data.getTitle());
-            // The label is hidden when empty but never set visible again here, so a recycled
-            // holder stays hidden after binding an item that has a label.
+            // The label is hidden when empty and shown again when the item has one.
             if (TextUtils.isEmpty(data.getFeedTypeAlias())) {
                 feedTypeAliasView.setVisibility(View.GONE);
             } else {
+                feedTypeAliasView.setVisibility(View.VISIBLE);
                 feedTypeAliasView.setText(data.getFeedTypeAlias());
             }
 
