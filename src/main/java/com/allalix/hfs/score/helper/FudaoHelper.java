@@ -50,6 +50,7 @@ public class FudaoHelper implements MultiTypeHelper {
     public class FudaoViewHolder extends MultiViewHolder<List<AdData>> {
         private AutoScrollViewPager bannerPager;
         private CirclePageIndicator indicator;
+        private ViewPager.OnPageChangeListener pageListener;
 
         public FudaoViewHolder(View itemView, MultiTypeHelper helper) {
             super(itemView, helper);
@@ -84,9 +85,11 @@ public class FudaoHelper implements MultiTypeHelper {
             bannerPager.setAdapter(adapter);
             indicator.setViewPager(bannerPager);
             bannerPager.startAutoScroll();
-            // A new listener is added on every setup without removing the old one, so rebinding
-            // causes repeated show logs.
-            bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            // The listener from an earlier setup is removed before a new one is added.
+            if (pageListener != null) {
+                bannerPager.removeOnPageChangeListener(pageListener);
+            }
+            pageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -105,7 +108,8 @@ public class FudaoHelper implements MultiTypeHelper {
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            bannerPager.addOnPageChangeListener(pageListener);
         }
 
         public void loadAds(AdPresenter adPresenter) {
