@@ -100,6 +100,7 @@ public class RecommendColumnHelper implements MultiTypeHelper, ColumnRecommendAd
 		private ColumnRecommendAdapter adapter;
 		private OnRecommendClickListener clickListener;
 		private LinearLayout recommendLayout;
+		private int recommendHeight;
 
 		public RecommendColumnHelper getRecommendHelper() {
 			return RecommendColumnHelper.this;
@@ -126,6 +127,7 @@ public class RecommendColumnHelper implements MultiTypeHelper, ColumnRecommendAd
 
 		private void initRecyclerView() {
 			recommendLayout = itemView.findViewById(R.id.recommendLl);
+			recommendHeight = recommendLayout.getLayoutParams().height;
 			RecyclerView recyclerView = itemView.findViewById(R.id.recyclerView);
 			recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 			adapter = new ColumnRecommendAdapter(context);
@@ -137,7 +139,7 @@ public class RecommendColumnHelper implements MultiTypeHelper, ColumnRecommendAd
 		@Override
 		public void bind(List<ColumnDetail> object) {
 			// An empty list collapses the row to zero height and clears the adapter. A non-empty
-			// list only sets the row visible and does not restore the height.
+			// list restores the original height and sets the row visible.
 			if (ListUtils.isEmpty(object)) {
 				// Assumes the row's root layout params are RecyclerView.LayoutParams; any other
 				// type fails the cast.
@@ -146,6 +148,9 @@ public class RecommendColumnHelper implements MultiTypeHelper, ColumnRecommendAd
 				recommendLayout.setLayoutParams(layoutParams);
 				adapter.setColumns((List<ColumnDetail>) null);
 			} else {
+				ViewGroup.LayoutParams layoutParams = recommendLayout.getLayoutParams();
+				layoutParams.height = recommendHeight;
+				recommendLayout.setLayoutParams(layoutParams);
 				recommendLayout.setVisibility(View.VISIBLE);
 				adapter.setColumns(object);
 			}
