@@ -83,7 +83,7 @@ public class FeedPresenter implements FeedContract.Presenter {
             }
             List<FeedContent> filterData = null;
             if (data != null) {
-                filterData = filterChargeContents(data.getList());
+                filterData = data.getList() == null ? null : filterChargeContents(data.getList());
                 // The cache is cleared whenever data arrives, even when the new list is empty.
                 FeedContenDbImpl.INSTANCE.clearFeedContents();
                 if (!ListUtils.isEmpty(data.getList())) {
