@@ -97,6 +97,16 @@ public class ShowImageHelp {
                     }
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                LogUtils.debug("showMergedBitmap", throwable.getMessage());
+                imageView.setImageResource(R.drawable.placeholder_score);
+                if (listener != null) {
+                    GlideException e = new GlideException("加载失败～");
+                    listener.onLoadFailed(e, null, null, false);
+                }
+            }
         });
     }
 
