@@ -23,7 +23,7 @@ public class UmengEvent {
     public static void init(Context pContext, String pUmengId, String pChannel) {
         UMConfigure.setLogEnabled(false);//新设置关闭日志的地方
         // Uses the application context so the SDK keeps no reference to an Activity.
-        UMConfigure.init(pContext.getApplicationContext(), pUmengId, "rearif", UMConfigure.DEVICE_TYPE_PHONE, "");
+        UMConfigure.init(pContext.getApplicationContext(), pUmengId, pChannel, UMConfigure.DEVICE_TYPE_PHONE, "");
     }
 
     /**
