@@ -422,9 +422,21 @@ public class GlidePaperAnswerTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // The cache key is only the class name, so results for different papers or pages share one
-        // disk cache key.
-        messageDigest.update(getClass().getSimpleName().getBytes());
+        // The cache key combines the class name with the paper, page index and drawing flags, so
+        // results for different papers or pages get their own disk cache key.
+        StringBuilder key = new StringBuilder(getClass().getSimpleName());
+        key.append('|').append(index);
+        if (paperAnswer != null) {
+            key.append('|').append(paperAnswer.getExamId())
+                    .append('|').append(paperAnswer.getUrl())
+                    .append('|').append(paperAnswer.isExam2())
+                    .append('|').append(paperAnswer.isDrawScore())
+                    .append('|').append(paperAnswer.getScore())
+                    .append('|').append(paperAnswer.getSubjectScore())
+                    .append('|').append(paperAnswer.getObjectScore())
+                    .append('|').append(StudentInfoSPCache.getSchoolConfig().isPaperInspection(paperAnswer.getExamId()));
+        }
+        messageDigest.update(key.toString().getBytes());
     }
 
     public String getId() {
