@@ -208,6 +208,9 @@ public class LivePaySuccessfullyActivity extends BaseActivity implements AdContr
         // Posted before super.onDestroy, carrying the pay type read from the intent, which may be
         // null.
         EventBus.getDefault().post(new ReChargeEvent(payType));
+        if (bannerPopup != null && bannerPopup.isShowing()) {
+            bannerPopup.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -285,8 +288,8 @@ public class LivePaySuccessfullyActivity extends BaseActivity implements AdContr
             }
             bannerPopup.dismiss();
         });
-        // Anchored to its own unattached view with no gravity, filling the window from 0,0.
-        bannerPopup.showAtLocation(bannerView, Gravity.NO_GRAVITY, 0, 0);
+        // Anchored to the attached title bar with no gravity, filling the window from 0,0.
+        bannerPopup.showAtLocation(titleBar, Gravity.NO_GRAVITY, 0, 0);
     }
 
     @Override
