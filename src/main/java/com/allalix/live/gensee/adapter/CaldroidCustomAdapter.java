@@ -76,7 +76,7 @@ public class CaldroidCustomAdapter extends CaldroidGridAdapter{
             holder.dateView.setVisibility(View.VISIBLE);
         }
 
-        // The plain background is restored only when a date is neither disabled nor selected;
+        // The plain background is restored when a date is neither disabled nor selected;
         // either flag alone keeps the background chosen above.
         boolean shouldResetDiabledView = false;
         boolean shouldResetSelectedView = false;
@@ -91,6 +91,8 @@ public class CaldroidCustomAdapter extends CaldroidGridAdapter{
             if (dateTime.equals(getToday())) {
                 holder.cellLayout
                         .setBackgroundResource(R.drawable.red_border_gray_bg);
+            } else {
+                holder.cellLayout.setBackgroundResource(R.drawable.cell_bg);
             }
         } else {
             shouldResetDiabledView = true;
@@ -130,8 +132,9 @@ public class CaldroidCustomAdapter extends CaldroidGridAdapter{
             holder.dateView.setText(dateTime.getDay() + "");
         }
 
-        // The count text is set only when an entry exists, so a recycled cell can keep a count
-        // from an earlier date that has no entry.
+        // The count text is cleared first and set only when an entry exists, so a recycled cell
+        // does not keep a count from an earlier date.
+        holder.countView.setText("");
         if (extraData != null) {
             String date15 = dateTime.format("YYYYMMDD");
             HashMap<String, Object> extraData_ = (HashMap<String, Object>) extraData.get("extraData");
