@@ -107,6 +107,9 @@ public class CourseOutlineAdapter extends BaseRecyclerAdapter<CourseOutline, Rec
                         // The position is read again at click time because the bound position goes
                         // stale once items move; it is -1 if the row has been removed.
                         int position = viewHolder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         intent.putExtra("extra_outline", (Serializable) items.get(position));
                         intent.putExtra("extra_teacher", liveTeacher);
                         intent.putExtra("extra_courseid", courseId);
