@@ -126,7 +126,7 @@ public class CourseSetListAdapter extends BaseRecyclerAdapter {
                         holder.mCurrentPriceTv.setText(CommonUtils.formatDecimal(memberPrice, 2));
                         // The float product is compared with a tolerance rather than tested for
                         // exact equality.
-                        if (Math.abs(memberPrice - subjectInfo.getPrice()) < 0.0000001) {
+                        if (Math.abs(memberPrice - (float) subjectInfo.getPrice()) < 0.0000001) {
                             holder.mPriceTv.setVisibility(View.GONE);
                         }
                     }
