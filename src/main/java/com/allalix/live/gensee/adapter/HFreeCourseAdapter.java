@@ -76,9 +76,9 @@ public class HFreeCourseAdapter extends BaseRecyclerAdapter {
 
 
         vh.mMixtureTextView.setText(courseInfo.getName());
-        // Only the exact string "其他" is shown whole; any other subject is cut to its first
-        // character. A null subject throws here, and an empty one throws in substring.
-        if (courseInfo.getSubject().equals("其他")) {
+        // Only the exact string "其他" or an empty subject is shown whole; any other subject is cut
+        // to its first character. A null subject throws here.
+        if (courseInfo.getSubject().equals("其他") || courseInfo.getSubject().isEmpty()) {
             vh.mCourseSubjectTv.setText(courseInfo.getSubject());
         } else {
             vh.mCourseSubjectTv.setText(courseInfo.getSubject().substring(0, 1));
