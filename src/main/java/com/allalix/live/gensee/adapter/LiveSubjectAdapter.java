@@ -114,13 +114,16 @@ public class LiveSubjectAdapter extends BaseRecyclerAdapter {
             vh.mTeacherNameTv.setVisibility(View.VISIBLE);
             vh.mAvatarIv.setVisibility(View.VISIBLE);
             vh.mLlTeachersContainer.setVisibility(View.GONE);
-            // With no teacher, the avatar and name keep whatever the recycled holder showed
-            // before.
+            // With no teacher, the avatar shows the default image and the name is empty.
             if (courseInfo.getTeacher() != null) {
                 GlideUtil.loadImage(context, courseInfo.getTeacher().getAvatar(), R.drawable.bitmap_student,
                         vh
                                 .mAvatarIv);
                 vh.mTeacherNameTv.setText(courseInfo.getTeacher().getLiveTeacherName());
+            } else {
+                // Loaded through Glide, so a pending load of an earlier teacher is replaced.
+                GlideUtil.loadImage(context, R.drawable.bitmap_student, vh.mAvatarIv);
+                vh.mTeacherNameTv.setText("");
             }
         }
 
