@@ -228,8 +228,8 @@ public class LiveOrderBaseActivity extends BaseActivity implements View.OnClickL
                     courseId = payCourseDetail.getId();
                     mTimell.setVisibility(View.VISIBLE);
                     goodType = Good.LIVE_COURSE.getValue();
-                    // Unlike case 3, this line is outside the null check on courseDetail.
-                    goodNo = courseDetail.getGoodNo();
+                    // As in case 3, this line is inside a null check on courseDetail.
+                    if (courseDetail != null) goodNo = courseDetail.getGoodNo();
                     // Sources 1 and 2 leave coursePrice unset here. It is filled in later by
                     // setTitleData, once the course outline has loaded.
                     BossStatisticsUtils.logZbk("zbk_aykddxq_self_in", courseId);
@@ -242,7 +242,7 @@ public class LiveOrderBaseActivity extends BaseActivity implements View.OnClickL
                     }
                     mTimell.setVisibility(View.GONE);
                     goodType = Good.LIVE_COURSE.getValue();
-                    goodNo = courseDetail.getGoodNo();
+                    if (courseDetail != null) goodNo = courseDetail.getGoodNo();
                     BossStatisticsUtils.logZbk("zbk_aykddxq_self_in", courseId);
                     break;
                 case 3://组合直播
