@@ -102,10 +102,9 @@ public class FloatingPopupWindow {
                             final int moveClickX = (int) (event.getRawX() - downRawX);
                             final int moveClickY = (int) (event.getRawY() - downRawY);
 
-                            // Only a release after a drag of more than 4 px on both axes skips the
-                            // click; a straight horizontal or vertical drag still fires
-                            // onPopClick.
-                            if (isClickable && Math.abs(moveClickX) > 4 && Math.abs(moveClickY) > 4) {
+                            // A release after a drag of more than 4 px on either axis skips the
+                            // click; otherwise onPopClick fires.
+                            if (isClickable && (Math.abs(moveClickX) > 4 || Math.abs(moveClickY) > 4)) {
 
                             } else {
                                 if (popClickListener != null) {
@@ -132,10 +131,10 @@ public class FloatingPopupWindow {
                             final int dy = (int) (event.getRawY() - lastRawY);
                             lastRawY = event.getRawY();
 
-                            // The popup is centred on the finger plus one extra step, e.g. a
-                            // finger at x=500 with dx=5 and a 300 px width gives x=355.
-                            popupWindow.update((int) lastRawX + dx - popupWidth / 2,
-                                    (int) lastRawY + dy - popupHeight / 2,
+                            // The popup is centred on the finger, e.g. a finger at x=500 and a
+                            // 300 px width gives x=350.
+                            popupWindow.update((int) lastRawX - popupWidth / 2,
+                                    (int) lastRawY - popupHeight / 2,
                                     -1, -1, true);
                         }
                         break;
