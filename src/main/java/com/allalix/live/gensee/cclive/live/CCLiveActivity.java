@@ -86,6 +86,8 @@ public class CCLiveActivity extends LiveBaseActivity implements DWLiveChatListen
     private CourseInfo courseInfo;
     private String courseInfoJson;
     private LiveStatisticsReq statisticsReq;
+    private Runnable handUpRunnable;
+    private Runnable playRunnable;
     /**
      * Room callbacks may arrive off the main thread, so each UI action is posted with
      * runOnUiThread.
@@ -269,16 +271,18 @@ public class CCLiveActivity extends LiveBaseActivity implements DWLiveChatListen
             public void onHandUpToggle(boolean isOpen) {
                 if (isOpen) {
                     // Joining the voice call waits two seconds after the hand-up toggle; turning
-                    // the toggle off within that window still lets the delayed connect run.
-                    handler.postDelayed(new Runnable() {
+                    // the toggle off within that window cancels the delayed connect.
+                    handUpRunnable = new Runnable() {
                         @Override
                         public void run() {
                             statisticsReq.incrementCountB();
                             DWLive.getInstance().startVoiceRTCConnect();
                         }
-                    }, 2000);
+                    };
+                    handler.postDelayed(handUpRunnable, 2000);
 
                 } else {
+                    handler.removeCallbacks(handUpRunnable);
                     DWLive.getInstance().disConnectApplySpeak();
                 }
             }
@@ -327,12 +331,14 @@ public class CCLiveActivity extends LiveBaseActivity implements DWLiveChatListen
         // second inflate, which would throw because the stub has left the hierarchy.
         if (!isWaitInflated) {
             waitView = waitStub.inflate();
+        } else if (null != waitView) {
+            waitView.setVisibility(View.VISIBLE);
         }
     }
 
     /**
-     * The wait view is only hidden, never re-shown, so a later PREPARING state after the first
-     * inflate does not make it visible again.
+     * The wait view is only hidden here; showWaitView makes it visible again on a later
+     * PREPARING state.
      */
     private void hideWaitView() {
         if (null != waitView) {
@@ -347,7 +353,7 @@ public class CCLiveActivity extends LiveBaseActivity implements DWLiveChatListen
 
         // Playback starts half a second after resume; on a non-Wi-Fi network the user must confirm
         // through the tip before anything plays.
-        contentView.postDelayed(() -> {
+        playRunnable = () -> {
             if (NetWorkStateUtils.isWifiConnected(this)) {
                 startPlay();
             } else {
@@ -356,7 +362,8 @@ public class CCLiveActivity extends LiveBaseActivity implements DWLiveChatListen
                     startPlay();
                 });
             }
-        }, 500);
+        };
+        contentView.postDelayed(playRunnable, 500);
     }
 
     private void startPlay() {
@@ -368,6 +375,7 @@ public class CCLiveActivity extends LiveBaseActivity implements DWLiveChatListen
     protected void onPause() {
         super.onPause();
         functionHandler.removeRootView();
+        contentView.removeCallbacks(playRunnable);
         videoView.d();
     }
 
@@ -378,6 +386,7 @@ public class CCLiveActivity extends LiveBaseActivity implements DWLiveChatListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(handUpRunnable);
         popupWindow.dismiss();
         videoView.e();
         keyboardWatcher.unregisterListener();
@@ -786,8 +795,8 @@ public class CCLiveActivity extends LiveBaseActivity implements DWLiveChatListen
      * stays open until the user presses close.
      */
     void showErrorAndClose(String errorMsg) {
-        popupWindow.dismiss();
         handler.post(() -> {
+            popupWindow.dismiss();
             roomLayout.showTip(errorMsg, getString(R.string.close), view -> {
                 finish();
             });
