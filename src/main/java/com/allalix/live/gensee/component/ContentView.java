@@ -236,8 +236,8 @@ public class ContentView extends RelativeLayout implements View.OnClickListener 
                     LogUtils.d("locationX=" + from[0] + "--locationY" + from[1]);
                     RelativeLayout.LayoutParams layoutParams =
                             new RelativeLayout.LayoutParams(mSmallFrameLayout.getWidth(), mSmallFrameLayout.getHeight());
-                    layoutParams.leftMargin = from[0];
-                    layoutParams.topMargin = from[1];
+                    layoutParams.leftMargin = mSmallFrameLayout.getLeft() - getPaddingLeft();
+                    layoutParams.topMargin = mSmallFrameLayout.getTop() - getPaddingTop();
                     mSmallFrameLayout.setLayoutParams(layoutParams);
                     if ( dragViewListener != null ) {
                         dragViewListener.onDragStateChanged(false);
@@ -892,11 +892,12 @@ public class ContentView extends RelativeLayout implements View.OnClickListener 
         if ( isChangingPosition ) {
             // Scrubbing maps a full screen-width swipe to the whole duration, divided by
             // seekRatio. For example, duration 3600000, screenWidth 1080, deltaX 270 and seekRatio
-            // 1 give startPosition + 900000. The result is capped at duration but not floored at
-            // zero, so a leftward swipe from near the start can go negative.
+            // 1 give startPosition + 900000. The result is kept between zero and duration.
             targetPosition = (int) (startPosition + ((duration * deltaX) / screenWidth / seekRatio));
             if ( targetPosition > duration )
                 targetPosition = duration;
+            if ( targetPosition < 0 )
+                targetPosition = 0;
             String curTime = DateUtils.formatTime(targetPosition);
             String totalTime = DateUtils.formatTime(duration);
             //显示滑动dialog
