@@ -90,7 +90,9 @@ public class CourseOutLineFragment extends BaseFragment implements LiveContract.
         super.onActivityCreated(savedInstanceState);
         // The adapter is created after onCreateView. If the request returns before this,
         // showOutlines would find a null adapter.
-        adapter=new CourseOutlineAdapter(getActivity(),courseDetail,courseId,teacher);
+        if (adapter == null) {
+            adapter=new CourseOutlineAdapter(getActivity(),courseDetail,courseId,teacher);
+        }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);
     }
