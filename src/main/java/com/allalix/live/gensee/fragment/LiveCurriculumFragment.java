@@ -266,9 +266,9 @@ public class LiveCurriculumFragment extends BaseFragment implements LiveCalender
         // Only the first period's sessions are shown; further entries in the list are ignored.
         final List<PeriodCoursesDetail.SessionsBean> sessions = list.get(0).getSessions();
         String text;
-        // The "today" wording is used only when the formatted date is empty; a selected date equal
-        // to today still takes the dated branch below.
-        if (TextUtils.isEmpty(CurriculumTimeUtil.formatDate(selectedDay))) {
+        // The "today" wording is used only when the selected date formats the same as today; any
+        // other date takes the dated branch below.
+        if (TextUtils.equals(CurriculumTimeUtil.formatDate(selectedDay), CurriculumTimeUtil.formatDate(today))) {
             // In shield mode the membership prompt is never shown, whether or not the user is a
             // member.
             if (ShieldUtil.isShieldMode()) {
