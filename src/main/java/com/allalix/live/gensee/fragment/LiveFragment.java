@@ -106,6 +106,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener,
     private RecyclerView freeCourseRecycler;
     private HFreeCourseAdapter freeCourseAdapter;
     private BannerAdapter bannerAdapter;
+    private ViewPager.OnPageChangeListener bannerPageListener;
 
     private List<String> tabTitles = new ArrayList<>();
     private List<Integer> tabTypes = new ArrayList<>();
@@ -453,8 +454,9 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener,
             ImageView viewCircle = tab.getCustomView().findViewById(R.id.iv_live_tab_live_circle);
             if (i == 0) {
                 viewCircle.setVisibility(View.GONE);
+            } else {
+                viewCircle.setVisibility(tabHasLive.get(tabTypes.get(i)) ? View.VISIBLE : View.GONE);
             }
-            viewCircle.setVisibility(tabHasLive.get(tabTypes.get(i)) ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -637,7 +639,10 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener,
         bannerIndicator.setViewPager(bannerPager);
         BossStatisticsUtils.getInstance()
                 .logGgShow(102, ads.get(0).getId());
-        bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (bannerPageListener != null) {
+            bannerPager.removeOnPageChangeListener(bannerPageListener);
+        }
+        bannerPageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -656,7 +661,8 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener,
                             102, id);
                 }
             }
-        });
+        };
+        bannerPager.addOnPageChangeListener(bannerPageListener);
     }
 
     @Override
