@@ -58,6 +58,9 @@ public class LiveSubjectFragment extends BaseFragment implements BaseRecyclerAda
 
     private final static int REQUEST_COURSE_INTRO = 100;
 
+    private static int sIntroSeq = 0;
+    private int introSeq = -1;
+
 
     /**
      * page is stored in the arguments but not read anywhere in this class.
@@ -223,6 +226,7 @@ public class LiveSubjectFragment extends BaseFragment implements BaseRecyclerAda
             info = (LiveSubjectInfo) adapter.getItemAt(selectedPosition);
         }
         if (info != null) {
+            introSeq = ++sIntroSeq;
             BossStatisticsUtils.getInstance().logZbkClick(info.getId());
             BuyPathHelp.trackPage(getActivity(), "zb001");
             // Type 2 opens the combination-course introduction; every other type opens the
@@ -270,11 +274,15 @@ public class LiveSubjectFragment extends BaseFragment implements BaseRecyclerAda
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReChargeEvent(ReChargeEvent event) {
-        if (TextUtils.equals(event.getType(), "live")) {
-            // Unlike onActivityResult, this has no null or bounds check on the adapter before
-            // reading the item.
-            LiveSubjectInfo liveSubjectInfo = (ShieldUtil.isShieldMode() ? (LiveSubjectInfo) shieldAdapter.getItemAt
-                    (selectedPosition) : (LiveSubjectInfo) adapter.getItemAt(selectedPosition));
+        if (TextUtils.equals(event.getType(), "live") && introSeq == sIntroSeq) {
+            // Only the tab that opened the latest introduction screen handles the event, with the
+            // same null and bounds checks as onActivityResult.
+            LiveSubjectInfo liveSubjectInfo = null;
+            if (ShieldUtil.isShieldMode() && shieldAdapter != null && shieldAdapter.getItemCount() > selectedPosition) {
+                liveSubjectInfo = (LiveSubjectInfo) shieldAdapter.getItemAt(selectedPosition);
+            } else if (adapter != null && adapter.getItemCount() > selectedPosition) {
+                liveSubjectInfo = (LiveSubjectInfo) adapter.getItemAt(selectedPosition);
+            }
 
             if (liveSubjectInfo != null) {
                 LiveCoursesDbImpl.INSTANCE.updateSignUp(subjectId, liveSubjectInfo.getId(), true);
