@@ -96,9 +96,9 @@ public class LiveMyCoursePresenter implements LiveContract.LiveMyCoursePresenter
                                             if(info1 != null && info1.size() > 0) {
                                                 for(int i = 0; i < info1.size(); i++) {
                                                     MyLiveSubjectInfo info2 = info1.get(i);
-                                                    // Finished courses are also marked setEnd(false),
-                                                    // the same as unfinished ones.
-                                                    info2.setEnd(false);
+                                                    // Finished courses are marked setEnd(true),
+                                                    // unlike unfinished ones.
+                                                    info2.setEnd(true);
                                                     info2.setTimestamp(info.getTimestamp());
                                                     list.add(info2);
                                                 }
