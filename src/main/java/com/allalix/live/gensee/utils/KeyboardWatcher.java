@@ -56,8 +56,8 @@ public class KeyboardWatcher {
 
     private boolean isAdjustResize() {
         return (activity.getWindow().getAttributes().softInputMode
-                & WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-                != 0;
+                & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST)
+                == WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
     }
 
     //目标控件在屏幕上的纵坐标
