@@ -65,13 +65,14 @@ public class CourseChoiceAdapter extends BaseRecyclerAdapter {
         holder.textView.setOnClickListener(v ->
                 listener.onItemClick(v, holder.getAdapterPosition(), this.gradeType));
         // The cast assumes the item layout gives the TextView a shape background.
-        GradientDrawable background = (GradientDrawable) holder.textView.getBackground();
+        GradientDrawable background = (GradientDrawable) holder.textView.getBackground().mutate();
         background.setColor(ContextCompat.getColor(context, selectedPosition
                 == holder.getAdapterPosition() ? R.color.r25 : R.color.c01));
-        // The stroke is only added, never cleared, so a view that was once unselected keeps its
-        // grey outline after it becomes selected.
+        // Unselected views get a grey outline; the selected view has its outline cleared.
         if (selectedPosition != holder.getAdapterPosition()) {
             background.setStroke(1, ContextCompat.getColor(context, R.color.c04));
+        } else {
+            background.setStroke(0, ContextCompat.getColor(context, R.color.c04));
         }
         holder.textView.setTextColor(ContextCompat.getColor(context, selectedPosition
                 == holder.getAdapterPosition() ? R.color.c01 : R.color.c23));
