@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -115,6 +116,36 @@ public class CreditMallActivityTest extends Screens {
         StartPath.idleUntil(order::isFinishing);
         Activity done = StartPath.open(StartPath.nextScreen());
         awaitText(done, "消耗学分15.0");
+    }
+
+    /** Job 5's address form: the region icon tapped again lists each province once, and the back key with a name typed
+     * asks before leaving instead of closing the form. */
+    @Test
+    public void addressFormListsItsRegionsOnceAndAsksBeforeBack() throws Exception {
+        CreditMallActivity mall = openMall();
+        awaitText(mall, "错题本笔记本");
+        GoodDetailActivity detail = StartPath.tapOpen(mall, "错题本笔记本");
+        awaitText(detail, "学分: 15");
+        StartPath.click(detail.getWindow().getDecorView(), "我要兑换");
+        StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "学分兑换");
+        GoodOrderDetailActivity order = StartPath.open(StartPath.nextScreen());
+        awaitText(order, "拥有学分20");
+        StartPath.tap(order.findViewById(R.id.submitBtn));
+        ReceInformationActivity form = StartPath.open(shadowOf(order).getNextStartedActivityForResult().intent);
+        ((EditText) form.findViewById(R.id.et_user_name)).setText("王芳");
+        for (int load = 0; load < 2; load++) {
+            StartPath.tap(form.findViewById(R.id.iv_get_address));
+            List<NumberPicker> wheels = new ArrayList<>();
+            StartPath.idleUntil(() -> wheels(form.getWindow().getDecorView(), wheels).size() == 3);
+            assertEquals(Arrays.asList("浙江省", "江苏省"), Arrays.asList(wheels.get(0).getDisplayedValues()));
+            StartPath.click(form.getWindow().getDecorView(), "取消");
+        }
+
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(form.isFinishing());
+        View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(StartPath.visibleTexts(ask, new ArrayList<>()).toString(), StartPath.visibleTexts(ask, new ArrayList<>()).contains("继续填写"));
     }
 
     /** Job 6: the recommended strip over the 好分数 goods, the 辅导 tab's own goods, and a lucky draw on the 夺宝 tab that
