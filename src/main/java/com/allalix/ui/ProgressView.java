@@ -120,7 +120,7 @@ public class ProgressView extends View {
 
     public void setCircleColor(@ColorInt int color) {
         this.circleColor = color;
-        // Also updates the paint at once, unlike the width and radius setters.
+        // Also updates the paint at once, like the width setter and unlike the radius setter.
         bgPaint.setColor(circleColor);
     }
 
@@ -129,8 +129,9 @@ public class ProgressView extends View {
     }
 
     public void setProgressWidth(float progressWidth) {
-        // The paints keep the old stroke width, since nothing here updates them.
         this.progressWidth = progressWidth;
+        bgPaint.setStrokeWidth(progressWidth);
+        progressPaint.setStrokeWidth(progressWidth);
     }
 
     public void setRadius(float radius) {
@@ -184,10 +185,9 @@ public class ProgressView extends View {
         }
 
         if (sweepGradient == null) {
-            // The gradient center is the rectangle's half-size, not its position, so it lines up
-            // with the view center only when arcRect fills the view. It is created once and
-            // cached.
-            sweepGradient = new SweepGradient(arcRect.width() / 2, arcRect.height() / 2, gradientColors, null);
+            // The gradient center is the ring's center. It is created once and cached until the
+            // colors change.
+            sweepGradient = new SweepGradient(arcRect.centerX(), arcRect.centerY(), gradientColors, null);
             progressPaint.setShader(sweepGradient);
         }
 
