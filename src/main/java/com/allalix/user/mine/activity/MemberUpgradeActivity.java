@@ -111,7 +111,7 @@ public class MemberUpgradeActivity extends BaseActivity implements UserCenterCon
         webView = findViewById(R.id.webview);
         webView.setCookiesEnabled(true);
         webView.setThirdPartyCookiesEnabled(true);
-        webView.setMixedContentAllowed(true);
+        webView.setMixedContentAllowed(false);
         progressBar = findViewById(R.id.browser_progress_bar);//设置进度条
         noNetworkView = findViewById(R.id.rl_no_network_webview);//获取无网络连接的布局
         WebSettings setting = webView.getSettings();
