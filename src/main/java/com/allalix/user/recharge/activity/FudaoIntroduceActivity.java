@@ -73,7 +73,7 @@ public class FudaoIntroduceActivity extends BaseActivity {
         webView = (AdvancedWebView) findViewById(com.allalix.hfs.R.id.webview);
         webView.setCookiesEnabled(true);
         webView.setThirdPartyCookiesEnabled(true);
-        webView.setMixedContentAllowed(true);
+        webView.setMixedContentAllowed(false);
         progressBar = (BrowserProgressBar) findViewById(com.allalix.hfs.R.id.browser_progress_bar);
         noNetworkView = findViewById(com.allalix.hfs.R.id.rl_no_network_webview);
         WebSettings webSettings = webView.getSettings();
