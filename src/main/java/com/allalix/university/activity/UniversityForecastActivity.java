@@ -143,7 +143,7 @@ public class UniversityForecastActivity extends BaseActivity{
         webView = (AdvancedWebView) findViewById(R.id.webview);
         webView.setCookiesEnabled(true);
         webView.setThirdPartyCookiesEnabled(true);
-        webView.setMixedContentAllowed(true);
+        webView.setMixedContentAllowed(false);
         progressBar = (BrowserProgressBar) findViewById(R.id.browser_progress_bar);
         noNetworkView = findViewById(R.id.rl_no_network_webview);
         WebSettings webSettings = webView.getSettings();
