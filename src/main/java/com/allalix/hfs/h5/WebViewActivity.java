@@ -220,7 +220,7 @@ public class WebViewActivity extends BaseActivity {
 
         webView.setCookiesEnabled(true);
         webView.setThirdPartyCookiesEnabled(true);
-        webView.setMixedContentAllowed(true);
+        webView.setMixedContentAllowed(false);
 
         progressBar = findViewById(R.id.browser_progress_bar);
         noNetworkView = findViewById(R.id.rl_no_network_webview);
