@@ -111,16 +111,16 @@ public class HomeworkBookDetailListAdapter extends BaseRecyclerAdapter<HomeworkB
     }
 
     /**
-     * Sum of character codes, order ignored: "ab" and "ba" both give 195. Different chapters with
-     * equal sums share one header. A null name throws.
+     * Combines the character codes weighted by position, so "ab" and "ba" get different ids. The
+     * id is kept non-negative. A null name throws.
      */
     private long hashChapterName(String chapterName){
         char[] chars = chapterName.toCharArray();
         long hash = 0;
         for(int i = 0;i < chars.length;i++){
-            hash += (long) chars[i];
+            hash = hash * 31 + chars[i];
         }
-        return hash;
+        return hash & Long.MAX_VALUE;
     }
 
     private class SectionViewHolder extends RecyclerView.ViewHolder{
