@@ -51,8 +51,7 @@ public class HomeworkAnswerListAdapter extends BaseRecyclerAdapter<HomeworkAnswe
             return -1;
         }
         HomeworkAnswerItem answerItem = items.get(position);
-        // Rows whose names give the same id share one header; the id is the name's character sum,
-        // so neighbouring names with equal sums merge.
+        // Rows whose names give the same id share one header.
         return hashName(answerItem.getName());
     }
 
@@ -62,16 +61,16 @@ public class HomeworkAnswerListAdapter extends BaseRecyclerAdapter<HomeworkAnswe
     }
 
     /**
-     * Sums the character codes, so order is ignored: "ab" and "ba" both give 97 + 98 = 195. A null
-     * name throws here.
+     * Combines the character codes weighted by position, so "ab" and "ba" get different ids. The
+     * id is kept non-negative. A null name throws here.
      */
     private long hashName(String name){
         char[] nameChars = name.toCharArray();
         long hash = 0;
         for(int i = 0;i < nameChars.length;i++){
-            hash += (long) nameChars[i];
+            hash = hash * 31 + nameChars[i];
         }
-        return hash;
+        return hash & Long.MAX_VALUE;
     }
 
     @Override
