@@ -178,11 +178,11 @@ public class ExamPaperListFragment extends BaseFragment implements ExamPaperList
                     adapter.setLoadState(1003);
                     adapter.appendData(exampapers);
                 }
-                // With fewer items than a page, offset moves past what was received. Example: 7
-                // items give offset 8, so the next request skips them all. Otherwise it advances
-                // by 10.
+                // With fewer items than a page, offset becomes the number received. Example: 7
+                // items give offset 7, so the next request starts after them. Otherwise it
+                // advances by 10.
                 if (examPapers.size() < PAGE_SIZE) {
-                    offset = examPapers.size() + 1;
+                    offset = examPapers.size();
                 } else {
                     offset += PAGE_SIZE;
                 }
