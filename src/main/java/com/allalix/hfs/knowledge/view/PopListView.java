@@ -270,8 +270,9 @@ public class PopListView {
                     // Marks the tapped row selected right away, but selectedMap is unchanged, so
                     // another row stays marked until setSelectedPosition is called.
                     viewHolder.titleView.setTextColor(context.getResources().getColor(R.color.r01));
-                    if (itemClickListener != null) {
-                        itemClickListener.onItemClick(viewHolder.getAdapterPosition(), PopListView.this.items.get(viewHolder.getAdapterPosition()));
+                    int adapterPosition = viewHolder.getAdapterPosition();
+                    if (itemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                        itemClickListener.onItemClick(adapterPosition, PopListView.this.items.get(adapterPosition));
                     }
                 }
             });
