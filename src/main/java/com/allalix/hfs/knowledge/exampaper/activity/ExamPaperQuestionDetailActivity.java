@@ -112,8 +112,12 @@ public class ExamPaperQuestionDetailActivity extends BaseActivity implements Vie
             pageNumberText.setText((currentPosition + 1) + "/" + questions.size());
         }
         // Jumping to the starting page from the intent; this may not fire onPageSelected, so the
-        // button state is not set here.
+        // button state is set here too.
         viewPager.setCurrentItem(currentPosition);
+        if (questions != null) {
+            lastButton.setEnabled(currentPosition > 0);
+            nextButton.setEnabled(currentPosition < questions.size() - 1);
+        }
     }
 
     @Override
