@@ -118,7 +118,12 @@ public class ExamPaperQuestionListAdapter extends RecyclerView.Adapter<RecyclerV
             numView.setText("第" + (this.position + 1) + "题");
             ratingBar.setRating(this.question.getDifficulty());
             Block blocks = this.question.getBlocks();
+            // Without blocks the content and options are cleared, so a recycled holder does not
+            // keep those of the item it showed before.
             if (blocks == null) {
+                contentView.setLatexs(new ArrayList<>());
+                optionsLayout.removeAllViews();
+                optionsLayout.setVisibility(View.GONE);
                 return;
             }
             // Only the first type and first stem of the block are used. This assumes getTypes()
