@@ -4,6 +4,7 @@ import com.allalix.hfs.credit.Screens;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.preference.StudentInfoSPCache;
 import com.allalix.hfs.raise.activity.IntelligentPracticeStudentActivity;
+import com.allalix.hfs.raise.activity.PracticeRecordNavigationActivity;
 import com.allalix.hfs.raise.activity.PracticeQuestionActivity;
 import com.allalix.hfs.raise.activity.PractiseRecordActivity;
 import com.allalix.hfs.raise.activity.TeacherCoachReportActivity;
@@ -23,6 +25,8 @@ import com.allalix.hfs.raise.task.RaiseTask;
 import com.allalix.utils.DateUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.server.StubServer;
 import org.robolectric.RuntimeEnvironment;
@@ -167,5 +171,27 @@ public class IntelligentPracticeTest extends Screens {
         android.app.Activity practice = StartPath.open(StartPath.nextScreen());
         awaitText(practice, "共2题");
         assertTrue(StartPath.visibleTexts(practice).containsAll(Arrays.asList("1", "2", "1题", "0题")));
+    }
+
+    /** A practice's question grid whose analyses come while the app is in the background shows once the app is back. */
+    @Test
+    public void practiceRecordLoadedInTheBackgroundShowsOnReturn() throws Exception {
+        RaiseReportTest.donePractice();
+        PractiseRecordActivity records = StartPath.open(new Intent(RuntimeEnvironment.getApplication(), PractiseRecordActivity.class));
+        awaitText(records, "数学, " + DateUtils.formatDate(System.currentTimeMillis()) + ", 共2道, 对1道");
+        while (StartPath.nextScreen() != null) { }
+        StartPath.click(records.getWindow().getDecorView(), "智能练习");
+        Intent next = StartPath.nextScreen();
+        ActivityController<PracticeRecordNavigationActivity> practice;
+        StartPath.holdReplies(true);
+        try {
+            practice = Robolectric.buildActivity(PracticeRecordNavigationActivity.class, next).setup();
+            practice.pause().saveInstanceState(new Bundle()).stop(); // the home button before the analyses come
+        } finally {
+            StartPath.holdReplies(false);
+        }
+        StartPath.awaitReplies();
+        practice.restart().start().resume();
+        awaitText(practice.get(), "共2题");
     }
 }
