@@ -42,6 +42,8 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.server.StubServer;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -123,6 +125,26 @@ public class KnowledgeBaseTest {
         StartPath.idleUntil(() -> papers.getAdapter().getItemCount() == 1);
         assertEquals("2023年南京市中考数学试卷", text(papers, 0, R.id.exam_paper_name_tv).getText().toString());
         assertEquals("南京市", ((TextView) list.findViewById(R.id.province_tv)).getText().toString());
+    }
+
+    /** Job 6: a year without papers in the city picked empties the list and shows the empty page. */
+    @Test
+    public void paperListShowsTheEmptyPageForAYearWithoutPapers() throws Exception {
+        StubServer.reset(); // the seed's textbook setting, which paperSettingPicksAnotherTextbook changes
+        ExamPaperListActivity list = openPaperList();
+        RecyclerView papers = list.findViewById(R.id.recycler_view);
+        StartPath.idleUntil(() -> {
+            StartPath.tap(list.findViewById(R.id.province_ll));
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        StartPath.click(popup(), "江苏省");
+        StartPath.click(popup(), "南京市");
+        StartPath.idleUntil(() -> papers.getAdapter().getItemCount() == 1);
+        StartPath.tap(list.findViewById(R.id.year_ll));
+        StartPath.click(popup(), "2024");
+        StartPath.idleUntil(() -> papers.getAdapter().getItemCount() == 0);
+        StartPath.awaitReplies();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.no_item_ll).getVisibility());
     }
 
     /** Job 6: the list's textbook setting offers the subject's press versions; another one saved is the account's setting. */
