@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -206,6 +207,27 @@ public class KnowledgeBaseTest {
         Intent[] detail = new Intent[1];
         StartPath.idleUntil(() -> (detail[0] = StartPath.nextScreen()) != null);
         assertTrue(StartPath.visibleTexts(StartPath.open(detail[0])).contains("1/1"));
+    }
+
+    /** Job 8: all the book's questions; the first one's detail can't go back, its next page can't go on but back. */
+    @Test
+    public void raiseBookDetailPagesBothWays() throws Exception {
+        StudentInfoSPCache.setGrade(9);
+        RaiseBookActivity books = Robolectric.buildActivity(RaiseBookActivity.class).setup().get();
+        RecyclerView list = books.findViewById(R.id.recycler_view);
+        StartPath.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        StartPath.tap(list.getChildAt(0));
+        RaiseBookQuestionListActivity questions = openQuestions(StartPath.nextScreen());
+        StartPath.tap(questions.findViewById(R.id.rb_all));
+        Activity detail = StartPath.tapOpen(questions, "第1题");
+        View previous = detail.findViewById(R.id.last), next = detail.findViewById(R.id.next);
+        assertTrue(StartPath.visibleTexts(detail).contains("1/2"));
+        assertFalse(previous.isEnabled());
+        StartPath.tap(next);
+        assertTrue(StartPath.visibleTexts(detail).contains("2/2"));
+        assertFalse(next.isEnabled());
+        StartPath.tap(previous);
+        assertTrue(StartPath.visibleTexts(detail).contains("1/2"));
     }
 
     /** The raise book's questions from the book list's intent; the list binds the PDF exporter. */
