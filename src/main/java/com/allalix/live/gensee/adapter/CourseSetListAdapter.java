@@ -56,9 +56,9 @@ public class CourseSetListAdapter extends BaseRecyclerAdapter {
         super.onBindViewHolder(holder, position);
         final LiveSubjectInfo subjectInfo = (LiveSubjectInfo) getItemAt(position);
         holder.mGradeTv.setText(subjectInfo.getGrade());
-        // Subjects other than "其他" are shortened to their first character; an empty subject string
-        // would throw here.
-        if (!subjectInfo.getSubject().equals("其他")) {
+        // Subjects other than "其他" are shortened to their first character; an empty subject is
+        // shown as it is.
+        if (!subjectInfo.getSubject().equals("其他") && !subjectInfo.getSubject().isEmpty()) {
             holder.mSubjectTv.setText(subjectInfo.getSubject().substring(0, 1));
         } else {
             holder.mSubjectTv.setText(subjectInfo.getSubject());
