@@ -45,9 +45,9 @@ public class MyVideoCourseAdapter extends BaseRecyclerAdapter<MyVideoCourse.List
         super.onBindViewHolder(viewHolder, position);
         MyVideoCourse.ListBean courseBean = items.get(position);
         viewHolder.mTvGrade.setText(courseBean.getGrade());
-        // Apart from "其他", which is shown whole, the badge keeps only the first character of the
-        // subject.
-        if (!courseBean.getSubject().equals("其他")) {
+        // Apart from "其他" and an empty subject, which are shown whole, the badge keeps only the
+        // first character of the subject.
+        if (!courseBean.getSubject().equals("其他") && !courseBean.getSubject().isEmpty()) {
             viewHolder.mTvSubject.setText(courseBean.getSubject().substring(0, 1));
         } else {
             viewHolder.mTvSubject.setText(courseBean.getSubject());
