@@ -615,9 +615,9 @@ public class CourseIntroductionActivity extends BaseCourseIntroductionActivity
         mTvCourseIntroName.setText(courseDetail.getTeacher().getLiveTeacherName());
         mTvCourseIntroSession.setText(courseDetail.getSessionCount() + "节课");
         mTvLiveCourseState.setText(formatCourseStatus(courseDetail.getCourseStatusCopywriting()));
-        if (!courseDetail.getSubject().equals("其他")) {
-            // Any subject other than "其他" is cut to its first character for the badge. This
-            // assumes the subject is not empty.
+        if (!courseDetail.getSubject().equals("其他") && !courseDetail.getSubject().isEmpty()) {
+            // Any subject other than "其他" or an empty one is cut to its first character for the
+            // badge.
             mTvCourseIntroSubject.setText(courseDetail.getSubject().substring(0, 1));
         } else {
             mTvCourseIntroSubject.setText(courseDetail.getSubject());
