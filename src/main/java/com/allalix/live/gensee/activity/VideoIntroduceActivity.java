@@ -312,9 +312,9 @@ public class VideoIntroduceActivity extends BaseActivity implements LiveContract
         mMtvCourseName.setText(courseDetail.getName());
 
         mTvVideoIntroGrade.setText(courseDetail.getGrade());
-        // "其他" is shown in full. Any other subject is cut to its first character, so an empty
-        // subject string would make substring throw.
-        if (courseDetail.getSubject().equals("其他")) {
+        // "其他" and an empty subject are shown in full. Any other subject is cut to its first
+        // character.
+        if (courseDetail.getSubject().equals("其他") || courseDetail.getSubject().isEmpty()) {
             mTvVideoIntroSubject.setText(courseDetail.getSubject());
         } else {
             mTvVideoIntroSubject.setText(courseDetail.getSubject().substring(0, 1));
