@@ -249,9 +249,9 @@ public class FuDaoSignUpPop {
             itemHolder.textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (itemClickListener != null) {
-                        // Uses getAdapterPosition at click time rather than the bound position,
-                        // which can be stale after changes.
+                    // Uses getAdapterPosition at click time rather than the bound position,
+                    // which can be stale after changes; it is -1 while the list is updating.
+                    if (itemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         itemClickListener.onItemClick(holder.getAdapterPosition(), FuDaoSignUpPop.this.items.get(holder.getAdapterPosition()));
                         itemHolder.textView.setTextColor(context.getResources().getColor(R.color.r01));
                     }
