@@ -20,6 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
@@ -147,10 +148,13 @@ public class ReadNewAdapter extends BaseRecyclerAdapter {
                 .transforms(new CenterCrop(), new GlideCustomCircleTransform(context,
                         5, 15))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        // With an empty cover no load is started, so a recycled holder keeps the previous row's
-        // image.
+        // With an empty cover no load is started; any earlier image or pending load is cleared
+        // instead.
         if (!TextUtils.isEmpty(content.getCover())) {
             GlideUtil.loadWithOptions(context, content.getCover(), holder.mIvCover, options);
+        } else {
+            Glide.with(context).clear(holder.mIvCover);
+            holder.mIvCover.setImageResource(com.allalix.hfs.R.drawable.bg_score_video_default);
         }
 
         // Only article types 1, 2 and 3 set the icon views; any other type leaves them as a
