@@ -112,4 +112,18 @@ public class MyCourseActivityTest {
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("https://image-service.example/replays/m0201.mp4", play.getStringExtra("video_url"));
     }
+
+    /** Issue 83: the calendar opens on today, whose day's sessions it heads as today's (今天共…), not by their date. */
+    @Test
+    public void theCalendarHeadsTodaysSessionsAsToday() throws Exception {
+        Activity main = LiveTabTest.openLiveTab();
+        LiveTabTest.await(main, "我的课程");
+        MyCourseActivity courses = StartPath.tapOpen(main, "我的课程");
+        LiveTabTest.await(courses, "初二数学·几何入门");
+        while (StartPath.nextScreen() != null) { }
+        StartPath.tap(((YxTitleBar4a) courses.findViewById(R.id.title)).getRightIconView());
+        Activity calendar = StartPath.open(StartPath.nextScreen());
+        LiveTabTest.await(calendar, "2/2节");
+        assertTrue(StartPath.visibleTexts(calendar).stream().anyMatch(t -> t.startsWith("今天共1节")));
+    }
 }
