@@ -18,7 +18,10 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 27 job 5: free courses signed up from the 直播课 tab (its own class: one sign-in a class). */
@@ -61,6 +64,26 @@ public class FreeCourseSignUpTest {
         StartPath.idleUntil(() -> success.findViewById(R.id.btn_view_course).hasOnClickListeners());
         StartPath.click(success.getWindow().getDecorView(), "查看课程");
         LiveTabTest.await(StartPath.open(StartPath.nextScreen()), "勾股定理的证明");
+    }
+
+    /** Issue 83: a course signed up from the free list is not counted as bought on the subject lists' courses too. */
+    @Test
+    public void aSignUpLeavesTheSubjectListsCounts() throws Exception {
+        Activity main = LiveTabTest.openLiveTab();
+        LiveTabTest.await(main, "120人购买"); // 初二数学·期中冲刺 on its subject's list
+        List<String> counts = StartPath.visibleTexts(main).stream().filter(t -> t.endsWith("人购买")).collect(Collectors.toList());
+        LiveTabTest.await(main, "初二物理·光现象答疑");
+        CourseIntroductionActivity intro = StartPath.tapOpen(main, "初二物理·光现象答疑");
+        LiveTabTest.await(intro, "光的反射");
+        LiveTabTest.await(intro, "立即报名");
+        StartPath.tap(intro.findViewById(R.id.ll_sign_up));
+        StartPath.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(com.allalix.ui.R.id.positiveButton) != null);
+        StartPath.tap(ShadowDialog.getLatestDialog().findViewById(com.allalix.ui.R.id.positiveButton));
+        LiveOrderBaseActivity order = StartPath.open(StartPath.nextScreen());
+        StartPath.tap(order.findViewById(R.id.tv_pay_queren));
+        assertTrue(next() instanceof CourseHomePageActivity);
+        assertEquals(counts, StartPath.visibleTexts(main).stream().filter(t -> t.endsWith("人购买")).collect(Collectors.toList()));
     }
 
     /** The screen the app starts next, once it does. */
