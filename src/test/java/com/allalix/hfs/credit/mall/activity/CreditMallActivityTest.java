@@ -44,6 +44,19 @@ public class CreditMallActivityTest extends Screens {
         return (CreditMallActivity) StartPath.tapOpen(main, R.id.my_mall);
     }
 
+    /** The mall's 错题本笔记本 ordered in study points, as a user reaches its order. */
+    private static GoodOrderDetailActivity openStudyPointOrder() throws Exception {
+        CreditMallActivity mall = openMall();
+        awaitText(mall, "错题本笔记本");
+        GoodDetailActivity detail = StartPath.tapOpen(mall, "错题本笔记本");
+        awaitText(detail, "学分: 15");
+        StartPath.click(detail.getWindow().getDecorView(), "我要兑换");
+        StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "学分兑换");
+        GoodOrderDetailActivity order = StartPath.open(StartPath.nextScreen());
+        awaitText(order, "拥有学分20");
+        return order;
+    }
+
     /** Job 4: prices without a promotion, a balance too small for the count caught on the order, an exchange paid with points. */
     @Test
     public void goodsShowTheirPricesAndTheBalanceLimitsTheOrder() throws Exception {
@@ -82,14 +95,7 @@ public class CreditMallActivityTest extends Screens {
      * cities and counties below them; the saved address is confirmed and the good exchanged. */
     @Test
     public void studyPointOrderTakesAnAddressInThePickedRegion() throws Exception {
-        CreditMallActivity mall = openMall();
-        awaitText(mall, "错题本笔记本");
-        GoodDetailActivity detail = StartPath.tapOpen(mall, "错题本笔记本");
-        awaitText(detail, "学分: 15");
-        StartPath.click(detail.getWindow().getDecorView(), "我要兑换");
-        StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "学分兑换");
-        GoodOrderDetailActivity order = StartPath.open(StartPath.nextScreen());
-        awaitText(order, "拥有学分20");
+        GoodOrderDetailActivity order = openStudyPointOrder();
         StartPath.tap(order.findViewById(R.id.submitBtn));
         ShadowActivity.IntentForResult asked = shadowOf(order).getNextStartedActivityForResult();
         ReceInformationActivity form = StartPath.open(asked.intent);
@@ -122,14 +128,7 @@ public class CreditMallActivityTest extends Screens {
      * asks before leaving instead of closing the form. */
     @Test
     public void addressFormListsItsRegionsOnceAndAsksBeforeBack() throws Exception {
-        CreditMallActivity mall = openMall();
-        awaitText(mall, "错题本笔记本");
-        GoodDetailActivity detail = StartPath.tapOpen(mall, "错题本笔记本");
-        awaitText(detail, "学分: 15");
-        StartPath.click(detail.getWindow().getDecorView(), "我要兑换");
-        StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "学分兑换");
-        GoodOrderDetailActivity order = StartPath.open(StartPath.nextScreen());
-        awaitText(order, "拥有学分20");
+        GoodOrderDetailActivity order = openStudyPointOrder();
         StartPath.tap(order.findViewById(R.id.submitBtn));
         ReceInformationActivity form = StartPath.open(shadowOf(order).getNextStartedActivityForResult().intent);
         ((EditText) form.findViewById(R.id.et_user_name)).setText("王芳");

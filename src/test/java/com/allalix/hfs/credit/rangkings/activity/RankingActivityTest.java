@@ -34,14 +34,20 @@ public class RankingActivityTest {
         StartPath.startServer();
     }
 
-    @Test
-    public void classRankingThisWeekAndTheExplanation() throws Exception {
+    /** The ranking from the mine tab's 排行榜, once its rows have come. */
+    private static RankingActivity openRanking() throws Exception {
         Activity main = StartPath.signInAndOpen("13800000001", "hfs123456");
         StartPath.idleUntil(() -> main.findViewById(R.id.id_tab_bottom_my) != null);
         StartPath.tap(main.findViewById(R.id.id_tab_bottom_my));
         StartPath.idleUntil(() -> main.findViewById(R.id.my_rank) != null);
         RankingActivity page = (RankingActivity) StartPath.tapOpen(main, R.id.my_rank);
         Screens.awaitText(page, "周同学");
+        return page;
+    }
+
+    @Test
+    public void classRankingThisWeekAndTheExplanation() throws Exception {
+        RankingActivity page = openRanking();
 
         RankIntroduceActivity intro = StartPath.tapOpen(page, "说明");
         List<String> texts = StartPath.visibleTexts(intro);
@@ -54,12 +60,7 @@ public class RankingActivityTest {
     /** The student, last of her class of two this week, heads its 班级榜 once: two rows, not a third for her. */
     @Test
     public void lastInTheClassHeadsItOnce() throws Exception {
-        Activity main = StartPath.signInAndOpen("13800000001", "hfs123456");
-        StartPath.idleUntil(() -> main.findViewById(R.id.id_tab_bottom_my) != null);
-        StartPath.tap(main.findViewById(R.id.id_tab_bottom_my));
-        StartPath.idleUntil(() -> main.findViewById(R.id.my_rank) != null);
-        RankingActivity page = (RankingActivity) StartPath.tapOpen(main, R.id.my_rank);
-        Screens.awaitText(page, "周同学");
+        RankingActivity page = openRanking();
 
         RecyclerView classList = null;
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
