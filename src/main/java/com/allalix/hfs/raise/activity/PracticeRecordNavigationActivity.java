@@ -20,7 +20,6 @@ import java.util.List;
  */
 public class PracticeRecordNavigationActivity extends BaseActivity {
 
-    private boolean stateSaved;
     private Runnable pendingShow;
 
     @Override
@@ -37,7 +36,7 @@ public class PracticeRecordNavigationActivity extends BaseActivity {
                         if (result.isSuccess() && result.getData() != null) {
                             Runnable show = () -> RaiseStudentActivity.showFragment(PracticeRecordNavigationActivity.this, "练习记录",
                                     PracticeRecordNavigationFragment.newInstance(record, new ArrayList<>(result.getData())));
-                            if (stateSaved) {
+                            if (getSupportFragmentManager().isStateSaved()) {
                                 pendingShow = show;
                             } else {
                                 show.run();
@@ -50,15 +49,8 @@ public class PracticeRecordNavigationActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        stateSaved = true;
-    }
-
-    @Override
     protected void onPostResume() {
         super.onPostResume();
-        stateSaved = false;
         if (pendingShow != null) {
             Runnable show = pendingShow;
             pendingShow = null;
