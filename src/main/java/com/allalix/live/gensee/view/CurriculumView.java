@@ -118,6 +118,9 @@ public class CurriculumView extends ConstraintLayout implements OnClickDayListen
             if (currentPage > 0) {
                 currentPage--;
                 monthPager.setCurrentItem(currentPage);
+                if (preMonthListener != null) {
+                    preMonthListener.onClickPreMonth(monthAt(currentPage));
+                }
             }
         });
         nextButton = (ImageView) rootView.findViewById(R.id.nextMonthIv);
@@ -125,6 +128,9 @@ public class CurriculumView extends ConstraintLayout implements OnClickDayListen
             if (currentPage < maxPage) {
                 currentPage++;
                 monthPager.setCurrentItem(currentPage);
+                if (nextMonthListener != null) {
+                    nextMonthListener.onClickNextMonth(monthAt(currentPage));
+                }
             }
         });
 
