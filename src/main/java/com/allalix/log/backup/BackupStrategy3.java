@@ -34,6 +34,7 @@ public class BackupStrategy3 implements BackupStrategy, BackupCallback {
     public boolean shouldBackup(File newFile) {
         // Set by suspend(), so the next check forces a backup regardless of age or size.
         if (uploading) {
+            createdAtMillis = -1;
             return true;
         }
         if (createdAtMillis < 0) {
@@ -53,9 +54,13 @@ public class BackupStrategy3 implements BackupStrategy, BackupCallback {
 
         // Also rolls over when the file belongs to a different app, device or user, e.g. after the
         // user id changes.
-        return newFile.length() > MAX_BACKUP_SIZE_BYTES
+        boolean rollOver = newFile.length() > MAX_BACKUP_SIZE_BYTES
                 || !newFile.getName().startsWith(logger.getAppCode() + YxLogger.SEPARATOR + logger.getDeviceCode())
                 || !newFile.getName().contains(logger.getUserId());
+        if (rollOver) {
+            createdAtMillis = -1;
+        }
+        return rollOver;
     }
 
     @Override
