@@ -108,8 +108,11 @@ public class YxFilePrinter implements Printer {
 
         void start3() {
             synchronized (this) {
-                // The check in println and this start are separate locks, so two first calls at
-                // once could start two threads.
+                // The check in println is repeated here under the lock, so two first calls at
+                // once start only one thread.
+                if (running) {
+                    return;
+                }
                 new Thread(this).start();
                 running = true;
             }
@@ -147,9 +150,9 @@ public class YxFilePrinter implements Printer {
         if (writer.getFile() == null
                 || !writer.getFile().exists()
                 || byBackupStrategy) {
+            // The file must be closed before the callback renames it or another file is opened.
+            writer.close();
             if (byBackupStrategy) {
-                // The file must be closed before the callback renames it.
-                writer.close();
                 if (backupCallback != null) {
                     backupCallback.finishBackup(newFile);
                 }
