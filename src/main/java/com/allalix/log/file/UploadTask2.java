@@ -37,11 +37,12 @@ public class UploadTask2 implements Runnable {
 
     @Override
     public void run() {
-        // Any exception, including a null response payload, ends the whole pass silently;
-        // remaining files wait for the next run.
+        // An exception while listing the directory ends the pass; remaining files wait for
+        // the next run.
         try {
             uploadAll();
         } catch (Exception e) {
+            LogUtils.error("run", e.getMessage());
         }
     }
 
@@ -53,7 +54,11 @@ public class UploadTask2 implements Runnable {
         if (files == null || files.length == 0)
             return;
         for (File file : files) {
-            uploadFile(file);
+            try {
+                uploadFile(file);
+            } catch (Exception e) {
+                LogUtils.error("uploadFile", e.getMessage());
+            }
         }
     }
 
