@@ -148,13 +148,17 @@ public class ByteUtil {
      */
     public static String readAssetText(Context context, String path) {
         // Returns an empty string, not null, when the asset cannot be read; the opened stream is
-        // left unclosed.
+        // closed before returning.
         String text = "";
         try {
             InputStream fis = context.getResources().getAssets().open(path, AssetManager.ACCESS_RANDOM);
 
-            byte[] buff = ByteUtil.readStream(fis);
-            text = new String(buff, "utf-8");
+            try {
+                byte[] buff = ByteUtil.readStream(fis);
+                text = new String(buff, "utf-8");
+            } finally {
+                fis.close();
+            }
         } catch (IOException ex) {
             Log.d("getText", ex.getMessage());
         }
