@@ -172,7 +172,7 @@ public class FileUtils {
     private static BossActions.BaseInfo parseBaseInfo(String base) {
         if (TextUtils.isEmpty(base)) return null;
 
-        String[] items = base.split("&");
+        String[] items = base.split("&", -1);
         // At least 12 fields are required; the three school fields are taken only when there are
         // exactly 15.
         if (items.length < 12) return null;
