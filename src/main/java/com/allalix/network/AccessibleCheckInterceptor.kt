@@ -59,7 +59,7 @@ internal class AccessibleCheckInterceptor(private val listener: OnAccessibleChec
                     }
                     // Sends the same request once more and returns that response without checking
                     // it again.
-                    AccessibleCheckResult.HANDLED -> response = chain.proceed(chain.request())
+                    AccessibleCheckResult.HANDLED -> { response.close(); response = chain.proceed(chain.request()) }
                 }
 
             }
