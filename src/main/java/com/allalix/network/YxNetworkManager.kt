@@ -122,11 +122,11 @@ class YxNetworkManager {
 
     /**
      * Guarded by this manager's lock, so concurrent callers share one Retrofit per key. The cache
-     * key is baseUrl alone.
+     * key is baseUrl joined with path.
      */
     private fun getRetrofit(baseUrl: String, path: String) =
         synchronized(this) {
-            if (!retrofits.containsKey(baseUrl)) {
+            if (!retrofits.containsKey("$baseUrl$path")) {
                 Retrofit.Builder().baseUrl("$baseUrl$path").client(okHttpClient)
                     .apply {
                         // Call adapters are added before converters. Within each list, configured
@@ -135,10 +135,10 @@ class YxNetworkManager {
                         addCallAdapterFactories(this)
                         addConverterFactories(this)
                     }.build().also {
-                        retrofits[baseUrl] = it
+                        retrofits["$baseUrl$path"] = it
                     }
             } else {
-                retrofits[baseUrl]!!
+                retrofits["$baseUrl$path"]!!
             }
         }
 
