@@ -46,6 +46,7 @@ public class DownloadSubcribe implements FlowableOnSubscribe<DownloadSubcribe.Pr
             // logged, and createNewFile then decides.
             if (!file.delete()) Log.d("subscribe", "文件删除失败");
             if (!file.createNewFile()) {
+                response.close();
                 e.onError(createError(1));
                 return;
             }
@@ -63,9 +64,9 @@ public class DownloadSubcribe implements FlowableOnSubscribe<DownloadSubcribe.Pr
                     outputStream.write(buffer, 0, bufferString);
                     outputStream.flush();
                     cacheSize += bufferString;
-                    // Percent done, e.g. 512 of 2048 bytes gives 25. Unknown length (-1) gives
-                    // negative values and a zero length divides by zero.
-                    int progress = (int) (cacheSize * 100 / fileSize);
+                    // Percent done, e.g. 512 of 2048 bytes gives 25. Stays 0 when the length is
+                    // unknown (-1).
+                    int progress = fileSize > 0 ? (int) (cacheSize * 100 / fileSize) : 0;
                     // Emits only when the whole percent rises, at most about 100 events regardless
                     // of chunk count.
                     if (progress > lastProgress) {
@@ -81,15 +82,16 @@ public class DownloadSubcribe implements FlowableOnSubscribe<DownloadSubcribe.Pr
                 // After cancellation no terminal event is sent from here, since onError was
                 // already emitted in the loop.
                 if (!e.isCancelled()) {
-                    // Completes only when the byte count matches Content-Length; a truncated body
-                    // ends with code 3.
-                    if (cacheSize == fileSize) {
+                    // Completes when the byte count matches Content-Length or the length is
+                    // unknown; a truncated body ends with code 3.
+                    if (fileSize < 0 || cacheSize == fileSize) {
                         e.onComplete();
                     } else {
                         e.onError(createError(3));
                     }
                 }
             } else {
+                response.close();
                 e.onError(createError(2));
             }
         } catch (IOException ioException) {
