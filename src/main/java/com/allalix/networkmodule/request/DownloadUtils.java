@@ -47,6 +47,7 @@ public class DownloadUtils {
             if (response.isSuccessful()) {
                 success = writeResponseBodyToDisk(response.body(), destFile, listener);
             }
+            response.close();
             return success;
         } catch (IOException throwable) {
             Log.d("downloadFile", throwable.getMessage());
@@ -139,13 +140,14 @@ public class DownloadUtils {
             requestBuilder.addHeader("Range", "bytes=" + startPos + "-");
         }
         Request request = requestBuilder.build();
+        Response response = null;
         try {
             // A listener may veto the request before it is sent.
             if (listener != null && !listener.onStart()) {
                 listener.onComplete();
                 return false;
             }
-            Response response = YxServerAPI.getInstance().getOkHttpClient().newCall(request).execute();
+            response = YxServerAPI.getInstance().getOkHttpClient().newCall(request).execute();
             Headers headers = response.headers();
             Map<String, List<String>> responseHeaderMap = new TreeMap<>(String.CASE_INSENSITIVE_ORDER); // header names are case-insensitive
             Set<String> names = headers.names();
@@ -186,6 +188,10 @@ public class DownloadUtils {
                 listener.onComplete();
             }
             return false;
+        } finally {
+            if (response != null) {
+                response.close();
+            }
         }
         if (listener != null) {
             listener.onComplete();
