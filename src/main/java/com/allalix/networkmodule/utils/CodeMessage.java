@@ -189,7 +189,7 @@ public class CodeMessage {
         messages.put(CREATE_PSYCHOLOGICAL_EVALUATION_FAILED, new YxMessage("创建心理测评失败", "操作失败,请稍后再试"));
         messages.put(PUSH_EVALUATION_NOTICE_FAILED, new YxMessage("推送通知测评失败", "",false));
         messages.put(GET_PARTICIPANT_COUNT_FAILED, new YxMessage("获取参与人数失败", "",false));
-        messages.put(REWARD_ALREADY_RECEIVED, new YxMessage("已经领取过奖励", "已经领取m过奖励", true));
+        messages.put(REWARD_ALREADY_RECEIVED, new YxMessage("已经领取过奖励", "已经领取过奖励", true));
         messages.put(NEED_STUDENT_ACCOUNT, new YxMessage("需要学生账户", "需要绑定学生"));
         messages.put(STUDENT_EVALUATION_MISMATCH, new YxMessage("学生与测评不匹配", "",true));
         messages.put(GET_EXAM_SUMMARY_ERROR, new YxMessage("获取一场考试的摘要信息错误", "数据或网络异常"));
