@@ -76,6 +76,7 @@ public class HttpResultInterceptor implements Interceptor {
             // sent once more and that response replaces this one.
             if (httpResult != null && httpResult.getCode() == 3001 && reLoginListener != null) {
                 if (reLoginListener.shouldReLogin()) {
+                    response.close();
                     Request request2 = chain.request();
                     return chain.proceed(request2);
                 }
