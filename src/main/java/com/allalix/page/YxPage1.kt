@@ -39,7 +39,7 @@ open class YxPage1  @JvmOverloads constructor(
 
     /**
      * The attributes are read here during construction but applied only in onFinishInflate, where
-     * they are also recycled.
+     * they are also recycled. A view created in code without attributes recycles them in init.
      */
     private val styledAttributes = context.obtainStyledAttributes(
         attrs, R.styleable.YxPage1, defStyleAttr, 0
@@ -70,5 +70,8 @@ open class YxPage1  @JvmOverloads constructor(
         textView.text = getTextStr()
         headview.addView(topView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         bottomView.addView(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        if (attrs == null) {
+            styledAttributes.recycle()
+        }
     }
 }
