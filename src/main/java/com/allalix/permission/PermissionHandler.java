@@ -251,10 +251,13 @@ public class PermissionHandler {
      * @param deniedPermissions 拒绝的权限组
      */
     private void showRationaleDialog(final List<String> deniedPermissions) {
+        if (fragment != null && fragment.getActivity() != null) {
+            activity = fragment.getActivity();
+        }
 
-        // The dialog is built once, so its close button keeps the denied list from the first
-        // denial.
-        if (rationaleDialog == null) {
+        // The dialog is rebuilt for each denial, so its close button reports the current denied
+        // list.
+        if (rationaleDialog == null || !rationaleDialog.isShowing()) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("授权失败");
             builder.setMessage("当前应用缺少必要权限。\n\n请到应用详情-权限-打开相关的权限。\n\n授权成功后返回即可。");
