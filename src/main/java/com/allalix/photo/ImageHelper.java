@@ -84,14 +84,18 @@ public class ImageHelper {
             // written.
             Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
-            rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, quality, bufferedOutputStream);
-            bufferedOutputStream.flush();
-            bufferedOutputStream.close();
+            try {
+                rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, quality, bufferedOutputStream);
+                bufferedOutputStream.flush();
+            } finally {
+                bufferedOutputStream.close();
+            }
 
             rotatedBitmap.recycle();
         } catch (IOException e) {
-            // On a write failure the file is deleted, yet its path is still returned.
+            // On a write failure the file is deleted and null is returned.
             file.delete();
+            return null;
         } finally {
             bitmap.recycle();
         }
@@ -146,6 +150,7 @@ public class ImageHelper {
             bufferedOutputStream.close();
         } catch (IOException e) {
             file.delete();
+            return null;
         } finally {
             bitmap.recycle();
         }
