@@ -9,6 +9,7 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.IntDef;
 import android.support.annotation.StringRes;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -114,9 +115,8 @@ public class NoticeItem extends LinearLayout {
         }
         if (ta.hasValue(R.styleable.NoticeItem_leftTextSize)) {
             float leftTextSize = ta.getDimension(R.styleable.NoticeItem_leftTextSize, leftTv.getTextSize());
-            // getDimension returns pixels, but setTextSize(float) reads the value as sp, so the
-            // size is scaled again on screens whose density is not 1.
-            leftTv.setTextSize(leftTextSize);
+            // getDimension returns pixels, so the size is applied in pixels.
+            leftTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
         }
 
         ta.recycle();
