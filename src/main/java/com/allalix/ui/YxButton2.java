@@ -443,6 +443,7 @@ public class YxButton2 extends Button {
                 countdownHandler.sendEmptyMessage(1);
             }
         };
+        timer.schedule(timerTask, 0, 1000);
     }
 
     /**
