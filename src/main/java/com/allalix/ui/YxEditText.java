@@ -14,6 +14,7 @@ public class YxEditText extends EditText
 {
     private final String tag = "YxEditText";
     private Drawable leftDrawable,  topDrawable, rightDrawable, bottomDrawable;
+    private Drawable detachedRightDrawable;
 
     public YxEditText(Context context)
     {
@@ -102,7 +103,19 @@ public class YxEditText extends EditText
         super.onDetachedFromWindow();
         // Once this is null, the next right drawable passed in is stored but not shown.
         // updateDrawables then decides whether it appears.
+        detachedRightDrawable = rightDrawable;
         rightDrawable = null;
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (rightDrawable == null && detachedRightDrawable != null)
+        {
+            rightDrawable = detachedRightDrawable;
+        }
+        detachedRightDrawable = null;
     }
 
     /**
@@ -111,7 +124,7 @@ public class YxEditText extends EditText
     @Override
     public boolean onTouchEvent(MotionEvent event)
     {
-        if (rightDrawable != null)
+        if (rightDrawable != null && getCompoundDrawables()[2] != null)
         {
             if (event.getAction() == MotionEvent.ACTION_UP)
             {
