@@ -657,10 +657,12 @@ public class YxListItem extends LinearLayout {
         if (number <= 0) {
             noticeView.setVisibility(GONE);// 若消息计数小于等于0,则不显示
         } else {
-            // The count is only shown for ITEM_STYLE_LIST4_NOTICE_TWO_LINE; for any other style a
+            // The count is only shown for the notice styles; for any other style a
             // positive number is ignored, so the notice keeps its earlier text and visibility. A
             // zero or negative number hides it in every style.
-            if (itemStyle == ITEM_STYLE_LIST4_NOTICE_TWO_LINE) {
+            if (itemStyle == ITEM_STYLE_LIST4_NOTICE_TWO_LINE
+                    || itemStyle == ITEM_STYLE_LIST1_NOTICE
+                    || itemStyle == ITEM_STYLE_LIST4_NOTICE_T07) {
                 noticeView.setVisibility(VISIBLE);
                 noticeView.setText(String.valueOf(number));
             }
