@@ -180,8 +180,10 @@ public class YxTextView extends TextView {
         String text = ta.getString(R.styleable.YxTextView_text);
         // The text is set before any style is applied. Applying an appearance changes how the text
         // looks, not the text itself, so this order does not lose the string. A missing text
-        // attribute passes null, which shows as empty text.
-        setText(text);
+        // attribute keeps the text the superclass already applied from XML.
+        if (text != null) {
+            setText(text);
+        }
         // Any textType other than 100 or 101 skips both branches. The text is still set, but
         // neither gravity, single-line mode nor a style is applied.
         switch (textType) {
