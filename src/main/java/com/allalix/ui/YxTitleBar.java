@@ -466,6 +466,7 @@ public class YxTitleBar extends FrameLayout implements View.OnClickListener {
         rightContainer.setOnClickListener(this);
         rightContainer.setVisibility(INVISIBLE);
         titleContainer = findViewById(R.id.titleContainer);
+        titleContainer.setOnClickListener(this);
         titleText = (TextView) findViewById(R.id.title_text);
         titleText.setVisibility(INVISIBLE);
         titleSwitch = findViewById(R.id.title_switch);
@@ -832,8 +833,8 @@ public class YxTitleBar extends FrameLayout implements View.OnClickListener {
     }
 
     /**
-     * Dispatches by view id. Only the two containers and the two switch items are given this
-     * listener in the constructor. Each branch checks for null because every listener is optional.
+     * Dispatches by view id. Only the left, right and title containers and the two switch items are
+     * given this listener in the constructor. Each branch checks for null because every listener is optional.
      */
     @Override
     public void onClick(View view) {
