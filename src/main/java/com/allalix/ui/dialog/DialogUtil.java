@@ -226,9 +226,9 @@ public class DialogUtil
 					totalSize.setText("/" + formatSize(max));
 					completeSize.setText(formatSize(progress));
 					// Percent is taken in float before truncation, so 3 of 4 gives 75 rather than
-					// 0 from integer division. When max is 0 the float result is NaN or infinity
-					// and the int cast yields 0 or Integer.MAX_VALUE.
-					int p = (int) ((float) progress / max * 100);
+					// 0 from integer division. While max is not yet known (zero or negative) the
+					// percent stays 0.
+					int p = max > 0 ? (int) ((float) progress / max * 100) : 0;
 					percent.setText(p + "%");
 					progressBar.setProgress(p);
 				}
