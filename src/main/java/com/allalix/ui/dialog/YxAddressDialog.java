@@ -265,12 +265,12 @@ public class YxAddressDialog extends Dialog {
                 dialog.tvUserAddress.setText(address);
             }
             // The window fills the screen, so an outside touch lands on bgView. Tapping bgView
-            // dismisses through the animated dismiss, which does not fire the cancel listener.
+            // cancels the dialog, which fires the cancel listener and then the animated dismiss.
             if (canceledOnTouchOutside) {
                 dialog.bgView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.dismiss();
+                        dialog.cancel();
                     }
                 });
             }
