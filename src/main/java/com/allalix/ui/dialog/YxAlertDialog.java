@@ -164,9 +164,8 @@ public class YxAlertDialog extends Dialog {
         }
 
         public Builder setMessage(@StringRes int resId) {
-            // getText returns a CharSequence; the cast to String fails with ClassCastException if
-            // the resource holds styled text.
-            this.message = (String) this.context.getText(resId);
+            // getText returns a CharSequence; it is kept as is, so styled text is preserved.
+            this.message = this.context.getText(resId);
             return this;
         }
 
