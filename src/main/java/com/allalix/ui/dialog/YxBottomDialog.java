@@ -141,6 +141,7 @@ public class YxBottomDialog extends Dialog {
         private OnClickListener negativeListener;
         private OnCancelListener cancelListener;
         private boolean canceledOnTouchOutside = true;
+        private boolean cancelable = true;
         private OnDismissListener dismissListener;
 
         public Builder(Context context) {
@@ -154,13 +155,13 @@ public class YxBottomDialog extends Dialog {
         }
 
         public Builder setMessage(@StringRes int resId) {
-            // The cast to String throws if the resource holds styled text.
-            this.message = (String) this.context.getText(resId);
+            // Styled resource text is converted to a plain String.
+            this.message = this.context.getText(resId).toString();
             return this;
         }
 
         public Builder setTitle(@StringRes int resId) {
-            this.title = (String) this.context.getText(resId);
+            this.title = this.context.getText(resId).toString();
             return this;
         }
 
@@ -179,7 +180,7 @@ public class YxBottomDialog extends Dialog {
         }
 
         public Builder setPositiveButton(@StringRes int text, final OnClickListener click) {
-            this.positiveText = (String) this.context.getText(text);
+            this.positiveText = this.context.getText(text).toString();
             this.positiveListener = click;
             return this;
         }
@@ -191,7 +192,7 @@ public class YxBottomDialog extends Dialog {
         }
 
         public Builder setNegativeButton(@StringRes int text, final OnClickListener click) {
-            this.negativeText = (String) this.context.getText(text);
+            this.negativeText = this.context.getText(text).toString();
             this.negativeListener = click;
             return this;
         }
@@ -208,6 +209,7 @@ public class YxBottomDialog extends Dialog {
         }
 
         public Builder setCancelable(boolean cancel) {
+            this.cancelable = cancel;
             return setCanceledOnTouchOutside(cancel);
         }
 
@@ -235,6 +237,7 @@ public class YxBottomDialog extends Dialog {
             // click listener, which uses the animated dismiss() and does not fire the cancel
             // listener.
             dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(cancelable);
 
             final View layout = inflater.inflate(R.layout.alert_dialog_bottom, null);
             dialog.bottomBackground = layout.findViewById(R.id.ll_dialog_bottom_bg);
