@@ -155,8 +155,8 @@ public class YxBottomSchoolDialog extends Dialog {
         }
 
         public Builder setMessage(@StringRes int resId) {
-            // Throws ClassCastException if the string resource holds styled text.
-            this.message = (String) this.context.getText(resId);
+            // Styled text in the string resource is read as plain text.
+            this.message = this.context.getString(resId);
             return this;
         }
 
