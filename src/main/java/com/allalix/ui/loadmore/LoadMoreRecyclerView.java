@@ -63,8 +63,11 @@ public class LoadMoreRecyclerView extends RecyclerView implements View.OnTouchLi
         if (linearLayoutManager.getItemCount() == 0) {
             return false;
         }
-        // downY is only recorded while the last item is already visible. A swipe that starts
-        // earlier compares against a stale downY from a previous gesture.
+        // downY is recorded on every ACTION_DOWN, so each swipe is measured from its own start,
+        // even if the last item only becomes visible during the gesture.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downY = (int) event.getY();
+        }
         if (baseAdapter.getLoadState() == LoadMoreRecyclerViewBaseAdapter.STATE_IDLE &&
                 linearLayoutManager.findLastVisibleItemPosition() == linearLayoutManager.getItemCount() - 1) {
             switch (event.getAction()) {
