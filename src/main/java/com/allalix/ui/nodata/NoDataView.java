@@ -46,10 +46,15 @@ public class NoDataView {
     public final NoDataView attach(Object object) {
         if (object instanceof Activity) {
             attachToActivity((Activity) object);
-        } else if (object instanceof Fragment || object instanceof android.app.Fragment) {
-            // A framework android.app.Fragment passes the instanceof check but fails the cast to
-            // the support Fragment with a ClassCastException.
+        } else if (object instanceof Fragment) {
             attachToFragment((Fragment) object);
+        } else if (object instanceof android.app.Fragment) {
+            // A framework android.app.Fragment is handled like the support Fragment.
+            ViewGroup fragmentRoot = (ViewGroup) ((android.app.Fragment) object).getView();
+            if (fragmentRoot != null) {
+                fragmentRoot.removeAllViews();
+                addNoDataView(fragmentRoot, false);
+            }
         }
         return this;
     }
@@ -95,7 +100,7 @@ public class NoDataView {
 
     public void showCustom() {
         if (messageView != null && iconView != null) {
-            messageView.setText("" + text);
+            messageView.setText(text == null ? "" : text);
             iconView.setImageResource(imageRes);
         }
     }
