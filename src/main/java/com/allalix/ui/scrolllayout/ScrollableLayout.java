@@ -70,8 +70,8 @@ public class ScrollableLayout extends LinearLayout {
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         View space = spaceId != 0 ? findViewById(spaceId) : null;
         maxY = Math.max(0, header.getMeasuredHeight() - extraHeight - (space == null ? 0 : space.getMeasuredHeight()));
-        // The content fills the view once the header has moved out.
-        int contentHeight = MeasureSpec.getSize(heightMeasureSpec) - extraHeight;
+        // The content fills the view below what stays of the first child once the header has moved out.
+        int contentHeight = MeasureSpec.getSize(heightMeasureSpec) - (first.getMeasuredHeight() - maxY);
         View content = getChildAt(getChildCount() - 1);
         content.measure(MeasureSpec.makeMeasureSpec(content.getMeasuredWidth(), MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(Math.max(0, contentHeight), MeasureSpec.EXACTLY));
