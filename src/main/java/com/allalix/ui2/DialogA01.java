@@ -78,7 +78,7 @@ public class DialogA01 extends DialogJava {
     @Override
     protected NewDialog buildDialog() {
         // Fields are read when the dialog is built, so setters called after the first show() have
-        // no effect until getOrCreateDialog() runs again.
+        // no effect on the dialog already built.
         return AfdDialogsKt.buildDialogA01(activity, (view) -> {
             view.setCancelable(cancelable);
             view.setDialogTitle(title);

@@ -81,12 +81,14 @@ public abstract class DialogJava {
     }
 
     /**
-     * Always rebuilds and replaces the cached dialog, despite the name; the dismiss listener must
-     * be reattached to each new instance.
+     * Returns the cached dialog, building it only when none exists yet; the dismiss listener is
+     * attached to each new instance.
      */
     public NewDialog getOrCreateDialog() {
-        this.dialog = buildDialog();
-        this.dialog.setOnDismissListener(dismissListener);
+        if (this.dialog == null) {
+            this.dialog = buildDialog();
+            this.dialog.setOnDismissListener(dismissListener);
+        }
         return this.dialog;
     }
 
