@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.allalix.hfs.base.BaseActivity;
@@ -102,6 +103,17 @@ public class UniversityListActivity extends BaseActivity implements View.OnClick
 
         public MyPagerAdapter(FragmentManager fm) {
             super(fm);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                allFragment = (AllUniversityFragment) item;
+            } else {
+                targetFragment = (TargetUniversityFragment) item;
+            }
+            return item;
         }
 
         @Override
