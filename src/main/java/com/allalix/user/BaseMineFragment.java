@@ -48,8 +48,10 @@ public abstract class BaseMineFragment extends BaseFragment implements UserCente
         schoolConfig = HfsCommonPref.getSchoolConfig();
         activity = getActivity();
         // Pairs with unregister in onDestroy. EventBus rejects a second register of the same
-        // object, so this must not run twice before onDestroy.
-        EventBus.getDefault().register(this);
+        // object, so it is skipped when this fragment is already registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
