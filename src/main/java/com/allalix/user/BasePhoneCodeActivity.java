@@ -44,4 +44,12 @@ public abstract class BasePhoneCodeActivity extends BaseActivity {
         timeCount.cancel();
         timeCount.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
 }
