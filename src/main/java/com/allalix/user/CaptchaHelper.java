@@ -87,7 +87,7 @@ public class CaptchaHelper implements View.OnClickListener {
                                 return;
                             }
 
-                            CaptchaHelper.this.confirmListener.onVerify(key, code);
+                            CaptchaHelper.this.confirmListener.onVerify(captchaKey, code);
                         }
                     }).setDismissOnPositiveClick(false);
                     codeImage = (ImageView) root.findViewById(R.id.verify_code_iv);
