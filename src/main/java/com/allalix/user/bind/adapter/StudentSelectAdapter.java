@@ -62,11 +62,13 @@ public class StudentSelectAdapter extends BaseRecyclerAdapter {
         BindStudent student = (BindStudent) items.get(position);
         // Grade and class name are concatenated with no separator.
         holder.classNameText.setText(student.getGrade() + student.getClassName());
-        // Student number takes precedence over exam number; with neither, the text is left unset,
-        // so a recycled row can keep its previous label.
+        // Student number takes precedence over exam number; with neither, the text is cleared,
+        // so a recycled row does not keep its previous label.
         if (TextUtils.isEmpty(student.getMaskedXuehao())) {
             if (!TextUtils.isEmpty(student.getMaskedKaohao())) {
                 holder.noStudentText.setText("考号：" + student.getMaskedKaohao());
+            } else {
+                holder.noStudentText.setText("");
             }
         } else {
             holder.noStudentText.setText("学号：" + student.getMaskedXuehao());
