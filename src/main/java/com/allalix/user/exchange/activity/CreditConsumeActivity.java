@@ -718,10 +718,11 @@ public class CreditConsumeActivity extends BaseActivity implements CreditConsume
     }
 
     /**
-     * Sets button visibility for buying. GO_PARENT shows the parent link and hides the buy row,
-     * and no branch ever hides that link again.
+     * Sets button visibility for buying. GO_PARENT shows the parent link and hides the buy row;
+     * every other state starts with that link hidden.
      */
     void updateBuyButtons() {
+        mLlGoParent.setVisibility(View.GONE);
         switch (payState) {
             case STATE_NOT_EXCHANGEABLE:
                 mBuyCardLy.setVisibility(View.GONE);
