@@ -142,13 +142,12 @@ public class RankAnalysisConsumeFragment extends BaseFragment {
         // Collects a name for each item hidden for this exam, each ending with a Chinese comma; an
         // empty result hides the tip.
         String unlockNames="";
-        // Both position entries test getClassRank against 5, so they are added together or not at
-        // all.
+        // Each position entry tests its own rank setting against 5, so either may be added alone.
         if (schoolConfig.getClassRank(examId)==5){
             unlockNames=unlockNames+"班级所处位置，";
         }
 
-        if (schoolConfig.getClassRank(examId)==5){
+        if (schoolConfig.getGradeRank(examId)==5){
             unlockNames=unlockNames+"年级所处位置，";
         }
 
