@@ -54,9 +54,9 @@ public class ModifyStudentGradeActivity extends BaseActivity implements UserCent
         recyclerView.setAdapter(gradeAdapter);
 
         gradeAdapter.setOnItemClickListener(((view, position) -> {
-            // selectItem returns false when the same grade is picked again, so no request is sent
-            // for it.
-            if (gradeAdapter.selectItem(position)) {
+            // No request is sent when the grade already checked is picked again; the check mark
+            // moves only once the update succeeds.
+            if (gradeAdapter.getItemAt(position) != gradeAdapter.selectedGrade) {
 
                 int grade = gradeAdapter.getItemAt(position);
 
@@ -75,6 +75,7 @@ public class ModifyStudentGradeActivity extends BaseActivity implements UserCent
         // Runs only after the update succeeds; the grade is saved, listeners are told, and the
         // screen closes.
         HfsCommonPref.setStudentTerm(selectedGrade);
+        gradeAdapter.setSelectedGrade(selectedGrade);
         EventBus.getDefault().post(new ReBindStudentInfoEvent("grade"));
         finish();
     }
