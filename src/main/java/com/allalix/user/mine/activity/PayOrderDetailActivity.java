@@ -278,9 +278,9 @@ public class PayOrderDetailActivity extends BaseActivity implements PaymentContr
         // The field keeps the countdown value because the subscriber below reads and decrements it
         // each tick; the local alone would not be visible there after this method returns.
         this.remainingMillis = remainingMillis;
-        // Only a positive whole number of seconds starts the countdown; anything at or below zero
-        // means the order already passed its two-hour window and is shown as expired right away.
-        if (remainingMillis / 1000 > 0) {
+        // Only a waiting order with a positive whole number of seconds starts the countdown; a waiting
+        // order at or below zero already passed its two-hour window and is shown as expired right away.
+        if (chargeRecords.getStatus() == PaymentStatus.WAIT.getValue() && remainingMillis / 1000 > 0) {
             // The interval emits its first tick immediately (delay 0), then once per minute, so
             // the label is filled in as soon as the screen opens rather than a minute later.
             countdownDisposable = Flowable
@@ -312,7 +312,7 @@ public class PayOrderDetailActivity extends BaseActivity implements PaymentContr
                             mTimeWaitPayTv.setText("剩" + hours + "小时" + minutes + "分自动关闭");
                         }
                     });
-        } else {
+        } else if (chargeRecords.getStatus() == PaymentStatus.WAIT.getValue()) {
             onOrderExpired();
         }
     }
