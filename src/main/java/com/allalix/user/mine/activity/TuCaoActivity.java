@@ -25,6 +25,8 @@ import com.allalix.user.R;
 import com.allalix.utils.NetWorkStateUtils;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 /**
  * Shows the feedback page in a WebView, posts the user's identity to it and feeds picked images
@@ -67,12 +69,20 @@ public class TuCaoActivity extends BaseActivity {
 		} else {
 			avatarUrl = HfsCommonPref.getUserInfoToken();
 		}
-		// Values are joined without URL encoding, so a nickname containing & or = changes the
-		// posted fields.
-		postData = "nickname=" + nickname + "&openid=" + userOpenId + "&avatar=" + avatarUrl;
+		// Values are URL encoded before joining, so a nickname containing & or = stays one
+		// posted field.
+		postData = "nickname=" + encodeFormValue(nickname) + "&openid=" + encodeFormValue(userOpenId) + "&avatar=" + encodeFormValue(avatarUrl);
 
 		initTitleBar();
 		initWebView();
+	}
+
+	private static String encodeFormValue(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
 	}
 
 	@Override
@@ -125,10 +135,10 @@ public class TuCaoActivity extends BaseActivity {
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.getSettings().setDefaultTextEncodingName("UTF-8");
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
-		// Mixed-content mode exists only from API 21; this lets http resources load inside the
-		// https page.
+		// Mixed-content mode exists only from API 21; in compatibility mode the WebView, as a modern
+		// browser does, lets the https page load some http content and blocks the rest.
 		if (Build.VERSION.SDK_INT >= 21) {
-			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		progressBar = (BrowserProgressBar) findViewById(R.id.browser_progress_bar);
 		noNetworkView = findViewById(R.id.rl_no_network_webview);
@@ -278,9 +288,9 @@ public class TuCaoActivity extends BaseActivity {
 				}
 
 				if (uploadMessageArray != null) {
-					// The array is built even when result is null, so the page can receive a
-					// one-element array holding null.
-					uploadMessageArray.onReceiveValue(new Uri[] { result });
+					// A null result is passed as null rather than as a one-element array holding
+					// null.
+					uploadMessageArray.onReceiveValue(result == null ? null : new Uri[] { result });
 					uploadMessageArray = null;
 				}
 			}
