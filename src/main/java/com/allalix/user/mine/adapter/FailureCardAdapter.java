@@ -112,6 +112,8 @@ public class FailureCardAdapter extends BaseRecyclerAdapter<Coupons,
             // Type 2 is an experience coupon that shows a duration in place of a money amount.
             if (coupon.getCouponType() == 2) {
                 redMoneyTypeTv.setText("");
+                moneyIconTv.setText("");
+                expireTimeTv.setText("");
                 redTypeTv.setText("体验红包");
                 String duration = coupon.getDuration();
                 // The text built here is never set on any view.
@@ -140,6 +142,7 @@ public class FailureCardAdapter extends BaseRecyclerAdapter<Coupons,
                     moneyIconTv.setText("%");
                 }
                 redTypeTv.setText("支付红包");
+                rangeTv.setVisibility(View.VISIBLE);
                 // Restrict type 1 limits the coupon to goods, type 2 sets a minimum spend; any
                 // other type hides both the restriction and the range text.
                 switch (coupon.getRestrictType()) {
@@ -165,6 +168,7 @@ public class FailureCardAdapter extends BaseRecyclerAdapter<Coupons,
                             }
                         } else {
                             redTypeTv.setText("支付红包");
+                            rangeTv.setText("");
                         }
                         break;
                     case 2:
