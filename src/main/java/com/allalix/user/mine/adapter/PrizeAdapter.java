@@ -1,6 +1,7 @@
 package com.allalix.user.mine.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,11 +80,14 @@ public class PrizeAdapter extends BaseRecyclerAdapter {
 
         holder.useStateImage.setImageResource(prize.isExpired()?R.drawable.youjiang_end : R.drawable.prize_ongoing);
 
-        // Colours are only set for expired prizes and never reset, so a recycled holder that once
-        // showed an expired prize keeps the dimmed colours for a later unexpired one.
+        // Expired prizes get dimmed colours; other prizes get the layout's original colours back,
+        // so a recycled holder does not carry the dimmed colours over.
         if (prize.isExpired()) {
             holder.titleView.setTextColor(context.getResources().getColor(R.color.r12_50));
             holder.timeView.setTextColor(context.getResources().getColor(R.color.r07_50));
+        } else {
+            holder.titleView.setTextColor(holder.titleColors);
+            holder.timeView.setTextColor(holder.timeColors);
         }
 
     }
@@ -99,10 +103,16 @@ public class PrizeAdapter extends BaseRecyclerAdapter {
         private YxTextView titleView;
 
         private YxTextView timeView;
+
+        private ColorStateList titleColors;
+
+        private ColorStateList timeColors;
         public ViewHolder(View itemView) {
             super(itemView);
             titleView = (YxTextView) itemView.findViewById(R.id.tv_prize_title);
             timeView = (YxTextView) itemView.findViewById(R.id.tv_prize_time);
+            titleColors = titleView.getTextColors();
+            timeColors = timeView.getTextColors();
             activityImage = (ImageView) itemView.findViewById(R.id.iv_prize_activity);
             useStateImage = (ImageView) itemView.findViewById(R.id.iv_prize_use_state);
             topStateImage = (ImageView) itemView.findViewById(R.id.iv_prize_top_state);
