@@ -140,13 +140,14 @@ public class VouchersAdapter extends BaseRecyclerAdapter<Coupons, RecyclerView.V
                 shadowImage.setVisibility(View.VISIBLE);
                 useButton.setEnabled(false);
             }
+            rangeView.setVisibility(View.VISIBLE);
             // Type 2 is an experience coupon and shows its duration instead of an amount, with "?"
             // when the duration is missing.
             if (coupons.getCouponType() == 2) {
                 redMoneyTypeView.setText("");
                 redTypeView.setText("体验红包");
                 String duration = coupons.getDuration();
-                // This text is built but never set on any view.
+                // This text is shown in the range view.
                 StringBuffer stringBuffer = new StringBuffer();
                 if (duration != null && !duration.equals("")) {
                     redMoneyView.setText(duration);
@@ -161,6 +162,7 @@ public class VouchersAdapter extends BaseRecyclerAdapter<Coupons, RecyclerView.V
                     stringBuffer.append(coupons.getGoods().get(0).getGoodType() == Good.MEMBERSHIP.getValue() ? "会员" : Subject.getSubjectName(coupons.getSubject()) + "学习包");
                 }
                 stringBuffer.append("体验券，使用后");
+                rangeView.setText(stringBuffer.toString());
             } else {
                 // Discount type 1 is a fixed amount in yuan. Otherwise the value is a fraction
                 // shown as a percent, so 0.85 shows as 85.00 %.
@@ -178,6 +180,7 @@ public class VouchersAdapter extends BaseRecyclerAdapter<Coupons, RecyclerView.V
                         redMoneyTypeView.setVisibility(View.GONE);
                         if (ListUtils.isEmpty(coupons.getGoods())) {
                             redTypeView.setText("支付红包");
+                            rangeView.setText("");
                         } else {
                             // The first live-course good decides the text and stops the loop.
                             // Otherwise each non-course good overwrites rangeView, so the last one
@@ -231,8 +234,8 @@ public class VouchersAdapter extends BaseRecyclerAdapter<Coupons, RecyclerView.V
                     default:
                         redTypeView.setText("支付红包");
                         redMoneyTypeView.setVisibility(View.GONE);
-                        // rangeView is hidden only here and never shown again, so a recycled
-                        // holder can keep it hidden for later coupons.
+                        // rangeView is hidden only here; each bind shows it again before the
+                        // coupon type is checked.
                         rangeView.setVisibility(View.GONE);
                         break;
                 }
@@ -245,8 +248,7 @@ public class VouchersAdapter extends BaseRecyclerAdapter<Coupons, RecyclerView.V
                 expireTimeView.setText("有效期：" + DateUtils.formatDate(coupons.getAvailableStartTime(), "yyyy.MM.dd") + "-" + DateUtils.formatDate(coupons.getExpireTime(), "yyyy.MM.dd"));
             }
 
-            // For type 1 with no goods, the button visibility is left unchanged and may carry over
-            // from the previous bind.
+            // For type 1 with no goods, the button is shown.
             if (coupons.getCouponType() == 1) {
                 if (!ListUtils.isEmpty(coupons.getGoods())) {
                     // Course coupons hide the button when unusable, but keep its space with
@@ -261,6 +263,8 @@ public class VouchersAdapter extends BaseRecyclerAdapter<Coupons, RecyclerView.V
                     } else {
                         useButton.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    useButton.setVisibility(View.VISIBLE);
                 }
             } else {
                 useButton.setVisibility(View.VISIBLE);
