@@ -81,7 +81,7 @@ public class MemberUpgrade {
         upgradeMaps.put(step,isDone);
         final String currentStep = computeCurrentStepId();
         if (!TextUtils.isEmpty(currentStep)) {
-            activityService.updateActivityState(new ActivityStateReq(HfsCommonPref.getStudentSchoolKey(),currentStep))
+            rxManager.add(activityService.updateActivityState(new ActivityStateReq(HfsCommonPref.getStudentSchoolKey(),currentStep))
                     .compose(YxSchedulers.switchSchedulers())
                     .filter((Predicate<YxHttpResult>) YxHttpResult::isSuccess)
                     .subscribeWith(new YxSubscriber<YxHttpResult>(){
@@ -89,7 +89,7 @@ public class MemberUpgrade {
                         public void onSuccess(YxHttpResult result) {
                             showCompleteDialog();
                         }
-                    });
+                    }));
         }
     }
 
