@@ -49,9 +49,18 @@ public class MyColumnFragment extends ReadBaseFragment implements ReadContract.V
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle
             savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_read, container, false);
-        // The unbinder is kept here, but this class never calls unbind on it.
+        // The unbinder is kept here and released in onDestroyView.
         unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
