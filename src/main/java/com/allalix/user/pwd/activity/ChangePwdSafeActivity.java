@@ -146,6 +146,9 @@ public class ChangePwdSafeActivity extends BaseActivity implements SMSBroadcastR
     private SMSBroadcastReceiver smsReceiver;
 
     private void registerSmsReceiver() {
+        if (smsReceiver != null) {
+            return;
+        }
         smsReceiver = new SMSBroadcastReceiver();
         smsReceiver.setOnReceiveSMSListener(this);
         IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
