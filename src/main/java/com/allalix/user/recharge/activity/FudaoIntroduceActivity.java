@@ -47,7 +47,7 @@ public class FudaoIntroduceActivity extends BaseActivity {
             if (!TextUtils.isEmpty(_title)) {
                 title = _title;
             }
-            titleBar.setTitle(_title);
+            titleBar.setTitle(title);
         }
     };
 
