@@ -300,6 +300,7 @@ public class ChoiceRedPacketAdapter extends RecyclerView.Adapter {
                     }
                 }
                 stringBuffer.append("体验券，使用后");
+                rangeView.setText(stringBuffer.toString());
             } else {
                 if (bean.getDiscountType() == 1) {
                     moneyTypeView.setText("元");
@@ -310,6 +311,7 @@ public class ChoiceRedPacketAdapter extends RecyclerView.Adapter {
                     moneyView.setText(CommonUtils.formatDecimal(bean.getDiscountValue() * 100, 2));
                 }
                 typeView.setText("支付红包");
+                rangeView.setText("");
                 switch (bean.getRestrictType()) {
                     case 1:
                         if (ListUtils.isEmpty(bean.getGoods())) {
