@@ -169,7 +169,7 @@ public class VIPFragment extends BaseFragment implements PaymentContract.ReCharg
         rootView = inflater.inflate(R.layout.fragment_vip_pay, container, false);
         ButterKnife.bind(this, rootView);
         mCbVipXuebi.setOnCheckedChangeListener((v, isChecked) -> {
-            refreshPriceDisplay();
+            if (selectedMemberships != null) refreshPriceDisplay();
             UmengEvent.onEvent(getActivity(), "value_cz_hy_Bxbdk");
         });
         rlWeixin.setOnClickListener(v -> {
@@ -512,6 +512,7 @@ public class VIPFragment extends BaseFragment implements PaymentContract.ReCharg
                 if (goodListAdapter != null) {
                     goodListAdapter.setSecondChecked(true);
                     isCombination = true;
+                    selectedCoupons = getFavouriteRedPacket(Good.COMBINATION_GOOD.getValue(), "");
                     refreshPriceDisplay();
                 }
             }
