@@ -321,7 +321,7 @@ public class XuebiFragment extends BaseFragment implements PaymentContract.ReCha
         YxPay.INSTANCE.payWithAlipay(activity, alipayArg, new PayCallback() {
             @Override
             public void onSuccess(@NotNull Context context) {
-                activity.paySuccessfully("vip");
+                activity.paySuccessfully("xuebi");
             }
 
             @Override
@@ -360,7 +360,7 @@ public class XuebiFragment extends BaseFragment implements PaymentContract.ReCha
         YxPay.INSTANCE.payWithWechat(getActivity(), HfsApp.getInstance().getWxId(), map, new PayCallback() {
             @Override
             public void onSuccess(@NotNull Context context) {
-                activity.paySuccessfully("live");
+                activity.paySuccessfully("xuebi");
             }
 
             @Override
