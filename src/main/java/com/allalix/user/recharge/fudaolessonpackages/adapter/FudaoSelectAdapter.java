@@ -32,8 +32,8 @@ public class FudaoSelectAdapter extends BaseRecyclerAdapter {
     }
 
     public String getSelectedItem() {
-        // Returns null for "none"; with -2 the cast list lookup would fail on the negative index.
-        if (selectedPosition == -1) {
+        // Returns null for "none" (-1) and "all" (-2), which have no single item.
+        if (selectedPosition < 0) {
             return null;
         }
         return (String) items.get(selectedPosition);
