@@ -104,6 +104,14 @@ class ChangePhoneActivity : BaseActivity(), ChangePhoneContract.View {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        isCountting = false
+        countDownListener = null
+        super.onDestroy()
+    }
+
     private lateinit var changePhonePresenter: ChangePhoneContract.Presenter
 
     var countDownListener: CountdownListener? = null
