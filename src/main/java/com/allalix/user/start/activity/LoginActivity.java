@@ -246,6 +246,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
        });
        mBtnLogin.setOnClickListener(view -> presenter.loginWithPassword(mEtLoginAccount.getText().toString(),
                mEtLoginPwd.getText().toString()));
+       updateLoginButton(agreed && accountFilled && passwordFilled);
        mBtnRegister.setOnClickListener(view -> openRegister());
         mTvLoginForgetPwd.setOnClickListener(view -> openForgetPwd());
         // This reflects whatever list is held at this point. setAccounts sets the same visibility
