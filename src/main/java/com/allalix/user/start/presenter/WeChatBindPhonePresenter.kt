@@ -8,6 +8,7 @@ import com.allalix.yxrequest.users.entity.CaptchaData
 import com.allalix.yxrequest.users.entity.MatchUserInfo
 
 import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 
 /**
  * Presenter for binding a WeChat login to a phone: checks whether the phone is taken, then sends
@@ -82,16 +83,17 @@ class WeChatBindPhonePresenter(val view: WeChatBindPhoneContract.View,
     }
 
     /**
-     * No progress-dismiss action is attached here, because on the send paths the progress stays up
-     * into sendBindMsg or sendRegisterMsg.
+     * No progress-dismiss action runs on every finish here, because on the send paths the progress
+     * stays up into sendBindMsg or sendRegisterMsg.
      */
     override fun sendCodeForScene(type: Int, phone: String) {
         view.showProgress()
         view.addDisposable(userTask.matchUser(type, phone)
+            .doOnError(Consumer<Throwable> { view.dismissProgress() })
             .subscribeWith(object : YxSubscriber<YxHttpResult<MatchUserInfo>>() {
                 override fun onResult(result: YxHttpResult<MatchUserInfo>) {
                     if (result.isSuccess) {
-                        // If data is null nothing is shown and the progress dialog stays up.
+                        // If data is null nothing is shown and the progress dialog is dismissed.
                         result.data?.let {
                             if (it.isOccupied) {
                                 // A taken phone not yet bound to WeChat gets a bind code; one
@@ -107,7 +109,7 @@ class WeChatBindPhonePresenter(val view: WeChatBindPhoneContract.View,
                                 // A phone with no account goes to the register path.
                                 sendRegisterMsg(phone, "")
                             }
-                        }
+                        } ?: view.dismissProgress()
                     } else {
                         view.dismissProgress()
                         result.showMessage(view.context())
