@@ -196,8 +196,8 @@ public class GlideUtil {
         RequestOptions requestOptions = new RequestOptions()
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        // Only http and https urls get the listener; for other strings the listener is never
-        // attached, so it receives no success or failure callbacks from Glide.
+        // The listener is attached for every non-empty url; an empty url is reported to it
+        // directly below, so Glide does not report it a second time.
         if (!isHttpUrl(url)) {
             if(TextUtils.isEmpty(url)){
                 // An empty url is reported to the listener right away with null model and target,
@@ -207,6 +207,7 @@ public class GlideUtil {
             return Glide.with(context)
                     .load(url)
                     .apply(requestOptions)
+                    .listener(TextUtils.isEmpty(url) ? null : requestListener)
                     .into(imageView);
         } else {
             return Glide.with(context)
@@ -228,6 +229,7 @@ public class GlideUtil {
             return Glide.with(context)
                     .load(url)
                     .apply(requestOptions)
+                    .listener(TextUtils.isEmpty(url) ? null : requestListener)
                     .preload();
         } else {
             return Glide.with(context)
@@ -344,6 +346,7 @@ public class GlideUtil {
             return Glide.with(context)
                     .load(url)
                     .apply(requestOptions)
+                    .listener(TextUtils.isEmpty(url) ? null : listener)
                     .into(imageView);
         } else {
             return Glide.with(context)
@@ -499,6 +502,7 @@ public class GlideUtil {
             return Glide.with(context)
                     .load(url)
                     .apply(options)
+                    .listener(TextUtils.isEmpty(url) ? null : listener)
                     .into(imageView);
         } else {
             return Glide.with(context)
