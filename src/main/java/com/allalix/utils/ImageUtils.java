@@ -159,10 +159,10 @@ public class ImageUtils {
         if (drawable == null) {
             return null;
         }
-        // Intrinsic size is -1 for drawables without one, such as a plain colour, and createBitmap
-        // then throws.
-        int width = drawable.getIntrinsicWidth();
-        int height = drawable.getIntrinsicHeight();
+        // Intrinsic size is -1 for drawables without one, such as a plain colour, so each side is
+        // at least 1 pixel.
+        int width = Math.max(drawable.getIntrinsicWidth(), 1);
+        int height = Math.max(drawable.getIntrinsicHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height,
                 drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888
                         : Bitmap.Config.RGB_565);
@@ -185,8 +185,8 @@ public class ImageUtils {
         if (drawable == null || newWidth <= 0 || newHeight <= 0) {
             return null;
         }
-        int width = drawable.getIntrinsicWidth();
-        int height = drawable.getIntrinsicHeight();
+        int width = Math.max(drawable.getIntrinsicWidth(), 1);
+        int height = Math.max(drawable.getIntrinsicHeight(), 1);
         Bitmap oldbmp = drawableToBitmap(drawable); // drawable转换成bitmap
         Matrix matrix = new Matrix(); // 创建操作图片用的Matrix对象
         float sx = ((float) newWidth / width); // 计算缩放比例
@@ -255,13 +255,16 @@ public class ImageUtils {
                 matrix.postRotate(degree);
                 Bitmap adjustedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(outfile));
-                adjustedBitmap.compress(Bitmap.CompressFormat.JPEG, quality, bufferedOutputStream);
-                bufferedOutputStream.flush();
-                bufferedOutputStream.close();
+                try {
+                    adjustedBitmap.compress(Bitmap.CompressFormat.JPEG, quality, bufferedOutputStream);
+                    bufferedOutputStream.flush();
+                } finally {
+                    bufferedOutputStream.close();
+                }
                 adjustedBitmap.recycle();
+                outPath = outfile.getAbsolutePath();
             } catch (IOException e) {
-                // A partly written file is deleted on write failure, but its path is still
-                // returned below.
+                // A partly written file is deleted on write failure, and no path is returned.
                 if (!outfile.delete()) {
                     Log.d("compressImage", "文件删除失败");
                 }
@@ -269,7 +272,6 @@ public class ImageUtils {
                 // The decoded bitmap is always recycled, including after an exception.
                 bitmap.recycle();
             }
-            outPath = outfile.getAbsolutePath();
         }
 
         return outPath;
@@ -306,9 +308,9 @@ public class ImageUtils {
         // ratio 0.5 averages 2x2.
         float countX = 1 / ratioX;
         float countY = 1 / ratioY;
-        // The divisor truncates the product, not each count, so fractional ratios divide by more
-        // pixels than were summed, e.g. 1.5*1.5 gives 2 while one pixel is added.
-        int totalPixels = (int) (countX * countY);
+        // The divisor truncates each count, matching the number of pixels summed, e.g. 1.5*1.5
+        // gives 1 and one pixel is added.
+        int totalPixels = (int) countX * (int) countY;
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int newWidth = (int) (width * ratioX);
