@@ -22,7 +22,7 @@ public class ListSortUtils {
      */
     public static <E> void sortByFields(List<E> list, boolean isAsc, String... fields) {
         // Fields are compared in the given order; the first that differs decides. Any reflection
-        // error is printed and the pair counts as equal from that field on.
+        // error is rethrown as an unchecked exception.
         Collections.sort(list, new Comparator<E>() {
             @Override
             public int compare(E o1, E o2) {
@@ -35,7 +35,7 @@ public class ListSortUtils {
                         }
                     }
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
                 return result;
             }
@@ -68,7 +68,7 @@ public class ListSortUtils {
                         }
                     }
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
                 return result;
             }
@@ -90,8 +90,20 @@ public class ListSortUtils {
         int result = 0;
         Object field1 = getFieldValue(o1, fieldName);
         Object field2 = getFieldValue(o2, fieldName);
-        // A null field value throws here, which the caller catches, leaving the pair in their
-        // current order.
+        // A null field value sorts before any non-null value.
+        if (field1 == null || field2 == null) {
+            result = field1 == null ? (field2 == null ? 0 : -1) : 1;
+            return isAsc ? result : -result;
+        }
+        // Numbers of the same type compare by value.
+        if (field1 instanceof Number && field1 instanceof Comparable
+                && field1.getClass() == field2.getClass()) {
+            @SuppressWarnings("unchecked")
+            Comparable<Object> c1 = (Comparable<Object>) field1;
+            @SuppressWarnings("unchecked")
+            Comparable<Object> c2 = (Comparable<Object>) field2;
+            return isAsc ? c1.compareTo(field2) : c2.compareTo(field1);
+        }
         String string1 = field1.toString();
         String string2 = field2.toString();
         if (field1 instanceof Number
