@@ -40,7 +40,8 @@ fun Context.spToPx(sp: Float): Int = TypedValue.applyDimension(TypedValue.COMPLE
  */
 fun Context.isNetworkConnected(): Boolean {
     val manager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    // Each access asks the manager again, so the null check does not cover the later two reads.
-    return manager.activeNetworkInfo != null && manager.activeNetworkInfo.isAvailable
-            && manager.activeNetworkInfo.state == NetworkInfo.State.CONNECTED
+    // Read once, so the null check covers the later two reads.
+    val info = manager.activeNetworkInfo
+    return info != null && info.isAvailable
+            && info.state == NetworkInfo.State.CONNECTED
 }
