@@ -41,7 +41,7 @@ fun String.isPhoneNumber(): Boolean {
  * 检查是不是一个数字
  */
 fun String.isNumeric(): Boolean {
-    return Regex("-?[0-9]*+.?[0-9]*+").matches(this)
+    return Regex("-?(?:[0-9]++\\.?[0-9]*+|\\.[0-9]++)").matches(this)
 }
 
 /**
