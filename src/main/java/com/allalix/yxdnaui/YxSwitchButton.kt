@@ -47,8 +47,8 @@ class YxSwitchButton @JvmOverloads constructor(context: Context,
 
     var rightText: String = ""
 
-    // Built with the resource defaults: colors changed later from XML attributes do not reach
-    // these default drawables.
+    // Built with the resource defaults; init rebuilds the colored ones once the XML colors are
+    // read.
     var bgshap: Drawable = shape {
         setCornerRadii(dpToFloatPx(13))
 
@@ -100,6 +100,9 @@ class YxSwitchButton @JvmOverloads constructor(context: Context,
             defaultColor = getColor(R.styleable.YxSwitchButton_asb_bg_default_color,defaultColor)
             selectedTextColor = getColor(R.styleable.YxSwitchButton_asb_text_selected_color,selectedTextColor)
             defaultTextColor = getColor(R.styleable.YxSwitchButton_asb_text_default_color,defaultTextColor)
+            bgshap = shape { setCornerRadii(dpToFloatPx(13)); setStroke(dpToFloatPx(1), selectedColor); setSolidColor(defaultColor) }
+            leftselectedshap = shape { setCornerRadii(dpToFloatPx(13), topRight = 0f, bottomRight = 0f); setSolidColor(selectedColor) }
+            rightelSectedshap = shape { setCornerRadii(dpToFloatPx(13), topLeft = 0f, bottomLeft = 0f); setSolidColor(selectedColor) }
 
             bgshap = getDrawable(R.styleable.YxSwitchButton_asb_bg_shap) ?: bgshap
             leftDefaultshap = getDrawable(R.styleable.YxSwitchButton_asb_left_default_bg_shap) ?: leftDefaultshap
