@@ -14,7 +14,8 @@ open class YxTitleBar6 @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : YxBaseTitleBar(context, attrs, defStyleAttr) {
     /**
-     * Kept open until onFinishInflate, which reads it and then recycles it.
+     * Kept open until onFinishInflate, which reads it and then recycles it. When the bar is
+     * built in code without attributes, it is recycled in init instead.
      */
     private val styledAttributes =
         context.obtainStyledAttributes(attrs, R.styleable.YxTitleBar6, defStyleAttr, 0)
@@ -26,6 +27,9 @@ open class YxTitleBar6 @JvmOverloads constructor(
     init {
         // Makes the bar transparent from the start; a background set later in code replaces this.
         setBackgroundColor(Color.TRANSPARENT)
+        if (attrs == null) {
+            styledAttributes.recycle()
+        }
         leftView.addView(leftIconView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
         centerView.addView(titleView)
         rightView.addView(rightIconView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
