@@ -14,6 +14,7 @@ open class YxTitleBar7 @JvmOverloads constructor(
 ) : YxBaseTitleBar(context, attrs, defStyleAttr) {
     /**
      * Read in onFinishInflate and recycled there, so this must not be used after that call.
+     * When there are no XML attributes, onFinishInflate is not reached and it is recycled in init.
      */
     private val styledAttributes =
         context.obtainStyledAttributes(attrs, R.styleable.YxTitleBar7, defStyleAttr, 0)
@@ -26,6 +27,9 @@ open class YxTitleBar7 @JvmOverloads constructor(
     private var titleBold = true
 
     init {
+        if (attrs == null) {
+            styledAttributes.recycle()
+        }
         leftView.addView(leftIconView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
         centerView.addView(titleView)
         rightView.addView(rightFirstIconView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
