@@ -57,7 +57,7 @@ public class VoSendPayReq implements Serializable {
      * Unboxes the stored Integer into an int.
      */
     public int getUseLiveCourseDebitCard() {
-        return useLiveCourseDebitCard;
+        return useLiveCourseDebitCard == null ? 0 : useLiveCourseDebitCard;
     }
 
     public void setUseLiveCourseDebitCard(int useLiveCourseDebitCard) {
@@ -101,7 +101,7 @@ public class VoSendPayReq implements Serializable {
     }
 
     public int getChinaPayType() {
-        return chinaPayType;
+        return chinaPayType == null ? 0 : chinaPayType;
     }
 
     public void setChinaPayType(int chinaPayType) {
