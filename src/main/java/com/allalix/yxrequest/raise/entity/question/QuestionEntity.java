@@ -88,8 +88,8 @@ public class QuestionEntity implements Parcelable, Serializable {
     }
 
     /**
-     * Writes six fields in this order: knowledgeId, knowledgeName, questionId, type, difficulty,
-     * questionObj. The Parcel constructor must read the same fields in the same order with
+     * Writes eight fields in this order: knowledgeId, knowledgeName, questionId, type, difficulty,
+     * questionObj, levelBefore, levelAfter. The Parcel constructor must read the same fields in the same order with
      * matching types.
      */
     @Override
@@ -102,6 +102,8 @@ public class QuestionEntity implements Parcelable, Serializable {
         // Practice is carried with Java serialization, so its whole object graph must implement
         // Serializable.
         dest.writeSerializable(this.questionObj);
+        dest.writeInt(this.levelBefore);
+        dest.writeInt(this.levelAfter);
     }
 
     public QuestionEntity() {
@@ -118,6 +120,8 @@ public class QuestionEntity implements Parcelable, Serializable {
         this.type = in.readString();
         this.difficulty = in.readInt();
         this.questionObj = (Practice) in.readSerializable();
+        this.levelBefore = in.readInt();
+        this.levelAfter = in.readInt();
     }
 
     /**
