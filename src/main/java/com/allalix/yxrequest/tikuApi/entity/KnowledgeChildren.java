@@ -28,9 +28,9 @@ public class KnowledgeChildren  implements Serializable{
     private String           name;
     private String           key;
     /**
-     * This has no SerializedName, so the JSON key chapter_name from the sample is not mapped here
-     * and the field stays null after parsing.
+     * Read from chapter_name, the JSON key shown in the sample.
      */
+    @SerializedName("chapter_name")
     private String           chapterName;
     private String           subject;
     /**
