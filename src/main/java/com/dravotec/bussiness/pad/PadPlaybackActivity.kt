@@ -214,10 +214,10 @@ class PadPlaybackActivity : BaseActivity(), PadPlaybackContract.View {
 
     /**
      * With no launch url this takes the first item. Otherwise it takes the first item whose url
-     * matches, and indexing the filtered list throws if none matches.
+     * matches, and falls back to the first item if none matches.
      */
     private fun findPlaybackItem(playbacks: List<PlaybackItem>) =
-        if (TextUtils.isEmpty(url)) playbacks[0] else playbacks.filter { it.url == url }[0]
+        if (TextUtils.isEmpty(url)) playbacks[0] else playbacks.firstOrNull { it.url == url } ?: playbacks[0]
 
     /**
      * The spinner stays visible until showPlaybackPage hides it, or until the web page finishes
