@@ -91,6 +91,9 @@ class PadPlaybackPresenter(override val view: PadPlaybackContract.View,
                             playbackItem.playbackUrl = playBackRecordInfo.videoUrl
                         }
                         view.showPlaybackPage(playbackItem)
+                    } else {
+                        playbackItem.status = CPlaybackStatus.PLAYBACK_NOT_VIDEO
+                        view.showPlaybackPage(playbackItem)
                     }
                 })
 
