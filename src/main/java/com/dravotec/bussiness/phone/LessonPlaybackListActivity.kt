@@ -137,7 +137,6 @@ class LessonPlaybackListActivity : BaseActivity(), LessonPlaybackListContract.Vi
                     // null.
                     CPlaybackStatus.PLAYBACK_NOT_VIDEO -> {
                         url?.apply {
-                            EventCollector.recordEvent("kf_wdfd_Bdjhf")
                             val lessonApi = ARouter.getInstance().navigation(LessonApi::class.java)
                             val sessionId = adapter.getItem(i)!!.sessionId
                             if (lessonApi.isPlaybackDownloaded(lessonId, sessionId)) {
