@@ -189,9 +189,9 @@ class ReviewPlaybackFragment : BaseFragment() ,PlaybackListContractForPhone.View
         }
 
         // firstItemPos is only updated when the scroll state changes, so after a refresh replaces
-        // the list with fewer items it can point past the end; this read assumes the index is
-        // still within adapter.data.
-        val firstVisibleItem = adapter.data[firstItemPos]
+        // the list with fewer items it can point past the end; the index is kept within the
+        // bounds of adapter.data before the read.
+        val firstVisibleItem = adapter.data[firstItemPos.coerceIn(0, adapter.data.size - 1)]
         requireView().findViewById<TextView>(R.id.topHeaderTv).text = firstVisibleItem.itemDateType
     }
 
