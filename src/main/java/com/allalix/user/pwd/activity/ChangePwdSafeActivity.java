@@ -204,6 +204,9 @@ public class ChangePwdSafeActivity extends BaseActivity implements SMSBroadcastR
         if (smsReceiver != null) {
             unregisterReceiver(smsReceiver);
         }
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
     }
 
     @Override
