@@ -163,6 +163,7 @@ class WeChatBindPhoneCodeActivity : BaseActivity(), SMSBroadcastReceiver.OnRecei
         if (receiverRegistered) {
             unregisterReceiver(smsReceiver)
         }
+        timeCount.cancel()
     }
 
     private fun showNoReceiveDialog() {
