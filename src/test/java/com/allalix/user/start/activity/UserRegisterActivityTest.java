@@ -1,6 +1,7 @@
 package com.allalix.user.start.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,5 +94,32 @@ public class UserRegisterActivityTest {
         StartPath.tap(captcha.findViewById(com.allalix.ui.R.id.positiveButton));
         StartPath.idleUntil(() -> !captcha.isShowing());
         assertTrue(send.getText().toString(), send.getText().toString().endsWith("秒")); // counting down again: the code is sent
+    }
+
+    /** Issue 85: after a captcha for one phone, the phone is corrected; the captcha asked for the new phone sends its code. */
+    @Test
+    public void captchaForACorrectedPhoneSendsToThatPhone() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        UserRegisterActivity register = StartPath.tapOpen(login, "注册账号");
+        shadowOf(register.getApplication()).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
+        EditText phone = register.findViewById(R.id.et_phone_number);
+        TextView send = register.findViewById(R.id.btn_get_verifycode);
+        for (String number : new String[]{"13800000097", "13800000098"}) {
+            phone.setText(number);
+            StartPath.tap(send);
+            StartPath.idleUntil(() -> send.getText().toString().endsWith("秒"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+            StartPath.tap(send); // again within the server's minute
+            StartPath.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.verify_code_iv) != null
+                    && ShadowDialog.getLatestDialog().isShowing());
+            Dialog captcha = ShadowDialog.getLatestDialog();
+            ((EditText) captcha.findViewById(R.id.verify_code_et)).setText(StubServer.lastCaptcha(number));
+            ShadowToast.reset();
+            StartPath.tap(captcha.findViewById(com.allalix.ui.R.id.positiveButton));
+            StartPath.idleUntil(() -> !captcha.isShowing() || "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(captcha.isShowing());
+            assertTrue(send.getText().toString().endsWith("秒")); // the code is sent to the phone typed
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        }
     }
 }
