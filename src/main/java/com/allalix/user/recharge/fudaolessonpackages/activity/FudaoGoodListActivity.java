@@ -150,9 +150,8 @@ public class FudaoGoodListActivity extends BaseActivity {
      */
     void setGoodList(List<FudaoGoodList.FudaoLessonPackage> list) {
         adapter.setItems(list);
-        // Index 0 is shown right after items are set, so an empty package list would make
-        // getItemAt fail here.
-        showGoodInfo(0);
+        // Index 0 is shown right after items are set, only when the package list is not empty.
+        if (adapter.getItemCount() > 0) showGoodInfo(0);
     }
 
     /**
