@@ -109,6 +109,7 @@ public class FailureCardAdapter extends BaseRecyclerAdapter<Coupons,
                 useRedPacketTv.setEnabled(true);
             }
 
+            rangeTv.setVisibility(View.VISIBLE);
             // Type 2 is an experience coupon that shows a duration in place of a money amount.
             if (coupon.getCouponType() == 2) {
                 redMoneyTypeTv.setText("");
@@ -116,7 +117,7 @@ public class FailureCardAdapter extends BaseRecyclerAdapter<Coupons,
                 expireTimeTv.setText("");
                 redTypeTv.setText("体验红包");
                 String duration = coupon.getDuration();
-                // The text built here is never set on any view.
+                // The text built here is shown in the range view.
                 StringBuffer buffer = new StringBuffer();
                 if (duration != null && !duration.equals("")) {
                     redMoneyTv.setText(duration);
@@ -131,6 +132,7 @@ public class FailureCardAdapter extends BaseRecyclerAdapter<Coupons,
                     buffer.append(coupon.getGoods().get(0).getGoodType() == Good.MEMBERSHIP.getValue() ? "会员" : (Subject.getSubjectName(coupon.getSubject()) + "学习包"));
                 }
                 buffer.append("体验券，使用后");
+                rangeTv.setText(buffer.toString());
             } else {
                 // Discount type 1 is a fixed amount in yuan; any other type is a fraction shown as
                 // a percentage, e.g. 0.15 becomes "15.00" with "%".
@@ -142,7 +144,6 @@ public class FailureCardAdapter extends BaseRecyclerAdapter<Coupons,
                     moneyIconTv.setText("%");
                 }
                 redTypeTv.setText("支付红包");
-                rangeTv.setVisibility(View.VISIBLE);
                 // Restrict type 1 limits the coupon to goods, type 2 sets a minimum spend; any
                 // other type hides both the restriction and the range text.
                 switch (coupon.getRestrictType()) {
