@@ -145,6 +145,7 @@ public class VouchersAdapter extends BaseRecyclerAdapter<Coupons, RecyclerView.V
             // when the duration is missing.
             if (coupons.getCouponType() == 2) {
                 redMoneyTypeView.setText("");
+                moneyIconView.setText("");
                 redTypeView.setText("体验红包");
                 String duration = coupons.getDuration();
                 // This text is shown in the range view.
