@@ -1,6 +1,7 @@
 package com.allalix.user.recharge.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.allalix.user.R;
 import com.allalix.user.recharge.activity.FudaoIntroduceActivity;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -105,6 +107,23 @@ public class VIPFragmentTest extends Screens {
         assertTrue(order, order.contains("\"good\":15,\"goods\":[{\"type\":1,\"no\":\"m12\"},{\"type\":14,\"no\":\"fd14\"}],\"cashAmount\":285.0,\"couponDeduce\":0.0,\"studyCoinDeduceFloat\":12.0,\"payThrough\":11,\"status\":1"));
         Activity orders = StartPath.tapOpen(StartPath.open(StartPath.nextScreen()), R.id.retry_pay_tv);
         awaitText(orders, "会员一年+好分数名师1对1提分课");
+    }
+
+    /** Issue 85: the tutoring page's own button (HFS.backPreviousPage) comes back with the add-on ticked, whose price then leaves
+     * the membership's red packet out, as ticking it does (198 + 99). */
+    @Test
+    public void theTutoringPageTicksTheAddOnWithoutTheMembershipsRedPacket() throws Exception {
+        Activity recharge = StartPath.tapOpen(memberCentre("13800000001", "hfs123456"), R.id.tv_member_recharge_btn);
+        awaitText(recharge, "减10元");
+        Activity introduce = StartPath.tapOpen(recharge, "查看详情");
+        Object bridge = shadowOf((WebView) introduce.findViewById(com.allalix.hfs.R.id.webview)).getJavascriptInterface(FudaoIntroduceActivity.JS_INTERFACE_NAME);
+        Method back = bridge.getClass().getMethod("backPreviousPage");
+        back.setAccessible(true);
+        back.invoke(bridge);
+        assertTrue(introduce.isFinishing());
+        shadowOf(recharge).receiveResult(introduce.getIntent(), shadowOf(introduce).getResultCode(), shadowOf(introduce).getResultIntent());
+        awaitText(recharge, "297");
+        assertFalse(StartPath.visibleTexts(recharge).contains("减10元"));
     }
 
     /** A member's centre: her membership's end date, and renewal. */
