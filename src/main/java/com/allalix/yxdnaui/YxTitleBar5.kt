@@ -21,7 +21,8 @@ open class YxTitleBar5 @JvmOverloads constructor(
 ) : YxBaseTitleBar(context, attrs, defStyleAttr) {
     /**
      * Attributes are read here but only applied in onFinishInflate, so this TypedArray stays open
-     * until then and is recycled there; it is never recycled if onFinishInflate does not run.
+     * until then and is recycled there; when the bar is built in code without attributes, it is
+     * recycled in init instead.
      */
     private val styledAttributes =
         context.obtainStyledAttributes(attrs, R.styleable.YxTitleBar5, defStyleAttr, 0)
@@ -38,6 +39,9 @@ open class YxTitleBar5 @JvmOverloads constructor(
     private var titleBold = true
 
     init {
+        if (attrs == null) {
+            styledAttributes.recycle()
+        }
         leftView.addView(leftIconView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
         centerView.addView(titleView)
         rightView.addView(rightTitleView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
