@@ -170,7 +170,7 @@ public class YxAlertDialog extends Dialog {
         }
 
         public Builder setTitle(@StringRes int resId) {
-            this.title = (String) this.context.getText(resId);
+            this.title = this.context.getString(resId);
             return this;
         }
 
@@ -185,7 +185,7 @@ public class YxAlertDialog extends Dialog {
         }
 
         public Builder setPositiveButton(@StringRes int text, final OnClickListener click) {
-            this.positiveText = (String) this.context.getText(text);
+            this.positiveText = this.context.getString(text);
             this.positiveListener = click;
             return this;
         }
@@ -202,7 +202,7 @@ public class YxAlertDialog extends Dialog {
         }
 
         public Builder setNegativeButton(@StringRes int text, final OnClickListener click) {
-            this.negativeText = (String) this.context.getText(text);
+            this.negativeText = this.context.getString(text);
             this.negativeListener = click;
             return this;
         }
