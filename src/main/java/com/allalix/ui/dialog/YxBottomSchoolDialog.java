@@ -161,7 +161,7 @@ public class YxBottomSchoolDialog extends Dialog {
         }
 
         public Builder setTitle(@StringRes int resId) {
-            this.title = (String) this.context.getText(resId);
+            this.title = this.context.getString(resId);
             return this;
         }
 
@@ -176,7 +176,7 @@ public class YxBottomSchoolDialog extends Dialog {
         }
 
         public Builder setPositiveButton(@StringRes int text, final OnClickListener click) {
-            this.positiveText = (String) this.context.getText(text);
+            this.positiveText = this.context.getString(text);
             this.positiveListener = click;
             return this;
         }
@@ -188,7 +188,7 @@ public class YxBottomSchoolDialog extends Dialog {
         }
 
         public Builder setNegativeButton(@StringRes int text, final OnClickListener click) {
-            this.negativeText = (String) this.context.getText(text);
+            this.negativeText = this.context.getString(text);
             this.negativeListener = click;
             return this;
         }
