@@ -134,14 +134,13 @@ public class VoteDialog extends Dialog {
         }
 
         public Builder setMessageRes(@StringRes int messageRes) {
-            // The cast throws if the resource holds styled text, since getText() then returns a
-            // Spanned rather than a String.
-            this.message = (String) context.getText(messageRes);
+            // Styled text in the string resource is read as plain text.
+            this.message = context.getString(messageRes);
             return this;
         }
 
         public Builder setTitleRes(@StringRes int titleRes) {
-            this.title = (String) context.getText(titleRes);
+            this.title = context.getString(titleRes);
             return this;
         }
 
@@ -156,7 +155,7 @@ public class VoteDialog extends Dialog {
         }
 
         public Builder setPositiveButton(@StringRes int nameRes, DialogInterface.OnClickListener listener) {
-            this.positiveText = (String) context.getText(nameRes);
+            this.positiveText = context.getString(nameRes);
             this.positiveListener = listener;
             return this;
         }
