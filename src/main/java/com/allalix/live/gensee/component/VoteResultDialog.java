@@ -131,14 +131,13 @@ public class VoteResultDialog extends Dialog {
         }
 
         public Builder setMessageRes(@StringRes int messageRes) {
-            // The String cast fails if the resource contains styling, because getText() then
-            // yields a Spanned.
-            this.message = (String) context.getText(messageRes);
+            // Styled text in the string resource is read as plain text.
+            this.message = context.getString(messageRes);
             return this;
         }
 
         public Builder setTitleRes(@StringRes int titleRes) {
-            this.title = (String) context.getText(titleRes);
+            this.title = context.getString(titleRes);
             return this;
         }
 
@@ -153,7 +152,7 @@ public class VoteResultDialog extends Dialog {
         }
 
         public Builder setPositiveButton(@StringRes int nameRes, DialogInterface.OnClickListener listener) {
-            this.positiveText = (String) context.getText(nameRes);
+            this.positiveText = context.getString(nameRes);
             this.positiveListener = listener;
             return this;
         }
