@@ -47,14 +47,10 @@ public class NoDataView {
         if (object instanceof Activity) {
             attachToActivity((Activity) object);
         } else if (object instanceof Fragment) {
-            attachToFragment((Fragment) object);
+            attachToFragment(((Fragment) object).getView());
         } else if (object instanceof android.app.Fragment) {
             // A framework android.app.Fragment is handled like the support Fragment.
-            ViewGroup fragmentRoot = (ViewGroup) ((android.app.Fragment) object).getView();
-            if (fragmentRoot != null) {
-                fragmentRoot.removeAllViews();
-                addNoDataView(fragmentRoot, false);
-            }
+            attachToFragment(((android.app.Fragment) object).getView());
         }
         return this;
     }
@@ -182,8 +178,8 @@ public class NoDataView {
         return this;
     }
 
-    private void attachToFragment(Fragment fragment) {
-        ViewGroup fragmentRoot = (ViewGroup) fragment.getView();
+    private void attachToFragment(View fragmentView) {
+        ViewGroup fragmentRoot = (ViewGroup) fragmentView;
         if (fragmentRoot == null) {
             return;
         }
