@@ -71,9 +71,6 @@ public class LoadMoreRecyclerView extends RecyclerView implements View.OnTouchLi
         if (baseAdapter.getLoadState() == LoadMoreRecyclerViewBaseAdapter.STATE_IDLE &&
                 linearLayoutManager.findLastVisibleItemPosition() == linearLayoutManager.getItemCount() - 1) {
             switch (event.getAction()) {
-                case MotionEvent.ACTION_DOWN:
-                    downY = (int) event.getY();
-                    break;
                 case MotionEvent.ACTION_UP:
                     upY = (int) event.getY();
                     // Math.abs means a drag in either direction counts.
