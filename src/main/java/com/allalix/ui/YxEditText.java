@@ -111,7 +111,7 @@ public class YxEditText extends EditText
     protected void onAttachedToWindow()
     {
         super.onAttachedToWindow();
-        if (rightDrawable == null && detachedRightDrawable != null)
+        if (rightDrawable == null)
         {
             rightDrawable = detachedRightDrawable;
         }
