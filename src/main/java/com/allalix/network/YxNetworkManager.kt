@@ -122,12 +122,13 @@ class YxNetworkManager {
 
     /**
      * Guarded by this manager's lock, so concurrent callers share one Retrofit per key. The cache
-     * key is baseUrl joined with path.
+     * key is the Retrofit's base url, baseUrl joined with path.
      */
     private fun getRetrofit(baseUrl: String, path: String) =
         synchronized(this) {
-            if (!retrofits.containsKey("$baseUrl$path")) {
-                Retrofit.Builder().baseUrl("$baseUrl$path").client(okHttpClient)
+            val url = "$baseUrl$path"
+            if (!retrofits.containsKey(url)) {
+                Retrofit.Builder().baseUrl(url).client(okHttpClient)
                     .apply {
                         // Call adapters are added before converters. Within each list, configured
                         // order is kept, and Retrofit tries factories in the order they were
@@ -135,10 +136,10 @@ class YxNetworkManager {
                         addCallAdapterFactories(this)
                         addConverterFactories(this)
                     }.build().also {
-                        retrofits["$baseUrl$path"] = it
+                        retrofits[url] = it
                     }
             } else {
-                retrofits["$baseUrl$path"]!!
+                retrofits[url]!!
             }
         }
 
