@@ -90,11 +90,10 @@ class PadPlaybackPresenter(override val view: PadPlaybackContract.View,
                         if (playBackRecordInfo.status == CPlaybackStatus.PLAYBACK_SUCCESS_GENERATED) {
                             playbackItem.playbackUrl = playBackRecordInfo.videoUrl
                         }
-                        view.showPlaybackPage(playbackItem)
                     } else {
                         playbackItem.status = CPlaybackStatus.PLAYBACK_NOT_VIDEO
-                        view.showPlaybackPage(playbackItem)
                     }
+                    view.showPlaybackPage(playbackItem)
                 })
 
     }
