@@ -49,7 +49,9 @@ class YxSwitchButton @JvmOverloads constructor(context: Context,
 
     // Built with the resource defaults; init rebuilds the colored ones once the XML colors are
     // read.
-    var bgshap: Drawable = shape {
+    var bgshap: Drawable = bgShape()
+
+    private fun bgShape() = shape {
         setCornerRadii(dpToFloatPx(13))
 
         setStroke(dpToFloatPx(1), selectedColor)
@@ -58,14 +60,18 @@ class YxSwitchButton @JvmOverloads constructor(context: Context,
     }
 
     // Only the left corners are rounded
-    var leftselectedshap: Drawable = shape {
+    var leftselectedshap: Drawable = leftSelectedShape()
+
+    private fun leftSelectedShape() = shape {
         setCornerRadii(dpToFloatPx(13), topRight = 0f, bottomRight = 0f)
 
         setSolidColor(selectedColor)
     }
 
     // Only the right corners are rounded
-    var rightelSectedshap: Drawable = shape {
+    var rightelSectedshap: Drawable = rightSelectedShape()
+
+    private fun rightSelectedShape() = shape {
         setCornerRadii(dpToFloatPx(13), topLeft = 0f, bottomLeft = 0f)
 
         setSolidColor(selectedColor)
@@ -100,9 +106,9 @@ class YxSwitchButton @JvmOverloads constructor(context: Context,
             defaultColor = getColor(R.styleable.YxSwitchButton_asb_bg_default_color,defaultColor)
             selectedTextColor = getColor(R.styleable.YxSwitchButton_asb_text_selected_color,selectedTextColor)
             defaultTextColor = getColor(R.styleable.YxSwitchButton_asb_text_default_color,defaultTextColor)
-            bgshap = shape { setCornerRadii(dpToFloatPx(13)); setStroke(dpToFloatPx(1), selectedColor); setSolidColor(defaultColor) }
-            leftselectedshap = shape { setCornerRadii(dpToFloatPx(13), topRight = 0f, bottomRight = 0f); setSolidColor(selectedColor) }
-            rightelSectedshap = shape { setCornerRadii(dpToFloatPx(13), topLeft = 0f, bottomLeft = 0f); setSolidColor(selectedColor) }
+            bgshap = bgShape()
+            leftselectedshap = leftSelectedShape()
+            rightelSectedshap = rightSelectedShape()
 
             bgshap = getDrawable(R.styleable.YxSwitchButton_asb_bg_shap) ?: bgshap
             leftDefaultshap = getDrawable(R.styleable.YxSwitchButton_asb_left_default_bg_shap) ?: leftDefaultshap
