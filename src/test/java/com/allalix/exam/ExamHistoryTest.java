@@ -35,11 +35,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 25: the exam history from the main screen, which loads the school's switches (its own class: the switches stay in the
+/** The exam history from the main screen, which loads the school's switches (its own class: the switches stay in the
  * test JVM's preferences, and a second sign-in in one class never sees the main screen start). */
 public class ExamHistoryTest extends Screens {
 
-    /** Issue 25 jobs 1-4, from the home tab's 考试 with the school's switches the main screen loads: the newest exam offers 成绩PK, 班级穿越,
+    /** From the home tab's 考试 with the school's switches the main screen loads: the newest exam offers 成绩PK, 班级穿越,
      * 模拟成绩 and 八卦报告, the older, joint exam's row, unfolded, 联考报告 too; a non-member buys the gossip and joint-exam tickets with
      * points on the consume screen, and the reports open; ad codes 21 and 22 open class cross (the wallet's ticket used) and the score PK;
      * the list's back leaves it. */
@@ -59,7 +59,7 @@ public class ExamHistoryTest extends Screens {
         StartPath.tap(joint.findViewById(R.id.open_tv));
         awaitText(history, "联考报告");
         StartPath.tap(newest.findViewById(R.id.gossipTv));
-        Intent gossip = StartPath.nextScreen(); // issue 60 item 11: the report's 购买 screen gives it to a classmate by its 赠送
+        Intent gossip = StartPath.nextScreen(); // the report's 购买 screen gives it to a classmate by its 赠送
         CreditConsumeActivity consume = StartPath.open(gossip);
         awaitText(consume, "赠送");
         GiveSelectStudentActivity give = StartPath.tapOpen(consume, "赠送");
@@ -87,13 +87,13 @@ public class ExamHistoryTest extends Screens {
         StartPath.idleUntil(() -> (opened[0] = StartPath.nextScreen()) != null);
         assertEquals(ScorePkActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals("e602", opened[0].getStringExtra("examId"));
-        // issue 49: the list's bar has the title of the entry that opened it, and its back leaves the list
+        // the list's bar has the title of the entry that opened it, and its back leaves the list
         assertEquals("考试", StartPath.visibleTexts(history.findViewById(R.id.title), new ArrayList<>()).get(0));
         StartPath.tap(history.findViewById(R.id.leftContainer));
         assertTrue(history.isFinishing());
     }
 
-    /** Issue 36 item 2: the newest exam's 成绩报告 from 考试, not unlocked, shows the guides; M2's 查看样例报告 opens the sample
+    /** The newest exam's 成绩报告 from 考试, not unlocked, shows the guides; M2's 查看样例报告 opens the sample
      * report, whose rank page shows the sample exam by level bands (the school has no score stages): 档位 C, 4 in the grade, 2 in class. */
     @Test
     public void sampleReportRankPageShowsLevelBands() throws Exception {
@@ -105,7 +105,7 @@ public class ExamHistoryTest extends Screens {
         assertEquals(Arrays.asList("C", "档位", "4", "2"), shown.subList(shown.indexOf("档位") - 1, shown.indexOf("档位") + 3));
     }
 
-    /** Issue 41 item 4: the member 赵晨's newest exam from 考试: 成绩PK's 我也要PK lists her classmates of 初二(2)班, and a PK
+    /** The member 赵晨's newest exam from 考试: 成绩PK's 我也要PK lists her classmates of 初二(2)班, and a PK
      * with 郑爽 (a member's free use) puts her 181 against his 150. */
     @Test
     public void aMembersScorePkFindsHerClassmates() throws Exception {

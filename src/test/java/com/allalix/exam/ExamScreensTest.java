@@ -69,7 +69,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the exam screens, started the way the app starts them, against the stand-in server. */
+/** The exam screens, started the way the app starts them, against the stand-in server. */
 public class ExamScreensTest extends Screens {
 
     private Application app;
@@ -79,7 +79,7 @@ public class ExamScreensTest extends Screens {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** Jobs 1, 2: the history list by its route, then /api_exam/lastexam opens the newest exam's report. */
+    /** The history list by its route, then /api_exam/lastexam opens the newest exam's report. */
     @Test
     public void historyListsExamsAndLastExamOpensNewest() throws Exception {
         ARouter.getInstance().build("/exam/HistoryExamActivity").navigation(app);
@@ -96,7 +96,7 @@ public class ExamScreensTest extends Screens {
         assertEquals("e602", opened[0].getStringExtra("extra_examid"));
     }
 
-    /** Job 3: the score report of one exam shows its name and score, the members' guide and the knowledge points each paper tested;
+    /** The score report of one exam shows its name and score, the members' guide and the knowledge points each paper tested;
      * a paper's teacher comment opens, is thanked and given a flower for study coins, and the teacher's page counts them; 志愿填报 opens once the phone is verified. */
     @Test
     public void scoreReportShowsTheExam() throws Exception {
@@ -136,7 +136,7 @@ public class ExamScreensTest extends Screens {
         assertTrue(StartPath.nextScreen().getStringExtra("url").contains("collegeRecommend.html?examId=e601&role=1"));
     }
 
-    /** Job 3: a non-member's report (e602 not unlocked) shows the guides: M2 the question furthest below the same group's average,
+    /** A non-member's report (e602 not unlocked) shows the guides: M2 the question furthest below the same group's average,
      * it opens the sample report; M3 lists the four analyses to choose from; the choice is kept and shows its free analysis (数学, the best paper:
      * the school shows ranks (rankDegree), so its grade rank, 6th of 10). */
     @Test
@@ -150,14 +150,14 @@ public class ExamScreensTest extends Screens {
         awaitText(StartPath.open(sampleIntent), "我的成绩：171分"); // the sample exam from the bundled assets (e602 as served)
         ViewGroup options = report.findViewById(R.id.m3OptionLy);
         StartPath.idleUntil(() -> options.getChildCount() == 4);
-        awaitText(report, "我最好的学科在年级中处于什么水平？"); // the choices' texts (issue 24)
+        awaitText(report, "我最好的学科在年级中处于什么水平？"); // the choices' texts
         StartPath.tap(options.getChildAt(1)); // BEST_SUBJECT_EXCELLENT_LEVEL
         awaitText(report, "你想了解数学的优势。以下是为你免费生成的分析：数学是你本次考试表现最好的学科，在年级中排名第6名；");
         assertEquals(1, options.getChildCount());
         assertEquals(NotMemberAnalysisSelection.BEST_SUBJECT_EXCELLENT_LEVEL, await(new ScoreReportTask().getM3Choice("e602")).getData().getChoice());
     }
 
-    /** Job 4: rank analysis of one exam, its pages built from the exam's brief, shows the student's band; the school shows ranks
+    /** Rank analysis of one exam, its pages built from the exam's brief, shows the student's band; the school shows ranks
      * (rankDegree) and levels, not score bands: the whole exam's trend charts the share of the grade each exam's score beat (4th of 11,
      * then 4th of 10: 60%), the 数学 tab the paper's level (101 of 120 in the top 20-point band, A) and its trend up to this exam
      * (4th of 11: 7/11 beaten). */
@@ -177,7 +177,7 @@ public class ExamScreensTest extends Screens {
         assertEquals(7 / 11f * 100, paperTrend.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001f);
     }
 
-    /** Job 13: the school notices by their route list the school's messages, newest first, with their sender and attachment tag; the score
+    /** The school notices by their route list the school's messages, newest first, with their sender and attachment tag; the score
      * evaluation of 五月月考 places the student among the grade (the school shows levels, not score bands: 4th of 10, in the second
      * rank quarter B with the 5th), in class (2nd, as last time) and by subject;
      * a notice opens and is marked read; the downloads list shows none downloading. */
@@ -223,7 +223,7 @@ public class ExamScreensTest extends Screens {
         return null;
     }
 
-    /** Job 10: score simulation, opened with the listed exam as LastExamApiImpl opens it, shows the score and both ranks; simulating a
+    /** Score simulation, opened with the listed exam as LastExamApiImpl opens it, shows the score and both ranks; simulating a
      * grade rank spends the simulation ticket on the consume screen and shows the score it takes and the ranks it gives. */
     @Test
     public void simulationShowsScoreAndRanks() throws Exception {
@@ -245,7 +245,7 @@ public class ExamScreensTest extends Screens {
         assertEquals("2", ((TextView) result.findViewById(R.id.tv_grade_rank_change)).getText().toString());
     }
 
-    /** Job 10: a rank typed and then cancelled is not simulated later: 确定 in the next simulation, with nothing typed, asks for a
+    /** A rank typed and then cancelled is not simulated later: 确定 in the next simulation, with nothing typed, asks for a
      * number and opens no consume screen. */
     @Test
     public void cancelledSimulationValueIsNotSent() throws Exception {
@@ -264,7 +264,7 @@ public class ExamScreensTest extends Screens {
         assertEquals(null, StartPath.nextScreen());
     }
 
-    /** Job 7: subject analysis charts each paper's score rate against the whole exam's (数学 101/120 below 186/220, 物理 85/100 above). */
+    /** Subject analysis charts each paper's score rate against the whole exam's (数学 101/120 below 186/220, 物理 85/100 above). */
     @Test
     public void subjectAnalysisChartsEachPapersContribution() throws Exception {
         HistoryExam.ListBean exam = listed("e601");
@@ -280,7 +280,7 @@ public class ExamScreensTest extends Screens {
         explains(((View) chart.getParent()).findViewById(R.id.tip_iv), "学科趋势说明"); // the chart's help icon
     }
 
-    /** Job 9: the PK privacy switch, opened from the PK screen's title (its 隐私), starts closed; opened by the student, it stays open. */
+    /** The PK privacy switch, opened from the PK screen's title (its 隐私), starts closed; opened by the student, it stays open. */
     @Test
     public void pkPrivacySwitchIsKept() throws Exception {
         ScorePkActivity pk = Robolectric.buildActivity(ScorePkActivity.class,
@@ -299,7 +299,7 @@ public class ExamScreensTest extends Screens {
         assertTrue(again.isChecked());
     }
 
-    /** Job 9: the score PK of 五月月考, as the history list opens it: one classmate PKed the student (a non-member sees how many);
+    /** The score PK of 五月月考, as the history list opens it: one classmate PKed the student (a non-member sees how many);
      * choosing 吴越, PKed before, from the class shows the PK again: 171 beats 166 in all, 96 beats 94 in 数学. */
     @Test
     public void scorePkWithAClassmate() throws Exception {
@@ -315,7 +315,7 @@ public class ExamScreensTest extends Screens {
         assertTrue(pk.isFinishing());
     }
 
-    /** Job 9: a first PK, with 周明, goes through the consume screen, which uses the student's PK ticket: 171 loses to 183. */
+    /** A first PK, with 周明, goes through the consume screen, which uses the student's PK ticket: 171 loses to 183. */
     @Test
     public void firstPkUsesAPkTicket() throws Exception {
         ScorePkActivity pk = Robolectric.buildActivity(ScorePkActivity.class,
@@ -327,7 +327,7 @@ public class ExamScreensTest extends Screens {
         assertEquals(Arrays.asList("总分", "失败", "171", "数学", "失败", "96"), pkRows(pk));
     }
 
-    /** Job 9: 确定挑战 with nobody chosen asks for a classmate first; the class list opened again, 周明 chosen and 考虑一下 tapped,
+    /** 确定挑战 with nobody chosen asks for a classmate first; the class list opened again, 周明 chosen and 考虑一下 tapped,
      * no PK starts (no consume screen for a PK ticket). */
     @Test
     public void declinedPkStartsNothing() throws Exception {
@@ -405,7 +405,7 @@ public class ExamScreensTest extends Screens {
         return dialog[0];
     }
 
-    /** Job 6: lost-score analysis, a tab per paper from the exam's brief; 数学 lost 4 + 6 points, worth 2 grade places (186 → 196),
+    /** Lost-score analysis, a tab per paper from the exam's brief; 数学 lost 4 + 6 points, worth 2 grade places (186 → 196),
      * its knowledge points with the student's and the grade's score rates, and its questions' scores. */
     @Test
     public void lostScoreAnalysisShowsPointsToWinBack() throws Exception {
@@ -424,7 +424,7 @@ public class ExamScreensTest extends Screens {
         assertTrue(StartPath.visibleTexts(scores).containsAll(Arrays.asList("40%", "62%", "58%")));
     }
 
-    /** Job 5: paper analysis, a tab per paper; 数学's questions list, its answer sheet shows the student's answer pages,
+    /** Paper analysis, a tab per paper; 数学's questions list, its answer sheet shows the student's answer pages,
      * and a question opens its detail with both answers and its locked statistics, unlocked by a ticket; a note with a picture is kept on a subjective question. */
     @Test
     public void paperAnalysisOpensQuestionDetail() throws Exception {
@@ -476,7 +476,7 @@ public class ExamScreensTest extends Screens {
                 && v.findViewById(R.id.tv_question_name) != null && name.contentEquals(((TextView) v.findViewById(R.id.tv_question_name)).getText())).findFirst().get();
     }
 
-    /** Job 1: an exam id the list doesn't hold opens the newest exam instead. */
+    /** An exam id the list doesn't hold opens the newest exam instead. */
     @Test
     public void unknownExamOpensTheNewest() throws Exception {
         ARouter.getInstance().build("/exam/HistoryExamActivity").navigation(app);
@@ -489,7 +489,7 @@ public class ExamScreensTest extends Screens {
         assertEquals("e602", opened[0].getStringExtra("extra_examid"));
     }
 
-    /** Job 12: the joint-exam report, opened as the history list's joint-exam button opens it, counts the schools and students;
+    /** The joint-exam report, opened as the history list's joint-exam button opens it, counts the schools and students;
      * its whole-exam tab places the student among the 16 (5 in 180-200, 14 points more pass 3), the 数学 tab in the paper's top band. */
     @Test
     public void jointExamCountsSchoolsAndStudents() throws Exception {
@@ -507,7 +507,7 @@ public class ExamScreensTest extends Screens {
         awaitText(joint, "你已处于最高分数段");
     }
 
-    /** Job 8: the gossip report, opened as the history list opens it, tops the grade's climbers since the last exam (李想 10th → 5th). */
+    /** The gossip report, opened as the history list opens it, tops the grade's climbers since the last exam (李想 10th → 5th). */
     @Test
     public void gossipListsWhoMovedUp() throws Exception {
         GossipActivity gossip = Robolectric.buildActivity(GossipActivity.class, new Intent(app, GossipActivity.class)
@@ -525,7 +525,7 @@ public class ExamScreensTest extends Screens {
         assertEquals("1班", ((TextView) list.getChildAt(1).findViewById(R.id.classNameTv)).getText().toString());
     }
 
-    /** Job 8: a paper's tab ranks the grade's climbers in that paper (数学: 李想 11th → 2nd) under the class's and grade's score rates. */
+    /** A paper's tab ranks the grade's climbers in that paper (数学: 李想 11th → 2nd) under the class's and grade's score rates. */
     @Test
     public void gossipPaperTabRanksThePapersClimbers() throws Exception {
         GossipActivity gossip = Robolectric.buildActivity(GossipActivity.class, new Intent(app, GossipActivity.class)

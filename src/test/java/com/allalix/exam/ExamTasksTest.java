@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 /** The exam jobs' tasks against the stand-in server (the screens' base classes are not in the build yet). */
 public class ExamTasksTest extends Screens {
 
-    /** Job 2: the history lists the newest exam first, pages by start/limit, ranks come from the class scores. */
+    /** The history lists the newest exam first, pages by start/limit, ranks come from the class scores. */
     @Test
     public void historyIsNewestFirstAndPaged() throws Exception {
         HistoryExam first = await(new HistoryExamTask().getHistoryExamList(0, 1)).getData();
@@ -39,7 +39,7 @@ public class ExamTasksTest extends Screens {
         assertEquals(4, older.getGradeRank());
     }
 
-    /** Job 3: the score report's overview and publish status of one exam; another student's exam is not found. */
+    /** The score report's overview and publish status of one exam; another student's exam is not found. */
     @Test
     public void scoreReportOverview() throws Exception {
         ExamOverView overView = await(new ScoreReportTask().getExamOverView(false, "e601")).getData();
@@ -49,7 +49,7 @@ public class ExamTasksTest extends Screens {
         assertEquals(1, await(new ScoreReportTask().getExamOverView(false, "e999")).getCode());
     }
 
-    /** Job 5: the rank analysis puts the student in the grade's score band that holds the score. */
+    /** The rank analysis puts the student in the grade's score band that holds the score. */
     @Test
     public void rankAnalysisFindsOwnScoreBand() throws Exception {
         SameGroupAnalysis analysis = await(new RankAnalysisTask().getSameGroupAnalysis(false, "e601", false, ExamMode.NORMAL)).getData();
@@ -59,7 +59,7 @@ public class ExamTasksTest extends Screens {
         assertEquals(177f, analysis.getClassAvg(), 0.01f);
     }
 
-    /** Job 10: the simulation starts from the student's score and ranks. */
+    /** The simulation starts from the student's score and ranks. */
     @Test
     public void simulationStartsFromOwnRanks() throws Exception {
         SimulateInfo info = await(new SimulationTask().getSimulateInfo("e601")).getData();
@@ -68,7 +68,7 @@ public class ExamTasksTest extends Screens {
         assertEquals(4, info.getGradeRank());
     }
 
-    /** Job 11: crossing into another class ranks the score there and keeps the record. */
+    /** Crossing into another class ranks the score there and keeps the record. */
     @Test
     public void classCrossRanksInOtherClassAndKeepsRecord() throws Exception {
         ClassCrossTask task = new ClassCrossTask();
@@ -80,7 +80,7 @@ public class ExamTasksTest extends Screens {
         assertEquals(2, await(task.fetchCrossInfo("e601", "初二(3)班", 186)).getData().getRecords().size());
     }
 
-    /** Job 13: school notices newest first, the next page older than the last one, reading marks it read. */
+    /** School notices newest first, the next page older than the last one, reading marks it read. */
     @Test
     public void schoolNoticesPageAndMarkRead() throws Exception {
         SchoolNoticeCenterTask task = new SchoolNoticeCenterTask();

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 11: the class-cross screen, opened from an exam of the history list as the list's button does. */
+/** The class-cross screen, opened from an exam of the history list as the list's button does. */
 public class ClassCrossActivityTest extends Screens {
 
     @Test

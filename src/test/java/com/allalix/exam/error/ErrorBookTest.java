@@ -55,7 +55,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9 jobs 1, 2: the error book, its item list's search and recycle bin, the reminder, item detail; issue 25 jobs 7-9 from the main screen. */
+/** The error book, its item list's search and recycle bin, the reminder, item detail; also from the main screen. */
 public class ErrorBookTest extends Screens {
 
     /** The error book as a user opens it: the main screen's 错题本. */
@@ -67,7 +67,7 @@ public class ErrorBookTest extends Screens {
         return StartPath.open(StartPath.nextScreen());
     }
 
-    /** Issue 25 job 7: 物理 is locked; its tap goes to the consume screen, which offers the unlock ticket (100 points or
+    /** 物理 is locked; its tap goes to the consume screen, which offers the unlock ticket (100 points or
      * 6 coins); bought with points and used, it unlocks 物理 on the server, opens its questions and ends the lock notice. */
     @Test
     public void lockedSubjectUnlocksThroughTheConsumeScreen() throws Exception {
@@ -89,7 +89,7 @@ public class ErrorBookTest extends Screens {
         assertFalse(StartPath.visibleTexts(book).contains(notice));
     }
 
-    /** Issue 25 job 8 and issue 23: a 数学 question's detail switched to 复习模式 says so; the recycle bin's 恢复 takes the
+    /** A 数学 question's detail switched to 复习模式 says so; the recycle bin's 恢复 takes the
      * mastered 第8题 back: the bin no longer lists it, nor when opened again, and the subject's questions count it again. */
     @Test
     public void reviewModeAndRestoreFromTheRecycleBin() throws Exception {
@@ -116,7 +116,7 @@ public class ErrorBookTest extends Screens {
         StartPath.idleUntil(() -> reloaded.getAdapter().getItemCount() == 3);
     }
 
-    /** Issue 80: a knowledge point whose name is wider than the screen is shown in 复习模式, on a row of its own. */
+    /** A knowledge point whose name is wider than the screen is shown in 复习模式, on a row of its own. */
     @Test
     public void reviewModeShowsAKnowledgePointWiderThanTheScreen() throws Exception {
         String name = "利用一元二次方程根与系数的关系求代数式的值及其在实际问题中的综合应用";
@@ -143,7 +143,7 @@ public class ErrorBookTest extends Screens {
         }
     }
 
-    /** Issue 25 job 9: the member 赵晨's export, from the main screen's tasks (导出一次错题本) once the error book has stored
+    /** The member 赵晨's export, from the main screen's tasks (导出一次错题本) once the error book has stored
      * her subjects, is listed by the export's title button in the folder the export wrote; the list opens and shares it
      * as a PDF, and deletes it. */
     @Test
@@ -196,7 +196,7 @@ public class ErrorBookTest extends Screens {
         assertEquals(1, task.getWrongItem("数学").blockingFirst().getData().getInfo().getFinish());
     }
 
-    /** Job 2: an item's detail, opened as the item list opens it, pages the subject's questions not yet mastered. */
+    /** An item's detail, opened as the item list opens it, pages the subject's questions not yet mastered. */
     @Test
     public void itemDetailPagesTheSubjectsQuestions() throws Exception {
         new ErrorTask().getWrongItem("数学").blockingFirst(); // the item list's load, into the store
@@ -209,7 +209,7 @@ public class ErrorBookTest extends Screens {
         assertEquals("练习模式", ((TextView) detail.findViewById(R.id.tv_choice_type)).getText().toString());
     }
 
-    /** Issue 69 item 2: the bar's word is drawn whole: as tall as its line and padding, inside the bar. */
+    /** The bar's word is drawn whole: as tall as its line and padding, inside the bar. */
     private static void assertWhole(View bar, TextView word) {
         int[] b = new int[2], w = new int[2];
         bar.getLocationInWindow(b);
@@ -218,8 +218,8 @@ public class ErrorBookTest extends Screens {
                 && w[1] >= b[1] && w[1] + word.getHeight() <= b[1] + bar.getHeight());
     }
 
-    /** Job 1 and issue 36 item 9: 数学's search, from sign-in and the error book, names its exams by type and date, newest first;
-     * 月考's only question is mastered: the list then holds none, the recycle bin holds it. Issue 69 item 2: 筛选 and 回收站 whole. */
+    /** 数学's search, from sign-in and the error book, names its exams by type and date, newest first;
+     * 月考's only question is mastered: the list then holds none, the recycle bin holds it. 筛选 and 回收站 whole. */
     @Test
     public void searchByExamAndRecycleBin() throws Exception {
         ErrorSubjectListActivity book = openErrorBook(StartPath.signInAndOpen("13800000001", "hfs123456"));
@@ -246,7 +246,7 @@ public class ErrorBookTest extends Screens {
         assertEquals(1, ((RecyclerView) bin.findViewById(R.id.lv_content)).getAdapter().getItemCount());
     }
 
-    /** Job 1: the review reminder set for 19:30 on the improve plan's settings screen rings by an alarm that opens the reminder screen then. */
+    /** The review reminder set for 19:30 on the improve plan's settings screen rings by an alarm that opens the reminder screen then. */
     @Test
     public void reminderSetOnItsScreenOpensAtItsTime() throws Exception {
         new UserTask().login("13800000001", "hfs123456", 1).blockingFirst();

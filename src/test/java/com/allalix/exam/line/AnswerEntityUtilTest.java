@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14's rules: a sheet is complete only with every option and photo; photos not yet uploaded join their answer once uploaded. */
+/** The online exam's rules: a sheet is complete only with every option and photo; photos not yet uploaded join their answer once uploaded. */
 public class AnswerEntityUtilTest {
 
     @Test

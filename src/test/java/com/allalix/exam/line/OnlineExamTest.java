@@ -35,10 +35,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8 job 14: the online exams from the home's homework entry; the answer sheet of one under way, handed in. */
+/** The online exams from the home's homework entry; the answer sheet of one under way, handed in. */
 public class OnlineExamTest extends Screens {
 
-    /** From the main screen's 作业 (the school's homework mode), the paper and its 开始答题; issue 69: 查看试卷's paper opens whole in the scanner; issue 72: 在线答题卡's chosen option shows selected; issue 25 job 5: the subjective question's 添加图片 cell asks for a picture. */
+    /** From the main screen's 作业 (the school's homework mode), the paper and its 开始答题; 查看试卷's paper opens whole in the scanner; 在线答题卡's chosen option shows selected; the subjective question's 添加图片 cell asks for a picture. */
     @Test
     public void examUnderWayOpensItsAnswerSheet() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
@@ -51,7 +51,7 @@ public class OnlineExamTest extends Screens {
         HomeWorkTestActivity sheet = StartPath.open(next[0]);
         awaitText(sheet, "数学 第三单元测验");
         awaitText(sheet, "一、选择题");
-        ImageView paper = sheet.findViewById(R.id.piv_item_paper); // issue 69: 查看试卷 shows the paper across the screen
+        ImageView paper = sheet.findViewById(R.id.piv_item_paper); // 查看试卷 shows the paper across the screen
         StartPath.idleUntil(() -> paper.getDrawable().getIntrinsicHeight() > paper.getDrawable().getIntrinsicWidth()); // the sheet, not the square placeholder
         StartPath.screenshot(sheet, "online-exam-paper");
         assertEquals(720, paper.getWidth(), 32);
@@ -66,7 +66,7 @@ public class OnlineExamTest extends Screens {
         StartPath.backTo(sheet);
         StartPath.click(sheet.getWindow().getDecorView(), "开始答题"); // turns to 在线答题卡
         awaitText(sheet, "添加图片");
-        RecyclerView options = sheet.findViewById(R.id.tvOptions); // issue 72: question 1's A B C D, the chosen one told apart
+        RecyclerView options = sheet.findViewById(R.id.tvOptions); // question 1's A B C D, the chosen one told apart
         StartPath.tap(options.getLayoutManager().findViewByPosition(3).findViewById(R.id.tvOption));
         StartPath.screenshot(sheet, "online-exam-options");
         for (int i = 0; i < 4; i++) {
@@ -81,7 +81,7 @@ public class OnlineExamTest extends Screens {
         StartPath.idleUntil(sheet::isFinishing); // the grading server took the answer
     }
 
-    /** Issue 80: time runs out on 第三单元测验 while its answer photo is no longer on the phone (its upload failed): the end
+    /** Time runs out on 第三单元测验 while its answer photo is no longer on the phone (its upload failed): the end
      * dialog does not stay at 上传中 but says the upload failed and offers 重新上传. */
     @Test
     public void timeRunningOutWithAPhotoGoneOffersTheRetry() throws Exception {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9 job 4: the error book exported through /api_exam/pdf and its bound service, written with OpenPDF. */
+/** The error book exported through /api_exam/pdf and its bound service, written with OpenPDF. */
 public class ExportPdfTest extends Screens {
 
     private Activity activity;
@@ -90,7 +90,7 @@ public class ExportPdfTest extends Screens {
         assertEquals(null, find(new File(dir, "pdfs2001")));
     }
 
-    /** Issue 9 job 3: the export screen by its route lists the stored subjects and the chosen subject's exams. */
+    /** The export screen by its route lists the stored subjects and the chosen subject's exams. */
     @Test
     public void exportScreenListsSubjectsAndExams() throws Exception {
         new ErrorTask().listWrongSubjects().blockingFirst(); // as the subject list does, into the store
