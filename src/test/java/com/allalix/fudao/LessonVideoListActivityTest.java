@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 12 job 5: a package's recorded lesson videos, opened as LessonApiImpl.startLibVideoListActivity opens them. */
+/** A package's recorded lesson videos, opened as LessonApiImpl.startLibVideoListActivity opens them. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class LessonVideoListActivityTest {

@@ -50,7 +50,7 @@ import java.util.List;
 
 import stub.server.StubServer;
 
-/** Issue 12 job 7: the pad booking home by its route shows the formal booking with the student's bound teacher, under the
+/** The pad booking home by its route shows the formal booking with the student's bound teacher, under the
  * first-use guide; skipping the guide keeps it from showing again. */
 public class OrderPadFragmentTest extends Screens {
 
@@ -69,7 +69,7 @@ public class OrderPadFragmentTest extends Screens {
         assertTrue(KodeinConfigKt.getKodein().Instance(TypesKt.TT(YxSP.class), null).getBoolean("SP_KEY_ORDER_GUIDE_APPOINTMENT_CLASS", false));
     }
 
-    /** Issue 76 items 1 and 5, drawn at a pad's size: 林小雨 picks next Saturday's 14:00, 16:00 and 20:00 and the Sunday's 09:00
+    /** Drawn at a pad's size: 林小雨 picks next Saturday's 14:00, 16:00 and 20:00 and the Sunday's 09:00
      * (2 periods each, 8 against the 7 left); 充值提醒's 现在去充 shows the student account over the booking, taking the taps
      * that fell on the booking, and its back returns to the booking with the four picks kept. The guide's words, the rule icon,
      * the week arrows, a pick's delete mark and 提交约课 (a bar as wide as the page) each take a finger (48dp). */
@@ -179,8 +179,8 @@ public class OrderPadFragmentTest extends Screens {
         return false;
     }
 
-    /** Issue 13 job 6: the booking's top-up dialog opens the student account (as its "现在去充" does), whose periods page lists the plans on sale.
-     * Issue 76: drawn at a pad's size, the 课时 page labels its counts and has one 购买课时 with its header, its tabs take a finger and
+    /** The booking's top-up dialog opens the student account (as its "现在去充" does), whose periods page lists the plans on sale.
+     * Drawn at a pad's size, the 课时 page labels its counts and has one 购买课时 with its header, its tabs take a finger and
      * switch the pages; 学豆 shows the beans left above the records and opens their explanation from the word 学豆说明; 学分 lists the student's three records under the labelled balance. */
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -228,7 +228,7 @@ public class OrderPadFragmentTest extends Screens {
         assertEquals("[剩余学分：, 35, 按时上课, +2, 兑换答疑豆, -5, 学习周排名, +10]", shown.subList(0, 8).toString());
     }
 
-    /** Issue 12 job 8: the student account's study-beans page shows the beans left; its plan link lists the bean plans on sale,
+    /** The student account's study-beans page shows the beans left; its plan link lists the bean plans on sale,
      * and buying one pays its price as tutoring fee goods (goods 1001, copies in fen) through Alipay, which leaves it unpaid. */
     @Test
     public void studyBeansPageBuysBeansLeavingThePaymentUnpaid() throws Exception {

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import stub.server.StubServer;
 
-/** Issue 50 item 6: trial-lesson signup through the appointment provider (/fd_appointment/default), which other apps open,
+/** Trial-lesson signup through the appointment provider (/fd_appointment/default), which other apps open,
  * for a student with no bound teacher whose follower is of type -1 (宋雨桐): the order form, and the home-tutoring form. */
 public class TrialSignupTest extends Screens {
 
@@ -108,7 +108,7 @@ public class TrialSignupTest extends Screens {
         assertTrue(stored, stored.matches("\\[\\{\"name\":\"宋雨桐\",\"phone\":\"13900000012\",\"grade\":10,\"subject\":21,.*\"studentId\":\"s2012\".*"));
     }
 
-    /** Issue 77 item 3: the phone booking home (/fd_appointment/phoneHomeFragment) of a student with a teacher (林小雨) shows
+    /** The phone booking home (/fd_appointment/phoneHomeFragment) of a student with a teacher (林小雨) shows
      * its guide's words beside 预约上课, clear of 查看课表; 我知道了 closes the guide. */
     @Test
     public void thePhoneHomesGuideLiesClearOfThePlanAndCloses() throws Exception {
@@ -132,7 +132,7 @@ public class TrialSignupTest extends Screens {
         assertTrue(StartPath.visibleTexts(screen).contains("查看课表"));
     }
 
-    /** Issue 80: the phone home shown again (left for another screen and come back to) before its guide is closed keeps one
+    /** The phone home shown again (left for another screen and come back to) before its guide is closed keeps one
      * guide, and 我知道了 closes it. */
     @Test
     public void thePhoneHomeShownAgainKeepsOneGuideThatCloses() throws Exception {

@@ -21,8 +21,8 @@ import stub.server.StubServer;
 
 import java.util.List;
 
-/** Issue 12 job 9: the tutoring orders by their route, the signed-in student's only, newest first; issue 51 item 6: an order's detail;
- * issue 56: an order of two goods' detail, the order in after-sale's detail. */
+/** The tutoring orders by their route, the signed-in student's only, newest first; an order's detail;
+ * an order of two goods' detail, the order in after-sale's detail. */
 public class OrderContainerActivityTest extends Screens {
 
     @Test
@@ -37,7 +37,7 @@ public class OrderContainerActivityTest extends Screens {
                 + "初二数学提高课包, 交易成功, 年级：初二, 课时：30课时, 3600.00, "
                 + "初二数学英语vip课包, 交易成功, 年级：初二, 课时：5课时, 1500.00]", texts.subList(0, texts.indexOf("1500.00") + 1).toString());
 
-        StartPath.click(a.getWindow().getDecorView(), "初二数学英语vip课包"); // issue 56 item 1: an order of two goods shows both, first and last
+        StartPath.click(a.getWindow().getDecorView(), "初二数学英语vip课包"); // an order of two goods shows both, first and last
         awaitText(a, "初二英语vip课包");
         StartPath.screenshot(a, "order-two-goods");
         texts = StartPath.visibleTexts(a);
@@ -46,7 +46,7 @@ public class OrderContainerActivityTest extends Screens {
         assertTrue(texts.toString(), texts.contains("微信支付￥1500.00"));
     }
 
-    /** Issue 56 item 2: the order in after-sale (售后中) shows its details and the refund it is in, each value beside its label. */
+    /** The order in after-sale (售后中) shows its details and the refund it is in, each value beside its label. */
     @Test
     public void anOrderInAfterSaleShowsItsRefund() throws Exception {
         OrderContainerActivity a = route("/fd_tuition/orderContainerActivity");
@@ -60,7 +60,7 @@ public class OrderContainerActivityTest extends Screens {
                 + "订　单　号, FD3002, 申请时间, 2023-10-10 10:00:00, 申　请　人, 林小雨, 剩余课时, 10基础课时, 已约课时, 无, 可退课时, 无, 退还课时, 10基础课时, "
                 + "退款方式, 全部退费, 退款到支付宝, 查看合同, 消耗记录, 售后中]", texts.toString());
 
-        // issue 61 item 6: the order being changed, last of the orders, shows its change as the refund shows its refund
+        // the order being changed, last of the orders, shows its change as the refund shows its refund
         StartPath.tap(((AfdTitleBar) a.findViewById(R.id.titleBar)).getLeftIconView());
         awaitText(a, "初二物理课包");
         StartPath.click(a.getWindow().getDecorView(), "初二物理课包");
@@ -71,11 +71,11 @@ public class OrderContainerActivityTest extends Screens {
         StartPath.screenshot(a, "order-change");
         ((android.support.v7.widget.RecyclerView) a.findViewById(R.id.detailRecycler)).scrollBy(0, 2000); // swiped to its foot
         StartPath.screenshot(a, "order-change-after-sale");
-        StartPath.tap(a.findViewById(R.id.afterSaleStatusTv)); // issue 65 item 6: its 售后中 tells of the after-sale, not a refund
+        StartPath.tap(a.findViewById(R.id.afterSaleStatusTv)); // its 售后中 tells of the after-sale, not a refund
         assertTrue(StartPath.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new java.util.ArrayList<>()).contains("售后申请正在处理中，请耐心等待"));
     }
 
-    /** Issue 51 item 6: an order opens its detail, with its title and back, its consumption, and a refund request that it then shows. */
+    /** An order opens its detail, with its title and back, its consumption, and a refund request that it then shows. */
     @Test
     public void anOrdersDetailLeadsToItsConsumptionAndARefundRequest() throws Exception {
         OrderContainerActivity a = route("/fd_tuition/orderContainerActivity");

@@ -35,7 +35,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.umeng.analytics.MobclickAgent;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 12 job 12, issue 13 jobs 1-2: a tutoring push opens the tutoring tab, whose H5 page loads and whose
+/** A tutoring push opens the tutoring tab, whose H5 page loads and whose
  * one-to-one part the data layer fills for the signed-in student; its page starts the tutoring app or offers its download. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 12 job 4: the student's finished lessons, newest first, with their count, against the stand-in server. */
+/** The student's finished lessons, newest first, with their count, against the stand-in server. */
 public class HistoryLessonsActivityTest extends Screens {
 
     @Test

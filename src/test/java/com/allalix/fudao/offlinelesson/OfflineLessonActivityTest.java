@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import static org.junit.Assert.assertFalse;
 
-/** Issue 12 job 4: offline lessons with nothing downloaded show their empty page and no downloading row. */
+/** Offline lessons with nothing downloaded show their empty page and no downloading row. */
 public class OfflineLessonActivityTest extends Screens {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Issue 12 job 12: an update push downloads the new package from its address and hands it to the installer. */
+/** An update push downloads the new package from its address and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class VersionCheckApiImplTest {

@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-/** Issue 12 job 7: booking through the /fd_appointment/default provider opens the formal booking with the student's teacher. */
+/** Booking through the /fd_appointment/default provider opens the formal booking with the student's teacher. */
 public class AppointmentClassActivityTest extends Screens {
 
     /** The booking as the provider opens it, its replies held until the screen is laid out, as a phone's network gives them. */
@@ -57,7 +57,7 @@ public class AppointmentClassActivityTest extends Screens {
         try {
             a = StartPath.open(next[0]);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its first frames: the window laid out, the day's slots too
-            // Issue 55: the replies in an order a phone gets: the booking rules (whose reply asks for the timetable), the teachers
+            // The replies in an order a phone gets: the booking rules (whose reply asks for the timetable), the teachers
             // (the day's slots, and the guide on first use, which wait for the frame they ask for), the timetable within that frame
             StartPath.letNextThrough();
             ShadowChoreographer.setPaused(true);
@@ -88,7 +88,7 @@ public class AppointmentClassActivityTest extends Screens {
         assertEquals("约课规则", StartPath.nextScreen().getStringExtra(WebViewActivity.TITLE_KEY));
     }
 
-    /** Issue 65 item 2: the bar reads 约课, and its right icon (联系跟进人), once the teacher is chosen, opens 约课提醒 with the
+    /** The bar reads 约课, and its right icon (联系跟进人), once the teacher is chosen, opens 约课提醒 with the
      * learning adviser's phone. */
     @Test
     public void theBarsRightIconShowsTheAdvisersPhone() throws Exception {
@@ -105,7 +105,7 @@ public class AppointmentClassActivityTest extends Screens {
                 StartPath.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).toString());
     }
 
-    /** Issue 47: 林小雨 books next Saturday's 14:00-15:30 with 数学王老师, whose free hours that day are 14-18, and (issue 55) 20:00-21:30
+    /** 林小雨 books next Saturday's 14:00-15:30 with 数学王老师, whose free hours that day are 14-18, and 20:00-21:30
      * among the more hours (free 20-23) in the same submission; the curriculum lists both, and the slot can't be booked again. */
     @Test
     public void booksNextSaturdayAfternoonWithWangAndTheCurriculumListsIt() throws Exception {
@@ -153,7 +153,7 @@ public class AppointmentClassActivityTest extends Screens {
         assertTrue(assertThrows(AssertionError.class, () -> StartPath.tap(commit)).getMessage().startsWith("takes no tap: @commitTv"));
     }
 
-    /** Issue 61 item 1, issue 65 item 1: 林小雨 has 7 periods left (基础课时 18, less 1 booked and 10 in after-sale); next Sunday's
+    /** 林小雨 has 7 periods left (基础课时 18, less 1 booked and 10 in after-sale); next Sunday's
      * 09:00-10:30 and 10:30-12:00 with 数学王老师 (2 periods each) are booked, leaving 3, so next Saturday's 14:00-15:30 and
      * 16:00-17:30 (4 more) ask for a top-up (充值提醒), whose 现在去充 opens the recommended packages. */
     @Test
@@ -162,7 +162,7 @@ public class AppointmentClassActivityTest extends Screens {
         int days = 2, sundays = 2;
         for (saturday.add(Calendar.DATE, days); saturday.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY; days++) saturday.add(Calendar.DATE, 1);
         for (sunday.add(Calendar.DATE, sundays); sunday.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY; sundays++) sunday.add(Calendar.DATE, 1);
-        // what Kodein keeps outlives a test: the first-use guide shows again (its words white on its dim, issue 61 item 7), and the
+        // what Kodein keeps outlives a test: the first-use guide shows again (its words white on its dim), and the
         // slots an earlier test's booking chose are let go, as a phone does when that booking screen goes
         KodeinConfigKt.getKodein().Instance(TypesKt.TT(YxSP.class), null).remove2(AppointmentClassGuide.orderGuideKey);
         KodeinConfigKt.getKodein().Instance(TypesKt.TT(AppointmentClassCache.class), null).clearAppointments();

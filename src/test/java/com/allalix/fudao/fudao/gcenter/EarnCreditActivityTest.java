@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 12 job 11: the credit strategy page (by its route) keeps its links out of the web view and opens the
+/** The credit strategy page (by its route) keeps its links out of the web view and opens the
  * credit tasks for a task link; they list the student's tasks from the stand-in server. */
 public class EarnCreditActivityTest extends Screens {
 

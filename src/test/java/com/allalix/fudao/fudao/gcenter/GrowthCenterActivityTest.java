@@ -19,7 +19,7 @@ import org.robolectric.annotation.ConscryptMode;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 12 job 11: the growth centre (as LessonApiImpl.startLessonRecord opens it) and the credit records, against the stand-in server. */
+/** The growth centre (as LessonApiImpl.startLessonRecord opens it) and the credit records, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class GrowthCenterActivityTest {

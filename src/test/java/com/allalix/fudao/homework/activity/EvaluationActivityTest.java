@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 12 job 6: the stage evaluations by subject, from their route; taking one, and one past its deadline. */
+/** The stage evaluations by subject, from their route; taking one, and one past its deadline. */
 public class EvaluationActivityTest extends Screens {
 
     private static EvaluationActivity openEvaluations() throws Exception {

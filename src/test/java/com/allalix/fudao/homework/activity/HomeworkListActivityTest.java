@@ -36,7 +36,7 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Issue 12 job 6: a tutoring homework push opens the homework list: the student's unmarked homework, each opening its screen; doing one. */
+/** A tutoring homework push opens the homework list: the student's unmarked homework, each opening its screen; doing one. */
 public class HomeworkListActivityTest extends Screens {
 
     static void signInToTutoring() throws Exception {
@@ -106,7 +106,7 @@ public class HomeworkListActivityTest extends Screens {
         questionPicture(doing);
     }
 
-    /** Issue 77 item 1: a homework past its deadline, unanswered, opens its six questions, each drawn with its picture. */
+    /** A homework past its deadline, unanswered, opens its six questions, each drawn with its picture. */
     @Test
     public void aHomeworkPastItsDeadlineOpensItsSixQuestions() throws Exception {
         DoHomeworkActivity doing = StartPath.open(tapInList("有理数运算练习"));
@@ -141,7 +141,7 @@ public class HomeworkListActivityTest extends Screens {
         return null;
     }
 
-    /** Issue 80: the student leaves a homework for another app and comes back; the time away is not counted as time doing it. */
+    /** The student leaves a homework for another app and comes back; the time away is not counted as time doing it. */
     @Test
     public void timeAwayFromAHomeworkIsNotCountedAsDoingIt() throws Exception {
         Intent doIt = tapInList("一次函数课后作业");

@@ -32,7 +32,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Issue 12 job 6: a file homework shows its PDF, which opens page by page through the resource provider. */
+/** A file homework shows its PDF, which opens page by page through the resource provider. */
 public class HomeworkPDFActivityTest extends Screens {
 
     private static DoHomeworkActivity openFileHomework() throws Exception {

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 12 job 6: a marked homework's report and its analysis, from the homework list; answering a homework. */
+/** A marked homework's report and its analysis, from the homework list; answering a homework. */
 public class HomeworkReportActivityTest extends Screens {
 
     private static HomeworkReportActivity openMarkedReport() throws Exception {
@@ -54,13 +54,13 @@ public class HomeworkReportActivityTest extends Screens {
         HomeworkReportActivity report = openMarkedReport();
         List<String> texts = StartPath.visibleTexts(report);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("一般过去时练习", "作答时长:15分0秒", "按时完成作业", "+2学分", "本次作业未满分")));
-        // issue 49: each count over what it counts
+        // each count over what it counts
         assertEquals(Arrays.asList("1", "答对", "1", "半对", "0", "答错"), StartPath.visibleTexts(report.findViewById(R.id.answerQnv), new ArrayList<>()));
         StartPath.tap(report.findViewById(R.id.showDialogIv)); // the credits' help icon explains their rule
         assertTrue(StartPath.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).contains("规则说明"));
     }
 
-    /** Issue 80: the student leaves the report for another app and comes back; the time away is not counted as time reading it. */
+    /** The student leaves the report for another app and comes back; the time away is not counted as time reading it. */
     @Test
     public void timeAwayFromTheReportIsNotCountedAsReadingIt() throws Exception {
         Intent open = HomeworkListActivityTest.tapInFinished("一般过去时练习");

@@ -31,7 +31,7 @@ import java.util.Calendar;
 
 import stub.server.StubServer;
 
-/** Issue 12 job 2: the timetable by its route, opened on the day of a lesson, against the stand-in server. */
+/** The timetable by its route, opened on the day of a lesson, against the stand-in server. */
 public class CurriculumActivityTest extends Screens {
 
     private static final long DAY = 86400000;
@@ -81,7 +81,7 @@ public class CurriculumActivityTest extends Screens {
         awaitText(timetable, c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月");
     }
 
-    /** Issue 50 item 5: 请假 on tomorrow's booked lesson, its row swiped open as a finger does and the leave confirmed: the
+    /** 请假 on tomorrow's booked lesson, its row swiped open as a finger does and the leave confirmed: the
      * stand-in removes the lesson and the day lists none. */
     @Test
     public void leaveRemovesTheBookedLesson() throws Exception {

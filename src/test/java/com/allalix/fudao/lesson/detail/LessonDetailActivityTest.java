@@ -17,8 +17,8 @@ import com.allalix.hfs.fudao.widget.AfdTitleBar;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 12 job 3: a lesson's detail by its route: the lesson from the server, then its (empty) prepare and review resources;
- * issue 50 item 4: the materials the student's grade has for the subject (初中数学: cards and notes, no videos). */
+/** A lesson's detail by its route: the lesson from the server, then its (empty) prepare and review resources;
+ * the materials the student's grade has for the subject (初中数学: cards and notes, no videos). */
 public class LessonDetailActivityTest extends Screens {
 
     @Test

@@ -38,7 +38,7 @@ import stub.server.StubServer;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 48: a package with a real present is bought with a delivery address: none saved, 确认支付 opens the address page,
+/** A package with a real present is bought with a delivery address: none saved, 确认支付 opens the address page,
  * which checks what is typed, picks the area from the stand-in's areas and saves; the address dialog shows it, 修改 reopens
  * the page filled, whose back asks before leaving, and the dialog's confirm goes on to the payment. */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 12 job 10: the recommended packages by their route (as a booking's result and a purchase's success open them) list the
+/** The recommended packages by their route (as a booking's result and a purchase's success open them) list the
  * package plans on sale; a combined one opens its packages, priced per period for the student's stage, less its discount,
  * and each package opens its own detail. */
 public class RecommendPackageListActivityTest extends Screens {
@@ -73,7 +73,7 @@ public class RecommendPackageListActivityTest extends Screens {
         assertEquals("[课时包详情, 初二物理标准包, 初二, 语文、数学、英语、物理、化学、生物、政治、历史、地理, 基础, 共10课时, 高级教师1对1·资深规划师1对1, ¥1500.00起, ￥1500.00]",
                 texts.subList(0, 9).toString());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("¥1500.00", "原价：¥1500.00", "立即购买")));
-        // issue 61 item 2: its rows are shown, its subject line within the screen and above 共10课时
+        // its rows are shown, its subject line within the screen and above 共10课时
         StartPath.screenshot(detail, "standard-package-detail");
         assertEquals("[暂无课程反馈, 课程详情, 暂无课程详情]", StartPath.visibleTexts(detail.findViewById(R.id.standardRecycler), new ArrayList<>()).toString());
         View subject = detail.findViewById(R.id.subjectTv);
@@ -110,16 +110,16 @@ public class RecommendPackageListActivityTest extends Screens {
         assertEquals("[课时包详情, 数学　, 同步模式, 初二数学同步规划包, 初二　上学期, 高级, 共16课时, 高级教师1对1·资深规划师1对1, ¥2880.00起, ￥2880.00, 辅导目标, 课程计划, 课程详情]",
                 texts.subList(0, 13).toString());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("¥2880.00", "原价：¥2880.00", "立即购买")));
-        // issue 65 item 3: 辅导目标 shows the package's learning goal, its tabs across the row
+        // 辅导目标 shows the package's learning goal, its tabs across the row
         StartPath.screenshot(detail, "plan-package-goal");
         View tabs = detail.findViewById(R.id.targetTL), goal = (View) tabs.getParent();
         assertEquals("[学习目标, 学科素养目标, 学习目标：掌握全等三角形与轴对称, 会用三角形全等的判定、角平分线和轴对称的性质证明几何问题, 指标说明]",
                 StartPath.visibleTexts(goal, new ArrayList<>()).toString());
         assertEquals(goal.getWidth(), tabs.getWidth());
-        // issue 69 item 3: the pager is as tall as its page: 学习目标's no taller than its words, 学科素养目标's radar inside it
+        // the pager is as tall as its page: 学习目标's no taller than its words, 学科素养目标's radar inside it
         View pager = detail.findViewById(R.id.targetVp), learn = (View) detail.findViewById(R.id.targetTv).getParent();
         assertEquals(learn.findViewById(R.id.explanationTv).getBottom() + learn.getPaddingBottom(), pager.getHeight());
-        // issue 72 item 3: the tabs stand above the pages, so a tap on either leaves them where they were, within the list
+        // the tabs stand above the pages, so a tap on either leaves them where they were, within the list
         View planList = detail.findViewById(R.id.planRecycler);
         int[] was = new int[2], at = new int[2], in = new int[2];
         tabs.getLocationOnScreen(was);
@@ -135,7 +135,7 @@ public class RecommendPackageListActivityTest extends Screens {
         StartPath.slide(pager);
         tabs.getLocationOnScreen(at);
         assertTrue(at[1] + " from " + was[1], at[1] == was[1] && in[1] <= at[1] && at[1] + tabs.getHeight() <= in[1] + planList.getHeight());
-        // issue 61 item 3: 课程计划 lists the plan's units, as high as they are (the next row shows under them), a unit its points
+        // 课程计划 lists the plan's units, as high as they are (the next row shows under them), a unit its points
         StartPath.click(detail.getWindow().getDecorView(), "课程计划");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list's scroll
         StartPath.screenshot(detail, "plan-package-plan");
@@ -147,7 +147,7 @@ public class RecommendPackageListActivityTest extends Screens {
         StartPath.screenshot(detail, "plan-package-points");
         assertEquals("[01, 全等三角形, （8课时）, 该知识点暂无考试点评哦～, 边边边（SSS）, （2课时）, 试听, 该知识点暂无考试点评哦～, 边角边（SAS）, （2课时）, 试听, 该知识点暂无考试点评哦～, "
                 + "角边角与角角边, （2课时）, 该知识点暂无考试点评哦～, 角平分线的性质, （2课时）]", StartPath.visibleTexts(plan, new ArrayList<>()).subList(0, 17).toString());
-        // issue 57 item 1: its tab scrolls the list to the section's heading; the sections' empty states fit under it
+        // its tab scrolls the list to the section's heading; the sections' empty states fit under it
         StartPath.click(detail.getWindow().getDecorView(), "课程详情");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list's scroll
         List<String> rows = StartPath.visibleTexts(detail.findViewById(R.id.planRecycler), new ArrayList<>());

@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 12 job 10: a standard package's detail and the plan detail, opened by their routes with a package of the plan on sale
+/** A standard package's detail and the plan detail, opened by their routes with a package of the plan on sale
  * (as the detail's own list and the my-lessons page open them), show the package, the plan's packages and its teaching plan from the stand-in server. */
 public class StandardPackageDetailActivityTest extends Screens {
 
@@ -88,7 +88,7 @@ public class StandardPackageDetailActivityTest extends Screens {
         assertEquals("[一次函数, (4课时), 全等三角形, (4课时), 轴对称, (3课时), 整式的乘法, (3课时), 分式, (3课时), 二次根式, (3课时)]", StartPath.visibleTexts(all).toString());
     }
 
-    /** Issue 80: a package that is not the default one and lists no classes still shows its price and offers its purchase. */
+    /** A package that is not the default one and lists no classes still shows its price and offers its purchase. */
     @Test
     public void aPackageListingNoClassesShowsItsPriceAndOffersItsPurchase() throws Exception {
         PeriodPackage p = planPackage(0);

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 12 job 11: the growth page by its route shows the days and hours learned and, for the first grade, subject and
+/** The growth page by its route shows the days and hours learned and, for the first grade, subject and
  * semester the student's plans cover, the plan's goals and packages, from the stand-in server. */
 public class GrowthFragmentTest extends Screens {
 
@@ -81,7 +81,7 @@ public class GrowthFragmentTest extends Screens {
         Activity goal = StartPath.open(StartPath.nextScreen());
         awaitText(goal, "10个");
         assertTrue(StartPath.visibleTexts(goal).containsAll(Arrays.asList("你的目标已经完成了80%, 加油", "8个", "掌握一次函数与全等三角形", "已掌握", "变量与函数")));
-        // issue 72 item 4: 已掌握's eight points each stand whole, on as many rows as they need
+        // 已掌握's eight points each stand whole, on as many rows as they need
         StartPath.screenshot(goal, "learning-goal-points");
         assertEquals(8, StartPath.wrappedWhole(goal.findViewById(R.id.flexBox)));
         StartPath.tap(growth.findViewById(R.id.literacyAimLayout));

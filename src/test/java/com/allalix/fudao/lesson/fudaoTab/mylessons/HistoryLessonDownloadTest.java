@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Issue 28 job 5: a history lesson's playback downloaded from the tutoring tab (okdownload), counted there, and played from
- * the downloaded file through the lesson's playback list; issue 77: edited on 回放下载's 下载 page. Issue 50 item 2: a Q&A
+/** A history lesson's playback downloaded from the tutoring tab (okdownload), counted there, and played from
+ * the downloaded file through the lesson's playback list; edited on 回放下载's 下载 page. A Q&A
  * lesson's playback played from its row. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -71,7 +71,7 @@ public class HistoryLessonDownloadTest {
         assertEquals(video.getAbsolutePath(), replay.getStringExtra("url"));
         assertTrue(replay.getBooleanExtra("isLocal", false));
 
-        // issue 77 item 2: 回放下载's 下载 page lists it, and its bar's 编辑 (shown once something is downloaded), apart from back
+        // 回放下载's 下载 page lists it, and its bar's 编辑 (shown once something is downloaded), apart from back
         // and the switch, turns the list to choosing what to delete
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19); // the page's free space
         PlaybackAndDownloadActivity both = Screens.route("/fd_replay/playbackAndDownloadActivity");

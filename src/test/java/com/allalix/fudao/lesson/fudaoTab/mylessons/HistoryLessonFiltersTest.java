@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 28 jobs 1 and 2: the tutoring tab's history lessons filtered by the subject and time pickers. */
+/** The tutoring tab's history lessons filtered by the subject and time pickers. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class HistoryLessonFiltersTest {

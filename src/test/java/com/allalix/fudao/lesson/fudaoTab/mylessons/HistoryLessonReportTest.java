@@ -35,9 +35,9 @@ import java.util.List;
 
 import stub.server.StubServer;
 
-/** Issue 28 job 4, issue 37 item 1: a history lesson whose report is ready opens it from the tutoring tab, with each section
- * from the stand-in server and the credit that viewing it brings; left, the time it was read goes to the server (issue 41 item 3).
- * Issue 50 items 1-3: a trial lesson's report with its diagnosis and playback, a question's explanation in its playback. */
+/** A history lesson whose report is ready opens it from the tutoring tab, with each section
+ * from the stand-in server and the credit that viewing it brings; left, the time it was read goes to the server.
+ * A trial lesson's report with its diagnosis and playback, a question's explanation in its playback. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,7 +71,7 @@ public class HistoryLessonReportTest {
         assertTrue(text(report, R.id.saysTv).contains("------"));
         List<String> texts = StartPath.visibleTexts(report);
         assertTrue(texts.toString(), texts.contains("二次函数的顶点")); // a knowledge point's row
-        assertEquals("[3道, 课堂题目, 3次, 老师表扬, 1次, 感谢老师]", texts.subList(texts.indexOf("3道"), texts.indexOf("3道") + 6).toString()); // issue 65 item 5
+        assertEquals("[3道, 课堂题目, 3次, 老师表扬, 1次, 感谢老师]", texts.subList(texts.indexOf("3道"), texts.indexOf("3道") + 6).toString());
         assertEquals(2, ((RecyclerView) report.findViewById(R.id.knowledge_progressRv)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) report.findViewById(R.id.teacher_praiseRv)).getAdapter().getItemCount()); // kinds of praise
         assertEquals(3, ((RecyclerView) report.findViewById(R.id.creditRv)).getAdapter().getItemCount());
@@ -92,7 +92,7 @@ public class HistoryLessonReportTest {
         assertTrue(StartPath.visibleTexts(questions).contains("老师打分5分   正确率100.0%   正确答案B   我的答案B"));
         Activity question = StartPath.tapOpen(questions, "查看详情");
         Screens.awaitText(question, "二次函数的图像"); // its knowledge point
-        // issue 50 item 3: back on the list, the first question's 查看讲解回放 opens the player on its playback where it was explained
+        // back on the list, the first question's 查看讲解回放 opens the player on its playback where it was explained
         question.onBackPressed();
         StartPath.click(questions.getWindow().getDecorView(), "查看讲解回放");
         Intent[] player = {null};
@@ -100,7 +100,7 @@ public class HistoryLessonReportTest {
         assertEquals(ReplayLocalActivity.class.getName(), player[0].getComponent().getClassName());
         assertEquals("http://image-service.example/objects/fudao-playback/ps01.mp4", player[0].getStringExtra("url"));
         assertEquals(600000L, player[0].getLongExtra("startTime", 0));
-        // issue 41 item 3: left, the report tells the server how long it was read (LearnType.VIEW_LESSON_REPORT, 2)
+        // left, the report tells the server how long it was read (LearnType.VIEW_LESSON_REPORT, 2)
         report.onBackPressed();
         assertTrue(report.isFinishing());
         screen.pause().stop().destroy();
@@ -118,7 +118,7 @@ public class HistoryLessonReportTest {
         return ms;
     }
 
-    /** Issue 80: the report put behind another app (home pressed) counts no reading time until it is back. */
+    /** The report put behind another app (home pressed) counts no reading time until it is back. */
     @Test
     public void aReportInTheBackgroundCountsNoReadingTime() throws Exception {
         MyLessons4HfsFragment tab = TutoringTab.open();
@@ -152,7 +152,7 @@ public class HistoryLessonReportTest {
         assertEquals("基础知识：一般现在时、一般过去时掌握较好，现在完成时的构成还不熟", text(report, R.id.basicKnowledgeTv));
         assertEquals(View.GONE, report.findViewById(R.id.diagnosis_errorTv).getVisibility());
         assertEquals("60`0``", text(report, R.id.replayTv)); // its playback's length (FreeLessonsService)
-        // item 2: its playbacks listed, the one there played
+        // its playbacks listed, the one there played
         Activity playbacks = StartPath.tapOpen(report, R.id.goto_replay_listTv);
         Screens.awaitText(playbacks, "试听");
         RecyclerView sessions = playbacks.findViewById(com.allalix.fudao.replay.R.id.recyclerView);

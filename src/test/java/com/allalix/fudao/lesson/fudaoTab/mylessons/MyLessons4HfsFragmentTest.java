@@ -23,7 +23,7 @@ import org.robolectric.annotation.ConscryptMode;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 12 job 1: the tutoring tab's my-lessons page by the route the tab opens, against the stand-in server. */
+/** The tutoring tab's my-lessons page by the route the tab opens, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class MyLessons4HfsFragmentTest {

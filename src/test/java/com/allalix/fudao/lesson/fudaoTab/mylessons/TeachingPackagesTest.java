@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** Issue 28 job 3: the tutoring tab's 课时包 (teaching packages on sale) and 已购课程 (the units bought), on to a package's
- * plan detail, a unit's lesson videos and (issue 41) its 1对1 step's lessons. */
+/** The tutoring tab's 课时包 (teaching packages on sale) and 已购课程 (the units bought), on to a package's
+ * plan detail, a unit's lesson videos and its 1对1 step's lessons. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class TeachingPackagesTest {
@@ -45,7 +45,7 @@ public class TeachingPackagesTest {
         Activity plan = StartPath.open(StartPath.nextScreen());
         Screens.awaitText(plan, "期末英语语法题全对");
         Screens.awaitText(plan, "现在完成时");
-        FeedLiveCardTest.showsPicture(plan.findViewById(R.id.detailIv), 0xFF80CBC4); // issue 61 item 4: 课程详情's picture (plain teal)
+        FeedLiveCardTest.showsPicture(plan.findViewById(R.id.detailIv), 0xFF80CBC4); // 课程详情's picture (plain teal)
         StartPath.screenshot(plan, "teaching-package-detail");
 
         StartPath.tap(tab.getView().findViewById(R.id.boughtTabTv));

@@ -31,7 +31,7 @@ import java.util.List;
 
 import stub.server.StubServer;
 
-/** Issue 12 job 2: a teacher's lessons of today, by the list's route, against the stand-in server. */
+/** A teacher's lessons of today, by the list's route, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class TeacherLessonsFragmentTest {
