@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 10: with eye protection on, the overlay covers the app while an activity is shown, once, and goes when none is. */
+/** With eye protection on, the overlay covers the app while an activity is shown, once, and goes when none is. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the app class is not in the build yet
 public class EyeProtectTest {

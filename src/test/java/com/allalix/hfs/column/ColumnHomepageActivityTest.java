@@ -27,7 +27,7 @@ import static com.allalix.hfs.credit.Screens.awaitText;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 23: the home tab's 我的订阅 subscribes to a recommended column (shown with its picture: issue 40 item 5), which its
+/** The home tab's 我的订阅 subscribes to a recommended column (shown with its picture), which its
  * my-columns row then opens: the column's page with its articles; an article's picture, long pressed, offers to be shared or saved. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
@@ -45,7 +45,7 @@ public class ColumnHomepageActivityTest {
         while (StartPath.nextScreen() != null) { } // what the main screen started itself
         StartPath.click(main.getWindow().getDecorView(), "我的订阅");
         awaitText(main, "物理小课堂");
-        // issue 40 item 5: a recommended column shows its stored picture (物理小课堂's plain yellow)
+        // a recommended column shows its stored picture (物理小课堂's plain yellow)
         View card = (View) FeedLiveCardTest.shown(main.getWindow().getDecorView(), "物理小课堂").getParent();
         FeedLiveCardTest.showsPicture(card.findViewById(R.id.iv_pic), 0xFFFDD835);
         StartPath.click(main.getWindow().getDecorView(), "订阅"); // the first recommended card's: 学霸笔记

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11 job 1: the follow-reading screen from the practice place, scoring a word reading, its rank list, the stored result. */
+/** The follow-reading screen from the practice place, scoring a word reading, its rank list, the stored result. */
 public class EnglishFollowReadTest extends Screens {
 
     /** The practice place's spoken-English entry opens the grade's book at its first unit: its sentence with the score
@@ -61,11 +61,11 @@ public class EnglishFollowReadTest extends Screens {
         awaitText(reading, "It is a circle.");
     }
 
-    /** Issue 23: from the main screen's practice hall, 口语PK's word opens its rank list (查看排行榜), 切换单元 the
-     * book's catalogue and the title's press version the book setting. Issue 36 item 5: a unit chosen and a textbook set
+    /** From the main screen's practice hall, 口语PK's word opens its rank list (查看排行榜), 切换单元 the
+     * book's catalogue and the title's press version the book setting. A unit chosen and a textbook set
      * are kept by the server and read. A word not yet read shows 查看排行榜 (a kept score shows 击败…%人): the student
      * starts with no scores on this phone, as a first-time user does; the app's student store outlives Robolectric's
-     * per-test app, so another test's kept scores for s2001 are cleared. Issue 41 item 4: 外研版's Module 1 is chosen by its section. */
+     * per-test app, so another test's kept scores for s2001 are cleared. 外研版's Module 1 is chosen by its section. */
     @Test
     public void rankListCatalogueAndBookSetOpen() throws Exception {
         StudentDataBase.getInstance().clearAllTables();
@@ -86,7 +86,7 @@ public class EnglishFollowReadTest extends Screens {
         awaitText(rank, "王小明");
         awaitText(rank, "陈思");
 
-        // issue 36 item 5: another unit from the catalogue is kept on the server and read; another textbook set is read from
+        // another unit from the catalogue is kept on the server and read; another textbook set is read from
         chooseSection(reading, "Unit 2 Numbers", "Section A");
         awaitText(reading, "hundred");
         assertTrue(StubServer.stored("englishBookSettings").contains("\"trace\":[\"Unit 2 Numbers\",\"Section A\"]"));
@@ -100,7 +100,7 @@ public class EnglishFollowReadTest extends Screens {
         shadowOf(reading).receiveResult(bookSet.getIntent(), Activity.RESULT_OK, shadowOf(bookSet).getResultIntent());
         awaitText(reading, "外研版");
         awaitText(reading, "pronounce");
-        // issue 41 item 4: 外研版's Module 1 is chosen by its section
+        // 外研版's Module 1 is chosen by its section
         chooseSection(reading, "Module 1 How to learn English", "Unit 1 Speak English in class");
         awaitText(reading, "Module 1 How to learn English > Unit 1 Speak English in class");
         assertTrue(StubServer.stored("englishBookSettings").contains("\"trace\":[\"Module 1 How to learn English\",\"Unit 1 Speak English in class\"]"));

@@ -26,8 +26,8 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Issue 30 job 1 and issue 27 job 4: the home feed's live-course card (its own class: one sign-in a class), with the courses'
- * covers (issue 40 item 5) and the bundle's instructions (issue 41 item 4). */
+/** The home feed's live-course card (its own class: one sign-in a class), with the courses'
+ * covers and the bundle's instructions. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class FeedLiveCardTest {
@@ -44,12 +44,12 @@ public class FeedLiveCardTest {
         Screens.awaitText(main, "初二数学·期中全程");
         Screens.awaitText(main, "初二物理·光现象答疑");
         assertFalse(StartPath.visibleTexts(main).contains("初二数学·几何入门")); // bought already
-        // issue 40 item 5: each course shows its stored cover (the bundle's a plain violet picture)
+        // each course shows its stored cover (the bundle's a plain violet picture)
         View course = (View) shown(main.getWindow().getDecorView(), "初二数学·期中全程").getParent();
         showsPicture(course.findViewById(R.id.course_source_iv), 0xFF5E35B1);
         CombinationCourseIntroductionActivity bundle = StartPath.tapOpen(main, "初二数学·期中全程");
         Screens.awaitText(bundle, "已报名64人");
-        // issue 41 item 4: the bundle's page shows its instructions, a stored picture (plain light blue) as wide as the page
+        // the bundle's page shows its instructions, a stored picture (plain light blue) as wide as the page
         ViewGroup instructions = bundle.findViewById(R.id.ll_container);
         StartPath.idleUntil(() -> instructions.getChildCount() == 1);
         showsPicture((ImageView) instructions.getChildAt(0), 0xFF90CAF9);

@@ -30,7 +30,7 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13 job 2: a tutoring course order goes to the payment stand-in, which answers unpaid; sign-ups (the form, the pages' phone prompt) are kept. */
+/** A tutoring course order goes to the payment stand-in, which answers unpaid; sign-ups (the form, the pages' phone prompt) are kept. */
 public class FuDaoPayHelperTest extends Screens {
 
     private final BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();

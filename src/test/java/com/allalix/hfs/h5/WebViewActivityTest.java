@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Issue 4 job 5: the home banner's web ad opens the web page, whose JS bridge opens the app's screens. */
+/** The home banner's web ad opens the web page, whose JS bridge opens the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class WebViewActivityTest {

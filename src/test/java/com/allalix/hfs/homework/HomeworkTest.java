@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-/** Issue 11 job 2, issue 23 and issue 25 item 13: homework answers from the practice hall; a subject without a textbook has no book. */
+/** Homework answers from the practice hall; a subject without a textbook has no book. */
 public class HomeworkTest extends Screens {
 
     /** From the main screen's practice hall (the school has 作业大师): the grade's subjects with a textbook, the
@@ -44,7 +44,7 @@ public class HomeworkTest extends Screens {
         assertEquals("数学", ((TextView) list.getChildAt(0).findViewById(R.id.tv_subject_name)).getText().toString());
 
         ImageView help = ((YxTitleBar1a) subjects.findViewById(R.id.title)).getRightIconView();
-        assertNotNull(help.getDrawable()); // issue 60 item 7: the introduction's tap shows its picture
+        assertNotNull(help.getDrawable()); // the introduction's tap shows its picture
         StartPath.tap(help);
         ActivityController<HomeworkIntroductionActivity> intro =
                 Robolectric.buildActivity(HomeworkIntroductionActivity.class, StartPath.nextScreen()).setup();

@@ -38,8 +38,8 @@ public class KnowledgeBaseMainTest extends Screens {
         return StartPath.open(StartPath.nextScreen());
     }
 
-    /** Issue 10 job 8: a member bound to a student downloads the book's error-prone questions with answers: they are written
-     * as a review PDF in the account's download folder, which the knowledge base's downloads manager lists (issue 25 job 11). */
+    /** A member bound to a student downloads the book's error-prone questions with answers: they are written
+     * as a review PDF in the account's download folder, which the knowledge base's downloads manager lists. */
     @Test
     public void memberDownloadsRaiseBookAsPdf() throws Exception {
         KnowledgeBaseActivity home = openKnowledgeBase();
@@ -64,7 +64,7 @@ public class KnowledgeBaseMainTest extends Screens {
         assertEquals("数学_2024年杭州市中考数学试卷_复习.pdf", KnowledgeBaseTest.text(files, 0, R.id.file_title).getText().toString());
     }
 
-    /** Issue 36 item 8: a question of the grade's raise book opens its detail; the server finds it by its picture and
+    /** A question of the grade's raise book opens its detail; the server finds it by its picture and
      * answers it, for a member, with its answer and knowledge point; 下一题 shows the next question. */
     @Test
     public void raiseBookQuestionShowsItsAnswer() throws Exception {
@@ -79,13 +79,13 @@ public class KnowledgeBaseMainTest extends Screens {
         awaitText(detail, "正确答案");
         awaitText(detail, "A");
         awaitText(detail, "一元二次方程的解法");
-        // issue 40 item 4: under the page, 下一题 turns to the book's second question
+        // under the page, 下一题 turns to the book's second question
         awaitText(detail, "1/2");
         StartPath.click(detail.getWindow().getDecorView(), "下一题");
         awaitText(detail, "2/2");
     }
 
-    /** Issue 25 job 10: a paper of the library's list opens its analysis, with the paper as the server answers it:
+    /** A paper of the library's list opens its analysis, with the paper as the server answers it:
      * its full score, its scores by question type and its first-level knowledge points. */
     @Test
     public void paperOpensItsAnalysis() throws Exception {

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10 job 5: the knowledge base home by its route, for a student in 初三. */
+/** The knowledge base home by its route, for a student in 初三. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class KnowledgeBaseTest {
@@ -95,7 +95,7 @@ public class KnowledgeBaseTest {
         assertEquals("数学", next.getStringExtra("key_subject"));
     }
 
-    /** Job 6: the paper library from the home's "more" shows the period's papers by subject; a subject opens its list. */
+    /** The paper library from the home's "more" shows the period's papers by subject; a subject opens its list. */
     @Test
     public void paperLibraryCountsPapersBySubject() throws Exception {
         openHome();
@@ -111,7 +111,7 @@ public class KnowledgeBaseTest {
         assertEquals("物理", next.getStringExtra("key_subject_name"));
     }
 
-    /** Job 6: the paper list by its route holds the setting's category; a province and then a city of the region picker
+    /** The paper list by its route holds the setting's category; a province and then a city of the region picker
      * keep only that city's papers. */
     @Test
     public void paperListFiltersByRegion() throws Exception {
@@ -128,7 +128,7 @@ public class KnowledgeBaseTest {
         assertEquals("南京市", ((TextView) list.findViewById(R.id.province_tv)).getText().toString());
     }
 
-    /** Job 6: a year without papers in the city picked empties the list and shows the empty page. */
+    /** A year without papers in the city picked empties the list and shows the empty page. */
     @Test
     public void paperListShowsTheEmptyPageForAYearWithoutPapers() throws Exception {
         StubServer.reset(); // the seed's textbook setting, which paperSettingPicksAnotherTextbook changes
@@ -148,7 +148,7 @@ public class KnowledgeBaseTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.no_item_ll).getVisibility());
     }
 
-    /** Job 6: the list's textbook setting offers the subject's press versions; another one saved is the account's setting. */
+    /** The list's textbook setting offers the subject's press versions; another one saved is the account's setting. */
     @Test
     public void paperSettingPicksAnotherTextbook() throws Exception {
         ExamPaperListActivity list = openPaperList();
@@ -187,7 +187,7 @@ public class KnowledgeBaseTest {
         assertEquals(home.getString(R.string.bind_student), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 8: the grade's raise books, opened as the home opens them; a book opens its questions, all and the error-prone counted,
+    /** The grade's raise books, opened as the home opens them; a book opens its questions, all and the error-prone counted,
      * and a question its detail. */
     @Test
     public void raiseBooksListTheGradesPapers() throws Exception {
@@ -209,7 +209,7 @@ public class KnowledgeBaseTest {
         assertTrue(StartPath.visibleTexts(StartPath.open(detail[0])).contains("1/1"));
     }
 
-    /** Job 8: all the book's questions; the first one's detail can't go back, its next page can't go on but back. */
+    /** All the book's questions; the first one's detail can't go back, its next page can't go on but back. */
     @Test
     public void raiseBookDetailPagesBothWays() throws Exception {
         StudentInfoSPCache.setGrade(9);
@@ -240,7 +240,7 @@ public class KnowledgeBaseTest {
         return questions;
     }
 
-    /** Job 9: downloads are the files in the numbered folders under the account's key, newest first. */
+    /** Downloads are the files in the numbered folders under the account's key, newest first. */
     @Test
     public void downloadsListNumberedFoldersNewestFirst() throws Exception {
         File root = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "pagers/" + KnowledgePref.getKnowledgeCommonKey());
@@ -257,7 +257,7 @@ public class KnowledgeBaseTest {
         assertEquals("三角形_复习.docx", text(list, 0, R.id.file_title).getText().toString());
     }
 
-    /** Issue 23: the weak-knowledge list (KnowledgeListActivity, which nothing in the app starts) has a tab by subject,
+    /** The weak-knowledge list (KnowledgeListActivity, which nothing in the app starts) has a tab by subject,
      * each listing its points under their count. */
     @Test
     public void weakKnowledgeListShowsPointsBySubject() throws Exception {
@@ -267,7 +267,7 @@ public class KnowledgeBaseTest {
         assertTrue(StartPath.visibleTexts(list).containsAll(List.of("数学", "英语", "一元二次方程", "勾股定理")));
     }
 
-    /** Job 7: a subject's knowledge tree without a saved textbook asks for one first; a saved one is the subject's. */
+    /** A subject's knowledge tree without a saved textbook asks for one first; a saved one is the subject's. */
     @Test
     public void questionBankAsksForTheTextbookFirst() throws Exception {
         ServiceCreator.create(UsersService.class).login(new LoginReq("13800000001", "hfs123456", 1)).blockingFirst();
@@ -295,7 +295,7 @@ public class KnowledgeBaseTest {
         StartPath.idleUntil(() -> StartPath.visibleTexts(bank).containsAll(List.of("初中数学知识树", "二次函数")));
     }
 
-    /** Job 7: a member picks the subject's textbook on the setting it asks for; a section of the textbook opens its
+    /** A member picks the subject's textbook on the setting it asks for; a section of the textbook opens its
      * knowledge points, a point its questions and a question its analysis. */
     @Test
     public void questionBankGoesFromTextbookToQuestion() throws Exception {
@@ -325,7 +325,7 @@ public class KnowledgeBaseTest {
         assertTrue(StartPath.visibleTexts(popup(), new ArrayList<>()).contains("选择题"));
         KnowledgePointQuestionDetailActivity detail = StartPath.tapOpen(questions, "第1题");
         StartPath.idleUntil(() -> StartPath.visibleTexts(detail).contains("二次函数的图像与性质")); // the analysis' knowledge point
-        // issue 72 item 4: the question's three knowledge chips each stand whole, on as many rows as they need
+        // the question's three knowledge chips each stand whole, on as many rows as they need
         StartPath.screenshot(detail, "question-detail-points");
         assertEquals(3, StartPath.wrappedWhole(detail.findViewById(R.id.knowledge_point_fbl)));
     }

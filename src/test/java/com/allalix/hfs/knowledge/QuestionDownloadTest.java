@@ -28,7 +28,7 @@ import java.util.zip.ZipFile;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10 jobs 6-7: the question bank's download into the paper library's download folder. A class of its own: it
+/** The question bank's download into the paper library's download folder. A class of its own: it
  * signs in on the sign-in screen (downloads need a bound student), and the app keeps that in static stores. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

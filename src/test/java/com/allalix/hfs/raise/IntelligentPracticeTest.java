@@ -40,10 +40,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10 job 1: the intelligent practice home by its route, and starting a subject's practice. */
+/** The intelligent practice home by its route, and starting a subject's practice. */
 public class IntelligentPracticeTest extends Screens {
 
-    /** The home pages the student's subjects; starting maths opens the new practice's questions (job 2), submitted they
+    /** The home pages the student's subjects; starting maths opens the new practice's questions, submitted they
      * make its report, whose question opens its analysis; the parent's home pages them without the practice button. */
     @Test
     public void homeShowsSubjectsAndStartsPractice() throws Exception {
@@ -67,10 +67,10 @@ public class IntelligentPracticeTest extends Screens {
         assertEquals(PracticeQuestionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, new RaiseTask().getOldQuestions(next.getStringExtra("practiceId")).blockingFirst().getData().size());
         PracticeQuestionActivity questions = StartPath.open(next);
-        awaitText(questions, "一元二次方程"); // job 2: the first question, on its knowledge point
+        awaitText(questions, "一元二次方程"); // the first question, on its knowledge point
         StartPath.click(questions.getWindow().getDecorView(), "A."); // right; the second question is left unanswered
         StartPath.idleUntil(() -> PracticeStatusImpl.INSTANCE.getStatus(next.getStringExtra("practiceId"), 91001L) != null);
-        awaitText(questions, "2/2"); // the choice goes on to 91002, which shows its stem (issue 36 item 9)
+        awaitText(questions, "2/2"); // the choice goes on to 91002, which shows its stem
         StartPath.idleUntil(() -> StartPath.visibleTexts(questions).stream().anyMatch(s -> s.contains("直角三角形的两条直角边长分别为6和8，求斜边的长")));
         StartPath.tap(questions.findViewById(R.id.title).findViewById(R.id.rightContainer));
         StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交");
@@ -91,7 +91,7 @@ public class IntelligentPracticeTest extends Screens {
         assertFalse(parents.getChildAt(parents.getCurrentItem()).findViewById(R.id.practice_action_tv).isShown()); // a parent only looks
     }
 
-    /** Issue 36 item 3: from the main screen's 练习馆, 智能练习's first-use tip starts the guide's questions (the app's own);
+    /** From the main screen's 练习馆, 智能练习's first-use tip starts the guide's questions (the app's own);
      * answered and submitted, the server takes the guide and the report shows both questions. The tip shows once per
      * student on a phone (StudentInfoSPCache's stored flag): the student starts as a first-time user, with none of the
      * flags that another test's visit to the practice home stored for s2001 (the app's stores outlive Robolectric's
@@ -129,8 +129,8 @@ public class IntelligentPracticeTest extends Screens {
         assertFalse(new RaiseTask().startSpecific(3, 1).blockingFirst().isSuccess());
     }
 
-    /** Job 4: the improve plan by its route (the web pages' improveScorePlan) lists the subjects' plans; joining one marks
-     * it, joining again is refused. Issue 36 item 7: its 智能练习提分 lists the plans joined, and 数学's 放弃计划 with a reason
+    /** The improve plan by its route (the web pages' improveScorePlan) lists the subjects' plans; joining one marks
+     * it, joining again is refused. Its 智能练习提分 lists the plans joined, and 数学's 放弃计划 with a reason
      * leaves the plan on the server. */
     @Test
     public void improvePlanJoinsASubject() throws Exception {
@@ -159,7 +159,7 @@ public class IntelligentPracticeTest extends Screens {
         awaitText(StartPath.tapOpen(plan, R.id.tv_mention_ljlc_btn), "提分计划流程"); // the plan's process page takes its title bar by id
     }
 
-    /** Job 1: the practice records (the mine page's entry) list a finished practice with its right answers; its row
+    /** The practice records (the mine page's entry) list a finished practice with its right answers; its row
      * opens the practice's question grid. */
     @Test
     public void practiceRecordsOpenAPractice() throws Exception {

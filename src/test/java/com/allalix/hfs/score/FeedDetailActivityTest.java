@@ -28,7 +28,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4 job 2: a home feed card opens its article; a like is kept by the server and counted once; issue 30 job 2: its download. */
+/** A home feed card opens its article; a like is kept by the server and counted once; its download. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class FeedDetailActivityTest {
@@ -68,7 +68,7 @@ public class FeedDetailActivityTest {
         StartPath.click(channels, "微信");
         StartPath.idleUntil(() -> "分享错误".equals(ShadowToast.getTextOfLatestToast()));
 
-        // issue 30 job 2: the page's download (permissions granted) writes the file into the app's download folder
+        // the page's download (permissions granted) writes the file into the app's download folder
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(web).getDownloadListener().onDownloadStart("http://image-service.example/objects/hfs-feed/f5001-paper-analysis.pdf", "", "", "application/pdf", 0);
         File pdf = new File(article.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "f5001-paper-analysis.pdf");

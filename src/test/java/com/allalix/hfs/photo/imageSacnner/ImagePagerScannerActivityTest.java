@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 4 job 9: the image viewer as the error book's question detail opens it. */
+/** The image viewer as the error book's question detail opens it. */
 public class ImagePagerScannerActivityTest extends Screens {
 
     /** After practising a written question, its answer image opens the viewer on "my answer", beside the question. */

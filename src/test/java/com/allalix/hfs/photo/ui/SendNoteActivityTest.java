@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 4 job 9: the note screen, opened for a result as the paper analysis does: its add cell offers the albums,
+/** The note screen, opened for a result as the paper analysis does: its add cell offers the albums,
  * whose picked picture joins the note, and the note goes back with its text and picture. */
 @RunWith(RobolectricTestRunner.class)
 public class SendNoteActivityTest {

@@ -46,11 +46,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10 jobs 3 and 10: the knowledge timeline by the practice place's route with its PK record, a knowledge point's page
+/** The knowledge timeline by the practice place's route with its PK record, a knowledge point's page
  * and practice PKs: made by one student on sharing, joined by another from its shared page. */
 public class KnowledgePkTest extends Screens {
 
-    /** Job 3: the maths timeline stands at the chapter reached in the student's textbook; the PK record's report lists the ended PKs,
+    /** The maths timeline stands at the chapter reached in the student's textbook; the PK record's report lists the ended PKs,
      * an ended PK's report counts the student's answers and its analysis marks them. */
     @Test
     public void timelineShowsTextbookAndPkRecord() throws Exception {
@@ -73,7 +73,7 @@ public class KnowledgePkTest extends Screens {
         assertTrue(StartPath.visibleTexts(analysis).containsAll(Arrays.asList("错误", "【解析】"))); // the student's B
     }
 
-    /** Job 10: the PK list of one knowledge point holds the student's PKs on it, not others' nor other points'. */
+    /** The PK list of one knowledge point holds the student's PKs on it, not others' nor other points'. */
     @Test
     public void practicePkListsTheKnowledgePointsPks() throws Exception {
         PracticePkActivity pk = practicePk();
@@ -83,7 +83,7 @@ public class KnowledgePkTest extends Screens {
         assertFalse(StartPath.visibleTexts(pk).contains("林小雨"));
     }
 
-    /** Job 3: another textbook set from the timeline's book name starts that book's timeline at its beginning. */
+    /** Another textbook set from the timeline's book name starts that book's timeline at its beginning. */
     @Test
     public void textbookSetFromTheTimeline() throws Exception {
         KnowledgeTimelineActivity timeline = route("/raise/timeline/KnoweledgeTimelineActivity");
@@ -101,7 +101,7 @@ public class KnowledgePkTest extends Screens {
         assertEquals("第十六章 二次根式", chosen.getTimeline().get(chosen.getCurrentTimelineIndex()).getChapterName());
     }
 
-    /** Job 3: a knowledge card of the timeline opens the point's page: the student's mastery and its exam statistics (their
+    /** A knowledge card of the timeline opens the point's page: the student's mastery and its exam statistics (their
      * averages labelled), by a region picked. */
     @Test
     public void knowledgeCardOpensItsDetail() throws Exception {
@@ -109,7 +109,7 @@ public class KnowledgePkTest extends Screens {
         KnowledgeDetailActivity detail = StartPath.tapOpen(timeline, "一元二次方程");
         awaitText(detail, "开始练习");
         awaitText(detail, "9.8");
-        List<String> texts = StartPath.visibleTexts(detail); // issue 62 item 4: each average beside its label
+        List<String> texts = StartPath.visibleTexts(detail); // each average beside its label
         assertEquals(Arrays.asList("平均分值", "9.8", "平均占比", "6.5%"), texts.subList(texts.indexOf("9.8") - 1, texts.indexOf("9.8") + 3));
         assertEquals(1.5f, ((RatingBar) detail.findViewById(R.id.level)).getRating(), 0); // level 3 of 10, in stars
         assertTrue(detail.findViewById(R.id.need_up).isShown());
@@ -134,7 +134,7 @@ public class KnowledgePkTest extends Screens {
         assertEquals(CreditConsumeActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    /** Issue 57 item 2: the point's 知识讲解 lists its video and explanation, and the video's cover plays the video; its 已考题目
+    /** The point's 知识讲解 lists its video and explanation, and the video's cover plays the video; its 已考题目
      * lists the question of the student's exam on it, and the question opens with the student's answer. */
     @Test
     public void pointsExplanationAndTestedQuestion() throws Exception {
@@ -159,9 +159,9 @@ public class KnowledgePkTest extends Screens {
         assertTrue(StartPath.visibleTexts(question).contains("期中2024"));
     }
 
-    /** Job 3: a member (赵晨), from the main screen's 练习馆 and 同步学, starts the point's practice from its page; back on the
-     * page, it offers to continue that practice. Issue 36 item 6: answered and submitted, its report scores it, and the
-     * timeline's 练习记录 lists it with its right answers. Issue 41 item 3: answered wrong, the report names the point weak. */
+    /** A member (赵晨), from the main screen's 练习馆 and 同步学, starts the point's practice from its page; back on the
+     * page, it offers to continue that practice. Answered and submitted, its report scores it, and the
+     * timeline's 练习记录 lists it with its right answers. Answered wrong, the report names the point weak. */
     @Test
     public void memberStartsThePointsPractice() throws Exception {
         KnowledgeTimelineActivity timeline = timelineFromTheMainScreen("13800000003", "hfs333333");
@@ -186,13 +186,13 @@ public class KnowledgePkTest extends Screens {
         awaitText(report, "共1题");
         List<String> counts = StartPath.visibleTexts(report); // of all, wrong, right, half right
         assertEquals(Arrays.asList("共1题", "1题", "0题", "0题"), counts.subList(counts.indexOf("共1题"), counts.indexOf("共1题") + 4));
-        assertTrue(counts.contains("本次练习发现的薄弱知识点：一元二次方程，建议继续练习巩固。")); // issue 41 item 3: from the answer
+        assertTrue(counts.contains("本次练习发现的薄弱知识点：一元二次方程，建议继续练习巩固。")); // from the answer
         android.app.Activity records = StartPath.tapOpen(timeline, R.id.practice_record_rl);
         awaitText(records, "一元二次方程");
         assertTrue(StartPath.visibleTexts(records).containsAll(Arrays.asList("共1题", "答对0题")));
     }
 
-    /** Job 3: a PK of the student's own list opens its detail: both sides ranked by right answers. */
+    /** A PK of the student's own list opens its detail: both sides ranked by right answers. */
     @Test
     public void myPkOpensItsDetail() throws Exception {
         KnowledgeTimelineActivity timeline = route("/raise/timeline/KnoweledgeTimelineActivity");
@@ -207,7 +207,7 @@ public class KnowledgePkTest extends Screens {
         assertTrue(shown.indexOf("答对率：1/1") < shown.indexOf("答对率：0/1"));
     }
 
-    /** Job 3: PK with others: the PK is made only once a share channel is chosen, and its page offers to answer it;
+    /** PK with others: the PK is made only once a share channel is chosen, and its page offers to answer it;
      * one who is no member and has no ticket is refused by the server and sent to the consume screen. */
     @Test
     public void pkWithOthersMadeOnShare() throws Exception {
@@ -225,7 +225,7 @@ public class KnowledgePkTest extends Screens {
         assertEquals(8701, await(task.joinPk("pk905")).getCode());
     }
 
-    /** Job 3: a member joins another student's PK from its shared page, answers and leaves: the PK's detail then
+    /** A member joins another student's PK from its shared page, answers and leaves: the PK's detail then
      * holds both students, the joiner's right answer counted. */
     @Test
     public void memberJoinsFromTheSharedPage() throws Exception {

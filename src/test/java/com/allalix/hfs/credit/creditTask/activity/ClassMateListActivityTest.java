@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 7 job 2: the classmates to invite, opened as the invitation task's button does. */
+/** The classmates to invite, opened as the invitation task's button does. */
 public class ClassMateListActivityTest extends Screens {
 
     @Test

@@ -35,10 +35,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Issue 29 jobs 1 to 3: the task centre from the home tab's 任务 button. */
+/** The task centre from the home tab's 任务 button. */
 public class CreditTaskActivityTest extends Screens {
 
-    /** Job 2: its tabs list the student's tasks, 去完成 leads to the task's screen, and what that screen reports finishes
+    /** Its tabs list the student's tasks, 去完成 leads to the task's screen, and what that screen reports finishes
      * the task, whose reward is then received. */
     @Test
     public void tasksLeadToTheirScreensAndPayWhenDone() throws Exception {
@@ -71,7 +71,7 @@ public class CreditTaskActivityTest extends Screens {
         StartPath.idleUntil(() -> shown(again, "设置试题库教材", R.id.finished_tv));
     }
 
-    /** Issue 35 item 8: 阅读一篇文章 leads to the home feed; the article read there (its screen reports the read) finishes
+    /** 阅读一篇文章 leads to the home feed; the article read there (its screen reports the read) finishes
      * the task, whose 10 points are then received. */
     @Test
     public void readingAnArticleFinishesItsTask() throws Exception {
@@ -93,7 +93,7 @@ public class CreditTaskActivityTest extends Screens {
         StartPath.idleUntil(() -> "310".contentEquals(((TextView) again.findViewById(R.id.tv_week_credit_num)).getText()));
     }
 
-    /** Job 1: the task centre's daily sign-in pop-up, which its close takes away: the seven days (two taken, today's box third); today's
+    /** The task centre's daily sign-in pop-up, which its close takes away: the seven days (two taken, today's box third); today's
      * sign-in pays 10 points and opens its box. */
     @Test
     public void todaysSignInPaysItsPointsAndBox() throws Exception {
@@ -127,7 +127,7 @@ public class CreditTaskActivityTest extends Screens {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** Job 3: the newcomer task 邀请家长 offers the share dialog with a secret of the signed-in account's own. */
+    /** The newcomer task 邀请家长 offers the share dialog with a secret of the signed-in account's own. */
     @Test
     public void parentInvitationIsTheAccountsOwn() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");

@@ -30,7 +30,7 @@ import stub.server.StubServer;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 29 job 8: gifts, sent from the task centre's gift task to a classmate, and received in the gift centre of the
+/** Gifts, sent from the task centre's gift task to a classmate, and received in the gift centre of the
  * main screen's notice centre. */
 public class GiftListActivityTest extends Screens {
 
@@ -83,7 +83,7 @@ public class GiftListActivityTest extends Screens {
         assertEquals(1, await(new GiveTask().getSoldGoodTickets(VirtualGoodCode.getEnum(2001))).getData().get(VirtualGoodCode.getEnum(2001)).getOwningCount());
     }
 
-    /** Issue 35 item 7: a classmate's wish in the gift centre, ignored, leaves the list and the in-box. */
+    /** A classmate's wish in the gift centre, ignored, leaves the list and the in-box. */
     @Test
     public void anIgnoredWishLeavesTheInBox() throws Exception {
         GiftCenterActivity center = openWishes(StartPath.openNoticeCenter());
@@ -94,7 +94,7 @@ public class GiftListActivityTest extends Screens {
         assertFalse(StubServer.stored("mails").contains("\"ml801\""));
     }
 
-    /** Issue 41 item 3: a classmate's wish answered with 立即赠送 shows as given when the gift centre is opened again. */
+    /** A classmate's wish answered with 立即赠送 shows as given when the gift centre is opened again. */
     @Test
     public void aWishAnsweredWithAGiftStaysGiven() throws Exception {
         Activity notices = StartPath.openNoticeCenter();

@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 29 jobs 4 to 7: the mall from the mine tab's 积分商城. */
+/** The mall from the mine tab's 积分商城. */
 public class CreditMallActivityTest extends Screens {
 
     /** The mall from the mine tab's 积分商城. */
@@ -57,7 +57,7 @@ public class CreditMallActivityTest extends Screens {
         return order;
     }
 
-    /** Job 4: prices without a promotion, a balance too small for the count caught on the order, an exchange paid with points. */
+    /** Prices without a promotion, a balance too small for the count caught on the order, an exchange paid with points. */
     @Test
     public void goodsShowTheirPricesAndTheBalanceLimitsTheOrder() throws Exception {
         CreditMallActivity mall = openMall();
@@ -87,11 +87,11 @@ public class CreditMallActivityTest extends Screens {
         Activity done = StartPath.open(StartPath.nextScreen());
         awaitText(done, "兑换成功");
         assertTrue(StartPath.visibleTexts(done).contains("消耗积分240.0"));
-        StartPath.backTo(mall); // issue 35 item 9: the header shows the wallet's 60 points left
+        StartPath.backTo(mall); // the header shows the wallet's 60 points left
         StartPath.idleUntil(() -> "60".contentEquals(((TextView) mall.findViewById(R.id.creditTv)).getText()));
     }
 
-    /** Job 5: a good paid in study points asks for the delivery address, its region picked from the provinces with the
+    /** A good paid in study points asks for the delivery address, its region picked from the provinces with the
      * cities and counties below them; the saved address is confirmed and the good exchanged. */
     @Test
     public void studyPointOrderTakesAnAddressInThePickedRegion() throws Exception {
@@ -124,7 +124,7 @@ public class CreditMallActivityTest extends Screens {
         awaitText(done, "消耗学分15.0");
     }
 
-    /** Job 5's address form: the region icon tapped again lists each province once, and the back key with a name typed
+    /** The delivery address form: the region icon tapped again lists each province once, and the back key with a name typed
      * asks before leaving instead of closing the form. */
     @Test
     public void addressFormListsItsRegionsOnceAndAsksBeforeBack() throws Exception {
@@ -147,7 +147,7 @@ public class CreditMallActivityTest extends Screens {
         assertTrue(StartPath.visibleTexts(ask, new ArrayList<>()).toString(), StartPath.visibleTexts(ask, new ArrayList<>()).contains("继续填写"));
     }
 
-    /** Job 6: the recommended strip over the 好分数 goods, the 辅导 tab's own goods, and a lucky draw on the 夺宝 tab that
+    /** The recommended strip over the 好分数 goods, the 辅导 tab's own goods, and a lucky draw on the 夺宝 tab that
      * costs its price and wins one of its bonuses. */
     @Test
     public void tabsShowTheirGoodsAndTheLuckyDraw() throws Exception {
@@ -171,13 +171,13 @@ public class CreditMallActivityTest extends Screens {
         StartPath.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.luckyDrawResultTv) != null);
         TextView won = ShadowDialog.getLatestDialog().findViewById(R.id.luckyDrawResultTv);
         assertTrue(won.getText().toString(), bonuses.contains(won.getText().toString()));
-        // issue 35 item 9: the header shows what the wallet holds after the draw, its price paid and any points won in it
+        // the header shows what the wallet holds after the draw, its price paid and any points won in it
         int wallet = await(new CreditManagerTask().getCreditCurrencyInfo()).getData().getPoint();
         StartPath.idleUntil(() -> String.valueOf(wallet).contentEquals(((TextView) mall.findViewById(R.id.creditTv)).getText()));
         assertEquals(280 + (won.getText().toString().endsWith("积分") ? Integer.parseInt(won.getText().toString().replace("积分", "")) : 0), wallet);
     }
 
-    /** Job 7: the mall's 兑换记录 lists the account's exchanges and lucky draws, newest first. */
+    /** The mall's 兑换记录 lists the account's exchanges and lucky draws, newest first. */
     @Test
     public void exchangeRecordsListTheAccountsExchanges() throws Exception {
         CreditMallActivity mall = openMall();

@@ -24,7 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7 job 5: the rankings, opened from the mine tab's row; issue 57 item 3: its 说明 with its bar and back. */
+/** The rankings, opened from the mine tab's row; its 说明 with its bar and back. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class RankingActivityTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Issue 24: shown texts are texts, not their resources' names; a formatted one shows the arguments its caller passes. */
+/** Shown texts are texts, not their resources' names; a formatted one shows the arguments its caller passes. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class TimelineProgressTest {
