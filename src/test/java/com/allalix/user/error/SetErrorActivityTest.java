@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the blocking error screen, which the main screen opens for a result when the set-up failed. */
+/** The blocking error screen, which the main screen opens for a result when the set-up failed. */
 @RunWith(RobolectricTestRunner.class)
 public class SetErrorActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5 job 11: the tutoring app asks the signed-in student's app for a sign-in and gets the stand-in server's token back. */
+/** The tutoring app asks the signed-in student's app for a sign-in and gets the stand-in server's token back. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class AuthActivityTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Issue 5 job 11: a signed-out student the tutoring app sends here signs in first, then sees whom the token is for. */
+/** A signed-out student the tutoring app sends here signs in first, then sees whom the token is for. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class AuthLoginActivityTest {

@@ -24,7 +24,7 @@ import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 1: the notice centre, opened from the main screen's notice entry, shows the unread school notices; issue 25 job 6: the
+/** The notice centre, opened from the main screen's notice entry, shows the unread school notices; the
  * school notices (the score evaluation among them, as the school shows scores) and the unread notice's attachment, downloaded. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Issue 5 job 10: the home tab's practice hall opens the practice place, which lists the spoken-English PK
+/** The home tab's practice hall opens the practice place, which lists the spoken-English PK
  * when the stand-in server has read-aloud scores for the student's grade. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK

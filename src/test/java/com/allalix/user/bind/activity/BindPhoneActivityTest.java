@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
-/** Issue 26 jobs 3 and 2: an account without a user name or phone (u1020) sets a user name by the rule its screen states,
- * then binds a phone with the code sent to it, both from account and safety; issue 35 item 3: back there, the phone is shown and
+/** An account without a user name or phone (u1020) sets a user name by the rule its screen states,
+ * then binds a phone with the code sent to it, both from account and safety; back there, the phone is shown and
  * 修改密码 goes on to the phone's code. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Issue 5 job 5: an account without a student is sent to binding, where the name and exam number bind the school's student. */
+/** An account without a student is sent to binding, where the name and exam number bind the school's student. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class BindStudentActivityTest {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
-/** Issue 26 job 9: the score report's analysis bought with too few study coins (12 of 12.5) goes to cash payment, which prices the
+/** The score report's analysis bought with too few study coins (12 of 12.5) goes to cash payment, which prices the
  * point mall's good; the order, less the 12 coins, stays unpaid (no WeChat to pay with). */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK

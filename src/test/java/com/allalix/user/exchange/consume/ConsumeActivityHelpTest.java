@@ -35,8 +35,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6 job 4: a report unlocked through the /api_user/consume provider (price 200 points or 12.5 coins). Issue 36 item 1:
- * a member's free uses of the day; item 4: a practice's ticket bought by a non-member (intelligent and knowledge practice). */
+/** A report unlocked through the /api_user/consume provider (price 200 points or 12.5 coins).
+ * A member's free uses of the day; a practice's ticket bought by a non-member (intelligent and knowledge practice). */
 public class ConsumeActivityHelpTest extends Screens {
 
     private static CreditConsumeActivity openReportPurchase(String points) throws Exception {
@@ -104,7 +104,7 @@ public class ConsumeActivityHelpTest extends Screens {
         shadowOf(from).receiveResult(request, Activity.RESULT_OK, shadowOf(consume).getResultIntent());
     }
 
-    /** Issue 36 item 1: the member 赵晨 simulates a grade rank of her exam from the home tab's 考试: the consume screen offers
+    /** The member 赵晨 simulates a grade rank of her exam from the home tab's 考试: the consume screen offers
      * the day's 3 free uses, and each simulation takes one. */
     @Test
     public void aMembersSimulationsUseTheDaysFreeChances() throws Exception {
@@ -129,8 +129,8 @@ public class ConsumeActivityHelpTest extends Screens {
         assertEquals(1, await(new CardUseTask().queryFreeChance(VirtualGoodCode.FUNCTION_SIMULATION)).getData().getLeftFreeChance());
     }
 
-    /** Issue 36 item 4: 英语's intelligent practice has no tries left: a non-member buys its ticket with 50 of the 300 points on
-     * the consume screen and uses it, and the practice is there to go on with, its 英语 question (issue 41 item 4). */
+    /** 英语's intelligent practice has no tries left: a non-member buys its ticket with 50 of the 300 points on
+     * the consume screen and uses it, and the practice is there to go on with, its 英语 question. */
     @Test
     public void aPracticeWithNoTriesLeftTakesATicketBoughtWithPoints() throws Exception {
         MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
@@ -162,7 +162,7 @@ public class ConsumeActivityHelpTest extends Screens {
         CreditCurrencyInfo wallet = await(new CreditManagerTask().getCreditCurrencyInfo()).getData();
         assertEquals(250, wallet.getPoint());
         assertEquals(0, (int) wallet.getTickets().get(VirtualGoodCode.FUNCTION_SPECIFIC_PRACTICE));
-        // issue 41 item 4: the practice holds the bank's 英语 question, on the weak point 现在完成时
+        // the practice holds the bank's 英语 question, on the weak point 现在完成时
         while (StartPath.nextScreen() != null) { }
         StartPath.click(practice.getWindow().getDecorView(), "继续练习");
         Activity questions = StartPath.open(StartPath.nextScreen());
@@ -170,7 +170,7 @@ public class ConsumeActivityHelpTest extends Screens {
         awaitText(questions, "现在完成时");
     }
 
-    /** Issue 36 item 4: a knowledge point's 开始练习 for a non-member, from the practice hall's 同步学: its ticket bought with 2 of
+    /** A knowledge point's 开始练习 for a non-member, from the practice hall's 同步学: its ticket bought with 2 of
      * the 12 study coins on the consume screen and used, the practice opens. */
     @Test
     public void aKnowledgePracticeTakesATicketBoughtWithCoins() throws Exception {

@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 6 job 3: the orders by their route; the seed's unpaid lesson order waits to be paid, or is cancelled. */
+/** The orders by their route; the seed's unpaid lesson order waits to be paid, or is cancelled. */
 public class MyPayOrderListActivityTest extends Screens {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Issue 5 job 9: my reading, opened from the mine tab, lists the articles the student favourited. */
+/** My reading, opened from the mine tab, lists the articles the student favourited. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class MyReadActivityTest {

@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5 job 8: the prizes screen by the route the web bridge opens, listing the stand-in server's activities; a prize opens its page
- * (the member upgrade page's bridge opens my coins: issue 26 jobs 4 and 7). */
+/** The prizes screen by the route the web bridge opens, listing the stand-in server's activities; a prize opens its page
+ * (the member upgrade page's bridge opens my coins). */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class PrizeActivityTest {
@@ -40,12 +40,12 @@ public class PrizeActivityTest {
         ARouter.getInstance().build("/user/activity/PrizeActivity").navigation();
         PrizeActivity prizes = StartPath.open(StartPath.nextScreen());
         StartPath.idleUntil(() -> StartPath.visibleTexts(prizes).contains("会员体验升级"));
-        // a member-upgrade prize opens its web page through the app's IntentHelp (issue 4 job 6)
+        // a member-upgrade prize opens its web page through the app's IntentHelp
         StartPath.click(prizes.getWindow().getDecorView(), "会员体验升级");
         Intent upgrade = StartPath.nextScreen();
         assertEquals(MemberUpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
         assertEquals("会员体验升级", upgrade.getStringExtra("title"));
-        // the page, on the app's own web host, gets the HFS bridge (issue 26 job 4), whose coinDetail opens my coins (job 7)
+        // the page, on the app's own web host, gets the HFS bridge, whose coinDetail opens my coins
         MemberUpgradeActivity page = StartPath.open(upgrade);
         ((CommonJsInterface) shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface(MemberUpgradeActivity.JS_INTERFACE_NAME)).coinDetail();
         Activity coins = StartPath.open(StartPath.nextScreen());

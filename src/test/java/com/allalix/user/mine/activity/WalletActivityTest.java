@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6 job 3, issue 27 job 8, issue 44 item 1, issue 52 items 2 and 3 and issue 57 item 5: the wallet from the mine tab. */
+/** The wallet from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class WalletActivityTest {
@@ -60,7 +60,7 @@ public class WalletActivityTest {
         WalletActivity wallet = openWallet();
         Screens.awaitText(wallet, "学币：12.0");
         Screens.awaitText(wallet, "红包");
-        Screens.awaitText(wallet, "去使用"); // issue 44 item 1: the seed's 10元 red packet for the 12-month membership
+        Screens.awaitText(wallet, "去使用"); // the seed's 10元 red packet for the 12-month membership
         RechargeActivity recharge = StartPath.tapOpen(wallet, "去使用");
         Screens.awaitText(recharge, "12个月会员");
         Screens.awaitText(recharge, "减10元");
@@ -77,8 +77,8 @@ public class WalletActivityTest {
         assertTrue(records.isFinishing());
     }
 
-    /** Issue 52 item 2: 去使用 on the 7-day study-package experience coupon uses it; the loading closes and a dialog says so.
-     * Issue 57 item 5: 去使用 again on its row, which still offers it, is refused with the stand-in's message. */
+    /** 去使用 on the 7-day study-package experience coupon uses it; the loading closes and a dialog says so.
+     * 去使用 again on its row, which still offers it, is refused with the stand-in's message. */
     @Test
     public void experienceCouponIsUsed() throws Exception {
         WalletActivity wallet = openWallet();
@@ -96,7 +96,7 @@ public class WalletActivityTest {
         for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof ProgressDialog && d.isShowing());
     }
 
-    /** Issue 52 item 3: 权益卡 → 立即激活 → 权益确认, the student ticked, 使用: the card shows the day its 30 days end. */
+    /** 权益卡 → 立即激活 → 权益确认, the student ticked, 使用: the card shows the day its 30 days end. */
     @Test
     public void rightsCardIsActivated() throws Exception {
         WalletActivity wallet = openWallet();
@@ -116,7 +116,7 @@ public class WalletActivityTest {
         Screens.awaitText(wallet, end);
     }
 
-    /** Issue 57 item 5: the card activated meanwhile on another phone of the account: 立即激活 here is refused with the stand-in's message. */
+    /** The card activated meanwhile on another phone of the account: 立即激活 here is refused with the stand-in's message. */
     @Test
     public void activatedCardIsRefused() throws Exception {
         WalletActivity wallet = openWallet();

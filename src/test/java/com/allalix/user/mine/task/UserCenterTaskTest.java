@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 
 public class UserCenterTaskTest extends Screens {
 
-    /** A new nickname from its screen is stored and comes back in the user snapshot of the mine tab (issue 5 job 2). */
+    /** A new nickname from its screen is stored and comes back in the user snapshot of the mine tab. */
     @Test
     public void nicknameChangeShowsInSnapshot() throws Exception {
         ChangeNameActivity screen = Robolectric.buildActivity(ChangeNameActivity.class).setup().get(); // personal info's nickname row
@@ -34,7 +34,7 @@ public class UserCenterTaskTest extends Screens {
     }
 
     /** A nickname being typed stays when its screen goes out of sight a moment (another app) and shows again; 确定 then
-     * stores it (Mend ChangeNameActivity.java). */
+     * stores it. */
     @Test
     public void typedNicknameStaysWhenTheScreenShowsAgain() throws Exception {
         ChangeNameActivity screen = StartPath.open(new Intent(RuntimeEnvironment.getApplication(), ChangeNameActivity.class));
@@ -47,7 +47,7 @@ public class UserCenterTaskTest extends Screens {
         assertEquals("小雨同学", await(new UserCenterTask().getUserSnapshot()).getData().getNickName());
     }
 
-    /** The user name can be set once (issue 5 job 6): a name another account holds is refused, and so is a second change. */
+    /** The user name can be set once: a name another account holds is refused, and so is a second change. */
     @Test
     public void userNameIsSetOnce() throws Exception {
         ServiceCreator.create(UsersService.class).login(new LoginReq("13800000002", "hfs654321", 1)).blockingFirst();

@@ -25,7 +25,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 import stub.server.StubServer;
 
-/** Issue 5 jobs 4 and 5: an account the school imported signs in, is activated with a phone and its SMS code,
+/** An account the school imported signs in, is activated with a phone and its SMS code,
  * then replaces its initial password and goes on to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK

@@ -24,7 +24,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 import stub.server.StubServer;
 
-/** Issue 5 job 4: changing the password from the mine tab's settings, account and safety: the bound phone's SMS code opens the reset, which signs the user out. */
+/** Changing the password from the mine tab's settings, account and safety: the bound phone's SMS code opens the reset, which signs the user out. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class ChangePwdSafeActivityTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5 job 4: forgotten password, opened by intent as the sign-in screen does: phone, SMS code, reset screen, new password. */
+/** Forgotten password, opened by intent as the sign-in screen does: phone, SMS code, reset screen, new password. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class ForgetPwdActivityTest {

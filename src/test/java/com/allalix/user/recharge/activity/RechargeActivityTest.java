@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6 job 1: the recharge screen by its route offers the memberships on sale, the best coupon taken off the price;
+/** The recharge screen by its route offers the memberships on sale, the best coupon taken off the price;
  * paying by Alipay ends on the failure screen (the stand-in SDK never pays). */
 public class RechargeActivityTest extends Screens {
 
@@ -37,7 +37,7 @@ public class RechargeActivityTest extends Screens {
         RechargeActivity recharge = StartPath.open(StartPath.nextScreen());
         Screens.awaitText(recharge, "60学币");
         assertEquals(1, ((ViewPager) recharge.findViewById(R.id.pager)).getCurrentItem());
-        // issue 49: the title bar over the tabs, and its back leaves the screen
+        // the title bar over the tabs, and its back leaves the screen
         YxTitleBar1b title = recharge.findViewById(R.id.title);
         assertEquals("充值", title.getTitleView().getText().toString());
         StartPath.tap(title.getLeftIconView());

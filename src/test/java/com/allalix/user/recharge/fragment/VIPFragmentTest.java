@@ -27,11 +27,11 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.jpush.android.api.JPushInterface;
 import stub.server.StubServer;
 
-/** Issue 26 jobs 5 and 8: from the member centre a membership is ordered with the study coins ticked (198, less the 10 coupon and
+/** From the member centre a membership is ordered with the study coins ticked (198, less the 10 coupon and
  * the 12 coins: 176, stored so), which the stand-in Alipay leaves unpaid; the order's 去支付 gets its payment again, unpaid still;
- * issue 35 item 4: cancelled, the order gives the coins and the coupon back. Issue 23: the one-year row's tutoring add-on links to
- * FudaoIntroduceActivity, whose web view loads the tutoring page. Issue 35 item 1: ticked, the add-on goes into one order with the
- * membership (batch purchase). Issue 35 item 6: a member's centre shows her membership's end. */
+ * cancelled, the order gives the coins and the coupon back. The one-year row's tutoring add-on links to
+ * FudaoIntroduceActivity, whose web view loads the tutoring page. Ticked, the add-on goes into one order with the
+ * membership (batch purchase). A member's centre shows her membership's end. */
 public class VIPFragmentTest extends Screens {
 
     /** Signs in and opens the member centre by its push, as a user does. */
@@ -109,7 +109,7 @@ public class VIPFragmentTest extends Screens {
         awaitText(orders, "会员一年+好分数名师1对1提分课");
     }
 
-    /** Issue 85: the tutoring page's own button (HFS.backPreviousPage) comes back with the add-on ticked, whose price then leaves
+    /** The tutoring page's own button (HFS.backPreviousPage) comes back with the add-on ticked, whose price then leaves
      * the membership's red packet out, as ticking it does (198 + 99). */
     @Test
     public void theTutoringPageTicksTheAddOnWithoutTheMembershipsRedPacket() throws Exception {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
-/** Issue 5 job 6 and issue 4 job 8: account and safety binds the WeChat whose sign-in answer comes back through WXEntryActivity,
+/** Account and safety binds the WeChat whose sign-in answer comes back through WXEntryActivity,
  * and unbinds it with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Issue 5 job 5: rebinding from account and safety: the bound student's change screen leads to binding another in its place. */
+/** Rebinding from account and safety: the bound student's change screen leads to binding another in its place. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class ChangeBindStudentActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
-/** Issue 26 job 1: account and safety's phone row changes the phone to a new number with the code sent to it. */
+/** Account and safety's phone row changes the phone to a new number with the code sent to it. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class ChangePhoneActivityTest {

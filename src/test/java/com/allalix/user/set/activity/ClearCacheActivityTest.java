@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5 job 6: clearing the cache from settings: the cache screen shows its size and, confirmed, empties it. */
+/** Clearing the cache from settings: the cache screen shows its size and, confirmed, empties it. */
 @RunWith(RobolectricTestRunner.class)
 public class ClearCacheActivityTest {
 

@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 5 job 6 and issue 4 job 10: settings from the mine tab: the eye-protect switch needs the overlay permission,
- * then turns protection on, which tints the screen (issue 57 item 4), and off; about shows the version. */
+/** Settings from the mine tab: the eye-protect switch needs the overlay permission,
+ * then turns protection on, which tints the screen, and off; about shows the version. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class SettingActivityTest {
@@ -57,7 +57,7 @@ public class SettingActivityTest {
         List<View> before = new ArrayList<>(windows.getViews());
         StartPath.tap(settings.findViewById(R.id.rl_eyes_protect_mode));
         assertTrue(HfsCommonPref.isEyeProtectMode());
-        List<View> overlays = new ArrayList<>(windows.getViews()); // issue 57 item 4: the overlay over the screen tints it warm
+        List<View> overlays = new ArrayList<>(windows.getViews()); // the overlay over the screen tints it warm
         overlays.removeAll(before);
         assertEquals(1, overlays.size());
         int tint = ((ColorDrawable) overlays.get(0).getBackground()).getColor();

@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import stub.server.StubServer;
 
-/** Issue 5 job 3: registering from the sign-in screen with a new phone and its SMS code leads on to binding a student; issue 52 item 4: a repeated code asks for the picture captcha. */
+/** Registering from the sign-in screen with a new phone and its SMS code leads on to binding a student; a repeated code asks for the picture captcha. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class UserRegisterActivityTest {
@@ -60,7 +60,7 @@ public class UserRegisterActivityTest {
     }
 
     /**
-     * Issue 52 item 4: a second code for the phone within the server's minute asks for the picture captcha; 看不清？换一张
+     * A second code for the phone within the server's minute asks for the picture captcha; 看不清？换一张
      * draws another picture, a wrong text is refused and the dialog stays, the right one sends the code.
      */
     @Test
@@ -96,7 +96,7 @@ public class UserRegisterActivityTest {
         assertTrue(send.getText().toString(), send.getText().toString().endsWith("秒")); // counting down again: the code is sent
     }
 
-    /** Issue 85: after a captcha for one phone, the phone is corrected; the captcha asked for the new phone sends its code. */
+    /** After a captcha for one phone, the phone is corrected; the captcha asked for the new phone sends its code. */
     @Test
     public void captchaForACorrectedPhoneSendsToThatPhone() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -24,8 +24,8 @@ import org.robolectric.Robolectric;
 
 import stub.server.StubServer;
 
-/** Issue 5 job 3 and issue 4 job 8: WeChat's sign-in answer for a WeChat no account holds leads to a new phone,
- * whose SMS code makes the account; it sets its password and goes on to bind a student. Issue 35 item 2: with the phone of an
+/** WeChat's sign-in answer for a WeChat no account holds leads to a new phone,
+ * whose SMS code makes the account; it sets its password and goes on to bind a student. With the phone of an
  * account that has no WeChat yet, the code sent to it binds the WeChat to that account, which signs in by it. */
 public class WeChatBindPhoneActivityTest extends Screens {
     private static final String PHONE = "13900000002";

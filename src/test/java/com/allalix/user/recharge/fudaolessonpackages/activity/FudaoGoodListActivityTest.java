@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
-/** Issue 6 job 2 and issue 26 job 6: the home banner's web page opens the tutoring lesson packages (HFS.turnPeriod); the chosen
+/** The home banner's web page opens the tutoring lesson packages (HFS.turnPeriod); the chosen
  * package's 确认支付 stores its order, unpaid (no WeChat to pay with). */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
