@@ -9,7 +9,7 @@ import com.github.salomonbrys.kodein.TypesKt;
 
 import org.junit.Test;
 
-/** Issue 4 job 11: at the app's start KodeinInit fetches /university/module and imports its Kodein module. */
+/** At the app's start KodeinInit fetches /university/module and imports its Kodein module. */
 public class KodeinInitTest extends Screens {
 
     @Test

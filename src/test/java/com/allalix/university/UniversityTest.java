@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11 job 3: target colleges from the mine tab's route, and the rules of adding and deleting targets. */
+/** Target colleges from the mine tab's route, and the rules of adding and deleting targets. */
 public class UniversityTest extends Screens {
 
     /** The target list shows the student's target college with the chance the latest exam (171/220) gives against its line. */
@@ -41,7 +41,7 @@ public class UniversityTest extends Screens {
         assertEquals("84%", ((TextView) list.getChildAt(0).findViewById(R.id.tv_university_percent)).getText().toString());
     }
 
-    /** Issue 25 job 12: from the mine tab's 目标大学, the forecast strip offers the newest of all the student's scored exams
+    /** From the mine tab's 目标大学, the forecast strip offers the newest of all the student's scored exams
      * (月考, 171), its arrow the earlier 期中考试 (186); 预测 opens the forecast for the score, exam type, region and exam, whose 说明 opens its introduction. */
     @Test
     public void forecastStripOffersTheExams() throws Exception {
@@ -55,7 +55,7 @@ public class UniversityTest extends Screens {
         assertEquals("https://m.edu.example/v2/#/university/forecast/171/3/北京/e602", forecast.getStringExtra("url"));
         StartPath.tap(university.findViewById(R.id.iv_score_left_arrow));
         awaitText(university, "186");
-        // issue 60 item 3: the forecast's 说明 in its title bar opens the forecast's introduction
+        // the forecast's 说明 in its title bar opens the forecast's introduction
         Activity page = StartPath.open(forecast);
         awaitText(page, "高考预测");
         StartPath.click(page.getWindow().getDecorView(), "说明");

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Issue 4 job 11: the sign-in hands the tutoring token it answers with to the /Hfs/fudaoApi provider (LoginPresenter's),
+/** The sign-in hands the tutoring token it answers with to the /Hfs/fudaoApi provider (LoginPresenter's),
  * which signs the student in to tutoring too. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK

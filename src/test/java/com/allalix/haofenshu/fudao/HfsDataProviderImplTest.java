@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import stub.server.StubServer;
 
-/** Issue 4 job 11: the tutoring module fetches the app's data provider by its type, as FudaoUserApi does. */
+/** The tutoring module fetches the app's data provider by its type, as FudaoUserApi does. */
 public class HfsDataProviderImplTest extends Screens {
 
     /** Signed in, it hands over a tutoring token; once the server has ended the session, the app signs in again with the

@@ -23,7 +23,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4 job 1: the home tab after sign-in, its header (with the client's mini-program entry) and feed (its own class: one App per test JVM). */
+/** The home tab after sign-in, its header (with the client's mini-program entry) and feed (its own class: one App per test JVM). */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the banner's picture is decoded as a phone does
@@ -44,14 +44,14 @@ public class HomeTabTest {
         assertEquals("2", tasks.getText().toString());
         assertTrue(StartPath.visibleTexts(main).containsAll(java.util.Arrays.asList("林小雨", "错题打印", "我的订阅", "推荐", "热榜")));
 
-        // issue 35 item 11: the banner shows the stored picture of the seed's ad ad502 (a plain green image)
+        // the banner shows the stored picture of the seed's ad ad502 (a plain green image)
         ImageView banner = (ImageView) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0);
         StartPath.idleUntil(() -> banner.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) banner.getDrawable()).getBitmap().getWidth() > 32);
         android.graphics.Bitmap picture = ((BitmapDrawable) banner.getDrawable()).getBitmap();
         assertEquals(0xFF66BB6A, picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
 
-        // issue 35 item 10: the new exam's pop-up, then the recent-exam card, tell how much the lost easy and middle questions
+        // the new exam's pop-up, then the recent-exam card, tell how much the lost easy and middle questions
         // would add
         StartPath.idleUntil(() -> StartPath.visibleTexts(main).contains("需要加油的科目：物理"));
         StartPath.click(main.getWindow().getDecorView(), "我知道了");
@@ -62,12 +62,12 @@ public class HomeTabTest {
         StartPath.idleUntil(() -> StartPath.visibleTexts(main).contains("需要加油的科目：物理"));
         StartPath.click(main.getWindow().getDecorView(), "我知道了");
 
-        // issue 34: the mini-program entry 错题打印 takes the tap (no WeChat on this phone)
+        // the mini-program entry 错题打印 takes the tap (no WeChat on this phone)
         StartPath.click(main.getWindow().getDecorView(), "错题打印");
         StartPath.idleUntil(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
         StartPath.screenshot(main, "home-tab");
 
-        // issue 40 item 4: a finger on the head's 任务 (not under the main screen's notice icon) opens the task centre, once
+        // a finger on the head's 任务 (not under the main screen's notice icon) opens the task centre, once
         // the ad that pops up after the exam's pop-up is closed
         StartPath.idleUntil(() -> main.findViewById(R.id.ib_clear) != null && main.findViewById(R.id.ib_clear).isShown());
         StartPath.tap(main.findViewById(R.id.ib_clear));

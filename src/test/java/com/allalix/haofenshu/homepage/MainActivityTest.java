@@ -40,7 +40,7 @@ public class MainActivityTest {
     }
 
     /**
-     * Issue 40: a first sign-in of a student without a profile (可可) asks for the study step before the main screen: 女 is
+     * A first sign-in of a student without a profile (可可) asks for the study step before the main screen: 女 is
      * chosen by its tap (its check shows), then a grade and a level; 完成 stores them on the server and the main screen
      * builds its tabs.
      */

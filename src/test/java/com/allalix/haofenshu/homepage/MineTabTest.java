@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Issue 5 jobs 1 and 2: the mine tab's snapshot, unread count and notice icon, and the personal info its head opens. */
+/** The mine tab's snapshot, unread count and notice icon, and the personal info its head opens. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class MineTabTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Issue 4 job 6: the app's navigation hub (App.getIntentHelp()) turning feed diversions and ads into screens
+/** The app's navigation hub (App.getIntentHelp()) turning feed diversions and ads into screens
  * (one test: one App per test JVM). */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK

@@ -21,7 +21,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Issue 4 jobs 7 and 4: an opened push of type 2 leads the signed-in student to the member centre. */
+/** An opened push of type 2 leads the signed-in student to the member centre. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class PushMessageTest {
@@ -42,10 +42,10 @@ public class PushMessageTest {
         // the stand-in server's reviews, newest first, and the student's use of the app (4 papers, 3 weak points)
         StartPath.idleUntil(() -> StartPath.visibleTexts(centre).containsAll(java.util.Arrays.asList(
                 "使用评价(3)", "陈同学", "已考试4科，累计3薄弱知识点，更多学习问题等你来消灭")));
-        // all reviews open by function, the first function's tab listing its reviews (issue 5 job 8)
+        // all reviews open by function, the first function's tab listing its reviews
         Activity reviews = StartPath.tapOpen(centre, R.id.tv_all_review);
         StartPath.idleUntil(() -> StartPath.visibleTexts(reviews).containsAll(java.util.Arrays.asList("全部评价(2)", "王同学", "错题本按知识点整理，复习省了很多时间。")));
-        // the same push opened through a vendor channel comes in by the transit screen and opens the same screen (issue 4 job 7)
+        // the same push opened through a vendor channel comes in by the transit screen and opens the same screen
         while (StartPath.nextScreen() != null) { }
         Robolectric.buildActivity(StudentTransActivity.class, new Intent().putExtra("JMessageExtra",
                 "{\"msg_id\":\"m1\",\"n_extras\":{\"isApi\":false,\"type\":\"2\"}}")).setup();
@@ -54,7 +54,7 @@ public class PushMessageTest {
                 && MemberCenterActivity.class.getName().equals(next[0].getComponent().getClassName()));
     }
 
-    /** Issue 4 job 3: a member's column privilege (a non-member sees the privileges' introductions instead) opens all
+    /** A member's column privilege (a non-member sees the privileges' introductions instead) opens all
      * columns by category, where a column is subscribed. */
     @Test
     public void membersColumnPrivilegeOpensAllColumns() throws Exception {

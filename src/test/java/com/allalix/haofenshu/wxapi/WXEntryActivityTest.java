@@ -15,7 +15,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 import stub.server.StubServer;
 
-/** Issue 4 job 8: WeChat's answer to a subscribe request, confirmed, links the WeChat to the signed-in account. */
+/** WeChat's answer to a subscribe request, confirmed, links the WeChat to the signed-in account. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class WXEntryActivityTest {

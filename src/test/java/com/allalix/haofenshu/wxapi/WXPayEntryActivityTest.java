@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4 job 8: paying for membership by WeChat where WeChat is missing sends no request, so a WeChat pay
+/** Paying for membership by WeChat where WeChat is missing sends no request, so a WeChat pay
  * answer settles nothing: the screen stays, unpaid. */
 public class WXPayEntryActivityTest extends Screens {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 27 jobs 1 to 3 and issue 37 items 3 and 4: the 直播课 tab after sign-in. */
+/** The 直播课 tab after sign-in. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class LiveTabTest {
@@ -90,8 +90,8 @@ public class LiveTabTest {
 
     /**
      * The tab's dot and banner, the free courses' times, the grade menu, and the class going now: joined, then left
-     * (reported); 往期精选 lists the grade's courses that are over (issue 37 item 3); a course's 老师介绍 shows the
-     * teacher's profile (item 4).
+     * (reported); 往期精选 lists the grade's courses that are over; a course's 老师介绍 shows the
+     * teacher's profile.
      */
     @Test
     public void liveTabShowsTheClassGoingNowAndFreeCourses() throws Exception {
@@ -151,7 +151,7 @@ public class LiveTabTest {
         StartPath.idleUntil(() -> !live.findViewById(R.id.ll_free_live).isShown());
     }
 
-    /** Issue 41 item 4: 赵晨's student record and her profile agree: the tab opens on her grade, 初三, as her personal page says. */
+    /** 赵晨's student record and her profile agree: the tab opens on her grade, 初三, as her personal page says. */
     @Test
     public void theTabOpensOnTheStudentsGrade() throws Exception {
         Activity main = StartPath.signInAndOpen("13800000003", "hfs333333");

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Issue 5 job 5: a virtual student's binding row in personal info rebinds the account to a real student
+/** A virtual student's binding row in personal info rebinds the account to a real student
  * (a class of its own: a second sign-in in one test JVM gets no further than the snapshot). */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK

@@ -27,8 +27,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7 and issue 23: the mine tab's 家长端 page (HFS.myAssessment()) lists the records; the unfinished one's questionnaire, answered, gives its report and gift
- * (issue 35 item 5: the 10 coins its button promises, which 我的学币 lists: issue 41 item 3). */
+/** The mine tab's 家长端 page (HFS.myAssessment()) lists the records; the unfinished one's questionnaire, answered, gives its report and gift
+ * (the 10 coins its button promises, which 我的学币 lists). */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class PsychologicalAssessmentListActivityTest {
@@ -69,7 +69,7 @@ public class PsychologicalAssessmentListActivityTest {
         StartPath.click(report.getWindow().getDecorView(), "领取10个学币");
         awaitText(report, "已经成功领取10个学币");
         assertTrue(StubServer.accountField("13800000001", "paymentInfo").contains("\"studyCoinFloat\":22.0")); // 12 and the 10 promised
-        // issue 41 item 3: 我的学币 (the page's HFS.coinDetail()) lists the 10 coins with the seed's 12
+        // 我的学币 (the page's HFS.coinDetail()) lists the 10 coins with the seed's 12
         ((CommonJsInterface) shadowOf((WebView) page.findViewById(R.id.webview))
                 .getJavascriptInterface(WebViewActivity.JS_INTERFACE_NAME)).coinDetail();
         Activity coins = StartPath.open(StartPath.nextScreen());

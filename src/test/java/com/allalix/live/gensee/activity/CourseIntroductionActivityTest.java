@@ -33,7 +33,7 @@ public class CourseIntroductionActivityTest extends Screens {
     }
 
     /**
-     * Issue 37 item 5: a course from the 直播课 tab, and the home feed's bundle, are ordered with Alipay, whose stand-in
+     * A course from the 直播课 tab, and the home feed's bundle, are ordered with Alipay, whose stand-in
      * answers unpaid; its message leads to 我的订单, which lists the orders under the course's and the bundle's names,
      * and an order's detail shows its name.
      */
@@ -69,7 +69,7 @@ public class CourseIntroductionActivityTest extends Screens {
     }
 
     /**
-     * Issue 52 item 1: 首页's course, its 领券：满99减20 and the 优惠券 dialog's 领取: the account has the group's coupon,
+     * 首页's course, its 领券：满99减20 and the 优惠券 dialog's 领取: the account has the group's coupon,
      * which the course's payment takes off.
      */
     @Test

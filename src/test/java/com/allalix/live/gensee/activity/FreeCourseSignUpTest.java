@@ -24,7 +24,7 @@ import java.util.stream.Collectors;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 27 job 5: free courses signed up from the 直播课 tab (its own class: one sign-in a class). */
+/** Free courses signed up from the 直播课 tab (its own class: one sign-in a class). */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class FreeCourseSignUpTest {
@@ -66,7 +66,7 @@ public class FreeCourseSignUpTest {
         LiveTabTest.await(StartPath.open(StartPath.nextScreen()), "勾股定理的证明");
     }
 
-    /** Issue 83: a course signed up from the free list is not counted as bought on the subject lists' courses too. */
+    /** A course signed up from the free list is not counted as bought on the subject lists' courses too. */
     @Test
     public void aSignUpLeavesTheSubjectListsCounts() throws Exception {
         Activity main = LiveTabTest.openLiveTab();

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 27 jobs 6 and 7 (and job 1's 进入教室), issue 37 items 6 to 8: my courses from the 直播课 tab's 我的课程. */
+/** My courses from the 直播课 tab's 我的课程, and a session's 进入教室. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server speaks TLS through the JDK
 public class MyCourseActivityTest {
@@ -113,7 +113,7 @@ public class MyCourseActivityTest {
         assertEquals("https://image-service.example/replays/m0201.mp4", play.getStringExtra("video_url"));
     }
 
-    /** Issue 83: the calendar opens on today, whose day's sessions it heads as today's (今天共…), not by their date. */
+    /** The calendar opens on today, whose day's sessions it heads as today's (今天共…), not by their date. */
     @Test
     public void theCalendarHeadsTodaysSessionsAsToday() throws Exception {
         Activity main = LiveTabTest.openLiveTab();
