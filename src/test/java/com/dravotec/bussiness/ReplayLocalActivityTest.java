@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13 job 5: the replay player, opened by its route as the lesson report opens a generated playback. */
+/** The replay player, opened by its route as the lesson report opens a generated playback. */
 public class ReplayLocalActivityTest extends Screens {
 
     private ReplayLocalActivity open(String url, int networkType) throws Exception {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13 job 3: the pad playback list from the replay provider (/fd_replay/default), and its player. */
+/** The pad playback list from the replay provider (/fd_replay/default), and its player. */
 public class PadPlaybackListTest extends Screens {
 
     private RecyclerView list;

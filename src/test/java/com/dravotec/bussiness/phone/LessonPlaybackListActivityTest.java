@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13 job 4: the playbacks of one lesson, opened by its route as the lesson report does. */
+/** The playbacks of one lesson, opened by its route as the lesson report does. */
 public class LessonPlaybackListActivityTest extends Screens {
 
     @Test

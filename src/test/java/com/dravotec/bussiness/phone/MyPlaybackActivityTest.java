@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13 job 4: my playbacks, and review and download, by their routes: the lesson types of the signed-in student. */
+/** My playbacks, and review and download, by their routes: the lesson types of the signed-in student. */
 public class MyPlaybackActivityTest extends Screens {
 
     @Test
@@ -46,8 +46,8 @@ public class MyPlaybackActivityTest extends Screens {
                 .getPositionViewId(com.allalix.hfs.fudao.widget.AfdTitleBar.TitleLayoutPosition.Right))).getText().toString());
     }
 
-    /** Review and download: the review page lists the student's playbacks; its type filter keeps the trial lessons. Issue 77
-     * item 2: back, the switch's 回放 and 下载 and the filter stand apart in the bar, each a finger's tap; 下载 turns to the
+    /** Review and download: the review page lists the student's playbacks; its type filter keeps the trial lessons.
+     * Back, the switch's 回放 and 下载 and the filter stand apart in the bar, each a finger's tap; 下载 turns to the
      * download page (no filter there), 回放 back. */
     @Test
     public void reviewPageFiltersThePlaybacksByType() throws Exception {

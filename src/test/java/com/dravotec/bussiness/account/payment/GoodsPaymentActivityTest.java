@@ -40,8 +40,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13 job 6: paying for goods through the /fd_tuition/default provider opens the payment screen with the goods, their price and the pay channels.
- * Issue 51 items 1 and 5: a 课时包 from the 辅导 tab paid by WeChat (no WeChat on the phone) shows its QR code and stays unpaid; backing out of
+/** Paying for goods through the /fd_tuition/default provider opens the payment screen with the goods, their price and the pay channels.
+ * A 课时包 from the 辅导 tab paid by WeChat (no WeChat on the phone) shows its QR code and stays unpaid; backing out of
  * Alipay cancels the payment. */
 public class GoodsPaymentActivityTest extends Screens {
 
@@ -81,7 +81,7 @@ public class GoodsPaymentActivityTest extends Screens {
         return pay;
     }
 
-    /** 确认支付 on the package, whose present (issue 48) asks for a delivery address first: filled in, saved and confirmed. */
+    /** 确认支付 on the package, whose present asks for a delivery address first: filled in, saved and confirmed. */
     private static void payWithAddress(Activity pay) throws Exception {
         StartPath.tap(pay.findViewById(R.id.pay));
         Intent[] asked = new Intent[1];

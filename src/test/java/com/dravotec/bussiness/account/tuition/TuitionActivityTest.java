@@ -21,7 +21,7 @@ import stub.server.StubServer;
 
 import java.util.List;
 
-/** Issue 12 job 8, issue 13 job 6, issue 37 item 2, issue 51: 我的课时 as the 辅导 tab opens it, its periods and their records from the
+/** 我的课时 as the 辅导 tab opens it, its periods and their records from the
  * stand-in server. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TuitionActivityTest extends Screens {
@@ -55,7 +55,7 @@ public class TuitionActivityTest extends Screens {
         awaitText(record, "课时数量：1");
     }
 
-    /** Issue 51 item 2: a pending order's 去支付 opens the payment of the order (the upgrade's periods and price), paid as a new
+    /** A pending order's 去支付 opens the payment of the order (the upgrade's periods and price), paid as a new
      * purchase is (Alipay, which leaves it unpaid). */
     @Test
     public void aPendingOrdersPaymentPaysItsExchangeOrder() throws Exception {
@@ -71,7 +71,7 @@ public class TuitionActivityTest extends Screens {
         assertTrue(stored, stored.matches(".*\"exchangeOrderId\":\"po1\",\"amount\":30000,[^}]*\"payThrough\":\"11\",[^}]*\"pendingOrderStatus\":\"1\".*"));
     }
 
-    /** Issue 51 item 3: a record of each kind other than a lesson's (its scpType) opens its detail: a settled lesson, a transfer
+    /** A record of each kind other than a lesson's (its scpType) opens its detail: a settled lesson, a transfer
      * between accounts, periods given back, an upgrade, a package refund. */
     @Test
     public void eachKindOfRecordOpensItsDetail() throws Exception {
@@ -89,14 +89,14 @@ public class TuitionActivityTest extends Screens {
         }
     }
 
-    /** Issue 51 item 4: 我的课时's N课时售后中 lists the orders in after-sale (售后中), each opening its detail. */
+    /** 我的课时's N课时售后中 lists the orders in after-sale (售后中), each opening its detail. */
     @Test
     public void periodsInAfterSaleLeadToTheirOrders() throws Exception {
         TuitionActivity a = open();
         awaitText(a, "10课时售后中");
         Activity list = StartPath.tapOpen(a, "10课时售后中");
         awaitText(list, "初二数学提高课包");
-        List<String> texts = StartPath.visibleTexts(list); // the periods in after-sale in all and per level, 0 where none (issue 56 item 5)
+        List<String> texts = StartPath.visibleTexts(list); // the periods in after-sale in all and per level, 0 where none
         assertEquals("[售后中, 10, 基础课时, 10, 高级课时, 0, vip课时, 0, 其他课时, 0]", texts.subList(texts.indexOf("售后中"), texts.indexOf("售后中") + 10).toString());
         Activity detail = StartPath.tapOpen(list, "初二数学提高课包");
         awaitText(detail, "10基础课时");
