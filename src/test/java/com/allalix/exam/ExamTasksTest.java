@@ -24,7 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The exam jobs' tasks against the stand-in server (the screens' base classes are not in the build yet). */
+/** The exam screens' tasks against the stand-in server (the screens' base classes are not in the build yet). */
 public class ExamTasksTest extends Screens {
 
     /** The history lists the newest exam first, pages by start/limit, ranks come from the class scores. */

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Rules of the student stores that the exam, wrong-book and practice jobs rest on. */
+/** Rules of the student stores that the exam, wrong-book and practice screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StoreRulesTest {
