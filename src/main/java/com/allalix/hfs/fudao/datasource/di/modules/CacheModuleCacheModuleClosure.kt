@@ -11,15 +11,15 @@ import com.allalix.yxsp.YxSP
 internal object CacheModuleCacheModuleClosure : (Kodein.Builder) -> Unit {
     override fun invoke(builder: Kodein.Builder) {
         builder.apply {
-            bind<YxSP>() with singleton(CacheModuleCacheModuleClosure1x1)
-            bind<UserInfoCache>() with singleton(CacheModuleCacheModuleClosure1x2)
-            bind<GlobleConfigCache>() with singleton(CacheModuleCacheModuleClosure1x3)
-            bind<UserCache>() with singleton(CacheModuleCacheModuleClosure1x4)
+            bind<YxSP>() with singleton(CacheModuleYxSPClosure)
+            bind<UserInfoCache>() with singleton(CacheModuleUserInfoCacheImplClosure)
+            bind<GlobleConfigCache>() with singleton(CacheModuleGlobleConfigCacheImplClosure)
+            bind<UserCache>() with singleton(CacheModuleUserCacheImplClosure)
             // The only multiton: one instance is kept per distinct argument value, where the
             // singletons around it keep one instance each for the container's lifetime.
-            bind<HomeworkAnswerCache>() with multiton(CacheModuleCacheModuleClosure1x5)
-            bind<AppointmentClassCache>() with singleton(CacheModuleCacheModuleClosure1x6)
-            bind<AdConfigCache>() with singleton(CacheModuleCacheModuleClosure1x7)
+            bind<HomeworkAnswerCache>() with multiton(CacheModuleHomeworkAnswerCacheImplClosure)
+            bind<AppointmentClassCache>() with singleton(CacheModuleAppointmentClassCacheImplClosure)
+            bind<AdConfigCache>() with singleton(CacheModuleAdConfigCacheImplClosure)
         }
     }
 }

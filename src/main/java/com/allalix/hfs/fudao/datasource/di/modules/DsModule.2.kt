@@ -68,9 +68,9 @@ private val dsModule = Kodein.Module {
     // Lesson and student sources are providers, so two screens that inject them never see each
     // other's repository instance.
     bind<LessonDataSource>() with provider { LessonRepository() }
-    bind<StudentDataSource>() with provider(DsModuleDsModuleClosure1x4)
+    bind<StudentDataSource>() with provider(DsModuleStudentRepositoryClosure)
     bind<UserDataSource>() with singleton { UserRepository() }
-    bind<AskDataSource>() with singleton(DsModuleDsModuleClosure1x6)
+    bind<AskDataSource>() with singleton(DsModuleAskRepositoryClosure)
     bind<AccountDataSource>() with singleton { AccountRepository() }
     // TeacherDataSource is bound twice: as a factory taking a String argument and as a plain provider
     bind<TeacherDataSource>() with factory { teacherId: String -> TeacherRepository(teacherId) }
@@ -78,14 +78,14 @@ private val dsModule = Kodein.Module {
     // with the String factory above. Injecting TeacherDataSource plainly gets this one, and each
     // injection gets a new TeacherRepository.
     bind<TeacherDataSource>() with provider { TeacherRepository() }
-    bind<ResourceDataSource>() with singleton(DsModuleDsModuleClosure1x10)
+    bind<ResourceDataSource>() with singleton(DsModuleResourceRepositoryClosure)
     bind<EvaluationDataSource>() with singleton { EvaluationRepository() }
     bind<KSCloudDataSource>() with singleton { KSCloudRepository() }
-    bind<FudaoDataSource>() with provider(DsModuleDsModuleClosure1x13)
-    bind<FudaoClassSource>() with provider(DsModuleDsModuleClosure1x14)
+    bind<FudaoDataSource>() with provider(DsModuleFudaoRepositoryClosure)
+    bind<FudaoClassSource>() with provider(DsModuleFudaoClassRepositoryClosure)
     bind<PlaybackDataSource>() with provider { PlaybackRepository() }
     bind<HomeworkDataSource>() with provider { HomeworkRepository() }
-    bind<SessionResourceDataSource>() with provider(DsModuleDsModuleClosure1x17)
+    bind<SessionResourceDataSource>() with provider(DsModuleSessionResourceRepositoryClosure)
     bind<TaskDataSource>() with provider { TaskRepository() }
     // Classroom and its temp source are singletons, so everyone holding a reference shares
     // whatever state they keep for as long as the container lives.
@@ -94,9 +94,9 @@ private val dsModule = Kodein.Module {
     // KeFuRespository is the implementation class as named; it must match that class for this to
     // compile.
     bind<KeFuDataSource>() with provider { KeFuRespository() }
-    bind<StudyPlanDataSource>() with singleton(DsModuleDsModuleClosure1x22)
-    bind<PackagePlanDataSource>() with singleton(DsModuleDsModuleClosure1x23)
-    bind<PriceConfigDataSource>() with singleton(DsModuleDsModuleClosure1x24)
+    bind<StudyPlanDataSource>() with singleton(DsModuleStudyPlanRepositoryClosure)
+    bind<PackagePlanDataSource>() with singleton(DsModulePackagePlanRepositoryClosure)
+    bind<PriceConfigDataSource>() with singleton(DsModulePriceConfigRepositoryClosure)
     bind<OrderDataSource>() with singleton { OrderRepository() }
     bind<AdDataSource>() with singleton { AdRepository() }
 }
