@@ -8,7 +8,7 @@ import com.allalix.yxrequest.college.CollegeService
  * Supplies CollegeService to Kodein; the result depends only on the class token given to
  * ServiceCreator.create.
  */
-internal object ApiModuleApiModuleClosure1x3 : (NoArgBindingKodein) -> CollegeService {
+internal object ApiModuleCollegeServiceClosure : (NoArgBindingKodein) -> CollegeService {
     override fun invoke(bindingKodein: NoArgBindingKodein): CollegeService =
             ServiceCreator.create(CollegeService::class.java)
 }

@@ -8,7 +8,7 @@ import com.allalix.yxrequest.tikuApi.TikuService
  * Produces TikuService for Kodein; it looks up no other bindings, only ServiceCreator.create with
  * this interface.
  */
-internal object ApiModuleApiModuleClosure1x28 : (NoArgBindingKodein) -> TikuService {
+internal object ApiModuleTikuServiceClosure : (NoArgBindingKodein) -> TikuService {
     override fun invoke(bindingKodein: NoArgBindingKodein): TikuService =
             ServiceCreator.create(TikuService::class.java)
 }

@@ -8,7 +8,7 @@ import com.allalix.yxrequest.csQuestion.CSQService
  * Supplies CSQService to Kodein; the instance comes solely from ServiceCreator.create using the
  * CSQService class token.
  */
-internal object ApiModuleApiModuleClosure1x6 : (NoArgBindingKodein) -> CSQService {
+internal object ApiModuleCSQServiceClosure : (NoArgBindingKodein) -> CSQService {
     override fun invoke(bindingKodein: NoArgBindingKodein): CSQService {
         return ServiceCreator.create(CSQService::class.java)
     }

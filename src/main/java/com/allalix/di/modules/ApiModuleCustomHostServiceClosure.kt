@@ -8,7 +8,7 @@ import com.allalix.yxrequest.custom.CustomHostService
  * Kodein factory for CustomHostService; it ignores bindingKodein and returns whatever
  * ServiceCreator.create builds for it.
  */
-internal object ApiModuleApiModuleClosure1x7 : (NoArgBindingKodein) -> CustomHostService {
+internal object ApiModuleCustomHostServiceClosure : (NoArgBindingKodein) -> CustomHostService {
     override fun invoke(bindingKodein: NoArgBindingKodein): CustomHostService {
         return ServiceCreator.create(CustomHostService::class.java)
     }

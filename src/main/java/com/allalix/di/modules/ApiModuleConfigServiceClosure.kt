@@ -8,7 +8,7 @@ import com.allalix.yxrequest.config.ConfigService
  * Provides ConfigService to Kodein; this factory resolves no other bindings, only
  * ServiceCreator.create with ConfigService.
  */
-internal object ApiModuleApiModuleClosure1x4 : (NoArgBindingKodein) -> ConfigService {
+internal object ApiModuleConfigServiceClosure : (NoArgBindingKodein) -> ConfigService {
     override fun invoke(bindingKodein: NoArgBindingKodein): ConfigService =
             ServiceCreator.create(ConfigService::class.java)
 }

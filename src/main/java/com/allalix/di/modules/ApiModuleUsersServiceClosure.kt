@@ -8,7 +8,7 @@ import com.allalix.yxrequest.users.UsersService
  * Kodein binding for UsersService; each invocation passes UsersService::class.java to
  * ServiceCreator.create and returns its result.
  */
-internal object ApiModuleApiModuleClosure1x32 : (NoArgBindingKodein) -> UsersService {
+internal object ApiModuleUsersServiceClosure : (NoArgBindingKodein) -> UsersService {
     override fun invoke(bindingKodein: NoArgBindingKodein): UsersService =
             ServiceCreator.create(UsersService::class.java)
 }

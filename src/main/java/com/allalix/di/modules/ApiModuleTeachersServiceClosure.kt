@@ -8,7 +8,7 @@ import com.allalix.yxrequest.teachers.TeachersService
  * Kodein factory for TeachersService; it builds the service from the interface's class via
  * ServiceCreator.create.
  */
-internal object ApiModuleApiModuleClosure1x27 : (NoArgBindingKodein) -> TeachersService {
+internal object ApiModuleTeachersServiceClosure : (NoArgBindingKodein) -> TeachersService {
     override fun invoke(bindingKodein: NoArgBindingKodein): TeachersService =
             ServiceCreator.create(TeachersService::class.java)
 }

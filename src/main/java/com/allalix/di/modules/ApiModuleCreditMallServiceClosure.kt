@@ -8,7 +8,7 @@ import com.allalix.yxrequest.creditmall.CreditMallService
  * Kodein factory for CreditMallService; each call asks ServiceCreator.create for the service and
  * returns it unchanged.
  */
-internal object ApiModuleApiModuleClosure1x5 : (NoArgBindingKodein) -> CreditMallService {
+internal object ApiModuleCreditMallServiceClosure : (NoArgBindingKodein) -> CreditMallService {
     override fun invoke(bindingKodein: NoArgBindingKodein): CreditMallService {
         return ServiceCreator.create(CreditMallService::class.java)
     }

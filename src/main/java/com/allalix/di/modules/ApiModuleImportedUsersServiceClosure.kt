@@ -8,7 +8,7 @@ import com.allalix.yxrequest.userRegister.importedUsers.ImportedUsersService
  * Kodein factory for ImportedUsersService; it ignores bindingKodein and relies solely on
  * ServiceCreator.create for the instance.
  */
-internal object ApiModuleApiModuleClosure1x30 : (NoArgBindingKodein) -> ImportedUsersService {
+internal object ApiModuleImportedUsersServiceClosure : (NoArgBindingKodein) -> ImportedUsersService {
     override fun invoke(bindingKodein: NoArgBindingKodein): ImportedUsersService =
             ServiceCreator.create(ImportedUsersService::class.java)
 }

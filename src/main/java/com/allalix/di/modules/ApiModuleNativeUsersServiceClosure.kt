@@ -8,7 +8,7 @@ import com.allalix.yxrequest.userRegister.nativeUsers.NativeUsersService
  * Builds NativeUsersService for Kodein; no other dependency is resolved, and ServiceCreator.create
  * alone determines the instance.
  */
-internal object ApiModuleApiModuleClosure1x31 : (NoArgBindingKodein) -> NativeUsersService {
+internal object ApiModuleNativeUsersServiceClosure : (NoArgBindingKodein) -> NativeUsersService {
     override fun invoke(bindingKodein: NoArgBindingKodein): NativeUsersService =
             ServiceCreator.create(NativeUsersService::class.java)
 }

@@ -7,7 +7,7 @@ import com.allalix.yxrequest.v3.exam.ExamService
 /**
  * Supplies the v3 ExamService to Kodein; it is separate from the ExamServiceV2 factory.
  */
-internal object ApiModuleApiModuleClosure1x33 : (NoArgBindingKodein) -> ExamService {
+internal object ApiModuleExamServiceClosure : (NoArgBindingKodein) -> ExamService {
     override fun invoke(bindingKodein: NoArgBindingKodein): ExamService =
             ServiceCreator.create(ExamService::class.java)
 }

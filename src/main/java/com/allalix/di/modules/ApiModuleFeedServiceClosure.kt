@@ -8,7 +8,7 @@ import com.allalix.yxrequest.feed.FeedService
  * Kodein factory for FeedService; it looks up no other bindings and calls only
  * ServiceCreator.create with FeedService.
  */
-internal object ApiModuleApiModuleClosure1x9 : (NoArgBindingKodein) -> FeedService {
+internal object ApiModuleFeedServiceClosure : (NoArgBindingKodein) -> FeedService {
     override fun invoke(bindingKodein: NoArgBindingKodein): FeedService {
         return ServiceCreator.create(FeedService::class.java)
     }

@@ -8,7 +8,7 @@ import com.allalix.yxrequest.userCenter.UserCenterService
  * Kodein binding factory: every invoke call hands UserCenterService's class to
  * ServiceCreator.create and returns that result.
  */
-internal object ApiModuleApiModuleClosure1x29 : (NoArgBindingKodein) -> UserCenterService {
+internal object ApiModuleUserCenterServiceClosure : (NoArgBindingKodein) -> UserCenterService {
     override fun invoke(bindingKodein: NoArgBindingKodein): UserCenterService =
             ServiceCreator.create(UserCenterService::class.java)
 }

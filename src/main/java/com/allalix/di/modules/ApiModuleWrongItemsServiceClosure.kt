@@ -8,7 +8,7 @@ import com.allalix.yxrequest.wrongItems.WrongItemsService
  * Kodein factory for WrongItemsService; the service comes only from ServiceCreator.create with
  * this interface's class.
  */
-internal object ApiModuleApiModuleClosure1x34 : (NoArgBindingKodein) -> WrongItemsService {
+internal object ApiModuleWrongItemsServiceClosure : (NoArgBindingKodein) -> WrongItemsService {
     override fun invoke(bindingKodein: NoArgBindingKodein): WrongItemsService =
             ServiceCreator.create(WrongItemsService::class.java)
 }
