@@ -24,7 +24,7 @@ import com.allalix.hfs.fudao.extensions.fragment.replaceFragmentWithAnimation
 import com.allalix.hfs.fudao.widget.preview.previewpager1.PreviewModel
 
 @Route(path = "/fd_homework/default")
-class HomeworkApiImpl1 : HomeworkApi {
+class HomeworkApiImpl : HomeworkApi {
 
     private val homeworkDataSource: HomeworkDataSource = kodein.instance()
 
