@@ -186,22 +186,22 @@ class PaymentFragment : BaseFragment(), PaymentContract.View {
         }
         if (paymentInfo.canEdit) {
             requireView().findViewById<TextView>(R.id.fixedMoneyInfoTv).run {
-                // 4 is View.INVISIBLE and 0 is View.VISIBLE; INVISIBLE keeps the layout space, so
-                // switching modes does not shift the other views.
-                setVisibility(4)
+                // INVISIBLE keeps the layout space, so switching modes does not shift the other
+                // views.
+                setVisibility(View.INVISIBLE)
             }
             requireView().findViewById<TextView>(R.id.fixedMoneyTv).run {
-                setVisibility(4)
+                setVisibility(View.INVISIBLE)
             }
             requireView().findViewById<MoneyEditView>(R.id.moneyEditView).run {
-                setVisibility(0)
+                setVisibility(View.VISIBLE)
             }
         } else {
             requireView().findViewById<TextView>(R.id.fixedMoneyInfoTv).run {
-                setVisibility(0)
+                setVisibility(View.VISIBLE)
             }
             requireView().findViewById<TextView>(R.id.fixedMoneyTv).run {
-                setVisibility(0)
+                setVisibility(View.VISIBLE)
             }
             requireView().findViewById<TextView>(R.id.fixedMoneyTv).run {
                 text = formatYuanWithYenSign(money)
@@ -210,7 +210,7 @@ class PaymentFragment : BaseFragment(), PaymentContract.View {
                 text = paymentInfo.info
             }
             requireView().findViewById<MoneyEditView>(R.id.moneyEditView).run {
-                setVisibility(4)
+                setVisibility(View.INVISIBLE)
             }
         }
     }
