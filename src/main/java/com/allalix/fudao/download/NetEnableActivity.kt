@@ -14,7 +14,7 @@ class NetEnableActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The translucent status bar flag exists only from API 19. It is set before super.onCreate
         // so the window is configured before any content is attached.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
         super.onCreate(savedInstanceState)

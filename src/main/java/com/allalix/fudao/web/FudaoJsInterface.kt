@@ -129,7 +129,7 @@ class FudaoJsInterface(val activity: YxBaseActivity) {
     fun FdShare(msg: String) {
         val h5Data = Gson().fromJson<H5ShareData>(msg, H5ShareData::class.java)
         val uShare = FdShareUtils(activity)
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val PERMISSIONS_STORAGE = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.ACCESS_FINE_LOCATION",
                     "android.permission.CALL_PHONE",
