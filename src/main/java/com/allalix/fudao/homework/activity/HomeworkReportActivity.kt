@@ -62,17 +62,17 @@ class HomeworkReportActivity:BaseActivity() {
         }
         // Setters run on every onCreate, including restores, because title, id and click handlers
         // are not carried by the restored fragment in this code.
-        var fragment1 = fragment as HomeworkReportFragment
-        fragment1.title = title
-        fragment1.homeworkId = homeworkId
-        fragment1.adapter = HomeworkResultAdapter { _, position ->
+        var reportFragment = fragment as HomeworkReportFragment
+        reportFragment.title = title
+        reportFragment.homeworkId = homeworkId
+        reportFragment.adapter = HomeworkResultAdapter { _, position ->
             EventCollector.recordEvent("kf_wdzy_zybg_Bth")
             // Opens analysis at the tapped result position; the overall analysis button below
             // always opens at position 0.
-            HomeworkAnalyseActivity.start(this, position,fragment1.homeworkId,fragment1.title,false)
+            HomeworkAnalyseActivity.start(this, position,reportFragment.homeworkId,reportFragment.title,false)
         }
-        fragment1.onAnalusisClick = {
-            HomeworkAnalyseActivity.start(this, 0,fragment1.homeworkId,fragment1.title,false)
+        reportFragment.onAnalusisClick = {
+            HomeworkAnalyseActivity.start(this, 0,reportFragment.homeworkId,reportFragment.title,false)
         }
         // A new task is created on every onCreate, so a recreated screen starts timing again from
         // the current time.
