@@ -238,14 +238,14 @@ class PackageDetailPresenter(
         literacyDetail.goalScore = literacyDetail.radarData[3].sum()
         // Progress is the percentage of the distance from the initial total to the goal total.
         // Example: init 10, cur 15, goal 20 gives 500 / 10 = 50.
-        val d = (literacyDetail.curScore - literacyDetail.initScore) * 100
-        val d1 = (literacyDetail.goalScore - literacyDetail.initScore)
+        val scaledGain = (literacyDetail.curScore - literacyDetail.initScore) * 100
+        val goalGain = (literacyDetail.goalScore - literacyDetail.initScore)
         // When there is no gain, or the goal is not above the start, progress is 0. This also
         // avoids dividing by zero.
-        if (d <= 0f || d1 <= 0f) {
+        if (scaledGain <= 0f || goalGain <= 0f) {
             literacyDetail.progress = 0
         } else {
-            literacyDetail.progress = ((d / d1).toInt())
+            literacyDetail.progress = ((scaledGain / goalGain).toInt())
         }
         literacyDetail.dimension.forEach {
             // If the score rounds to 0 with one decimal, only the name is shown. Otherwise the
