@@ -471,8 +471,8 @@ class GoodsPaymentFragment : BaseFragment() {
         (view.findViewById<ImageView>(R.id.closeIv)).setClickListener {
             qrCodeDialog?.dismiss()
         }
-        val view1: TextView = view.findViewById(R.id.moneyTv)
-        view1.text = buildSpans(GoodsPaymentFragmentShowQRCodeDialogInlinedApplyLambda2(view, this, bitmap, payMethod, money))
+        val moneyTv: TextView = view.findViewById(R.id.moneyTv)
+        moneyTv.text = buildSpans(GoodsPaymentFragmentShowQRCodeDialogInlinedApplyLambda2(view, this, bitmap, payMethod, money))
         qrCodeDialog = AlertDialog.Builder(context)
                 .setView(view)
                 .create()
