@@ -62,8 +62,6 @@ import com.allalix.yxdnaui.YxTitleBar1a
 import io.reactivex.Flowable
 import io.reactivex.rxkotlin.addTo
 
-import java.io.Serializable
-
 /**
  * 选择渠道后，主动调用支付接口获取
  */
@@ -231,7 +229,7 @@ class GoodsPaymentFragment : BaseFragment() {
                 .setUserInfo(deliveryInfo.recipient, deliveryInfo.phone, deliveryInfo.province + deliveryInfo.city + deliveryInfo.district + deliveryInfo.detail)
                 .setRightButton("修改", View.OnClickListener {
                     val intent = Intent(requireActivity(), ModifyAddressActivity::class.java)
-                    intent.putExtra("delivery_address", deliveryInfo as Serializable)
+                    intent.putExtra("delivery_address", deliveryInfo)
                     startActivityForResult(intent, 100)
                 })
                 .create()
