@@ -86,7 +86,7 @@ class HistoryLessonFragment : BaseFragment(), HistoryLessonsContract.View {
                 // same view as the one inside headerView only after the header has been attached.
                 timePickTv.setCompoundDrawables(null, null, it, null)
             }
-            timePicker.dismiss()
+            timePicker.show()
         }
         totalLessonCountTv = headerView.findViewById(R.id.totalLessonCountTv)
         headerView.findViewById<TextView>(R.id.subjectPickTv).setClickListener {
@@ -94,7 +94,7 @@ class HistoryLessonFragment : BaseFragment(), HistoryLessonsContract.View {
                 it.setBounds(0, 0, it.minimumWidth, it.minimumHeight)
                 subjectPickTv.setCompoundDrawables(null, null, it, null)
             }
-            subjectPicker.dismiss()
+            subjectPicker.show()
         }
         this.header = headerView
         // refreshDelegate must be set before initData, because the presenter's first refresh may

@@ -59,7 +59,7 @@ class SubjectPicker(val context: Context,
         subjetPickerDismissListener = listener
     }
 
-    fun dismiss() {
+    fun show() {
         mPickerOptions.show()
     }
 

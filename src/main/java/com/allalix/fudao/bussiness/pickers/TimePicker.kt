@@ -58,7 +58,7 @@ class TimePicker(val context: Context,
         timePickerDismissListener = listener
     }
 
-    fun dismiss() {
+    fun show() {
         mPickerOptions.show()
     }
 

@@ -104,9 +104,9 @@ class MyLessons4HfsFragment : BaseFragment(), MyLessonsContract.View, TeachingPa
         noBuyAdapter.onItemClickListener = MyLessons4HfsFragmentInitAdapterClosure5x1(noBuyAdapter)
         dataListDelegate = historyAdapter
         recyclerView.adapter = historyAdapter
-        root.findViewById<View>(R.id.subjectPickTv).setOnClickListener { subjectPicker.dismiss() }
-        root.findViewById<View>(R.id.studySubjectTv).setOnClickListener { subjectPicker.dismiss() }
-        root.findViewById<View>(R.id.timePickTv).setOnClickListener { timePicker.dismiss() }
+        root.findViewById<View>(R.id.subjectPickTv).setOnClickListener { subjectPicker.show() }
+        root.findViewById<View>(R.id.studySubjectTv).setOnClickListener { subjectPicker.show() }
+        root.findViewById<View>(R.id.timePickTv).setOnClickListener { timePicker.show() }
         root.findViewById<View>(R.id.studyProgressTv).setOnClickListener { progressPicker.show() }
         root.findViewById<View>(R.id.tuitionTv).setOnClickListener(MyLessons4HfsFragmentShowHeaderBottomClosure3)
         root.findViewById<View>(R.id.followerTv).setOnClickListener { showConnectDialog() }
