@@ -34,14 +34,14 @@ class SubjectPicker(val context: Context,
      * index in subjects at the time of selection.
      */
     private val optionsSelectListener: OnOptionsSelectListener = object : OnOptionsSelectListener {
-        override fun onOptionsSelect(p0: Int, p1: Int, p2: Int, p3: View?) {
-            val select = subjects.get(p0)
+        override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
+            val select = subjects.get(options1)
             // Choosing the "全部" entry reports the generic "科目" label and a null id, so callers can
             // show the placeholder and apply no subject filter.
             if (select == "全部") {
                 listener("科目", null)
             } else {
-                listener.invoke(select, getSubjectId(p0))
+                listener.invoke(select, getSubjectId(options1))
             }
         }
     }
@@ -168,7 +168,7 @@ class SubjectPicker(val context: Context,
         // Hands over the same subjects list, not a copy.
         mPickerOptions.setPicker(subjects)
         mPickerOptions.setOnDismissListener(object : OnDismissListener {
-            override fun onDismiss(p0: Any?) {
+            override fun onDismiss(o: Any?) {
                 subjetPickerDismissListener.invoke()
             }
 

@@ -30,10 +30,11 @@ class TimePicker(val context: Context,
     private var timePickerDismissListener: () -> Unit = { }
     private val dateFormat = SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA)
     private val optionsSelectListener: OnOptionsSelectListener = object : OnOptionsSelectListener {
-        override fun onOptionsSelect(i: Int, i1: Int, i2: Int, p3: View?) {
-            val selectedLeft = leftList[i]
-            // rightList[i] holds the months of year row i, so both lists must stay index-aligned.
-            val selectedRight = rightList[i][i1]
+        override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
+            val selectedLeft = leftList[options1]
+            // rightList[options1] holds the months of year row options1, so both lists must stay
+            // index-aligned.
+            val selectedRight = rightList[options1][options2]
             // A "不限" row reports the "时间" placeholder with no timestamp.
             if (selectedLeft == "不限") {
                 listener("时间", null)
@@ -132,7 +133,7 @@ class TimePicker(val context: Context,
         mPickerOptions.setPicker(leftList, rightList)
 
         mPickerOptions.setOnDismissListener(object : OnDismissListener {
-            override fun onDismiss(p0: Any?) {
+            override fun onDismiss(o: Any?) {
                 timePickerDismissListener.invoke()
             }
         })
