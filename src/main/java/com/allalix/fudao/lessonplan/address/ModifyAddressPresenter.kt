@@ -27,13 +27,13 @@ class ModifyAddressPresenter(override val view: ModifyAddressContract.View,
             PickerOptions(view.context(), "选择常驻地区",
                     OnOptionsSelectListener { options1, options2, options3, v ->
                         //返回的分别是三个级别的选中位置
-                        val a = options1Items[options1].pickerViewText
-                        val b = options2Items[options1][options2].pickerViewText
-                        val c = options3Items[options1][options2][options3].pickerViewText
-                        province = a
-                        city = b
-                        district = c
-                        val str = "" + a + b + c
+                        val provinceText = options1Items[options1].pickerViewText
+                        val cityText = options2Items[options1][options2].pickerViewText
+                        val districtText = options3Items[options1][options2][options3].pickerViewText
+                        province = provinceText
+                        city = cityText
+                        district = districtText
+                        val address = "" + provinceText + cityText + districtText
                         val lidsBuilder = StringBuilder()
                         lidsBuilder.append(options1Items[options1].lid).append(",")
                                 .append(options2Items[options1][options2].lid).append(",")
@@ -44,7 +44,7 @@ class ModifyAddressPresenter(override val view: ModifyAddressContract.View,
                             lidsBuilder.append(options3Items[options1][options2][options3].lid)
                         }
                         lids = lidsBuilder.toString()
-                        view.setAddress(str)
+                        view.setAddress(address)
                     },
                     options1Items,
                     options2Items,
