@@ -124,20 +124,20 @@ class ModifyAddressPresenter(override val view: ModifyAddressContract.View,
         options1Items.forEach {
             // Every province must have at least one child in the data, or this throws; a province
             // with an empty group would also leave its second column empty.
-            val formList = groupByMap[it.lid]!!
-            val list2 = ArrayList<ArrayList<Citys>>()
-            formList.forEach {
+            val cities = groupByMap[it.lid]!!
+            val districtLists = ArrayList<ArrayList<Citys>>()
+            cities.forEach {
                 // A city with no children gets a one-item third column holding the city itself, so
                 // all three picker columns always have an entry for each index.
-                val formList = groupByMap[it.lid]
-                if (formList != null) {
-                    list2.add(formList)
+                val districts = groupByMap[it.lid]
+                if (districts != null) {
+                    districtLists.add(districts)
                 } else {
-                    list2.add(arrayListOf(it))
+                    districtLists.add(arrayListOf(it))
                 }
             }
-            options2Items.add(formList)
-            options3Items.add(list2)
+            options2Items.add(cities)
+            options3Items.add(districtLists)
         }
     }
 
