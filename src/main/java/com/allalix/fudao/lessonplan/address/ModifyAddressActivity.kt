@@ -170,8 +170,8 @@ class ModifyAddressActivity : BaseActivity(), ModifyAddressContract.View {
         }.display()
     }
 
-    override fun setAddress(tx: String) {
-        (valueAddressEt as TextView).text = tx
+    override fun setAddress(address: String) {
+        (valueAddressEt as TextView).text = address
     }
 
     override fun showAreaPicker() {

@@ -14,7 +14,7 @@ class ModifyAddressContract {
     interface View : BaseView<Presenter> {
         var decorView: ViewGroup
 
-        fun setAddress(tx: String)
+        fun setAddress(address: String)
 
         fun showAreaPicker()
         fun onModifySuccess(deliveryInfo: DeliveryInfo)
