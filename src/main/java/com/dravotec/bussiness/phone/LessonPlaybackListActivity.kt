@@ -67,19 +67,19 @@ class LessonPlaybackListActivity : BaseActivity(), LessonPlaybackListContract.Vi
                 playbackTl.addTab(playbackTl.newTab().setCustomView(view))
             }
             playbackTl.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-                override fun onTabReselected(p0: TabLayout.Tab) {
+                override fun onTabReselected(tab: TabLayout.Tab) {
                     // Reselecting a tab scrolls back to its row after the user has scrolled away
                     // from it.
-                    recyclerView.layoutManager!!.scrollToPosition(p0.position)
+                    recyclerView.layoutManager!!.scrollToPosition(tab.position)
                 }
 
-                override fun onTabUnselected(p0: TabLayout.Tab) {
+                override fun onTabUnselected(tab: TabLayout.Tab) {
                 }
 
-                override fun onTabSelected(p0: TabLayout.Tab) {
+                override fun onTabSelected(tab: TabLayout.Tab) {
                     // Tab position equals adapter position because one tab is added per playback
                     // in list order, so tab 3 scrolls to the third row.
-                    recyclerView.layoutManager!!.scrollToPosition(p0.position)
+                    recyclerView.layoutManager!!.scrollToPosition(tab.position)
                 }
             })
         } else {

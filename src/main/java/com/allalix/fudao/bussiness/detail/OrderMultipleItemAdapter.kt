@@ -35,8 +35,8 @@ class OrderMultipleItemAdapter(data: List<OrderMultipleEntity>, private val need
     /**
      * return the view type
      */
-    override fun getViewType(p0: OrderMultipleEntity): Int {
-        return resolveViewType(p0)
+    override fun getViewType(entity: OrderMultipleEntity): Int {
+        return resolveViewType(entity)
     }
 
     /**

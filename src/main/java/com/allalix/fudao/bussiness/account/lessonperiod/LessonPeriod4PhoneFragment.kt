@@ -143,8 +143,8 @@ class LessonPeriod4PhoneFragment : BaseFragment(), LessonPeriodContract.View {
 
     inner class MyPagerAdapter : FragmentPagerAdapter(childFragmentManager) {
 
-        override fun getItem(p0: Int): Fragment {
-            return when (p0) {
+        override fun getItem(position: Int): Fragment {
+            return when (position) {
                 0 -> {
                     // A missing EXTRA_CONTAINER_ID gives 0 from getInt, or null when arguments is
                     // absent.
