@@ -11,7 +11,7 @@ import java.io.File
  */
 interface Compressor {
 
-    fun init2(context: Application)
+    fun init(context: Application)
 
     fun compressToFile(srcBitmap: Bitmap, destFile: File): Boolean
 

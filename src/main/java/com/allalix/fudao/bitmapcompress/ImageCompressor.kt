@@ -18,7 +18,7 @@ object ImageCompressor {
         get() = compressorLazy.value
 
     fun init(context: Application) {
-        compressor.init2(context)
+        compressor.init(context)
     }
 
     /**

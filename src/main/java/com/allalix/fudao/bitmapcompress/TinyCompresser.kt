@@ -34,11 +34,11 @@ class TinyCompresser : Compressor {
     }
 
     /**
-     * Upper bound on the long edge for compressToBitmap; init2 lowers it to the screen's longer
+     * Upper bound on the long edge for compressToBitmap; init lowers it to the screen's longer
      * side, e.g. 1080x2340 gives 2340, while a 3200-pixel screen keeps 2560.
      */
     var maxSize = 2560
-    override fun init2(context: Application) {
+    override fun init(context: Application) {
         Tiny.getInstance().init(context)
         val displayMetrics = Resources.getSystem().displayMetrics
         maxSize = Math.min(Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels), maxSize)
