@@ -196,7 +196,7 @@ class OrderPhoneFragment : BaseFragment(), OrderConstract.View {
                 // Swallow clicks on the overlay
                 guideView.setClickListener {
                 }
-                (decorView as ViewGroup).addView(guideView, -1, -1)
+                (decorView as ViewGroup).addView(guideView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 // Removing the overlay from the decor view is the only way out of it, since other
                 // clicks on it are swallowed.
                 guideView.findViewById<View>(R.id.guide_finish_tv).setClickListener {

@@ -227,9 +227,8 @@ class LessonQuestionListActivity : BaseActivity(), LessonReportContract.View {
                 itemLl.removeAllViews()
                 for (url in item.detailInfo.urls) {
                     val imageView = ImageView(mContext)
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: each picture fills the row
-                    // width and takes its own height.
-                    val params = LinearLayout.LayoutParams(-1, -2)
+                    // Each picture fills the row width and takes its own height.
+                    val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                     params.setMargins(imageView.context.dip(14), 0, imageView.context.dip(14), 0)
                     imageView.layoutParams = params
                     imageView.scaleType = ImageView.ScaleType.CENTER

@@ -44,7 +44,7 @@ class AppointmentClassGuide(private val decorView: ViewGroup, private val yxSP: 
         }
 
         // The overlay fills the decor view, so it also covers the toolbar and system-bar area.
-        decorView.addView(guideFramely, -1, -1)
+        decorView.addView(guideFramely, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         guideFramely.findViewById<View>(R.id.guide_finish_tv).setClickListener {
             dismissGuide(guideFramely)
         }
@@ -90,7 +90,7 @@ class AppointmentClassGuide(private val decorView: ViewGroup, private val yxSP: 
         hightLayout.arrowsRes = R.drawable.guide_arrows_img_up
         guideTimeFramely.setClickListener {
         }
-        decorView.addView(guideTimeFramely, -1, -1)
+        decorView.addView(guideTimeFramely, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         guideTimeFramely.findViewById<View>(R.id.guide_finish_tv).setClickListener {
             dismissGuide(guideTimeFramely)
         }
@@ -123,7 +123,7 @@ class AppointmentClassGuide(private val decorView: ViewGroup, private val yxSP: 
         }
 
 
-        decorView.addView(guideFramely2, -1, -1)
+        decorView.addView(guideFramely2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         guideFramely2.findViewById<View>(R.id.guide_experience_tv).setClickListener {
             dismissGuide(guideFramely2)
         }

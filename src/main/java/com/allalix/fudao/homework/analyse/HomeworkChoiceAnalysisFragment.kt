@@ -6,6 +6,7 @@ import android.support.v4.content.ContextCompat
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -41,7 +42,7 @@ class HomeworkChoiceAnalysisFragment : HomeworkBaseQuestionFragment() {
 
     override fun onQuestionReady(savedInstanceState: Bundle?) {
         optionsView = QuestionOptionsView(requireContext())
-        optionsView.applyLinearParams(-1, -2)
+        optionsView.applyLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         requireView().findViewById<LinearLayout>(R.id.container).addView(optionsView)
         showOptions(homeworkQuestionDetail)
         optionsView.showHomeworkAnswer(HomeworkAnswer(
@@ -81,7 +82,7 @@ class HomeworkChoiceAnalysisFragment : HomeworkBaseQuestionFragment() {
         if (!homeworkQuestionDetail.markOfTeacher.isNullOrEmpty()) {
             requireView().findViewById<LinearLayout>(R.id.container).apply {
                 addView(AnalysisItemListView(requireContext()).also {
-                    it.applyLinearParams(-1, -2)
+                    it.applyLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     it.addItem("教师点评", homeworkQuestionDetail.markOfTeacher)
                 }, -1)
             }
@@ -192,7 +193,7 @@ class HomeworkChoiceAnalysisFragment : HomeworkBaseQuestionFragment() {
     private fun addAnalysisItems(question: KbQuestion) {
         requireView().findViewById<LinearLayout>(R.id.container).apply {
             addView(AnalysisItemListView(requireContext()).also {
-                it.applyLinearParams(-1, -2)
+                it.applyLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 it.addItem("考点", question.displayKnowledges)
                 it.addItem("解析", question.blocks.explanations.toLatexs())
                 it.addItem("解答", question.blocks.solutions.toLatexs())

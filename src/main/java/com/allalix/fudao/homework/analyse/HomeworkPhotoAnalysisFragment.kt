@@ -97,9 +97,8 @@ class HomeworkPhotoAnalysisFragment : HomeworkBaseQuestionFragment() {
             val container = view!!.findViewById<ViewGroup>(R.id.container)
 
             val itemView = AnalysisItemListView(requireContext()).apply {
-                // -1 and -2 are the MATCH_PARENT and WRAP_CONTENT layout constants, giving full
-                // width and wrap-content height.
-                applyLinearParams(-1, -2)
+                // Full width and wrap-content height.
+                applyLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 addItem("教师点评", homeworkQuestionDetail.markOfTeacher)
             }
             container.addView(itemView, -1)
@@ -290,7 +289,7 @@ class HomeworkPhotoAnalysisFragment : HomeworkBaseQuestionFragment() {
     private fun addKbAnalysis(question: KbQuestion) {
         val viewGroup = view!!.findViewById<ViewGroup>(R.id.container)
         val itemView = AnalysisItemListView(requireContext()).apply {
-            applyLinearParams(-1, -2)
+            applyLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             addItem("考点", question.displayKnowledges)
             addItem("解析", question.blocks.explanations.toLatexs())
             addItem("解答", question.blocks.solutions.toLatexs())

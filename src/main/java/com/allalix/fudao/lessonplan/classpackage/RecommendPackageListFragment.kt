@@ -75,10 +75,10 @@ class RecommendPackageListFragment : BaseFragment() {
                     loadData()
                 }
             }
-            // The -1 sizes are MATCH_PARENT, so the error page covers the whole container. Its
-            // button retries loadData.
-            this@RecommendPackageListFragment.containerFl.addView(errorView, -1,
-                    -1)
+            // The MATCH_PARENT sizes make the error page cover the whole container. Its button
+            // retries loadData.
+            this@RecommendPackageListFragment.containerFl.addView(errorView, ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT)
         } else {
             errorView?.visibility = View.VISIBLE
         }

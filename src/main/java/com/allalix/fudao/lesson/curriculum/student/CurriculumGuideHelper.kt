@@ -60,7 +60,7 @@ class CurriculumGuideHelper {
             hightLightLayout.setClickListener {
 
             }
-            decorView.addView(hightLightLayout, -1, -1)
+            decorView.addView(hightLightLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             hightLightLayout.findViewById<View>(R.id.guide_finish_tv).setClickListener {
                 finishGuide(decorView, recyclerView, showEmptyView, hightLightLayout)
             }
@@ -74,7 +74,7 @@ class CurriculumGuideHelper {
         prepareGuide(recyclerView)
         recyclerView.post {
             val guideView = View.inflate(decorView.context, R.layout.view_guide_pad_cancel_class, null)
-            decorView.addView(guideView, -1, -1)
+            decorView.addView(guideView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             // swallow touches so the views underneath stay inert
             guideView.setClickListener {
             }

@@ -63,7 +63,7 @@ class LessonProtocolDialog(context: Context, private val action: () -> Unit) : D
             context.startActivity(intent)
         }
         // Match-parent size on both axes lets the layout fill the transparent window.
-        setContentView(view, ViewGroup.LayoutParams(-1, -1))
+        setContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         setCancelable(false)
         setCanceledOnTouchOutside(false)
     }
