@@ -111,24 +111,24 @@ class AppointmentClassGuide(private val decorView: ViewGroup, private val yxSP: 
     }
 
     private fun showThird() {
-        val guideFramely2 = View.inflate(decorView.context, R.layout.view_guide_submit, null)
-        val hightLayout2 = guideFramely2 as HighLightLayout
-        val ll2 = guideFramely2.findViewById<View>(R.id.ll)
-        hightLayout2.offsetView = ll2
-        hightLayout2.addHighlightViews(*guideViews[2])
-        hightLayout2.gravity = Gravity.TOP
-        hightLayout2.arrowsRes = R.drawable.guide_arrows_img_down
-        hightLayout2.arrowsNeedCenter4Parent = true
-        guideFramely2.setClickListener {
+        val guideSubmitFramely = View.inflate(decorView.context, R.layout.view_guide_submit, null)
+        val hightLayout = guideSubmitFramely as HighLightLayout
+        val ll = guideSubmitFramely.findViewById<View>(R.id.ll)
+        hightLayout.offsetView = ll
+        hightLayout.addHighlightViews(*guideViews[2])
+        hightLayout.gravity = Gravity.TOP
+        hightLayout.arrowsRes = R.drawable.guide_arrows_img_down
+        hightLayout.arrowsNeedCenter4Parent = true
+        guideSubmitFramely.setClickListener {
         }
 
 
-        decorView.addView(guideFramely2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        guideFramely2.findViewById<View>(R.id.guide_experience_tv).setClickListener {
-            dismissGuide(guideFramely2)
+        decorView.addView(guideSubmitFramely, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        guideSubmitFramely.findViewById<View>(R.id.guide_experience_tv).setClickListener {
+            dismissGuide(guideSubmitFramely)
         }
 
-        val submitView = guideFramely2.findViewById<TextView>(R.id.commitTv)
+        val submitView = guideSubmitFramely.findViewById<TextView>(R.id.commitTv)
         val area = Rect()
         guideViews[2][0].getGlobalVisibleRect(area)
         // Puts the layout's submit label exactly over the real button's on-screen rect; it needs
