@@ -66,7 +66,7 @@ class AppointmentClassGuide(private val decorView: ViewGroup, private val yxSP: 
             guideViews[1][0].getGlobalVisibleRect(rightArea)
             guideViews[1][1].getGlobalVisibleRect(parentRect)
         }
-        val density = when (decorView.context.isPortrait()) {
+        val sideMargin = when (decorView.context.isPortrait()) {
             true -> decorView.context.dip(18)
             else -> decorView.context.dip(25)
         }
@@ -74,10 +74,10 @@ class AppointmentClassGuide(private val decorView: ViewGroup, private val yxSP: 
         // Left highlight keeps the first row's size, inset from the pager's left edge by the
         // orientation margin and 20dp below its top. Example: pager left 0, top 100, row 300x80,
         // portrait margin 18 gives 18,120,318,200.
-        leftArea.set(parentRect.left + density, parentRect.top + marginTop, parentRect.left + density + rightArea.width(), parentRect.top + marginTop + rightArea.height())
+        leftArea.set(parentRect.left + sideMargin, parentRect.top + marginTop, parentRect.left + sideMargin + rightArea.width(), parentRect.top + marginTop + rightArea.height())
         // Right highlight mirrors the left one against the pager's right edge, using the same top
         // and bottom.
-        rightArea.set(parentRect.right - density - leftArea.width(), leftArea.top, parentRect.right - density, leftArea.bottom)
+        rightArea.set(parentRect.right - sideMargin - leftArea.width(), leftArea.top, parentRect.right - sideMargin, leftArea.bottom)
 
         val guideTimeFramely = View.inflate(decorView.context, R.layout.view_guide_choose_time, null)
         val hightLayout = guideTimeFramely as HighLightLayout
