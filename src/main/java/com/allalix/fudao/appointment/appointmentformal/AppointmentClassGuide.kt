@@ -148,9 +148,9 @@ class AppointmentClassGuide(private val decorView: ViewGroup, private val yxSP: 
      * Every finish path saves the flag before calling back, so the guide won't show again even if
      * it was skipped early.
      */
-    private fun dismissGuide(guideViews: View) {
+    private fun dismissGuide(guideView: View) {
         yxSP.putBoolean(orderGuideKey, true)
-        decorView.removeView(guideViews)
+        decorView.removeView(guideView)
         onFinish()
     }
 }
