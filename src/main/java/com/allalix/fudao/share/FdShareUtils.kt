@@ -109,7 +109,7 @@ class FdShareUtils(mActivity: Activity) {
             override fun onItemClick(clickedAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 // The chosen platform is kept here so a later shareWithDefaultMedia call sends to
                 // it; before any item is clicked it is null.
-                shareMedia = adapter.getItem(position) as SHARE_MEDIA?
+                shareMedia = adapter.getItem(position)
                 callback?.onPlatformSelected(shareMedia)
                 // The dialog is assigned below before it is shown, so it is non-null by the time
                 // an item can be clicked.

@@ -10,7 +10,7 @@ internal class AppointmentClass4PadFragmentShowGuideClosure(val fragment: Appoin
     override fun run() {
         // The guide shows only while the stored flag is false, so an unset key counts as not yet
         // seen.
-        val showGuide: Boolean = !(kodein().instance<YxSP>() as YxSP).getBoolean("SP_KEY_ORDER_GUIDE_APPOINTMENT_CLASS", false)
+        val showGuide: Boolean = !kodein().instance<YxSP>().getBoolean("SP_KEY_ORDER_GUIDE_APPOINTMENT_CLASS", false)
         if (showGuide) {
             // Posting to timeRv defers the guide until the list has been laid out; view!! requires
             // the fragment's view to exist when this runs.

@@ -220,7 +220,7 @@ class LessonPeriodFragment : BaseFragment(), LessonPeriodContract.View {
                 // isFromAppointmentActivity afterwards does not reach a page the adapter has
                 // already built.
                 BuyPeriodFragment().withArguments("EXTRA_CONTAINER_ID" to arguments!!.getInt("EXTRA_CONTAINER_ID")).also {
-                    (it as BuyPeriodFragment).isFromAppointment = isFromAppointmentActivity
+                    it.isFromAppointment = isFromAppointmentActivity
                 }
             }
             else -> {

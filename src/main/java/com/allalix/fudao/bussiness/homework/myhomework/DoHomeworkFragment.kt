@@ -109,7 +109,7 @@ class DoHomeworkFragment : BaseFragment() {
 
         // homeworkId and onCommitFinish are set again on every view creation because a restored
         // child fragment does not keep the callback.
-        homeworkFragment = (fragment as HomeworkFragment)
+        homeworkFragment = fragment
                 .apply {
                     this.homeworkId = this@DoHomeworkFragment.homeworkId
                     onCommitFinish = {

@@ -8,5 +8,5 @@ object CurriculumFragmentUserInfoCacheClosure2 : () -> UserInfoCache {
     /**
      * Resolves through the type token; the cast throws if another type comes back.
      */
-    override fun invoke(): UserInfoCache = kodein.instance<UserInfoCache>() as UserInfoCache
+    override fun invoke(): UserInfoCache = kodein.instance<UserInfoCache>()
 }

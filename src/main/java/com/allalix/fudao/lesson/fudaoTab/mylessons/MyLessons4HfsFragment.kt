@@ -16,7 +16,6 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.allalix.base.RefreshDelegate
 import com.allalix.fudao.api.lesson.LessonApi
 import com.allalix.fudao.download.DownloadEvent
@@ -216,7 +215,7 @@ class MyLessons4HfsFragment : BaseFragment(), MyLessonsContract.View, TeachingPa
                     project.isTop = index == 0
                     project.isBottom = index == unit.project.size - 1
                 }
-                unit as MultiItemEntity
+                unit
             })
 
     override fun setPeriodPackageList(periodPackageData: PeriodPackageData) = noBuyAdapter.setNewData(periodPackageData.classPackages)
