@@ -26,15 +26,15 @@ public class DateFormatUtils {
     public static String convertDateString(DateType type, String dateString) {
         DateFormat dateFormatOriginal = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         DateFormat dateFormat = getFormat(type);
-        String dateString1 = "";
+        String formattedDate = "";
         try {
             Calendar date = Calendar.getInstance();
             date.setTime(dateFormatOriginal.parse(dateString));
-            dateString1 = dateFormat.format(date.getTime());
+            formattedDate = dateFormat.format(date.getTime());
         } catch (Exception e) {
             Timber.e(e);
         }
-        return dateString1;
+        return formattedDate;
     }
 
     public static String formatTime(DateType type, long time) {
