@@ -48,10 +48,10 @@ class AnalysisItemProvider : BaseItemProvider<PackageDetailMultipleEntity, BaseV
             // Assumes entry is non-empty; last() throws on an empty list. The last x is taken as
             // the total points goal.
             description.text = "本次目标要求掌握${typeEntity.entry.last().x.toInt()}个知识点"
-            val description1 = chart.description
+            val chartDescription = chart.description
             // The description starts enabled and initChart disables it, so this flag marks whether
             // a recycled chart was already set up.
-            if (description1.isEnabled) {
+            if (chartDescription.isEnabled) {
                 initChart(chart)
             }
             setData(chart, typeEntity.entry)
