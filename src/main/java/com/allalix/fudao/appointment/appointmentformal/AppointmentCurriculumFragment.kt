@@ -49,8 +49,7 @@ class AppointmentCurriculumFragment : BaseFragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_appointment_curriculum, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_appointment_curriculum, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -42,8 +42,7 @@ class KnowledgeCardFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_knowledge_card, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_knowledge_card, container, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
