@@ -60,7 +60,7 @@ public class FuDaoSignUpPop {
             @Override
             public void onDismiss() {
                 if (dismissListener != null) {
-                    dismissListener.onDismiss4();
+                    dismissListener.onDismiss();
                 }
             }
         });
@@ -157,7 +157,7 @@ public class FuDaoSignUpPop {
     }
 
     public interface OnPopDismissListener {
-        void onDismiss4();
+        void onDismiss();
     }
 
     public interface OnItemClickListener {
