@@ -239,7 +239,7 @@ public class FuDaoSignUpPop {
             }
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
             // Unboxes the map value, so every bound position must have an entry from setItems.
-            if (selectedMap.get((Integer) position)) {
+            if (selectedMap.get(position)) {
                 itemHolder.textView.setTextColor(context.getResources().getColor(R.color.r01));
             } else {
                 itemHolder.textView.setTextColor(context.getResources().getColor(R.color.r22));
