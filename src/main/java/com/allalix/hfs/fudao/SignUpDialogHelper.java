@@ -208,7 +208,7 @@ public class SignUpDialogHelper implements FuDaoSignUpContract.FuDaoSignUpView {
         // listener sees only those two paths.
         builder.setCanceledOnTouchOutside(false);
         builder.setCancelable(false);
-        builder.setOnDismissListener((DialogInterface.OnDismissListener) dialog -> {
+        builder.setOnDismissListener(dialog -> {
             // Any dismiss that did not come through a successful submit counts as a cancel and is
             // logged, but only for EXAM_B. submitted is reset each time a form is shown.
             if (!submitted && activityId == FuDaoActivityId.EXAM_B) {
