@@ -326,10 +326,10 @@ public class SignUpDialogHelper implements FuDaoSignUpContract.FuDaoSignUpView {
             }
         });
         alertDialog = builder.create();
-        // Indices 0 and 1 are the builder's stock action buttons. They are hidden because the
-        // custom view's own submit and close controls drive the dialog.
-        alertDialog.getActionButton(1).setVisibility(View.GONE);
-        alertDialog.getActionButton(0).setVisibility(View.GONE);
+        // The builder's stock action buttons are hidden because the custom view's own submit and
+        // close controls drive the dialog.
+        alertDialog.getActionButton(YxAlertDialog.NEGATIVE_INDEX).setVisibility(View.GONE);
+        alertDialog.getActionButton(YxAlertDialog.POSITIVE_INDEX).setVisibility(View.GONE);
         alertDialog.show();
     }
 
