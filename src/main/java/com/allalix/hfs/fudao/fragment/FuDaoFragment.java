@@ -162,8 +162,8 @@ public abstract class FuDaoFragment extends BaseFragment {
         payHelper = new FuDaoPayHelper((BaseActivity) getActivity(), () -> {
             FuDaoPaySuccessDialog dialog = new FuDaoPaySuccessDialog(getActivity(), new FuDaoPaySuccessDialog.OnButtonClickListener() {
                 @Override
-                public void onButtonClick(int payType) {
-                    if (payType == 0) {
+                public void onButtonClick(int tag) {
+                    if (tag == 0) {
                         FuDaoPaySuccessDialog.openFuDaoMiniProgram(getActivity());
                     }
                 }
