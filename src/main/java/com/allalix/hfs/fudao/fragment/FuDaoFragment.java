@@ -163,7 +163,7 @@ public abstract class FuDaoFragment extends BaseFragment {
             FuDaoPaySuccessDialog dialog = new FuDaoPaySuccessDialog(getActivity(), new FuDaoPaySuccessDialog.OnButtonClickListener() {
                 @Override
                 public void onButtonClick(int tag) {
-                    if (tag == 0) {
+                    if (tag == FuDaoPaySuccessDialog.BUTTON_CONTACT) {
                         FuDaoPaySuccessDialog.openFuDaoMiniProgram(getActivity());
                     }
                 }
