@@ -127,10 +127,10 @@ public abstract class FuDaoFragment extends BaseFragment {
         }
     }
 
-    private void initViews(View vs) {
-        webView = vs.findViewById(R.id.webview);
-        progressBar = vs.findViewById(R.id.browser_progress_bar);
-        noNetworkView = vs.findViewById(R.id.rl_no_network_webview);
+    private void initViews(View view) {
+        webView = view.findViewById(R.id.webview);
+        progressBar = view.findViewById(R.id.browser_progress_bar);
+        noNetworkView = view.findViewById(R.id.rl_no_network_webview);
 
         webView.setCookiesEnabled(true);
         webView.setThirdPartyCookiesEnabled(true);
