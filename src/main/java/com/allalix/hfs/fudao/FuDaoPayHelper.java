@@ -60,7 +60,7 @@ public class FuDaoPayHelper implements FuDaoPayDialog.OnPayDialogResultInterface
         }
     }
 
-    public String getActivityId2() {
+    public String getActivityId() {
         return activityId;
     }
 
