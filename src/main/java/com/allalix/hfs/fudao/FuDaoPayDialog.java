@@ -101,24 +101,24 @@ public class FuDaoPayDialog {
       FrameLayout frameLayout = view1a.findViewById(R.id.container);
       View view = LayoutInflater.from(activity).inflate(
           R.layout.layout_new_dialog_pay, null, false);
-      View view1 = view.findViewById(R.id.view_course_type);
-      TextView tvInfoType1 = view1.findViewById(R.id.tv_info_type);
-      TextView tvInfo1 = view1.findViewById(R.id.tv_info);
-      tvInfo1.setText("好分数名师1对1提分课");
-      tvInfoType1.setText("课程类型：");
-      View view2 = view.findViewById(R.id.view_course_model);
-      TextView tvInfoType2 = view2.findViewById(R.id.tv_info_type);
-      TextView tvInfo2 = view2.findViewById(R.id.tv_info);
-      tvInfo2.setText("在线1对1辅导（45分钟/节）");
-      tvInfoType2.setText("课程形式：");
-      View view3 = view.findViewById(R.id.view_course_cash);
-      TextView tvInfoType3 = view3.findViewById(R.id.tv_info_type);
-      priceText = view3.findViewById(R.id.tv_info);
+      View courseTypeView = view.findViewById(R.id.view_course_type);
+      TextView courseTypeLabel = courseTypeView.findViewById(R.id.tv_info_type);
+      TextView courseTypeText = courseTypeView.findViewById(R.id.tv_info);
+      courseTypeText.setText("好分数名师1对1提分课");
+      courseTypeLabel.setText("课程类型：");
+      View courseModelView = view.findViewById(R.id.view_course_model);
+      TextView courseModelLabel = courseModelView.findViewById(R.id.tv_info_type);
+      TextView courseModelText = courseModelView.findViewById(R.id.tv_info);
+      courseModelText.setText("在线1对1辅导（45分钟/节）");
+      courseModelLabel.setText("课程形式：");
+      View courseCashView = view.findViewById(R.id.view_course_cash);
+      TextView courseCashLabel = courseCashView.findViewById(R.id.tv_info_type);
+      priceText = courseCashView.findViewById(R.id.tv_info);
       priceText.setTextColor(ContextCompat.getColor(activity, R.color.r25));
-      view3.findViewById(R.id.ll_origin_price).setVisibility(View.VISIBLE);
-      ((TextView) view3.findViewById(R.id.tv_price)).getPaint()
+      courseCashView.findViewById(R.id.ll_origin_price).setVisibility(View.VISIBLE);
+      ((TextView) courseCashView.findViewById(R.id.tv_price)).getPaint()
           .setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
-      tvInfoType3.setText("课程金额：");
+      courseCashLabel.setText("课程金额：");
       wechatBox = view.findViewById(R.id.cb_wechat);
       alipayBox = view.findViewById(R.id.cb_alipay);
       wechatBox.setChecked(false);
