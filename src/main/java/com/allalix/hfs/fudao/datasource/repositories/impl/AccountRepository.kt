@@ -228,23 +228,23 @@ internal class AccountRepository(
         // PeriodPackageData. On success, a missing entry is reported as code -2 with a message
         // naming the first list that lacked a first item.
         return if (result.success) {
-            val result1 = HfsResult(-2, "", PeriodPackageData())
+            val illegalDataResult = HfsResult(-2, "", PeriodPackageData())
             // get(0) throws IndexOutOfBoundsException on an empty list. Only a null list or a null
             // number reaches the -2 result.
             var packageId = result.data?.fee?.get(0)?.no
             if (packageId == null) {
-                result1.msg = "Illegal API data: fee is null!"
-                return Flowable.just(result1)
+                illegalDataResult.msg = "Illegal API data: fee is null!"
+                return Flowable.just(illegalDataResult)
             } else {
                 packageId = result.data?.standardClassPackage?.get(0)?.no
                 if (packageId == null) {
-                    result1.msg = "Illegal API data: standardClassPackage is null!"
-                    return Flowable.just(result1)
+                    illegalDataResult.msg = "Illegal API data: standardClassPackage is null!"
+                    return Flowable.just(illegalDataResult)
                 } else {
                     packageId = result.data?.teachingClassPackage?.get(0)?.no
                     if (packageId == null) {
-                        result1.msg = "Illegal API data: teachingClassPackage is null!"
-                        return Flowable.just(result1)
+                        illegalDataResult.msg = "Illegal API data: teachingClassPackage is null!"
+                        return Flowable.just(illegalDataResult)
                     } else {
                         // These reads repeat the checks above, so the throws cannot fire once the
                         // three null checks have passed. They only turn the values into non-null
