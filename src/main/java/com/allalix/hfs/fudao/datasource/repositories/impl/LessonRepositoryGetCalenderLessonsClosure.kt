@@ -7,10 +7,10 @@ import com.allalix.hfs.fudao.widget.calendar.toYearMonthDay
 import java.util.Date
 
 internal object LessonRepositoryGetCalenderLessonsClosure : (HfsResult<List<TimeTableLesson>>) -> Map<YearMonthDay, List<TimeTableLesson>> {
-    override fun invoke(p1: HfsResult<List<TimeTableLesson>>): Map<YearMonthDay, List<TimeTableLesson>> {
+    override fun invoke(result: HfsResult<List<TimeTableLesson>>): Map<YearMonthDay, List<TimeTableLesson>> {
         //按天分组
         val map = mutableMapOf<YearMonthDay, MutableList<TimeTableLesson>>()
-        for (item in p1.data ?: emptyList()) {
+        for (item in result.data ?: emptyList()) {
             // Date(long) reads startTime as epoch milliseconds. Lessons on the same calendar day
             // share one key.
             val date = Date(item.startTime).toYearMonthDay()

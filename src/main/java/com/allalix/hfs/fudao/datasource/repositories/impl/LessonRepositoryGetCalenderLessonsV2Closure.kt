@@ -7,10 +7,10 @@ import com.allalix.hfs.fudao.widget.calendar.toYearMonthDay
 import java.util.Date
 
 internal object LessonRepositoryGetCalenderLessonsV2Closure : (HfsResult<List<TimeTableInfo>>) -> Map<YearMonthDay, List<TimeTableInfo>> {
-    override fun invoke(p1: HfsResult<List<TimeTableInfo>>): Map<YearMonthDay, List<TimeTableInfo>> {
+    override fun invoke(result: HfsResult<List<TimeTableInfo>>): Map<YearMonthDay, List<TimeTableInfo>> {
         //1 .按天分组
         val map = mutableMapOf<YearMonthDay, MutableList<TimeTableInfo>>()
-        for (item in p1.data ?: emptyList()) {
+        for (item in result.data ?: emptyList()) {
             // Date(long) reads startTime as epoch milliseconds. Items on the same calendar day
             // share one key.
             val date = Date(item.startTime).toYearMonthDay()
