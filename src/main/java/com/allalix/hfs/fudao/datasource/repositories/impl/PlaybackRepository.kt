@@ -49,9 +49,7 @@ class PlaybackRepository(
                         playinfo.filter { it.status == CPlaybackStatus.PLAYBACK_SUCCESS_GENERATED }
 
                     if (filterList.size > 0) {
-                        val temp = lesson
-
-                        historyLessonDao.insertHistoryLesson(temp)
+                        historyLessonDao.insertHistoryLesson(lesson)
                     }
 
                     lesson.playbackInfos = filterList
