@@ -17,6 +17,7 @@ import com.allalix.hfs.fudao.datasource.channel.api.entities.MsmFpServer
 import com.allalix.hfs.fudao.datasource.channel.api.entities.VersionInfoResult
 import com.allalix.hfs.fudao.datasource.channel.api_v1.ConfigService
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.ClassConfig
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.ErrorCodes
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HfsResult
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.LessonResourceConfig
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TCPGateInfo
@@ -77,7 +78,7 @@ class ConfigRepository(private val versionService: VersionService = kodein().ins
             } else {
                 // Code -1 surfaces as an error in the stream; any other failure code is turned
                 // into a success-shaped result (code 0) carrying the stored config.
-                if (it.code == -1) {
+                if (it.code == ErrorCodes.NET_ERROR_CODE) {
                     throw BaseException("网络异常")
                 } else {
                     HfsResult(0, "", loadBpConfig())
@@ -232,7 +233,7 @@ class ConfigRepository(private val versionService: VersionService = kodein().ins
                 CrashReport.postCatchedException(TcpGateException("getTcpGateList error : code == 0 but data == null or data size is 0"))
             }
             //2.程序内部异常 code == -1 内部报其他异常
-            result.code == -1 -> {
+            result.code == ErrorCodes.NET_ERROR_CODE -> {
                 EventCollector.recordEvent("tcp_gate_http_error")
                 CrashReport.postCatchedException(TcpGateException("getTcpGateList error : code == -1 http error, such as connection time out,ect"))
             }
