@@ -1,5 +1,6 @@
 package com.allalix.hfs.fudao.datasource.repositories.impl
 
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.ErrorCodes
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HfsResult
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.QALessonReportParam
 import io.reactivex.functions.Function
@@ -13,7 +14,7 @@ internal object LessonRepositoryGetQALessonReportClosure : Function<HfsResult<QA
      * missing report as an error.
      */
     override fun apply(t: HfsResult<QALessonReportParam>): HfsResult<QALessonReportParam> = if (t.success && t.data == null)
-        HfsResult(-2, "答疑报告不存在", t.data)
+        HfsResult(ErrorCodes.DATA_EMPTY_CODE, "答疑报告不存在", t.data)
     else
         t
 
