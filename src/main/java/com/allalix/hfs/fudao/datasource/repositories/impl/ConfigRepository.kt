@@ -81,7 +81,7 @@ class ConfigRepository(private val versionService: VersionService = kodein().ins
                 if (it.code == ErrorCodes.NET_ERROR_CODE) {
                     throw BaseException("网络异常")
                 } else {
-                    HfsResult(0, "", loadBpConfig())
+                    HfsResult(ErrorCodes.SUCCESS, "", loadBpConfig())
                 }
             }
         }

@@ -18,6 +18,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.AppointmentClass
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.CoursePlan
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.CreditInfo
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.DiagnosisAndSuggestion
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.ErrorCodes
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HfsResult
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HistoryLessonItem
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HistoryLessonsRecord
@@ -189,7 +190,7 @@ class LessonRepository(private val formalLessonService: FormalLessonService = ko
      * empty message.
      */
     override fun isLessonAvailable(): Flowable<HfsResult<Boolean>> = if (userCache.isLoggedIn()) {
-        Flowable.just<HfsResult<Boolean>>(HfsResult(0, "", true))
+        Flowable.just<HfsResult<Boolean>>(HfsResult(ErrorCodes.SUCCESS, "", true))
     } else {
         // Otherwise availability means the timetable length is above zero; a null length counts as
         // 0, so it yields false.

@@ -7,6 +7,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.AfterSaleDetail
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.AfterSaleEntity
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.ApplyRefund
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.DetailTextColor
+import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.ErrorCodes
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HfsResult
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.LevelInfo
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.NewStandardClassRecordType
@@ -89,7 +90,7 @@ class OrderRepository(private val orderService: OrderService = kodein().instance
             NewStandardClassRecordType.OPERATION_TRANSFER_DEDUCT.value -> transferDetail(id, periodId, needDetail)
             NewStandardClassRecordType.OPERATION_HX_ADD_BUY.value -> buildConsumeDetails(consume)
             NewStandardClassRecordType.OPERATION_HX_ADD_RETURN.value -> buildConsumeDetails(consume)
-            else -> Flowable.just(HfsResult(0, "", emptyList()))
+            else -> Flowable.just(HfsResult(ErrorCodes.SUCCESS, "", emptyList()))
         }
     }
 
@@ -98,7 +99,7 @@ class OrderRepository(private val orderService: OrderService = kodein().instance
      * an error.
      */
     private fun buildConsumeDetails(consume: OrderConsume?): Flowable<HfsResult<List<RecordDetailData>>> {
-        return Flowable.just(HfsResult(0, "", ArrayList<RecordDetailData>().apply {
+        return Flowable.just(HfsResult(ErrorCodes.SUCCESS, "", ArrayList<RecordDetailData>().apply {
             consume?.let {
                 // The period count is the plain sum of amount over all levels. Signs are kept,
                 // unlike the abs used in formatLevelInfos.

@@ -14,5 +14,5 @@ class HfsResult<T> : YxHttpResult<T>, Serializable {
    * Only code 0 counts as success; every other code, including positive ones, is a failure.
    */
   val success: Boolean
-    get() = super.getCode() == 0
+    get() = super.getCode() == ErrorCodes.SUCCESS
 }
