@@ -7,7 +7,7 @@ import com.allalix.fudao.log.EventCollector
 import com.allalix.fudao.tuition.R
 import com.allalix.hfs.fudao.extensions.domain.formatTwoDecimals
 import com.allalix.hfs.fudao.extensions.view.clearText
-import com.allalix.hfs.fudao.extensions.view.inflate2
+import com.allalix.hfs.fudao.extensions.view.inflate
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import kotlinx.android.synthetic.main.view_money_edit.view.*
 
@@ -16,7 +16,7 @@ class MoneyEditView @JvmOverloads constructor(context: Context, attrs: Attribute
     init {
         // Attaches the layout to this view, which the synthetic clearIv and moneyEdit lookups
         // below depend on.
-        inflate2(R.layout.view_money_edit, true)
+        inflate(R.layout.view_money_edit, true)
         clearIv.setClickListener {
             EventCollector.recordEvent("value_czym_Bqcje")
             moneyEdit.clearText()

@@ -11,7 +11,7 @@ import com.allalix.hfs.fudao.extensions.resource.getColorCompat
 import com.allalix.hfs.fudao.extensions.resource.getDrawableCompat
 import com.allalix.hfs.fudao.extensions.resource.drawable.addStateListState
 import com.allalix.hfs.fudao.extensions.resource.drawable.stateListDrawable
-import com.allalix.hfs.fudao.extensions.view.inflate2
+import com.allalix.hfs.fudao.extensions.view.inflate
 import com.allalix.hfs.fudao.extensions.view.backgroundColor
 import com.allalix.hfs.fudao.extensions.view.backgroundDrawable
 import com.allalix.hfs.fudao.extensions.view.setClickListener
@@ -50,7 +50,7 @@ class PaymentChannelView : ConstraintLayout {
         }
         // Layout is chosen before initView so the synthetic views selectIv, channelIv and
         // channelTv exist when it runs.
-        inflate2(if (vertical) R.layout.view_payment_channel else R.layout.view_payment_channel_land, true)
+        inflate(if (vertical) R.layout.view_payment_channel else R.layout.view_payment_channel_land, true)
         // Vertical rows get 75dp minimum height, landscape rows 50dp.
         val minHeight = if (vertical) {
             context.dip(75)

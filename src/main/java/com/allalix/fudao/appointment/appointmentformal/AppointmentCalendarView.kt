@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import com.allalix.fudao.appointment.R
-import com.allalix.hfs.fudao.extensions.view.inflate2
+import com.allalix.hfs.fudao.extensions.view.inflate
 import com.allalix.hfs.fudao.extensions.view.runOnLayout
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.widget.calendar.YearMonthDay
@@ -48,7 +48,7 @@ class AppointmentCalendarView @JvmOverloads constructor(context: Context, attrs:
     }
 
     init {
-        inflate2(R.layout.view_calendar_appointment, true)
+        inflate(R.layout.view_calendar_appointment, true)
         val viewPager = weekViewPager
 
         viewPager.adapter = WeekPagerAdapter()

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import com.allalix.fudao.homework.R
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.KbOption
 import com.allalix.hfs.fudao.extensions.resource.getDrawableCompat
-import com.allalix.hfs.fudao.extensions.view.inflate2
+import com.allalix.hfs.fudao.extensions.view.inflate
 import kotlinx.android.synthetic.main.item_question_option.view.*
 
 class QuestionOptionItemView @JvmOverloads constructor(
@@ -23,7 +23,7 @@ class QuestionOptionItemView @JvmOverloads constructor(
     var yellowRight = false
 
     init {
-        inflate2(R.layout.item_question_option, true)
+        inflate(R.layout.item_question_option, true)
         orientation = HORIZONTAL
         setBackgroundDrawable(getDrawableCompat(R.drawable.selector_transparent_c03))
     }

@@ -21,7 +21,7 @@ import com.allalix.hfs.fudao.extensions.resource.drawable.setSolidColor
 import com.allalix.hfs.fudao.extensions.resource.drawable.setStroke
 import com.allalix.hfs.fudao.extensions.resource.drawable.shape
 import com.allalix.hfs.fudao.extensions.resource.drawable.stateListDrawable
-import com.allalix.hfs.fudao.extensions.view.inflate2
+import com.allalix.hfs.fudao.extensions.view.inflate
 import com.allalix.hfs.fudao.extensions.view.backgroundDrawable
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import kotlinx.android.synthetic.main.view_afd_array_switch_button.view.*
@@ -64,7 +64,7 @@ class AfdArraySwitchButton @JvmOverloads constructor(context: Context, attrs: At
         }
         // Inflation has to come after the attributes are read, because initView builds backgrounds
         // from selectedColor and defaultColor.
-        inflate2(R.layout.view_afd_array_switch_button, true)
+        inflate(R.layout.view_afd_array_switch_button, true)
         initView()
     }
 

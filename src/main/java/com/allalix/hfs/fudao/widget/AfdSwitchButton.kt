@@ -19,7 +19,7 @@ import com.allalix.hfs.fudao.extensions.resource.drawable.setSolidColor
 import com.allalix.hfs.fudao.extensions.resource.drawable.setStroke
 import com.allalix.hfs.fudao.extensions.resource.drawable.shape
 import com.allalix.hfs.fudao.extensions.resource.drawable.stateListDrawable
-import com.allalix.hfs.fudao.extensions.view.inflate2
+import com.allalix.hfs.fudao.extensions.view.inflate
 import com.allalix.hfs.fudao.extensions.view.backgroundDrawable
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import org.jetbrains.anko.dip
@@ -157,7 +157,7 @@ class AfdSwitchButton @JvmOverloads constructor(
         }
 
         // The layout must be inflated before initView, which looks up leftTv and rightTv in it.
-        inflate2(R.layout.view_afd_switch_button, true)
+        inflate(R.layout.view_afd_switch_button, true)
         initView()
     }
 

@@ -16,7 +16,7 @@ import com.allalix.hfs.fudao.extensions.resource.drawable.setSolidColor
 import com.allalix.hfs.fudao.extensions.resource.drawable.setStroke
 import com.allalix.hfs.fudao.extensions.resource.drawable.shape
 import com.allalix.hfs.fudao.extensions.resource.drawable.stateListDrawable
-import com.allalix.hfs.fudao.extensions.view.inflate2
+import com.allalix.hfs.fudao.extensions.view.inflate
 import com.allalix.hfs.fudao.extensions.view.backgroundDrawable
 import com.allalix.hfs.fudao.extensions.view.clickWithDebounce
 import com.allalix.hfs.fudao.extensions.view.textColor
@@ -60,7 +60,7 @@ class AfdThreePartSwitchButton @JvmOverloads constructor(
             }
         }
         // The layout must be inflated before initView, which reaches leftTv, middleTv and rightTv.
-        inflate2(R.layout.view_afd_three_part_switch_button, true)
+        inflate(R.layout.view_afd_three_part_switch_button, true)
         initView()
     }
 

@@ -5,7 +5,7 @@ import android.support.annotation.DrawableRes
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.allalix.afd.widget.R
-import com.allalix.hfs.fudao.extensions.view.inflate2
+import com.allalix.hfs.fudao.extensions.view.inflate
 import com.allalix.hfs.fudao.extensions.view.setDrawableFromArray
 import com.allalix.hfs.fudao.extensions.view.setTextFromArray
 import kotlinx.android.synthetic.main.view_icon.view.*
@@ -20,7 +20,7 @@ class IconView @JvmOverloads constructor(
     // Inflates with attach set to true before looking up the child views; icon and name exist only
     // after this.
     init {
-        inflate2(R.layout.view_icon, true)
+        inflate(R.layout.view_icon, true)
         // obtainStyledAttributes must be paired with recycle, hence finally.
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.IconView, defStyleAttr, 0)
         try {

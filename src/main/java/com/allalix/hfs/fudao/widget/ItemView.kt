@@ -7,7 +7,7 @@ import android.support.constraint.ConstraintLayout
 import android.support.v4.content.ContextCompat
 import android.util.AttributeSet
 import com.allalix.afd.widget.R
-import com.allalix.hfs.fudao.extensions.view.inflate2
+import com.allalix.hfs.fudao.extensions.view.inflate
 import com.allalix.hfs.fudao.extensions.view.setDrawableFromArray
 import com.allalix.hfs.fudao.extensions.view.setTextFromArray
 import kotlinx.android.synthetic.main.view_mine_item_bar.view.*
@@ -20,7 +20,7 @@ class ItemView @JvmOverloads constructor(
 
 
     init {
-        inflate2(R.layout.view_mine_item_bar, true)
+        inflate(R.layout.view_mine_item_bar, true)
         // The attributes are read only after inflation, because they are applied to the inflated
         // child views.
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.ItemView, defStyleAttr, 0)

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.allalix.afd.widget.R
 import com.allalix.hfs.fudao.extensions.resource.getColorCompat
-import com.allalix.hfs.fudao.extensions.view.inflate2
+import com.allalix.hfs.fudao.extensions.view.inflate
 import com.allalix.hfs.fudao.extensions.view.backgroundColor
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.ui2.afdDialog
@@ -25,7 +25,7 @@ class QuestionPagerFooter @JvmOverloads constructor(
     private lateinit var onSubmitClick: (() -> Unit)
 
     init {
-        inflate2(R.layout.view_question_pager_footer, true)
+        inflate(R.layout.view_question_pager_footer, true)
         backgroundColor = getColorCompat(R.color.c01)
 
         nextTv.setClickListener {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.allalix.afd.widget.R
 import com.allalix.base.DefaultViewDelegate
-import com.allalix.hfs.fudao.extensions.view.inflate2
+import com.allalix.hfs.fudao.extensions.view.inflate
 
 class SimpleDefaultView : LinearLayout,
         DefaultViewDelegate {
@@ -60,7 +60,7 @@ class SimpleDefaultView : LinearLayout,
      * Inflated into this view during construction, before any constructor body runs, so the click
      * listener and the lookups by id always find the empty layout.
      */
-    private val emptyLayout = inflate2(R.layout.view_empty, true)
+    private val emptyLayout = inflate(R.layout.view_empty, true)
     private var emptyHint = ""
     private var emptyImage: Drawable? = null
 

@@ -27,7 +27,7 @@ import com.allalix.hfs.fudao.datasource.channel.cache.UserInfoCache
 import com.allalix.hfs.fudao.datasource.di.kodein
 import com.allalix.hfs.fudao.extensions.domain.formatFen
 import com.allalix.hfs.fudao.extensions.isPortrait
-import com.allalix.hfs.fudao.extensions.view.inflate2
+import com.allalix.hfs.fudao.extensions.view.inflate
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.mvp.BaseFragment
 import com.allalix.hfs.fudao.mvp.RefreshWrapper
@@ -70,7 +70,7 @@ class TuitionFragment : BaseFragment(), TuitionContract.View {
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        return container?.inflate2(R.layout.fragment_tuition)
+        return container?.inflate(R.layout.fragment_tuition)
     }
 
     var showPaymentScreen: (Float, Boolean, String) -> Unit = TuitionFragmentShowPaymentScreenClosure(this)

@@ -25,7 +25,7 @@ import com.allalix.fudao.lesson.R
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.DimensionDirection
 import com.allalix.hfs.fudao.datasource.repositories.entities.PlanPackageDetailGoalInfo
 import com.allalix.hfs.fudao.extensions.screenHeight
-import com.allalix.hfs.fudao.extensions.view.inflate2
+import com.allalix.hfs.fudao.extensions.view.inflate
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.widget.BottomDialog
 import com.allalix.hfs.fudao.widget.MaxHeightRecyclerView
@@ -69,7 +69,7 @@ class TargetPagerAdapter(private val data: PlanPackageDetailGoalInfo) : PagerAda
 
     @SuppressLint("SetTextI18n")
     private fun createLearnTargetView(container: ViewGroup): View {
-        val view = container.inflate2(R.layout.view_tab_learn_target)
+        val view = container.inflate(R.layout.view_tab_learn_target)
 
         view.findViewById<TextView>(R.id.targetTv).text = "学习目标：${data.studyGoalsName}"
         view.findViewById<TextView>(R.id.explanationTv).text = data.studyGoalsDesc
@@ -79,7 +79,7 @@ class TargetPagerAdapter(private val data: PlanPackageDetailGoalInfo) : PagerAda
     }
 
     private fun generateQualityTargetView(container: ViewGroup): View {
-        val view = container.inflate2(R.layout.view_tab_quality_target)
+        val view = container.inflate(R.layout.view_tab_quality_target)
         val explanationTv = view.findViewById<TextView>(R.id.explanationTv)
         explanationTv.paint.flags = Paint.ANTI_ALIAS_FLAG or Paint.UNDERLINE_TEXT_FLAG
         // The dialog opens only when dimension data exists.

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.allalix.afd.widget.R
 import com.allalix.hfs.fudao.extensions.isPortrait
 import com.allalix.hfs.fudao.extensions.resource.dpToPx
-import com.allalix.hfs.fudao.extensions.view.inflate2
+import com.allalix.hfs.fudao.extensions.view.inflate
 import com.allalix.hfs.fudao.extensions.view.runOnLayout
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import org.jetbrains.anko.dip
@@ -125,7 +125,7 @@ class CalendarView @JvmOverloads constructor(
     }
 
     init {
-        inflate2(R.layout.view_calendar, true)
+        inflate(R.layout.view_calendar, true)
         findViewById<ImageView>(R.id.previousMonthIv).setClickListener {
             val monthViewPager = findViewById<ViewPager>(R.id.monthViewPager)
             monthViewPager.currentItem -= 1

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target.SIZE_ORIGINAL
 import com.allalix.afd.widget.R
-import com.allalix.hfs.fudao.extensions.view.inflate2
+import com.allalix.hfs.fudao.extensions.view.inflate
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.mvp.BaseFragment
 import com.allalix.hfs.fudao.widget.AfdPhotoView
@@ -170,7 +170,7 @@ class PreviewPagerFragment : BaseFragment(), PreviewContract.View {
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             // Each page is tagged with its position so presenter callbacks can find it by index
             // later.
-            val itemView = container.inflate2(R.layout.item_preview, false).apply {
+            val itemView = container.inflate(R.layout.item_preview, false).apply {
                 tag = getItemTag(position)
             }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.allalix.afd.widget.R
 import com.allalix.fudao.glide.loadUrlWithPlaceholder
-import com.allalix.hfs.fudao.extensions.view.inflate2
+import com.allalix.hfs.fudao.extensions.view.inflate
 import com.allalix.hfs.fudao.extensions.view.setClickListener
 import com.allalix.hfs.fudao.mvp.BaseFragment
 import kotlinx.android.synthetic.main.fragment_images_previews.*
@@ -36,7 +36,7 @@ class ImagesPreviewFragment: BaseFragment() {
 
     inner class PreViewAdapter : PagerAdapter() {
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
-            val item = container.inflate2(R.layout.item_images_preview, false)
+            val item = container.inflate(R.layout.item_images_preview, false)
             item.imageView.loadUrlWithPlaceholder(urls[position], R.color.c01)
             // Both the page and the image finish the activity, so a tap anywhere on the page
             // closes the preview.
