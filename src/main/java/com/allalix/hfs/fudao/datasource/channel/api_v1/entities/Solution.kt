@@ -9,7 +9,7 @@ data class Solution(val name: String = "", val questions: List<QuestionDetail> =
     /**
      * Throws IndexOutOfBounds when questions is empty or the index is past the end.
      */
-    val currQuestionDetail_2: QuestionDetail
+    val currentQuestion: QuestionDetail
         get() = questions[currQuestionDetail]
 
     /**
