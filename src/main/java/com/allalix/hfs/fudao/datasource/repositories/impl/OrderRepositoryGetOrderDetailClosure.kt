@@ -34,7 +34,7 @@ internal object OrderRepositoryGetOrderDetailClosure : (HfsResult<OrderDetail>) 
             if (this.source == OrderSource.CHANGE) {
                 //调课订单
                 if (this.goodsInfos.isNotEmpty()) {
-                    (this.goodsInfos[0] as OrderDetailGoodsInfo).run {
+                    this.goodsInfos[0].run {
                         // Mutates the shared goods item, so the flag stays set on the returned
                         // OrderDetail too.
                         this.isReplacement = true
@@ -63,8 +63,8 @@ internal object OrderRepositoryGetOrderDetailClosure : (HfsResult<OrderDetail>) 
                 if (this.goodsInfos.size >= 3) {//三个及以上商品
                     val last = this.goodsInfos.size - 1
                     // index never equals both 0 and last here, because size is at least 3.
-                    this.goodsInfos.forEachIndexed { index: Int, orderDetailGoodsInfo: Any ->
-                        (orderDetailGoodsInfo as OrderDetailGoodsInfo).run {
+                    this.goodsInfos.forEachIndexed { index: Int, orderDetailGoodsInfo: OrderDetailGoodsInfo ->
+                        orderDetailGoodsInfo.run {
                             when (index) {
                                 0 -> data.add(
                                     OrderMultipleEntity(2, this)
