@@ -27,7 +27,7 @@ internal object OrderRepositoryGetOrderDetailClosure : (HfsResult<OrderDetail>) 
 
         hfsResult.data?.run {
             //订单基本信息
-            data.add(OrderMultipleEntity(0, OrderBasicInfo(this.name, this.periods, this.status)))
+            data.add(OrderMultipleEntity(OrderMultipleEntity.TYPE_BASIC_INFO, OrderBasicInfo(this.name, this.periods, this.status)))
 
             // A CHANGE order shows only its first goods item, flagged as a replacement, followed
             // by one info row of type 5. It never gets the discount or transfer rows.
@@ -38,7 +38,7 @@ internal object OrderRepositoryGetOrderDetailClosure : (HfsResult<OrderDetail>) 
                         // Mutates the shared goods item, so the flag stays set on the returned
                         // OrderDetail too.
                         this.isReplacement = true
-                        data.add(OrderMultipleEntity(1, this))
+                        data.add(OrderMultipleEntity(OrderMultipleEntity.TYPE_GOODS_INFO_NORMAL, this))
                     }
                 }
                 with(
@@ -54,7 +54,7 @@ internal object OrderRepositoryGetOrderDetailClosure : (HfsResult<OrderDetail>) 
                         )
                     }
                 ) {
-                    data.add(OrderMultipleEntity(5, this))
+                    data.add(OrderMultipleEntity(OrderMultipleEntity.TYPE_REPLACE_DETAIL_INFO, this))
                 }
 
             } else {
@@ -67,10 +67,10 @@ internal object OrderRepositoryGetOrderDetailClosure : (HfsResult<OrderDetail>) 
                         orderDetailGoodsInfo.run {
                             when (index) {
                                 0 -> data.add(
-                                    OrderMultipleEntity(2, this)
+                                    OrderMultipleEntity(OrderMultipleEntity.TYPE_GOODS_INFO_TOP, this)
                                 )
-                                last -> data.add(OrderMultipleEntity(4, this))
-                                else -> data.add(OrderMultipleEntity(3, this))
+                                last -> data.add(OrderMultipleEntity(OrderMultipleEntity.TYPE_GOODS_INFO_BOTTOM, this))
+                                else -> data.add(OrderMultipleEntity(OrderMultipleEntity.TYPE_GOODS_INFO_CENTER, this))
                             }
 
                         }
@@ -78,12 +78,12 @@ internal object OrderRepositoryGetOrderDetailClosure : (HfsResult<OrderDetail>) 
 
                 } else if (this.goodsInfos.size == 2) {//仅有两个商品
                     // With two items there is no middle row: just the first (2) and the last (4).
-                    data.add(OrderMultipleEntity(2, this.goodsInfos[0]))
-                    data.add(OrderMultipleEntity(4, this.goodsInfos[1]))
+                    data.add(OrderMultipleEntity(OrderMultipleEntity.TYPE_GOODS_INFO_TOP, this.goodsInfos[0]))
+                    data.add(OrderMultipleEntity(OrderMultipleEntity.TYPE_GOODS_INFO_BOTTOM, this.goodsInfos[1]))
                 } else if (this.goodsInfos.size == 1) {
                     // A single item uses type 1, the same as a CHANGE order's item. An empty list
                     // adds no goods rows.
-                    data.add(OrderMultipleEntity(1, this.goodsInfos[0]))
+                    data.add(OrderMultipleEntity(OrderMultipleEntity.TYPE_GOODS_INFO_NORMAL, this.goodsInfos[0]))
                 }
 
 
@@ -102,7 +102,7 @@ internal object OrderRepositoryGetOrderDetailClosure : (HfsResult<OrderDetail>) 
                                 payments = payments
                             )
                         ) {
-                            OrderMultipleEntity(9, this)
+                            OrderMultipleEntity(OrderMultipleEntity.TYPE_TRANSFER_DETAIL_INFO, this)
                         }
                     )
                 } else {
@@ -138,7 +138,7 @@ internal object OrderRepositoryGetOrderDetailClosure : (HfsResult<OrderDetail>) 
                                 descMsg.toString(), payments
                             )
                         ) {
-                            OrderMultipleEntity(6, this)
+                            OrderMultipleEntity(OrderMultipleEntity.TYPE_DETAIL_INFO, this)
                         }
                     )
                 }
@@ -161,7 +161,7 @@ internal object OrderRepositoryGetOrderDetailClosure : (HfsResult<OrderDetail>) 
                                 toWay
                             )
                         ) {
-                            OrderMultipleEntity(7, this)
+                            OrderMultipleEntity(OrderMultipleEntity.TYPE_REFUND_AFTER_SALE, this)
                         }
                     )
                 }
@@ -176,7 +176,7 @@ internal object OrderRepositoryGetOrderDetailClosure : (HfsResult<OrderDetail>) 
                                 fromLevel, toLevel, fromCount, toCount, amount
                             )
                         ) {
-                            OrderMultipleEntity(8, this)
+                            OrderMultipleEntity(OrderMultipleEntity.TYPE_CHANGE_AFTER_SALE, this)
                         }
                     )
                 }
