@@ -103,8 +103,6 @@ public class CustomBehavior extends AppBarLayout.Behavior {
     }
 
     public boolean handleTouchEvent( CoordinatorLayout parent, final AppBarLayout child, MotionEvent ev ) {
-        final int action = ev.getActionMasked( );
-
         return super.onTouchEvent( parent, child, ev );
     }
 }
