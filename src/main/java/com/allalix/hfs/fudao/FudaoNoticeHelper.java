@@ -10,7 +10,6 @@ import com.allalix.utils.CommonUtils;
 import com.allalix.utils.DateUtils;
 
 import java.io.Serializable;
-import java.lang.reflect.Type;
 
 /**
  * Tracks when the tutoring tab notice was last shown, so it appears at most once per day per user
@@ -33,7 +32,7 @@ public final class FudaoNoticeHelper {
         if (TextUtils.isEmpty(data)) {
             return true;
         }
-        FudaoTabNotice notice = (FudaoTabNotice) JsonUtils.fromJson(data, (Type) FudaoTabNotice.class);
+        FudaoTabNotice notice = (FudaoTabNotice) JsonUtils.fromJson(data, FudaoTabNotice.class);
         String currentDate = DateUtils.formatDate(System.currentTimeMillis());
         // Dates are compared as formatted day strings, so any earlier time on the same calendar
         // day counts as today.
