@@ -231,7 +231,7 @@ class HomeworkAnswerCacheImpl(
         return lastClickTimes?.get(homeworkId) ?: 0L
     }
 
-    override fun setAnswerTime(homeworkId: String, l: Long) {
+    override fun setAnswerTime(homeworkId: String, time: Long) {
         if (lastClickTimes == null) {
             lastClickTimes = try {
                 gson.fromJson<HashMap<String, Long>>(loadClickTimesJson(),
@@ -240,7 +240,7 @@ class HomeworkAnswerCacheImpl(
                 null
             } ?: HashMap()
         }
-        lastClickTimes?.put(homeworkId, l)
+        lastClickTimes?.put(homeworkId, time)
         // The whole map is rewritten to YxSP on every set.
         saveClickTimesJson(gson.toJson(lastClickTimes))
     }
