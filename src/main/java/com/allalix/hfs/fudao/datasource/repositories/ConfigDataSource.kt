@@ -15,14 +15,14 @@ import io.reactivex.Flowable
 interface ConfigDataSource {
     fun fetchMsmFpServer(clientId: String): Flowable<HfsResult<MsmFpServer>>
 
-    fun checkVersion(version: String, pageId: String, pageVersion: Int, pageName: String, appId: String,
+    fun checkVersion(checkVersionId: String, channel: String, appVersion: Int, sid: String, androidId: String,
                      pageType: CheckPageType): Flowable<VersionInfoResult>
 
     fun fetchBpConfig(): Flowable<HfsResult<BpConfig>>
 
     fun fetchMsmFpServerWithVersion(clientId: String, version: String): Flowable<HfsResult<MsmFpServer>>
 
-    fun fetchFudaoVersion(lessonId: String): Flowable<FudaoVersion>
+    fun fetchFudaoVersion(aarVersion: String): Flowable<FudaoVersion>
 
     fun fetchVideoRoomToken(lessonId: String, version: String): Flowable<HfsResult<VideoRoomToken>>
 
