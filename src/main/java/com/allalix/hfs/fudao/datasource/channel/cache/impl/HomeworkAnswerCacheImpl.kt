@@ -113,10 +113,10 @@ class HomeworkAnswerCacheImpl(
      * Writes straight to the DAO and leaves answerCache untouched, so a cached copy of this
      * question can go stale.
      */
-    override fun updateAnswer(homeworkId: String, i: Int, homeworkAnswer: HomeworkAnswer) {
+    override fun updateAnswer(homeworkId: String, questionOrder: Int, homeworkAnswer: HomeworkAnswer) {
         homeworkAnswerDao.insertHomeworkAnswer(HomeworkAnswerInfo(homeworkId,
                 HomeworkStyleHolder.getHomeworkStyle().value,
-                i, homeworkAnswer.questionId, Gson().toJson(homeworkAnswer),
+                questionOrder, homeworkAnswer.questionId, Gson().toJson(homeworkAnswer),
                 Gson().toJson(homeworkAnswer.tempAnswer)))
     }
 
@@ -197,14 +197,14 @@ class HomeworkAnswerCacheImpl(
         }
     }
 
-    override fun saveAnswer(homeworkId: String, i: Int, questionId: String, homeworkAnswer: HomeworkAnswer): Completable {
+    override fun saveAnswer(homeworkId: String, questionOrder: Int, questionId: String, homeworkAnswer: HomeworkAnswer): Completable {
         return Completable.fromCallable {
             answerCache.put(questionId, homeworkAnswer)
             // This is an update, not an insert, so it relies on getAnswers or getAnswer having
             // inserted the row first.
             homeworkAnswerDao.updateHomeworkAnswer(HomeworkAnswerInfo(homeworkId,
                     HomeworkStyleHolder.getHomeworkStyle().value,
-                    i, homeworkAnswer.questionId, Gson().toJson(homeworkAnswer),
+                    questionOrder, homeworkAnswer.questionId, Gson().toJson(homeworkAnswer),
                     Gson().toJson(homeworkAnswer.tempAnswer)))
         }.subscribeOn(Schedulers.io())
     }
