@@ -19,9 +19,9 @@ interface PlaybackDataSource {
     fun getHistoryLessons(): Flowable<List<HistoryLessonInfo>>
     fun getPlaybackInfo(type: LessonType, lessonId: String): Flowable<HfsResult<PlaybackInfo>>
     fun getSessionPlaybackInfos(lesson: StudentHistoryLessonNew): Flowable<List<SessionPlaybackInfo>>
-    fun postPraise(lessonId: String, status: Int): Flowable<HfsResult<Any>>
+    fun postPraise(lessonId: String, rewardType: Int): Flowable<HfsResult<Any>>
     fun uploadHistoryLesson(lesson: HistoryLessonInfo): Flowable<HfsResult<HistoryLessonInfo>>
-    fun postReward(lessonId: String, progress: Int): Flowable<HfsResult<Any>>
+    fun postReward(lessonId: String, rewardType: Int): Flowable<HfsResult<Any>>
     /**
      * Has no return value, so unlike reportProgress it is not a request.
      */

@@ -115,15 +115,15 @@ class PlaybackRepository(
 
     override fun postPraise(
         sid: String,
-        i: Int
+        rewardType: Int
     ): Flowable<HfsResult<Any>> {
-        return playbacksService.postPraise(sid, PostReward(i)).onSuccess(false) {
+        return playbacksService.postPraise(sid, PostReward(rewardType)).onSuccess(false) {
             it.data = it.data ?: Any()
         }
     }
 
-    override fun postReward(sid: String, i: Int): Flowable<HfsResult<Any>> {
-        return playbacksService.postReward(sid, PostReward(i)).onSuccess(false) {
+    override fun postReward(sid: String, rewardType: Int): Flowable<HfsResult<Any>> {
+        return playbacksService.postReward(sid, PostReward(rewardType)).onSuccess(false) {
             it.data = it.data ?: Any()
         }
     }
