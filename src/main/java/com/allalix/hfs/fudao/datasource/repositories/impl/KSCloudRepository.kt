@@ -14,6 +14,7 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import java.io.File
+import java.net.HttpURLConnection
 
 class KSCloudRepository(private val configService:ConfigService = kodein().instance()):KSCloudDataSource{
 
@@ -72,7 +73,7 @@ class KSCloudRepository(private val configService:ConfigService = kodein().insta
                             RequestBody.create(MediaType.parse("multipart/form-data; charset=utf-8"), file))).execute()
             // Only HTTP 200 counts as a stored upload; any other status returns status 2 without
             // asking for a URL.
-            if(response.code() == 200){
+            if(response.code() == HttpURLConnection.HTTP_OK){
                 val fRes = configService.getKSAuthorizationUrlsSync(
                         KSKeysParam(listOf(KSFileInfo(ksConfig.bucket,objectKey).toString()))).execute()
                 var isBad = 0
