@@ -6,13 +6,13 @@ import io.reactivex.Flowable
 
 interface ClassroomDataSource {
 
-    fun fetchClassroomToken(classroomId: String, lessonType: Long): Flowable<HfsResult<ClassroomToken>>
+    fun fetchClassroomToken(studentId: String, startTime: Long): Flowable<HfsResult<ClassroomToken>>
 
-    fun fetchRoomToken(classroomId: String, lessonType: Long): Flowable<HfsResult<ClassroomToken>>
+    fun fetchRoomToken(teacherId: String, startTime: Long): Flowable<HfsResult<ClassroomToken>>
 
-    fun checkTeacherEntrancePermission(classroomId: String, lessonType: Long): Flowable<HfsResult<Any>>
+    fun checkTeacherEntrancePermission(studentId: String, startTime: Long): Flowable<HfsResult<Any>>
 
-    fun classOver(classroomId: String): Flowable<HfsResult<Any>>
+    fun classOver(lessonToken: String): Flowable<HfsResult<Any>>
 
-    fun checkStudentEntrancePermission(classroomId: String, status: Long): Flowable<HfsResult<Any>>
+    fun checkStudentEntrancePermission(teacherId: String, startTime: Long): Flowable<HfsResult<Any>>
 }

@@ -15,8 +15,8 @@ import io.reactivex.Flowable
  * The service defaults to the kodein binding when none is passed in.
  */
 class ClassroomRepository(private val service: ClassroomService = kodein.instance()) : ClassroomDataSource {
-    override fun checkTeacherEntrancePermission(studentId: String, classId: Long): Flowable<HfsResult<Any>> =
-            service.checkTeacher(TeacherCheckReq(studentId, classId)).onSuccess(false) {
+    override fun checkTeacherEntrancePermission(studentId: String, startTime: Long): Flowable<HfsResult<Any>> =
+            service.checkTeacher(TeacherCheckReq(studentId, startTime)).onSuccess(false) {
                 // Empty responses still carry a non-null data object, so callers can treat data as
                 // present.
                 it.data = it.data ?: Any()
@@ -26,20 +26,20 @@ class ClassroomRepository(private val service: ClassroomService = kodein.instanc
      * The token results are passed through unchanged, without the null-data defaulting used by the
      * check and delete calls.
      */
-    override fun fetchClassroomToken(studentId: String, classId: Long): Flowable<HfsResult<ClassroomToken>> =
-            service.getStudentToken(studentId, classId)
+    override fun fetchClassroomToken(studentId: String, startTime: Long): Flowable<HfsResult<ClassroomToken>> =
+            service.getStudentToken(studentId, startTime)
 
     override fun classOver(lessonToken: String): Flowable<HfsResult<Any>> =
             service.deleteToken(lessonToken).onSuccess(false) {
                 it.data = it.data ?: Any()
             }
 
-    override fun checkStudentEntrancePermission(teacherId: String, classId: Long): Flowable<HfsResult<Any>> =
-            service.checkStudent(StudentCheckReq(teacherId, classId)).onSuccess(false) {
+    override fun checkStudentEntrancePermission(teacherId: String, startTime: Long): Flowable<HfsResult<Any>> =
+            service.checkStudent(StudentCheckReq(teacherId, startTime)).onSuccess(false) {
                 it.data = it.data ?: Any()
             }
 
-    override fun fetchRoomToken(teacherId: String, classId: Long): Flowable<HfsResult<ClassroomToken>> {
-        return service.getTeacherToken(teacherId, classId)
+    override fun fetchRoomToken(teacherId: String, startTime: Long): Flowable<HfsResult<ClassroomToken>> {
+        return service.getTeacherToken(teacherId, startTime)
     }
 }
