@@ -8,5 +8,5 @@ interface KeFuDataSource {
     /**
      * The reply is KeFuResult, not HfsResult, so it needs its own error handling.
      */
-    fun submitKefuOrder(studentId:String,description:String,extension:KefuOrder):Flowable<KeFuResult>
+    fun submitKefuOrder(sig:String,auth:String,orderDetail:KefuOrder):Flowable<KeFuResult>
 }
