@@ -45,7 +45,7 @@ interface TeacherDataSource {
     /**
      * 设置用户状态
      */
-    fun subscribeOne2one(code: String, statusType: String): Flowable<HfsResult<Any>>
+    fun subscribeOne2one(studentName: String, phoneNum: String): Flowable<HfsResult<Any>>
 
     /**
      * 获取课程表
