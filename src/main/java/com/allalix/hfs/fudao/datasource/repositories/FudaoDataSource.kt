@@ -28,11 +28,11 @@ interface FudaoDataSource {
     /**
      * The lesson type decides which kind of lesson the evaluation goes to.
      */
-    fun addStudentJudgement(classKey:String ,classType:LessonType, compliments:String,score:Float,proposal:String):Flowable<HfsResult<Any>>
+    fun addStudentJudgement(classKey:String ,classType:LessonType, teacherId:String,score:Float,comment:String):Flowable<HfsResult<Any>>
     /**
-     * The score is a Float, sent with the written proposal.
+     * The score is a Float, sent with the written comment.
      */
-    fun addTeacherJudgement(classKey:String,score:Float,proposal: String):Flowable<HfsResult<Any>>
+    fun addTeacherJudgement(classKey:String,score:Float,comment: String):Flowable<HfsResult<Any>>
     /**
      * The reply carries a PostPictureResult, not an empty body.
      */
@@ -42,11 +42,11 @@ interface FudaoDataSource {
      */
     fun postUsedCoursewares(classKey:String,usedCoursewaresInfos: UsedCoursewaresInfos):Flowable<HfsResult<Any>>
     /**
-     * The same lesson id may give different data for different lesson types.
+     * The same student may get different data for different lesson types.
      */
-    fun getTodayPeriods(lessonId: String, classType: LessonType): Flowable<HfsResult<TodayPeriodInfo>>
+    fun getTodayPeriods(studentUsername: String, lessonType: LessonType): Flowable<HfsResult<TodayPeriodInfo>>
     /**
-     * The answer files are passed as integer ids, not as file paths.
+     * The marked error points are passed as integers, with a description.
      */
-    fun errorReport(studentId:String,answerFiles: List<Int>,lessonId:String): Flowable<HfsResult<Any>>
+    fun errorReport(sid:String,errReportPoints: List<Int>,errReportDescription:String): Flowable<HfsResult<Any>>
 }
