@@ -42,22 +42,22 @@ public class RaiseCommon {
      * newline leads the list.
      */
     public static List<KbLatex> mergeAnswerLists(List<List<KbLatex>> list) {
-        List<KbLatex> arrayList = new ArrayList<>();
+        List<KbLatex> merged = new ArrayList<>();
         // The same separator instance is added at every join, so changing it later would change
         // every joined position.
-        KbLatex kbLatex = new KbLatex("text", "\n");
-        kbLatex.setT("text");
-        kbLatex.setV("\n");
+        KbLatex separator = new KbLatex("text", "\n");
+        separator.setT("text");
+        separator.setV("\n");
         for (int i = 0; i < list.size(); i++) {
             // Only non-empty groups are merged.
             if (!CommonUtils.isEmpty(list.get(i))) {
-                if (i != 0 && arrayList.size() > 0) {
-                    arrayList.add(kbLatex);
+                if (i != 0 && merged.size() > 0) {
+                    merged.add(separator);
                 }
-                arrayList.addAll(list.get(i));
+                merged.addAll(list.get(i));
             }
         }
-        return arrayList;
+        return merged;
     }
 
     public static void openImagePreview(Context context, String[] images) {
@@ -80,9 +80,9 @@ public class RaiseCommon {
             if (!CommonUtils.isEmpty(answers)) {
                 for (List<List<KbLatex>> list : answers) {
                     if (!CommonUtils.isEmpty(list)) {
-                        for (List<KbLatex> list2 : list) {
-                            if (!CommonUtils.isEmpty(list2)) {
-                                for (KbLatex kbLatex : list2) {
+                        for (List<KbLatex> latexes : list) {
+                            if (!CommonUtils.isEmpty(latexes)) {
+                                for (KbLatex kbLatex : latexes) {
                                     if (kbLatex != null) {
                                         answer += kbLatex.getV();
                                     }
@@ -95,9 +95,9 @@ public class RaiseCommon {
         }
         // A string of zero or one characters is already in order, so it is returned as is.
         if (answer.length() > 1) {
-            char[] toCharArray = answer.toCharArray();
-            Arrays.sort(toCharArray);
-            answer = String.valueOf(toCharArray);
+            char[] chars = answer.toCharArray();
+            Arrays.sort(chars);
+            answer = String.valueOf(chars);
         }
         return answer;
     }
@@ -108,78 +108,78 @@ public class RaiseCommon {
      * tv_answer_content ids, so every lookup has to start from that section's container.
      */
     public static void fillAnswerViews(View view, Practice practice) {
-        View findViewById = view.findViewById(R.id.ly_answer_knowledge);
-        ((TextView) findViewById.findViewById(R.id.tv_answer_type)).setText("【考点】");
-        LatexTextView latexTextView = (LatexTextView) findViewById.findViewById(R.id.tv_answer_content);
-        String content = "";
+        View knowledgeSection = view.findViewById(R.id.ly_answer_knowledge);
+        ((TextView) knowledgeSection.findViewById(R.id.tv_answer_type)).setText("【考点】");
+        LatexTextView knowledgeTextView = (LatexTextView) knowledgeSection.findViewById(R.id.tv_answer_content);
+        String knowledgeNames = "";
         // Knowledge point names are joined with ","; for example, A, B and C give "A,B,C". A null
         // list leaves the text empty.
         List knowledges = practice.getKnowledges();
         // The counter i is declared here but first used in the source loop below.
         int i = 0;
         if (knowledges != null) {
-            for (int i2 = 0; i2 < knowledges.size(); i2++) {
-                content =
-                        new StringBuilder().append(content).append(((WeakKnowledgePointInfo.KnowledgePoint)
-                                knowledges.get(i2)).getName()).toString();
-                if (i2 != knowledges.size() - 1) {
-                    content = new StringBuilder().append(content).append(",").toString();
+            for (int k = 0; k < knowledges.size(); k++) {
+                knowledgeNames =
+                        new StringBuilder().append(knowledgeNames).append(((WeakKnowledgePointInfo.KnowledgePoint)
+                                knowledges.get(k)).getName()).toString();
+                if (k != knowledges.size() - 1) {
+                    knowledgeNames = new StringBuilder().append(knowledgeNames).append(",").toString();
                 }
             }
         }
-        latexTextView.setText(content);
-        View findViewById2 = view.findViewById(R.id.ly_answer_explanation);
-        ((TextView) findViewById2.findViewById(R.id.tv_answer_type)).setText("【解析】");
-        LatexTextView latexTextView2 = (LatexTextView) findViewById2.findViewById(R.id.tv_answer_content);
+        knowledgeTextView.setText(knowledgeNames);
+        View explanationSection = view.findViewById(R.id.ly_answer_explanation);
+        ((TextView) explanationSection.findViewById(R.id.tv_answer_type)).setText("【解析】");
+        LatexTextView explanationTextView = (LatexTextView) explanationSection.findViewById(R.id.tv_answer_content);
         // images and tables open in the full-screen viewer
-        latexTextView2.setLatexClickListener(latex -> {
+        explanationTextView.setLatexClickListener(latex -> {
             if (LatexType.IMAGE.equals(latex.getType()) || LatexType.TABLE.equals(latex.getType())) {
-                openImagePreview(latexTextView2.getContext(), new String[]{latex.getContent()});
+                openImagePreview(explanationTextView.getContext(), new String[]{latex.getContent()});
             }
             return null;
         });
         // practice.getBlocks() is dereferenced without a null check, so the blocks must be
         // present.
-        latexTextView2.setLatexs(LatexUtil.INSTANCE.toLatexList(mergeAnswerLists(practice.getBlocks().getExplanations())));
-        View findViewById3 = view.findViewById(R.id.ly_answer_solution);
-        ((TextView) findViewById3.findViewById(R.id.tv_answer_type)).setText("【解答】");
-        LatexTextView latexTextView3 = (LatexTextView) findViewById3.findViewById(R.id.tv_answer_content);
-        latexTextView3.setLatexClickListener(latex -> {
+        explanationTextView.setLatexs(LatexUtil.INSTANCE.toLatexList(mergeAnswerLists(practice.getBlocks().getExplanations())));
+        View solutionSection = view.findViewById(R.id.ly_answer_solution);
+        ((TextView) solutionSection.findViewById(R.id.tv_answer_type)).setText("【解答】");
+        LatexTextView solutionTextView = (LatexTextView) solutionSection.findViewById(R.id.tv_answer_content);
+        solutionTextView.setLatexClickListener(latex -> {
             if (LatexType.IMAGE.equals(latex.getType()) || LatexType.TABLE.equals(latex.getType())) {
-                openImagePreview(latexTextView3.getContext(), new String[]{latex.getContent()});
+                openImagePreview(solutionTextView.getContext(), new String[]{latex.getContent()});
             }
             return null;
         });
-        latexTextView3.setLatexs(LatexUtil.INSTANCE.toLatexList(mergeAnswerLists(practice.getBlocks().getSolutions())));
-        View findViewById4 = view.findViewById(R.id.ly_answer_comment);
-        ((TextView) findViewById4.findViewById(R.id.tv_answer_type)).setText("【点评】");
-        LatexTextView latexTextView4 = (LatexTextView) findViewById4.findViewById(R.id.tv_answer_content);
-        latexTextView4.setLatexClickListener(latex -> {
+        solutionTextView.setLatexs(LatexUtil.INSTANCE.toLatexList(mergeAnswerLists(practice.getBlocks().getSolutions())));
+        View commentSection = view.findViewById(R.id.ly_answer_comment);
+        ((TextView) commentSection.findViewById(R.id.tv_answer_type)).setText("【点评】");
+        LatexTextView commentTextView = (LatexTextView) commentSection.findViewById(R.id.tv_answer_content);
+        commentTextView.setLatexClickListener(latex -> {
             if (LatexType.IMAGE.equals(latex.getType()) || LatexType.TABLE.equals(latex.getType())) {
-                openImagePreview(latexTextView4.getContext(), new String[]{latex.getContent()});
+                openImagePreview(commentTextView.getContext(), new String[]{latex.getContent()});
             }
             return null;
         });
-        latexTextView4.setLatexs(LatexUtil.INSTANCE.toLatexList(practice.getComment()));
-        View findViewById5 = view.findViewById(R.id.ly_answer_source);
-        ((TextView) findViewById5.findViewById(R.id.tv_answer_type)).setText("【试题来源】");
-        LatexTextView latexTextView5 = (LatexTextView) findViewById5.findViewById(R.id.tv_answer_content);
+        commentTextView.setLatexs(LatexUtil.INSTANCE.toLatexList(practice.getComment()));
+        View sourceSection = view.findViewById(R.id.ly_answer_source);
+        ((TextView) sourceSection.findViewById(R.id.tv_answer_type)).setText("【试题来源】");
+        LatexTextView sourceTextView = (LatexTextView) sourceSection.findViewById(R.id.tv_answer_content);
         // Source paper names are joined with one line break between them and none after the last.
         List referExampapers = practice.getReferExampapers();
-        String content2 = "";
+        String sourceNames = "";
         if (referExampapers != null) {
             while (i < referExampapers.size()) {
-                content2 = new StringBuilder()
-                        .append(content2)
+                sourceNames = new StringBuilder()
+                        .append(sourceNames)
                         .append(((ReferExampaper) referExampapers.get(i)).getName())
                         .toString();
                 if (i != referExampapers.size() - 1) {
-                    content2 = new StringBuilder().append(content2).append("\n").toString();
+                    sourceNames = new StringBuilder().append(sourceNames).append("\n").toString();
                 }
                 i++;
             }
         }
-        latexTextView5.setText(content2);
+        sourceTextView.setText(sourceNames);
     }
 
     /**
@@ -190,22 +190,22 @@ public class RaiseCommon {
     public static void fillNavigationGrid(View view, ArrayList<AnalysisEntity> analysis,
             OnNavigationClickListener onNavigationClickListener) {
         if (analysis != null && analysis.size() != 0) {
-            GridLayout gridLayout = (GridLayout) view.findViewById(R.id.gl_keguan_container);
-            GridLayout gridLayout2 = (GridLayout) view.findViewById(R.id.gl_zhuguan_container);
+            GridLayout keGuanGrid = (GridLayout) view.findViewById(R.id.gl_keguan_container);
+            GridLayout zhuGuanGrid = (GridLayout) view.findViewById(R.id.gl_zhuguan_container);
             // The column count is 5 here, matching COLUMN_COUNT, which addNavigationItem uses to
             // work out the rows.
-            gridLayout.setColumnCount(5);
-            gridLayout2.setColumnCount(5);
-            LayoutInflater from = LayoutInflater.from(view.getContext());
+            keGuanGrid.setColumnCount(5);
+            zhuGuanGrid.setColumnCount(5);
+            LayoutInflater inflater = LayoutInflater.from(view.getContext());
             int keGuanIndex = 0;
             int zhuGuanIndex = 0;
             for (int i = 0; i < analysis.size(); i++) {
                 AnalysisEntity analysisEntity = analysis.get(i);
                 if (getAnalysisExerciseType(analysisEntity) != ExerciseType.TYPE_SUBJECTIVE) {
-                    addNavigationItem(from, analysisEntity, i, onNavigationClickListener, gridLayout, keGuanIndex);
+                    addNavigationItem(inflater, analysisEntity, i, onNavigationClickListener, keGuanGrid, keGuanIndex);
                     keGuanIndex++;
                 } else {
-                    addNavigationItem(from, analysisEntity, i, onNavigationClickListener, gridLayout2, zhuGuanIndex);
+                    addNavigationItem(inflater, analysisEntity, i, onNavigationClickListener, zhuGuanGrid, zhuGuanIndex);
                     zhuGuanIndex++;
                 }
             }
@@ -213,17 +213,17 @@ public class RaiseCommon {
     }
 
     /**
-     * i2 is the cell index inside the target grid. For example, with 5 columns, cell 7 goes to row
+     * cellIndex is the index inside the target grid. For example, with 5 columns, cell 7 goes to row
      * 1, column 2.
      */
-    private static void addNavigationItem(LayoutInflater layoutInflater, AnalysisEntity analysisEntity, final int index, final RaiseCommon.OnNavigationClickListener listener, GridLayout gridLayout, int i2) {
-        View inflate = layoutInflater.inflate(R.layout.item_exercise_navigation, gridLayout, false);
-        TextView textView = inflate.findViewById(R.id.tv_question_title);
+    private static void addNavigationItem(LayoutInflater layoutInflater, AnalysisEntity analysisEntity, final int index, final RaiseCommon.OnNavigationClickListener listener, GridLayout gridLayout, int cellIndex) {
+        View itemView = layoutInflater.inflate(R.layout.item_exercise_navigation, gridLayout, false);
+        TextView textView = itemView.findViewById(R.id.tv_question_title);
         // Disabled here, so the label shows in its disabled state while taps are handled by the
         // item view.
         textView.setEnabled(false);
         textView.setText(String.valueOf(index + 1));
-        inflate.setOnClickListener(new View.OnClickListener() {
+        itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -231,18 +231,18 @@ public class RaiseCommon {
                 }
             }
         });
-        ImageView imageView = inflate.findViewById(R.id.iv_question_state);
+        ImageView imageView = itemView.findViewById(R.id.iv_question_state);
         imageView.setVisibility(View.VISIBLE);
         imageView.setImageResource(getNavigationIcon(analysisEntity.getScore()));
         // The cast holds because the view was inflated with the grid as parent without being
         // attached, so its layout params are GridLayout.LayoutParams.
-        GridLayout.LayoutParams layoutParams = (GridLayout.LayoutParams) inflate.getLayoutParams();
+        GridLayout.LayoutParams layoutParams = (GridLayout.LayoutParams) itemView.getLayoutParams();
         // A width of 0 with column weight 1.0 makes every column share the grid width equally.
         layoutParams.width = 0;
-        layoutParams.rowSpec = GridLayout.spec(i2 / RaiseCommon.COLUMN_COUNT, 1.0f);
-        layoutParams.columnSpec = GridLayout.spec(i2 % RaiseCommon.COLUMN_COUNT, 1.0f);
-        inflate.setLayoutParams(layoutParams);
-        gridLayout.addView(inflate);
+        layoutParams.rowSpec = GridLayout.spec(cellIndex / RaiseCommon.COLUMN_COUNT, 1.0f);
+        layoutParams.columnSpec = GridLayout.spec(cellIndex % RaiseCommon.COLUMN_COUNT, 1.0f);
+        itemView.setLayoutParams(layoutParams);
+        gridLayout.addView(itemView);
     }
 
     public interface OnNavigationClickListener {
@@ -300,13 +300,13 @@ public class RaiseCommon {
     /**
      * 题目得分，0分，半对半错，全对
      */
-    public static int getNavigationIcon(float f) {
+    public static int getNavigationIcon(float score) {
         // Uses exact float comparisons: only 1.0 and 0.5 get their own icons, and every other
         // score gets the wrong icon.
-        if (f == 1.0f) {
+        if (score == 1.0f) {
             return R.drawable.nav_icon_correct;
         }
-        if (f == 0.5f) {
+        if (score == 0.5f) {
             return R.drawable.nav_icon_maybe;
         }
         return R.drawable.nav_icon_worry;
