@@ -192,10 +192,9 @@ public class RaiseCommon {
         if (analysis != null && analysis.size() != 0) {
             GridLayout keGuanGrid = (GridLayout) view.findViewById(R.id.gl_keguan_container);
             GridLayout zhuGuanGrid = (GridLayout) view.findViewById(R.id.gl_zhuguan_container);
-            // The column count is 5 here, matching COLUMN_COUNT, which addNavigationItem uses to
-            // work out the rows.
-            keGuanGrid.setColumnCount(5);
-            zhuGuanGrid.setColumnCount(5);
+            // COLUMN_COUNT is also what addNavigationItem uses to work out the rows.
+            keGuanGrid.setColumnCount(COLUMN_COUNT);
+            zhuGuanGrid.setColumnCount(COLUMN_COUNT);
             LayoutInflater inflater = LayoutInflater.from(view.getContext());
             int keGuanIndex = 0;
             int zhuGuanIndex = 0;
