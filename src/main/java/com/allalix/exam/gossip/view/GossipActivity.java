@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -57,8 +58,7 @@ public class GossipActivity extends BaseActivity implements GossipContract.Gossi
         BossStatisticsUtils.logCjbg("ks_bgbg_self_in", examId);
         presenter = new GossipHomePresenter(this);
         presenter.loadExamBrief(examId);
-        // 8 is View.GONE.
-        mTitleBar.getBottomView().setVisibility(8);//隐藏titleBar的底部视图
+        mTitleBar.getBottomView().setVisibility(View.GONE);//隐藏titleBar的底部视图
     }
 
     @Override
