@@ -341,9 +341,9 @@ public class ExportPDFTask extends AsyncTask {
                         model.setType(2);
                         List<List<String>> contents = answer.getContents();
                         if (contents != null && contents.size() > 0) {
-                            List<String> list1 = contents.get(0);
-                            if (list1 != null && list1.size() > 0) {
-                                model.setAnswer(list1.get(0));
+                            List<String> firstAnswerTexts = contents.get(0);
+                            if (firstAnswerTexts != null && firstAnswerTexts.size() > 0) {
+                                model.setAnswer(firstAnswerTexts.get(0));
                             }
                         }
                     }
@@ -365,9 +365,9 @@ public class ExportPDFTask extends AsyncTask {
                         model.setType(2);
                         List<List<String>> contents = answer.getContents();
                         if (contents != null && contents.size() > 0) {
-                            List<String> list1 = contents.get(0);
-                            if (list1 != null && list1.size() > 0) {
-                                model.setAnswer(list1.get(0));
+                            List<String> firstAnswerTexts = contents.get(0);
+                            if (firstAnswerTexts != null && firstAnswerTexts.size() > 0) {
+                                model.setAnswer(firstAnswerTexts.get(0));
                             }
                         }
                     }
