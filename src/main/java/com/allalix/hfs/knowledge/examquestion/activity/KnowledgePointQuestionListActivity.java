@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.allalix.hfs.KnowledgePref;
 import com.allalix.hfs.base.BaseActivity;
 import com.allalix.hfs.knowledge.R;
+import com.allalix.hfs.knowledge.examquestion.adapter.KnowledgePointQuestionListAdapter;
 import com.allalix.hfs.knowledge.examquestion.contract.ExamQuestionListContract;
 import com.allalix.hfs.knowledge.examquestion.fragment.KnowledgePointQuestionListFragment;
 import com.allalix.hfs.knowledge.examquestion.presenter.ExamQuestionListFilterPresenter;
@@ -267,7 +268,7 @@ public class KnowledgePointQuestionListActivity extends BaseActivity implements 
         titleBar.setLeftButton(R.drawable.nav_button_back2_selector,(YxTitleBar.OnLeftButtonClickListener) backView->{
             // Leaving straight away happens only in normal mode. In selection mode the user is
             // asked first, so picked questions are not dropped silently.
-            if(questionFragment.getMode()== 10002){
+            if(questionFragment.getMode()== KnowledgePointQuestionListAdapter.MODE_NORMAL){
                 finish();
             }else {
                 showExitDialog();
@@ -306,13 +307,13 @@ public class KnowledgePointQuestionListActivity extends BaseActivity implements 
                 // Open filter pops are closed before the list switches between normal and
                 // selection mode.
                 dismissAllPops();
-                if(questionFragment.getMode()== 10002){
+                if(questionFragment.getMode()== KnowledgePointQuestionListAdapter.MODE_NORMAL){
                     UmengEvent.onEvent(KnowledgePointQuestionListActivity.this,"kb_stk_Bxzxz");
                     modeText.setText("取消");
-                    questionFragment.setAdapterMode(10001);
+                    questionFragment.setAdapterMode(KnowledgePointQuestionListAdapter.MODE_SELECT);
                 }else {
                     modeText.setText("选择下载");
-                    questionFragment.setAdapterMode(10002);
+                    questionFragment.setAdapterMode(KnowledgePointQuestionListAdapter.MODE_NORMAL);
                 }
             });
         }
@@ -323,7 +324,7 @@ public class KnowledgePointQuestionListActivity extends BaseActivity implements 
         // press is needed to leave.
         DialogUtil.createMessageBuilder(this, "已选试题不会被保存，要放弃下载吗?").setCancelable(true)
                 .setPositiveButton("确定",(dialog, which) -> {
-                    questionFragment.setAdapterMode(10002);
+                    questionFragment.setAdapterMode(KnowledgePointQuestionListAdapter.MODE_NORMAL);
                     modeText.setText("选择下载");
                 })
                 .setNegativeButton("取消",(dialog, which) -> {}).create().show();

@@ -185,9 +185,9 @@ public class KnowledgePointQuestionListFragment extends BaseFragment
     public void setAdapterMode(int mode) {
 
         chosenSizeText.setText("已选择" + String.valueOf(0) + "道题");
-        // 10001 is the selection mode. Entering it resets any previous selection. The counter text
-        // is reset to 0 in every mode.
-        if (mode == 10001) {
+        // Entering the selection mode resets any previous selection. The counter text is reset to 0
+        // in every mode.
+        if (mode == KnowledgePointQuestionListAdapter.MODE_SELECT) {
             downloadTipLayout.setVisibility(View.VISIBLE);
             chosenIds.clear();
             chosenOkButton.setEnabled(false);
@@ -211,9 +211,9 @@ public class KnowledgePointQuestionListFragment extends BaseFragment
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        // Cancelling returns both the adapter and the activity to mode 10002, the
+                        // Cancelling returns both the adapter and the activity to MODE_NORMAL, the
                         // mode getMode reports when no adapter exists.
-                        adapter.setMode(10002);
+                        adapter.setMode(KnowledgePointQuestionListAdapter.MODE_NORMAL);
                         ((KnowledgePointQuestionListActivity)getActivity()).setModeNormal();
                     }
                 });
@@ -222,7 +222,7 @@ public class KnowledgePointQuestionListFragment extends BaseFragment
 
         dialogView.findViewById(R.id.no_answer).setOnClickListener(v -> {
             dialog.dismiss();
-            adapter.setMode(10002);
+            adapter.setMode(KnowledgePointQuestionListAdapter.MODE_NORMAL);
             ((KnowledgePointQuestionListActivity)getActivity()).setModeNormal();
             // The ids are joined with commas, for example 12, 34 and 56 become "12,34,56". Nothing
             // is downloaded or posted when the selection is empty.
@@ -235,7 +235,7 @@ public class KnowledgePointQuestionListFragment extends BaseFragment
 
         dialogView.findViewById(R.id.with_answer).setOnClickListener(v -> {
             dialog.dismiss();
-            adapter.setMode(10002);
+            adapter.setMode(KnowledgePointQuestionListAdapter.MODE_NORMAL);
             ((KnowledgePointQuestionListActivity)getActivity()).setModeNormal();
             if (chosenIds.size() > 0) {
                 String paperIds = ArrayUtils.join(chosenIds, ",");
@@ -273,7 +273,7 @@ public class KnowledgePointQuestionListFragment extends BaseFragment
         if (adapter != null) {
             return adapter.getMode();
         }
-        return 10002;
+        return KnowledgePointQuestionListAdapter.MODE_NORMAL;
     }
 
     public void setFilter(String source, String type, String difficulty) {
