@@ -144,7 +144,7 @@ public abstract class HfsApp extends Application implements YxBaseHandler {
         UpdateHelper.init("https://appvm.example/version/" + getAppVmId(), CommonUtils.getAppVersion(getInstance()), "");
 
         // The WebView debugging switch exists only from API 19, hence the version guard.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(false);
         }
 

@@ -442,7 +442,7 @@ public class FeedDetailActivity extends BaseActivity implements View.OnLongClick
     }
 
     protected void saveImageWithPermission(final String imgUrl, final String suffix) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Granter.with(this)
                     .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .request(() -> saveImage(imgUrl, suffix));

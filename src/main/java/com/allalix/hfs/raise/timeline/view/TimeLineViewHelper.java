@@ -150,7 +150,7 @@ public class TimeLineViewHelper {
         this.seekBar = rootView.findViewById(R.id.seekBar);
         // setSplitTrack exists only from API 21. Turning it off stops the track from showing a gap
         // around the thumb.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             seekBar.setSplitTrack(false);
         }
 
