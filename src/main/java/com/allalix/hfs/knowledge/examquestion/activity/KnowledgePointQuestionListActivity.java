@@ -286,9 +286,8 @@ public class KnowledgePointQuestionListActivity extends BaseActivity implements 
         title.setFocusableInTouchMode(true);
         //title container 边距，防止跑马灯盖住右边按钮
         View titleContainer = titleBar.getTitleContainer();
-        // -2 and -1 are WRAP_CONTENT and MATCH_PARENT. The 95dp margins on both sides keep the
-        // scrolling title clear of the side buttons.
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2,-1);
+        // The 95dp margins on both sides keep the scrolling title clear of the side buttons.
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.MATCH_PARENT);
         titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         titleParams.setMargins(YxDisplayUtil.dp2px(this, 95.0F), 0,YxDisplayUtil.dp2px(this, 95.0F), 0);
         titleContainer.setLayoutParams(titleParams);
