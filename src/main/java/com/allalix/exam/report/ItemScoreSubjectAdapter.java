@@ -2,6 +2,7 @@ package com.allalix.exam.report;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,8 +123,7 @@ public class ItemScoreSubjectAdapter extends BaseRecyclerAdapter{
 			}
 			// The builder is made once per bind and each tap creates a fresh dialog from it.
 			YxAlertDialog.Builder builder = DialogUtil.createMessageDialog(context, content);
-			// Gravity 3 is Gravity.LEFT, so the message is left aligned.
-			builder.setMessageGravity(3);
+			builder.setMessageGravity(Gravity.LEFT);
 			holder.mIvCheat.setOnClickListener(v -> builder.create().show());
 		} else {
 			holder.mIvCheat.setVisibility(View.GONE);
