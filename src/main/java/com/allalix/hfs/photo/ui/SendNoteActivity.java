@@ -114,8 +114,7 @@ public class SendNoteActivity extends BaseActivity {
             Intent data = new Intent();
             data.putExtra(EXTRA_CONTENT, content);
             data.putExtra(EXTRA_PICS, pics);
-            // -1 is the value of Activity.RESULT_OK.
-            setResult(-1, data);
+            setResult(RESULT_OK, data);
 
             finish();
         });
