@@ -24,17 +24,17 @@ import com.allalix.yxrequest.raise.entity.PractiseRecord;
  * record's submit status.
  */
 public class PracticeHistorySubjectAdapter extends BaseRecyclerAdapter<PractiseRecord, RecyclerView.ViewHolder> {
-    private Context context10;
+    private Context adapterContext;
 
     public PracticeHistorySubjectAdapter(Context context) {
         super(context);
-        context10 = context;
+        adapterContext = context;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context10).inflate(R.layout.layout_intelligent_practice_record_item, parent, false);
-        return new PracticeNormalViewHolder(view,context10);
+        View view = LayoutInflater.from(adapterContext).inflate(R.layout.layout_intelligent_practice_record_item, parent, false);
+        return new PracticeNormalViewHolder(view,adapterContext);
     }
 
     @Override

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class MentionFenAdapter extends BaseRecyclerAdapter {
 
-    private Context context11;
+    private Context adapterContext;
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         private TextView title;
@@ -44,8 +44,8 @@ public class MentionFenAdapter extends BaseRecyclerAdapter {
     private IJoin joinListener;
 
     /**
-     * This constructor leaves context11 and joinListener null, so binding a row would fail when it
-     * reads them.
+     * This constructor leaves adapterContext and joinListener null, so binding a row would fail
+     * when it reads them.
      */
     public MentionFenAdapter(Context context) {
         super(context);
@@ -53,7 +53,7 @@ public class MentionFenAdapter extends BaseRecyclerAdapter {
 
     public MentionFenAdapter(Context context, List<MentionFenSubjects> data, IJoin joinListener) {
         super(context, data);
-        this.context11 = context;
+        this.adapterContext = context;
         this.joinListener = joinListener;
     }
 
@@ -68,7 +68,7 @@ public class MentionFenAdapter extends BaseRecyclerAdapter {
     }
 
     public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context11).inflate(R.layout.list_item_mentionfen_subjects_student, parent, false));
+        return new ViewHolder(LayoutInflater.from(adapterContext).inflate(R.layout.list_item_mentionfen_subjects_student, parent, false));
     }
 
     public void bindItemView(ViewHolder holder, int position) {
@@ -86,7 +86,7 @@ public class MentionFenAdapter extends BaseRecyclerAdapter {
                 setViewWidth(40, holder.joinState);
                 holder.joinState.setText("参加");
                 holder.joinState.setEnabled(true);
-                holder.joinState.setTextColor(context11.getResources().getColor(R.color.c03));
+                holder.joinState.setTextColor(adapterContext.getResources().getColor(R.color.c03));
                 holder.joinState.setBackgroundResource(R.drawable.bg_mention_item_click_selector);
                 break;
 
@@ -94,12 +94,12 @@ public class MentionFenAdapter extends BaseRecyclerAdapter {
                 setViewWidth(40, holder.joinState);
                 // The background colour is set again further down, so that later value is the one
                 // that shows.
-                holder.joinState.setBackgroundColor(context11.getResources().getColor(R.color.c03));
-                holder.joinState.setTextAppearance(context11, R.style.SingleTextStyle_72);
+                holder.joinState.setBackgroundColor(adapterContext.getResources().getColor(R.color.c03));
+                holder.joinState.setTextAppearance(adapterContext, R.style.SingleTextStyle_72);
                 holder.joinState.setText("已参加");
                 holder.joinState.setEnabled(false);
-                holder.joinState.setBackgroundColor(context11.getResources().getColor(R.color.c01));
-                holder.joinState.setTextColor(context11.getResources().getColor(R.color.r09));
+                holder.joinState.setBackgroundColor(adapterContext.getResources().getColor(R.color.c01));
+                holder.joinState.setTextColor(adapterContext.getResources().getColor(R.color.r09));
                 break;
 
             case 3:
@@ -108,8 +108,8 @@ public class MentionFenAdapter extends BaseRecyclerAdapter {
                 // other state.
                 holder.joinCount.setVisibility(View.GONE);
                 holder.joinState.setText("放弃计划");
-                holder.joinState.setTextColor(context11.getResources().getColor(R.color.r01));
-                holder.joinState.setBackgroundColor(context11.getResources().getColor(R.color.c01));
+                holder.joinState.setTextColor(adapterContext.getResources().getColor(R.color.r01));
+                holder.joinState.setBackgroundColor(adapterContext.getResources().getColor(R.color.c01));
                 holder.joinState.setEnabled(true);
                 holder.joinState.setBackgroundResource(R.drawable.bg_mention_znlxtv_set_selector);
                 break;
@@ -119,9 +119,9 @@ public class MentionFenAdapter extends BaseRecyclerAdapter {
                 holder.joinCount.setVisibility(View.GONE);
                 holder.joinState.setText("未参加");
                 holder.joinState.setEnabled(false);
-                holder.joinState.setBackgroundColor(context11.getResources().getColor(R.color.c01));
-                holder.joinState.setTextAppearance(context11, R.style.SingleTextStyle_72);
-                holder.joinState.setTextColor(context11.getResources().getColor(R.color.r09));
+                holder.joinState.setBackgroundColor(adapterContext.getResources().getColor(R.color.c01));
+                holder.joinState.setTextAppearance(adapterContext, R.style.SingleTextStyle_72);
+                holder.joinState.setTextColor(adapterContext.getResources().getColor(R.color.r09));
                 break;
         }
 
@@ -150,7 +150,7 @@ public class MentionFenAdapter extends BaseRecyclerAdapter {
         // Reuses the view's existing layout params; only the width changes, converted from dp to
         // pixels.
         ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
-        layoutParams.width = YxDisplayUtil.dip2px(context11, width);
+        layoutParams.width = YxDisplayUtil.dip2px(adapterContext, width);
         textView.setLayoutParams(layoutParams);
     }
 }
