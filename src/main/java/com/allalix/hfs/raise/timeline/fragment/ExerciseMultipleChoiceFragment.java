@@ -371,9 +371,9 @@ public class ExerciseMultipleChoiceFragment extends BaseQuestionFragment
             View itemView = inflater.inflate(R.layout.item_exercise_option, optionLayout, false);
             CheckBox cb = itemView.findViewById(R.id.cb_option);
             checkBoxMap.put(ch, cb);
-            TextView textView = itemView.findViewById(R.id.tv_option);
-            final LatexTextView textView2 = itemView.findViewById(R.id.tv_option_content);
-            textView2.setLatexClickListener(latex -> {
+            TextView optionKeyView = itemView.findViewById(R.id.tv_option);
+            final LatexTextView optionValueView = itemView.findViewById(R.id.tv_option_content);
+            optionValueView.setLatexClickListener(latex -> {
                 if (LatexType.IMAGE.equals(latex.getType()) || LatexType.TABLE.equals(latex.getType())) {
                     String[] imgUrls = {latex.getContent()};
                     RaiseCommon.openImagePreview(getContext(), imgUrls);
@@ -395,8 +395,8 @@ public class ExerciseMultipleChoiceFragment extends BaseQuestionFragment
                     flinged = false;
                 }
             });
-            textView.setText(ch + ".");
-            textView2.setLatexs(LatexUtil.INSTANCE.toLatexList(options.get(ch)));
+            optionKeyView.setText(ch + ".");
+            optionValueView.setLatexs(LatexUtil.INSTANCE.toLatexList(options.get(ch)));
             optionLayout.addView(itemView);
         }
 
