@@ -51,9 +51,9 @@ public class CacheUtil {
     public static Flowable<String> getCacheSizeText(final Context context) {
         // The sum is computed inside the Flowable so the directory walks run on the thread chosen
         // by applySchedulers, not the caller's.
-        return Flowable.just(context).map(context1 -> {
+        return Flowable.just(context).map(ctx -> {
             long httpCacheSize = getHttpCacheSize();
-            return FileUtil.formatSize(getAppCacheSize(context1) + httpCacheSize);
+            return FileUtil.formatSize(getAppCacheSize(ctx) + httpCacheSize);
         }).compose(YxSchedulers.applySchedulers());
 
     }
@@ -65,9 +65,9 @@ public class CacheUtil {
     public static Flowable<Object> clearAllCache(final Context context) {
         // The HTTP cache is cleared before the Glide cache and the app cache directory. The
         // emitted value is always true.
-        return Flowable.just(context).map(context12 -> {
+        return Flowable.just(context).map(ctx -> {
             clearHttpCache();
-            clearGlideAndFiles(context12);
+            clearGlideAndFiles(ctx);
             return true;
         }).compose(YxSchedulers.applySchedulers());
     }
