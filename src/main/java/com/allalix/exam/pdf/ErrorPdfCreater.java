@@ -402,7 +402,7 @@ public class ErrorPdfCreater extends BaseCreater {
         PdfPTable errorTable = new PdfPTable(1);
         errorTable.setLockedWidth(true);
         errorTable.setTotalWidth(mLabelColumWidth - 34);
-        errorTable.setHorizontalAlignment(0);
+        errorTable.setHorizontalAlignment(Element.ALIGN_LEFT);
 
         //掌握程度
         //cell_1
@@ -413,7 +413,7 @@ public class ErrorPdfCreater extends BaseCreater {
         childTable1.setTotalWidth(124f);
         childTable1.setWidths(new float[]{18, 80, 26});
         childTable1.setLockedWidth(true);
-        childTable1.setHorizontalAlignment(0);
+        childTable1.setHorizontalAlignment(Element.ALIGN_LEFT);
         PdfPCell cell_1 = createLabelCell("熟练", 12);
         childTable1.addCell(cell_1);
         String ybsk_tip = "一般";
@@ -675,7 +675,7 @@ public class ErrorPdfCreater extends BaseCreater {
         cell.setBorderWidth(0f);
         cell.setPadding(0f);
         cell.setFixedHeight(indentation + 0.24f);
-        cell.setVerticalAlignment(6);
+        cell.setVerticalAlignment(Element.ALIGN_BOTTOM);
         cell.addElement(cooletHappy);
         cell.setPaddingLeft(spaceBefore);
         cell.setPaddingRight(spaceAfter);
@@ -1043,7 +1043,7 @@ public class ErrorPdfCreater extends BaseCreater {
             examNamelCell.setPaddingTop(21f);
             contentTable.addCell(examNamelCell);
             PdfPCell pageCell = createFontTextCell("" + pageListBean.getStartPagr(), 0, mSmallFont);
-            pageCell.setHorizontalAlignment(2);
+            pageCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
             pageCell.setVerticalAlignment(Element.ALIGN_BOTTOM);
             contentTable.addCell(pageCell);
             List<PageListBean.Type> typeList = pageListBean.getTypes();
@@ -1058,7 +1058,7 @@ public class ErrorPdfCreater extends BaseCreater {
                 }
                 contentTable.addCell(createMessageCell);
                 PdfPCell pCell2 = createLabelCell(formatPageRange(item.getStartPage(), item.getEndPage()), 13);
-                pCell2.setHorizontalAlignment(2);
+                pCell2.setHorizontalAlignment(Element.ALIGN_RIGHT);
                 contentTable.addCell(pCell2);
             }
         }
@@ -1086,7 +1086,7 @@ public class ErrorPdfCreater extends BaseCreater {
                 PdfPCell k = createLabelCell(item.getExamName(), leading);
                 aToc.addCell(k);
                 PdfPCell kk = createLabelCell(formatPageRange(item.getAnswerStartPage(), item.getAnswerEndPage()), leading);
-                kk.setHorizontalAlignment(2);
+                kk.setHorizontalAlignment(Element.ALIGN_RIGHT);
                 aToc.addCell(kk);
             }
             document.add(aToc);
@@ -1121,9 +1121,9 @@ public class ErrorPdfCreater extends BaseCreater {
         PdfPTable bottomTable1 = new PdfPTable(1);
         bottomTable1.setTotalWidth(mRectPageSize.getWidth() - 283);
         bottomTable1.setLockedWidth(true);
-        bottomTable1.setHorizontalAlignment(0);
+        bottomTable1.setHorizontalAlignment(Element.ALIGN_LEFT);
         PdfPCell cell_bottom_1 = createImageCell(img_fmlogo2, 0, 0, 0, 0);
-        cell_bottom_1.setHorizontalAlignment(0);
+        cell_bottom_1.setHorizontalAlignment(Element.ALIGN_LEFT);
         bottomTable1.addCell(cell_bottom_1);
 
         Paragraph mParagraph = new Paragraph("示例学堂是依托于学校的考试及诊断分析简历的一款面向家长和学生的个性化学习平台。通过手机学生的考试成绩、试题等信息建立学生成长档案，自动归纳和整理学生考试和作业中的错题，利用专业分析精确定位知识漏洞，辅助教师为学生定制个性化提分方案，有效提升学生成绩。", mSmallFont);
@@ -1139,7 +1139,7 @@ public class ErrorPdfCreater extends BaseCreater {
         bottomTable2.setTotalWidth(256f);
         bottomTable2.setWidths(new float[]{77, 102, 77});
         bottomTable2.setLockedWidth(true);
-        bottomTable2.setHorizontalAlignment(0);
+        bottomTable2.setHorizontalAlignment(Element.ALIGN_LEFT);
 
         img_wxh.scaleAbsolute(77f, 77f);
         img_app.scaleAbsolute(77f, 77f);

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import com.itextpdf.text.BaseColor;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.Element;
 import com.itextpdf.text.Font;
 import com.itextpdf.text.Image;
 import com.itextpdf.text.Phrase;
@@ -90,8 +91,8 @@ class RaiseHeadFooterHandler extends PdfPageEventHelper {
         logoImage.scaleAbsolute(logoImage.getWidth() * imageHeight / logoImage.getHeight(), imageHeight);
         PdfPCell logo = new PdfPCell(logoImage);
         // right aligned, vertically centered
-        logo.setHorizontalAlignment(2);
-        logo.setVerticalAlignment(5);
+        logo.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        logo.setVerticalAlignment(Element.ALIGN_MIDDLE);
         logo.setBorder(0);
         header.addCell(logo);
         LineSeparator lineSeparator = new LineSeparator();
@@ -118,7 +119,7 @@ class RaiseHeadFooterHandler extends PdfPageEventHelper {
         PdfPCell right = new PdfPCell(new Phrase("www.scorebook.example", font));
         right.setBorder(0);
         // right aligned
-        right.setHorizontalAlignment(2);
+        right.setHorizontalAlignment(Element.ALIGN_RIGHT);
         footer.addCell(right);
 
         // write content

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.itextpdf.text.Chunk;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.Element;
 import com.itextpdf.text.Font;
 import com.itextpdf.text.Image;
 import com.itextpdf.text.PageSize;
@@ -156,7 +157,7 @@ public class RaisePdfCreater {
         table.setLockedWidth(true);
         table.setTotalWidth(getUsableWidth());
         // centered
-        table.setHorizontalAlignment(1);
+        table.setHorizontalAlignment(Element.ALIGN_CENTER);
         table.setKeepTogether(true);
         return table;
     }
@@ -200,7 +201,7 @@ public class RaisePdfCreater {
         PdfPCell cell = new PdfPCell(phrase);
         cell.setPadding(0);
         // centered
-        cell.setHorizontalAlignment(1);
+        cell.setHorizontalAlignment(Element.ALIGN_CENTER);
         cell.setBorder(0);
         cell.setBorderWidth(0);
         cells.add(cell);

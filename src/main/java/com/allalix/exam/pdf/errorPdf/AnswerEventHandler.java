@@ -4,6 +4,7 @@ import com.itextpdf.text.BaseColor;
 import com.itextpdf.text.Chunk;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.Element;
 import com.itextpdf.text.Font;
 import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.Phrase;
@@ -101,7 +102,7 @@ public class AnswerEventHandler extends PdfPageEventHelper {
         p.add(c3);
         PdfPCell cell = new PdfPCell(p);
         cell.setBorder(0);
-        cell.setVerticalAlignment(5);
+        cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         table.addCell(cell);
 
         // 写页眉内容
@@ -124,7 +125,7 @@ public class AnswerEventHandler extends PdfPageEventHelper {
 
         PdfPCell cell = new PdfPCell(new Phrase("•  " + writer.getPageNumber()
                 + "  •", footerFont));
-        cell.setHorizontalAlignment(1);
+        cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 
         cell.setBorder(0);
         table.addCell(cell);

@@ -3,6 +3,7 @@ package com.allalix.exam.pdf.errorPdf;
 import com.itextpdf.text.BaseColor;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.Element;
 import com.itextpdf.text.Font;
 import com.itextpdf.text.Image;
 import com.itextpdf.text.Phrase;
@@ -81,7 +82,7 @@ public class ContentEventHandler extends PdfPageEventHelper {
         table.setTotalWidth(writer.getPageSize().getWidth() - marginLeft - marginRight);
 
         PdfPCell cell = new PdfPCell(new Phrase(title, footerFont));
-        cell.setVerticalAlignment(5);
+        cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell.setBorder(0);
         table.addCell(cell);
 
@@ -91,8 +92,8 @@ public class ContentEventHandler extends PdfPageEventHelper {
 
         PdfPCell logoCell = new PdfPCell(logo);
         // The logo cell is right-aligned so the logo sits against the right margin.
-        logoCell.setHorizontalAlignment(2);
-        logoCell.setVerticalAlignment(5);
+        logoCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        logoCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         logoCell.setBorder(0);
         table.addCell(logoCell);
 
@@ -131,7 +132,7 @@ public class ContentEventHandler extends PdfPageEventHelper {
 
         PdfPCell cell = new PdfPCell(new Phrase("•  " + writer.getPageNumber()
                 + "  •", footerFont));
-        cell.setHorizontalAlignment(1);
+        cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 
         cell.setBorder(0);
         table.addCell(cell);
