@@ -448,7 +448,7 @@ public class ErrorPdfCreater extends BaseCreater {
         errorTable.addCell(noteCell);
 
         PdfPCell errorCell = wrapTable(errorTable);
-        errorCell.setBorder(0);
+        errorCell.setBorder(Rectangle.NO_BORDER);
         errorCell.setPadding(0f);
         errorCell.setPaddingLeft(26f);
         errorCell.setPaddingRight(7f);
@@ -518,7 +518,7 @@ public class ErrorPdfCreater extends BaseCreater {
     //cell 嵌套表格后的处理
     private PdfPCell wrapTable(PdfPTable table) {
         PdfPCell cell = new PdfPCell(table);
-        cell.setBorder(0);
+        cell.setBorder(Rectangle.NO_BORDER);
         cell.setBorderWidth(0f);
         cell.setPadding(0f);
         return cell;
@@ -533,7 +533,7 @@ public class ErrorPdfCreater extends BaseCreater {
         cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell.setBorderWidth(0f);
         cell.setPadding(0f);
-        cell.setBorder(0);
+        cell.setBorder(Rectangle.NO_BORDER);
         cell.setPaddingLeft(11f);
         cell.setPaddingTop(paddingTop);
         cell.setPaddingBottom(paddingBottom);
@@ -559,7 +559,7 @@ public class ErrorPdfCreater extends BaseCreater {
             cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setBorderWidth(0f);
             cell.setPadding(0f);
-            cell.setBorder(0);
+            cell.setBorder(Rectangle.NO_BORDER);
             cell.setPaddingLeft(11f);
             cell.setPaddingTop(top);
             cell.setPaddingBottom(bottom);
@@ -570,7 +570,7 @@ public class ErrorPdfCreater extends BaseCreater {
             cell1.setHorizontalAlignment(Element.ALIGN_RIGHT);
             cell1.setBorderWidth(0f);
             cell1.setPadding(0f);
-            cell1.setBorder(0);
+            cell1.setBorder(Rectangle.NO_BORDER);
             cell1.setPaddingRight(36f);
             cell1.setPaddingTop(top);
             cell1.setPaddingBottom(bottom);
@@ -625,7 +625,7 @@ public class ErrorPdfCreater extends BaseCreater {
         cell1.setPaddingLeft(11f);
         cell1.setPaddingRight(19f);
         cell1.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell1.setBorder(0);
+        cell1.setBorder(Rectangle.NO_BORDER);
         cell1.setBorderWidth(0f);
         cellList.add(cell1);
         // Recursion continues until the whole height is covered. Its depth grows with image height
@@ -654,7 +654,7 @@ public class ErrorPdfCreater extends BaseCreater {
         cell1.setPaddingLeft(11f);
         cell1.setPaddingRight(19f);
         cell1.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell1.setBorder(0);
+        cell1.setBorder(Rectangle.NO_BORDER);
         cell1.setBorderWidth(0f);
         cellList.add(cell1);
         if (angin < mymHeight) {
@@ -671,7 +671,7 @@ public class ErrorPdfCreater extends BaseCreater {
         cooletHappy.setGap(3f);
         cooletHappy.setLineColor(new BaseColor(Color.BLACK));
         PdfPCell cell = new PdfPCell(new Phrase(" ", mSmallFont));
-        cell.setBorder(0);
+        cell.setBorder(Rectangle.NO_BORDER);
         cell.setBorderWidth(0f);
         cell.setPadding(0f);
         cell.setFixedHeight(indentation + 0.24f);
@@ -713,7 +713,7 @@ public class ErrorPdfCreater extends BaseCreater {
                                           float spacingBefore, float spacingAfter, Font font) {
         Phrase ph1 = new Phrase(text, font);
         PdfPCell cell1 = new PdfPCell(ph1);
-        cell1.setBorder(0);
+        cell1.setBorder(Rectangle.NO_BORDER);
         cell1.setBorderWidth(0f);
         cell1.setPaddingLeft(indentation);
         cell1.setPaddingRight(rightIndentation);
@@ -727,7 +727,7 @@ public class ErrorPdfCreater extends BaseCreater {
         PdfPCell cell = new PdfPCell(ph);
         cell.setPadding(0f);
         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell.setBorder(0);
+        cell.setBorder(Rectangle.NO_BORDER);
         cell.setBorderWidth(0f);
         cell.setPaddingLeft(indentation);
         cell.setPaddingRight(rightIndentation);
@@ -884,7 +884,7 @@ public class ErrorPdfCreater extends BaseCreater {
         mParagraph_ml.add(aChunk);
         mParagraph_ml.add(rightSeparator);
         PdfPCell cell = new PdfPCell(mParagraph_ml);
-        cell.setBorder(0);
+        cell.setBorder(Rectangle.NO_BORDER);
         cell.setVerticalAlignment(Element.ALIGN_MIDDLE); // 使标题在单元格中垂直居中
         return cell;
     }
@@ -1129,7 +1129,7 @@ public class ErrorPdfCreater extends BaseCreater {
         Paragraph mParagraph = new Paragraph("示例学堂是依托于学校的考试及诊断分析简历的一款面向家长和学生的个性化学习平台。通过手机学生的考试成绩、试题等信息建立学生成长档案，自动归纳和整理学生考试和作业中的错题，利用专业分析精确定位知识漏洞，辅助教师为学生定制个性化提分方案，有效提升学生成绩。", mSmallFont);
         PdfPCell cell_bottom_r2 = new PdfPCell(mParagraph);
         cell_bottom_r2.setLeading(11f, 0f);
-        cell_bottom_r2.setBorder(0);
+        cell_bottom_r2.setBorder(Rectangle.NO_BORDER);
         cell_bottom_r2.setBorderWidth(0f);
         cell_bottom_r2.setPadding(0f);
         cell_bottom_r2.setPaddingTop(14f);
@@ -1174,7 +1174,7 @@ public class ErrorPdfCreater extends BaseCreater {
     private PdfPCell createCenteredTextCell(String text, float paddingTop) {
         Phrase ph = new Phrase(text, mSmallFont);
         PdfPCell cell = new PdfPCell(ph);
-        cell.setBorder(0);
+        cell.setBorder(Rectangle.NO_BORDER);
         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
         cell.setBorderWidth(0f);
         cell.setPadding(0f);
@@ -1184,7 +1184,7 @@ public class ErrorPdfCreater extends BaseCreater {
 
     private PdfPCell wrapTableWithHeight(PdfPTable bottomTable2, float height2) {
         PdfPCell cell_bottom_l1 = new PdfPCell(bottomTable2);
-        cell_bottom_l1.setBorder(0);
+        cell_bottom_l1.setBorder(Rectangle.NO_BORDER);
         cell_bottom_l1.setHorizontalAlignment(Element.ALIGN_LEFT);
         cell_bottom_l1.setBorderWidth(0f);
         cell_bottom_l1.setPadding(0f);

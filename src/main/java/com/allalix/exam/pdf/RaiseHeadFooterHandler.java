@@ -80,7 +80,7 @@ class RaiseHeadFooterHandler extends PdfPageEventHelper {
         header.setTotalWidth(writer.getPageSize().getWidth() - leftMargin - rightMargin);
         // add text
         PdfPCell text = new PdfPCell(new Phrase(this.text, font));
-        text.setBorder(0);
+        text.setBorder(Rectangle.NO_BORDER);
         header.addCell(text);
 
         // add image
@@ -93,7 +93,7 @@ class RaiseHeadFooterHandler extends PdfPageEventHelper {
         // right aligned, vertically centered
         logo.setHorizontalAlignment(Element.ALIGN_RIGHT);
         logo.setVerticalAlignment(Element.ALIGN_MIDDLE);
-        logo.setBorder(0);
+        logo.setBorder(Rectangle.NO_BORDER);
         header.addCell(logo);
         LineSeparator lineSeparator = new LineSeparator();
         lineSeparator.setLineWidth(0.5f);
@@ -114,10 +114,10 @@ class RaiseHeadFooterHandler extends PdfPageEventHelper {
         PdfPTable footer = new PdfPTable(2);
         PdfPCell left = new PdfPCell(new Phrase("第" + writer.getPageNumber() + "页", font));
         footer.setTotalWidth(writer.getPageSize().getWidth() - leftMargin - rightMargin);
-        left.setBorder(0);
+        left.setBorder(Rectangle.NO_BORDER);
         footer.addCell(left);
         PdfPCell right = new PdfPCell(new Phrase("www.scorebook.example", font));
-        right.setBorder(0);
+        right.setBorder(Rectangle.NO_BORDER);
         // right aligned
         right.setHorizontalAlignment(Element.ALIGN_RIGHT);
         footer.addCell(right);

@@ -171,7 +171,7 @@ public class RaisePdfCreater {
     private PdfPCell createTextCell(String content) throws DocumentException {
         Phrase key = new Phrase(content, font);
         PdfPCell cell = new PdfPCell(key);
-        cell.setBorder(0);
+        cell.setBorder(Rectangle.NO_BORDER);
         cell.setPadding(0);
         cell.setPaddingTop(16);
         cell.setPaddingBottom(12);
@@ -202,7 +202,7 @@ public class RaisePdfCreater {
         cell.setPadding(0);
         // centered
         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell.setBorder(0);
+        cell.setBorder(Rectangle.NO_BORDER);
         cell.setBorderWidth(0);
         cells.add(cell);
         // Recurses until the strips cover the whole scaled height; each call adds exactly one

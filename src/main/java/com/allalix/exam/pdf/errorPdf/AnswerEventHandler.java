@@ -101,7 +101,7 @@ public class AnswerEventHandler extends PdfPageEventHelper {
         p.add(c2);
         p.add(c3);
         PdfPCell cell = new PdfPCell(p);
-        cell.setBorder(0);
+        cell.setBorder(Rectangle.NO_BORDER);
         cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         table.addCell(cell);
 
@@ -127,7 +127,7 @@ public class AnswerEventHandler extends PdfPageEventHelper {
                 + "  •", footerFont));
         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 
-        cell.setBorder(0);
+        cell.setBorder(Rectangle.NO_BORDER);
         table.addCell(cell);
 
         // 写页脚内容

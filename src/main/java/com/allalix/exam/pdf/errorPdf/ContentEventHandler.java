@@ -83,7 +83,7 @@ public class ContentEventHandler extends PdfPageEventHelper {
 
         PdfPCell cell = new PdfPCell(new Phrase(title, footerFont));
         cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
-        cell.setBorder(0);
+        cell.setBorder(Rectangle.NO_BORDER);
         table.addCell(cell);
 
         // The logo is scaled to fit within 65 by 19 points before it is put into the right-hand
@@ -94,7 +94,7 @@ public class ContentEventHandler extends PdfPageEventHelper {
         // The logo cell is right-aligned so the logo sits against the right margin.
         logoCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
         logoCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
-        logoCell.setBorder(0);
+        logoCell.setBorder(Rectangle.NO_BORDER);
         table.addCell(logoCell);
 
         BaseColor color = new BaseColor(-16777216);
@@ -134,7 +134,7 @@ public class ContentEventHandler extends PdfPageEventHelper {
                 + "  •", footerFont));
         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 
-        cell.setBorder(0);
+        cell.setBorder(Rectangle.NO_BORDER);
         table.addCell(cell);
 
         // 写页脚内容
