@@ -1,5 +1,7 @@
 package com.allalix.exam.pdf.errorPdf;
 
+import android.graphics.Color;
+
 import com.itextpdf.text.BaseColor;
 import com.itextpdf.text.Chunk;
 import com.itextpdf.text.Document;
@@ -91,7 +93,7 @@ public class AnswerEventHandler extends PdfPageEventHelper {
         LineSeparator separator = new LineSeparator();
         separator.setLineWidth(0.25f);//线的粗细
         separator.setOffset(7.0f);//线的位置
-        separator.setLineColor(new BaseColor(-16777216));//线的颜色
+        separator.setLineColor(new BaseColor(Color.BLACK));//线的颜色
         Chunk c = new Chunk(separator);
         // The spaces around the title keep the rules on either side from touching the text.
         Chunk c1 = new Chunk(" " + title + " ", titleFont);

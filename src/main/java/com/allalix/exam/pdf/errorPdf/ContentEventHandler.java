@@ -1,5 +1,7 @@
 package com.allalix.exam.pdf.errorPdf;
 
+import android.graphics.Color;
+
 import com.itextpdf.text.BaseColor;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.DocumentException;
@@ -97,7 +99,7 @@ public class ContentEventHandler extends PdfPageEventHelper {
         logoCell.setBorder(Rectangle.NO_BORDER);
         table.addCell(logoCell);
 
-        BaseColor color = new BaseColor(-16777216);
+        BaseColor color = new BaseColor(Color.BLACK);
         // 写页眉内容
         LineSeparator separator = new LineSeparator();
         separator.setLineWidth(0.25f);
