@@ -94,14 +94,14 @@ public class AnswerEventHandler extends PdfPageEventHelper {
         separator.setLineWidth(0.25f);//线的粗细
         separator.setOffset(7.0f);//线的位置
         separator.setLineColor(new BaseColor(Color.BLACK));//线的颜色
-        Chunk c = new Chunk(separator);
+        Chunk leftRule = new Chunk(separator);
         // The spaces around the title keep the rules on either side from touching the text.
-        Chunk c1 = new Chunk(" " + title + " ", titleFont);
-        Chunk c2 = new Chunk(c1);
-        Chunk c3 = new Chunk(separator);
-        p.add(c);
-        p.add(c2);
-        p.add(c3);
+        Chunk titleChunk = new Chunk(" " + title + " ", titleFont);
+        Chunk titleCopy = new Chunk(titleChunk);
+        Chunk rightRule = new Chunk(separator);
+        p.add(leftRule);
+        p.add(titleCopy);
+        p.add(rightRule);
         PdfPCell cell = new PdfPCell(p);
         cell.setBorder(Rectangle.NO_BORDER);
         cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
