@@ -162,8 +162,8 @@ public class PaperAnalysisTask {
                     parseData.setBlockInfoList(blockInfoList);
                 }
                 float score = 0;
-                float sub = 0;
-                float obj = 0;
+                float subjectScore = 0;
+                float objectScore = 0;
                 List<PaperAnswerQuestion> questions = parseData.getQuestions();
                 if (questions != null && questions.size() > 0) {
                     for (int i = 0; i < questions.size(); i++) {
@@ -173,19 +173,19 @@ public class PaperAnalysisTask {
                             continue;
                         }
                         score += question.getScore();
-                        // Type 1 adds to sub, type 2 adds to obj. Other types count only in the
-                        // total. Example: scores 3 (type 1), 5 (type 2) and -1 give total 8, sub
-                        // 3, obj 5.
+                        // Type 1 adds to subjectScore, type 2 adds to objectScore. Other types count
+                        // only in the total. Example: scores 3 (type 1), 5 (type 2) and -1 give
+                        // total 8, subjectScore 3, objectScore 5.
                         if (question.getType() == 1) {
-                            sub += question.getScore();
+                            subjectScore += question.getScore();
                         } else if (question.getType() == 2) {
-                            obj += question.getScore();
+                            objectScore += question.getScore();
                         }
                     }
                 }
                 parseData.setScore(score);
-                parseData.setObjectScore(obj);
-                parseData.setSubjectScore(sub);
+                parseData.setObjectScore(objectScore);
+                parseData.setSubjectScore(subjectScore);
                 mergeBlockInfo(parseData);
             }
         }
