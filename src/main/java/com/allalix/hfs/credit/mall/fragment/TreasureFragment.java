@@ -328,12 +328,12 @@ public class TreasureFragment extends BaseFragment implements AdContract.View, C
     }
 
     private void adjustButtonMargins() {
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mLuckyDrawStartBtn.getLayoutParams();
-        layoutParams.setMargins(0, YxDisplayUtil.dp2px(getContext(), 7.5f), 0, 0);
-        mLuckyDrawStartBtn.setLayoutParams(layoutParams);
-        FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) mLuckyDrawContainerTL.getLayoutParams();
-        layoutParams1.setMargins(0, YxDisplayUtil.dp2px(getContext(), 7.5f), 0, 0);
-        mLuckyDrawContainerTL.setLayoutParams(layoutParams1);
+        FrameLayout.LayoutParams buttonParams = (FrameLayout.LayoutParams) mLuckyDrawStartBtn.getLayoutParams();
+        buttonParams.setMargins(0, YxDisplayUtil.dp2px(getContext(), 7.5f), 0, 0);
+        mLuckyDrawStartBtn.setLayoutParams(buttonParams);
+        FrameLayout.LayoutParams containerParams = (FrameLayout.LayoutParams) mLuckyDrawContainerTL.getLayoutParams();
+        containerParams.setMargins(0, YxDisplayUtil.dp2px(getContext(), 7.5f), 0, 0);
+        mLuckyDrawContainerTL.setLayoutParams(containerParams);
     }
 
     private void showInsufficientCreditDialog() {
