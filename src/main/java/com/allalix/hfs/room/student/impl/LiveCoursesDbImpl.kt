@@ -87,7 +87,7 @@ object LiveCoursesDbImpl {
 
             // The single teacher is stored as JSON; it is null if parsing yields null.
             info.teacher = JsonUtils.fromJson<LiveSubjectInfo.TeacherBean>(db.teacherInfo,
-                    LiveSubjectInfo.TeacherBean::class.java as Type) as? LiveSubjectInfo.TeacherBean
+                    LiveSubjectInfo.TeacherBean::class.java as Type)
             // The teacher list is read back from its own table; it is left unset when courseId is
             // null.
             db.courseId?.let {

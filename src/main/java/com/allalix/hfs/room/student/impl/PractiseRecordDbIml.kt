@@ -52,7 +52,7 @@ object PractiseRecordDbIml {
             if (dbRecords != null) {
                 for (dbRecord in dbRecords) {
                     recordFromDb(dbRecord)?.let {
-                        (records as ArrayList<PractiseRecord>).add(it)
+                        records.add(it)
                     }
                 }
             }
