@@ -476,8 +476,7 @@ public abstract class TeacherCoachPreviewBaseActivity extends BaseActivity imple
 
       switch (length) {
          case 1:
-            int[] colors1 = new int[]{getResources().getColor(R.color.b01)};
-            return colors1;
+            return new int[]{getResources().getColor(R.color.b01)};
          case 2:
             return new int[]{getResources().getColor(R.color.b01), getResources().getColor(R.color.y04)};
          case 3:
