@@ -219,15 +219,15 @@ public class GlidePaperAnswerTransform extends BitmapTransformation {
                     paint.setColor(Color.parseColor("#DE5D44"));
                     paint.setStyle(Paint.Style.FILL);
                     paint.setStrokeWidth(2);
-                    String content2 = markInfo.getContent();
-                    if (!TextUtils.isEmpty(content2)) {
+                    String markText = markInfo.getContent();
+                    if (!TextUtils.isEmpty(markText)) {
                         paint.setTextSize(28);
                         Paint.FontMetrics fm = paint.getFontMetrics();
                         // The line height is measured at size 28 but the text is drawn at size 20,
                         // so the baseline sits one 28-size line below the mark's y.
-                        float y2 = fm.bottom - fm.top;
+                        float lineHeight = fm.bottom - fm.top;
                         paint.setTextSize(20);
-                        canvas.drawText(content2, markInfo.getX() * scale + startX, (markInfo.getY() + y2) * scale + startY, paint);
+                        canvas.drawText(markText, markInfo.getX() * scale + startX, (markInfo.getY() + lineHeight) * scale + startY, paint);
                     }
                     break;
                 case 3:
@@ -237,22 +237,22 @@ public class GlidePaperAnswerTransform extends BitmapTransformation {
                     // Content is space-separated "x,y" pairs. The first is moveTo, middle points
                     // chain quadTo with the previous point as control, the last is lineTo. A
                     // single pair makes the first point also the last.
-                    String[] linePoints2 = markInfo.getContent().split(" ");
-                    Path path1 = new Path();
-                    String[] point1 = linePoints2[0].split(",");
+                    String[] linePoints = markInfo.getContent().split(" ");
+                    Path path = new Path();
+                    String[] point1 = linePoints[0].split(",");
                     float prevX = Float.valueOf(point1[0]);
                     float prevY = Float.valueOf(point1[1]);
-                    path1.moveTo(prevX * scale + startX, prevY * scale + startY);
+                    path.moveTo(prevX * scale + startX, prevY * scale + startY);
                     String[] point2;
-                    for (int n = 1; n < linePoints2.length - 1; n++) {
-                        point1 = linePoints2[n].split(",");
-                        path1.quadTo(prevX * scale + startX, prevY * scale + startY, Float.valueOf(point1[0]) * scale + startX, Float.valueOf(point1[1]) * scale + startY);
+                    for (int n = 1; n < linePoints.length - 1; n++) {
+                        point1 = linePoints[n].split(",");
+                        path.quadTo(prevX * scale + startX, prevY * scale + startY, Float.valueOf(point1[0]) * scale + startX, Float.valueOf(point1[1]) * scale + startY);
                         prevX = Float.valueOf(point1[0]);
                         prevY = Float.valueOf(point1[1]);
                     }
-                    point2 = linePoints2[linePoints2.length - 1].split(",");
-                    path1.lineTo(Float.valueOf(point2[0]) * scale + startX, Float.valueOf(point2[1]) * scale + startY);
-                    canvas.drawPath(path1, paint);
+                    point2 = linePoints[linePoints.length - 1].split(",");
+                    path.lineTo(Float.valueOf(point2[0]) * scale + startX, Float.valueOf(point2[1]) * scale + startY);
+                    canvas.drawPath(path, paint);
                     break;
                 case 4:
                     // The icon is decoded again on every mark and drawn at its own pixel size,
