@@ -558,12 +558,12 @@ public class HfsCommonPref {
         CommonSPCache.clearUserInfo();
     }
 
-    public static String getUserDisplayName() {
+    public static String getExamReleasePopShow() {
         return UserInfoSPCache.getExamReleasePopShow();
     }
 
-    public static void setUserAvatarUrl(String avatarUrl) {
-        UserInfoSPCache.setExamReleasePopShow(avatarUrl);
+    public static void setExamReleasePopShow(String show) {
+        UserInfoSPCache.setExamReleasePopShow(show);
     }
 
     public static RecentlyExamOverview getRecentExamOverview() {

@@ -40,7 +40,7 @@ public class ExamReleaseTask {
      * stored student id matches the saved device id.
      */
     public Flowable<YxHttpResult<RecentlyExamOverview>> getRecentExam() {
-        String today = HfsCommonPref.getUserDisplayName();
+        String today = HfsCommonPref.getExamReleasePopShow();
         if (!TextUtils.isEmpty(today)) {
             String now2 = DateUtils.formatDate(YxServerAPI.getServerTime());
             if (TextUtils.equals(now2,today)) {

@@ -185,7 +185,7 @@ public class MainPopManager {
             if (!TextUtils.equals(recently.getExamId(), recentExam.getExamId())){
                 showExamReleaseDialog();
             } else {
-                String today = HfsCommonPref.getUserDisplayName();
+                String today = HfsCommonPref.getExamReleasePopShow();
                 if (!TextUtils.isEmpty(today)) {
                     String now2 = DateUtils.formatDate(YxServerAPI.getServerTime());
                     if (TextUtils.equals(now2,today)) {
