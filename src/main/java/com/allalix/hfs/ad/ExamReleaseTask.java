@@ -40,10 +40,10 @@ public class ExamReleaseTask {
      * stored student id matches the saved device id.
      */
     public Flowable<YxHttpResult<RecentlyExamOverview>> getRecentExam() {
-        String today = HfsCommonPref.getExamReleasePopShow();
-        if (!TextUtils.isEmpty(today)) {
-            String now2 = DateUtils.formatDate(YxServerAPI.getServerTime());
-            if (TextUtils.equals(now2,today)) {
+        String savedDate = HfsCommonPref.getExamReleasePopShow();
+        if (!TextUtils.isEmpty(savedDate)) {
+            String today = DateUtils.formatDate(YxServerAPI.getServerTime());
+            if (TextUtils.equals(today,savedDate)) {
                 RecentlyExamOverview recently = HfsCommonPref.getRecentExamOverview();
                 if (recently != null && TextUtils.equals(recently.getStudentId(), HfsCommonPref.getCommonStoredDeviceId())) {
                     fetchedFromNetwork = false;

@@ -185,10 +185,10 @@ public class MainPopManager {
             if (!TextUtils.equals(recently.getExamId(), recentExam.getExamId())){
                 showExamReleaseDialog();
             } else {
-                String today = HfsCommonPref.getExamReleasePopShow();
-                if (!TextUtils.isEmpty(today)) {
-                    String now2 = DateUtils.formatDate(YxServerAPI.getServerTime());
-                    if (TextUtils.equals(now2,today)) {
+                String savedDate = HfsCommonPref.getExamReleasePopShow();
+                if (!TextUtils.isEmpty(savedDate)) {
+                    String today = DateUtils.formatDate(YxServerAPI.getServerTime());
+                    if (TextUtils.equals(today,savedDate)) {
                         completedFlags[1] = true;
                         busyFlags[1] = false;
                         step = 2;
