@@ -281,27 +281,27 @@ public class HfsCommonPref {
         return UserInfoSPCache.getPhoneNum();
     }
 
-    public static void setUserLastLogin(long lastLoginTime) {
-        UserInfoSPCache.setMailSystemLastTime(lastLoginTime);
+    public static void setMailSystemLastTime(long time) {
+        UserInfoSPCache.setMailSystemLastTime(time);
     }
 
-    public static long getUserLastLogin() {
+    public static long getMailSystemLastTime() {
         return UserInfoSPCache.getMailSystemLastTime();
     }
 
-    public static void setUserLastActive(long lastActiveTime) {
-        UserInfoSPCache.setMailReceiveLastTime(lastActiveTime);
+    public static void setMailReceiveLastTime(long time) {
+        UserInfoSPCache.setMailReceiveLastTime(time);
     }
 
-    public static long getUserLastActive() {
+    public static long getMailReceiveLastTime() {
         return UserInfoSPCache.getMailReceiveLastTime();
     }
 
-    public static void setUserLastSync(long lastSyncTime) {
-        UserInfoSPCache.setMailWishLastTime(lastSyncTime);
+    public static void setMailWishLastTime(long time) {
+        UserInfoSPCache.setMailWishLastTime(time);
     }
 
-    public static long getUserLastSync() {
+    public static long getMailWishLastTime() {
         return UserInfoSPCache.getMailWishLastTime();
     }
 
@@ -310,13 +310,13 @@ public class HfsCommonPref {
      * 250.
      */
     public static long getLatestUserTimestamp() {
-        long lastLoginTime = UserInfoSPCache.getMailSystemLastTime();
-        long lastActiveTime = UserInfoSPCache.getMailReceiveLastTime();
-        long lastSyncTime = UserInfoSPCache.getMailWishLastTime();
-        if (lastLoginTime < lastActiveTime) {
-            lastLoginTime = lastActiveTime;
+        long systemTime = UserInfoSPCache.getMailSystemLastTime();
+        long receiveTime = UserInfoSPCache.getMailReceiveLastTime();
+        long wishTime = UserInfoSPCache.getMailWishLastTime();
+        if (systemTime < receiveTime) {
+            systemTime = receiveTime;
         }
-        return lastLoginTime < lastSyncTime ? lastSyncTime : lastLoginTime;
+        return systemTime < wishTime ? wishTime : systemTime;
     }
 
     public static String getStudentDeviceToken() {

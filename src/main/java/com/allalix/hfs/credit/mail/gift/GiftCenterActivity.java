@@ -57,7 +57,7 @@ public class GiftCenterActivity extends BaseActivity {
 
         // The dot is shown only when the wish time is strictly later than the stored last sync
         // time; equal times show nothing.
-        showWishNotice  = wishTime > HfsCommonPref.getUserLastSync();
+        showWishNotice  = wishTime > HfsCommonPref.getMailWishLastTime();
 
         setupTabs();
     }

@@ -37,7 +37,7 @@ public class ReceiveGiftsFragment extends GiftCenterBaseFragment {
 	@Override
 	protected void markRead(long time) {
 		//设置收到的礼物页面最后浏览时间
-		HfsCommonPref.setUserLastActive(time);
+		HfsCommonPref.setMailReceiveLastTime(time);
 		EventBus.getDefault().post(new MailNoticeEvent(0));
 	}
 

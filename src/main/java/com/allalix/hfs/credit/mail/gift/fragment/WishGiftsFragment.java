@@ -60,7 +60,7 @@ public class WishGiftsFragment extends GiftCenterBaseFragment
 	@Override
 	protected void markRead(long time) {
 		//设置许愿页面最后浏览时间
-		HfsCommonPref.setUserLastSync(time);
+		HfsCommonPref.setMailWishLastTime(time);
 		// The notice is hidden only when the host is a GiftCenterActivity; other hosts skip that
 		// step.
 		if(getActivity() instanceof GiftCenterActivity)
