@@ -258,23 +258,23 @@ public class HfsCommonPref {
     }
 
     /**
-     * These setters forward to the counter calls (ad click and feed show, click and forward),
+     * These methods forward to the counter calls (ad click and feed show, click and forward),
      * passing the argument along as the counted key.
      */
     public static void setCommonToken(String token) {
         CommonSPCache.countAdClick(token);
     }
 
-    public static void setCommonDeviceId(String uniqueToken) {
-        CommonSPCache.countFeedShow(uniqueToken);
+    public static void countFeedShow(String feedId) {
+        CommonSPCache.countFeedShow(feedId);
     }
 
-    public static void setCommonSessionId(String sessionId) {
-        CommonSPCache.countFeedClick(sessionId);
+    public static void countFeedClick(String feedId) {
+        CommonSPCache.countFeedClick(feedId);
     }
 
-    public static void setCommonLanguage(String language) {
-        CommonSPCache.countFeedForward(language);
+    public static void countFeedForward(String feedId) {
+        CommonSPCache.countFeedForward(feedId);
     }
 
     public static String getUserCacheValue() {
@@ -355,7 +355,7 @@ public class HfsCommonPref {
         CommonSPCache.clearAdStats();
     }
 
-    public static void clearCommonStats() {
+    public static void clearFeedStats() {
         CommonSPCache.clearFeedStats();
     }
 

@@ -839,7 +839,7 @@ public final class FeedStatistics implements FeedStatisticsListener {
             case FEED_VIDEO:
             case FEED_VOICE:
                 String feedId = ((FeedContent) feed).getFeedId();
-                HfsCommonPref.setCommonDeviceId(feedId);
+                HfsCommonPref.countFeedShow(feedId);
                 logFeedListShow(type, feedId);
                 break;
             case FEED_FUNCTION:
@@ -857,7 +857,7 @@ public final class FeedStatistics implements FeedStatisticsListener {
                 break;
             case FEED_COLUMN_HOME:
                 feedId = ((ColumnDetail.ArticleListBean) feed).getFeedId();
-                HfsCommonPref.setCommonDeviceId(feedId);
+                HfsCommonPref.countFeedShow(feedId);
                 logFeedListShow(type, feedId);
                 break;
         }
@@ -1368,7 +1368,7 @@ public final class FeedStatistics implements FeedStatisticsListener {
 
     @Override
     public void onPageEvent(FeedPageType type, String feedId) {
-        HfsCommonPref.setCommonLanguage(feedId);
+        HfsCommonPref.countFeedForward(feedId);
         switch (type) {
             case PAGE_HOME:
                 logEvent(SY_FEEDXQ_ZF_CLICK, feedId);

@@ -78,7 +78,7 @@ public class FeedTask {
             if (yxHttpResult.isSuccess()) {
                 // Stored stats are cleared only after a successful upload, so a failure keeps them
                 // for the next report.
-                HfsCommonPref.clearCommonStats();
+                HfsCommonPref.clearFeedStats();
             }
             return yxHttpResult;
         }).compose(YxSchedulers.ioToMain()).subscribe(YxSubscriber.empty());
