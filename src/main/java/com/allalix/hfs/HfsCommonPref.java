@@ -467,12 +467,12 @@ public class HfsCommonPref {
     /**
      * Boxed Boolean is returned as the cache call gives it.
      */
-    public synchronized static Boolean getUserFlagByKey(String key) {
-        return UserInfoSPCache.isBannerClickedToday(key);
+    public synchronized static Boolean isBannerClickedToday(String id) {
+        return UserInfoSPCache.isBannerClickedToday(id);
     }
 
-    public synchronized static void setUserRemark(String remark) {
-        UserInfoSPCache.markBannerClicked(remark);
+    public synchronized static void markBannerClicked(String id) {
+        UserInfoSPCache.markBannerClicked(id);
     }
 
     public synchronized static Boolean getUserOnboardFlag() {

@@ -361,7 +361,7 @@ public class MainPopManager {
                 hidePopAndAdvance();
                 return;
             }
-            if (HfsCommonPref.getUserFlagByKey(adData.getId())) { //已经点过此条广告
+            if (HfsCommonPref.isBannerClickedToday(adData.getId())) { //已经点过此条广告
                 completedFlags[3] = true;
                 step = 4;
                 hidePopAndAdvance();
@@ -391,7 +391,7 @@ public class MainPopManager {
                         popView.setVisibility(View.VISIBLE);
                         bannerImage.setOnClickListener(view -> {
                             HfsCommonPref.setStudentCode(adData.getId());
-                            HfsCommonPref.setUserRemark(adData.getId());
+                            HfsCommonPref.markBannerClicked(adData.getId());
                             BossStatisticsUtils.logGgClick(adData.getId());
                             completedFlags[3] = true;
                             busyFlags[3] = false;
