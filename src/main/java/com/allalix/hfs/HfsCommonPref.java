@@ -129,7 +129,7 @@ public class HfsCommonPref {
         return StudentInfoSPCache.isRealStudent();
     }
 
-    public static boolean isStudentVerified() {
+    public static boolean isVirtualFromPass() {
         return StudentInfoSPCache.isVirtualFromPass();
     }
 

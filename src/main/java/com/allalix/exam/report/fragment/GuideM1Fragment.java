@@ -113,7 +113,7 @@ public class GuideM1Fragment extends BaseFragment implements ScoreReportContract
         initPresenter();
         String name = "";
         if (HfsApp.getInstance().isStudentClient()) {
-            if (HfsCommonPref.hasStudentInfo() && HfsCommonPref.isStudentVerified()) {
+            if (HfsCommonPref.hasStudentInfo() && HfsCommonPref.isVirtualFromPass()) {
                 name = ExamPref.getStudentCode();
             } else {
                 name = ExamPref.getStudentName();
@@ -181,7 +181,7 @@ public class GuideM1Fragment extends BaseFragment implements ScoreReportContract
     String buildRankText(GradeRankClass gradeRankClass) {
         int rankType = 0;
         String tempName = "";
-        if (HfsCommonPref.hasStudentInfo() && HfsCommonPref.isStudentVerified()) {
+        if (HfsCommonPref.hasStudentInfo() && HfsCommonPref.isVirtualFromPass()) {
             tempName = ExamPref.getStudentCode();
         } else {
             tempName = ExamPref.getStudentName();
