@@ -174,16 +174,16 @@ public class HfsCommonPref {
         setStudentGrade(profile.getGender());
         setStudentTerm(profile.getGrade());
         setStudentLevel(profile.getStudyLevel());
-        setStudentGender(profile.getSkinPic());
-        setStudentStudyLevel(profile.getSkinAvatar());
+        setSkinPic(profile.getSkinPic());
+        setSkinAvatar(profile.getSkinAvatar());
     }
 
-    public static synchronized void setStudentGender(String gender) {
-        StudentInfoSPCache.setSkinPic(gender);
+    public static synchronized void setSkinPic(String skinPic) {
+        StudentInfoSPCache.setSkinPic(skinPic);
     }
 
-    public static synchronized void setStudentStudyLevel(String level) {
-        StudentInfoSPCache.setSkinAvatar(level);
+    public static synchronized void setSkinAvatar(String skinAvatar) {
+        StudentInfoSPCache.setSkinAvatar(skinAvatar);
     }
 
     public static void saveRePaymentInfo(RePaymentInfo repayInfo) {

@@ -45,7 +45,7 @@ public class KnowledgePref {
     }
 
     /**
-     * Reads the skin-avatar key, which HfsCommonPref.setStudentStudyLevel writes.
+     * Reads the skin-avatar key, which HfsCommonPref.setSkinAvatar writes.
      */
     public static String getKnowledgeSchoolName() {
         return StudentInfoSPCache.getSkinAvatar();
