@@ -582,20 +582,20 @@ public class HfsCommonPref {
         UserInfoSPCache.saveQuestionsAndOriginal(recentlyExamOverview);
     }
 
-    public static boolean isStudentLinked() {
+    public static boolean isGestureNormal() {
         return StudentInfoSPCache.isGestureNormal();
     }
 
-    public static void setStudentPrivileged(boolean linked) {
-        StudentInfoSPCache.setGestureNormal(linked);
+    public static void setGestureNormal(boolean normal) {
+        StudentInfoSPCache.setGestureNormal(normal);
     }
 
-    public static boolean isStudentSubscribed() {
+    public static boolean isSpeedNormal() {
         return StudentInfoSPCache.isSpeedNormal();
     }
 
-    public static void setStudentOnline(boolean online) {
-        StudentInfoSPCache.setSpeedNormal(online);
+    public static void setSpeedNormal(boolean normal) {
+        StudentInfoSPCache.setSpeedNormal(normal);
     }
 
     public static boolean isCommonNotified() {
