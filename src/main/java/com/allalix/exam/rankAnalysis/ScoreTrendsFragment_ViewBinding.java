@@ -25,9 +25,9 @@ public class ScoreTrendsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTrendChart = (LineChart) Utils.findRequiredViewAsType(source, R.id.trendChart, "field 'mTrendChart'", LineChart.class);
-        target.mTrendLeftIv = (ImageView) Utils.findRequiredViewAsType(source, R.id.trendLeftIv, "field 'mTrendLeftIv'", ImageView.class);
-        target.mTrendRightTv = (ImageView) Utils.findRequiredViewAsType(source, R.id.trendRightTv, "field 'mTrendRightTv'", ImageView.class);
+        target.mTrendChart = Utils.findRequiredViewAsType(source, R.id.trendChart, "field 'mTrendChart'", LineChart.class);
+        target.mTrendLeftIv = Utils.findRequiredViewAsType(source, R.id.trendLeftIv, "field 'mTrendLeftIv'", ImageView.class);
+        target.mTrendRightTv = Utils.findRequiredViewAsType(source, R.id.trendRightTv, "field 'mTrendRightTv'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.trendsTipIv, "method 'showTip'");
         tipView = view;
         // A debouncing listener ignores a quick second tap, so one tap opens one dialog.

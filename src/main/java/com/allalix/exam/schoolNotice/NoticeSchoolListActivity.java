@@ -160,7 +160,7 @@ public class NoticeSchoolListActivity extends BaseActivity implements SchoolNoti
         if (resultCode == RESULT_OK && requestCode == 1) {
             int position = data.getIntExtra("position", 0);
             if (messageAdapter != null) {
-                SchoolMessage.MsgListBean bean = (SchoolMessage.MsgListBean) messageAdapter.getItemAt(position);
+                SchoolMessage.MsgListBean bean = messageAdapter.getItemAt(position);
                 bean.setHasCheck(true);
                 messageAdapter.notifyItemChanged(position);
             }

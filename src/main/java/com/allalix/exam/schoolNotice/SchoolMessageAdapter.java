@@ -64,7 +64,7 @@ public class SchoolMessageAdapter extends BaseRecyclerAdapter<SchoolMessage.MsgL
         // The layout was chosen from this same position, so the cast in each branch matches the
         // holder created for it.
         int viewType = getItemViewType(position);
-        final SchoolMessage.MsgListBean bean = (SchoolMessage.MsgListBean) getItemAt(holder.getAdapterPosition());
+        final SchoolMessage.MsgListBean bean = getItemAt(holder.getAdapterPosition());
         switch (viewType) {
             case TYPE_SCORE_COMMENT:
                 final ScoreCommentViewHolder viewHolder = (ScoreCommentViewHolder) holder;
@@ -141,7 +141,7 @@ public class SchoolMessageAdapter extends BaseRecyclerAdapter<SchoolMessage.MsgL
     public int getItemViewType(int position) {
         // Before items are set there is no bean to read, so the base type is used.
         if (getItems() != null) {
-            SchoolMessage.MsgListBean bean = (SchoolMessage.MsgListBean) getItemAt(position);
+            SchoolMessage.MsgListBean bean = getItemAt(position);
             // Type 1 and any unknown type map to the plain layout; only 2 maps to the score
             // comment layout.
             switch (bean.getType()) {

@@ -162,7 +162,7 @@ public class ErrorItemListAdapter extends BaseRecyclerAdapter
                 // Each rate is 0 when its head count is 0 so an empty class or grade never divides
                 // by zero. Scoring rates are average points, full-mark rates are fractions scaled
                 // by 100 below, e.g. 12 of 40 full marks shows 30.
-                float classScoringRate = detail.getClassNum() == 0 ? 0f : (float) (detail.getClassScore() / detail.getClassNum());
+                float classScoringRate = detail.getClassNum() == 0 ? 0f : detail.getClassScore() / detail.getClassNum();
                 float classManfenRate = detail.getClassNum() == 0 ? 0f : (float) detail.getClassManfen() / detail.getClassNum();
                 float gradeScoringRate = detail.getGradeNum() == 0 ? 0f : detail.getGradeScore() / detail.getGradeNum();
                 float gradeManfenRate = detail.getGradeNum() == 0 ? 0f : (float)detail.getGradeManfen() / detail.getGradeNum();

@@ -85,7 +85,7 @@ public class ErrorSubjectAdapter extends BaseRecyclerAdapter<WrongSubject, Recyc
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        final WrongSubject subject = (WrongSubject) items.get(position);
+        final WrongSubject subject = items.get(position);
         ComplexModeViewHolder simpleModeHolder = (ComplexModeViewHolder) holder;
         simpleModeHolder.subjectNameView.setText(subject.getSubject());
         simpleModeHolder.subjectNameView.setTextColor(ContextCompat.getColor(context, R.color.c25));

@@ -67,11 +67,11 @@ public class AttachmentFileMethod {
         String fileSizeString = "";
         // A negative size matches no branch and gives an empty string.
         if (size <= 1024f && size >= 0f) {
-            fileSizeString = df.format((float) size) + "B";
+            fileSizeString = df.format(size) + "B";
         } else if (size > 1024f && size <= 1048576f) { // >1k <=1m
-            fileSizeString = df.format((float) size / 1024f) + "K";
+            fileSizeString = df.format(size / 1024f) + "K";
         } else if (size > 1048576f) { // >1m
-            fileSizeString = df.format((float) size / 1048576f) + "M";
+            fileSizeString = df.format(size / 1048576f) + "M";
         }
         return fileSizeString;
     }

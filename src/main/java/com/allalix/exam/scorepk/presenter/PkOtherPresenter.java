@@ -43,9 +43,9 @@ public class PkOtherPresenter implements ScorePkContract.PkOtherPresenter{
                                 .doFinally(() -> view.dismissProgress())
                                 .subscribe(result -> {
                                     if (result.getCode() == 0) {
-                                        // The cast assumes the payload is a Comparison; unlike
+                                        // The payload is passed on as it comes; unlike
                                         // requestComparison there is no instanceof check here.
-                                        view.onComparationResult((Comparison) result.getData(),student);
+                                        view.onComparationResult(result.getData(),student);
                                     }
                                 })
         );

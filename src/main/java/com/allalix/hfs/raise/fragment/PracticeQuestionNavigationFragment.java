@@ -172,7 +172,7 @@ public class PracticeQuestionNavigationFragment extends BaseFragment{
         if (response != null
                 && response.getAnswers() != null) {
             for (int i = 0; i < response.getAnswers().size(); i++) {
-                Answer answer = (Answer) response.getAnswers().get(i);
+                Answer answer = response.getAnswers().get(i);
                 if (answer != null && !TextUtils.isEmpty(answer.getValue())) {
                     tvQuestionTitle.setEnabled(true);
                     break;

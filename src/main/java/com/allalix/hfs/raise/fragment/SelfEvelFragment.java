@@ -137,7 +137,7 @@ public class SelfEvelFragment extends BaseFragment {
         RatingBar rtDiffcult = (RatingBar) rootView.findViewById(R.id.iv_diffcult);
         rtDiffcult.setRating(entity.getDifficulty());
 
-        myAnswerLayout = (View) rootView.findViewById(R.id.ll_myanswer);
+        myAnswerLayout = rootView.findViewById(R.id.ll_myanswer);
         myAnswerView = (TextView) rootView.findViewById(R.id.tv_my_answer);
         sendNoteView = rootView.findViewById(R.id.iv_send_note);
         // This screen only reviews answers, so the note and delete actions and the answer status

@@ -15,7 +15,6 @@ import com.allalix.hfs.raise.R;
 import com.allalix.hfs.raise.timeline.activity.PkHistoryActivity;
 import com.allalix.ui.tablayout.TabLayout;
 import com.allalix.utils.ListUtils;
-import com.allalix.yxrequest.knowledgeBase.entity.SubjectBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +90,7 @@ public class PkHistroyFragment extends BaseFragment {
 
         for (int i = 0; i < activity.getSubjects().size(); i++) {
 
-            detailFragments.add(PracticePkDetailFragment.getInstance(((SubjectBean) activity.getSubjects().get(i)).getSubject(), pkType));
+            detailFragments.add(PracticePkDetailFragment.getInstance(activity.getSubjects().get(i).getSubject(), pkType));
         }
 
     }
@@ -138,7 +137,7 @@ public class PkHistroyFragment extends BaseFragment {
         public CharSequence getPageTitle(int position) {
             // Titles come from the activity's subject list by position. This relies on the same
             // order and size used in initFragments.
-            return ((SubjectBean) activity.getSubjects().get(position)).getSubjectName();
+            return activity.getSubjects().get(position).getSubjectName();
         }
 
         @Override

@@ -153,7 +153,7 @@ public class ReceiveGiftsAdapter extends BaseRecyclerAdapter<BoxInfo, RecyclerVi
         bean.setCode(gift.getVirtualGoodCode().getCode());
         bean.setContent(info.getContent());
         // Uses only the first receiver, so the receiver list must not be empty here.
-        bean.setReceiverName(getUserDisplayName((BoxInfo.User) info.getReceiver().get(0)));
+        bean.setReceiverName(getUserDisplayName(info.getReceiver().get(0)));
         Intent intent = new Intent(context, GiveGiftSuccessActivity.class);
         intent.putExtra("success_key",bean);
         context.startActivity(intent);
