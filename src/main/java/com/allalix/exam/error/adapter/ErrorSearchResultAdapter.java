@@ -25,7 +25,7 @@ public class ErrorSearchResultAdapter extends BaseRecyclerAdapter<ErrorSearchRes
      * Kept apart from the base adapter's items; getItemCount and binding read only this list.
      */
     private List<ErrorSearchResultEntity> entities;
-    private OnItemClickListener itemClickListener2;
+    private OnItemClickListener resultClickListener;
 
     public ErrorSearchResultAdapter(Context context) {
         super(context);
@@ -102,10 +102,10 @@ public class ErrorSearchResultAdapter extends BaseRecyclerAdapter<ErrorSearchRes
             viewHolder.contentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (itemClickListener2 != null){
+                    if (resultClickListener != null){
                         // Uses the holder's current adapter position, not the bound one, so the
                         // index stays right after items move.
-                        itemClickListener2.onItemClick(v,viewHolder.getAdapterPosition());
+                        resultClickListener.onItemClick(v,viewHolder.getAdapterPosition());
                     }
 
                 }
@@ -129,7 +129,7 @@ public class ErrorSearchResultAdapter extends BaseRecyclerAdapter<ErrorSearchRes
 
 
     public void setOnItemClickListener(OnItemClickListener listener){
-        itemClickListener2 = listener;
+        resultClickListener = listener;
 
     }
 

@@ -39,8 +39,8 @@ public class RankingsChoiceAdapter extends BaseRecyclerAdapter {
     /**
      * Must be set before any row is tapped; the click handler calls it without a null check.
      */
-    public void setOnItemClickListener(ChoiceOnItemClickListener itemClickListener1){
-        itemClickListener = itemClickListener1;
+    public void setOnItemClickListener(ChoiceOnItemClickListener listener){
+        itemClickListener = listener;
     }
 
     @Override

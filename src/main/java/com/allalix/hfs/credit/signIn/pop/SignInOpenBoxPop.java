@@ -26,7 +26,7 @@ public class SignInOpenBoxPop extends SignInBasePop implements View.OnClickListe
      * Kept apart from the base listener; it is handed on to the reward popup, so it fires when
      * that popup closes, not this one.
      */
-    private OnPopDismissListener dismissListener2;
+    private OnPopDismissListener rewardDismissListener;
 
     private View popView;
 
@@ -89,8 +89,8 @@ public class SignInOpenBoxPop extends SignInBasePop implements View.OnClickListe
         boxBgImage.stopLevelAnimation();
     }
 
-    public void setOnDismissListener2(OnPopDismissListener dismissListener2) {
-        this.dismissListener2 = dismissListener2;
+    public void setOnRewardDismissListener(OnPopDismissListener rewardDismissListener) {
+        this.rewardDismissListener = rewardDismissListener;
     }
 
 
@@ -103,7 +103,7 @@ public class SignInOpenBoxPop extends SignInBasePop implements View.OnClickListe
         if (v.getId() == R.id.open_box_iv) {
             dismiss();
             SignInBoxRewardPop rewardPop = new SignInBoxRewardPop(context);
-            rewardPop.setOnDismissListener(dismissListener2);
+            rewardPop.setOnDismissListener(rewardDismissListener);
             rewardPop.showReward(reward);
             rewardPop.show(popView);
         }
