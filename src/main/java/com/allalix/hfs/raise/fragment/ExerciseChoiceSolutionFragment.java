@@ -103,8 +103,8 @@ public class ExerciseChoiceSolutionFragment extends BaseAnalysisFragment impleme
             stemList.add(new KbLatex("text", "\n"));
         }
         // Only the first stem is used. An empty stems list throws.
-        Stem stem1 = stems.get(0);
-        stemList.addAll(stem1.getStem());
+        Stem stem = stems.get(0);
+        stemList.addAll(stem.getStem());
         stemView.setLatexs(LatexUtil.INSTANCE.toLatexList(stemList));
         // The correct answer as text. Membership is tested with contains, so each option key is
         // matched as a substring, for example "A" in "AC".
@@ -120,7 +120,6 @@ public class ExerciseChoiceSolutionFragment extends BaseAnalysisFragment impleme
                 }
             }
         }
-        Stem stem = stem1;
         HashMap<String, List<KbLatex>> options = stem.getOptions();
         LinearLayout optionsContainer = (LinearLayout) rootView.findViewById(R.id.ll_options);
         List<String> optionKeys = sortKeys(options);
