@@ -117,7 +117,6 @@ public class EvaluationViewModel {
         }
 
         List<List<String>> subjectList = evaluation.getWeakAdvantage();
-        List<List<String>> subjectList1 = evaluation.getWeakAdvantage();
         // Index 1 of getWeakAdvantage holds the strongest subjects; index 0 holds the weakest.
         if (!CommonUtils.isEmpty(subjectList) && subjectList.size() > 1){
             List<String> bests = subjectList.get(1);
