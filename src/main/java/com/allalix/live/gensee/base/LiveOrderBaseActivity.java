@@ -709,15 +709,15 @@ public class LiveOrderBaseActivity extends BaseActivity implements View.OnClickL
                 break;
             case 2:
 
-                Intent intent1 = new Intent(this, LivePaySuccessfullyActivity.class);
-                intent1.putExtra("type", type);
-                intent1.putExtra(FROM, courseDetail.getForm());
-                intent1.putExtra("extra_qq_group_key", qqGroupKey);
-                intent1.putExtra("extra_qq_group_number", qqGroupNumber);
-                intent1.putExtra(KEY_COURSE_ID, courseId);
-                intent1.putExtra("showQQ", courseDetail.getGroupChatStatus());
+                Intent paySuccessIntent = new Intent(this, LivePaySuccessfullyActivity.class);
+                paySuccessIntent.putExtra("type", type);
+                paySuccessIntent.putExtra(FROM, courseDetail.getForm());
+                paySuccessIntent.putExtra("extra_qq_group_key", qqGroupKey);
+                paySuccessIntent.putExtra("extra_qq_group_number", qqGroupNumber);
+                paySuccessIntent.putExtra(KEY_COURSE_ID, courseId);
+                paySuccessIntent.putExtra("showQQ", courseDetail.getGroupChatStatus());
                 EventBus.getDefault().post(new ReChargeEvent(type));
-                startActivity(intent1);
+                startActivity(paySuccessIntent);
                 break;
             case 3: //组合直播
                 EventBus.getDefault().post(new ReChargeEvent(type));
@@ -865,15 +865,15 @@ public class LiveOrderBaseActivity extends BaseActivity implements View.OnClickL
             startActivityForResult(intent, REQUEST_CODE_PAY_TYPE);
         } else if (id == R.id.rl_red_packet) {//红包使用选择
             UmengEvent.onEvent(this, "course_kcddzf_Bhbyh");
-            Postcard postcard1 = ARouter.getInstance().build("/user/activity/ChoiceRedPacketActivity");
-            LogisticsCenter.completion(postcard1);
-            Intent intent2 = new Intent(this, postcard1.getDestination());
-            intent2.putExtra("fragment_good_type", goodType);
-            intent2.putExtra("red_packet_key", selectedCoupon);
-            intent2.putExtra("fragment_goodno", goodNo);
+            Postcard postcard = ARouter.getInstance().build("/user/activity/ChoiceRedPacketActivity");
+            LogisticsCenter.completion(postcard);
+            Intent intent = new Intent(this, postcard.getDestination());
+            intent.putExtra("fragment_good_type", goodType);
+            intent.putExtra("red_packet_key", selectedCoupon);
+            intent.putExtra("fragment_goodno", goodNo);
             // Passes the price before coupons, so the picker can check spending thresholds.
-            intent2.putExtra("red_cost", redCost);
-            startActivityForResult(intent2, REQUEST_CODE_RED_PACKET);
+            intent.putExtra("red_cost", redCost);
+            startActivityForResult(intent, REQUEST_CODE_RED_PACKET);
         } else if (id == R.id.tv_pay_queren) {
             // When the check says the user is blocked, nothing is tracked or submitted.
             if (ShieldUtil.isShielded(this)) {
@@ -896,8 +896,8 @@ public class LiveOrderBaseActivity extends BaseActivity implements View.OnClickL
         } else if (id == R.id.tv_tiaokuan) {
 
             UmengEvent.onEvent(this, "course_kcddzf_Bbmxz");
-            Intent intent1 = new Intent(this, SignUpNoticeActivity.class);
-            startActivity(intent1);
+            Intent intent = new Intent(this, SignUpNoticeActivity.class);
+            startActivity(intent);
         }
     }
 
