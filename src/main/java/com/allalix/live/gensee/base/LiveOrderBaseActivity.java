@@ -738,7 +738,7 @@ public class LiveOrderBaseActivity extends BaseActivity implements View.OnClickL
 
     public void showFailDialog(String paymentId, String message) {
         YxAlertDialog.Builder builder = new YxAlertDialog.Builder(this);
-        builder.setMessage((CharSequence) message);
+        builder.setMessage(message);
         builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
             ARouter.getInstance()
                     .build("/user/activity/MyPayOrderListActivity")
