@@ -406,10 +406,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             return;
         }
 
-        Intent intent1 = getIntent();
+        Intent launchIntent = getIntent();
         int launchTab = -1;
-        if (intent1 != null) {
-            launchTab = parseLaunchTab(intent1);
+        if (launchIntent != null) {
+            launchTab = parseLaunchTab(launchIntent);
         }
 
         // 合法输入, 启动 相应的tab, 设置为 特定的checked
@@ -433,11 +433,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         // -1 from getIntExtra means the extra is missing or not an int, so the string form is
         // tried next.
         if (launchTab == -1) {
-            String launchTab1 = intent.getStringExtra("launch_tab_key");
+            String launchTabText = intent.getStringExtra("launch_tab_key");
             try {
                 // Integer.parseInt throws NumberFormatException for null as well as for
                 // non-numeric text, so both end up as -1.
-                launchTab = Integer.parseInt(launchTab1);
+                launchTab = Integer.parseInt(launchTabText);
             } catch (NumberFormatException ne) {
                 launchTab = -1;
             }
@@ -476,11 +476,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         bindViews();
 
         fragmentManager = getSupportFragmentManager();
-        Intent intent1 = getIntent();
+        Intent launchIntent = getIntent();
 
         int launchTab = -1;
-        if (intent1 != null) {
-            launchTab = parseLaunchTab(intent1);
+        if (launchIntent != null) {
+            launchTab = parseLaunchTab(launchIntent);
         }
         // 合法输入, 启动 相应的tab, 设置为 特定的checked
         if (launchTab > -1 && launchTab <= TAB_MY_INDICATOR) {
