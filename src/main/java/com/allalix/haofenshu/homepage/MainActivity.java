@@ -413,7 +413,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
 
         // 合法输入, 启动 相应的tab, 设置为 特定的checked
-        if (launchTab > -1 && launchTab <= 3) {
+        if (launchTab > -1 && launchTab <= TAB_MY_INDICATOR) {
             setTabSelection(launchTab);
         } else {
             // 选中 previous checked Tab
