@@ -131,12 +131,11 @@ public class IntentHelpImpl implements IntentHelp {
         }
 
         if (mode == 1) {
-            Intent intent1 = new Intent();
-            intent1.setClass(context, WebViewActivity.class);
-            intent1.putExtra("url", target);
+            intent = new Intent();
+            intent.setClass(context, WebViewActivity.class);
+            intent.putExtra("url", target);
             // Only this path sets pageFrom. The H5 builder's web branch leaves it out.
-            intent1.putExtra("pageFrom", 1);
-            intent = intent1;
+            intent.putExtra("pageFrom", 1);
         } else if (mode == 3) {
             WXUtil.copyAndOpenWeChat(context, target);
             return null;
@@ -364,10 +363,9 @@ public class IntentHelpImpl implements IntentHelp {
         if (mode != 0 && !TextUtils.isEmpty(target)) {
 
             if (mode == 1) {
-                Intent intent1 = new Intent();
-                intent1.setClass(context, WebViewActivity.class);
-                intent1.putExtra("url", target);
-                intent = intent1;
+                intent = new Intent();
+                intent.setClass(context, WebViewActivity.class);
+                intent.putExtra("url", target);
             } else if (mode == 3) {
                 WXUtil.copyAndOpenWeChat(context, target);
                 return null;
