@@ -536,10 +536,10 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                 mIvShowPop.setImageResource(R.drawable.down_icon_default);
             });
             // A tap on the popup's empty area also closes it.
-            view.setOnClickListener(view1 -> {
+            view.setOnClickListener(v -> {
                 accountPopup.dismiss();
             });
-            accountAdapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener) (view1, position) -> {
+            accountAdapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener) (v, position) -> {
                 UmengEvent.onEvent(this, "uc_dl_Bzhxl_xz");
                 AccountDb db = (AccountDb) accountAdapter.getItemAt(position);
                 // A null item is ignored and the popup stays open.
