@@ -36,7 +36,6 @@ import com.allalix.hfs.HfsApp;
 import com.allalix.hfs.HfsCommonPref;
 import com.allalix.hfs.ad.wxAd.enums.FromType;
 import com.allalix.hfs.base.BaseActivity;
-import com.allalix.hfs.base.BaseRecyclerAdapter;
 import com.allalix.hfs.event.LoginEvent;
 import com.allalix.hfs.h5.WebViewActivity;
 import com.allalix.hfs.room.common.entities.AccountDb;
@@ -539,7 +538,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
             view.setOnClickListener(v -> {
                 accountPopup.dismiss();
             });
-            accountAdapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener) (v, position) -> {
+            accountAdapter.setOnItemClickListener((v, position) -> {
                 UmengEvent.onEvent(this, "uc_dl_Bzhxl_xz");
                 AccountDb db = (AccountDb) accountAdapter.getItemAt(position);
                 // A null item is ignored and the popup stays open.
