@@ -177,7 +177,7 @@ public class VIPFragment extends BaseFragment implements PaymentContract.ReCharg
             updatePayTypeChecks();
             LogUtils.logEvent("wd_cz_zffs_click");//微信
         });
-        rlZhifubao.setOnClickListener(v1 -> {
+        rlZhifubao.setOnClickListener(v -> {
             payType = 11;
             updatePayTypeChecks();
             LogUtils.logEvent("wd_cz_zffs_click");//支付宝
