@@ -685,15 +685,15 @@ public class CourseIntroductionActivity extends BaseCourseIntroductionActivity
             courseIntroPresenter.submitPayOrder(voSendPayReq);
         } else {
             Intent intent = new Intent(this, LiveOrderBaseActivity.class);
-            PayCourseDetail courseDetail1 = new PayCourseDetail();
-            courseDetail1.setFrom(1);
-            courseDetail1.setCourseDetail(courseDetail);
-            courseDetail1.setId(courseId);
+            PayCourseDetail payCourseDetail = new PayCourseDetail();
+            payCourseDetail.setFrom(1);
+            payCourseDetail.setCourseDetail(courseDetail);
+            payCourseDetail.setId(courseId);
             if (!TextUtils.isEmpty(adId)) {
                 BossStatisticsUtils.logGg("zbk_kcjs_ljbm_click", adId);
-                courseDetail1.setAdId(adId);
+                payCourseDetail.setAdId(adId);
             }
-            intent.putExtra("key_extra_data", courseDetail1);
+            intent.putExtra("key_extra_data", payCourseDetail);
             startActivity(intent);
         }
     }
