@@ -232,10 +232,10 @@ public class LiveSubjectFragment extends BaseFragment implements BaseRecyclerAda
             // Type 2 opens the combination-course introduction; every other type opens the
             // single-course one.
             if (info.getType() == 2) {
-                Intent intent1 = new Intent(getActivity(), CombinationCourseIntroductionActivity
+                Intent intent = new Intent(getActivity(), CombinationCourseIntroductionActivity
                         .class);
-                intent1.putExtra("extra_courseid", info.getId());
-                startActivityForResult(intent1, REQUEST_COURSE_INTRO);
+                intent.putExtra("extra_courseid", info.getId());
+                startActivityForResult(intent, REQUEST_COURSE_INTRO);
             } else {
                 Intent intent = new Intent(getActivity(), CourseIntroductionActivity.class);
                 intent.putExtra("extra_courseid", info.getId());
