@@ -200,7 +200,7 @@ public class CourseIntroductionFragment extends BaseFragment implements AdContra
         // earlier content in place.
         if (!ListUtils.isEmpty(instructions)) {
             mLlContainer.removeAllViews();
-            for (String instruction2 : instructions) {
+            for (String instruction : instructions) {
 
                 ImageView imageView = new ImageView(getActivity());
                 // Full width with adjusted bounds, so each image keeps its aspect ratio when
@@ -208,7 +208,7 @@ public class CourseIntroductionFragment extends BaseFragment implements AdContra
                 imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 imageView.setAdjustViewBounds(true);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                GlideUtil.loadImage(getActivity(), instruction2, imageView);
+                GlideUtil.loadImage(getActivity(), instruction, imageView);
 
                 mLlContainer.addView(imageView);
             }
