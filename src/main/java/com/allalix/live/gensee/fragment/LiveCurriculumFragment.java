@@ -318,11 +318,11 @@ public class LiveCurriculumFragment extends BaseFragment implements LiveCalender
                 if (clickedBean.getCurrentSessionStartTime() > now) {
                     // 展示弹框 去课程首页
                     DialogUtil.buildMessageDialog(getActivity(), "课程尚未开始，请注意上课时间")
-                            .setNegativeButton(R.string.cancle, (dialogInterface, i1) ->
+                            .setNegativeButton(R.string.cancle, (dialogInterface, which) ->
                             {
                                 UmengEvent.onEvent(getContext(), "course_kczy_kjwkst_Bqx");
                             })
-                            .setPositiveButton("课程主页", (dialogInterface, i1) -> {
+                            .setPositiveButton("课程主页", (dialogInterface, which) -> {
                                 UmengEvent.onEvent(getContext(), "course_kczy_kjwkstk_Bkczy");
                                 Intent intent = new Intent(getContext(), CourseHomePageActivity.class);
                                 intent.putExtra("extra_courseid", clickedBean.getCourseId());
