@@ -49,16 +49,16 @@ public class LiveMyCoursePresenter implements LiveContract.LiveMyCoursePresenter
                                         List<MyLiveSubjectInfo> list = new ArrayList<>();
                                         MyUnFinishedLiveCourseInfo info = result.getData();
                                         if(info != null) {
-                                            List<MyLiveSubjectInfo> info1 = info.getUnfinishedCourse();
-                                            if(info1 != null && info1.size() > 0) {
-                                                for(int i = 0; i < info1.size(); i++) {
-                                                    MyLiveSubjectInfo info2 = info1.get(i);
+                                            List<MyLiveSubjectInfo> unfinishedCourses = info.getUnfinishedCourse();
+                                            if(unfinishedCourses != null && unfinishedCourses.size() > 0) {
+                                                for(int i = 0; i < unfinishedCourses.size(); i++) {
+                                                    MyLiveSubjectInfo course = unfinishedCourses.get(i);
                                                     // Every item is marked not ended and stamped with
                                                     // the response timestamp, so one server time is
                                                     // shared by all items.
-                                                    info2.setEnd(false);
-                                                    info2.setTimestamp(info.getTimestamp());
-                                                    list.add(info2);
+                                                    course.setEnd(false);
+                                                    course.setTimestamp(info.getTimestamp());
+                                                    list.add(course);
                                                 }
                                             } else {
                                                 // An empty course list shows the empty state and
@@ -92,15 +92,15 @@ public class LiveMyCoursePresenter implements LiveContract.LiveMyCoursePresenter
                                     if(result.getCode() == 0) {
                                         MyFinishedLiveCourseInfo info = result.getData();
                                         if(info != null) {
-                                            List<MyLiveSubjectInfo> info1 = info.getFinishedCourse();
-                                            if(info1 != null && info1.size() > 0) {
-                                                for(int i = 0; i < info1.size(); i++) {
-                                                    MyLiveSubjectInfo info2 = info1.get(i);
+                                            List<MyLiveSubjectInfo> finishedCourses = info.getFinishedCourse();
+                                            if(finishedCourses != null && finishedCourses.size() > 0) {
+                                                for(int i = 0; i < finishedCourses.size(); i++) {
+                                                    MyLiveSubjectInfo course = finishedCourses.get(i);
                                                     // Finished courses are marked setEnd(true),
                                                     // unlike unfinished ones.
-                                                    info2.setEnd(true);
-                                                    info2.setTimestamp(info.getTimestamp());
-                                                    list.add(info2);
+                                                    course.setEnd(true);
+                                                    course.setTimestamp(info.getTimestamp());
+                                                    list.add(course);
                                                 }
                                             } else {
                                                 new NoDataView(myCourseView).showEmpty();
