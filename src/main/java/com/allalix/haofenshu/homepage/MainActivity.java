@@ -744,9 +744,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         AnimatorSet animatorSet = new AnimatorSet();
         final int duration = 300;
         animatorSet.setDuration(duration);
-        ObjectAnimator animator = ObjectAnimator.ofFloat(lottieView, "scaleX", 1.0f, 0.3f, 1.0f);
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(lottieView, "scaleY", 1.0f, 0.3f, 1.0f);
-        animatorSet.playTogether(animator, animator1);
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(lottieView, "scaleX", 1.0f, 0.3f, 1.0f);
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(lottieView, "scaleY", 1.0f, 0.3f, 1.0f);
+        animatorSet.playTogether(scaleXAnimator, scaleYAnimator);
         animatorSet.start();
     }
 
