@@ -134,12 +134,12 @@ public class DefaultDayTileDrawer implements DayTileDrawer {
                 // today included, gets the grey dot.
                 boolean todayBefore = CurriculumTimeUtil.toCalendar(yearMonthDay).compareTo(Calendar.getInstance()) < 0;
 
-                Paint infoPaint1 = selected ? selectedInfoPaint : this.infoPaint;
+                Paint shownInfoPaint = selected ? selectedInfoPaint : this.infoPaint;
                 // The info text starts one ascent plus 6dp below the number's baseline.
-                canvas.drawText(showInfo, cellx.floatValue(), celly.floatValue() - fontMetrics.ascent + textOffset, infoPaint1);
+                canvas.drawText(showInfo, cellx.floatValue(), celly.floatValue() - fontMetrics.ascent + textOffset, shownInfoPaint);
 
                 Rect bounds = new Rect();
-                infoPaint1.getTextBounds(showInfo, 0, showInfo.length(), bounds);
+                shownInfoPaint.getTextBounds(showInfo, 0, showInfo.length(), bounds);
                 int width = bounds.width();
                 // The underline matches the info text's width and sits at the font's bottom line.
                 canvas.drawLine(cellx.floatValue() - width / 2f, celly.floatValue() - fontMetrics.ascent + textOffset + fontMetrics.bottom,
