@@ -374,7 +374,7 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
             userSchool.setText(data.getSchoolName());
             userReview.setText(data.getComment());
             // Each entry opens the detail page with its own review data.
-            view.setOnClickListener(view1 -> DetailedReviewActivity.actionStart(MemberCenterActivity.this, data));
+            view.setOnClickListener(v -> DetailedReviewActivity.actionStart(MemberCenterActivity.this, data));
             float score = data.getScore();
             RatingBar ratingBarItem = (RatingBar) view.findViewById(R.id.item_rb);
             ratingBarItem.setRating(score);
