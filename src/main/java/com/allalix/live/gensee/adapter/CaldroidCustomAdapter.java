@@ -136,11 +136,11 @@ public class CaldroidCustomAdapter extends CaldroidGridAdapter{
         // does not keep a count from an earlier date.
         holder.countView.setText("");
         if (extraData != null) {
-            String date15 = dateTime.format("YYYYMMDD");
+            String dateKey = dateTime.format("YYYYMMDD");
             HashMap<String, Object> extraData_ = (HashMap<String, Object>) extraData.get("extraData");
             if (extraData_  != null){
-                if( extraData_.get(date15) != null)
-                    holder.countView.setText(((EverydaySession)extraData_.get(date15)).getCount() > 0 ? (((EverydaySession)extraData_.get(date15)).getCount()) + "节" : "");
+                if( extraData_.get(dateKey) != null)
+                    holder.countView.setText(((EverydaySession)extraData_.get(dateKey)).getCount() > 0 ? (((EverydaySession)extraData_.get(dateKey)).getCount()) + "节" : "");
             }
         }
 
