@@ -134,18 +134,18 @@ public class UniversityListActivity extends BaseActivity implements View.OnClick
     public class MyPagerChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
 
-            if (arg0 == 0) {
+            if (position == 0) {
                 allTab.setTextColor(getResources().getColor(R.color.c01));
                 targetTab.setTextColor(getResources().getColor(R.color.r14));
             } else {
