@@ -77,8 +77,7 @@ public class HttpResultInterceptor implements Interceptor {
             if (httpResult != null && httpResult.getCode() == 3001 && reLoginListener != null) {
                 if (reLoginListener.shouldReLogin()) {
                     response.close();
-                    Request request2 = chain.request();
-                    return chain.proceed(request2);
+                    return chain.proceed(chain.request());
                 }
             }
 
