@@ -575,7 +575,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         } else {
             myCircle.setVisibility(View.GONE);
         }
-        fudaoCircle = (View) findViewById(R.id.iv_tab_bottom_fu_dao_circle);
+        fudaoCircle = findViewById(R.id.iv_tab_bottom_fu_dao_circle);
         updateFudaoCircle();
     }
 
