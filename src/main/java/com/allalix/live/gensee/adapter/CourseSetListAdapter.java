@@ -95,7 +95,7 @@ public class CourseSetListAdapter extends BaseRecyclerAdapter {
             }
         }
         holder.mNumBuy.setText(subjectInfo.getStudentNumber() + "人购买");
-        holder.mPriceTv.setText("￥" + CommonUtils.formatDecimal((float) subjectInfo.getPrice()
+        holder.mPriceTv.setText("￥" + CommonUtils.formatDecimal(subjectInfo.getPrice()
                 , 2));
         // The list price is struck through; further down it is hidden when the price actually
         // charged equals it.
@@ -121,12 +121,12 @@ public class CourseSetListAdapter extends BaseRecyclerAdapter {
                                 .getPrice(), 2));
                         holder.mPriceTv.setVisibility(View.GONE);
                     } else {
-                        float memberPrice = subjectInfo.getMemberDiscount() * (float) subjectInfo
+                        float memberPrice = subjectInfo.getMemberDiscount() * subjectInfo
                                 .getPrice();
                         holder.mCurrentPriceTv.setText(CommonUtils.formatDecimal(memberPrice, 2));
                         // The float product is compared with a tolerance rather than tested for
                         // exact equality.
-                        if (Math.abs(memberPrice - (float) subjectInfo.getPrice()) < 0.0000001) {
+                        if (Math.abs(memberPrice - subjectInfo.getPrice()) < 0.0000001) {
                             holder.mPriceTv.setVisibility(View.GONE);
                         }
                     }
@@ -139,7 +139,7 @@ public class CourseSetListAdapter extends BaseRecyclerAdapter {
                             holder.mPriceTv.setVisibility(View.GONE);
                         }
                     } else {
-                        float memberPrice = subjectInfo.getMemberDiscount() * (float) subjectInfo
+                        float memberPrice = subjectInfo.getMemberDiscount() * subjectInfo
                                 .getPromotionPrice();
                         holder.mCurrentPriceTv.setText(CommonUtils.formatDecimal(memberPrice, 2));
                         // The discounted promotion price is compared against the list price, not
