@@ -48,7 +48,7 @@ public class UseReviewAdapter extends BaseRecyclerAdapter<MemberReview.CommentsB
             ((ViewHolderOne) holder).reviewNumView.setText("全部评价(" + review.getTotal() + ")");
         } else {
             // Shift by one to skip the header row, e.g. adapter position 3 binds items.get(2).
-            final MemberReview.CommentsBean comment = (MemberReview.CommentsBean) items.get(position - 1);
+            final MemberReview.CommentsBean comment = items.get(position - 1);
             ViewHolderTwo viewHolder = (ViewHolderTwo) holder;
             viewHolder.nameView.setText(comment.getName());
             viewHolder.schoolView.setText(comment.getSchoolName());
