@@ -102,7 +102,7 @@ public class ReadNewAdapter extends BaseRecyclerAdapter {
 
     public void bindItemViewHolder(ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        final FeedContent content = (FeedContent) feedList.get(position);
+        final FeedContent content = feedList.get(position);
         // Exposure is recorded on every bind, including when a recycled row scrolls back into
         // view.
         FeedStatistics.getInstance().onFeedExpose(pageType, content, content.getFeedType());
