@@ -240,7 +240,7 @@ public class VIPFragment extends BaseFragment implements PaymentContract.ReCharg
             public void onSecondChecked(CompoundButton compoundButton, boolean checked, int position) {
                 // Ticking the attached add-on also makes this row the selected one. The coupon is
                 // then looked up again for the combined good or for the membership alone.
-                selectedMemberships = (GoodList.Memberships) goodListAdapter.getItemAt(position);
+                selectedMemberships = goodListAdapter.getItemAt(position);
                 isCombination = checked;
                 if (isCombination) {
                     selectedCoupons = getFavouriteRedPacket(Good.COMBINATION_GOOD.getValue(), "");
