@@ -137,7 +137,7 @@ public class TuCaoActivity extends BaseActivity {
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
 		// Mixed-content mode exists only from API 21; in compatibility mode the WebView, as a modern
 		// browser does, lets the https page load some http content and blocks the rest.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		progressBar = (BrowserProgressBar) findViewById(R.id.browser_progress_bar);
