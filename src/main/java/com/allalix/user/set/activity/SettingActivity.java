@@ -46,7 +46,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         eyeProtectIcon = (ImageView) findViewById(R.id.iv_eyes_protect_mode);
         // From API 23 the eye-protect overlay needs the overlay permission. If it has been
         // revoked, the stored preference is forced off so the switch and the preference match.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (OverlayPermissionUtil.hasOverlayPermission(SettingActivity.this)) {
                 updateEyeProtectIcon();
             } else {
@@ -108,7 +108,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
             // From API 23 a missing permission sends the user to the system permission screen.
             // Below 23, handleEyeProtectClick decides by ROM type.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (OverlayPermissionUtil.hasOverlayPermission(SettingActivity.this)) {
                     toggleEyeProtectMode();
                 } else {
