@@ -84,7 +84,7 @@ public class YxAddressDialog extends Dialog {
                     // Dismissing a dialog whose Activity is gone can throw, so the dismiss is
                     // skipped then. isDestroyed exists only from API 17, and older versions use
                     // isFinishing.
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         if (!((Activity) mContext).isDestroyed()) {
                             YxAddressDialog.super.dismiss();
                         }

@@ -75,7 +75,7 @@ public class YxAlertDialog extends Dialog {
                 // for non-Activity contexts. isDestroyed() needs API 17; older versions fall back
                 // to isFinishing().
                 if (context instanceof Activity)
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         if (!((Activity) context).isDestroyed())
                             YxAlertDialog.super.dismiss();
                     } else {

@@ -62,7 +62,7 @@ public class YxBottomDialog extends Dialog {
                 // Skips dismissal when the host Activity is destroyed (API 17+) or finishing
                 // (older versions), to avoid dismissing against a dead window.
                 if (context instanceof Activity)
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         if (!((Activity) context).isDestroyed())
                             YxBottomDialog.super.dismiss();
                     } else {

@@ -62,7 +62,7 @@ public class YxBottomSchoolDialog extends Dialog {
                 // Does not dismiss once the Activity is destroyed (API 17+) or finishing (older
                 // versions); non-Activity contexts always dismiss.
                 if (context instanceof Activity)
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         if (!((Activity) context).isDestroyed())
                             YxBottomSchoolDialog.super.dismiss();
                     } else {
