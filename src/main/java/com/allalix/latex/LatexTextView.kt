@@ -126,7 +126,7 @@ class LatexTextView @JvmOverloads constructor(
             // 文本
             val content = latex.content
             // Newlines become br tags because HTML parsing would otherwise fold them into spaces.
-            val html = if (Build.VERSION.SDK_INT >= 24)
+            val html = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 Html.fromHtml(content.replace("\n", "<br>"), Html.FROM_HTML_MODE_LEGACY)
             else
                 Html.fromHtml(latex.content.replace("\n", "<br>"))
