@@ -168,8 +168,8 @@ public class OrderDetailActivity extends BaseActivity {
         }
         // Total price is cash plus every deduction, e.g. cash 30 + coupon 5 + study coin 10 +
         // debit card 0 gives ￥45.0; a non-positive total shows as "0".
-        float f = chargeRecord.getCouponDeduce() + chargeRecord.getCashAmount() + chargeRecord.getStudyCoinDeduceFloat() + chargeRecord.getLiveCourseDebitCardDeduce();
-        mTvPrice.setText("￥" + ((f > 0) ? f : "0"));
+        float totalPrice = chargeRecord.getCouponDeduce() + chargeRecord.getCashAmount() + chargeRecord.getStudyCoinDeduceFloat() + chargeRecord.getLiveCourseDebitCardDeduce();
+        mTvPrice.setText("￥" + ((totalPrice > 0) ? totalPrice : "0"));
         mRedPacketPriceTv.setText("-￥" + chargeRecord.getCouponDeduce());
         mLiveCoursePriceTv.setText("-￥" + chargeRecord.getLiveCourseDebitCardDeduce());
         mXuebiPriceTv.setText("-￥" + CommonUtils.formatFloat(chargeRecord.getStudyCoinDeduceFloat()));
