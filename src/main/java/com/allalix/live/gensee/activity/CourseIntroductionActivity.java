@@ -217,11 +217,11 @@ public class CourseIntroductionActivity extends BaseCourseIntroductionActivity
                 // down; for example, currentY 150 with maxY 600 gives 0.5. A maxY of 0 gives
                 // Infinity or NaN; Infinity takes the v >= 1 branch, while NaN fails both clamps
                 // and goes to the evaluator.
-                float f = currentY * 2.0f / maxY;
-                mTitle.setBackgroundColor(blendTitleColor(transparentColor, titleEndColor, f));
+                float scrollProgress = currentY * 2.0f / maxY;
+                mTitle.setBackgroundColor(blendTitleColor(transparentColor, titleEndColor, scrollProgress));
                 // The text colour blends from transparent to c12, not to the background end
                 // colour, so the title text stays readable against the opaque bar.
-                mTitle.getTitleView().setTextColor(blendTitleColor(transparentColor, titleTextColor, f));
+                mTitle.getTitleView().setTextColor(blendTitleColor(transparentColor, titleTextColor, scrollProgress));
             }
         });
         mScrollLayout.setExtraHeight(CommonUtils.dpToPx(44.0F));
