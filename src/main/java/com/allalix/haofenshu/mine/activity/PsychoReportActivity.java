@@ -82,10 +82,10 @@ public class PsychoReportActivity extends BaseActivity implements PsychoScalesCo
             // index 1 is the adaptability text.
             tvReport1.setText(buildHighlightText("家长亲密度方面", "家长亲密度方面" + '【' + result.getReport().get(0) + '】'));
             tvReport2.setText(buildHighlightText("适应性方面", "适应性方面" + '【' + result.getReport().get(1) + '】'));
-            boolean b = result.isHasReceivedGift();
+            boolean hasReceivedGift = result.isHasReceivedGift();
             // If the gift was already received, the button is shown in the same claimed state as
             // after a successful claim.
-            if (!b) {
+            if (!hasReceivedGift) {
                 btnGift.setEnabled(true);
             } else {
                 btnGift.setEnabled(false);
