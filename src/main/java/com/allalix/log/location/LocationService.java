@@ -47,12 +47,12 @@ public class LocationService {
      */
     public boolean addListener(BDAbstractLocationListener listener) {
         // Returns true only when a non-null listener was registered.
-        boolean b = false;
+        boolean added = false;
         if (null != listener) {
             client.a(listener);
-            b = true;
+            added = true;
         }
-        return b;
+        return added;
     }
 
     /**
