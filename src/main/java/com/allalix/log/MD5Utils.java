@@ -23,13 +23,13 @@ public class MD5Utils {
      * unsupported, so callers must handle a null result.
      */
     public static String md5(String text, boolean isUpperCase) {
-        String str = null;
+        String result = null;
         try {
-            str = MD5Utils.md5(text.getBytes("utf-8"), isUpperCase);
+            result = MD5Utils.md5(text.getBytes("utf-8"), isUpperCase);
         } catch (UnsupportedEncodingException e) {
             Log.d("toMd5", e.getMessage());
         }
-        return str;
+        return result;
     }
 
     /**
