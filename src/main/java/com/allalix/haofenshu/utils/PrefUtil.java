@@ -112,8 +112,8 @@ public class PrefUtil {
 
     }
 
-    public static void setUserSwitch(boolean f) {
-        UserInfoSPCache.setWrongRemindRing(f);
+    public static void setUserSwitch(boolean on) {
+        UserInfoSPCache.setWrongRemindRing(on);
 
     }
 
