@@ -622,10 +622,10 @@ public class PayOrderDetailActivity extends BaseActivity implements PaymentContr
         });
     }
 
-    public void showFailDialog(String string) {
+    public void showFailDialog(String message) {
 
         YxAlertDialog.Builder builder = new YxAlertDialog.Builder(PayOrderDetailActivity.this);
-        builder.setMessage(string);
+        builder.setMessage(message);
         builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
             // RESULT_OK is set even on cancel or failure, so the caller refreshes its order list
             // whatever the outcome.
