@@ -15,7 +15,7 @@ public interface RegisterContract {
          * Shows a choice dialog with the given message; the presenter uses it when the phone is
          * already registered.
          */
-        void showChooseDialog(String str);
+        void showChooseDialog(String message);
 
         void startBindStudentAct();
 
