@@ -40,8 +40,7 @@ public class MyColumnFragment extends ReadBaseFragment implements ReadContract.V
     private ReadPresenter presenter;
 
     public static MyColumnFragment getInstance() {
-        MyColumnFragment fragment = new MyColumnFragment();
-        return fragment;
+        return new MyColumnFragment();
     }
 
     @Nullable
