@@ -31,8 +31,7 @@ public class FailureCardAdapter extends BaseRecyclerAdapter<Coupons,
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_mine_red_packet_wallet_failure, parent, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_mine_red_packet_wallet_failure, parent, false));
     }
 
     @Override
