@@ -63,8 +63,7 @@ public class FudaoGoodAdapter extends BaseRecyclerAdapter {
     }
 
     public FudaoGoodList.FudaoLessonPackage getSelectedLessonPackage() {
-        FudaoGoodList.FudaoLessonPackage lessonPackage = (FudaoGoodList.FudaoLessonPackage) getItemAt(selectedPosition);
-        return lessonPackage;
+        return (FudaoGoodList.FudaoLessonPackage) getItemAt(selectedPosition);
     }
 
     public void setSelectedPosition(int selectedPosition) {
