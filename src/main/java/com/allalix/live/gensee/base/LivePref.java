@@ -100,9 +100,7 @@ public class LivePref {
     }
 
     public static boolean hasLiveCourseBroadcast() {
-        boolean result;
-        result = getControlConfig() != null && getControlConfig().getLiveCourseBroadcast() != null;
-        return result;
+        return getControlConfig() != null && getControlConfig().getLiveCourseBroadcast() != null;
     }
 
     public static String getGiftedDebitCardPopupUrl() {
