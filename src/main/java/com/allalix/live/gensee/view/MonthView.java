@@ -126,7 +126,6 @@ public class MonthView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean result = true;
         int numberOfPointers = event.getPointerCount();
         // Multi-touch not supported
         if (numberOfPointers > 1) {
@@ -157,8 +156,7 @@ public class MonthView extends View {
                 break;
         }
         // The superclass turns the down/up pair into the click handled in init().
-        result = super.onTouchEvent(event);
-        return result;
+        return super.onTouchEvent(event);
     }
 
     /**
