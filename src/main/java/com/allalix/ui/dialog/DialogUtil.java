@@ -459,8 +459,7 @@ public class DialogUtil
 		} else
 		{
 			BigDecimal kdividend = new BigDecimal(1024);
-			String kFloatTotalSize = totalSize.divide(kdividend, 2, BigDecimal.ROUND_UP).floatValue() + "KB";
-			return kFloatTotalSize;
+			return totalSize.divide(kdividend, 2, BigDecimal.ROUND_UP).floatValue() + "KB";
 		}
 	}
 
