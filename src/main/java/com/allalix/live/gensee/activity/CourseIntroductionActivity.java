@@ -197,14 +197,14 @@ public class CourseIntroductionActivity extends BaseCourseIntroductionActivity
                 shareUtils = new YxShareUtils(CourseIntroductionActivity.this);
             }
             shareUtils.showShareDialog(platform -> {
-                String url1;
+                String shareUrl;
                 if (platform != SHARE_MEDIA.WEIXIN && platform != SHARE_MEDIA.WEIXIN_CIRCLE) {
-                    url1 = String.format(Constants.buildWebUrl("liveShare.html?cid=%1$s&type=%2$s"), courseId, HfsApp.getInstance().isStudentClient() ? 1 : 2);
+                    shareUrl = String.format(Constants.buildWebUrl("liveShare.html?cid=%1$s&type=%2$s"), courseId, HfsApp.getInstance().isStudentClient() ? 1 : 2);
                 } else {
-                    url1 = String.format("https://wechat.example/%1$s/course?cid=%2$s", "official", courseId);
+                    shareUrl = String.format("https://wechat.example/%1$s/course?cid=%2$s", "official", courseId);
                 }
                 shareUtils.shareContent("名师课程在家学，快速突破重难点", courseName,
-                        R.drawable.share_app_icon, url1);
+                        R.drawable.share_app_icon, shareUrl);
             });
         });
 
