@@ -39,7 +39,7 @@ public class LivePref {
         return UserInfoSPCache.getControlConfig();
     }
 
-    public static boolean isStudentClient4() {
+    public static boolean isStudentClient() {
         return HfsApp.getInstance().isStudentClient();
     }
 

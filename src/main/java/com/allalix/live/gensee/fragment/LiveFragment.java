@@ -262,7 +262,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener,
         titleBar = rootView.findViewById(R.id.title);
         titleBar.getLeftView().setVisibility(View.GONE);
         titleBar.getBottomView().setVisibility(View.GONE);
-        titleBar.getRightTitleView().setText(LivePref.isStudentClient4() ? R.string.mine_live_course : R.string.my_child_live_course);
+        titleBar.getRightTitleView().setText(LivePref.isStudentClient() ? R.string.mine_live_course : R.string.my_child_live_course);
         titleBar.getRightTitleView().setTextColor(ContextCompat.getColor(context(), R.color.c12));
         titleBar.getRightTitleView().setOnClickListener(view -> {
             UmengEvent.onEvent(activity, "course_zbk_Bwdkc");
