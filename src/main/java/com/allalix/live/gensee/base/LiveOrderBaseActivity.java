@@ -845,7 +845,7 @@ public class LiveOrderBaseActivity extends BaseActivity implements View.OnClickL
             if (LivePref.isStudentFlagSet()) {
                 finish();
             } else {
-                backPop(LivePref.getLiveOrderReturnPopup2());
+                backPop(LivePref.getLiveOrderReturnPopup());
             }
         } else {
             finish();

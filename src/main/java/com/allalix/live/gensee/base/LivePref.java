@@ -185,7 +185,7 @@ public class LivePref {
      * Unlike the check above, this reads the config without a null check, so call it only after
      * hasLiveOrderReturnPopup returns true.
      */
-    public static String getLiveOrderReturnPopup2() {
+    public static String getLiveOrderReturnPopup() {
         return getControlConfig().getLiveOrderReturnPopup();
     }
 
