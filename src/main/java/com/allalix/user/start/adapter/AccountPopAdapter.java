@@ -65,7 +65,7 @@ public class AccountPopAdapter extends BaseRecyclerAdapter {
         super.removeItem(position);
         UmengEvent.onEvent(context, "uc_dl_Bzhqc");
         if (accountDb != null) {
-            presenter.deleteAccount2(accountDb);
+            presenter.deleteAccount(accountDb);
         }
     }
 

@@ -47,7 +47,7 @@ public interface LoginContract {
         /**
          * Deletes the saved account by user id and then notifies the view.
          */
-        void deleteAccount2(AccountDb accountDb);
+        void deleteAccount(AccountDb accountDb);
 
         void setStudentMode(boolean b);
     }

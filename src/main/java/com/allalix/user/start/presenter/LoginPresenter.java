@@ -154,7 +154,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void deleteAccount2(AccountDb accountDb) {
+    public void deleteAccount(AccountDb accountDb) {
         userTask.removeAccount(accountDb.getUserId());
         view.deleteAccount(accountDb);
     }
