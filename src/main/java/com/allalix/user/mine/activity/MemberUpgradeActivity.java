@@ -210,7 +210,7 @@ public class MemberUpgradeActivity extends BaseActivity implements UserCenterCon
         @Override
         public void upgradeFourth() {
             mContext.presenter.loadUserInfo();
-            MemberUpgrade.getInstance().setCurrentStep2(5);
+            MemberUpgrade.getInstance().setCurrentStep(5);
         }
     }
 }

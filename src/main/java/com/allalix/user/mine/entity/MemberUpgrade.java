@@ -98,14 +98,14 @@ public class MemberUpgrade {
         String currentStep = "";
         // Step 0 means no upgrade flow is active. Step 5 reports "4", and any other step reports
         // nothing.
-        if (getInstance().getCurrentStep2() != 0) {
-            switch (getInstance().getCurrentStep2()) {
+        if (getInstance().getCurrentStep() != 0) {
+            switch (getInstance().getCurrentStep()) {
                 case 2:
                     LogUtils.debug("currentStep",getInstance().isStepDone(KEY_EXAM_SCORE)+"");
                     LogUtils.debug("currentStep",getInstance().isStepDone(KEY_EXAM_ANALYSIS)+"");
                     if (getInstance().isStepDone(KEY_EXAM_SCORE)
                             && getInstance().isStepDone(KEY_EXAM_ANALYSIS)){
-                        LogUtils.debug("currentStep",getInstance().getCurrentStep2()+"");
+                        LogUtils.debug("currentStep",getInstance().getCurrentStep()+"");
                         currentStep = "2";
                     }
                     break;
@@ -131,11 +131,11 @@ public class MemberUpgrade {
         return upgradeMaps.containsKey(step) ? upgradeMaps.get(step) : false;
     }
 
-    public void setCurrentStep2(int step){
+    public void setCurrentStep(int step){
         HfsApp.getInstance().setCurrentStep(step);
     }
 
-    public int getCurrentStep2(){
+    public int getCurrentStep(){
         return HfsApp.getInstance().getCurrentStep();
     }
 
@@ -167,7 +167,7 @@ public class MemberUpgrade {
      * replaces the back stack. Only step 2 picks a tab (tab 0).
      */
     public void navigateToMain(Activity activity , int intentStep){
-        setCurrentStep2(intentStep);
+        setCurrentStep(intentStep);
         Postcard postcard = ARouter.getInstance().build("/app/mainActivity");
         // Fills in the route's target before the flags and extras are applied.
         LogisticsCenter.completion(postcard);
