@@ -64,7 +64,7 @@ class ChangePhoneActivity : BaseActivity(), ChangePhoneContract.View {
 
             override fun onTick(millisUntilFinished: Long) {
                 // Rounds up, so 59 001 ms remaining shows as 60 and the last tick never shows 0.
-                countDownListener?.onTick2(ceil(millisUntilFinished / 1000.0).toInt())
+                countDownListener?.onTick(ceil(millisUntilFinished / 1000.0).toInt())
             }
         }
         countDownTimer?.cancel()
@@ -118,7 +118,7 @@ class ChangePhoneActivity : BaseActivity(), ChangePhoneContract.View {
 
     interface CountdownListener {
         fun onCountdownStarted()
-        fun onTick2(time: Int)
+        fun onTick(time: Int)
         fun onCountdownFinished()
     }
 

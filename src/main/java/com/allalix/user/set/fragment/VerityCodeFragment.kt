@@ -52,7 +52,7 @@ class VerityCodeFragment: BaseFragment() {
                showCountdown(60)
             }
 
-            override fun onTick2(countDownSecond: Int) = showCountdown(countDownSecond)
+            override fun onTick(countDownSecond: Int) = showCountdown(countDownSecond)
 
             override fun onCountdownFinished() {
                 getCodeTv.isEnabled = true
