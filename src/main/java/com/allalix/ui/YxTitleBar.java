@@ -304,7 +304,7 @@ public class YxTitleBar extends FrameLayout implements View.OnClickListener {
      * @param text     text
      * @param listener listener
      */
-    public void setRightText3(String text, OnRightButtonClickListener listener) {
+    public void setRightText(String text, OnRightButtonClickListener listener) {
         rightContainer.setVisibility(VISIBLE);
         rightText.setText(text);
         rightText.setVisibility(VISIBLE);
@@ -318,7 +318,7 @@ public class YxTitleBar extends FrameLayout implements View.OnClickListener {
      * @param resId    string resource id
      * @param listener listener
      */
-    public void setRightText2(@StringRes int resId, OnRightButtonClickListener listener) {
+    public void setRightText(@StringRes int resId, OnRightButtonClickListener listener) {
         rightContainer.setVisibility(VISIBLE);
         rightText.setText(resId);
         rightText.setVisibility(VISIBLE);

@@ -81,7 +81,7 @@ public class RedPacketShareActivity extends BaseActivity {
         YxTitleBar titleBar = (YxTitleBar) findViewById(R.id.title);
         titleBar.setLeftButton(R.drawable.nav_button_back2_selector,
                 view -> finish());
-        titleBar.setRightText2(R.string.mine_red_packets, view -> {
+        titleBar.setRightText(R.string.mine_red_packets, view -> {
             Intent intent = new Intent(this, WalletActivity.class);
             startActivity(intent);
         });
