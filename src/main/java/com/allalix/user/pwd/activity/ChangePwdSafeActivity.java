@@ -89,7 +89,7 @@ public class ChangePwdSafeActivity extends BaseActivity implements SMSBroadcastR
             titleBar.setTitle("修改初始密码");
             pwdTipText.setText("初始密码无法保障您的隐私，建议先修改您的初始密码");
             titleBar.hideLeftButton();
-            titleBar.setRightText("跳过", (YxTitleBar.OnRightButtonClickListener) view -> finish());
+            titleBar.setRightText("跳过", view -> finish());
             titleBar.getRightTv().setTextColor(getResources().getColor(R.color.r01));
         } else {
             titleBar.setTitle("账号安全");
