@@ -238,7 +238,7 @@ public class YxAlertDialog extends Dialog {
          * Only affects the message TextView. It has no effect when a custom view is used instead
          * of a message.
          */
-        public Builder setGravity4(int gravity) {
+        public Builder setGravity(int gravity) {
             this.gravity = gravity;
             return this;
         }
@@ -252,7 +252,7 @@ public class YxAlertDialog extends Dialog {
         }
 
         public Builder setMessageGravity(int gravity) {
-            return setGravity4(gravity);
+            return setGravity(gravity);
         }
 
         public Builder setView(View view) {

@@ -343,7 +343,7 @@ public class TreasureFragment extends BaseFragment implements AdContract.View, C
                 .setPositiveButton("去做任务", (d, w) -> {
                     Intent intent = new Intent(getContext(), CreditTaskActivity.class);
                     startActivity(intent);
-                }).setGravity4(17);
+                }).setGravity(17);
         builder.create().show();
     }
 
