@@ -351,8 +351,8 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener,
             }
         });
         choiceMenu.setOnDismissListener(() -> {
-            Drawable drawable1 = getResources().getDrawable(R.drawable.live_putdown);
-            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+            Drawable putDownDrawable = getResources().getDrawable(R.drawable.live_putdown);
+            putDownDrawable.setBounds(0, 0, putDownDrawable.getMinimumWidth(), putDownDrawable.getMinimumHeight());
             titleBar.setTitleDrawableRight(R.drawable.live_putdown);
         });
         // The past-courses entry has two layouts. The shield layout is used only when shielding is
