@@ -54,7 +54,7 @@ public class YxFilePrinter implements Printer {
     public void println(int level, String tag, String msg) {
         // The worker thread is started lazily on the first log call.
         if (!worker.isRunning()) {
-            worker.start3();
+            worker.start();
         }
 
         worker.enqueue(new LogItem(level, tag, msg));
@@ -106,7 +106,7 @@ public class YxFilePrinter implements Printer {
             }
         }
 
-        void start3() {
+        void start() {
             synchronized (this) {
                 // The check in println is repeated here under the lock, so two first calls at
                 // once start only one thread.
