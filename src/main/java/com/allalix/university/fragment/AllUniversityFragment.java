@@ -246,15 +246,15 @@ public class AllUniversityFragment extends BaseFragment implements View.OnClickL
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        RegionInfo regionInfo1 = regionAdapter.getSelectedRegion();
+                        RegionInfo selectedRegion = regionAdapter.getSelectedRegion();
                         // Codes are compared, not names, so re-picking the current type does not
                         // reload.
-                        if (TextUtils.equals(typeCode, regionInfo1.getCode())) {
+                        if (TextUtils.equals(typeCode, selectedRegion.getCode())) {
                             return;
                         }
-                        typeCode = regionInfo1.getCode();
+                        typeCode = selectedRegion.getCode();
                         // The label shows the name while the request uses the code.
-                        typeText.setText(regionInfo1.getName());
+                        typeText.setText(selectedRegion.getName());
                         getUniversityAll(true);
                     }
                 });
