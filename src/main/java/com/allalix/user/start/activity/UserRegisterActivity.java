@@ -236,10 +236,10 @@ public class UserRegisterActivity extends BaseActivity implements SMSBroadcastRe
         builder.setMessage((CharSequence) message);
         builder.setPositiveButton(R.string.now_login, (dialog, which) -> {
             Intent result = new Intent();
-            // Returns the typed number with result -1 (RESULT_OK), so the caller can prefill the
+            // Returns the typed number with RESULT_OK, so the caller can prefill the
             // login account.
             result.putExtra("register_num", mEtPhoneNumber.getText().toString());
-            setResult(-1, result);
+            setResult(RESULT_OK, result);
             finish();
         });
         // "Change number" only clears the phone field and keeps the user on this screen.
