@@ -233,7 +233,7 @@ public class UserRegisterActivity extends BaseActivity implements SMSBroadcastRe
     public void showChooseDialog(String message) {
         YxAlertDialog.Builder builder = new YxAlertDialog.Builder(UserRegisterActivity
                 .this);
-        builder.setMessage((CharSequence) message);
+        builder.setMessage(message);
         builder.setPositiveButton(R.string.now_login, (dialog, which) -> {
             Intent result = new Intent();
             // Returns the typed number with RESULT_OK, so the caller can prefill the
