@@ -110,10 +110,10 @@ public class FudaoGoodListActivity extends BaseActivity {
                     public void onNext(YxHttpResult result) {
                         Intent intent = new Intent();
                         intent.putExtra("yxHttpResult", result);
-                        // The child's result is forwarded unchanged under "yxHttpResult" with code
-                        // -1, so this screen's caller gets the same outcome the info page
+                        // The child's result is forwarded unchanged under "yxHttpResult" with
+                        // RESULT_OK, so this screen's caller gets the same outcome the info page
                         // reported.
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         // The order list opens only when the info form was actually submitted. The
                         // data is unboxed as a boolean, so a non-boolean result here would throw.
                         if(result.isSuccess() && (boolean) result.getData()){
