@@ -248,7 +248,7 @@ public class FudaoPaySuccessfulActivity extends BaseActivity {
 
     /**
      * Builds a synthetic result with code 0 (success) and the submit flag as data, returned with
-     * code -1. The list screen reads the flag to decide whether to open the order list.
+     * RESULT_OK. The list screen reads the flag to decide whether to open the order list.
      */
     void finishWithResult(boolean isSubmit) {
         YxHttpResult<Boolean> result = new YxHttpResult<>();
@@ -256,7 +256,7 @@ public class FudaoPaySuccessfulActivity extends BaseActivity {
         result.setData(isSubmit);
         Intent intent = new Intent();
         intent.putExtra("yxHttpResult", result);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 }
