@@ -35,7 +35,7 @@ public class DialogUtil
 	public static void showMessageDialog(Context context, String msg)
 	{
 		YxAlertDialog.Builder builder = new YxAlertDialog.Builder(context);
-		builder.setMessage((CharSequence) msg);
+		builder.setMessage(msg);
 		builder.setPositiveButton(android.R.string.ok, null);
 		builder.create().show();
 	}
@@ -43,7 +43,7 @@ public class DialogUtil
 	public static void showMessageDialog(Context context, String msg, DialogInterface.OnClickListener okListener)
 	{
 		YxAlertDialog.Builder builder = new YxAlertDialog.Builder(context);
-		builder.setMessage((CharSequence) msg);
+		builder.setMessage(msg);
 		builder.setPositiveButton(android.R.string.ok, okListener);
 		builder.create().show();
 	}
@@ -51,7 +51,7 @@ public class DialogUtil
 	public static void showTitledTextDialog(Context context, String msg, String title)
 	{
 		YxAlertDialog.Builder builder = new YxAlertDialog.Builder(context);
-		builder.setMessage((CharSequence) msg);
+		builder.setMessage(msg);
 		builder.setTitle(title);
 		builder.setPositiveButton(R.string.i_know, null);
 		builder.create().show();
@@ -60,7 +60,7 @@ public class DialogUtil
 	public static void showConfirmDialog(Context context, String msg, DialogInterface.OnClickListener okListener)
 	{
 		YxAlertDialog.Builder builder = new YxAlertDialog.Builder(context);
-		builder.setMessage((CharSequence) msg);
+		builder.setMessage(msg);
 		builder.setMessageGravity(Gravity.LEFT);
 		builder.setPositiveButton("好的", okListener);
 		builder.create().show();
@@ -69,7 +69,7 @@ public class DialogUtil
 	public static YxAlertDialog.Builder createMessageDialog(Context context, String msg)
 	{
 		YxAlertDialog.Builder builder = new YxAlertDialog.Builder(context);
-		builder.setMessage((CharSequence) msg);
+		builder.setMessage(msg);
 		builder.setPositiveButton(android.R.string.ok, null);
 		return builder;
 	}
@@ -247,7 +247,7 @@ public class DialogUtil
 	public static YxAlertDialog.Builder createTitleDialog(Context context, String msg)
 	{
 		YxAlertDialog.Builder builder = new YxAlertDialog.Builder(context);
-		builder.setMessage((CharSequence) msg);
+		builder.setMessage(msg);
 		return builder;
 	}
 
