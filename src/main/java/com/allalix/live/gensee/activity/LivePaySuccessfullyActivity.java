@@ -216,7 +216,7 @@ public class LivePaySuccessfullyActivity extends BaseActivity implements AdContr
 
     private void showJoinQqDialog(String qqKey, String qqNumber) {
         YxAlertDialog.Builder builder = new YxAlertDialog.Builder(this);
-        builder.setMessage((CharSequence) getString(ShieldUtil.isPayShielded() ? R.string.shied_pay_dialog_tip : R.string.pay_dialog_tip))
+        builder.setMessage(getString(ShieldUtil.isPayShielded() ? R.string.shied_pay_dialog_tip : R.string.pay_dialog_tip))
                 .setNegativeButton(R.string.cancel, (di, i) -> {
                     UmengEvent.onEvent(this, "course_kcbmcg_jqtc_Bqx");
                     di.dismiss();
