@@ -629,7 +629,7 @@ public class CCLiveActivity extends LiveBaseActivity implements DWLiveChatListen
                     .show();
             // Dismissing here also calls endSpeak, so closing the dialog disconnects the call and
             // resets the hand-up button.
-            view.findViewById(R.id.close_mic).setOnClickListener(view1 -> {
+            view.findViewById(R.id.close_mic).setOnClickListener(v -> {
                 if (null != micDialog && micDialog.isShowing()) {
                     micDialog.dismiss();
                     endSpeak();
