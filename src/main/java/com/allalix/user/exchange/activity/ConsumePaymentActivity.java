@@ -408,7 +408,7 @@ public class ConsumePaymentActivity extends BaseActivity implements View.OnClick
     public void showFailDialog(String orderId, String msg) {
         YxAlertDialog.Builder dialog = new YxAlertDialog.Builder(this);
         dialog.setMessage(msg);
-        dialog.setPositiveButton(android.R.string.ok, (dialog1, which) -> {
+        dialog.setPositiveButton(android.R.string.ok, (dialogInterface, which) -> {
             ARouter.getInstance().build("/user/activity/MyPayOrderListActivity").navigation();
             finish();
         });
