@@ -186,7 +186,7 @@ public class RechargeActivity extends BaseActivity implements PaymentContract.Re
     public class MyPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
