@@ -120,7 +120,7 @@ public class ImagePreviewDialog extends Dialog implements DialogInterface.OnDism
         checkBox.setChecked(imageItems.get(currentPosition).isSelected);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
