@@ -736,7 +736,7 @@ public class CourseIntroductionActivity extends BaseCourseIntroductionActivity
         } else {
             RedpacketHelper.showCouponText(mTvTipRedpacket, sort);
             mLlTipRedpacket.setVisibility(View.VISIBLE);
-            mLlTipRedpacket.setOnClickListener(v1 -> showRedPacketDialog(sort));
+            mLlTipRedpacket.setOnClickListener(v -> showRedPacketDialog(sort));
         }
     }
 
