@@ -287,7 +287,7 @@ public class HomeFragment extends BaseHomeFragment implements FeedRecommendAdapt
             setNoticeIcon(true);
         });
 
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             initFeedData();
             LogUtils.logEvent("sy_feedlb_xlsx_swipe_down");
         });
