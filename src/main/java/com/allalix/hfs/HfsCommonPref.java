@@ -88,7 +88,7 @@ public class HfsCommonPref {
     }
 
     /**
-     * Reads the grade key. setStudentTerm writes the same key, so level and term share one stored
+     * Reads the grade key. setGrade writes the same key, so getStudentLevel and setGrade share one stored
      * value.
      */
     public static int getStudentLevel() {
@@ -96,29 +96,29 @@ public class HfsCommonPref {
     }
 
     /**
-     * Grade here is backed by the gender key. setStudentGrade writes the same key.
+     * Grade here is backed by the gender key. setGender writes the same key.
      */
     public static int getStudentGrade() {
         return StudentInfoSPCache.getGender();
     }
 
-    public static void setStudentGrade(int grade) {
-        StudentInfoSPCache.setGender(grade);
+    public static void setGender(int gender) {
+        StudentInfoSPCache.setGender(gender);
     }
 
     /**
-     * Reads the study-level key, which setStudentLevel writes.
+     * Reads the study-level key, which setStudyLevel writes.
      */
     public static int getStudentTerm() {
         return StudentInfoSPCache.getStudyLevel();
     }
 
-    public static void setStudentLevel(int level) {
-        StudentInfoSPCache.setStudyLevel(level);
+    public static void setStudyLevel(int studyLevel) {
+        StudentInfoSPCache.setStudyLevel(studyLevel);
     }
 
-    public static void setStudentTerm(int term) {
-        StudentInfoSPCache.setGrade(term);
+    public static void setGrade(int grade) {
+        StudentInfoSPCache.setGrade(grade);
     }
 
     public static boolean isCommonEnabled() {
@@ -168,12 +168,12 @@ public class HfsCommonPref {
 
     /**
      * profile must be non-null. Each field is copied into the key its getter names, for example
-     * profile.getGender() goes to the gender key through setStudentGrade.
+     * profile.getGender() goes to the gender key through setGender.
      */
     public static void applyCustomProfile(CustomProfile profile) {
-        setStudentGrade(profile.getGender());
-        setStudentTerm(profile.getGrade());
-        setStudentLevel(profile.getStudyLevel());
+        setGender(profile.getGender());
+        setGrade(profile.getGrade());
+        setStudyLevel(profile.getStudyLevel());
         setSkinPic(profile.getSkinPic());
         setSkinAvatar(profile.getSkinAvatar());
     }

@@ -19,7 +19,7 @@ public class KnowledgePref {
     }
 
     /**
-     * Reads the same grade key as HfsCommonPref.getStudentLevel.
+     * Reads the same grade key as HfsCommonPref.getGrade.
      */
     public static int getKnowledgeCount() {
         return StudentInfoSPCache.getGrade();

@@ -29,7 +29,7 @@ public class ScoreTask {
     public Flowable<YxHttpResult<ScoreEnglishReadPK>> fetchEnglishReadPk() {
         // The stored student level is mapped to a knowledge grade before the request; the level is
         // read on each call, not cached.
-        String level = Student.Grade.getKnowledgeGrade(HfsCommonPref.getStudentLevel());
+        String level = Student.Grade.getKnowledgeGrade(HfsCommonPref.getGrade());
         return tikuService.fetchEnglishReadScores(level);
     }
 

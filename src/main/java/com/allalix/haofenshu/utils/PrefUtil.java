@@ -123,8 +123,8 @@ public class PrefUtil {
      * unset.
      */
     public synchronized static boolean isHfsConfigured() {
-        return HfsCommonPref.getStudentLevel() != 0 && HfsCommonPref.getStudentGrade() != 0
-                && HfsCommonPref.getStudentTerm() != 0;
+        return HfsCommonPref.getGrade() != 0 && HfsCommonPref.getGender() != 0
+                && HfsCommonPref.getStudyLevel() != 0;
     }
 
     public synchronized static void setControlConfig(ControlConfig controlConfig) {

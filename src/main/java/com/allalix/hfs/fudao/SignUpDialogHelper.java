@@ -106,7 +106,7 @@ public class SignUpDialogHelper implements FuDaoSignUpContract.FuDaoSignUpView {
         // isAlreadySubscribed argument is not used here.
         String phone = HfsCommonPref.getUserCacheValue();
         presenter.signUp(HfsCommonPref.getActiveStudentId(),
-                Student.Grade.getGradeName(HfsCommonPref.getStudentLevel()),
+                Student.Grade.getGradeName(HfsCommonPref.getGrade()),
                 phone, "数学", this.activityId, "");
     }
 
@@ -121,7 +121,7 @@ public class SignUpDialogHelper implements FuDaoSignUpContract.FuDaoSignUpView {
         this.activityId = activityId;
         String phone = HfsCommonPref.getUserCacheValue();
         presenter.signUp(HfsCommonPref.getActiveStudentId(),
-                Student.Grade.getGradeName(HfsCommonPref.getStudentLevel()),
+                Student.Grade.getGradeName(HfsCommonPref.getGrade()),
                 phone, "数学", this.activityId, "");
     }
 
@@ -133,7 +133,7 @@ public class SignUpDialogHelper implements FuDaoSignUpContract.FuDaoSignUpView {
             showPhoneInputDialog();
         } else {
             presenter.signUp(HfsCommonPref.getActiveStudentId(),
-                    Student.Grade.getGradeName(HfsCommonPref.getStudentLevel()),
+                    Student.Grade.getGradeName(HfsCommonPref.getGrade()),
                     phone, "数学", activityId, "");
         }
     }
@@ -171,7 +171,7 @@ public class SignUpDialogHelper implements FuDaoSignUpContract.FuDaoSignUpView {
                 return;
             }
             presenter.signUp(HfsCommonPref.getActiveStudentId(),
-                    Student.Grade.getGradeName(HfsCommonPref.getStudentLevel()),
+                    Student.Grade.getGradeName(HfsCommonPref.getGrade()),
                     phone, "数学", this.activityId, "");
             dialog.dismiss();
         }).setNegativeButton("不用了", null).setDismissOnPositiveClick(false)
@@ -187,7 +187,7 @@ public class SignUpDialogHelper implements FuDaoSignUpContract.FuDaoSignUpView {
             showTip("请填写手机号");
         } else {
             presenter.signUp(HfsCommonPref.getActiveStudentId(),
-                    Student.Grade.getGradeName(HfsCommonPref.getStudentLevel()),
+                    Student.Grade.getGradeName(HfsCommonPref.getGrade()),
                     phone, "数学", activityId, source);
         }
     }
@@ -252,7 +252,7 @@ public class SignUpDialogHelper implements FuDaoSignUpContract.FuDaoSignUpView {
             }
         });
         gradeText = view.findViewById(R.id.grade_tv);
-        gradeText.setText(Student.Grade.getGradeName(HfsCommonPref.getStudentLevel()));
+        gradeText.setText(Student.Grade.getGradeName(HfsCommonPref.getGrade()));
         if (!TextUtils.isEmpty(gradeText.getText())) {
             // Preselects the stored grade in the picker. A name not in gradeList gives indexOf -1,
             // which is passed through unchanged.

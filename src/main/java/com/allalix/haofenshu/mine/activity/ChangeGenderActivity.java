@@ -95,9 +95,9 @@ public class ChangeGenderActivity extends BaseActivity implements UserCenterCont
 
     @Override
     public void onUpdateCustomProfile() {
-        // The saved gender is written with setStudentGrade, the same value GenderAdapter reads
+        // The saved gender is written with setGender, the same value GenderAdapter reads
         // back as its initial selection.
-        HfsCommonPref.setStudentGrade(gender);
+        HfsCommonPref.setGender(gender);
         // Posted before finish so listeners can refresh student info labelled "gender" while this
         // screen closes.
         EventBus.getDefault().post(new ReBindStudentInfoEvent("gender"));
@@ -117,7 +117,7 @@ public class ChangeGenderActivity extends BaseActivity implements UserCenterCont
             items.add(1);
             items.add(2);
             // Starts with the stored value; if it is neither 1 nor 2, no row is checked.
-            selectedGender = HfsCommonPref.getStudentGrade();
+            selectedGender = HfsCommonPref.getGender();
         }
 
         public boolean selectAt(int position) {

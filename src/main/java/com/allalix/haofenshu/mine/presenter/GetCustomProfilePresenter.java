@@ -27,8 +27,8 @@ public class GetCustomProfilePresenter extends BasePresenter implements UserCent
     public void loadCustomProfile() {
         // The progress indicator is shown only when level, grade and term are all stored locally
         // as non-zero; any zero counts as missing.
-        boolean hasLocalGradeInfo = HfsCommonPref.getStudentLevel() != 0 && HfsCommonPref.getStudentGrade() != 0 &&
-                HfsCommonPref.getStudentTerm() != 0;
+        boolean hasLocalGradeInfo = HfsCommonPref.getGrade() != 0 && HfsCommonPref.getGender() != 0 &&
+                HfsCommonPref.getStudyLevel() != 0;
         if (!hasLocalGradeInfo) {
             view.showProgress();
         }

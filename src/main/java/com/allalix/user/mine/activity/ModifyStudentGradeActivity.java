@@ -74,7 +74,7 @@ public class ModifyStudentGradeActivity extends BaseActivity implements UserCent
     public void onUpdateCustomProfile() {
         // Runs only after the update succeeds; the grade is saved, listeners are told, and the
         // screen closes.
-        HfsCommonPref.setStudentTerm(selectedGrade);
+        HfsCommonPref.setGrade(selectedGrade);
         gradeAdapter.setSelectedGrade(selectedGrade);
         EventBus.getDefault().post(new ReBindStudentInfoEvent("grade"));
         finish();
@@ -101,7 +101,7 @@ public class ModifyStudentGradeActivity extends BaseActivity implements UserCent
             items.add(Student.Grade.GAOSAN_WEN.getValue());
             items.add(Student.Grade.GAOSAN_LI.getValue());
             items.add(Student.Grade.OTHER.getValue());
-            selectedGrade = HfsCommonPref.getStudentLevel();
+            selectedGrade = HfsCommonPref.getGrade();
         }
 
         /**

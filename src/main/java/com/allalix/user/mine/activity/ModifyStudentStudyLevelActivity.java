@@ -68,7 +68,7 @@ public class ModifyStudentStudyLevelActivity extends BaseActivity implements Use
 
     @Override
     public void onUpdateCustomProfile() {
-        HfsCommonPref.setStudentLevel(selectedLevel);
+        HfsCommonPref.setStudyLevel(selectedLevel);
         EventBus.getDefault().post(new ReBindStudentInfoEvent("studyLevel"));
         finish();
     }

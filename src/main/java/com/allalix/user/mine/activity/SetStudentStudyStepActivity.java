@@ -84,8 +84,8 @@ public class SetStudentStudyStepActivity extends BaseActivity implements UserCen
 
     @Override
     public void onUpdateCustomProfile() {
-        HfsCommonPref.setStudentTerm(grade);
-        HfsCommonPref.setStudentLevel(studyLevel);
+        HfsCommonPref.setGrade(grade);
+        HfsCommonPref.setStudyLevel(studyLevel);
         setResult(RESULT_OK);
         finish();
     }

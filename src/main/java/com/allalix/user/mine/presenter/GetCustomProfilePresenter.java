@@ -25,9 +25,9 @@ public class GetCustomProfilePresenter extends BasePresenter implements UserCent
     public void loadCustomProfile() {
         // The progress indicator appears only when level, grade or term is still unset (zero);
         // otherwise the profile loads silently.
-        boolean isSetOk = HfsCommonPref.getStudentLevel() != 0
-                && HfsCommonPref.getStudentGrade() != 0
-                && HfsCommonPref.getStudentTerm() != 0;
+        boolean isSetOk = HfsCommonPref.getGrade() != 0
+                && HfsCommonPref.getGender() != 0
+                && HfsCommonPref.getStudyLevel() != 0;
         if (!isSetOk) {
             view.showProgress();
         }

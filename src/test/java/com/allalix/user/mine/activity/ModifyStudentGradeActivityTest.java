@@ -62,7 +62,7 @@ public class ModifyStudentGradeActivityTest {
         StartPath.tap(list.getChildAt(3));
         idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
-        assertEquals(9, HfsCommonPref.getStudentLevel());
+        assertEquals(9, HfsCommonPref.getGrade());
         assertEquals(9, userCenter.getCustomProfile().blockingFirst().getData().getGrade());
     }
 }
