@@ -28,7 +28,7 @@ public class ExamPref {
     public static String getStudentKey(){
         // Takes the name from getJigouStudentName only when the student is bound and the profile
         // is set; otherwise it takes getStudentName.
-        if(HfsCommonPref.isStudentBound()&&HfsCommonPref.isStudentProfileSet()){
+        if(HfsCommonPref.hasJigou()&&HfsCommonPref.isJigou()){
             return StudentInfoSPCache.getJigouStudentName();
         }else{
             return StudentInfoSPCache.getStudentName();

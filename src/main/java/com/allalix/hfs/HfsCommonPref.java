@@ -67,20 +67,20 @@ public class HfsCommonPref {
         return CommonSPCache.getUserId();
     }
 
-    public static boolean isStudentProfileSet() {
+    public static boolean isJigou() {
         return StudentInfoSPCache.isJigou();
     }
 
-    public static void setStudentProfileSet(boolean flag) {
-        StudentInfoSPCache.setJigou(flag);
+    public static void setJigou(boolean jigou) {
+        StudentInfoSPCache.setJigou(jigou);
     }
 
-    public static boolean isStudentBound() {
+    public static boolean hasJigou() {
         return StudentInfoSPCache.hasJigou();
     }
 
-    public static void setStudentBound(boolean flag) {
-        StudentInfoSPCache.setHasJigou(flag);
+    public static void setHasJigou(boolean hasJigou) {
+        StudentInfoSPCache.setHasJigou(hasJigou);
     }
 
     public static boolean isStudentFree() {
@@ -134,12 +134,12 @@ public class HfsCommonPref {
     }
 
     /**
-     * The jigou student name is used only when both the bound flag and the profile flag are set;
+     * The jigou student name is used only when both the hasJigou and the isJigou flags are set;
      * otherwise the plain student name is returned. KnowledgePref repeats this rule, so change
      * both together.
      */
     public static synchronized String getActiveStudentId() {
-        return isStudentBound() && isStudentProfileSet() ? StudentInfoSPCache.getJigouStudentName() : StudentInfoSPCache.getStudentName();
+        return hasJigou() && isJigou() ? StudentInfoSPCache.getJigouStudentName() : StudentInfoSPCache.getStudentName();
     }
 
     public static synchronized long getStudentLastSyncTime() {
@@ -665,7 +665,7 @@ public class HfsCommonPref {
     public static int getGrade() { return StudentInfoSPCache.getGrade(); }
     public static int getStudyLevel() { return StudentInfoSPCache.getStudyLevel(); }
     public static float getStudyCoinBalance() { return StudentInfoSPCache.getStudyCoinFloat(); }
-    public static boolean isJigouStudent() { return isStudentBound() && isStudentProfileSet(); }
+    public static boolean isJigouStudent() { return hasJigou() && isJigou(); }
     public static String getJigouStudentName() { return StudentInfoSPCache.getJigouStudentName(); }
     public static String getJigouSchoolName() { return StudentInfoSPCache.getJigouSchoolName(); }
     public static String getJigouStudentNumber() { return StudentInfoSPCache.getJigouXuehao(); }
@@ -692,7 +692,7 @@ public class HfsCommonPref {
         return type.matches("\\d+") ? Integer.parseInt(type) : 0;
     }
     /** Two schools: the bound student's and a different one from the organ info. */
-    public static boolean hasTwoSchools() { return isStudentBound() && !TextUtils.isEmpty(getJigouSchoolName()) && !getJigouSchoolName().equals(getSchoolName()); }
+    public static boolean hasTwoSchools() { return hasJigou() && !TextUtils.isEmpty(getJigouSchoolName()) && !getJigouSchoolName().equals(getSchoolName()); }
     public static boolean isMultiSchool() { return hasTwoSchools(); }
     public static String getFirstSchoolName() { return getSchoolName(); }
     public static String getSecondSchoolName() { return getJigouSchoolName(); }
@@ -700,7 +700,7 @@ public class HfsCommonPref {
     public static void setSecondSchoolSelected(boolean selected) { StudentInfoSPCache.setFlag(SECOND_SCHOOL_SELECTED_KEY, selected); }
     private static final String SECOND_SCHOOL_SELECTED_KEY = "key_second_school_selected";
     public static boolean isParentEntryEnabled() { return getSchoolConfig().isParentPayShow(); }
-    public static boolean isSelfAccount() { return isStudentProfileSet(); }
+    public static boolean isSelfAccount() { return isJigou(); }
     public static boolean isNormalStyle() { return isStudentClient3(); }
     public static void updateAfterCouponUse() { StudentInfoSPCache.setHasAvailablePackage(); }
 }

@@ -33,7 +33,7 @@ public class KnowledgePref {
      * Duplicates HfsCommonPref.getActiveStudentId without its synchronization.
      */
     public static String getKnowledgeActiveStudentId() {
-        return HfsCommonPref.isStudentBound() && HfsCommonPref.isStudentProfileSet() ? StudentInfoSPCache.getJigouStudentName() : StudentInfoSPCache.getStudentName();
+        return HfsCommonPref.hasJigou() && HfsCommonPref.isJigou() ? StudentInfoSPCache.getJigouStudentName() : StudentInfoSPCache.getStudentName();
     }
 
     public static boolean isKnowledgeVip() {

@@ -9,7 +9,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Rewrites each request URL through ServiceCreator.replaceUrl only while the profile flag is set;
+ * Rewrites each request URL through ServiceCreator.replaceUrl only while the isJigou flag is set;
  * otherwise the request passes through unchanged.
  */
 public class UrlReplaceInterceptor implements Interceptor {
@@ -20,7 +20,7 @@ public class UrlReplaceInterceptor implements Interceptor {
         String src = request.url().toString();
         Request.Builder builder = request.newBuilder();
         // The flag is read on every request, so toggling it affects later calls immediately.
-        if (HfsCommonPref.isStudentProfileSet()) {
+        if (HfsCommonPref.isJigou()) {
             builder.url(ServiceCreator.replaceUrl(src));
         }
         return chain.proceed(builder.build());

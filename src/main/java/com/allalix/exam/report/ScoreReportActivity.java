@@ -625,7 +625,7 @@ public class ScoreReportActivity extends BaseActivity implements ScoreReportCont
             presenter.loadGoodTicket(VirtualGoodCode.FUNCTION_EXAM_ANALYSIS);
             showM2Ly(examOverView.getGradeRankClass());
             showM3Ly();
-            if (!HfsCommonPref.isStudentBound() || !HfsCommonPref.isSelfAccount()) {
+            if (!HfsCommonPref.hasJigou() || !HfsCommonPref.isSelfAccount()) {
                 showDravotecView();
             }
             BossStatisticsUtils.logCjbg("ks_cjyybg_self_in", examId);
@@ -1018,7 +1018,7 @@ public class ScoreReportActivity extends BaseActivity implements ScoreReportCont
             shareUtils = new YxShareUtils(this);
         }
         // A bound self-account shares under the nickname, everyone else under the student name.
-        String name = HfsCommonPref.isStudentBound() && HfsCommonPref.isSelfAccount() ? ExamPref.getStudentNickName() : ExamPref.getStudentName();
+        String name = HfsCommonPref.hasJigou() && HfsCommonPref.isSelfAccount() ? ExamPref.getStudentNickName() : ExamPref.getStudentName();
         String title = "好分数，让你的学习变的很酷！";
         String content = name + "的" + simpleSubName + "成绩比同层次学生的平均分高。没错，这很好分数！";
         shareUtils.showShareDialog((m) -> shareUtils.shareContent(title, content, R.drawable.share_app_icon, Constants.buildWebUrl("download.html")));

@@ -24,7 +24,7 @@ public class CreditPref {
     public static String getStudentName() {
         // The name from a bound student profile is preferred; otherwise the locally stored student
         // name is used.
-        if (HfsCommonPref.isStudentBound() && HfsCommonPref.isStudentProfileSet()) {
+        if (HfsCommonPref.hasJigou() && HfsCommonPref.isJigou()) {
             return StudentInfoSPCache.getJigouStudentName();
         } else {
             return StudentInfoSPCache.getStudentName();

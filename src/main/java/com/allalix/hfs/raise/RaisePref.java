@@ -70,8 +70,8 @@ public class RaisePref {
      * Uses the institution student name only when a student is bound and its profile is set.
      */
     public static String getUserName() {
-        return HfsCommonPref.isStudentBound()
-                && HfsCommonPref.isStudentProfileSet()
+        return HfsCommonPref.hasJigou()
+                && HfsCommonPref.isJigou()
                 ? StudentInfoSPCache.getJigouStudentName() : StudentInfoSPCache.getStudentName();
     }
 

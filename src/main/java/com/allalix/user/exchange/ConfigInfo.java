@@ -12,7 +12,7 @@ public class ConfigInfo {
     public static String getStudentName() {
         // The bound-student name is used only when binding and profile are both set; otherwise the
         // plain student name is returned.
-        if (HfsCommonPref.isStudentBound() && HfsCommonPref.isStudentProfileSet()) {
+        if (HfsCommonPref.hasJigou() && HfsCommonPref.isJigou()) {
             return StudentInfoSPCache.getJigouStudentName();
         } else {
             return StudentInfoSPCache.getStudentName();

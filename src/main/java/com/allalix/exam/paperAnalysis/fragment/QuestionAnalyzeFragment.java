@@ -335,7 +335,7 @@ public class QuestionAnalyzeFragment extends BaseFragment implements PaperAnalys
         // The card is shown only when all of these hold: no student profile is set, the subject is
         // in the afd_subjects list, the per-paper flag keyed "question"+examId+paperId is set, and
         // the school config allows sign-up.
-        if (!HfsCommonPref.isStudentProfileSet() && allSubjectList.contains(paperBrief.getSubject())
+        if (!HfsCommonPref.isJigou() && allSubjectList.contains(paperBrief.getSubject())
                 && ExamPref.isStudentInfoSet("question" + examId + paperBrief.getPaperId()) && ExamPref.getSchoolConfig().isFudaoSignUpShow()) {
             // The page calls this bridge under the name "HFS". Its methods run on a WebView
             // background thread, not the UI thread.

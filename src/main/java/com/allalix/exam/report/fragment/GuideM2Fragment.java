@@ -122,7 +122,7 @@ public class GuideM2Fragment extends BaseFragment implements ScoreReportContract
         String guideTop;
         if (HfsApp.getInstance().isStudentClient()) {
             String name;
-            if (HfsCommonPref.isStudentBound() && HfsCommonPref.isStudentProfileSet()) {
+            if (HfsCommonPref.hasJigou() && HfsCommonPref.isJigou()) {
                 name = ExamPref.getStudentCode();
             } else {
                 name = ExamPref.getStudentKey();
@@ -210,7 +210,7 @@ public class GuideM2Fragment extends BaseFragment implements ScoreReportContract
      */
     String getRankText(GradeRankClass gradeRankClass) {
         String sn;
-        if (HfsCommonPref.isStudentBound() && HfsCommonPref.isStudentProfileSet()) {
+        if (HfsCommonPref.hasJigou() && HfsCommonPref.isJigou()) {
             sn = ExamPref.getStudentCode();
         } else {
             sn = ExamPref.getStudentKey();

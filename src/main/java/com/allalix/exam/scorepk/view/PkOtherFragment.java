@@ -94,7 +94,7 @@ public class PkOtherFragment extends BaseFragment implements ScorePkContract.PkO
             mResultContainer = mRootView.findViewById(R.id.pkResultContainer);
             mMyNameTv = mRootView.findViewById(R.id.myNameTv);
             String myName;
-            if (HfsCommonPref.isStudentBound() && HfsCommonPref.isStudentProfileSet()) {
+            if (HfsCommonPref.hasJigou() && HfsCommonPref.isJigou()) {
                 myName = ExamPref.getStudentCode();
             } else {
                 myName = ExamPref.getStudentKey();
@@ -269,7 +269,7 @@ public class PkOtherFragment extends BaseFragment implements ScorePkContract.PkO
 
     private Bitmap createShareBitmap(boolean result) {
         String name;
-        if (HfsCommonPref.isStudentBound() && HfsCommonPref.isStudentProfileSet()) {
+        if (HfsCommonPref.hasJigou() && HfsCommonPref.isJigou()) {
             name = ExamPref.getStudentCode();
         } else {
             name = ExamPref.getStudentKey();

@@ -14,7 +14,7 @@ object ParentBindChecker {
     @JvmStatic
     fun checkBound(context: Context, msg: String): Boolean {
         val userInfoCache: UserInfoCache = kodein.instance()
-        if (!userInfoCache.isParent() || HfsCommonPref.isStudentBound()) return true
+        if (!userInfoCache.isParent() || HfsCommonPref.hasJigou()) return true
         context.toast(msg)
         return false
     }
