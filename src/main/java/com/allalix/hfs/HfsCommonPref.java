@@ -154,15 +154,15 @@ public class HfsCommonPref {
         return StudentInfoSPCache.getJigouStudentName();
     }
 
-    public static synchronized String getStudentRealName() {
+    public static synchronized String getJigouXuejihao() {
         return StudentInfoSPCache.getJigouXuejihao();
     }
 
-    public static synchronized String getStudentAvatar() {
+    public static synchronized String getJigouKaohao() {
         return StudentInfoSPCache.getJigouKaohao();
     }
 
-    public static synchronized String getStudentPhone() {
+    public static synchronized String getJigouXuehao() {
         return StudentInfoSPCache.getJigouXuehao();
     }
 
