@@ -306,7 +306,7 @@ public abstract class HfsApp extends Application implements YxBaseHandler {
 
             @Override
             public String getDeviceId() {
-                return HfsCommonPref.getCommonStoredDeviceId();
+                return HfsCommonPref.getStudentId();
             }
         }, true, YxNetworkManager.getInstance("hfs"));
     }
@@ -381,7 +381,7 @@ public abstract class HfsApp extends Application implements YxBaseHandler {
 
 
     public static boolean isBindStudent() {
-        return HfsCommonPref.isCommonEnabled();
+        return HfsCommonPref.hasStudentId();
     }
 
 

@@ -121,7 +121,7 @@ public class HfsCommonPref {
         StudentInfoSPCache.setGrade(grade);
     }
 
-    public static boolean isCommonEnabled() {
+    public static boolean hasStudentId() {
         return CommonSPCache.hasStudentId();
     }
 
@@ -367,7 +367,7 @@ public class HfsCommonPref {
         StudentInfoSPCache.setStudentType(semester);
     }
 
-    public synchronized static String getCommonStoredDeviceId() {
+    public synchronized static String getStudentId() {
         return CommonSPCache.getStudentId();
     }
 
@@ -392,8 +392,8 @@ public class HfsCommonPref {
         if (TextUtils.isEmpty(lastSelectedStudentTag)) {
             return;
         }
-        String token = getCommonStoredDeviceId();
-        if (TextUtils.isEmpty(token)) {
+        String studentId = getStudentId();
+        if (TextUtils.isEmpty(studentId)) {
             return;
         }
         setStudentSelectedId(lastSelectedStudentTag);
@@ -678,9 +678,9 @@ public class HfsCommonPref {
     public static void setStudentType(int type) { StudentInfoSPCache.setStudentType(type); }
     public static void setStudentId(String studentId) { CommonSPCache.saveStudentId(studentId); }
     public static String getVirtualStudentId() { return CommonSPCache.getStudentId(); }
-    public static boolean hasBindStudent() { return isCommonEnabled(); }
-    public static boolean hasBoundStudent() { return isCommonEnabled(); }
-    public static boolean hasStudentInfo() { return isCommonEnabled(); }
+    public static boolean hasBindStudent() { return hasStudentId(); }
+    public static boolean hasBoundStudent() { return hasStudentId(); }
+    public static boolean hasStudentInfo() { return hasStudentId(); }
     public static AccountDb getUserInfo() { return getLoggedAccount(); }
     public static void setLoginName(String name) { UserInfoSPCache.setUsername(name); }
     public static void setIdentity(String userId, String identityType, String identityCode) { UserInfoSPCache.saveIdentity(userId, identityType, identityCode); }

@@ -72,7 +72,7 @@ public class HomeHeadContentFragment extends BaseFragment implements AdContract.
 							// Only network results are stamped and cached, so cached data is not
 							// saved again.
 							if (examReleaseTask.fetchedFromNetwork) {
-								data.setStudentId(HfsCommonPref.getCommonStoredDeviceId());
+								data.setStudentId(HfsCommonPref.getStudentId());
 								HfsCommonPref.saveRecentExamOverview(data);
 							}
 						} else {

@@ -45,7 +45,7 @@ public class ExamReleaseTask {
             String today = DateUtils.formatDate(YxServerAPI.getServerTime());
             if (TextUtils.equals(today,savedDate)) {
                 RecentlyExamOverview recently = HfsCommonPref.getRecentExamOverview();
-                if (recently != null && TextUtils.equals(recently.getStudentId(), HfsCommonPref.getCommonStoredDeviceId())) {
+                if (recently != null && TextUtils.equals(recently.getStudentId(), HfsCommonPref.getStudentId())) {
                     fetchedFromNetwork = false;
                     // The cached stream emits once and then completes.
                     return Flowable.create(new FlowableOnSubscribe<YxHttpResult<RecentlyExamOverview>>() {

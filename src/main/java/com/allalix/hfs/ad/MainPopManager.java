@@ -139,7 +139,7 @@ public class MainPopManager {
     private void loadExamRelease() {
         // With the switch off the exam popup is skipped, but advance() then stops at the same
         // check, so no later popup shows.
-        if(HfsCommonPref.isCommonEnabled()){
+        if(HfsCommonPref.hasStudentId()){
             activity.addDisposable(new ExamReleaseTask().fetchRecentExam()
                     .subscribeWith(new YxSubscriber<YxHttpResult<RecentlyExamOverview>>() {
                         @Override
@@ -260,7 +260,7 @@ public class MainPopManager {
         if (isActivityDestroyed(activity)) {
             return;
         }
-        if (!HfsCommonPref.isCommonEnabled()) { //开关未开启则不继续
+        if (!HfsCommonPref.hasStudentId()) { //开关未开启则不继续
             return;
         }
         step++;
@@ -302,7 +302,7 @@ public class MainPopManager {
                     .show(rootView, () -> {
                         // The seen exam is saved with the device id, which getRecentExam later
                         // compares against.
-                        recentExam.setStudentId(HfsCommonPref.getCommonStoredDeviceId());
+                        recentExam.setStudentId(HfsCommonPref.getStudentId());
                         HfsCommonPref.saveRecentExamOverview(recentExam);
                         completedFlags[1] = true;
                         step = 2;

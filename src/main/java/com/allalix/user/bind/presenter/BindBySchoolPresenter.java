@@ -108,7 +108,7 @@ public class BindBySchoolPresenter implements BindBySchoolContract.Presenter {
                         // On success the student id and its bound flag are stored before the
                         // snapshot fetch, so later requests use the new student.
                         if (studentInfoYxHttpResult.isSuccess()) {
-                            HfsCommonPref.setCommonAppKey(studentId);
+                            HfsCommonPref.setStudentId(studentId);
                             HfsCommonPref.setUserFlagEnabled(studentInfoYxHttpResult.getData().isBound());
                             return userTask.fetchUserSnapshot().compose(YxSchedulers.<YxHttpResult<UserSnapshot>>applySchedulers());
                         } else {
@@ -147,7 +147,7 @@ public class BindBySchoolPresenter implements BindBySchoolContract.Presenter {
                         if (yxHttpResult.isSuccess()) {
                             // The flag is forced to false and the DAO session reset so data cached
                             // for the previous student is dropped.
-                            HfsCommonPref.setCommonAppKey(newStudentId);
+                            HfsCommonPref.setStudentId(newStudentId);
                             HfsCommonPref.setUserFlagEnabled(false);
                             HfsApp.resetDaoSession();
                             return userTask.fetchUserSnapshot()

@@ -93,7 +93,7 @@ public class ScoreRepordCardFragment extends BaseFragment implements PaymentCont
     void showScoreCardRecord() {
 
         // Activation needs a bound student. Without one, the user is sent to bind first.
-        if (HfsCommonPref.isCommonEnabled()) {
+        if (HfsCommonPref.hasStudentId()) {
             showActivateDialog();
         } else {
             showBindStudentDialog();

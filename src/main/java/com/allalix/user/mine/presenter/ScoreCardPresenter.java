@@ -24,7 +24,7 @@ public class ScoreCardPresenter extends BasePresenter implements PaymentContract
         view.showProgress();
         // The stored device id is sent with the card number, so the activation is tied to this
         // device.
-        addDisposable(task.activateCard(cardNo, HfsCommonPref.getCommonStoredDeviceId())
+        addDisposable(task.activateCard(cardNo, HfsCommonPref.getStudentId())
                 .doFinally(() -> view.dismissProgress())
                 .subscribeWith(new YxSubscriber<YxHttpResult>() {
                     @Override

@@ -51,7 +51,7 @@ class AccountAndSafeActivity : BaseActivity(), UserCenterContract.AccountView {
         // answered yet.
         RelatedStudents().apply {
             studentName = HfsCommonPref.getActiveStudentId()//绑定学生名称
-            studentId = HfsCommonPref.getCommonStoredDeviceId()//绑定学生id
+            studentId = HfsCommonPref.getStudentId()//绑定学生id
             changeBindTime = HfsCommonPref.getStudentLastUpdateTime()
         }.let {
             children = arrayListOf(it)
@@ -109,7 +109,7 @@ class AccountAndSafeActivity : BaseActivity(), UserCenterContract.AccountView {
         } else {
             children = arrayListOf(RelatedStudents().apply {
                 studentName = HfsCommonPref.getActiveStudentId()
-                studentId = HfsCommonPref.getCommonStoredDeviceId()
+                studentId = HfsCommonPref.getStudentId()
                 changeBindTime = HfsCommonPref.getStudentLastUpdateTime()
             })
         }
@@ -212,7 +212,7 @@ class AccountAndSafeActivity : BaseActivity(), UserCenterContract.AccountView {
     private fun openStudentBinding() {
         if (!HfsCommonPref.isStudentRegistered()) {
             val intent = Intent(this, BindStudentActivity::class.java).apply {
-                putExtra("key_virtual_student_id", HfsCommonPref.getCommonStoredDeviceId())
+                putExtra("key_virtual_student_id", HfsCommonPref.getStudentId())
                 putExtra("is_special", false)
             }
             // Request code 10000 is matched in onActivityResult to post RefreshInformEvent.

@@ -31,7 +31,7 @@ class ChangeBindStudentActivity : BaseActivity() {
         children = (serializable as? ArrayList<RelatedStudents>)?.takeIf { it.isNotEmpty() } ?: kotlin.run{
             val students = RelatedStudents()
             students.studentName = HfsCommonPref.getActiveStudentId()
-            students.studentId = HfsCommonPref.getCommonStoredDeviceId()
+            students.studentId = HfsCommonPref.getStudentId()
             students.changeBindTime = HfsCommonPref.getStudentLastUpdateTime()
             arrayListOf(students)
         }

@@ -123,7 +123,7 @@ public class WalletActivityTest {
         Screens.awaitText(wallet, "权益卡");
         StartPath.click(wallet.getWindow().getDecorView(), "权益卡");
         Screens.awaitText(wallet, "有效期：30天");
-        assertEquals(0, Screens.await(new UserCenterTask().activateCard("rc01", HfsCommonPref.getCommonStoredDeviceId())).getCode());
+        assertEquals(0, Screens.await(new UserCenterTask().activateCard("rc01", HfsCommonPref.getStudentId())).getCode());
         StartPath.click(wallet.getWindow().getDecorView(), "立即激活");
         Dialog confirm = ShadowDialog.getLatestDialog();
         StartPath.tap(confirm.findViewById(R.id.checkStudentLl));
