@@ -296,7 +296,7 @@ public abstract class HfsApp extends Application implements YxBaseHandler {
 
             @Override
             public String getClassName() {
-                return HfsCommonPref.getStudentClassName();
+                return HfsCommonPref.getSchoolId();
             }
 
             @Override
@@ -386,7 +386,7 @@ public abstract class HfsApp extends Application implements YxBaseHandler {
 
 
     public static boolean isBindRealStudent() {
-        return HfsCommonPref.isStudentRegistered();
+        return HfsCommonPref.isRealStudent();
     }
 
     /**

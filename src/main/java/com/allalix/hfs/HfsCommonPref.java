@@ -125,7 +125,7 @@ public class HfsCommonPref {
         return CommonSPCache.hasStudentId();
     }
 
-    public static boolean isStudentRegistered() {
+    public static boolean isRealStudent() {
         return StudentInfoSPCache.isRealStudent();
     }
 
@@ -142,11 +142,11 @@ public class HfsCommonPref {
         return hasJigou() && isJigou() ? StudentInfoSPCache.getJigouStudentName() : StudentInfoSPCache.getStudentName();
     }
 
-    public static synchronized long getStudentLastSyncTime() {
+    public static synchronized long getBindTime() {
         return StudentInfoSPCache.getBindTime();
     }
 
-    public static synchronized long getStudentLastUpdateTime() {
+    public static synchronized long getChangeBindTime() {
         return StudentInfoSPCache.getChangeBindTime();
     }
 
@@ -375,7 +375,7 @@ public class HfsCommonPref {
         return StudentInfoSPCache.getStudentGrade();
     }
 
-    public synchronized static String getStudentClassName() {
+    public synchronized static String getSchoolId() {
         return StudentInfoSPCache.getSchoolId();
     }
 
@@ -396,7 +396,7 @@ public class HfsCommonPref {
         if (TextUtils.isEmpty(studentId)) {
             return;
         }
-        setStudentSelectedId(lastSelectedStudentTag);
+        setStudentName(lastSelectedStudentTag);
         if (TextUtils.isEmpty(tag)) {
             return;
         }
@@ -416,8 +416,8 @@ public class HfsCommonPref {
         }
     }
 
-    public synchronized static void setStudentSelectedId(String studentId) {
-        StudentInfoSPCache.setStudentName(studentId);
+    public synchronized static void setStudentName(String studentName) {
+        StudentInfoSPCache.setStudentName(studentName);
     }
 
     public synchronized static void setUserFlagEnabled(boolean flag) {

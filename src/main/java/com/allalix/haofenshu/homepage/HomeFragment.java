@@ -216,7 +216,7 @@ public class HomeFragment extends BaseHomeFragment implements FeedRecommendAdapt
      */
     void applyExtraHeight() {
         String name;
-        if (!TextUtils.isEmpty(HfsCommonPref.getActiveStudentId()) && HfsCommonPref.isStudentRegistered()) {
+        if (!TextUtils.isEmpty(HfsCommonPref.getActiveStudentId()) && HfsCommonPref.isRealStudent()) {
             name = HfsCommonPref.getActiveStudentId();
         } else if (!TextUtils.isEmpty(HfsCommonPref.getUserAccountKey())) {
             name = HfsCommonPref.getUserAccountKey();

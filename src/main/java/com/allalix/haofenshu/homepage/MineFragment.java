@@ -132,7 +132,7 @@ public class MineFragment extends BaseMineFragment implements View.OnClickListen
         // The student line needs both a non-empty active student id and a registered flag.
         // Otherwise it falls back to a placeholder text.
         if (!TextUtils.isEmpty(HfsCommonPref.getActiveStudentId())
-                && HfsCommonPref.isStudentRegistered()) {
+                && HfsCommonPref.isRealStudent()) {
             studentNameView.setText("学生 :" + HfsCommonPref.getActiveStudentId());
         } else {
             studentNameView.setText("未知");

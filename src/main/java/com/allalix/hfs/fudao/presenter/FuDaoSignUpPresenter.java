@@ -53,7 +53,7 @@ public class FuDaoSignUpPresenter implements FuDaoSignUpContract.FuDaoSignUpBase
         data.setPhone(rtel);
         data.setSubject(rsubject);
         data.setExamId(examId);
-        data.setSchoolName(HfsCommonPref.getStudentDeviceToken());
+        data.setSchoolName(HfsCommonPref.getSchoolName());
 
         FuDaoDataReq req = new FuDaoDataReq();
         req.setData(data);

@@ -52,7 +52,7 @@ class AccountAndSafeActivity : BaseActivity(), UserCenterContract.AccountView {
         RelatedStudents().apply {
             studentName = HfsCommonPref.getActiveStudentId()//绑定学生名称
             studentId = HfsCommonPref.getStudentId()//绑定学生id
-            changeBindTime = HfsCommonPref.getStudentLastUpdateTime()
+            changeBindTime = HfsCommonPref.getChangeBindTime()
         }.let {
             children = arrayListOf(it)
         }
@@ -110,7 +110,7 @@ class AccountAndSafeActivity : BaseActivity(), UserCenterContract.AccountView {
             children = arrayListOf(RelatedStudents().apply {
                 studentName = HfsCommonPref.getActiveStudentId()
                 studentId = HfsCommonPref.getStudentId()
-                changeBindTime = HfsCommonPref.getStudentLastUpdateTime()
+                changeBindTime = HfsCommonPref.getChangeBindTime()
             })
         }
         // This runs at once with the data cached now. onGetChildren may later overwrite the
@@ -138,7 +138,7 @@ class AccountAndSafeActivity : BaseActivity(), UserCenterContract.AccountView {
 
     private fun updateStudentItem() {
         bindStudent.setRightText(
-                if (HfsCommonPref.isStudentRegistered()) {
+                if (HfsCommonPref.isRealStudent()) {
                     HfsCommonPref.getActiveStudentId()
                 } else {
                     "未绑定"
@@ -210,7 +210,7 @@ class AccountAndSafeActivity : BaseActivity(), UserCenterContract.AccountView {
     }
 
     private fun openStudentBinding() {
-        if (!HfsCommonPref.isStudentRegistered()) {
+        if (!HfsCommonPref.isRealStudent()) {
             val intent = Intent(this, BindStudentActivity::class.java).apply {
                 putExtra("key_virtual_student_id", HfsCommonPref.getStudentId())
                 putExtra("is_special", false)

@@ -32,7 +32,7 @@ class ChangeBindStudentActivity : BaseActivity() {
             val students = RelatedStudents()
             students.studentName = HfsCommonPref.getActiveStudentId()
             students.studentId = HfsCommonPref.getStudentId()
-            students.changeBindTime = HfsCommonPref.getStudentLastUpdateTime()
+            students.changeBindTime = HfsCommonPref.getChangeBindTime()
             arrayListOf(students)
         }
 
