@@ -411,7 +411,7 @@ public abstract class HfsApp extends Application implements YxBaseHandler {
 
 
     public static String getUserId_2() {
-        return HfsCommonPref.getCommonCacheKey();
+        return HfsCommonPref.getUserId();
     }
 
 

@@ -63,7 +63,7 @@ public class HfsCommonPref {
         return UserInfoSPCache.getAvatar();
     }
 
-    public static String getCommonCacheKey() {
+    public static String getUserId() {
         return CommonSPCache.getUserId();
     }
 
@@ -379,8 +379,8 @@ public class HfsCommonPref {
         return StudentInfoSPCache.getSchoolId();
     }
 
-    public synchronized static void setUserSessionKey(String sessionKey) {
-        UserInfoSPCache.setPhoneNum(sessionKey);
+    public synchronized static void setPhoneNum(String phoneNum) {
+        UserInfoSPCache.setPhoneNum(phoneNum);
     }
 
     /**
@@ -448,16 +448,16 @@ public class HfsCommonPref {
         return UserInfoSPCache.getEmail();
     }
 
-    public synchronized static void setUserActive(boolean active) {
-        UserInfoSPCache.setAllowToChangeUserName(active);
+    public synchronized static void setAllowToChangeUserName(boolean allow) {
+        UserInfoSPCache.setAllowToChangeUserName(allow);
     }
 
     public synchronized static String getUserPhone() {
         return UserInfoSPCache.getUsername();
     }
 
-    public synchronized static void setUserEmail(String email) {
-        UserInfoSPCache.setUsername(email);
+    public synchronized static void setUserName(String userName) {
+        UserInfoSPCache.setUsername(userName);
     }
 
     public static void setStudentCode(String studentCode) {

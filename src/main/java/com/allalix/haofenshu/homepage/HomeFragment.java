@@ -211,19 +211,19 @@ public class HomeFragment extends BaseHomeFragment implements FeedRecommendAdapt
     private HomeHeadContentFragment headContentFragment;
 
     /**
-     * Label fallback order: registered active student id, account key, phone, cached value,
+     * Label fallback order: real student's active student id, nickname, user name, phone number,
      * account name, then the student id even if empty.
      */
     void applyExtraHeight() {
         String name;
         if (!TextUtils.isEmpty(HfsCommonPref.getActiveStudentId()) && HfsCommonPref.isRealStudent()) {
             name = HfsCommonPref.getActiveStudentId();
-        } else if (!TextUtils.isEmpty(HfsCommonPref.getUserAccountKey())) {
-            name = HfsCommonPref.getUserAccountKey();
-        } else if (!TextUtils.isEmpty(HfsCommonPref.getUserPhone())) {
-            name = "登录账户：" + HfsCommonPref.getUserPhone();
-        } else if (!TextUtils.isEmpty(HfsCommonPref.getUserCacheValue())) {
-            name = "登录账户：" + HfsCommonPref.getUserCacheValue();
+        } else if (!TextUtils.isEmpty(HfsCommonPref.getNickName())) {
+            name = HfsCommonPref.getNickName();
+        } else if (!TextUtils.isEmpty(HfsCommonPref.getUserName())) {
+            name = "登录账户：" + HfsCommonPref.getUserName();
+        } else if (!TextUtils.isEmpty(HfsCommonPref.getPhoneNumber())) {
+            name = "登录账户：" + HfsCommonPref.getPhoneNumber();
         } else if (!TextUtils.isEmpty(HfsCommonPref.getAccountName())) {
             name = "登录账户：" + HfsCommonPref.getAccountName();
         } else {
@@ -232,8 +232,8 @@ public class HomeFragment extends BaseHomeFragment implements FeedRecommendAdapt
         nameText.setText(name);
         // The avatar is only loaded when the token is non-empty; otherwise the image keeps
         // whatever it had.
-        if (!TextUtils.isEmpty(HfsCommonPref.getUserInfoToken())) {
-            GlideUtil.loadCircle(getActivity(), HfsCommonPref.getUserInfoToken(), R.drawable.mine_img_avatar_defalt,
+        if (!TextUtils.isEmpty(HfsCommonPref.getAvatar())) {
+            GlideUtil.loadCircle(getActivity(), HfsCommonPref.getAvatar(), R.drawable.mine_img_avatar_defalt,
                     memberImage);
         }
     }

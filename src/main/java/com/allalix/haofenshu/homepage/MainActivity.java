@@ -208,8 +208,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             App.setIsLogin(true);
         }
 
-        // The crash report user id is the cache key and phone number joined with no separator.
-        CrashReport.setUserId(HfsCommonPref.getCommonCacheKey() + HfsCommonPref.getUserPhone());
+        // The crash report user id is the user id and user name joined with no separator.
+        CrashReport.setUserId(HfsCommonPref.getUserId() + HfsCommonPref.getUserName());
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void initPush() {
-        YxPush.INSTANCE.setAlias(HfsCommonPref.getCommonCacheKey());
+        YxPush.INSTANCE.setAlias(HfsCommonPref.getUserId());
         LogUtils.debug(TAG, "Jpush-RegId = " + YxPush.INSTANCE.getRegistrationId());
         // An empty PaymentsResult is passed only to trigger a tag fetch; the argument is not read.
         setPushTags(new PaymentsResult());

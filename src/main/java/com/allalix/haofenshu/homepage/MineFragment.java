@@ -139,10 +139,10 @@ public class MineFragment extends BaseMineFragment implements View.OnClickListen
         }
         // Loads a circular image into the avatar, falling back to the default avatar drawable.
         GlideUtil
-                .loadCircle(getContext(), HfsCommonPref.getUserInfoToken(),
+                .loadCircle(getContext(), HfsCommonPref.getAvatar(),
                         R.drawable.mine_img_avatar_defalt, avatarView);
-        String nickName = HfsCommonPref.getUserAccountKey();
-        // An empty or null account key shows the "nickname not set" text instead.
+        String nickName = HfsCommonPref.getNickName();
+        // An empty or null nickname shows the "nickname not set" text instead.
         if (!TextUtils.isEmpty(nickName)) {
             nameView.setText(nickName);
         } else {

@@ -104,7 +104,7 @@ public class SignUpDialogHelper implements FuDaoSignUpContract.FuDaoSignUpView {
         this.suppressResult = false;
         // Grade comes from the stored student level, and subject is always "数学". The
         // isAlreadySubscribed argument is not used here.
-        String phone = HfsCommonPref.getUserCacheValue();
+        String phone = HfsCommonPref.getPhoneNumber();
         presenter.signUp(HfsCommonPref.getActiveStudentId(),
                 Student.Grade.getGradeName(HfsCommonPref.getGrade()),
                 phone, "数学", this.activityId, "");
@@ -119,7 +119,7 @@ public class SignUpDialogHelper implements FuDaoSignUpContract.FuDaoSignUpView {
     public void signUpSilently(FuDaoActivityId activityId, boolean isAlreadySubscribed) {
         this.suppressResult = isAlreadySubscribed;
         this.activityId = activityId;
-        String phone = HfsCommonPref.getUserCacheValue();
+        String phone = HfsCommonPref.getPhoneNumber();
         presenter.signUp(HfsCommonPref.getActiveStudentId(),
                 Student.Grade.getGradeName(HfsCommonPref.getGrade()),
                 phone, "数学", this.activityId, "");
@@ -128,7 +128,7 @@ public class SignUpDialogHelper implements FuDaoSignUpContract.FuDaoSignUpView {
     private void submitSignUp() {
         // Differs from submitWithPhone: with no cached phone, only a phone-input dialog is shown,
         // not the full form.
-        String phone = HfsCommonPref.getUserCacheValue();
+        String phone = HfsCommonPref.getPhoneNumber();
         if (TextUtils.isEmpty(phone)) {
             showPhoneInputDialog();
         } else {
@@ -181,7 +181,7 @@ public class SignUpDialogHelper implements FuDaoSignUpContract.FuDaoSignUpView {
     private void submitWithPhone() {
         // A cached phone skips the form entirely. Without one, the full form is shown with a phone
         // prompt as its title.
-        String phone = HfsCommonPref.getUserCacheValue();
+        String phone = HfsCommonPref.getPhoneNumber();
         if (TextUtils.isEmpty(phone)) {
             // 没有保存的手机号时显示报名表单
             showTip("请填写手机号");
@@ -286,7 +286,7 @@ public class SignUpDialogHelper implements FuDaoSignUpContract.FuDaoSignUpView {
         }
 
         EditText phoneText = view.findViewById(R.id.phone_et);
-        phoneText.setText(HfsCommonPref.getUserCacheValue());
+        phoneText.setText(HfsCommonPref.getPhoneNumber());
         Button submitBtn = view.findViewById(R.id.sign_up_btn);
         // Checks run in order: phone present, phone format, grade, subject, name. The first
         // failure shows a toast and keeps the dialog open.

@@ -31,9 +31,9 @@ public class ChangeNameActivity extends BaseActivity implements UserCenterContra
         setContentView(R.layout.activity_change_name);
         setEventId("wd_nc_self_in");
         nameInput = (EditText) findViewById(R.id.et_change_nick_name);
-        // The starting name comes from the user account key; it is also used to detect an
+        // The starting name comes from the cached nickname; it is also used to detect an
         // unchanged entry.
-        originalName = HfsCommonPref.getUserAccountKey();
+        originalName = HfsCommonPref.getNickName();
         nameInput.setText(originalName);
         Editable editable = nameInput.getText();
         // Moves the cursor to the end of the prefilled name.

@@ -31,7 +31,7 @@ public class BindPhoneActivity extends BasePhoneCodeActivity implements BindPhon
 
     @Override
     public void onBindSuccess(String phone) {
-        HfsCommonPref.setUserSessionKey(phone);
+        HfsCommonPref.setPhoneNum(phone);
         setResult(RESULT_OK);
         finish();
     }

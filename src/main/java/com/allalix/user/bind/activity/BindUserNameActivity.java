@@ -106,10 +106,10 @@ public class BindUserNameActivity extends BaseActivity implements View.OnClickLi
         // A null snapshot leaves the page open and no preference is written.
         if (userSnapshot != null) {
             Log.e("username",userSnapshot.getUsername());
-            // The returned username is written through setUserEmail, and setUserActive(false)
+            // The returned username is written through setUserName, and setAllowToChangeUserName(false)
             // follows before the page closes.
-            HfsCommonPref.setUserEmail(userSnapshot.getUsername());
-            HfsCommonPref.setUserActive(false);
+            HfsCommonPref.setUserName(userSnapshot.getUsername());
+            HfsCommonPref.setAllowToChangeUserName(false);
             finish();
         }
     }

@@ -159,7 +159,7 @@ public class RedPacketShareActivity extends BaseActivity {
                                                 Constants.buildWebUrl(
                                                         "getRedPacket.html?u={userId}&g={couponId}")
                                                         .replaceFirst("\\{userId\\}",
-                                                                HfsCommonPref.getCommonCacheKey())
+                                                                HfsCommonPref.getUserId())
                                                         .replaceFirst("\\{couponId\\}",
                                                                 couponId));
                                     } else {
@@ -168,7 +168,7 @@ public class RedPacketShareActivity extends BaseActivity {
                                                 Constants.buildWebUrl(
                                                         "getRedPacket.html?u={userId}&g={couponId}")
                                                         .replaceFirst("\\{userId\\}",
-                                                                HfsCommonPref.getCommonCacheKey())
+                                                                HfsCommonPref.getUserId())
                                                         .replaceFirst("\\{couponId\\}",
                                                                 couponId));
                                     }

@@ -56,18 +56,18 @@ public class TuCaoActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tu_cao);
-		userOpenId = HfsCommonPref.getCommonCacheKey();
+		userOpenId = HfsCommonPref.getUserId();
 		if (HfsCommonPref.isStudentClient3()) {
-			nickname = HfsCommonPref.getUserAccountKey().isEmpty() ? "未设置昵称" : HfsCommonPref.getUserAccountKey();
+			nickname = HfsCommonPref.getNickName().isEmpty() ? "未设置昵称" : HfsCommonPref.getNickName();
 		} else {
 			// An 11-digit value keeps its first 3 and last 4 digits, so 13812345678 becomes
 			// 138****5678; other values pass through unchanged.
-			nickname = (HfsCommonPref.getUserCacheValue().isEmpty()) ? "未设置昵称" : HfsCommonPref.getUserCacheValue().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+			nickname = (HfsCommonPref.getPhoneNumber().isEmpty()) ? "未设置昵称" : HfsCommonPref.getPhoneNumber().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
 		}
-		if (HfsCommonPref.getUserInfoToken().isEmpty()) {
+		if (HfsCommonPref.getAvatar().isEmpty()) {
 			avatarUrl = "http://avatar-storage.example/D762CECD-D4E5-46E9-9F3E-E069AE87ABD9@base@tag=imgScale&w=100?KSSAccessKeyId=YOUR_ACCESS_KEY_ID&Expires=1512992816&Signature=YOUR_SIGNATURE";
 		} else {
-			avatarUrl = HfsCommonPref.getUserInfoToken();
+			avatarUrl = HfsCommonPref.getAvatar();
 		}
 		// Values are URL encoded before joining, so a nickname containing & or = stays one
 		// posted field.

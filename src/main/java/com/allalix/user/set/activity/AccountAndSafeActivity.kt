@@ -62,7 +62,7 @@ class AccountAndSafeActivity : BaseActivity(), UserCenterContract.AccountView {
             UmengEvent.onEvent(this, "kf_wd_sz_zhyaq_Bghbdsjh")
             // The same cached value drives the phone row label, so an empty value opens binding
             // and a non-empty one opens changing.
-            if (HfsCommonPref.getUserCacheValue().isNullOrEmpty()) {
+            if (HfsCommonPref.getPhoneNumber().isNullOrEmpty()) {
                 UmengEvent.onEvent(this, "uc_zhbd_Bsj")
                 val intent = Intent(this@AccountAndSafeActivity, BindPhoneActivity::class.java)
                 startActivity(intent)
@@ -129,10 +129,10 @@ class AccountAndSafeActivity : BaseActivity(), UserCenterContract.AccountView {
     }
 
     private fun updatePhoneItem() {
-        if (HfsCommonPref.getUserCacheValue().isNullOrEmpty()) {
+        if (HfsCommonPref.getPhoneNumber().isNullOrEmpty()) {
             modifyPhone.setRightText("未绑定")
         } else {
-            modifyPhone.setRightText(HfsCommonPref.getUserCacheValue())
+            modifyPhone.setRightText(HfsCommonPref.getPhoneNumber())
         }
     }
 
@@ -164,7 +164,7 @@ class AccountAndSafeActivity : BaseActivity(), UserCenterContract.AccountView {
      * empty.
      */
     private fun updateUserNameItem() {
-        HfsCommonPref.getUserPhone().let {
+        HfsCommonPref.getUserName().let {
             if (it.isNullOrEmpty()) {
                 userName.setRightText("未设置")
                 userName.setRightArrowVisable(true)
@@ -195,7 +195,7 @@ class AccountAndSafeActivity : BaseActivity(), UserCenterContract.AccountView {
     private fun changePassword() {
         UmengEvent.onEvent(this, "uc_grxx_Bxgmm")
         // An empty cached phone blocks password change and offers phone binding instead.
-        if (HfsCommonPref.getUserCacheValue().isNullOrEmpty()) {
+        if (HfsCommonPref.getPhoneNumber().isNullOrEmpty()) {
             DialogUtil.createMessageDialog(this, "您的账号未绑定手机号！")
                     .setNegativeButton("取消", DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
@@ -244,7 +244,7 @@ class AccountAndSafeActivity : BaseActivity(), UserCenterContract.AccountView {
 
     override fun startWeChatBindPhoneCode() {
         val intent = Intent(this, WeChatBindPhoneCodeActivity::class.java).apply {
-            putExtra("phone", HfsCommonPref.getUserCacheValue())
+            putExtra("phone", HfsCommonPref.getPhoneNumber())
             // This passes the literal 3, which is also the value of
             // REQUEST_CODE_WECHAT_BIND_PHONE.
             putExtra("fromType", 3)
@@ -253,7 +253,7 @@ class AccountAndSafeActivity : BaseActivity(), UserCenterContract.AccountView {
     }
 
     private fun unbindWeChat() {
-        val phone = HfsCommonPref.getUserCacheValue()
+        val phone = HfsCommonPref.getPhoneNumber()
         // Unbinding is offered only once a phone number is cached; otherwise the user is sent to
         // bind a phone first.
         if (TextUtils.isEmpty(phone)) {

@@ -90,8 +90,8 @@ class ChangePhoneActivity : BaseActivity(), ChangePhoneContract.View {
 
     override fun onBindSuccess(phoneNo: String) {
         toast("更换成功")
-        // The session key is overwritten with the new phone number.
-        HfsCommonPref.setUserSessionKey(phoneNo)
+        // The stored phone number is overwritten with the new one.
+        HfsCommonPref.setPhoneNum(phoneNo)
         finish()
     }
 

@@ -80,9 +80,9 @@ public class FudaoPaySuccessfulActivity extends BaseActivity {
         });
         paymentId = getIntent().getStringExtra(EXTRA_PAYMENT_ID);
         // The name field is prefilled with the active student id and the phone field with the
-        // cached user value; the user can edit both before confirming.
+        // cached phone number; the user can edit both before confirming.
         mEtName.setText(HfsCommonPref.getActiveStudentId());
-        mEtPhone.setText(HfsCommonPref.getUserCacheValue());
+        mEtPhone.setText(HfsCommonPref.getPhoneNumber());
         initOptions();
         loadKefuInfo();
     }
