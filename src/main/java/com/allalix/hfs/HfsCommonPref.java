@@ -420,11 +420,11 @@ public class HfsCommonPref {
         StudentInfoSPCache.setStudentName(studentName);
     }
 
-    public synchronized static void setUserFlagEnabled(boolean flag) {
-        UserInfoSPCache.setShowBindStudentPop(flag);
+    public synchronized static void setShowBindStudentPop(boolean show) {
+        UserInfoSPCache.setShowBindStudentPop(show);
     }
 
-    public synchronized static boolean isUserSynced() {
+    public synchronized static boolean isShowBindStudentPop() {
         return UserInfoSPCache.isShowBindStudentPop();
     }
 
@@ -475,12 +475,12 @@ public class HfsCommonPref {
         UserInfoSPCache.markBannerClicked(id);
     }
 
-    public synchronized static Boolean getUserOnboardFlag() {
+    public synchronized static Boolean isHadBoundWechat() {
         return UserInfoSPCache.isHadBoundWechat();
     }
 
-    public synchronized static void setUserPaid(boolean paid) {
-        UserInfoSPCache.setHadBoundWechat(paid);
+    public synchronized static void setHadBoundWechat(boolean hadBoundWechat) {
+        UserInfoSPCache.setHadBoundWechat(hadBoundWechat);
     }
 
     public synchronized static Boolean getUserMemberFlag() {

@@ -315,7 +315,7 @@ public class MainPopManager {
     //绑定学号pop
     private synchronized void showBindStudentPop(){
         if (step == 3 && completedFlags[1]&& completedFlags[0]&& !busyFlags[0] && !busyFlags[1]) {
-            if (!HfsCommonPref.isUserSynced()) {
+            if (!HfsCommonPref.isShowBindStudentPop()) {
                 completedFlags[2] = true;
                 step = 3;
                 advance();
@@ -330,7 +330,7 @@ public class MainPopManager {
             bannerImage.setOnClickListener(view -> {
                 // Both the image and close button clear the flag so the bind popup is not offered
                 // again.
-                HfsCommonPref.setUserFlagEnabled(false);
+                HfsCommonPref.setShowBindStudentPop(false);
                 step = 3;
                 completedFlags[2] = true;
                 busyFlags[2] = false;
@@ -340,7 +340,7 @@ public class MainPopManager {
                         .navigation();
             });
             clearButton.setOnClickListener(view -> {
-                HfsCommonPref.setUserFlagEnabled(false);
+                HfsCommonPref.setShowBindStudentPop(false);
                 step = 3;
                 completedFlags[2] = true;
                 busyFlags[2] = false;

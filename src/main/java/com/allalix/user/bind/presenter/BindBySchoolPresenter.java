@@ -109,7 +109,7 @@ public class BindBySchoolPresenter implements BindBySchoolContract.Presenter {
                         // snapshot fetch, so later requests use the new student.
                         if (studentInfoYxHttpResult.isSuccess()) {
                             HfsCommonPref.setStudentId(studentId);
-                            HfsCommonPref.setUserFlagEnabled(studentInfoYxHttpResult.getData().isBound());
+                            HfsCommonPref.setShowBindStudentPop(studentInfoYxHttpResult.getData().isBound());
                             return userTask.fetchUserSnapshot().compose(YxSchedulers.<YxHttpResult<UserSnapshot>>applySchedulers());
                         } else {
                             studentInfoYxHttpResult.showMessage(view.context());
@@ -148,7 +148,7 @@ public class BindBySchoolPresenter implements BindBySchoolContract.Presenter {
                             // The flag is forced to false and the DAO session reset so data cached
                             // for the previous student is dropped.
                             HfsCommonPref.setStudentId(newStudentId);
-                            HfsCommonPref.setUserFlagEnabled(false);
+                            HfsCommonPref.setShowBindStudentPop(false);
                             HfsApp.resetDaoSession();
                             return userTask.fetchUserSnapshot()
                                     .compose(YxSchedulers.<YxHttpResult<UserSnapshot>>applySchedulers());

@@ -58,15 +58,15 @@ class AccountAndSafePresenter(
             .subscribeWith(object : YxSubscriber<YxHttpResult<BindWeChatUserInfo>>() {
                 override fun onSuccess(result: YxHttpResult<BindWeChatUserInfo>) {
                     if (result.isSuccess()) {
-                        // Binding succeeded, so the paid flag and the WeChat state are both set.
-                        HfsCommonPref.setUserPaid(true)
+                        // Binding succeeded, so the had-bound-WeChat flag and the WeChat state are both set.
+                        HfsCommonPref.setHadBoundWechat(true)
                         accountView.setWeChatState(true)
 
                     } else if (result.code == 4099) {
                         accountView.changeBind(result.data)
                     } else if (result.code == 4098) { // 该微信已绑定此账号
                         ToastUtils.show(accountView.context(), "该账号已绑定微信")
-                        HfsCommonPref.setUserPaid(true)
+                        HfsCommonPref.setHadBoundWechat(true)
                         accountView.setWeChatState(true)
                     } else {
                         result.showMessage(accountView.context())

@@ -226,9 +226,9 @@ class WeChatBindPhoneCodeActivity : BaseActivity(), SMSBroadcastReceiver.OnRecei
     }
 
     override fun unBindSuccess() {
-        // After unbinding, the paid flag is cleared and RESULT_OK tells the caller the unbind
+        // After unbinding, the had-bound-WeChat flag is cleared and RESULT_OK tells the caller the unbind
         // succeeded.
-        HfsCommonPref.setUserPaid(false)
+        HfsCommonPref.setHadBoundWechat(false)
         setResult(Activity.RESULT_OK)
         finish()
     }
