@@ -483,11 +483,11 @@ public class HfsCommonPref {
         UserInfoSPCache.setHadBoundWechat(hadBoundWechat);
     }
 
-    public synchronized static Boolean getUserMemberFlag() {
+    public synchronized static Boolean isExamClickedToday() {
         return UserInfoSPCache.isExamClickedToday();
     }
 
-    public synchronized static void clearUserInfo() {
+    public synchronized static void markExamClicked() {
         UserInfoSPCache.markExamClicked();
     }
 

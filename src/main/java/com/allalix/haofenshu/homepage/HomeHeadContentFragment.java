@@ -163,7 +163,7 @@ public class HomeHeadContentFragment extends BaseFragment implements AdContract.
                             if (!ListUtils.isEmpty(historyExam.getList())) {
                                 HistoryExam.ListBean listBean = historyExam.getList().get(0);
 
-                                if (DateUtils.isRecent(listBean.getTime()) && !HfsCommonPref.getUserMemberFlag()) {
+                                if (DateUtils.isRecent(listBean.getTime()) && !HfsCommonPref.isExamClickedToday()) {
 									topContentAdapter.setFeatureEnabled(true);
                                 } else {
 									topContentAdapter.setFeatureEnabled(false);
