@@ -416,11 +416,11 @@ public abstract class HfsApp extends Application implements YxBaseHandler {
 
 
     /**
-     * The database session is reset before the stored common state is cleared.
+     * The database session is reset before the stored user info is cleared.
      */
     public static void clearUserInfo() {
         resetDaoSession();
-        HfsCommonPref.clearCommonState();
+        HfsCommonPref.clearUserInfo();
     }
 
     /**

@@ -554,7 +554,7 @@ public class HfsCommonPref {
         return UserInfoSPCache.getControlConfig();
     }
 
-    public synchronized static void clearCommonState() {
+    public synchronized static void clearUserInfo() {
         CommonSPCache.clearUserInfo();
     }
 
