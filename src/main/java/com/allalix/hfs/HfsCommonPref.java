@@ -261,8 +261,8 @@ public class HfsCommonPref {
      * These methods forward to the counter calls (ad click and feed show, click and forward),
      * passing the argument along as the counted key.
      */
-    public static void setCommonToken(String token) {
-        CommonSPCache.countAdClick(token);
+    public static void countAdClick(String id) {
+        CommonSPCache.countAdClick(id);
     }
 
     public static void countFeedShow(String feedId) {

@@ -120,7 +120,7 @@ public class BannerAdapter extends PagerAdapter{
                 UmengEvent.onEvent(context, "course_zbk_Blbt");
                 break;
         }
-        HfsCommonPref.setCommonToken(ad.getId());
+        HfsCommonPref.countAdClick(ad.getId());
         // Like AdPresenter.getAdIntent, this checks for a null intent helper.
         if (HfsApp.getInstance().getIntentHelp() == null) {
             return;

@@ -399,7 +399,7 @@ public class MainPopManager {
                             hidePopAndAdvance();
                             IntentHelp help = HfsApp.getInstance().getIntentHelp();
                             LogUtils.logEvent("sy_home_cpjr_click");
-                            HfsCommonPref.setCommonToken(adData.getId());
+                            HfsCommonPref.countAdClick(adData.getId());
                             // Assumes the app has an intent helper; unlike AdPresenter, null is
                             // not checked.
                             Intent intent = help.createAdIntent(context, adData);

@@ -123,7 +123,7 @@ public class DravotecBannerAdapter extends PagerAdapter {
             }
             // The ad id is stored before the intent is built, so the id is already set when the
             // target page opens.
-            HfsCommonPref.setCommonToken(adData.getId());
+            HfsCommonPref.countAdClick(adData.getId());
             Intent intent = HfsApp.getInstance().getIntentHelp().createAdIntent(context, adData);
             if (intent != null) {
                 context.startActivity(intent);

@@ -220,7 +220,7 @@ public class KnowledgeBaseActivity extends BaseActivity implements AdContract.Vi
     public void onBannerClick(AdData data) {
         BossStatisticsUtils.logGgClick(data.getId());
         // The ad id is stored before resolving the target intent.
-        HfsCommonPref.setCommonToken(data.getId());
+        HfsCommonPref.countAdClick(data.getId());
         Intent intent = adPresenter.getAdIntent(this, data);
         // No intent means the ad has nothing to open, and the click only counts.
         if (intent != null) {

@@ -214,7 +214,7 @@ public class MainBannerHelper implements MultiTypeHelper {
 			}
 			BossStatisticsUtils.logGgClick(bannerMData.getId());
 			LogUtils.logEvent("sc_home_banner_click");
-			HfsCommonPref.setCommonToken(bannerMData.getId());
+			HfsCommonPref.countAdClick(bannerMData.getId());
 			Intent intent = HfsApp.getInstance().getIntentHelp().createAdIntent(context, bannerMData);
 			if (intent != null) {
 				context.startActivity(intent);

@@ -768,7 +768,7 @@ public class CourseIntroductionActivity extends BaseCourseIntroductionActivity
         mTvTextAd.setText(adData.getText());
         mRlTextAd.setOnClickListener(v -> {
             BossStatisticsUtils.logGgClick(adData.getId());
-            HfsCommonPref.setCommonToken(adData.getId());
+            HfsCommonPref.countAdClick(adData.getId());
             Intent intent = adPresenter.getAdIntent(context(), adData);
             if (intent != null) {
                 startActivity(intent);
@@ -800,7 +800,7 @@ public class CourseIntroductionActivity extends BaseCourseIntroductionActivity
                 });
         mIvImageAd.setOnClickListener(v -> {
             BossStatisticsUtils.logGgClick(adData.getId());
-            HfsCommonPref.setCommonToken(adData.getId());
+            HfsCommonPref.countAdClick(adData.getId());
             Intent intent = adPresenter.getAdIntent(context(), adData);
             if (intent != null) {
                 startActivity(intent);

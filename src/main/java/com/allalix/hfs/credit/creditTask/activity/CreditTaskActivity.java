@@ -439,7 +439,7 @@ public class CreditTaskActivity extends BaseActivity implements AdContract.View,
                 @Override
                 public void onClick(View v) {
                     LogUtils.trackEvent("rw_home_xx_click");
-                    HfsCommonPref.setCommonToken(ads.get(0).getId());
+                    HfsCommonPref.countAdClick(ads.get(0).getId());
                     BossStatisticsUtils.logGgClick(ads.get(0).getId());
                     Intent intent = adPresenter.getAdIntent(context(), ads.get(0));
                     if (intent != null) {

@@ -283,7 +283,7 @@ public class TreasureFragment extends BaseFragment implements AdContract.View, C
                 mBroadCastTv.setOnClickListener(v -> {
                     // The ad id is stored as the common token before the click is logged and the
                     // ad's intent launched.
-                    HfsCommonPref.setCommonToken(adDatas.get(0).getId());
+                    HfsCommonPref.countAdClick(adDatas.get(0).getId());
                     BossStatisticsUtils.logGgClick(adDatas.get(0).getId());
 
                     Intent intent = adPresenter.getAdIntent(getContext(), adDatas.get(0));
