@@ -111,7 +111,7 @@ public class ActivityLifecycleCallbacksImpl implements Application.ActivityLifec
     }
 
     private void applyEyeProtection() {
-        if (HfsCommonPref.isCommonNotified()) {
+        if (HfsCommonPref.isEyeProtectMode()) {
             EyeProtectHelper.getInstance().showEyes();
         } else {
             EyeProtectHelper.getInstance().hideEyes();

@@ -137,7 +137,7 @@ public class CourseChoiceListPopMenu {
             popupWindow.setHeight(popHeight);
         }
         // The dim backdrop is skipped when the common notification flag is set.
-        containerLayout.setBackground(HfsCommonPref.isCommonNotified()
+        containerLayout.setBackground(HfsCommonPref.isEyeProtectMode()
                 ? new BitmapDrawable()
                 : ContextCompat.getDrawable(context, R.color.c13_a30));
         // Casts context to Activity, so this menu must be built with an Activity. contentView
