@@ -606,23 +606,20 @@ public class HfsCommonPref {
         CommonSPCache.setEyesProtectMode(isSet);
     }
 
-    public static boolean isCommonSwitchOn() {
+    public static boolean isPrivacyAgreementShown() {
         return CommonSPCache.isPrivacyAgreementShown();
     }
 
-    /**
-     * Despite the name, this marks the privacy agreement as shown.
-     */
-    public static void resetCommonFlags() {
+    public static void markPrivacyAgreementShown() {
         CommonSPCache.markPrivacyAgreementShown();
     }
 
-    public static boolean isCommonHidden() {
+    public static boolean isPrivacyAgreementAgreed() {
         return CommonSPCache.isPrivacyAgreementAgreed();
     }
 
-    public static void setCommonGuideShown(boolean isShow) {
-        CommonSPCache.setPrivacyAgreementAgreed(isShow);
+    public static void setPrivacyAgreementAgreed(boolean agreed) {
+        CommonSPCache.setPrivacyAgreementAgreed(agreed);
     }
 
     // Names the callers use, each forwarding to the cache it reads or writes.

@@ -174,11 +174,11 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
         // The agreement starts from the stored preference. This lets a user who agreed earlier
         // keep the login button enabled without seeing the disclaimer again.
-        agreed = HfsCommonPref.isCommonHidden();
-        boolean commonSwitchOn = HfsCommonPref.isCommonSwitchOn();
-        // With the switch on, the disclaimer panel stays hidden and its web view is never set up.
+        agreed = HfsCommonPref.isPrivacyAgreementAgreed();
+        boolean privacyAgreementShown = HfsCommonPref.isPrivacyAgreementShown();
+        // Once the agreement was shown, the disclaimer panel stays hidden and its web view is never set up.
         // In that case the agree and disagree listeners are not attached.
-        if (commonSwitchOn) {
+        if (privacyAgreementShown) {
             mRlTiaoKuan.setVisibility(View.GONE);
         } else {
             mRlTiaoKuan.setVisibility(View.VISIBLE);
@@ -346,8 +346,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         // is not carried over. The login button is then forced off.
         mTvNotAgree.setOnClickListener(view -> {
             agreed = false;
-            HfsCommonPref.resetCommonFlags();
-            HfsCommonPref.setCommonGuideShown(false);
+            HfsCommonPref.markPrivacyAgreementShown();
+            HfsCommonPref.setPrivacyAgreementAgreed(false);
             updateAgreementIcon(agreed);
             mRlTiaoKuan.setVisibility(View.GONE);
             updateLoginButton(false);
@@ -356,8 +356,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         // flags are both already set.
         mTvAgree.setOnClickListener(view -> {
             agreed = true;
-            HfsCommonPref.resetCommonFlags();
-            HfsCommonPref.setCommonGuideShown(true);
+            HfsCommonPref.markPrivacyAgreementShown();
+            HfsCommonPref.setPrivacyAgreementAgreed(true);
             updateAgreementIcon(agreed);
             mRlTiaoKuan.setVisibility(View.GONE);
             updateLoginButton(passwordFilled && accountFilled);
@@ -386,12 +386,12 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         // cleared. Otherwise the button enables only if both fields are already filled.
         updateAgreementIcon(!agreed);
         if (agreed) {
-            HfsCommonPref.setCommonGuideShown(false);
+            HfsCommonPref.setPrivacyAgreementAgreed(false);
             updateLoginButton(false);
             agreed = false;
         } else {
             updateLoginButton(passwordFilled && accountFilled);
-            HfsCommonPref.setCommonGuideShown(true);
+            HfsCommonPref.setPrivacyAgreementAgreed(true);
             agreed = true;
         }
     }
