@@ -155,7 +155,7 @@ public class UniversityForecastActivity extends BaseActivity{
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
 
         String mUserAgent = webSettings.getUserAgentString();
-        if (HfsCommonPref.isStudentClient3()) {
+        if (HfsCommonPref.isStudentClient()) {
             webSettings.setUserAgentString(mUserAgent + "HFS_XS");
         } else {
             webSettings.setUserAgentString(mUserAgent + "HFS_JZ");

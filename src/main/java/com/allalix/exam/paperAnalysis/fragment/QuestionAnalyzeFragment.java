@@ -401,7 +401,7 @@ public class QuestionAnalyzeFragment extends BaseFragment implements PaperAnalys
 
         WebSettings settings = mWebview.getSettings();
         String ua = settings.getUserAgentString();
-        if (HfsCommonPref.isStudentClient3()) {
+        if (HfsCommonPref.isStudentClient()) {
             // The suffix lets the page tell the student client from the parent client.
             settings.setUserAgentString(ua + "HFS_XS");
         } else {

@@ -88,7 +88,7 @@ public abstract class FuDaoFragment extends BaseFragment {
     private void loadPage() {
         // Student clients always get the free tab with clientType 1; a shielded build gets it with
         // clientType 2; only the remaining case asks the server which page to show.
-        if (HfsCommonPref.isStudentClient3()) {
+        if (HfsCommonPref.isStudentClient()) {
             url = Constants.buildWebUrl("#/fuDaoTabFree?clientType=") + 1;
             refreshWebView();
         } else if (ShieldUtil.isShielded()) {
@@ -146,7 +146,7 @@ public abstract class FuDaoFragment extends BaseFragment {
         webViewSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
 
         String ua = webViewSettings.getUserAgentString();
-        if (HfsCommonPref.isStudentClient3()) {
+        if (HfsCommonPref.isStudentClient()) {
             webViewSettings.setUserAgentString(ua + "HFS_XS");
         } else {
             webViewSettings.setUserAgentString(ua + "HFS_JZ");

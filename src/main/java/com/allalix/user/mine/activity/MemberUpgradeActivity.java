@@ -123,7 +123,7 @@ public class MemberUpgradeActivity extends BaseActivity implements UserCenterCon
         setting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);// 设置布局算法
         String userAgentString = setting.getUserAgentString();
         // The suffix added to the user agent tells the page which client type is running.
-        if (HfsCommonPref.isStudentClient3()) {
+        if (HfsCommonPref.isStudentClient()) {
             setting.setUserAgentString(userAgentString + "HFS_XS");
         } else {
             setting.setUserAgentString(userAgentString + "HFS_JZ");

@@ -100,7 +100,7 @@ public class RedPacketShareActivity extends BaseActivity {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         String userAgent = webSettings.getUserAgentString();
-        if (HfsCommonPref.isStudentClient3()) {
+        if (HfsCommonPref.isStudentClient()) {
             webSettings.setUserAgentString(userAgent + "HFS_XS");
         } else {
             webSettings.setUserAgentString(userAgent + "HFS_JZ");

@@ -57,7 +57,7 @@ public class TuCaoActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tu_cao);
 		userOpenId = HfsCommonPref.getUserId();
-		if (HfsCommonPref.isStudentClient3()) {
+		if (HfsCommonPref.isStudentClient()) {
 			nickname = HfsCommonPref.getNickName().isEmpty() ? "未设置昵称" : HfsCommonPref.getNickName();
 		} else {
 			// An 11-digit value keeps its first 3 and last 4 digits, so 13812345678 becomes
@@ -148,7 +148,7 @@ public class TuCaoActivity extends BaseActivity {
 		if (NetWorkStateUtils.isNetworkAvailable(this)) {   //网络正常
 			webView.setVisibility(View.VISIBLE);
 			noNetworkView.setVisibility(View.GONE);
-			if (HfsCommonPref.isStudentClient3()) {
+			if (HfsCommonPref.isStudentClient()) {
 				webView.postUrl("https://support.qq.com/products/17294?d-wx-push=1", postData.getBytes());
 			} else {
 				webView.postUrl("https://support.qq.com/products/18432?d-wx-push=1", postData.getBytes());

@@ -95,7 +95,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<ChargeRecords, OrderLi
         }
 
         holder.mPayStatusTv.setText(payStatusStr);
-        holder.mPayStatusTv.setTextColor(ContextCompat.getColor(mContext, HfsCommonPref.isStudentClient3() ? R.color.r25 : R.color.y15));
+        holder.mPayStatusTv.setTextColor(ContextCompat.getColor(mContext, HfsCommonPref.isStudentClient() ? R.color.r25 : R.color.y15));
 
 
         String goodName = "";
@@ -136,7 +136,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<ChargeRecords, OrderLi
 
         holder.mPayMoneyDsTv.setText(payMoneyDs);
         holder.mPayMoneyTv.setText(payMoneyText);
-        holder.mPayMoneyTv.setTextColor(ContextCompat.getColor(mContext, HfsCommonPref.isStudentClient3() ? R.color.r25 : R.color.y15));
+        holder.mPayMoneyTv.setTextColor(ContextCompat.getColor(mContext, HfsCommonPref.isStudentClient() ? R.color.r25 : R.color.y15));
 
         // The lambdas capture the bind time position, which can go stale if rows are inserted or
         // removed without a rebind.

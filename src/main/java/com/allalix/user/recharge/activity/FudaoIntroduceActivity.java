@@ -88,7 +88,7 @@ public class FudaoIntroduceActivity extends BaseActivity {
         // Appends a client tag to the default user agent so the page can tell the student build
         // from the parent build.
         String ua = webSettings.getUserAgentString();
-        if (HfsCommonPref.isStudentClient3()) {
+        if (HfsCommonPref.isStudentClient()) {
             webSettings.setUserAgentString(ua + "HFS_XS");
         } else {
             webSettings.setUserAgentString(ua + "HFS_JZ");

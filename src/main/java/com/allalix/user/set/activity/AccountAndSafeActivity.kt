@@ -104,7 +104,7 @@ class AccountAndSafeActivity : BaseActivity(), UserCenterContract.AccountView {
         // On the non-student client, the bind state loads through the presenter and may land later
         // through onGetChildren. The student client just rebuilds the single local entry each time
         // it resumes.
-        if (!HfsCommonPref.isStudentClient3()) {
+        if (!HfsCommonPref.isStudentClient()) {
             accountPresenter.loadBindState()
         } else {
             children = arrayListOf(RelatedStudents().apply {

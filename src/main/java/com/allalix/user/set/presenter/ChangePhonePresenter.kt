@@ -66,7 +66,7 @@ class ChangePhonePresenter(
 
     private fun getBindType(): Int {
         // Bind type 1 for the student client, 2 otherwise.
-        return if (HfsCommonPref.isStudentClient3()) 1 else 2
+        return if (HfsCommonPref.isStudentClient()) 1 else 2
     }
 
     companion object{

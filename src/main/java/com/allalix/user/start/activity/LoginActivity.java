@@ -326,7 +326,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         // The client type is added to the user agent, ending in HFS_XS or HFS_JZ, so the page can
         // tell the student and parent clients apart.
         String ua = webSettings.getUserAgentString();
-        if (HfsCommonPref.isStudentClient3()) {
+        if (HfsCommonPref.isStudentClient()) {
             webSettings.setUserAgentString(ua + "HFS_XS");
         } else {
             webSettings.setUserAgentString(ua + "HFS_JZ");

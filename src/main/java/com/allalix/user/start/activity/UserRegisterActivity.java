@@ -153,9 +153,9 @@ public class UserRegisterActivity extends BaseActivity implements SMSBroadcastRe
     }
 
     private void register() {
-        // This check reads HfsCommonPref.isStudentClient3, while styling reads
+        // This check reads HfsCommonPref.isStudentClient, while styling reads
         // HfsApp.isStudentClient. The two are separate sources.
-        if (HfsCommonPref.isStudentClient3()) {
+        if (HfsCommonPref.isStudentClient()) {
             LogUtils.logEvent("dl_zc_scxszh_click");
         } else {
             LogUtils.logEvent("dl_zc_scjzzh_click");

@@ -274,7 +274,7 @@ public class HistoryExamAdapter extends BaseRecyclerAdapter<HistoryExam.ListBean
                             .getString(R.string.history_exam_score,
                                     CommonUtils.formatScore(listBean.getScore()),
                                     CommonUtils.formatScore(listBean.getManfen()));
-                    String mainColor = HfsCommonPref.isStudentClient3() ?
+                    String mainColor = HfsCommonPref.isStudentClient() ?
                             context.getResources()
                                     .getString(R.string.stuent_main_color)
                             :
@@ -304,7 +304,7 @@ public class HistoryExamAdapter extends BaseRecyclerAdapter<HistoryExam.ListBean
                                     CommonUtils.formatScore(listBean.getScoreBeforeGrading()),
                                     CommonUtils.formatScore(listBean.getManfenBeforeGrading()));
 
-                    String mainColor1 = HfsCommonPref.isStudentClient3() ?
+                    String mainColor1 = HfsCommonPref.isStudentClient() ?
                             context.getResources()
                                     .getString(R.string.stuent_main_color)
                             :
@@ -325,7 +325,7 @@ public class HistoryExamAdapter extends BaseRecyclerAdapter<HistoryExam.ListBean
                                     CommonUtils.formatScore(listBean.getScore()),
                                     CommonUtils.formatScore(listBean.getManfen()));
 
-                    String mainColor2 = HfsCommonPref.isStudentClient3() ?
+                    String mainColor2 = HfsCommonPref.isStudentClient() ?
                             context.getResources()
                                     .getString(R.string.stuent_main_color)
                             :
