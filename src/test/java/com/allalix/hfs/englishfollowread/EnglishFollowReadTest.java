@@ -48,7 +48,7 @@ public class EnglishFollowReadTest extends Screens {
     public void practicePlaceOpensTheUnitsWords() throws Exception {
         keep(5101, "eng_sentence");
         StudentInfoSPCache.setGrade(8);
-        HfsCommonPref.setGender(8); // the gender key as well, which HfsCommonPref.getStudentGrade reads
+        HfsCommonPref.setGender(8); // the gender key as well; the practice place reads the grade key set above
         PracticePlaceActivity place = route("/user/PracticePlaceActivity");
         awaitText(place, "口语PK");
         EnglishFollowReadItemActivity reading = StartPath.tapOpen(place, "口语PK");
