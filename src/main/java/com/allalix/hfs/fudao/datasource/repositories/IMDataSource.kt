@@ -11,23 +11,23 @@ import io.reactivex.Flowable
  */
 interface IMDataSource {
     /**
-     * The page index is a Long while the page size is an Int.
+     * The start time is a Long while the page size is an Int.
      */
-    fun getSessionList(pageIndex: Long,pageSize:Int):Flowable<List<IMSessionItem>>
+    fun getSessionList(startTime: Long,pageSize:Int):Flowable<List<IMSessionItem>>
     /**
-     * Paging goes backwards from endTime, so pass the oldest loaded time to get earlier messages.
+     * Paging uses startTime as the page mark, so pass the oldest loaded time to get earlier messages.
      */
-    fun getMessageRecord(sessionId:String,endTime:Long,pageSize:Int,destinationId:String):Flowable<List<IMMessageRecord>>
+    fun getMessageRecord(sessionId:String,startTime:Long,pageSize:Int,order:String):Flowable<List<IMMessageRecord>>
     /**
      * The query is carried in a single request object.
      */
     fun getMessageStatus(imMessageStatusReq: IMMessageStatusReq):Flowable<List<IMMessageRecord>>
     /**
-     * Fetches by a generic id, while getUserProfile fetches by user id.
+     * Fetches a student's info by user name, while getTeacherUserInfo fetches a teacher's.
      */
-    fun getUserInfo(id:String): Flowable<IMUserInfo>
+    fun getUserInfo(userName:String): Flowable<IMUserInfo>
     /**
      * Returns the same IMUserInfo type as getUserInfo.
      */
-    fun getTeacherUserInfo(userId: String): Flowable<IMUserInfo>
+    fun getTeacherUserInfo(userName: String): Flowable<IMUserInfo>
 }

@@ -20,8 +20,8 @@ class IMDataRepository(val imDataService: IMDataService = kodein().instance()) :
      * Arguments are passed through in the same order; records are unwrapped from the result by
      * [MessageRecordsExtractor].
      */
-    override fun getMessageRecord(sessionId: String, timestamp: Long, pageSize: Int, action: String): Flowable<List<IMMessageRecord>> =
-            imDataService.getMessageRecordsByUsername(sessionId, timestamp, pageSize, action)
+    override fun getMessageRecord(sessionId: String, startTime: Long, pageSize: Int, order: String): Flowable<List<IMMessageRecord>> =
+            imDataService.getMessageRecordsByUsername(sessionId, startTime, pageSize, order)
                     .map(MessageRecordsExtractor)
 
     override fun getMessageStatus(req: IMMessageStatusReq): Flowable<List<IMMessageRecord>> =
