@@ -20,33 +20,33 @@ interface ResourceDataSource {
     fun createResourcePagination(
             resourceType: HfsResourceType?,
             category: String?,
-            local: Boolean?,
+            favorite: Boolean?,
     ): Pagination<ResourceWrapperEntity>
 
     /**
      * 获取资源列表
      */
     fun createNewResourcePagination(
-            category: String?): Pagination<ResourceWrapperEntity>
+            keyword: String?): Pagination<ResourceWrapperEntity>
 
     /**
      * 搜索资源
-     * @param grade id
-     * @param subject id
-     * @param keyword 关键字
+     * @param studentId id
+     * @param studentUsername 学生用户名
+     * @param coursewareName 课件名称
      */
-    fun createCoursewaresPagination(grade: String?, subject: String?,
-                        keyword: String?): Pagination<ResourceWrapperEntity>
+    fun createCoursewaresPagination(studentId: String?, studentUsername: String?,
+                        coursewareName: String?): Pagination<ResourceWrapperEntity>
 
     /**
      * 上传文件
      */
-    fun uploadResource(ksFileInfo: KSFileInfo, name: String): Flowable<HfsResult<Any>>
+    fun uploadResource(ksFileInfo: KSFileInfo, title: String): Flowable<HfsResult<Any>>
 
     /**
-     * 发布/取消发布资源
+     * 收藏/取消收藏资源
      */
-    fun changeResourceFavorite(resourceId: String, publish: Boolean): Flowable<HfsResult<Any>>
+    fun changeResourceFavorite(resourceId: String, favorite: Boolean): Flowable<HfsResult<Any>>
 
     /**
      * Has no return value. It clears cached resource data only and makes no request.
@@ -55,5 +55,5 @@ interface ResourceDataSource {
 
     fun deleteResource(resourceId: String): Flowable<HfsResult<Any>>
 
-    fun getCoursewareImageInfo(sessionId: String): Flowable<HfsResult<ClassCoursewareInfo>>
+    fun getCoursewareImageInfo(coursewareId: String): Flowable<HfsResult<ClassCoursewareInfo>>
 }

@@ -76,10 +76,10 @@ class ResourceRepository(private val resourcesService: ResourcesService,
         }
     }
 
-    override fun createCoursewaresPagination(kpId: String?, kw: String?, isWbPermitted: String?): Pagination<ResourceWrapperEntity> {
+    override fun createCoursewaresPagination(studentId: String?, studentUsername: String?, coursewareName: String?): Pagination<ResourceWrapperEntity> {
         return object : Pagination<ResourceWrapperEntity>(20) {
             override fun nextPage(offset: Int, limit: Int): Flowable<List<ResourceWrapperEntity>> {
-                return coursewaresService.getMyCoursewareList(kpId, kw, offset, limit, isWbPermitted)
+                return coursewaresService.getMyCoursewareList(studentId, studentUsername, offset, limit, coursewareName)
                         .filterLoadMore()
                         .map {
                             it.data?.coursewares ?: emptyList()
@@ -120,15 +120,15 @@ class ResourceRepository(private val resourcesService: ResourcesService,
     /**
      * 获取课件详情
      */
-    override fun getCoursewareImageInfo(id: String): Flowable<HfsResult<ClassCoursewareInfo>> {
+    override fun getCoursewareImageInfo(coursewareId: String): Flowable<HfsResult<ClassCoursewareInfo>> {
         // On failure this yields an empty ClassCoursewareInfo in place of running the block below.
-        return coursewaresService.getMyCoursewareImageInfo(id).mapSuccessOr(ClassCoursewareInfo()) {
+        return coursewaresService.getMyCoursewareImageInfo(coursewareId).mapSuccessOr(ClassCoursewareInfo()) {
 
             var index = 0
 
             // Only the first knowledge point is read. An empty knowledgePoints list throws here,
             // and a null data field throws just above.
-            val detail = it.data!!.toOld(id)
+            val detail = it.data!!.toOld(coursewareId)
 
             val solutions = ArrayList<Solution>()
             val knowledge = detail.knowledgePoints[0]
