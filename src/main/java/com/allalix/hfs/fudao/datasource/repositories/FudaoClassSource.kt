@@ -31,17 +31,17 @@ interface FudaoClassSource {
      */
     fun setStartTime(startTime: Long) //课项开始时间
     /**
-     * The duration is kept next to the rectangle and comes back from getRegionIndexes.
+     * The image number is kept next to the rectangle and comes back from getRegionIndexes.
      */
-    fun markRegion(rect: Rect, duration: Int) //画重点
+    fun markRegion(rect: Rect, imageNumber: Int) //画重点
     /**
      * Each rectangle is stored with its question detail and comes back from getQuestionRegions.
      */
     fun addQuestionRegion(questionRect: Rect, detail:QuestionDetail) //试题重点
     /**
-     * The modify time is kept as a string, as given.
+     * The file path is kept as a string, as given.
      */
-    fun addResource(resource: ResourcePkg, modifyTime:String, duration: Int) //资源打点
+    fun addResource(pkg: ResourcePkg, filePath:String, rotateDegree: Int) //资源打点
 
     /**
      * Saved coursewares come back in order from getCoursewareList.
