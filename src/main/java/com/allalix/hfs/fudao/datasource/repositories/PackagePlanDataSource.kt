@@ -12,5 +12,5 @@ import io.reactivex.Flowable
 interface PackagePlanDataSource {
     fun getPackagePlanList(): Flowable<HfsResult<PackagePlanResult>>
 
-    fun getPackagePlanDetail(orderId: String, orderDetailId: String): Flowable<HfsResult<PackagePlanDetail>>
+    fun getPackagePlanDetail(planId: String, packageId: String): Flowable<HfsResult<PackagePlanDetail>>
 }
