@@ -39,7 +39,7 @@ interface StudyPlanDataSource {
     /**
      * 获取素养详情
      */
-    fun getLiteracyDetail(orderDetailId: String): Flowable<HfsResult<LiteracyDetail>>
+    fun getLiteracyDetail(studyPlanId: String): Flowable<HfsResult<LiteracyDetail>>
 
     /**
      * 获取知识计划列表
@@ -58,7 +58,7 @@ interface StudyPlanDataSource {
     /**
      * 素养提升能力
      */
-    fun getLiteracyImproveDetail(orderDetailId: String)
+    fun getLiteracyImproveDetail(studyPlanId: String)
             : Flowable<HfsResult<LiteracyImproveDetail>>
 
 }

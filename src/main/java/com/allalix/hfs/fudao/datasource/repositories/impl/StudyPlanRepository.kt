@@ -146,12 +146,12 @@ class StudyPlanRepository(private val studyPlanService: StudyPlanService) : Stud
     }
 
 
-    override fun getPackagePlanItems(studyPlanIds: PackagePlans): Flowable<HfsResult<List<MultiItemEntity>>> {
-        return studyPlanService.getStudyPlanOrderRecords(studyPlanIds)
+    override fun getPackagePlanItems(planIds: PackagePlans): Flowable<HfsResult<List<MultiItemEntity>>> {
+        return studyPlanService.getStudyPlanOrderRecords(planIds)
                 .mapSuccessOr(emptyList()) { StudyPlanRepositoryGetStudyPlanOrderRecordClosure(it) }
     }
 
-    override fun getStudyPlans(stage: String?, type: String?, grade: String?): Flowable<HfsResult<List<StudyPlan>>> {
-        return studyPlanService.getStudyPlans(stage, type, grade).onSuccess { StudyPlanRepositoryGetStudyPlanListClosure(it) }
+    override fun getStudyPlans(subject: String?, grade: String?, semester: String?): Flowable<HfsResult<List<StudyPlan>>> {
+        return studyPlanService.getStudyPlans(subject, grade, semester).onSuccess { StudyPlanRepositoryGetStudyPlanListClosure(it) }
     }
 }
