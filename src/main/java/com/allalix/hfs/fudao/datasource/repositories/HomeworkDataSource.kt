@@ -26,7 +26,7 @@ interface HomeworkDataSource {
     /**
      * This returns a Completable, so callers learn only success or failure and get no result body.
      */
-    fun submitAnswer(homeworkId:String, questionId: Int,imageUrl:String,answer:HomeworkAnswer):Completable
+    fun submitAnswer(homeworkId:String, questionOrder: Int,questionId:String,answer:HomeworkAnswer):Completable
     /**
      * A null status gives the list with no status filter.
      */
@@ -38,15 +38,15 @@ interface HomeworkDataSource {
     /**
      * The result comes as a bare stream, not wrapped in HfsResult, unlike the remote queries.
      */
-    fun getHomeworkAnswer(imageUrl:String, questionId: Int,detail:HomeworkQuestionDetail):Flowable<HomeworkAnswer>
+    fun getHomeworkAnswer(homeworkId:String, questionOrder: Int,detail:HomeworkQuestionDetail):Flowable<HomeworkAnswer>
     /**
      * The exercise items are untyped, so the shape of each item must match the given category.
      */
-    fun queryTaskResults(homeworkId:String,batchNum:Long,type: HomeworkCategory,exerciseItems:List<*>):Flowable<HfsResult<List<TaskResult>>>
+    fun queryTaskResults(homeworkId:String,answerTime:Long,type: HomeworkCategory,answers:List<*>):Flowable<HfsResult<List<TaskResult>>>
     /**
-     * The batch number should match the one used in queryTaskResults for the same homework.
+     * The answer duration is the time spent answering, as the answer time in queryTaskResults.
      */
-    fun submitTasks(homeworkId: String, batchNum:Long,homeworkPages:List<*>):Flowable<HfsResult<Any>>
+    fun submitTasks(homeworkId: String, answerDuration:Long,answers:List<*>):Flowable<HfsResult<Any>>
     /**
      * Answers a PDF homework and emits a single answer.
      */
@@ -56,16 +56,16 @@ interface HomeworkDataSource {
      */
     fun getKbQuestions(homeworkId:String,field: KbQuestionField):Flowable<HfsResult<List<HomeworkQuestionDetail>>>
     /*本地存储-start*/
-    fun clearHomework(taskId: Long): Unit
+    fun clearHomework(timeMillis: Long): Unit
     /**
-     * The batch number here is an Int, while setTaskStatus and the remote calls take a Long, so
-     * callers must convert it.
+     * The question order here is an Int, as in submitAnswer and getHomeworkAnswer, while
+     * setTaskStatus and the remote calls take a Long time.
      */
-    fun saveAnswer(homeWorkId: String, batchNum: Int, answer: HomeworkAnswer): Unit
+    fun saveAnswer(homeworkId: String, questionOrder: Int, answer: HomeworkAnswer): Unit
     /**
-     * The batch number is a Long here.
+     * The checked time is a Long here.
      */
-    fun setTaskStatus( homeWorkId: String, batchNum: Long): Unit
+    fun setTaskStatus( homeworkId: String, checked: Long): Unit
     /**
      * Saves question details locally for later use.
      */
@@ -75,11 +75,11 @@ interface HomeworkDataSource {
      */
     fun queryHomeworkHistory(): Pagination<HomeworkItem>//作业历史
     /*本地存储-end*/
-    fun getHomeworkReport(taskId:String):Flowable<HfsResult<HomeworkReport>>
+    fun getHomeworkReport(homeworkId:String):Flowable<HfsResult<HomeworkReport>>
     /**
      * Answers come from local storage, matching what saveAnswer wrote.
      */
-    fun getAnswers(taskId:String):Flowable<List<HomeworkAnswer>>
+    fun getAnswers(homeworkId:String):Flowable<List<HomeworkAnswer>>
     /**
      * Clears the local cache.
      */
@@ -91,13 +91,13 @@ interface HomeworkDataSource {
     /**
      * Returns the task duration as a Long.
      */
-    fun getTaskDuration(taskId: String): Long
+    fun getTaskDuration(homeworkId: String): Long
     /**
-     * Fetches the PDF detail by its id.
+     * Fetches the PDF detail by its homework id.
      */
-    fun getPdfDetail(id:String):Flowable<HfsResult<HomeworkPdfDetail>>
+    fun getPdfDetail(homeworkId:String):Flowable<HfsResult<HomeworkPdfDetail>>
     /**
-     * Fetches basic information by task id.
+     * Fetches basic information by homework id.
      */
-    fun getBasisInfo(taskId: String):Flowable<HfsResult<HomeworkBasisInfo>>
+    fun getBasisInfo(homeworkId: String):Flowable<HfsResult<HomeworkBasisInfo>>
 }

@@ -54,11 +54,11 @@ class HomeworkRepository(
     }
 
     /**
-     * Passes the cutoff straight to the cache; answers stored before tenDaysAgo are deleted,
+     * Passes the cutoff straight to the cache; answers stored before timeMillis are deleted,
      * whatever span the caller used to compute it.
      */
-    override fun clearHomework(tenDaysAgo: Long) {
-        answerCache.deleteAnswersBefore(tenDaysAgo)
+    override fun clearHomework(timeMillis: Long) {
+        answerCache.deleteAnswersBefore(timeMillis)
     }
 
     override fun submitAnswer(homeworkId: String, questionOrder: Int, questionId: String, homeworkAnswer: HomeworkAnswer): Completable {
@@ -104,11 +104,11 @@ class HomeworkRepository(
 
     override fun queryTaskResults(
         homeworkId: String,
-        submitTime: Long,
+        answerTime: Long,
         homeworkCategory: HomeworkCategory,
         answers: List<*>
     ): Flowable<HfsResult<List<TaskResult>>> {
-        val request = HomeworkAnswerRequest(submitTime, homeworkCategory.value, answers)
+        val request = HomeworkAnswerRequest(answerTime, homeworkCategory.value, answers)
         // A missing list in a successful reply is replaced with an empty one, so subscribers can
         // read data without a null check.
         return homeworkService.submitHomeworkAnswer(homeworkId, request).onSuccess(post = false) {
@@ -118,10 +118,10 @@ class HomeworkRepository(
 
     override fun submitTasks(
         homeworkId: String,
-        submitTime: Long,
+        answerDuration: Long,
         answers: List<*>
     ): Flowable<HfsResult<Any>> {
-        val request = StageHomeworkAnswerRequest(submitTime, answers)
+        val request = StageHomeworkAnswerRequest(answerDuration, answers)
         return evaluationService.submitStageHomeworkAnswers(homeworkId = homeworkId, stageHomeworkAnswerRequest = request).onSuccess(post = false) {
             // A missing payload is replaced with a plain Any so data is non-null for subscribers.
             it.data = it.data ?: Any()
@@ -224,8 +224,8 @@ class HomeworkRepository(
         }
     }
 
-    override fun saveAnswer(homeworkId: String, index: Int, homeworkAnswer: HomeworkAnswer) {
-        answerCache.updateAnswer(homeworkId, index, homeworkAnswer)
+    override fun saveAnswer(homeworkId: String, questionOrder: Int, homeworkAnswer: HomeworkAnswer) {
+        answerCache.updateAnswer(homeworkId, questionOrder, homeworkAnswer)
     }
 
     override fun getPdfDetail(homeworkId: String): Flowable<HfsResult<HomeworkPdfDetail>> {
