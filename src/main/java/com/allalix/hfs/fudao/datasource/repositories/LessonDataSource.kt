@@ -47,7 +47,7 @@ interface LessonDataSource {
     /***
      * 获取学生历史课程
      */
-    fun getStudentHistoryLessons(page: Int): HistoryLessonPagination<StudentHistoryLessonNew>
+    fun getStudentHistoryLessons(pageSize: Int): HistoryLessonPagination<StudentHistoryLessonNew>
 
     /***
      * 获取学生历史课程
@@ -129,7 +129,7 @@ interface LessonDataSource {
     /**
      * 提交课程反馈
      */
-    fun submitLessonFeedback(lessonId: String, feedback: String): Flowable<HfsResult<Any>>
+    fun submitLessonFeedback(teacherId: String, key: String): Flowable<HfsResult<Any>>
 
     /**
      * 获取学生历史课程
@@ -137,8 +137,8 @@ interface LessonDataSource {
     fun getHistoryLessonWith(
         extraParams: String?,
         courseType: String?,
-        page: Int,
-        pageSize: Int
+        skip: Int,
+        take: Int
     ): Flowable<HfsResult<StudentHistoryLessonsNew>>
 
     /**
