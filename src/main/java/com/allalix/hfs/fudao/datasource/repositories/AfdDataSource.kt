@@ -5,5 +5,5 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.HfsResult
 import io.reactivex.Flowable
 
 interface AfdDataSource {
-    fun fetchCourseExtensionInfo(courseId: String): Flowable<HfsResult<CourseExtensionInfo>>
+    fun fetchCourseExtensionInfo(sessionId: String): Flowable<HfsResult<CourseExtensionInfo>>
 }
