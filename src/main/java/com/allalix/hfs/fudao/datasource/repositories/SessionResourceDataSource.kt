@@ -8,17 +8,17 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.RateResult
 import io.reactivex.Flowable
 
 /**
- * Submits in-session results, each keyed by sessionId.
+ * Submits in-session results, each keyed by picId.
  */
 interface SessionResourceDataSource {
 
     /**
      * Every submit call returns HfsResult of Any, so callers can only check whether it succeeded.
      */
-    fun submitImageExplainTime(sessionId: String, imageExplainTime: ImageExplainTime): Flowable<HfsResult<Any>>
+    fun submitImageExplainTime(picId: String, imageExplainTime: ImageExplainTime): Flowable<HfsResult<Any>>
 
-    fun submitStudentAnswer(sessionId: String, optionsAnswer: OptionsAnswer): Flowable<HfsResult<Any>>
+    fun submitStudentAnswer(picId: String, optionsAnswer: OptionsAnswer): Flowable<HfsResult<Any>>
 
-    fun submitRateResult(sessionId: String, rateResult: RateResult): Flowable<HfsResult<Any>>
+    fun submitRateResult(picId: String, rateResult: RateResult): Flowable<HfsResult<Any>>
 
 }
