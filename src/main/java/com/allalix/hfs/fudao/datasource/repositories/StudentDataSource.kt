@@ -13,7 +13,7 @@ interface StudentDataSource {
     /**
      * 获取学生信息
      */
-    fun getStudentInfo(sid: String): Flowable<HfsResult<StudentInfo>>
+    fun getStudentInfo(username: String): Flowable<HfsResult<StudentInfo>>
 
     /**
      * 获取学生免费时间
