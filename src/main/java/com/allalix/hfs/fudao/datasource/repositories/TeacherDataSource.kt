@@ -40,7 +40,7 @@ interface TeacherDataSource {
     /**
      * 获取老师基础信息
      */
-    fun getTeacherBasicInfo(teacherId: String): Flowable<HfsResult<TeacherBasicInfo>>
+    fun getTeacherBasicInfo(username: String): Flowable<HfsResult<TeacherBasicInfo>>
 
     /**
      * 设置用户状态
@@ -50,7 +50,7 @@ interface TeacherDataSource {
     /**
      * 获取课程表
      */
-    fun getTimeTable(userType: String, start: Date,
+    fun getTimeTable(teacherId: String, start: Date,
                      end: Date): Flowable<HfsResult<List<TeacherTimeTableClass>>>
 
 
@@ -72,5 +72,5 @@ interface TeacherDataSource {
     /**
      * 获取空闲时间出席表
      */
-    fun getFreeTimeTable(guid: String): Flowable<HfsResult<Map<String, List<FreeTimeInfo>>>>
+    fun getFreeTimeTable(teacherId: String): Flowable<HfsResult<Map<String, List<FreeTimeInfo>>>>
 }
