@@ -9,7 +9,7 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TeacherType
 import io.reactivex.Flowable
 
 interface AskDataSource {
-    fun fetchTeachers(grade: Int, subject: Subject, teacherType: TeacherType, onlyAvailable: Boolean): Pagination<TeacherInfo>  // 提问老师列表
+    fun fetchTeachers(grade: Int, subject: Subject, teacherType: TeacherType, isHuiXueStudent: Boolean): Pagination<TeacherInfo>  // 提问老师列表
 
     fun newSearchTeacherPagination(keyword: String): Pagination<TeacherInfo>
 

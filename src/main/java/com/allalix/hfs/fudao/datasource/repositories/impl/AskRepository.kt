@@ -33,8 +33,8 @@ class AskRepository(private val teacherService: TeacherService, private val conf
         }
     }
 
-    override fun fetchTeachers(gradeId: Int, subject: Subject, teacherType: TeacherType, onlineOnly: Boolean): Pagination<TeacherInfo> {
-        return TeachersPagination(gradeId, subject, teacherType, onlineOnly)
+    override fun fetchTeachers(gradeId: Int, subject: Subject, teacherType: TeacherType, isHuiXueStudent: Boolean): Pagination<TeacherInfo> {
+        return TeachersPagination(gradeId, subject, teacherType, isHuiXueStudent)
     }
 
     override fun getGradeConfigs(): Flowable<HfsResult<List<GradeConfig>>> =
@@ -54,22 +54,22 @@ class AskRepository(private val teacherService: TeacherService, private val conf
      * by NORMAL, subject only by NORMAL and HUIXUE.
      */
     inner class TeachersPagination(val gradeId: Int, val subject: Subject, private val teacherType: TeacherType,
-                                   private val onlineOnly: Boolean) : Pagination<TeacherInfo>() {
+                                   private val isHuiXueStudent: Boolean) : Pagination<TeacherInfo>() {
         /**
          * The when is exhaustive over TeacherType, so a new enum value fails to compile here until
          * it gets a branch.
          */
         override fun nextPage(offset: Int, limit: Int) = when (teacherType) {
             TeacherType.NORMAL ->
-                teacherService.getFilteredTeachers(gradeId, subject.sid, offset, onlineOnly, limit)
+                teacherService.getFilteredTeachers(gradeId, subject.sid, offset, isHuiXueStudent, limit)
                         .filterLoadMore()
                         .map { it.data ?: listOf() }
-            // TIYAN ignores grade and subject; only paging and the online filter reach the
+            // TIYAN ignores grade and subject; only paging and the isHXKJStudent flag reach the
             // service.
-            TeacherType.TIYAN -> teacherService.getTiyanTeachers(offset, limit, onlineOnly)
+            TeacherType.TIYAN -> teacherService.getTiyanTeachers(offset, limit, isHuiXueStudent)
                     .filterLoadMore()
                     .map { it.data ?: listOf() }
-            TeacherType.HUIXUE -> teacherService.getHuixueTeachers(subject.sid, offset, limit, onlineOnly)
+            TeacherType.HUIXUE -> teacherService.getHuixueTeachers(subject.sid, offset, limit, isHuiXueStudent)
                     .filterLoadMore()
                     .map { it.data ?: listOf() }
         }
