@@ -23,9 +23,9 @@ interface EvaluationDataSource {
     fun getSubjects(): Flowable<HfsResult<List<SubjectEnum>>>
 
     /**
-     * The subject is passed as a numeric id, not as a SubjectEnum.
+     * The start is passed as a plain Int; the page size is the service's default.
      */
     fun getHomePageHomework(
-        subjectId: Int
+        start: Int
     ): Flowable<HfsResult<HomePageHomework>>
 }

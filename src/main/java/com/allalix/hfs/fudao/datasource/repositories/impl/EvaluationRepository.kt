@@ -42,9 +42,9 @@ class EvaluationRepository(private val evaluationService: EvaluationService = ko
         }
     }
 
-    override fun getHomePageHomework(subject: Int): Flowable<HfsResult<HomePageHomework>> {
+    override fun getHomePageHomework(start: Int): Flowable<HfsResult<HomePageHomework>> {
         // The onSuccess block is empty, so the result's data passes through unchanged.
-        return evaluationService.getHomeworkExercise(subject).onSuccess {  }
+        return evaluationService.getHomeworkExercise(start).onSuccess {  }
     }
 
 }
