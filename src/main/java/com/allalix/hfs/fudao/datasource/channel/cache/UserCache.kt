@@ -7,12 +7,12 @@ import io.reactivex.Flowable
 interface UserCache {
 
     /**
-     * Wraps the source Flowable; enableCache decides whether the cache takes part.
+     * Wraps the source Flowable; forceRefresh makes it fetch from the source instead of the cache.
      */
-    fun applyTodayLessonsCache(flowable: Flowable<List<TodayLesson>>, enableCache: Boolean):
+    fun applyTodayLessonsCache(flowable: Flowable<List<TodayLesson>>, forceRefresh: Boolean):
             Flowable<List<TodayLesson>>
 
-    fun applyCoursePlanCache(flowable: Flowable<List<CoursePlan>>, enableCache: Boolean):
+    fun applyCoursePlanCache(flowable: Flowable<List<CoursePlan>>, forceRefresh: Boolean):
             Flowable<List<CoursePlan>>
 
     fun clearUserCache()
