@@ -92,7 +92,7 @@ interface LessonDataSource {
     /**
      * Plans come as a bare list, not wrapped in HfsResult.
      */
-    fun getCoursePlanList(formal:Boolean): Flowable<List<CoursePlan>>
+    fun getCoursePlanList(forceRefresh:Boolean): Flowable<List<CoursePlan>>
 
     /**
      * The formal flag picks the lesson kind here, where getPlaybackInfo takes a LessonType

@@ -75,11 +75,11 @@ class LessonRepository(private val formalLessonService: FormalLessonService = ko
          return periodService.fetchMiniClass(miniClassParam).onSuccess()
     }
 
-    override fun getCoursePlanList(isFudao: Boolean): Flowable<List<CoursePlan>> {
+    override fun getCoursePlanList(forceRefresh: Boolean): Flowable<List<CoursePlan>> {
         // A null data list becomes an empty list before the cache layer sees it, so the cache
         // never stores null.
         val flowable = formalLessonService.getCoursePlans().map { it.data ?: listOf() }
-        return userCache.applyCoursePlanCache(flowable, isFudao)
+        return userCache.applyCoursePlanCache(flowable, forceRefresh)
                 .subscribeOn(Schedulers.io())
                 .map {
                     it
