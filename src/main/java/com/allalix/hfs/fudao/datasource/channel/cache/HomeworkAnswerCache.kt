@@ -35,7 +35,7 @@ interface HomeworkAnswerCache {
     fun saveAnswer(
         homeworkId: String,
         questionOrder: Int,
-        childId: String,
+        questionId: String,
         answer: HomeworkAnswer
     ): Completable
 
