@@ -91,7 +91,7 @@ class CurriculumPresenter(override val view: CurriculumContract.View,
     override fun cancelLesson(teacherId: String, key: String) {
         view.showProgress()
         // The progress shown above is dismissed in onFinally, on every outcome.
-        dataSource.submitLessonFeedback(teacherId, key).uiSubscribeBy(
+        dataSource.deleteLessonRecord(teacherId, key).uiSubscribeBy(
                 onFinally = {
                     view.dismissProgress()
                 },

@@ -127,9 +127,9 @@ interface LessonDataSource {
     fun postQALessonReport(lessonId: String, param: QALessonReportParam): Flowable<HfsResult<Any>>
 
     /**
-     * 提交课程反馈
+     * 删除录播课
      */
-    fun submitLessonFeedback(teacherId: String, key: String): Flowable<HfsResult<Any>>
+    fun deleteLessonRecord(teacherId: String, key: String): Flowable<HfsResult<Any>>
 
     /**
      * 获取学生历史课程

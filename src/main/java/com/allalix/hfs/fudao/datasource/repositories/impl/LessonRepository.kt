@@ -212,7 +212,7 @@ class LessonRepository(private val formalLessonService: FormalLessonService = ko
     override fun postQALessonReport(lessonId: String, param: QALessonReportParam): Flowable<HfsResult<Any>> =
             qaLessonsService.postLessonReport(lessonId, report = param).onSuccess(false, LessonRepositoryPostQALessonReportClosure)
 
-    override fun submitLessonFeedback(teacherId: String, key: String): Flowable<HfsResult<Any>> =
+    override fun deleteLessonRecord(teacherId: String, key: String): Flowable<HfsResult<Any>> =
             formalLessonService.deleteLessonRecord(teacherId, key)
                     .onSuccess(false, LessonRepositoryDeleteLessonClosure)
 
