@@ -41,14 +41,14 @@ interface HomeworkAnswerCache {
 
     fun clearAnswers()
 
-    fun getAnswerCount(): Long
+    fun getLastRefreshTime(): Long
 
     /**
-     * Removes stored answers older than the given epoch millis.
+     * Records the given epoch millis as the last refresh time.
      */
-    fun deleteAnswersBefore(timeMillis: Long)
+    fun setLastRefreshTime(timeMillis: Long)
 
-    fun getAnswerTime(homeworkId: String): Long
+    fun getLastClickTime(homeworkId: String): Long
 
-    fun setAnswerTime(homeworkId: String, time: Long)
+    fun setLastClickTime(homeworkId: String, time: Long)
 }

@@ -42,9 +42,8 @@ class HomeworkRepository(
     }
 
     override fun getLastSyncTime(): Long {
-        // Returns the cache's answer count, not a timestamp; callers reading it as a sync time get
-        // whatever getAnswerCount yields.
-        return answerCache.getAnswerCount()
+        // Returns the time the cache last recorded through setLastRefreshTime.
+        return answerCache.getLastRefreshTime()
     }
 
     override fun getAnswers(homeworkId: String): Flowable<List<HomeworkAnswer>> {
@@ -54,11 +53,11 @@ class HomeworkRepository(
     }
 
     /**
-     * Passes the cutoff straight to the cache; answers stored before timeMillis are deleted,
-     * whatever span the caller used to compute it.
+     * Passes the time straight to the cache, which records it as the last refresh time; no
+     * answers are deleted.
      */
     override fun clearHomework(timeMillis: Long) {
-        answerCache.deleteAnswersBefore(timeMillis)
+        answerCache.setLastRefreshTime(timeMillis)
     }
 
     override fun submitAnswer(homeworkId: String, questionOrder: Int, questionId: String, homeworkAnswer: HomeworkAnswer): Completable {
@@ -198,13 +197,13 @@ class HomeworkRepository(
     }
 
     override fun getTaskDuration(homeworkId: String): Long {
-        return answerCache.getAnswerTime(homeworkId)
+        return answerCache.getLastClickTime(homeworkId)
     }
 
     override fun setTaskStatus(homeworkId: String, checked: Long) {
         // The checked value is stored as the answer time, which later feeds
         // checkedHomeworkClickTime when lists load.
-        answerCache.setAnswerTime(homeworkId, checked)
+        answerCache.setLastClickTime(homeworkId, checked)
     }
 
     override fun getHomeworkItems(status:HomeworkStatus?):

@@ -140,7 +140,7 @@ class LessonRepository(private val formalLessonService: FormalLessonService = ko
                                         // answerCache is bound to the phone of the user cached
                                         // when this repository was built, so times are per user
                                         // and a later account switch is not reflected here.
-                                        it.checkedHomeworkClickTime = answerCache.getAnswerTime(it.id)
+                                        it.checkedHomeworkClickTime = answerCache.getLastClickTime(it.id)
                                     }
                                 }
                             }

@@ -58,14 +58,13 @@ class HomeworkAnswerCacheImpl(
     }
 
     /**
-     * Only records the time; no answer rows are deleted here, and getAnswerCount returns this same
-     * value.
+     * Only records the time; getLastRefreshTime returns this same value.
      */
-    override fun deleteAnswersBefore(time: Long) {
+    override fun setLastRefreshTime(time: Long) {
         lastRefreshTime = time
     }
 
-    override fun getAnswerCount(): Long {
+    override fun getLastRefreshTime(): Long {
         return lastRefreshTime
     }
 
@@ -216,7 +215,7 @@ class HomeworkAnswerCacheImpl(
         questionDetails = emptyList()
     }
 
-    override fun getAnswerTime(homeworkId: String): Long {
+    override fun getLastClickTime(homeworkId: String): Long {
         if (lastClickTimes == null) {
             // Malformed JSON is swallowed, and blank input where fromJson returns null also falls
             // back to an empty map.
@@ -231,7 +230,7 @@ class HomeworkAnswerCacheImpl(
         return lastClickTimes?.get(homeworkId) ?: 0L
     }
 
-    override fun setAnswerTime(homeworkId: String, time: Long) {
+    override fun setLastClickTime(homeworkId: String, time: Long) {
         if (lastClickTimes == null) {
             lastClickTimes = try {
                 gson.fromJson<HashMap<String, Long>>(loadClickTimesJson(),
