@@ -205,7 +205,7 @@ class HistoryLessonsPresenter(
         // Only the homework duration is refreshed on the rows already loaded; no new page is
         // requested.
         view.dataListDelegate.data.forEach { lesson ->
-            lesson.homework.checkedHomeworkClickTime = homeworkDataSource.getTaskDuration(lesson.homework.id)
+            lesson.homework.checkedHomeworkClickTime = homeworkDataSource.getLastClickTime(lesson.homework.id)
         }
         view.dataListDelegate.notifyDataSetChanged()
     }

@@ -34,7 +34,7 @@ class HomeworkApiImpl : HomeworkApi {
 
     override fun openHomeworkById(homeworkId: String) {
         // The current time in milliseconds is stored as the task status for this homework.
-        homeworkDataSource.setTaskStatus(homeworkId, System.currentTimeMillis())
+        homeworkDataSource.setLastClickTime(homeworkId, System.currentTimeMillis())
     }
 
     override fun setHomeworkVisible(visible: Boolean) {

@@ -138,7 +138,7 @@ class AnswerSheetPresenter(
     // Only HOMEWORK and STAGE submit anything, and any other value sends nothing.
     when (HomeworkStyleHolder.afterClassTask) {
       AfterClassTask.HOMEWORK -> homeworkDataSource
-          .queryTaskResults(homeworkId, cost, HomeworkCategory.QUESTION, answers)
+          .submitHomeworkAnswer(homeworkId, cost, HomeworkCategory.QUESTION, answers)
           .uiSubscribeBy(
               onError = {
                 view.toast(it.messageOrDefault())

@@ -34,7 +34,7 @@ class HomeworkListPresenter(
      * searching, then flags the list to reload on the next onResume.
      */
     override fun search(homeworkId: String) {
-        homeworkDataSource.setTaskStatus(homeworkId, System.currentTimeMillis())
+        homeworkDataSource.setLastClickTime(homeworkId, System.currentTimeMillis())
         HomeworkRefreshConfig.setHomeworkListNeedRefresh(true)
     }
 

@@ -30,7 +30,7 @@ class UnfinishedHomeworkListPresenter(
     override fun search(homeworkId: String) {
         // Records the current time against the item; the list is not reloaded here but when the
         // fragment next resumes.
-        homeworkDataSource.setTaskStatus(homeworkId, System.currentTimeMillis())
+        homeworkDataSource.setLastClickTime(homeworkId, System.currentTimeMillis())
         HomeworkRefreshConfig.setHomeworkListNeedRefresh(true)
 
     }

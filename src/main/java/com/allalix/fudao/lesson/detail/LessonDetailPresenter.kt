@@ -46,7 +46,7 @@ class LessonDetailPresenter(override val view: LessonDetailContract.View,
                             // from the server.
                             shln.state = LessonDownloadStatus.of(status)
                         }
-                        shln.homework.checkedHomeworkClickTime = homeworkDataSource.getTaskDuration(shln.homework.id)
+                        shln.homework.checkedHomeworkClickTime = homeworkDataSource.getLastClickTime(shln.homework.id)
                     }
                     it
                 }

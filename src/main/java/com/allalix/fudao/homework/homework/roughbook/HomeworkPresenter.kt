@@ -62,8 +62,8 @@ class HomeworkPresenter(override val view: HomeworkContract.View,
     }
 
     private fun getQuestions(homeworkId: String, task: AfterClassTask) {
-        // The current time goes to clearHomework before each load. getPDFQuestion does the same.
-        homeworkDataSource.clearHomework(System.currentTimeMillis())
+        // The current time goes to setLastSyncTime before each load. getPDFQuestion does the same.
+        homeworkDataSource.setLastSyncTime(System.currentTimeMillis())
         val obs = when (task) {
             AfterClassTask.HOMEWORK -> homeworkDataSource.getKbQuestions(homeworkId, KbQuestionField.DEFAULT)
             AfterClassTask.STAGE -> homeworkDataSource.getHomeworkQuestions(homeworkId)
@@ -111,7 +111,7 @@ class HomeworkPresenter(override val view: HomeworkContract.View,
     }
 
     private fun getPDFQuestion(homeworkId: String) {
-        homeworkDataSource.clearHomework(System.currentTimeMillis())
+        homeworkDataSource.setLastSyncTime(System.currentTimeMillis())
         val obs = homeworkDataSource.getPdfDetail(homeworkId)
         obs.uiSubscribeBy(onNext = {
             if (it.fileUrl.isEmpty()) {
@@ -137,7 +137,7 @@ class HomeworkPresenter(override val view: HomeworkContract.View,
     override fun showPdfQuestion(homeworkId: String, homeworkPdfDetail: HomeworkPdfDetail) {
         view.showProgress("正在上传答案图片")
         val cloudDataSource: KSCloudDataSource = kodein.instance()
-        val obs = homeworkDataSource.submitPdfAnswer(homeworkId, homeworkPdfDetail)
+        val obs = homeworkDataSource.getPdfAnswer(homeworkId, homeworkPdfDetail)
                 .subscribeOn(Schedulers.io())
                 .map {
                     val answeUrlList = mutableListOf<String>()
@@ -186,7 +186,7 @@ class HomeworkPresenter(override val view: HomeworkContract.View,
                     // The time since the last sync is clamped to zero, for example when the device
                     // clock was set back. A gap of -500 ms is sent as 0.
                     val newestTime = if (timeGap < 0) 0L else timeGap
-                    homeworkDataSource.queryTaskResults(homeworkId, newestTime, HomeworkCategory.FILE, it)
+                    homeworkDataSource.submitHomeworkAnswer(homeworkId, newestTime, HomeworkCategory.FILE, it)
                 }
         // Every step below runs on the main thread. After a successful submit, the cache is
         // cleared and a refresh event is posted so that other screens reload the homework.

@@ -302,7 +302,7 @@ class MyLessonsPresenter(
         // Each homework's checked click time is read again from local storage before the list is
         // redrawn.
         data.forEach { lesson ->
-            lesson.homework.checkedHomeworkClickTime = homeworkDataSource.getTaskDuration(lesson.homework.id)
+            lesson.homework.checkedHomeworkClickTime = homeworkDataSource.getLastClickTime(lesson.homework.id)
         }
         view.dataListDelegate.notifyDataSetChanged()
     }

@@ -41,7 +41,7 @@ class LessonDialogShowClosure3(private val playbackDataSource: PlaybackDataSourc
             }
 
             // This runs for every lesson, even those with no local playback record.
-            shln.homework.checkedHomeworkClickTime = homeworkDataSource.getTaskDuration(shln.homework.id)
+            shln.homework.checkedHomeworkClickTime = homeworkDataSource.getLastClickTime(shln.homework.id)
         }
 
         return t

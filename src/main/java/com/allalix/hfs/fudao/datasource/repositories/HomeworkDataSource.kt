@@ -42,30 +42,30 @@ interface HomeworkDataSource {
     /**
      * The exercise items are untyped, so the shape of each item must match the given category.
      */
-    fun queryTaskResults(homeworkId:String,answerTime:Long,type: HomeworkCategory,answers:List<*>):Flowable<HfsResult<List<TaskResult>>>
+    fun submitHomeworkAnswer(homeworkId:String,answerTime:Long,type: HomeworkCategory,answers:List<*>):Flowable<HfsResult<List<TaskResult>>>
     /**
-     * The answer duration is the time spent answering, as the answer time in queryTaskResults.
+     * The answer duration is the time spent answering, as the answer time in submitHomeworkAnswer.
      */
     fun submitTasks(homeworkId: String, answerDuration:Long,answers:List<*>):Flowable<HfsResult<Any>>
     /**
-     * Answers a PDF homework and emits a single answer.
+     * Reads the stored answer of a PDF homework and emits a single answer.
      */
-    fun submitPdfAnswer(homeworkId: String, detail: HomeworkPdfDetail):Flowable<HomeworkAnswer>
+    fun getPdfAnswer(homeworkId: String, detail: HomeworkPdfDetail):Flowable<HomeworkAnswer>
     /**
      * The field selects which questions come back.
      */
     fun getKbQuestions(homeworkId:String,field: KbQuestionField):Flowable<HfsResult<List<HomeworkQuestionDetail>>>
     /*本地存储-start*/
-    fun clearHomework(timeMillis: Long): Unit
+    fun setLastSyncTime(timeMillis: Long): Unit
     /**
      * The question order here is an Int, as in submitAnswer and getHomeworkAnswer, while
-     * setTaskStatus and the remote calls take a Long time.
+     * setLastClickTime and the remote calls take a Long time.
      */
     fun saveAnswer(homeworkId: String, questionOrder: Int, answer: HomeworkAnswer): Unit
     /**
      * The checked time is a Long here.
      */
-    fun setTaskStatus( homeworkId: String, checked: Long): Unit
+    fun setLastClickTime( homeworkId: String, checked: Long): Unit
     /**
      * Saves question details locally for later use.
      */
@@ -89,9 +89,9 @@ interface HomeworkDataSource {
      */
     fun getLastSyncTime(): Long
     /**
-     * Returns the task duration as a Long.
+     * Returns the last click time as a Long.
      */
-    fun getTaskDuration(homeworkId: String): Long
+    fun getLastClickTime(homeworkId: String): Long
     /**
      * Fetches the PDF detail by its homework id.
      */

@@ -36,7 +36,7 @@ class HomeworkPhotoQuestionPresenter(override val view: HomeworkPhotoQuestionCon
     }
 
     override fun showPdfDetail(homeworkId: String, homeworkPdfDetail: HomeworkPdfDetail) {
-        homeworkDataSource.submitPdfAnswer(homeworkId,homeworkPdfDetail).map {
+        homeworkDataSource.getPdfAnswer(homeworkId,homeworkPdfDetail).map {
                     it
                 }
                 .normalUiSubscribeBy(

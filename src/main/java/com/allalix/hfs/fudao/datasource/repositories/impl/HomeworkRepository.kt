@@ -56,7 +56,7 @@ class HomeworkRepository(
      * Passes the time straight to the cache, which records it as the last refresh time; no
      * answers are deleted.
      */
-    override fun clearHomework(timeMillis: Long) {
+    override fun setLastSyncTime(timeMillis: Long) {
         answerCache.setLastRefreshTime(timeMillis)
     }
 
@@ -72,7 +72,7 @@ class HomeworkRepository(
      * Despite the name, this reads the cached PDF answer through getPdfAnswer and sends nothing to
      * the server.
      */
-    override fun submitPdfAnswer(homeworkId: String, homeworkPdfDetail: HomeworkPdfDetail): Flowable<HomeworkAnswer> {
+    override fun getPdfAnswer(homeworkId: String, homeworkPdfDetail: HomeworkPdfDetail): Flowable<HomeworkAnswer> {
         return answerCache.getPdfAnswer(homeworkId, homeworkPdfDetail)
     }
 
@@ -101,7 +101,7 @@ class HomeworkRepository(
         return homeworkService.getHomeworkReport(homeworkId).onSuccess()
     }
 
-    override fun queryTaskResults(
+    override fun submitHomeworkAnswer(
         homeworkId: String,
         answerTime: Long,
         homeworkCategory: HomeworkCategory,
@@ -144,7 +144,7 @@ class HomeworkRepository(
                         // keep the server value.
                         list.forEach { homeworkItem ->
                             if (homeworkItem.homeworkType == HomeworkType.VIEW_REPORT) homeworkItem.checkedHomeworkClickTime =
-                                getTaskDuration(homeworkItem.id)
+                                getLastClickTime(homeworkItem.id)
                         }
                         // Copies into a fresh ArrayList so the page list handed to Pagination is a
                         // separate list from the response's homework list.
@@ -186,7 +186,7 @@ class HomeworkRepository(
                     else {
                         list.forEach { homeworkItem ->
                             if (homeworkItem.homeworkType == HomeworkType.VIEW_REPORT) homeworkItem.checkedHomeworkClickTime =
-                                getTaskDuration(homeworkItem.id)
+                                getLastClickTime(homeworkItem.id)
                         }
                         ArrayList(list)
                     }
@@ -196,12 +196,12 @@ class HomeworkRepository(
         }
     }
 
-    override fun getTaskDuration(homeworkId: String): Long {
+    override fun getLastClickTime(homeworkId: String): Long {
         return answerCache.getLastClickTime(homeworkId)
     }
 
-    override fun setTaskStatus(homeworkId: String, checked: Long) {
-        // The checked value is stored as the answer time, which later feeds
+    override fun setLastClickTime(homeworkId: String, checked: Long) {
+        // The checked value is stored as the last click time, which later feeds
         // checkedHomeworkClickTime when lists load.
         answerCache.setLastClickTime(homeworkId, checked)
     }
@@ -217,7 +217,7 @@ class HomeworkRepository(
             // Unlike the paged lists, every item gets the cached click time here, not only
             // report-type items.
             list.forEach {
-                it.checkedHomeworkClickTime = getTaskDuration(it.id)
+                it.checkedHomeworkClickTime = getLastClickTime(it.id)
             }
             ArrayList(list)
         }
