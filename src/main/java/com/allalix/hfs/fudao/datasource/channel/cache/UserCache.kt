@@ -17,8 +17,8 @@ interface UserCache {
 
     fun clearUserCache()
 
-    fun isLoggedIn(): Boolean
+    fun hasLessons(): Boolean
 
 
-    fun setLoggedIn(loggedIn: Boolean)
+    fun setHasLessons(hasLessons: Boolean)
 }

@@ -186,10 +186,10 @@ class LessonRepository(private val formalLessonService: FormalLessonService = ko
                     .mapSuccessOr(mapOf(), false, LessonRepositoryGetCalenderLessonsV2Closure)
 
     /**
-     * A cached logged-in flag short-circuits the network call and reports true with code 0 and an
+     * A cached has-lessons flag short-circuits the network call and reports true with code 0 and an
      * empty message.
      */
-    override fun isLessonAvailable(): Flowable<HfsResult<Boolean>> = if (userCache.isLoggedIn()) {
+    override fun isLessonAvailable(): Flowable<HfsResult<Boolean>> = if (userCache.hasLessons()) {
         Flowable.just<HfsResult<Boolean>>(HfsResult(ErrorCodes.SUCCESS, "", true))
     } else {
         // Otherwise availability means the timetable length is above zero; a null length counts as
@@ -201,7 +201,7 @@ class LessonRepository(private val formalLessonService: FormalLessonService = ko
                         // Only a successful response updates the cached flag, so once it becomes
                         // true later calls never hit the network; a failure leaves the cache
                         // unchanged and reports false.
-                        userCache.setLoggedIn(flag)
+                        userCache.setHasLessons(flag)
                         HfsResult(it.code, it.msg, flag)
                     } else {
                         HfsResult(it.code, it.msg, false)

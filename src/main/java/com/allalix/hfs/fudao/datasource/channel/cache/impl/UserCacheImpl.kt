@@ -8,7 +8,7 @@ import com.allalix.yxsp.YxSP
 import io.reactivex.Flowable
 
 /**
- * Keeps today's lessons and course plans in memory and ties the logged-in flag to the current
+ * Keeps today's lessons and course plans in memory and ties the has-lessons flag to the current
  * nickname.
  */
 class UserCacheImpl(private val yxSP: YxSP,
@@ -28,16 +28,16 @@ class UserCacheImpl(private val yxSP: YxSP,
         return coursePlansCache.cacheOrFetch(flowable, forceRefresh)
     }
 
-    override fun isLoggedIn(): Boolean {
+    override fun hasLessons(): Boolean {
         // Stores the nickname, not an id, so a different user's nickname makes this false; an
         // empty nickname never counts, since it would match the missing key's empty default.
         return !userInfoCache.nickname.isNullOrEmpty() &&
                 yxSP.getString(hasLessonsStudentIdKey, "") == userInfoCache.nickname
     }
 
-    override fun setLoggedIn(loggedIn: Boolean) {
+    override fun setHasLessons(hasLessons: Boolean) {
         // Passing false does nothing; only clearUserCache removes the stored key.
-        if (loggedIn) {
+        if (hasLessons) {
             yxSP.putString2(hasLessonsStudentIdKey, userInfoCache.nickname)
         }
     }
