@@ -43,9 +43,9 @@ import io.reactivex.Flowable
 interface UserDataSource {
 
     /**
-     * 获取我的历史课程
+     * 获取推荐回放
      */
-     fun getPlaybackHistory(): Pagination<PlaybackItem>
+     fun getRecommendedPlaybacks(): Pagination<PlaybackItem>
 
     /**
      * 获取我的课程回放
@@ -63,9 +63,9 @@ interface UserDataSource {
     fun bindPhone(bindParams: BindPhoneParams): Flowable<HfsResult<Any>>
 
     /**
-     * 绑定手机号，长辈验证码
+     * 绑定手机号，发送长辈验证码
      */
-    fun bindPhoneByVCodes(params: BindPhoneVCodesParams): Flowable<HfsResult<Any>>
+    fun sendBindPhoneVCodes(params: BindPhoneVCodesParams): Flowable<HfsResult<Any>>
 
     /**
      * 教师手机号更换
@@ -93,9 +93,9 @@ interface UserDataSource {
     fun submitInviteCode(param: InviteCodeParam): Flowable<HfsResult<Any>>
 
     /**
-     * 用户文件上传
+     * 更新头像
      */
-    fun uploadUserFile(ksFileInfo: KSFileInfo): Flowable<HfsResult<Any>>
+    fun updateAvatar(ksFileInfo: KSFileInfo): Flowable<HfsResult<Any>>
 
     /**
      * 登录

@@ -64,7 +64,7 @@ class UserRepository(private val studentService: StudentService = kodein.instanc
     private fun <T> noEndpoint(name: String): Flowable<HfsResult<T>> =
             Flowable.error(UnsupportedOperationException("$name has no server endpoint"))
 
-    override fun getPlaybackHistory(): Pagination<PlaybackItem> = object : Pagination<PlaybackItem>() {
+    override fun getRecommendedPlaybacks(): Pagination<PlaybackItem> = object : Pagination<PlaybackItem>() {
         override fun nextPage(offset: Int, limit: Int): Flowable<List<PlaybackItem>> =
                 playbacksService.getRecommendedPlaybacks(offset, limit).filterLoadMore()
                         .map(UserRepositoryCreateGoodCoachPaginationNextPageClosure1x1)
@@ -88,7 +88,7 @@ class UserRepository(private val studentService: StudentService = kodein.instanc
     override fun bindPhone(bindParams: BindPhoneParams): Flowable<HfsResult<Any>> =
             userCenterService.bindPhone(bindParams).onSuccess(false, UserRepositoryBindPhoneClosure)
 
-    override fun bindPhoneByVCodes(params: BindPhoneVCodesParams): Flowable<HfsResult<Any>> =
+    override fun sendBindPhoneVCodes(params: BindPhoneVCodesParams): Flowable<HfsResult<Any>> =
             userCenterService.sendBindPhoneVCodes(params).onSuccess(false, UserRepositoryGetBindPhoneVCodeClosure)
 
     override fun changeTeacherPhone(changePhoneParam: ChangeTeacherPhoneParam): Flowable<HfsResult<Any>> =
@@ -109,7 +109,7 @@ class UserRepository(private val studentService: StudentService = kodein.instanc
 
     override fun submitInviteCode(param: InviteCodeParam): Flowable<HfsResult<Any>> = userCenterService.submitInviteCode(param)
 
-    override fun uploadUserFile(ksFileInfo: KSFileInfo): Flowable<HfsResult<Any>> =
+    override fun updateAvatar(ksFileInfo: KSFileInfo): Flowable<HfsResult<Any>> =
             userCenterService.updateAvatar(AvatarParams(ksFileInfo.toString())).onSuccess(false, UserRepositoryChangeAvatarClosure)
 
     /**
