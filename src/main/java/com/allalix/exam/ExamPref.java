@@ -14,16 +14,16 @@ import com.allalix.yxrequest.config.entity.SchoolConfig;
  */
 public class ExamPref {
 
-    public static boolean isStudentClient2() {
+    public static boolean isStudentClient() {
         return HfsApp.getInstance().isStudentClient();
     }
 
-    public static boolean isStudentInfoSet(String studentName) {
-        return StudentInfoSPCache.isContentShow(studentName);
+    public static boolean isContentShow(String content) {
+        return StudentInfoSPCache.isContentShow(content);
     }
 
-    public static void setStudentInfoValue(String studentName) {
-        StudentInfoSPCache.hideContent(studentName);
+    public static void hideContent(String content) {
+        StudentInfoSPCache.hideContent(content);
     }
     public static String getStudentKey(){
         // Takes the name from getJigouStudentName only when the student is bound and the profile
@@ -37,7 +37,7 @@ public class ExamPref {
     /**
      * Always returns the jigou name, whatever the binding state.
      */
-    public static String getStudentCode() { return StudentInfoSPCache.getJigouStudentName();}
+    public static String getJigouStudentName() { return StudentInfoSPCache.getJigouStudentName();}
 
     public static String getStudentName() { return StudentInfoSPCache.getStudentName(); }
 
@@ -56,11 +56,11 @@ public class ExamPref {
     /**
      * Returns isFirstEnter, so true means the first entry is not yet marked.
      */
-    public static boolean isActivityShown(Activity activity) {
+    public static boolean isFirstEnter(Activity activity) {
         return UserInfoSPCache.isFirstEnter(activity);
     }
 
-    public static void markActivityShown(Activity activity) {
+    public static void setNotFirstEnter(Activity activity) {
          UserInfoSPCache.setNotFirstEnter(activity);
     }
 
@@ -83,108 +83,102 @@ public class ExamPref {
         UserInfoSPCache.setSimulationScreen(simulationScreen);
     }
 
-    public static boolean isStudentTagged(String studentName) {
-        return StudentInfoSPCache.isMarqueeTipShown(studentName);
+    public static boolean isMarqueeTipShown(String id) {
+        return StudentInfoSPCache.isMarqueeTipShown(id);
     }
 
-    public static void tagStudent(String studentName) {
-        StudentInfoSPCache.hideMarqueeTip(studentName);
+    public static void hideMarqueeTip(String id) {
+        StudentInfoSPCache.hideMarqueeTip(id);
     }
 
-    public static boolean isStudentMarked(String studentName) {
-        return StudentInfoSPCache.shouldShowMarqueeToday(studentName);
+    public static boolean shouldShowMarqueeToday(String id) {
+        return StudentInfoSPCache.shouldShowMarqueeToday(id);
     }
 
-    public static void markStudent(String studentName) {
-        StudentInfoSPCache.setMarqueeTipTodayTime(studentName);
+    public static void setMarqueeTipTodayTime(String id) {
+        StudentInfoSPCache.setMarqueeTipTodayTime(id);
     }
 
     public static void setSchoolConfig(SchoolConfig config) {
         StudentInfoSPCache.saveSchoolConfig(config);
     }
 
-    public static String getCommonCode() {
+    public static String getUserId() {
         return CommonSPCache.getUserId();
     }
 
     public static boolean isTargetApp() {
         // True only when the stored user id equals this exact value; a null id gives false.
-        return "571358d800000a870f52e711".equals(getCommonCode());
+        return "571358d800000a870f52e711".equals(getUserId());
     }
 
-    public static int getUserLevel() {
+    public static int getWrongRemindType() {
         // The value 2 is passed to getWrongRemindType as the default.
         return UserInfoSPCache.getWrongRemindType(2);
     }
 
-    public static void setUserLevel(int style) {
-        UserInfoSPCache.setWrongRemindType(style);
+    public static void setWrongRemindType(int type) {
+        UserInfoSPCache.setWrongRemindType(type);
     }
 
-    /**
-     * The score and rank accessors below read and write the wrong remind hour and minute.
-     */
-    public static int getUserScore() {
+    public static int getWrongRemindHour() {
         return UserInfoSPCache.getWrongRemindHour();
     }
 
-    public static void setUserScore(int hour) {
+    public static void setWrongRemindHour(int hour) {
         UserInfoSPCache.setWrongRemindHour(hour);
     }
 
-    public static int getUserRank() {
+    public static int getWrongRemindMinute() {
         return UserInfoSPCache.getWrongRemindMinute();
     }
 
-    public static void setUserRank(int minute) {
+    public static void setWrongRemindMinute(int minute) {
         UserInfoSPCache.setWrongRemindMinute(minute);
     }
 
-    public static boolean isUserEnabled() {
+    public static boolean isWrongRemindRing() {
         return UserInfoSPCache.isWrongRemindRing();
     }
 
-    public static void setUserEnabled(boolean wrongRemindRing) {
+    public static void setWrongRemindRing(boolean wrongRemindRing) {
         UserInfoSPCache.setWrongRemindRing(wrongRemindRing);
     }
 
-    public static boolean isUserVisible() {
+    public static boolean isWrongRemindShake() {
         return UserInfoSPCache.isWrongRemindShake();
     }
 
-    public static void setUserVisible(boolean shake) {
+    public static void setWrongRemindShake(boolean shake) {
         UserInfoSPCache.setWrongRemindShake(shake);
     }
 
     /**
-     * This pair and putUserValue or getUserValue lock on the ExamPref class, so calls to them
+     * This pair and saveErrorMode or getErrorMode lock on the ExamPref class, so calls to them
      * never overlap one another.
      */
-    public synchronized static void setUserReady(boolean garbage){
-        UserInfoSPCache.setErrorGarbage(garbage);
+    public synchronized static void setErrorGarbage(boolean isErrorGarbage){
+        UserInfoSPCache.setErrorGarbage(isErrorGarbage);
     }
 
-    public synchronized static boolean isUserReady(){
+    public synchronized static boolean isErrorGarbage(){
         return UserInfoSPCache.isErrorGarbage();
     }
 
-    public synchronized static void putUserValue(String studentName, String isFirst){
-        UserInfoSPCache.saveErrorMode(studentName, isFirst);
+    public synchronized static void saveErrorMode(String subjectName, String mode){
+        UserInfoSPCache.saveErrorMode(subjectName, mode);
     }
 
-    public synchronized static String getUserValue(String studentName){
-        return UserInfoSPCache.getErrorMode(studentName);
+    public synchronized static String getErrorMode(String subjectName){
+        return UserInfoSPCache.getErrorMode(subjectName);
     }
 
-    /**
-     * Returns the exam push open show time, not a user name.
-     */
-    public static String getUserName(){
+    public static String getExamPushOpenShowTime(){
         return UserInfoSPCache.getExamPushOpenShowTime();
     }
 
-    public static void setUserTag(String tag){
-        UserInfoSPCache.setExamPushOpenShowTime(tag);
+    public static void setExamPushOpenShowTime(String time){
+        UserInfoSPCache.setExamPushOpenShowTime(time);
     }
 
 }

@@ -35,13 +35,13 @@ public class ErrorUtils {
         // replaces the schedule and never stacks it. With cycle 0 or no logged-in user, the method
         // stops after the cancel and leaves no alarm set.
         alarmManager.cancel(pendingIntent);
-        int cycle = ExamPref.getUserLevel();
+        int cycle = ExamPref.getWrongRemindType();
         if (cycle == 0 || !HfsApp.isUserLogin()) {
             // 0 - 无提醒; 未登录时也不需要启动
             return;
         }
-        int hour = ExamPref.getUserScore();
-        int minute = ExamPref.getUserRank();
+        int hour = ExamPref.getWrongRemindHour();
+        int minute = ExamPref.getWrongRemindMinute();
         long firstTime = SystemClock.elapsedRealtime();
         LogUtils.debug("first time = " + new Date(firstTime).toString());
         long systemTime = System.currentTimeMillis();

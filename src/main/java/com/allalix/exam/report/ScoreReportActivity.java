@@ -1040,8 +1040,8 @@ public class ScoreReportActivity extends BaseActivity implements ScoreReportCont
     @OnClick(R2.id.iv_closetransform)
     public void closeTransform() {
         mLlMarquee.setVisibility(View.GONE);
-        ExamPref.tagStudent(examId);
-        ExamPref.markStudent(examId);
+        ExamPref.hideMarqueeTip(examId);
+        ExamPref.setMarqueeTipTodayTime(examId);
     }
 
     @OnClick(R2.id.rl_report_exam_manage)
@@ -1173,7 +1173,7 @@ public class ScoreReportActivity extends BaseActivity implements ScoreReportCont
     public void showDravotecView() {
         // Shown only when fudao sign-up is on for the school and the student info for
         // "score"+examId is set. Otherwise the container is hidden.
-        if (schoolConfig.isFudaoSignUpShow() && ExamPref.isStudentInfoSet("score" + examId)) {
+        if (schoolConfig.isFudaoSignUpShow() && ExamPref.isContentShow("score" + examId)) {
             mDravotecLy.setVisibility(View.VISIBLE);
         } else {
             mDravotecLy.setVisibility(View.GONE);

@@ -229,7 +229,7 @@ public class ErrorExportActivity extends BaseActivity implements View.OnClickLis
         // The folder ErrorExportedDisplayActivity lists: a parent bound to a student writes under the
         // student's id, everyone else under their own.
         String studentId = HfsCommonPref.isParent() && HfsCommonPref.hasBindStudent()
-                ? ExamPref.getStudentId() : ExamPref.getCommonCode();
+                ? ExamPref.getStudentId() : ExamPref.getUserId();
 
         if (currentMode == EXAM_MODE) {
             List<WrongSubject.WrongExam> selectedExams = examAdapter.getSelectedExams();

@@ -88,9 +88,9 @@ public class ErrorGarbageActivity extends BaseActivity {
         adapter.setItems(details);
 
         // 回收站说明
-        if (ExamPref.isUserReady()) {
+        if (ExamPref.isErrorGarbage()) {
             ErrorUtils.showTextDialog(this, "帮助提醒", ErrorUtils.getRecycleBinTip());
-            ExamPref.setUserReady(false);
+            ExamPref.setErrorGarbage(false);
         }
     }
 

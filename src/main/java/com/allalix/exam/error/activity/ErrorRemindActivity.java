@@ -45,20 +45,20 @@ public class ErrorRemindActivity extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * The values of getUserScore and getUserRank are shown as hours and minutes, each padded to
-     * two digits. Example: 7 and 5 become "07:05".
+     * The values of getWrongRemindHour and getWrongRemindMinute are shown as hours and minutes,
+     * each padded to two digits. Example: 7 and 5 become "07:05".
      */
     private void setupViews(){
 
-        int hours = ExamPref.getUserScore();
-        int minutes = ExamPref.getUserRank();
+        int hours = ExamPref.getWrongRemindHour();
+        int minutes = ExamPref.getWrongRemindMinute();
         timeTv = (TextView)  findViewById(R.id.tv_time);
         timeTv.setText(String.format("%1$02d:%2$02d",hours, minutes));
 
         reviewBtn = (Button)  findViewById(R.id.btn_review);
         reviewBtn.setOnClickListener(this);
 
-        if (ExamPref.isUserVisible()) {
+        if (ExamPref.isWrongRemindShake()) {
             // Alternates pause and vibrate, starting with a pause: 100 ms off, 400 on, 100 off,
             // 400 on. With repeat -1 it plays once.
             long[] pattern = { 100, 400, 100, 400 };
@@ -68,7 +68,7 @@ public class ErrorRemindActivity extends BaseActivity implements View.OnClickLis
         }
         // Plays the default ringtone until onDestroy stops it. Vibration and sound each depend on
         // their own preference.
-        if (ExamPref.isUserEnabled()) {
+        if (ExamPref.isWrongRemindRing()) {
             Uri alertUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
             ringtone = RingtoneManager.getRingtone(getApplicationContext(), alertUri);
             ringtone.play();

@@ -28,17 +28,17 @@ public class ErrorSettingActivity extends BaseActivity {
         setTitle((YxTitleBar) findViewById(R.id.title));
         RadioGroup cycle = findViewById(R.id.rg_remind_cycle);
         TimePicker time = findViewById(R.id.tp_remind_time);
-        int level = ExamPref.getUserLevel();
+        int level = ExamPref.getWrongRemindType();
         cycle.check(CYCLES[level == 0 || level == 2 ? level : 1]);
         time.setIs24HourView(true);
-        time.setCurrentHour(ExamPref.getUserScore());
-        time.setCurrentMinute(ExamPref.getUserRank());
+        time.setCurrentHour(ExamPref.getWrongRemindHour());
+        time.setCurrentMinute(ExamPref.getWrongRemindMinute());
         findViewById(R.id.btn_save).setOnClickListener(v -> {
             for (int i = 0; i < CYCLES.length; i++) {
-                if (CYCLES[i] == cycle.getCheckedRadioButtonId()) ExamPref.setUserLevel(i);
+                if (CYCLES[i] == cycle.getCheckedRadioButtonId()) ExamPref.setWrongRemindType(i);
             }
-            ExamPref.setUserScore(time.getCurrentHour());
-            ExamPref.setUserRank(time.getCurrentMinute());
+            ExamPref.setWrongRemindHour(time.getCurrentHour());
+            ExamPref.setWrongRemindMinute(time.getCurrentMinute());
             ErrorUtils.scheduleErrorRemind(this);
             finish();
         });

@@ -107,7 +107,7 @@ public class ErrorExportedDisplayActivity extends BaseActivity {
         if (HfsCommonPref.isParent() && HfsCommonPref.hasBindStudent()) {
             userId = ExamPref.getStudentId();
         } else {
-            userId = ExamPref.getCommonCode();
+            userId = ExamPref.getUserId();
         }
 
         String subdir = TextUtils.isEmpty(userId) ? "" : userId + "/";
@@ -162,7 +162,7 @@ public class ErrorExportedDisplayActivity extends BaseActivity {
                             if (HfsCommonPref.isParent() && HfsCommonPref.hasBindStudent()) {
                                 userId = ExamPref.getStudentId();
                             } else {
-                                userId = ExamPref.getCommonCode();
+                                userId = ExamPref.getUserId();
                             }
 
                             String subdir = TextUtils.isEmpty(userId) ? "" : userId + "/";

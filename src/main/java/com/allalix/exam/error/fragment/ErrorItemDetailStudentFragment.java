@@ -85,7 +85,7 @@ public class ErrorItemDetailStudentFragment extends ErrorItemDetailBaseFragment 
         // The saved value is a string. It is empty on first use for a subject and may not parse,
         // and both cases fall back to practise mode.
         if (mode < 0) {
-            String modeString = ExamPref.getUserValue(subjectName);
+            String modeString = ExamPref.getErrorMode(subjectName);
             if (TextUtils.isEmpty(modeString)) {
                 mode = PRACTISE_MODE;
             } else {
@@ -335,7 +335,7 @@ public class ErrorItemDetailStudentFragment extends ErrorItemDetailBaseFragment 
             popMenu = null;
         }
         // save mode user choose for this subject
-        ExamPref.putUserValue(this.subjectName, "" + mode);
+        ExamPref.saveErrorMode(this.subjectName, "" + mode);
         operationTask = null;
     }
 }

@@ -308,7 +308,7 @@ public class QuestionAnalyzeFragment extends BaseFragment implements PaperAnalys
             // The marquee is shown only when getTransScore() is 1. Once the user closes it, the
             // paper id is tagged in prefs so it stays hidden on later visits.
             if (paperBrief.getTransScore() == 1) {
-                if (ExamPref.isStudentTagged(paperBrief.getPaperId())) {
+                if (ExamPref.isMarqueeTipShown(paperBrief.getPaperId())) {
                     mTransferTipLl.setVisibility(View.GONE);
                     mTopDivider.setVisibility(View.VISIBLE);
                 } else {
@@ -317,7 +317,7 @@ public class QuestionAnalyzeFragment extends BaseFragment implements PaperAnalys
                     mCloseIv.setOnClickListener((view) -> {
                         mTransferTipLl.setVisibility(View.GONE);
                         mTopDivider.setVisibility(View.VISIBLE);
-                        ExamPref.tagStudent(paperBrief.getPaperId());
+                        ExamPref.hideMarqueeTip(paperBrief.getPaperId());
                     });
                     mMqrqueTv.setMarqueeText(paperBrief.getSubject() + "成绩已按要求进行分数转换，仅总成绩分数跟随变化");
                     mMqrqueTv.startScroll();
@@ -336,14 +336,14 @@ public class QuestionAnalyzeFragment extends BaseFragment implements PaperAnalys
         // in the afd_subjects list, the per-paper flag keyed "question"+examId+paperId is set, and
         // the school config allows sign-up.
         if (!HfsCommonPref.isJigou() && allSubjectList.contains(paperBrief.getSubject())
-                && ExamPref.isStudentInfoSet("question" + examId + paperBrief.getPaperId()) && ExamPref.getSchoolConfig().isFudaoSignUpShow()) {
+                && ExamPref.isContentShow("question" + examId + paperBrief.getPaperId()) && ExamPref.getSchoolConfig().isFudaoSignUpShow()) {
             // The page calls this bridge under the name "HFS". Its methods run on a WebView
             // background thread, not the UI thread.
             mWebview.addJavascriptInterface(new CommonJsInterface((BaseActivity) this.getActivity(), mWebview) {
                 @JavascriptInterface
                 @Override
                 public void loadFinish() {
-                    if (ExamPref.isStudentInfoSet("question" + examId + paperBrief.getPaperId())) {
+                    if (ExamPref.isContentShow("question" + examId + paperBrief.getPaperId())) {
                         // View changes must go back onto the UI thread. The visibility check again
                         // drops calls that arrive after the view has gone.
                         getActivity().runOnUiThread(() -> {
@@ -391,7 +391,7 @@ public class QuestionAnalyzeFragment extends BaseFragment implements PaperAnalys
                     mAfdRl.setVisibility(View.GONE);
                     // Saves the dismissal under the same per-paper key that the display condition
                     // checks.
-                    ExamPref.setStudentInfoValue("question" + examId + paperBrief.getPaperId());
+                    ExamPref.hideContent("question" + examId + paperBrief.getPaperId());
                 }
             });
             mAfdRl.setVisibility(View.VISIBLE);
@@ -409,7 +409,7 @@ public class QuestionAnalyzeFragment extends BaseFragment implements PaperAnalys
         }
         String questionType = getQuestionType();
         int userType = 2;
-        if (ExamPref.isStudentClient2()) {
+        if (ExamPref.isStudentClient()) {
             userType = 1;
         }
 

@@ -167,7 +167,7 @@ public class SubjectiveFragment extends BaseFragment implements ScrollableHelper
      * answer pictures hides the image, otherwise all pictures are drawn with no marks.
      */
     private void initViews() {
-        if (ExamPref.isStudentClient2()) {
+        if (ExamPref.isStudentClient()) {
             addNoteFragment();
         }
         List<MarkInfo> remark = questionBean.getRemark();

@@ -145,7 +145,7 @@ public class ScoreViewPresenter extends BasePresenter
 
         // Transfer and bonus-question notes appear only for tagged students; the release notice
         // below is checked independently.
-        if (ExamPref.isStudentTagged(examId)) {
+        if (ExamPref.isMarqueeTipShown(examId)) {
             float fujiaScore = 0;
             for (PaperOverView paper : overView.getPapers()) {
                 // A transScore of exactly 1 marks a subject whose score was converted.
@@ -201,7 +201,7 @@ public class ScoreViewPresenter extends BasePresenter
         // The "results still being published" notice applies while the interval between exam time
         // and server time is 5 or less, and only for marked students.
         if (DateUtils.getInterval(overView.getTime(), YxServerAPI.getServerTime()) <= 5
-                && ExamPref.isStudentMarked(examId)) {
+                && ExamPref.shouldShowMarqueeToday(examId)) {
             sb.append("成绩还在陆续发布中，为您分析的数据可能会实时变化");
         }
 

@@ -114,7 +114,7 @@ public class GuideM1Fragment extends BaseFragment implements ScoreReportContract
         String name = "";
         if (HfsApp.getInstance().isStudentClient()) {
             if (HfsCommonPref.hasStudentInfo() && HfsCommonPref.isVirtualFromPass()) {
-                name = ExamPref.getStudentCode();
+                name = ExamPref.getJigouStudentName();
             } else {
                 name = ExamPref.getStudentName();
             }
@@ -182,7 +182,7 @@ public class GuideM1Fragment extends BaseFragment implements ScoreReportContract
         int rankType = 0;
         String tempName = "";
         if (HfsCommonPref.hasStudentInfo() && HfsCommonPref.isVirtualFromPass()) {
-            tempName = ExamPref.getStudentCode();
+            tempName = ExamPref.getJigouStudentName();
         } else {
             tempName = ExamPref.getStudentName();
         }

@@ -123,7 +123,7 @@ public class GuideM2Fragment extends BaseFragment implements ScoreReportContract
         if (HfsApp.getInstance().isStudentClient()) {
             String name;
             if (HfsCommonPref.hasJigou() && HfsCommonPref.isJigou()) {
-                name = ExamPref.getStudentCode();
+                name = ExamPref.getJigouStudentName();
             } else {
                 name = ExamPref.getStudentKey();
             }
@@ -211,7 +211,7 @@ public class GuideM2Fragment extends BaseFragment implements ScoreReportContract
     String getRankText(GradeRankClass gradeRankClass) {
         String sn;
         if (HfsCommonPref.hasJigou() && HfsCommonPref.isJigou()) {
-            sn = ExamPref.getStudentCode();
+            sn = ExamPref.getJigouStudentName();
         } else {
             sn = ExamPref.getStudentKey();
         }

@@ -95,7 +95,7 @@ public class PkOtherFragment extends BaseFragment implements ScorePkContract.PkO
             mMyNameTv = mRootView.findViewById(R.id.myNameTv);
             String myName;
             if (HfsCommonPref.hasJigou() && HfsCommonPref.isJigou()) {
-                myName = ExamPref.getStudentCode();
+                myName = ExamPref.getJigouStudentName();
             } else {
                 myName = ExamPref.getStudentKey();
             }
@@ -270,7 +270,7 @@ public class PkOtherFragment extends BaseFragment implements ScorePkContract.PkO
     private Bitmap createShareBitmap(boolean result) {
         String name;
         if (HfsCommonPref.hasJigou() && HfsCommonPref.isJigou()) {
-            name = ExamPref.getStudentCode();
+            name = ExamPref.getJigouStudentName();
         } else {
             name = ExamPref.getStudentKey();
         }
