@@ -35,18 +35,16 @@ public class CreditPref {
         return UserInfoSPCache.getNickname();
     }
 
-    public static String getStudentId() {
-        // Returns the stored school name, whatever the method name suggests.
+    public static String getSchoolName() {
         return StudentInfoSPCache.getSchoolName();
     }
 
-    public static String getUserId() {
-        // Returns the stored avatar value, whatever the method name suggests.
+    public static String getAvatar() {
         return UserInfoSPCache.getAvatar();
     }
 
 
-    public static String getCommonValue() {
+    public static String getStudentId() {
         return CommonSPCache.getStudentId();
     }
 

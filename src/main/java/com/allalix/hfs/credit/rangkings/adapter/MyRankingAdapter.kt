@@ -72,7 +72,7 @@ class MyRankingAdapter(context: Context?) : BaseRecyclerAdapter<Rankings.Ranking
         if (myRank.rankingPlace <= 0 || myRank.rankingPlace > list.size) {
             //自己不在列表中，新建一条放在首位
             val myranking = Rankings.RankingList()
-            myranking.avatar = CreditPref.getUserId()
+            myranking.avatar = CreditPref.getAvatar()
             myranking.nickName = CreditPref.getUserName()
             myranking.realName = CreditPref.getStudentName()
             // Keeps the place from myRank, so 0 or a value over 10000 shows the unranked icon.
