@@ -10,22 +10,22 @@ import com.allalix.hfs.preference.StudentInfoSPCache;
  */
 public class KnowledgePref {
 
-    public static void resetKnowledgeState() {
+    public static void setRecordPlayBackTip() {
         StudentInfoSPCache.setRecordPlayBackTip();
     }
 
-    public static boolean isKnowledgeReady() {
+    public static boolean isRecordPlayBackTip() {
         return StudentInfoSPCache.isRecordPlayBackTip();
     }
 
     /**
      * Reads the same grade key as HfsCommonPref.getGrade.
      */
-    public static int getKnowledgeCount() {
+    public static int getGrade() {
         return StudentInfoSPCache.getGrade();
     }
 
-    public static String getKnowledgeCommonKey() {
+    public static String getUserId() {
         return CommonSPCache.getUserId();
     }
 
@@ -40,14 +40,14 @@ public class KnowledgePref {
         return StudentInfoSPCache.isMember();
     }
 
-    public static boolean isKnowledgeCommonEnabled() {
+    public static boolean hasStudentId() {
         return CommonSPCache.hasStudentId();
     }
 
     /**
      * Reads the skin-avatar key, which HfsCommonPref.setSkinAvatar writes.
      */
-    public static String getKnowledgeSchoolName() {
+    public static String getSkinAvatar() {
         return StudentInfoSPCache.getSkinAvatar();
     }
 

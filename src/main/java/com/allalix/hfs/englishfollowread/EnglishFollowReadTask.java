@@ -69,7 +69,7 @@ public class EnglishFollowReadTask {
 
         // Grade is read from KnowledgePref at call time, so a grade change applies to the next
         // request without recreating the task.
-        String grade = Student.Grade.getKnowledgeGrade(KnowledgePref.getKnowledgeCount());
+        String grade = Student.Grade.getKnowledgeGrade(KnowledgePref.getGrade());
         BookChapterReq bookChapterReq = new BookChapterReq(bookId, "book", grade, chapterIds);
         return tikuService.updateBookChapterTrace(bookChapterReq);
     }
@@ -94,7 +94,7 @@ public class EnglishFollowReadTask {
      * 获取英语的资源信息
      */
     public Flowable<YxHttpResult<EnglishFollowReadBookResource>> getBookResource() {
-        String grade = Student.Grade.getKnowledgeGrade(KnowledgePref.getKnowledgeCount());
+        String grade = Student.Grade.getKnowledgeGrade(KnowledgePref.getGrade());
         return tikuService.fetchEnglishFollowReadBooks(grade);
     }
 

@@ -243,7 +243,7 @@ public class KnowledgeBaseTest {
     /** Downloads are the files in the numbered folders under the account's key, newest first. */
     @Test
     public void downloadsListNumberedFoldersNewestFirst() throws Exception {
-        File root = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "pagers/" + KnowledgePref.getKnowledgeCommonKey());
+        File root = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "pagers/" + KnowledgePref.getUserId());
         for (String path : new String[] {"1/中考数学_练习.docx", "2/三角形_复习.docx", "notes/skip.txt"}) {
             File f = new File(root, path);
             f.getParentFile().mkdirs();

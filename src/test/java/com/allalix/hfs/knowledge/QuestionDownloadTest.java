@@ -57,7 +57,7 @@ public class QuestionDownloadTest {
         StartPath.tap(ShadowDialog.getLatestDialog().findViewById(R.id.with_answer));
         StartPath.idleUntil(() -> StartPath.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>())
                 .contains(questions.getString(R.string.download_success)));
-        File doc = new File(questions.getExternalCacheDir(), "pagers/" + KnowledgePref.getKnowledgeCommonKey() + "/2/数学_二次函数的图像与性质_复习.docx");
+        File doc = new File(questions.getExternalCacheDir(), "pagers/" + KnowledgePref.getUserId() + "/2/数学_二次函数的图像与性质_复习.docx");
         try (ZipFile zip = new ZipFile(doc)) {
             String text = new String(zip.getInputStream(zip.getEntry("word/document.xml")).readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(text, text.contains("抛物线y=x²-2x+3的对称轴是") && text.contains("答案：A"));

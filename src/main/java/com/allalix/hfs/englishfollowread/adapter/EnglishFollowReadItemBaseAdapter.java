@@ -193,7 +193,7 @@ public abstract class EnglishFollowReadItemBaseAdapter<T> extends RecyclerView.A
             LogUtils.logEvent("ky_home_bfly_click");
             // Playing one's own take resets the knowledge state. bindItem hides playTipIcon once
             // KnowledgePref reports it is ready.
-            KnowledgePref.resetKnowledgeState();
+            KnowledgePref.setRecordPlayBackTip();
             // 播放自己的录音
             holder.standardWaveView.stop();
             holder.standardWaveView.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public abstract class EnglishFollowReadItemBaseAdapter<T> extends RecyclerView.A
             EnglishFollowReadAudioResult audioResult = getItemResult(position);
             holder.beatContainer.setVisibility(View.VISIBLE);
             if (audioResult != null) {
-                if (KnowledgePref.isKnowledgeReady()) {
+                if (KnowledgePref.isRecordPlayBackTip()) {
                     holder.playTipIcon.setVisibility(View.GONE);
                 } else {
                     holder.playTipIcon.setVisibility(View.VISIBLE);

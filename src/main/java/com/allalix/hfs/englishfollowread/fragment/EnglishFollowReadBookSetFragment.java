@@ -69,9 +69,9 @@ public class EnglishFollowReadBookSetFragment extends BookConfigSettingBaseFragm
     @Override
     protected void onCommit() {
         LogUtils.logEvent("ky_szjc_ok_click");
-        // The period is derived from the stored knowledge count, not from the grade the user
+        // The period is derived from the stored grade, not from the grade the user
         // picked.
-        String period = Student.Grade.getKnowledgePeriod(KnowledgePref.getKnowledgeCount());
+        String period = Student.Grade.getKnowledgePeriod(KnowledgePref.getGrade());
         presenter.updateBookSetting(period, pressVersionName, gradeName, gradeId);
     }
 

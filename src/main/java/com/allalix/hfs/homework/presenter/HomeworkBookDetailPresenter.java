@@ -46,7 +46,7 @@ public class HomeworkBookDetailPresenter implements HomeworkBookDetailContract.H
 
     private String getGrade() {
         String ret = "";
-        String grade = Student.Grade.getKnowledgeGrade(KnowledgePref.getKnowledgeCount());
+        String grade = Student.Grade.getKnowledgeGrade(KnowledgePref.getGrade());
         if (!TextUtils.isEmpty(grade)) {
             ret = grade;
         }

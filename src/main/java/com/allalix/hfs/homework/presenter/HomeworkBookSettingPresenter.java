@@ -74,7 +74,7 @@ public class HomeworkBookSettingPresenter implements HomeworkSetBookContract.Hom
 
     private String getGrade() {
         String ret = "";
-        String grade = Student.Grade.getKnowledgeGrade(KnowledgePref.getKnowledgeCount());
+        String grade = Student.Grade.getKnowledgeGrade(KnowledgePref.getGrade());
         if (!TextUtils.isEmpty(grade)) {
             ret = grade;
         }

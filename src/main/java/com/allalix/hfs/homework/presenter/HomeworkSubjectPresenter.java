@@ -49,7 +49,7 @@ public class HomeworkSubjectPresenter implements HomeworkSubjectContract.Homewor
 
     private String getGrade() {
         String ret = "";
-        String grade = Student.Grade.getKnowledgeGrade(KnowledgePref.getKnowledgeCount());
+        String grade = Student.Grade.getKnowledgeGrade(KnowledgePref.getGrade());
         if (!TextUtils.isEmpty(grade)) {
             ret = grade;
         }

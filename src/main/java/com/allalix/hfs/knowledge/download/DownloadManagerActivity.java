@@ -60,7 +60,7 @@ public class DownloadManagerActivity extends BaseActivity implements DownloadCon
      */
     private void loadFiles() {
         presenter = new DownloadPresenter(this);
-        String parent = KnowledgePref.getKnowledgeCommonKey();
+        String parent = KnowledgePref.getUserId();
         File file = new File(getExternalCacheDir(), PagerDownloadHelper.PAGER_DIR_NAME + "/" + parent);
 
         if (file.exists()) {

@@ -97,7 +97,7 @@ public class PagerDownloadHelper {
 
         // This check runs here because PDF downloads do not pass through downloadWithProgress,
         // where the same check is made.
-        if (!KnowledgePref.isKnowledgeCommonEnabled()) {
+        if (!KnowledgePref.hasStudentId()) {
             ToastUtils.show(context, context.getString(R.string.bind_child));
             return;
         }
@@ -127,7 +127,7 @@ public class PagerDownloadHelper {
 
     private void downloadWithProgress(Flowable<YxHttpResult<PagerUrl>> httpResultFlowable, final
     String eName, final File file, final boolean needAnswer, String eventId, String path) {
-        if (!KnowledgePref.isKnowledgeCommonEnabled()) {
+        if (!KnowledgePref.hasStudentId()) {
             ToastUtils.show(context, context.getString(R.string.bind_child));
             return;
         }

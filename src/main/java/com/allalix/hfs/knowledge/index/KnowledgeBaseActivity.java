@@ -242,7 +242,7 @@ public class KnowledgeBaseActivity extends BaseActivity implements AdContract.Vi
         UmengEvent.onEvent(this, "kb_zsk_Bgdwjzt");
         // Raise books open only when knowledge features are enabled; otherwise a toast asks to
         // bind a child or student, worded by client type.
-        if (KnowledgePref.isKnowledgeCommonEnabled()) {
+        if (KnowledgePref.hasStudentId()) {
             startActivity(new Intent(this, RaiseBookActivity.class));
         } else {
             String bindMsg = getString(HfsApp.getInstance().isParentClient() ? R.string
@@ -258,11 +258,11 @@ public class KnowledgeBaseActivity extends BaseActivity implements AdContract.Vi
     }
 
     /**
-     * Derives the knowledge period from the stored knowledge count.
+     * Derives the knowledge period from the stored grade.
      */
     private void initGrade() {
-        int knowledgeCount = KnowledgePref.getKnowledgeCount();
-        String period = Student.Grade.getKnowledgePeriod(knowledgeCount);
+        int storedGrade = KnowledgePref.getGrade();
+        String period = Student.Grade.getKnowledgePeriod(storedGrade);
         knowledgePeriod = period;
     }
 

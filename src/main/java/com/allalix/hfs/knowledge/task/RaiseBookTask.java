@@ -30,7 +30,7 @@ public class RaiseBookTask {
     public Flowable<YxHttpResult<RaiseBookOverView>> fetchOverView(int pageSize, int offset) {
         // The grade is read from the stored preference at call time, so each page uses the current
         // value.
-        String grade = Student.Grade.getKnowledgeGrade(KnowledgePref.getKnowledgeCount());
+        String grade = Student.Grade.getKnowledgeGrade(KnowledgePref.getGrade());
         // The first argument is always passed as null.
         return tikuService.fetchRaiseBookOverView(null, grade, pageSize, offset);
     }

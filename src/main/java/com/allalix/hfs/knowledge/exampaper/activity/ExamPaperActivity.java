@@ -91,7 +91,7 @@ public class ExamPaperActivity extends BaseActivity implements ExamPaperContract
     private void loadData(){
         // The period is derived from the stored knowledge setting; subject stays null, so the
         // overview covers no particular subject.
-        period = Student.Grade.getKnowledgePeriod(KnowledgePref.getKnowledgeCount());
+        period = Student.Grade.getKnowledgePeriod(KnowledgePref.getGrade());
         loadSubjectOverview();
         loadLastUpdate();
     }

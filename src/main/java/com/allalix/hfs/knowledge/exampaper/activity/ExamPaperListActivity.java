@@ -392,9 +392,9 @@ public class ExamPaperListActivity extends BaseActivity implements View.OnClickL
      * The grade and period come from a stored count until a user config arrives and replaces them.
      */
     private void loadGradeInfo() {
-        int count = KnowledgePref.getKnowledgeCount();
-        period = Student.Grade.getKnowledgePeriod(count);
-        grade = Student.Grade.getKnowledgeGrade(count);
+        int storedGrade = KnowledgePref.getGrade();
+        period = Student.Grade.getKnowledgePeriod(storedGrade);
+        grade = Student.Grade.getKnowledgeGrade(storedGrade);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class ExamQuestionActivity extends BaseActivity implements ExamQuestionCo
         recyclerView.setAdapter(adapter);
         ExamQuestionPresenter presenter = new ExamQuestionPresenter();
         presenter.setView(this);
-        presenter.loadSubjectNum(Student.Grade.getKnowledgePeriod(KnowledgePref.getKnowledgeCount()));
+        presenter.loadSubjectNum(Student.Grade.getKnowledgePeriod(KnowledgePref.getGrade()));
     }
 
     @Override

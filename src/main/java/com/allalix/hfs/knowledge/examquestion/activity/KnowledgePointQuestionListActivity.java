@@ -122,13 +122,13 @@ public class KnowledgePointQuestionListActivity extends BaseActivity implements 
     }
 
     /**
-     * Without a config, the period is derived from the stored knowledge count. With a config, the
+     * Without a config, the period is derived from the stored grade. With a config, the
      * config's own period is used.
      */
     private void initPeriod() {
         if(userConfig==null){
-            int knowledgeCount = KnowledgePref.getKnowledgeCount();
-            period = Student.Grade.getKnowledgePeriod(knowledgeCount);
+            int storedGrade = KnowledgePref.getGrade();
+            period = Student.Grade.getKnowledgePeriod(storedGrade);
         }else {
             period = userConfig.getPeriod();
         }

@@ -112,7 +112,7 @@ public class SubjectKnowledgeActivity extends BaseActivity implements ExamQuesti
     }
 
     private void loadKnowledge() {
-        // The grade and period are resolved from the stored knowledge count before the tree is
+        // The grade and period are resolved from the stored grade before the tree is
         // requested.
         knowledgeList = new ArrayList<>();
         initGradeAndPeriod();
@@ -296,9 +296,9 @@ public class SubjectKnowledgeActivity extends BaseActivity implements ExamQuesti
      * 同步获取 年级 学段
      */
     private void initGradeAndPeriod() {
-        int knowledgeCount = KnowledgePref.getKnowledgeCount();
-        grade = Student.Grade.getKnowledgeGrade(knowledgeCount);
-        period = Student.Grade.getKnowledgePeriod(knowledgeCount);
+        int storedGrade = KnowledgePref.getGrade();
+        grade = Student.Grade.getKnowledgeGrade(storedGrade);
+        period = Student.Grade.getKnowledgePeriod(storedGrade);
     }
 
 }

@@ -64,7 +64,7 @@ public class BookConfigSettingFragment extends BookConfigSettingBaseFragment imp
     protected void initData() {
         presenter = new ExamQuestionBookConfigPresenter();
         presenter.setView(this);
-        knowledgePeriod = Student.Grade.getKnowledgePeriod(KnowledgePref.getKnowledgeCount());
+        knowledgePeriod = Student.Grade.getKnowledgePeriod(KnowledgePref.getGrade());
         presenter.setConfig(subjectName, knowledgePeriod);
     }
 

@@ -123,7 +123,7 @@ public class KnowledgePointQuestionListFragment extends BaseFragment
 
             questionList = new ArrayList<>();
 
-            String key = KnowledgePref.getKnowledgeCommonKey();
+            String key = KnowledgePref.getUserId();
             downloadHelper = new PagerDownloadHelper(getContext(),key,presenter.getTask().getTikuService());
 
             initViews();

@@ -202,10 +202,10 @@ public class KnowledgeTreeConfigSettingFragment extends BaseFragment
 
     /**
      * The period sent to the server comes from the grade level worked out from
-     * KnowledgePref.getKnowledgeCount().
+     * KnowledgePref.getGrade().
      */
     private void loadConfig(){
-        knowledgePeriod = Student.Grade.getKnowledgePeriod(KnowledgePref.getKnowledgeCount());
+        knowledgePeriod = Student.Grade.getKnowledgePeriod(KnowledgePref.getGrade());
         presenter.setConfig(subject, knowledgePeriod);
     }
 

@@ -89,8 +89,8 @@ public class RaiseBookQuestionListFragment extends BaseFragment implements Raise
             rootView = inflater.inflate(R.layout.fragment_raise_book_question_list, container, false);
             presenter = new RaiseBookExamPaperQuestionListPresenter();
             presenter.setQuestionListView(this);
-            String studentName = KnowledgePref.getKnowledgeCommonKey();
-            downloadHelper = new PagerDownloadHelper(getContext(), studentName, null);
+            String userId = KnowledgePref.getUserId();
+            downloadHelper = new PagerDownloadHelper(getContext(), userId, null);
             initViews();
             loadQuestions();
         }
