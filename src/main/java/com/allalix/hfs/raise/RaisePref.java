@@ -23,31 +23,31 @@ public class RaisePref {
         StudentInfoSPCache.setIntelligentPracticeCoinsSize(raiseNum);
     }
 
-    public static void setRaiseDate(String raiseDate) {
-        StudentInfoSPCache.setAllExercisedKnowledgePointCount(raiseDate);
+    public static void setAllExercisedKnowledgePointCount(String count) {
+        StudentInfoSPCache.setAllExercisedKnowledgePointCount(count);
     }
 
-    public static void setRaiseTime(String raiseTime) {
-        StudentInfoSPCache.setLeftKnowledgePointCount(raiseTime);
+    public static void setLeftKnowledgePointCount(String count) {
+        StudentInfoSPCache.setLeftKnowledgePointCount(count);
     }
 
-    public static String getRaiseDate() {
+    public static String getAllExercisedKnowledgePointCount() {
         return StudentInfoSPCache.getAllExercisedKnowledgePointCount();
     }
 
-    public static String getRaiseTime() {
+    public static String getLeftKnowledgePointCount() {
         return StudentInfoSPCache.getLeftKnowledgePointCount();
     }
 
     /**
      * Reminder type defaults to 2, which scheduleReminder treats as weekly; 0 disables it.
      */
-    public static int getRaiseWeekday() {
+    public static int getWrongRemindType() {
         return UserInfoSPCache.getWrongRemindType(2);
     }
 
-    public static void setRaiseWeekday(int raiseWeekday) {
-        UserInfoSPCache.setWrongRemindType(raiseWeekday);
+    public static void setWrongRemindType(int type) {
+        UserInfoSPCache.setWrongRemindType(type);
     }
 
     public static int getRaiseHour() {
@@ -75,7 +75,7 @@ public class RaisePref {
                 ? StudentInfoSPCache.getJigouStudentName() : StudentInfoSPCache.getStudentName();
     }
 
-    public static String getRaiseToken() {
+    public static String getSkinAvatar() {
         return StudentInfoSPCache.getSkinAvatar();
     }
 

@@ -60,7 +60,7 @@ public class RaiseUtils {
         // Any previous alarm is always cancelled first, so type 0 or a logged-out user ends up
         // with no reminder.
         alarmManager.cancel(pendingIntent);
-        int type = RaisePref.getRaiseWeekday();
+        int type = RaisePref.getWrongRemindType();
         long firstTime;
         if (type != 0 && isLoggedIn()) {
             int hour = RaisePref.getRaiseHour();

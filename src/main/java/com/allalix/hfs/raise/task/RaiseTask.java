@@ -881,10 +881,10 @@ public class RaiseTask {
                             KnowledgePointSizeDetail data = response.getData();
                             if (data != null) {
                                 // Both counts are stored as strings. The knowledge-point total
-                                // goes through setRaiseDate and the remaining weak-point count
-                                // through setRaiseTime.
-                                RaisePref.setRaiseDate(String.valueOf(data.getPracticeKnowledgeTotal()));
-                                RaisePref.setRaiseTime(String.valueOf(data.getLeftWeakKnowledge()));
+                                // goes through setAllExercisedKnowledgePointCount and the
+                                // remaining weak-point count through setLeftKnowledgePointCount.
+                                RaisePref.setAllExercisedKnowledgePointCount(String.valueOf(data.getPracticeKnowledgeTotal()));
+                                RaisePref.setLeftKnowledgePointCount(String.valueOf(data.getLeftWeakKnowledge()));
                             }
                         }
                         return response;
