@@ -295,13 +295,12 @@ public class IntentHelpImpl implements IntentHelp {
                 }
                 break;
                 case 15:
-                    if (PrefUtil.isStudentAe()) {
+                    if (PrefUtil.isHomeWorkIntroductionShown()) {
                         intent = new Intent(context, HomeworkSubjectActivity.class);
                     } else {
                         intent = new Intent(context, HomeworkIntroductionActivity.class);
-                        // This path clears the stored student flag before opening the
-                        // introduction.
-                        PrefUtil.clearStudentAd();
+                        // This path marks the introduction shown before opening it.
+                        PrefUtil.setHomeWorkIntroductionShown();
                     }
                     break;
                 case 22:

@@ -21,12 +21,12 @@ public class PrefUtil {
         return StudentInfoSPCache.getSchoolConfig();
     }
 
-    public synchronized static void setUserInfo(String json) {
-        UserInfoSPCache.setNickname(json);
+    public synchronized static void setNickname(String nickname) {
+        UserInfoSPCache.setNickname(nickname);
     }
 
-    public synchronized static void setAvatar(String json) {
-        UserInfoSPCache.setAvatar(json);
+    public synchronized static void setAvatar(String avatar) {
+        UserInfoSPCache.setAvatar(avatar);
     }
 
     public synchronized static String getSchoolNumber() {
@@ -49,12 +49,12 @@ public class PrefUtil {
         StudentInfoSPCache.setStudyCoinFloat(f);
     }
 
-    public synchronized static String getUserString() {
+    public synchronized static String getUsername() {
         return UserInfoSPCache.getUsername();
     }
 
-    public synchronized static void setUserInfoOther(String json) {
-        UserInfoSPCache.setUsername(json);
+    public synchronized static void setUsername(String username) {
+        UserInfoSPCache.setUsername(username);
 
     }
 
@@ -74,7 +74,7 @@ public class PrefUtil {
 
 
     public static int getUserInt() {
-        // 2 is passed through as the argument to getUserInt.
+        // 2 is passed through as the argument to getWrongRemindType.
         return UserInfoSPCache.getWrongRemindType(2);
     }
 
@@ -119,8 +119,8 @@ public class PrefUtil {
 
 
     /**
-     * Configured only when level, grade and term are all non-zero; a zero in any of them counts as
-     * unset.
+     * Configured only when grade, gender and study level are all non-zero; a zero in any of them
+     * counts as unset.
      */
     public synchronized static boolean isHfsConfigured() {
         return HfsCommonPref.getGrade() != 0 && HfsCommonPref.getGender() != 0
@@ -140,11 +140,11 @@ public class PrefUtil {
         UserInfoSPCache.setMineTabTip(clicked);
     }
 
-    public static void clearStudentAd() {
+    public static void setHomeWorkIntroductionShown() {
         StudentInfoSPCache.setHomeWorkIntroductionShown();
     }
 
-    public static boolean isStudentAe() {
+    public static boolean isHomeWorkIntroductionShown() {
         return StudentInfoSPCache.isHomeWorkIntroductionShown();
     }
 

@@ -70,7 +70,7 @@ public class ChangeNameActivity extends BaseActivity implements UserCenterContra
         // is closed.
         if (userSnapshot != null) {
             originalName = pendingName;
-            PrefUtil.setUserInfo(pendingName);
+            PrefUtil.setNickname(pendingName);
             finish();
         }
         dismissProgress();
