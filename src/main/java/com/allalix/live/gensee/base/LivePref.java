@@ -149,28 +149,28 @@ public class LivePref {
         StudentInfoSPCache.setLiveCardsDialogShown(isShown);
     }
 
-    public static boolean isLiveFlagOne() {
+    public static boolean isGestureLive() {
         return StudentInfoSPCache.isGestureLive();
     }
 
-    public static void setLiveFlagOne(boolean isSet) {
-        StudentInfoSPCache.setGestureLive(isSet);
+    public static void setGestureLive(boolean state) {
+        StudentInfoSPCache.setGestureLive(state);
     }
 
-    public static boolean isLiveFlagTwo() {
+    public static boolean isGestureLiveBack() {
         return StudentInfoSPCache.isGestureLiveBack();
     }
 
-    public static void setLiveFlagTwo(boolean isSet) {
-        StudentInfoSPCache.setGestureLiveBack(isSet);
+    public static void setGestureLiveBack(boolean state) {
+        StudentInfoSPCache.setGestureLiveBack(state);
     }
 
-    public static boolean isLiveFlagThree() {
+    public static boolean isSpeedLiveBack() {
         return StudentInfoSPCache.isSpeedLiveBack();
     }
 
-    public static void setLiveFlagThree(boolean isSet) {
-        StudentInfoSPCache.setSpeedLiveBack(isSet);
+    public static void setSpeedLiveBack(boolean state) {
+        StudentInfoSPCache.setSpeedLiveBack(state);
     }
 
     public static float getLiveFloatValue() {

@@ -305,7 +305,7 @@ public class ContentView extends RelativeLayout implements View.OnClickListener 
     public void showSpeedGuide() {
         // The speed guide is shown only while the stored flag is set. The flag is cleared at once,
         // so the guide appears only once, for 2 s.
-        if ( LivePref.isLiveFlagThree() ) {
+        if ( LivePref.isSpeedLiveBack() ) {
             mSpeedGuideView.setVisibility(VISIBLE);
             mSpeedGuideView.postDelayed(new Runnable() {
                 @Override
@@ -313,7 +313,7 @@ public class ContentView extends RelativeLayout implements View.OnClickListener 
                     mSpeedGuideView.setVisibility(GONE);
                 }
             }, 2000);
-            LivePref.setLiveFlagThree(false);
+            LivePref.setSpeedLiveBack(false);
         } else {
             mSpeedGuideView.setVisibility(GONE);
         }

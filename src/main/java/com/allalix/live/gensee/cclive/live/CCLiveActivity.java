@@ -454,11 +454,11 @@ public class CCLiveActivity extends LiveBaseActivity implements DWLiveChatListen
     }
 
     private void initGestureTip() {
-        if (LivePref.isLiveFlagOne()) {
+        if (LivePref.isGestureLive()) {
             gestureLayout.setVisibility(View.VISIBLE);
             gestureTextView.setOnClickListener(v -> {
                 gestureLayout.setVisibility(View.GONE);
-                LivePref.setLiveFlagOne(false);
+                LivePref.setGestureLive(false);
             });
         } else {
             gestureLayout.setVisibility(View.GONE);
