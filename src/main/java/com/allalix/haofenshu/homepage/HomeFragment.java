@@ -167,16 +167,16 @@ public class HomeFragment extends BaseHomeFragment implements FeedRecommendAdapt
     }
 
     /**
-     * One extra point is added when no nickname is stored or it differs from today's server date,
-     * so 0 tasks gives a badge of 1.
+     * One extra point is added when no first sign-in time is stored or it differs from today's
+     * server date, so 0 tasks gives a badge of 1.
      */
     public void setCreditTaskCount(int totalPoint) {
-        String userNickname = ConfigInfo.getUserNickname();
-        if (TextUtils.isEmpty(userNickname)){
+        String firstSignInTime = ConfigInfo.getCreditFirstSignInTime();
+        if (TextUtils.isEmpty(firstSignInTime)){
             totalPoint += 1;
         }
         else {
-            if (!TextUtils.equals(DateUtils.formatDay(YxServerAPI.getServerTime()), userNickname)) {
+            if (!TextUtils.equals(DateUtils.formatDay(YxServerAPI.getServerTime()), firstSignInTime)) {
                 totalPoint += 1;
             }
         }

@@ -23,8 +23,7 @@ public class ConfigInfo {
         return UserInfoSPCache.getNickname();
     }
 
-    public static String getUserPhone() {
-        // Returns the avatar value from the user cache despite the method name.
+    public static String getAvatar() {
         return UserInfoSPCache.getAvatar();
     }
 
@@ -50,7 +49,7 @@ public class ConfigInfo {
     }
 
 
-    public static String getUserNickname() {
+    public static String getCreditFirstSignInTime() {
         return UserInfoSPCache.getCreditFirstSignInTime();
     }
 
