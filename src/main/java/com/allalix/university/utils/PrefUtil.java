@@ -11,7 +11,7 @@ public class PrefUtil {
         return UserInfoSPCache.getUniversityRegion();
     }
 
-    public synchronized static void setRegion(String location){
-        UserInfoSPCache.setUniversityRegion(location);
+    public synchronized static void setRegion(String region){
+        UserInfoSPCache.setUniversityRegion(region);
     }
 }
