@@ -579,26 +579,26 @@ public class StudentInfoSPCache {
     }
 
     /**
-     * Keyed per call_student_id, and shown by default until hideMarqueeTip runs.
+     * Keyed per id (an exam or paper id), and shown by default until hideMarqueeTip runs.
      */
-    public static boolean isMarqueeTipShown(String call_student_id) {
-        return prefs.getBoolean(marqueeTipKey + call_student_id, true);
+    public static boolean isMarqueeTipShown(String id) {
+        return prefs.getBoolean(marqueeTipKey + id, true);
     }
 
-    public static void hideMarqueeTip(String call_student_id) {
-        prefs.putBoolean2(marqueeTipKey + call_student_id, false);
+    public static void hideMarqueeTip(String id) {
+        prefs.putBoolean2(marqueeTipKey + id, false);
     }
 
     /**
      * True unless setMarqueeTipTodayTime ran today. A missing time of 0 counts as not today.
      */
-    public static boolean shouldShowMarqueeToday(String call_student_id) {
-        long lastTime = prefs.getLong(marqueeTipTodayKey + call_student_id, 0L);
+    public static boolean shouldShowMarqueeToday(String id) {
+        long lastTime = prefs.getLong(marqueeTipTodayKey + id, 0L);
         return !DateUtils.isToday(lastTime);
     }
 
-    public static void setMarqueeTipTodayTime(String call_student_id) {
-        prefs.putLong2(marqueeTipTodayKey + call_student_id, System.currentTimeMillis());
+    public static void setMarqueeTipTodayTime(String id) {
+        prefs.putLong2(marqueeTipTodayKey + id, System.currentTimeMillis());
     }
 
     /**
