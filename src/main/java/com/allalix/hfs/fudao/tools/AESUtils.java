@@ -107,7 +107,7 @@ public class AESUtils {
             return strkey.substring(0, 16);
         }
 
-        int zeroCount = 16 - strkey.length() % 16;
+        int zeroCount = 16 - strkey.length();
         if (zeroCount == 0) {
             return strkey;
         } else {
