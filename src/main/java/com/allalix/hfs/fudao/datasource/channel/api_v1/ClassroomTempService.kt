@@ -9,10 +9,9 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 
 /**
- * Uses plain http on a separate host, unlike the https backend services, so its calls do not share
- * that base URL.
+ * Uses a separate host from the backend services, so its calls do not share that base URL.
  */
-@BaseUrl(value = "http://realtime-test.example/")
+@BaseUrl(value = "https://realtime-test.example/")
 interface ClassroomTempService {
 
     /**
