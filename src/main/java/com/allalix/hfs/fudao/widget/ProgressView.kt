@@ -41,9 +41,7 @@ class ProgressView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
             startArcColor = it.getColor(R.styleable.ProgressView_start_arc_color,
                     ContextCompat.getColor(context, R.color.g01_80))
-            // This reads start_arc_color, not the end attribute, so both ends of the gradient get
-            // the same value from XML.
-            endArcColor = it.getColor(R.styleable.ProgressView_start_arc_color,
+            endArcColor = it.getColor(R.styleable.ProgressView_end_arc_color,
                     ContextCompat.getColor(context, R.color.g01_80))
 
             it.recycle()
