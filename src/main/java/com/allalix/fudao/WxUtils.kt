@@ -40,7 +40,7 @@ object WxUtils {
         val req = SubscribeMessage.Req()
         req.scene = scene
         //创建在公众平台申请的模板消息的消息模板类目id
-        req.templateID = GlobalConfig.getWechatSecret()
+        req.templateID = GlobalConfig.getWechatTemplateId()
         //在用户授权过后，原样返回给第三方
         req.reserved = "hello"
         api.sendReq(req)

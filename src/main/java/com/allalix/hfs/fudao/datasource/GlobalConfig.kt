@@ -21,4 +21,5 @@ object GlobalConfig {
     const val kefuAccessId = ""
     fun getWechatAppId() = ""
     fun getWechatSecret() = ""
+    fun getWechatTemplateId() = ""
 }
