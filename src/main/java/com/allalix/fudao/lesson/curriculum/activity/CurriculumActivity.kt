@@ -25,14 +25,14 @@ class CurriculumActivity : BaseActivity(), ChatNavigator {
     val userInfoCache: UserInfoCache = kodein.instance()
 
     /**
-     * Chooses the teacher or student fragment from the cached profile flag, then wires the title
+     * Chooses the teacher or student fragment from the cached user type, then wires the title
      * bar's right button to jump to today.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_curriculum)
         val fragment: Fragment
-        if (userInfoCache.isProfileIncomplete) {
+        if (userInfoCache.isTeacher()) {
             // Reuse the fragment restored with the saved state before adding a new one
             var teacherFragment: Fragment? = null
             if (savedInstanceState != null) {
