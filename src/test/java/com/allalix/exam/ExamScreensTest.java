@@ -54,6 +54,7 @@ import stub.server.StubServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -469,6 +470,22 @@ public class ExamScreensTest extends Screens {
                 .stream().filter(b -> "第21题".equals(b.getName())).findFirst().get();
         assertEquals("辅助线先画出来", q.getNoteText());
         assertTrue(q.getNotePics().get(0).endsWith(pic.getName()));
+    }
+
+    /** A question's detail turned to landscape is built again and still shows the paper's questions. */
+    @Test
+    public void questionDetailKeepsItsPaperWhenTurned() throws Exception {
+        PaperAnalysisActivity paper = Robolectric.buildActivity(PaperAnalysisActivity.class,
+                new Intent(app, PaperAnalysisActivity.class).putExtra("extra_examId", "e601")).setup().get();
+        StartPath.idleUntil(() -> paper.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) paper.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
+        StartPath.tap(((RecyclerView) paper.findViewById(R.id.recycler_view)).getChildAt(0));
+        ActivityController<PaperAnalyzeDetailActivity> detail = Robolectric.buildActivity(PaperAnalyzeDetailActivity.class, StartPath.nextScreen()).setup();
+        String shown = ((TextView) detail.get().findViewById(R.id.page_number)).getText().toString();
+        assertTrue(shown, shown.startsWith("1/"));
+        RuntimeEnvironment.setQualifiers("+land");
+        detail.configurationChange();
+        assertEquals(shown, ((TextView) detail.get().findViewById(R.id.page_number)).getText().toString());
     }
 
     private static View page(PaperAnalyzeDetailActivity detail, String name) {

@@ -252,9 +252,10 @@ public class PaperAnalyzeDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clearing the sticky event keeps a later instance from reusing this paper's data.
+        // Clearing the sticky event once the screen is left keeps a later instance from reusing this paper's
+        // data; a screen recreated for a configuration change reads it again.
         ExamDataEvent event = EventBus.getDefault().getStickyEvent(ExamDataEvent.class);
-        if (event != null) {
+        if (event != null && isFinishing()) {
             EventBus.getDefault().removeStickyEvent(event);
         }
         EventBus.getDefault().unregister(this);
