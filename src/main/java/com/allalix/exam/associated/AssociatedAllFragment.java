@@ -63,10 +63,10 @@ public class AssociatedAllFragment extends BaseFragment implements AssociatedCon
     private AssociatedReportPresenter presenter;
     private View rootView;
 
-    @BindView(com.allalix.haofenshu.R.layout.activity_video_introduce)
+    @BindView(R.id.chart)
     BarChart mChart;
 
-    @BindView(com.allalix.haofenshu.R.layout.item_course_outline)
+    @BindView(R.id.indicator)
     CirclePageIndicator mIndicator;
 
     @BindView(2131494311)
