@@ -86,7 +86,7 @@ class LessonApiImpl : LessonApi {
         } else {
             // This branch passes the student id, not the teacher id, the reverse of the other
             // branch.
-            if (userInfoCache.isProfileIncomplete) {
+            if (userInfoCache.isTeacher()) {
                 val classBasicInfo = ClassBasicInfo(lesson.studentId, "", lesson.startTime, lesson.endTime, lesson.lessonType
                         ?: LessonType.FORMAL)
                 fudaoApi.openClassInfo(classBasicInfo, activity)
@@ -171,8 +171,8 @@ class LessonApiImpl : LessonApi {
 
     override fun newChatFragment(chatNavigator: ChatNavigator): Fragment {
         // Resolves UserInfoCache from kodein again here instead of using the lazy field; the
-        // profile check picks the teacher or student curriculum fragment.
-        return if (kodein.instance<UserInfoCache>().isProfileIncomplete) {
+        // user type picks the teacher or student curriculum fragment.
+        return if (kodein.instance<UserInfoCache>().isTeacher()) {
             TeacherCurriculumFragment().apply {
                 isPhone = false
                 this.chatNavigator = chatNavigator
