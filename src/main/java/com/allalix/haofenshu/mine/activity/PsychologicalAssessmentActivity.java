@@ -239,10 +239,10 @@ public class PsychologicalAssessmentActivity extends BaseActivity
 
     @Override
     public void onPostPsychoAnwsers(YxHttpResult<PsychoPostResult> result) {
+        dismissProgress();
         if (!result.isSuccess()) {
             return;
         }
-        dismissProgress();
         Intent intent = new Intent(this, PsychoReportActivity.class);
         intent.putExtra(PYSCHO_NO, pyschoNo);
         startActivity(intent);

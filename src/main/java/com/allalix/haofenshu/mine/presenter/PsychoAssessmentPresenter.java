@@ -42,6 +42,7 @@ public class PsychoAssessmentPresenter extends BasePresenter implements PsychoSc
         // The answers list is passed to the task as given; order and size are not checked here.
         addDisposable(task.submitAnswers(answers, psycode)
                 .compose(YxResultChecker.checkResult(true))
+                .doFinally(() -> view.dismissProgress())
                 .subscribeWith(new YxSubscriber<YxHttpResult<PsychoPostResult>>() {
                     @Override
                     public void onSuccess(YxHttpResult<PsychoPostResult> result) {

@@ -19,11 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
 import static com.allalix.hfs.credit.Screens.awaitText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,5 +79,41 @@ public class PsychologicalAssessmentListActivityTest {
         awaitText(coins, "完成测评：亲子关系与适应性测评");
         awaitText(coins, "22.0"); // the balance comes by a request of its own, beside the records'
         assertTrue(StartPath.visibleTexts(coins).containsAll(java.util.Arrays.asList("22.0", "+10", "新用户赠送学币")));
+    }
+
+    /** A double tap on the unfinished record opens its questionnaire twice; once one screen has handed the answers in, the
+     * other's hand-in is refused, which it shows, and its 正在提交 spinner goes. */
+    @Test
+    public void aRefusedHandInTakesTheSpinnerAway() throws Exception {
+        MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        StartPath.idleUntil(() -> main.findViewById(R.id.id_tab_bottom_my) != null);
+        StartPath.tap(main.findViewById(R.id.id_tab_bottom_my));
+        StartPath.idleUntil(() -> main.findViewById(R.id.my_parent) != null);
+        WebViewActivity page = (WebViewActivity) StartPath.tapOpen(main, R.id.my_parent);
+        ((CommonJsInterface) shadowOf((WebView) page.findViewById(R.id.webview))
+                .getJavascriptInterface(WebViewActivity.JS_INTERFACE_NAME)).myAssessment();
+        Activity activity = StartPath.open(StartPath.nextScreen());
+        RecyclerView list = activity.findViewById(R.id.lv_content_list);
+        awaitText(activity, "亲子关系与适应性测评");
+        StartPath.tap(list.getChildAt(0));
+        StartPath.tap(list.getChildAt(0));
+        Intent first = StartPath.nextScreen(), second = StartPath.nextScreen();
+        PsychologicalAssessmentActivity behind = StartPath.open(first), front = StartPath.open(second);
+        for (PsychologicalAssessmentActivity questions : new PsychologicalAssessmentActivity[]{front, behind}) {
+            NoScrollViewPager pager = questions.findViewById(R.id.vp_pa_page);
+            awaitText(questions, "遇到烦恼时，你会和家长说吗？");
+            for (int i = 0; i < 4; i++) {
+                awaitText(questions, "经常");
+                StartPath.click(((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView(), "经常");
+            }
+            awaitText(questions, "提交");
+        }
+        Activity report = StartPath.tapOpen(front, "提交");
+        awaitText(report, "家长亲密度方面【较好】");
+
+        StartPath.click(behind.getWindow().getDecorView(), "提交");
+        StartPath.awaitReplies();
+        assertEquals("数据或网络异常,无法获取测评记录", ShadowToast.getTextOfLatestToast()); // the app's text for the refusal
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
