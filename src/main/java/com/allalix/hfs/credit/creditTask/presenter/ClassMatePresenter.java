@@ -28,8 +28,8 @@ public class ClassMatePresenter implements ClassMateContract.Presenter {
         view.showProgress();
         // The subscription is handed to the view so it can be disposed with the view.
         view.addDisposable(task.getBoundClassMates()
-                .doFinally(()->view.dismissProgress())
                 .compose(YxSchedulers.applySchedulers())
+                .doFinally(()->view.dismissProgress())
                 .subscribeWith(new YxSubscriber<YxHttpResult<List<ClassMateBindInfo>>>() {
                     @Override
                     public void onResult(YxHttpResult<List<ClassMateBindInfo>> result) {
