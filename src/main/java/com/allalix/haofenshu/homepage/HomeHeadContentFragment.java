@@ -123,10 +123,10 @@ public class HomeHeadContentFragment extends BaseFragment implements AdContract.
         if (App.isBindStudent()) {
             loadRecentExamOverview();
         }
-        // On resume this calls pauseBanner and onPause calls resumeBanner; onHiddenChanged follows
+        // On resume this calls resumeBanner and onPause calls pauseBanner; onHiddenChanged follows
         // the same pairing, so any change must cover all three.
         if (mainBannerHelper != null) {
-            mainBannerHelper.pauseBanner();
+            mainBannerHelper.resumeBanner();
         }
     }
 
@@ -134,7 +134,7 @@ public class HomeHeadContentFragment extends BaseFragment implements AdContract.
     public void onPause() {
         super.onPause();
         if (mainBannerHelper != null) {
-            mainBannerHelper.resumeBanner();
+            mainBannerHelper.pauseBanner();
         }
     }
 
@@ -189,11 +189,11 @@ public class HomeHeadContentFragment extends BaseFragment implements AdContract.
         super.onHiddenChanged(hidden);
         if (hidden) {
             if (mainBannerHelper != null) {
-                mainBannerHelper.resumeBanner();
+                mainBannerHelper.pauseBanner();
             }
         } else {
             if (mainBannerHelper != null) {
-                mainBannerHelper.pauseBanner();
+                mainBannerHelper.resumeBanner();
             }
         }
     }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab after sign-in, its header (with the client's mini-program entry) and feed (its own class: one App per test JVM). */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +86,20 @@ public class HomeTabTest {
         main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
         assertEquals(CreditTaskActivity.class.getName(), StartPath.nextScreen().getComponent().getClassName());
+    }
+
+    /** The banner's two ads (ad502, ad505) turn every 5 seconds; out of sight and back (the phone's home key), they turn on. */
+    @Test
+    public void bannerTurnsOnOnceTheHomeTabIsBack() throws Exception {
+        MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        StartPath.idleUntil(() -> main.findViewById(R.id.banner) != null);
+        ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        StartPath.idleUntil(() -> pager.getAdapter().getCount() == 2);
+        StartPath.awaitReplies();
+        assertEquals(0, pager.getCurrentItem());
+
+        StartPath.backTo(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(1, pager.getCurrentItem());
     }
 }
