@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.allalix.hfs.HfsCommonPref;
 import com.allalix.user.start.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
@@ -194,6 +195,9 @@ public final class StartPath {
         Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = nextScreen()) != null);
         login.pause().stop().destroy();
+        // each test is a phone of its own: the day the exam pop-up was closed, kept in the static store of the class's
+        // earlier test, is not carried over
+        HfsCommonPref.setExamReleasePopShow("");
         return next[0];
     }
 

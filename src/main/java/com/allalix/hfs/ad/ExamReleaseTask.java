@@ -37,7 +37,7 @@ public class ExamReleaseTask {
     }
     /**
      * The stored exam is reused only when the saved date text equals today's server date and the
-     * stored student id matches the saved device id.
+     * stored student id matches the signed-in student's.
      */
     public Flowable<YxHttpResult<RecentlyExamOverview>> getRecentExam() {
         String savedDate = HfsCommonPref.getExamReleasePopShow();

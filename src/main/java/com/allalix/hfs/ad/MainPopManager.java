@@ -300,10 +300,11 @@ public class MainPopManager {
             busyFlags[1] = true;
             new ExamReleasePop(recentExam, activity)
                     .show(rootView, () -> {
-                        // The seen exam is saved with the device id, which getRecentExam later
-                        // compares against.
+                        // The seen exam is saved with the student id and today's server date, which
+                        // getRecentExam and showExamReleaseIfNeeded later compare against.
                         recentExam.setStudentId(HfsCommonPref.getStudentId());
                         HfsCommonPref.saveRecentExamOverview(recentExam);
+                        HfsCommonPref.setExamReleasePopShow(DateUtils.formatDate(YxServerAPI.getServerTime()));
                         completedFlags[1] = true;
                         step = 2;
                         busyFlags[1] = false;

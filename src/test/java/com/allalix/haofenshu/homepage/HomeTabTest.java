@@ -1,8 +1,10 @@
 package com.allalix.haofenshu.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,11 +17,13 @@ import android.widget.TextView;
 
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.StartPath;
+import com.allalix.haofenshu.start.launcher.StudentSplashActivity;
 import com.allalix.hfs.credit.creditTask.activity.CreditTaskActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
@@ -101,5 +105,23 @@ public class HomeTabTest {
         StartPath.backTo(main);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** The new exam's pop-up, once closed, stays closed when the app is started again that day: the ad's pop-up comes next. */
+    @Test
+    public void examPopUpClosedStaysClosedThatDay() throws Exception {
+        MainActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
+        StartPath.idleUntil(() -> StartPath.visibleTexts(main).contains("需要加油的科目：物理"));
+        StartPath.click(main.getWindow().getDecorView(), "我知道了");
+        while (StartPath.nextScreen() != null) { }
+
+        Robolectric.buildActivity(StudentSplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        Intent[] next = new Intent[1];
+        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
+        MainActivity again = StartPath.open(next[0]);
+        StartPath.idleUntil(() -> again.findViewById(R.id.ib_clear) != null && again.findViewById(R.id.ib_clear).isShown()
+                || StartPath.visibleTexts(again).contains("需要加油的科目：物理"));
+        assertFalse(StartPath.visibleTexts(again).contains("需要加油的科目：物理"));
     }
 }
