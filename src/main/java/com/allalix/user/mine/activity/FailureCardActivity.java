@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class FailureCardActivity extends BaseActivity {
     FailureCardAdapter adapter;
-    @BindView(R.layout.live_protrait_system_broadcast)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
     private List<Coupons> mFailureDate;
