@@ -36,15 +36,15 @@ public class MyLiveCourseFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The root view is cached across view recreation, so inflation and binding run only the
-        // first time.
+        // The root view is cached across view recreation, so inflation runs only the first time;
+        // the views are bound again each time, as onDestroyView unbinds them.
         if (null == rootView) {
             rootView = inflater.inflate(R.layout.fragment_my_live_course, container, false);
             ButterKnife.bind(this, rootView);
-            // Binding twice is harmless but only the second Unbinder is kept; onDestroyView relies
-            // on it being non-null.
-            unbinder = ButterKnife.bind(this, rootView);
         }
+        // Binding twice is harmless but only the second Unbinder is kept; onDestroyView relies
+        // on it being non-null.
+        unbinder = ButterKnife.bind(this, rootView);
         // Runs on every onCreateView, so a fresh adapter and a new tab listener are attached each
         // time the view is recreated.
         setupViewPager();
