@@ -828,13 +828,9 @@ public class ContentView extends RelativeLayout implements View.OnClickListener 
             if ( !isControlsHidden ) {
                 hideHandler.sendEmptyMessageDelayed(MSG_HIDE_CONTROLS, 5000);
             }
-            float deltaX = x - downX;
-            // Maps the horizontal drag onto a fixed span of 1,200,000 across the full screen
-            // width, independent of the media duration. For example, on a 1080 px wide screen a
-            // 540 px swipe gives 600000. This is not the same value as targetPosition from
-            // onScrolling, which scales by duration and seekRatio; listeners receive this value
-            // only.
-            onScrollEnd((int) (deltaX * 1200000F / screenWidth));
+            // Listeners receive the position shown during the drag: targetPosition from
+            // onScrolling, which scales by duration and seekRatio.
+            onScrollEnd(targetPosition);
         }
         return true;
     }
