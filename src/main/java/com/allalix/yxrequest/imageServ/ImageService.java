@@ -38,12 +38,11 @@ public interface ImageService {
             String bucketName);
 
     /**
-     * The Flowable form parses the body as KSCloudParams, while getAuthUrlCall parses the same
-     * path as KSUrl.
+     * The Flowable form parses the body as KSUrl, as getAuthUrlCall does.
      */
     @GET(authUrlPath)
     @Headers("service-tag: hfs-be")
-    Flowable<YxHttpResult<KSCloudParams>> getAuthUrl(
+    Flowable<YxHttpResult<KSUrl>> getAuthUrl(
             @Query("bucketName") String bucketName,
             @Query("objectKey") String objectKey
     );
