@@ -2,6 +2,7 @@ package com.allalix.hfs.raise;
 
 import com.allalix.hfs.credit.Screens;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,7 +32,10 @@ import org.robolectric.android.controller.ActivityController;
 import stub.server.StubServer;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -89,6 +93,33 @@ public class IntelligentPracticeTest extends Screens {
         ViewPager parents = StartPath.open(StartPath.nextScreen()).findViewById(R.id.view_pager);
         StartPath.idleUntil(() -> parents.getAdapter() != null && parents.getAdapter().getCount() == 2);
         assertFalse(parents.getChildAt(parents.getCurrentItem()).findViewById(R.id.practice_action_tv).isShown()); // a parent only looks
+    }
+
+    /** A photo answer whose picture is gone from the phone by the time the practice is submitted can't be uploaded:
+     * the submit says so and the questions stay open. */
+    @Test
+    public void submitWithAMissingPhotoSaysSoAndStays() throws Exception {
+        ARouter.getInstance().build("/raise/practice_student_activity").withInt("subject_code", 2).navigation(RuntimeEnvironment.getApplication());
+        ViewPager pager = StartPath.open(StartPath.nextScreen()).findViewById(R.id.view_pager);
+        StartPath.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 2);
+        while (StartPath.nextScreen() != null) { }
+        StartPath.tap(pager.getChildAt(pager.getCurrentItem()).findViewById(R.id.practice_action_tv));
+        Intent[] opened = new Intent[1];
+        StartPath.idleUntil(() -> (opened[0] = StartPath.nextScreen()) != null);
+        PracticeQuestionActivity questions = StartPath.open(opened[0]);
+        awaitText(questions, "一元二次方程");
+        StartPath.click(questions.getWindow().getDecorView(), "A.");
+        StartPath.idleUntil(() -> StartPath.visibleTexts(questions).stream().anyMatch(s -> s.contains("直角三角形的两条直角边长分别为6和8，求斜边的长")));
+        StartPath.tap(questions.findViewById(R.id.iv_send_note)); // the second question's answer: a note with a photo
+        File photo = File.createTempFile("answer", ".jpg");
+        shadowOf(questions).receiveResult(shadowOf(questions).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("extra_pics", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        assertTrue(photo.delete()); // then deleted from the phone's pictures
+        StartPath.tap(questions.findViewById(R.id.title).findViewById(R.id.rightContainer));
+        StartPath.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交");
+        StartPath.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("数据或网络异常,请稍后再试!", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, StartPath.nextScreen());
     }
 
     /** From the main screen's 练习馆, 智能练习's first-use tip starts the guide's questions (the app's own);

@@ -12,6 +12,7 @@ import com.allalix.yxrequest.raise.entity.question.Response;
 import io.reactivex.Flowable;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -19,7 +20,7 @@ public class UploadImageHelper {
 
     /**
      * Uploads every local image answer saved under statusKey and swaps its file path for the
-     * returned URL. Emits null if any upload fails or a file is missing or empty.
+     * returned URL. Emits an empty list if any upload fails or a file is missing or empty.
      */
     public static Flowable<List<Response>> uploadImageAnswers(String statusKey) {
         return Flowable.just(statusKey)
@@ -43,10 +44,10 @@ public class UploadImageHelper {
                                         url = UploadKSCloudUtil.uploadFile(file, uuid, null);
                                     }
                                     if (TextUtils.isEmpty(url)) {
-                                        // Failure nulls the whole result and leaves both loops,
+                                        // Failure empties the whole result and leaves both loops,
                                         // so no later response is uploaded and no further local
                                         // file gets deleted.
-                                        responses = null;
+                                        responses = new ArrayList<>();
                                         break outer;
                                     } else {
                                         answer.setValue(url);
