@@ -78,8 +78,8 @@ class CropWindowHandler {
         }
 
         // Handles are tested in priority order and the first match wins, so overlapping handles
-        // resolve to the lower priority value.
-        CropWindowMoveHandler.Type.values().sortedBy {
+        // resolve to the higher priority value.
+        CropWindowMoveHandler.Type.values().sortedByDescending {
             it.priority
         }.forEach {
             if (isWithinHandle(it, x, y, targetRadius)) {
