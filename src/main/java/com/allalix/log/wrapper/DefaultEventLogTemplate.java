@@ -31,14 +31,12 @@ public class DefaultEventLogTemplate implements EventLogTemplate {
 
     @Override
     public String getLatitude() {
-        // Returns the handler's longitude under the latitude name; getLongitude mirrors this, so
-        // the two fields appear swapped in the event line.
-        return this.locationHandler.getLongitude();
+        return this.locationHandler.getLatitude();
     }
 
     @Override
     public String getLongitude() {
-        return this.locationHandler.getLatitude();
+        return this.locationHandler.getLongitude();
     }
 
     @Override
