@@ -43,6 +43,12 @@ public class DialogA02 extends DialogA01 {
     }
 
     @Override
+    public DialogA01 setSwappedButton(String s, boolean dismisses, DialogInterface.OnClickListener onClickListener) {
+        swapButtons = true;
+        return super.setSwappedButton(s, dismisses, onClickListener);
+    }
+
+    @Override
     protected NewDialog buildDialog() {
         return AfdDialogsKt.buildDialogA02(activity, (view) -> {
             view.setCancelable(cancelable);

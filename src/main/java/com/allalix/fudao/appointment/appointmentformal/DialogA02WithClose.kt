@@ -48,6 +48,11 @@ class DialogA02WithClose(activity: Activity) : DialogA01(activity) {
         return super.setSecondButtonWithDismiss(text, dismiss, listener)
     }
 
+    override fun setSwappedButton(text: String, dismiss: Boolean, listener: DialogInterface.OnClickListener): DialogA01 {
+        negativeMode = true
+        return super.setSwappedButton(text, dismiss, listener)
+    }
+
     /**
      * Only delegates to super; it adds no behavior.
      */
