@@ -30,7 +30,6 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.FreeTimeInfo
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PeriodType
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.Plan
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.StartTimeType
-import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.SubjectEnum
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TeacherTimeTableClass
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TimeTableLesson
 import com.allalix.hfs.fudao.datasource.channel.cache.AppointmentClassCache
@@ -77,8 +76,7 @@ class AppointmentClassFragment : BaseFragment(), AppointmentClassContract.View {
         presenter = AppointmentClassPresenter(this)
         presenter.fetchAllAppointmentData()
         presenter.fetchTeacherList()
-        allBindTeacherInfos = listOf(BindTeacherInfo("23233", "13800000000", "海", SubjectEnum.CHINESE),
-                BindTeacherInfo("23233", "13800000000", "白", SubjectEnum.ENGLISH))
+        allBindTeacherInfos = emptyList()
         select_timeRg.check(R.id.integral_timeRb)
         select_timeRg.setOnCheckedChangeListener { _, checkedId ->
             if (checkedId == R.id.integral_timeRb) {

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -44,18 +45,11 @@ public class AppointmentClassActivityTest extends Screens {
 
     /** The booking as the provider opens it, its replies held until the screen is laid out, as a phone's network gives them. */
     private static AppointmentClassActivity openBooking() throws Exception {
-        boolean[] signedIn = {false};
-        FudaoUserApi.INSTANCE.loginByPassword("13800000001", "hfs123456").subscribe(ok -> signedIn[0] = true);
-        StartPath.idleUntil(() -> signedIn[0]);
-        BuySuccessActivity host = Robolectric.buildActivity(BuySuccessActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BuySuccessActivity.class).putExtra("from", "home_page")).setup().get();
-        ARouter.getInstance().navigation(AppointmentApi.class).showAppointment(host);
-        Intent[] next = new Intent[1];
-        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
+        Intent next = bookingScreen();
         StartPath.holdReplies(true);
         AppointmentClassActivity a;
         try {
-            a = StartPath.open(next[0]);
+            a = StartPath.open(next);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its first frames: the window laid out, the day's slots too
             // The replies in an order a phone gets: the booking rules (whose reply asks for the timetable), the teachers
             // (the day's slots, and the guide on first use, which wait for the frame they ask for), the timetable within that frame
@@ -71,6 +65,35 @@ public class AppointmentClassActivityTest extends Screens {
         StartPath.awaitReplies();
         assertEquals("数学王老师", ((TextView) a.findViewById(R.id.subject_and_teacherCb)).getText().toString());
         return a;
+    }
+
+    /** The screen the provider asks for, the student signed in. */
+    private static Intent bookingScreen() throws Exception {
+        boolean[] signedIn = {false};
+        FudaoUserApi.INSTANCE.loginByPassword("13800000001", "hfs123456").subscribe(ok -> signedIn[0] = true);
+        StartPath.idleUntil(() -> signedIn[0]);
+        BuySuccessActivity host = Robolectric.buildActivity(BuySuccessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BuySuccessActivity.class).putExtra("from", "home_page")).setup().get();
+        ARouter.getInstance().navigation(AppointmentApi.class).showAppointment(host);
+        Intent[] next = new Intent[1];
+        StartPath.idleUntil(() -> (next[0] = StartPath.nextScreen()) != null);
+        return next[0];
+    }
+
+    /** On a slow network the teachers come after the screen: 科目老师 tapped before them has none to offer (暂无可选老师). */
+    @Test
+    public void theTeacherPickerOffersNoneBeforeTheTeachersCome() throws Exception {
+        Intent next = bookingScreen();
+        StartPath.holdReplies(true);
+        try {
+            AppointmentClassActivity a = StartPath.open(next);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            StartPath.tap(a.findViewById(R.id.subject_and_teacherCb));
+            assertEquals("暂无可选老师", ShadowToast.getTextOfLatestToast());
+        } finally {
+            StartPath.holdReplies(false);
+        }
+        StartPath.awaitReplies();
     }
 
     @Test
