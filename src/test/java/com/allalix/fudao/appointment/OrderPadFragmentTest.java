@@ -69,6 +69,28 @@ public class OrderPadFragmentTest extends Screens {
         assertTrue(KodeinConfigKt.getKodein().Instance(TypesKt.TT(YxSP.class), null).getBoolean("SP_KEY_ORDER_GUIDE_APPOINTMENT_CLASS", false));
     }
 
+    /** On a slow network the booking's teachers come after it shows: its 科目老师 tapped before them has none to offer
+     * (暂无可选老师). */
+    @Test
+    public void theTeacherPickerOffersNoneBeforeTheTeachersCome() throws Exception {
+        boolean[] signedIn = {false};
+        FudaoUserApi.INSTANCE.loginByPassword("13800000001", "hfs123456").subscribe(ok -> signedIn[0] = true);
+        StartPath.idleUntil(() -> signedIn[0]);
+        StartPath.holdReplies(true);
+        try {
+            Fragment fragment = (Fragment) ARouter.getInstance().build("/fd_appointment/padHomeFragment").navigation();
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            StartPath.letNextThrough(); // the home's check for bound teachers, which adds the booking
+            awaitLaidOut(activity, "提交约课");
+            StartPath.tap(activity.findViewById(R.id.subject_and_teacherCb));
+            assertEquals("暂无可选老师", ShadowToast.getTextOfLatestToast());
+        } finally {
+            StartPath.holdReplies(false);
+        }
+        StartPath.awaitReplies();
+    }
+
     /** Drawn at a pad's size: 林小雨 picks next Saturday's 14:00, 16:00 and 20:00 and the Sunday's 09:00
      * (2 periods each, 8 against the 7 left); 充值提醒's 现在去充 shows the student account over the booking, taking the taps
      * that fell on the booking, and its back returns to the booking with the four picks kept. The guide's words, the rule icon,

@@ -31,7 +31,6 @@ import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.FreeTimeInfo
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.PeriodType
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.Plan
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.StartTimeType
-import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.SubjectEnum
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TeacherTimeTableClass
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.TimeTableLesson
 import com.allalix.hfs.fudao.datasource.channel.cache.AppointmentClassCache
@@ -108,21 +107,7 @@ class AppointmentClass4PadFragment : BaseFragment(),
         presenter = AppointmentClassPresenter(this)
         presenter.fetchTeacherList()
         presenter.fetchAllAppointmentData()
-        // Placeholder list, replaced by showTeacher()
-        val teachers = listOf(
-            BindTeacherInfo(
-                "23233",
-                "13000000000",
-                "海",
-                SubjectEnum.CHINESE
-            ),
-            BindTeacherInfo(
-                "23233",
-                "13000000000",
-                "白",
-                SubjectEnum.ENGLISH
-            ))
-        allBindTeacherInfos = teachers
+        allBindTeacherInfos = emptyList()
         requireView().findViewById<RadioGroup>(R.id.select_timeRg).check(R.id.integral_timeRb)
         requireView().findViewById<RadioGroup>(R.id.select_timeRg).setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
