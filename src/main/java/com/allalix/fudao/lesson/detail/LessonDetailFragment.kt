@@ -402,6 +402,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailContract.View {
     }
 
     fun update(downloadEvent: DownloadEvent) {
+        if (lessonNew?.lessonId != downloadEvent.lessonId) return
         lessonNew?.let {
             it.state = downloadEvent.state
             it.currentProgress = downloadEvent.progress
