@@ -40,12 +40,12 @@ class PaymentFragment : BaseFragment(), PaymentContract.View {
             bundle.putSerializable(ARGUMENT_KEY_CHARGE_INFO, paymentInfo)
             fragment.arguments = bundle
             // The listener is held only in memory, not in the arguments bundle, so a fragment
-            // recreated by the system after process death has onFinishListener uninitialized.
+            // recreated by the system after process death keeps the default, which does nothing.
             fragment.onFinishListener = finishListener
 
-            // The presenter is created here but not stored; presenter and onFinishListener are
-            // lateinit, so this relies on the presenter constructor assigning itself to
-            // fragment.presenter, otherwise the pay click throws.
+            // The presenter is created here but not stored; its constructor assigns itself to
+            // fragment.presenter. A fragment recreated by the system makes its own in
+            // onActivityCreated.
             PaymentPresenter(fragment, PaymentUtils(activity))
             return fragment
         }
@@ -64,6 +64,7 @@ class PaymentFragment : BaseFragment(), PaymentContract.View {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        if (!this::presenter.isInitialized) PaymentPresenter(this, PaymentUtils(requireActivity()))
 
         requireView().findViewById<YxTitleBarA1>(R.id.afdTitleBar).let {
             it.titleView.text = "充值"
@@ -215,6 +216,6 @@ class PaymentFragment : BaseFragment(), PaymentContract.View {
         }
     }
 
-    override lateinit var onFinishListener: (isPaySuccess: Boolean) -> Unit
+    override var onFinishListener: (isPaySuccess: Boolean) -> Unit = {}
     override lateinit var presenter: PaymentContract.Presenter
 }
