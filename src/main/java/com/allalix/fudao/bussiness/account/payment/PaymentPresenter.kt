@@ -137,6 +137,7 @@ class PaymentPresenter(
         // older payment id cannot report after a newer QR code is shown.
         checkPayStateDisposable.clear()
         // Poll the payment status once per second until a final state clears the subscription
+        // or the view is destroyed (it is in the view's disposables too)
         dataSource.fetchTransactionStatus(paymentId)
                 .onErrorReturnItem(HfsResult(0, "", TransactionStatus.PROCESSING))
                 .repeatWhen {
@@ -162,7 +163,7 @@ class PaymentPresenter(
                                 else -> {}
                             }
                         }
-                ).addTo(checkPayStateDisposable)
+                ).addTo(checkPayStateDisposable).addTo(view.compositeDisposable())
     }
 
     private fun cancelPayment(paymentId: String) {
