@@ -20,7 +20,9 @@ import com.allalix.hfs.credit.Screens;
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.GoodsInfo;
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.GoodsType;
 import com.allalix.hfs.fudao.datasource.di.KodeinConfigKt;
+import com.allalix.network.YxNetworkManager;
 import com.allalix.ui.dialog.YxAddressDialog;
+import com.allalix.yxdnaui.YxTitleBar1a;
 import com.allalix.yxdnaui.YxTitleBar2a;
 import com.allalix.yxsp.YxSP;
 import com.alipay.sdk.app.PayTask;
@@ -30,9 +32,11 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.Cache;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -41,8 +45,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Paying for goods through the /fd_tuition/default provider opens the payment screen with the goods, their price and the pay channels.
- * A 课时包 from the 辅导 tab paid by WeChat (no WeChat on the phone) shows its QR code and stays unpaid; backing out of
- * Alipay cancels the payment. */
+ * A 课时包 from the 辅导 tab paid by WeChat (no WeChat on the phone) shows its QR code and stays unpaid, and leaving the
+ * code unpaid ends its status poll; backing out of Alipay cancels the payment. */
 public class GoodsPaymentActivityTest extends Screens {
 
     @Test
@@ -61,6 +65,9 @@ public class GoodsPaymentActivityTest extends Screens {
         assertTrue(StartPath.visibleTexts(a).containsAll(Arrays.asList("使用支付宝支付", "使用微信支付")));
     }
 
+    /** The payment screen packagePayment opened. */
+    private static ActivityController<GoodsPaymentActivity> payment;
+
     /** From sign-in, the 辅导 tab's 课时包: 初二英语语法精讲's plan, 立即购买 with the purchase agreement agreed to, its payment page. */
     private static Activity packagePayment() throws Exception {
         FragmentActivity main = StartPath.signInAndOpen("13800000001", "hfs123456");
@@ -74,7 +81,8 @@ public class GoodsPaymentActivityTest extends Screens {
         KodeinConfigKt.getKodein().Instance(TypesKt.TT(YxSP.class), null).remove2(PackageProtocolDialog.showDialogKey);
         StartPath.tap(plan.findViewById(R.id.buyTv));
         StartPath.tap(ShadowDialog.getLatestDialog().findViewById(R.id.agree));
-        Activity pay = StartPath.open(StartPath.nextScreen());
+        payment = Robolectric.buildActivity(GoodsPaymentActivity.class, StartPath.nextScreen()).setup();
+        Activity pay = payment.get();
         awaitText(pay, "学费余额￥0.00，可用￥0.00");
         assertEquals("[支付, 好分数辅导正式课, 30课时, ￥5400.00, ￥6000.00]", StartPath.visibleTexts(pay).subList(0, 5).toString());
         StartPath.tap(pay.findViewById(R.id.checkbox));
@@ -116,6 +124,17 @@ public class GoodsPaymentActivityTest extends Screens {
         String stored = StubServer.stored("fudaoPayments");
         assertTrue(stored, stored.matches(".*\"copies\":540000,[^}]*\"amount\":540000,[^}]*\"payThrough\":\"22\",[^}]*\"pendingOrderStatus\":\"1\".*"));
         assertFalse(stored.contains("isCancelled"));
+        Cache requests = YxNetworkManager.getInstance("fd").getCache(); // the status, asked each second while the code shows
+        int shown = requests.requestCount();
+        StartPath.idleUntil(() -> requests.requestCount() >= shown + 2);
+        StartPath.tap(qr.findViewById(R.id.closeIv)); // the code closed and the screen left unpaid: it is asked no more
+        StartPath.tap(((YxTitleBar1a) pay.findViewById(R.id.afdTitleBar)).getLeftIconView());
+        assertTrue(pay.isFinishing());
+        payment.pause().stop().destroy();
+        StartPath.awaitReplies();
+        int asked = requests.requestCount();
+        Thread.sleep(2500); // two rounds of the poll's second
+        assertEquals(asked, requests.requestCount());
     }
 
     @Test

@@ -437,7 +437,8 @@ class GoodsPaymentFragment : BaseFragment() {
     }
 
     private fun checkPayState(paymentId: String) {
-        // Any earlier status polling is dropped first so only one payment is polled at a time.
+        // Any earlier status polling is dropped first so only one payment is polled at a time; the
+        // poll is in the view's disposables too, so it ends with the view.
         checkPayStateDisposable.clear()
         dataSource.fetchTransactionStatus(paymentId)
                 .onErrorReturnItem(HfsResult(0, "", TransactionStatus.PROCESSING))
@@ -458,7 +459,7 @@ class GoodsPaymentFragment : BaseFragment() {
                         TransactionStatus.CLOSED -> checkPayStateDisposable.clear()
                         else -> {}
                     }
-                }).addTo(checkPayStateDisposable)
+                }).addTo(checkPayStateDisposable).addTo(compositeDisposable())
     }
 
     private fun showQRCodeDialog(bitmap: Bitmap?, through: PayThrough?, money: Float) {
