@@ -2,26 +2,33 @@ package com.allalix.hfs.credit;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.fudao.hfs.FudaoUserApi;
 import com.allalix.haofenshu.StartPath;
+import com.allalix.network.YxNetworkManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import io.reactivex.Flowable;
 import io.reactivex.subscribers.TestSubscriber;
 
+import okhttp3.Cache;
+
 import stub.server.StubServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Payment, credit and live tests under the app: the stand-in server started before the app (whose
@@ -74,5 +81,21 @@ public abstract class Screens {
         } catch (AssertionError e) {
             throw new AssertionError(text + " not in " + StartPath.visibleTexts(a));
         }
+    }
+
+    /** A QR payment's status, asked each second while its code shows, is asked no more once the code is closed and the
+     * screen left unpaid by its back (then destroyed, as the phone does). */
+    public static void assertStatusPollEndsWithTheScreen(Dialog qr, View back, ActivityController<? extends Activity> screen) throws Exception {
+        Cache requests = YxNetworkManager.getInstance("fd").getCache(); // the tutoring client's requests
+        int shown = requests.requestCount();
+        StartPath.idleUntil(() -> requests.requestCount() >= shown + 2); // asked again each second while the code shows
+        StartPath.tap(qr.findViewById(R.id.closeIv));
+        StartPath.tap(back);
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        StartPath.awaitReplies();
+        int asked = requests.requestCount();
+        Thread.sleep(2500); // two rounds of the poll's second
+        assertEquals(asked, requests.requestCount());
     }
 }

@@ -20,7 +20,6 @@ import com.allalix.hfs.credit.Screens;
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.GoodsInfo;
 import com.allalix.hfs.fudao.datasource.channel.api_v1.entities.GoodsType;
 import com.allalix.hfs.fudao.datasource.di.KodeinConfigKt;
-import com.allalix.network.YxNetworkManager;
 import com.allalix.ui.dialog.YxAddressDialog;
 import com.allalix.yxdnaui.YxTitleBar1a;
 import com.allalix.yxdnaui.YxTitleBar2a;
@@ -36,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.Cache;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -124,17 +122,8 @@ public class GoodsPaymentActivityTest extends Screens {
         String stored = StubServer.stored("fudaoPayments");
         assertTrue(stored, stored.matches(".*\"copies\":540000,[^}]*\"amount\":540000,[^}]*\"payThrough\":\"22\",[^}]*\"pendingOrderStatus\":\"1\".*"));
         assertFalse(stored.contains("isCancelled"));
-        Cache requests = YxNetworkManager.getInstance("fd").getCache(); // the status, asked each second while the code shows
-        int shown = requests.requestCount();
-        StartPath.idleUntil(() -> requests.requestCount() >= shown + 2);
-        StartPath.tap(qr.findViewById(R.id.closeIv)); // the code closed and the screen left unpaid: it is asked no more
-        StartPath.tap(((YxTitleBar1a) pay.findViewById(R.id.afdTitleBar)).getLeftIconView());
-        assertTrue(pay.isFinishing());
-        payment.pause().stop().destroy();
-        StartPath.awaitReplies();
-        int asked = requests.requestCount();
-        Thread.sleep(2500); // two rounds of the poll's second
-        assertEquals(asked, requests.requestCount());
+        // the code closed and the screen left unpaid: its status is asked no more
+        assertStatusPollEndsWithTheScreen(qr, ((YxTitleBar1a) pay.findViewById(R.id.afdTitleBar)).getLeftIconView(), payment);
     }
 
     @Test

@@ -10,7 +10,6 @@ import com.allalix.fudao.api.tuition.TuitionApi;
 import com.allalix.fudao.tuition.R;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.credit.Screens;
-import com.allalix.network.YxNetworkManager;
 import com.allalix.ui2.YxTitleBarA1;
 import com.dravotec.bussiness.account.payment.PaymentActivity;
 
@@ -21,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import kotlin.Unit;
-import okhttp3.Cache;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -60,16 +58,6 @@ public class PaymentFragmentTest extends Screens {
         StartPath.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.weixinCodeIv) != null);
         Dialog qr = ShadowDialog.getLatestDialog();
         assertEquals("使用微信支付5000.0元", ((TextView) qr.findViewById(R.id.moneyTv)).getText().toString());
-        Cache requests = YxNetworkManager.getInstance("fd").getCache();
-        int shown = requests.requestCount();
-        StartPath.idleUntil(() -> requests.requestCount() >= shown + 2); // asked again each second while the code shows
-        StartPath.tap(qr.findViewById(R.id.closeIv));
-        StartPath.tap(((YxTitleBarA1) pay.findViewById(R.id.afdTitleBar)).getLeftIconView());
-        assertTrue(pay.isFinishing());
-        screen.pause().stop().destroy();
-        StartPath.awaitReplies();
-        int asked = requests.requestCount();
-        Thread.sleep(2500); // two rounds of the poll's second
-        assertEquals(asked, requests.requestCount());
+        assertStatusPollEndsWithTheScreen(qr, ((YxTitleBarA1) pay.findViewById(R.id.afdTitleBar)).getLeftIconView(), screen);
     }
 }
