@@ -86,5 +86,6 @@ class WeChatSetPwdActivity : BaseActivity(), WeChatSetPwdContract.View {
         // Zero marks this launch as not coming from the user center.
         intent.putExtra("is_in_user_center", 0)
         startActivity(intent)
+        finish()
     }
 }

@@ -1,6 +1,7 @@
 package com.allalix.user.start.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -58,6 +59,7 @@ public class WeChatBindPhoneActivityTest extends Screens {
         Intent[] last = new Intent[1];
         StartPath.idleUntil(() -> (last[0] = StartPath.nextScreen()) != null);
         assertEquals(BindStudentActivity.class.getName(), last[0].getComponent().getClassName());
+        assertTrue(setPwd.isFinishing()); // back on the bind screen doesn't return to the blocked set-password screen
 
         // the new account signs in by its WeChat and by phone and password, and has no student yet
         UsersService users = ServiceCreator.create(UsersService.class);
