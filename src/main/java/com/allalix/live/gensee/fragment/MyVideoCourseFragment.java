@@ -36,7 +36,8 @@ public class MyVideoCourseFragment extends BaseFragment implements LiveContract.
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Creation and the course load happen only on the first inflate; later view recreations
-        // reuse the cached root and do not reload.
+        // reuse the cached root and do not reload, but bind the views again, as onDestroyView
+        // unbinds them.
         if (null == rootView) {
             rootView = inflater.inflate(R.layout.fragment_my_record_course, container, false);
             ButterKnife.bind(this, rootView);
@@ -44,10 +45,10 @@ public class MyVideoCourseFragment extends BaseFragment implements LiveContract.
             // The load starts before the second bind, so results must not arrive synchronously
             // before the fields are bound.
             presenter.loadMyVideoCourse();
-            // This is the Unbinder kept for onDestroyView; the earlier bind's Unbinder is
-            // discarded.
-            unbinder = ButterKnife.bind(this, rootView);
         }
+        // This is the Unbinder kept for onDestroyView; the earlier bind's Unbinder is
+        // discarded.
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
