@@ -88,11 +88,13 @@ public class FeedVideoHelper implements MultiTypeHelper {
          */
         public void bindVideo(int pos, final FeedContent data) {
             bindData(data);
-            // Only the first preview entry is played; with no previews the player keeps whatever
-            // source it had.
+            // Only the first preview entry is played; with no previews the player is left without
+            // a source or cover.
             if (!ListUtils.isEmpty(data.getPreviewUrls())) {
                 FeedContent.PreviewUrlsBean previewVideo = data.getPreviewUrls().get(0);
                 videoView.setVideoSource(pos, previewVideo.getUrl(), previewVideo.getImg());
+            } else {
+                videoView.setVideoSource(pos, null, null);
             }
             rootView.setOnClickListener(v -> {
                 setTitleHighlighted(true);
