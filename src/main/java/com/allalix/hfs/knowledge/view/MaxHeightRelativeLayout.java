@@ -30,9 +30,13 @@ public class MaxHeightRelativeLayout extends RelativeLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Children are measured with the parent's height spec capped at the maximum, so they lay
+        // out within the final height.
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        if (heightMode == MeasureSpec.UNSPECIFIED || MeasureSpec.getSize(heightMeasureSpec) > maxHeightPx) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeightPx, heightMode == MeasureSpec.EXACTLY ? MeasureSpec.EXACTLY : MeasureSpec.AT_MOST);
+        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Children are measured with the parent's spec first, then only the reported height is
-        // clamped, so children may still lay out taller than the final height.
         if (getMeasuredHeight() > maxHeightPx) {
             setMeasuredDimension(getMeasuredWidth(), maxHeightPx);
         }
