@@ -28,8 +28,8 @@ public class KnowledgePointCardPresenter implements KnowledgePointCardContract.K
         if (this.view != null) {
             view.showProgress();
             view.addDisposable(task.fetchKnowledgeContent(code)
-                    .doFinally(() -> view.dismissProgress())
                     .compose(YxSchedulers.applySchedulers())
+                    .doFinally(() -> view.dismissProgress())
                     .subscribeWith(new YxSubscriber<YxHttpResult<KnowledgeContent>>() {
                         @Override
                         public void onResult(YxHttpResult<KnowledgeContent> yxHttpResult) {
