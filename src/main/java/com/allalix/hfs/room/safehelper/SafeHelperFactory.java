@@ -4,8 +4,9 @@ import android.arch.persistence.db.SupportSQLiteOpenHelper;
 import android.arch.persistence.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 /**
- * Open-helper factory for the common database. The cipher library behind the passphrase is not
- * served by any registry, so the file is opened with the framework SQLite helper, unencrypted.
+ * Stand-in for the common database's encrypting open-helper factory: the cipher library behind the
+ * passphrase (SQLCipher) ships only Android's native libraries, which don't load on this host, so
+ * the file is opened with the framework SQLite helper, unencrypted, and the passphrase is unused.
  */
 public class SafeHelperFactory implements SupportSQLiteOpenHelper.Factory {
 
