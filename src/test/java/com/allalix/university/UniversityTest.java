@@ -5,6 +5,8 @@ import com.allalix.hfs.credit.Screens;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -12,12 +14,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.allalix.haofenshu.StartPath;
 import com.allalix.hfs.h5.WebViewActivity;
 import com.allalix.university.activity.UniversityActivity;
+import com.allalix.university.fragment.TargetUniversityFragment;
 import com.allalix.university.task.UniversityTask;
 import com.allalix.yxrequest.ServiceCreator;
 import com.allalix.yxrequest.college.CollegeService;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 
 import static org.junit.Assert.assertEquals;
@@ -73,5 +77,31 @@ public class UniversityTest extends Screens {
         assertEquals(2, await(task.fetchTargetColleges(null)).getData().size());
         assertTrue(await(task.fetchCollegeInfo("c9001")).isSuccess());
         assertFalse(await(task.fetchCollegeInfo("c9001")).isSuccess());
+    }
+
+    /** Two targets cancelled one after the other before the first reply is in: each reply takes its own row, so both go. */
+    @Test
+    public void twoTargetsCancelledBeforeTheReplies() throws Exception {
+        await(new UniversityTask(ServiceCreator.create(CollegeService.class)).submitCollegeChoice("c9002")); // as 设为目标 does
+        Activity list = StartPath.tapOpen(route("/university/activity/UniversityActivity"), R.id.rl_university_seeall);
+        ViewPager pager = list.findViewById(R.id.pager);
+        pager.setCurrentItem(1); // swiped to the targets
+        StartPath.slide(pager);
+        RecyclerView targets = ((FragmentActivity) list).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TargetUniversityFragment).findFirst().get().getView().findViewById(R.id.lv_content);
+        StartPath.idleUntil(() -> targets.getAdapter().getItemCount() == 2);
+        awaitText(list, "杭州师范大学");
+        StartPath.holdReplies(true);
+        try {
+            for (int row = 0; row < 2; row++) {
+                StartPath.tap(targets.getChildAt(row).findViewById(R.id.tv_university_target_btn));
+                StartPath.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+            }
+            for (int i = 0; i < 10 && targets.getAdapter().getItemCount() == 2; i++) StartPath.letNextThrough(); // the first reply
+        } finally {
+            StartPath.holdReplies(false);
+        }
+        StartPath.awaitReplies();
+        assertEquals(0, targets.getAdapter().getItemCount());
     }
 }

@@ -80,9 +80,7 @@ public class UniversityTargetListAdapter extends BaseRecyclerAdapter<CollegeTarg
         holder.targetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Position is read at click time so the row's current index, not its index when
-                // bound, is passed to the dialog.
-                showCancelTargetDialog(info, holder.getLayoutPosition());
+                showCancelTargetDialog(info);
             }
         });
         holder.innerBottomLine.setVisibility(position == getItemCount() - 1 ? View.GONE : View.VISIBLE);
@@ -92,7 +90,7 @@ public class UniversityTargetListAdapter extends BaseRecyclerAdapter<CollegeTarg
     /**
      * 提示取消目标大学对话框
      */
-    private void showCancelTargetDialog(final CollegeTargetInfo info, final int position) {
+    private void showCancelTargetDialog(final CollegeTargetInfo info) {
         YxAlertDialog.Builder builder = new YxAlertDialog.Builder(context);
         builder.setMessage("真的不再把该大学设为目标大学吗？");
         builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -111,12 +109,11 @@ public class UniversityTargetListAdapter extends BaseRecyclerAdapter<CollegeTarg
                                             .LENGTH_SHORT)
                                             .show();
                                 } else if (result.isSuccess()) {
-                                    // Removes by the index captured when the dialog opened; if
-                                    // rows moved before the reply, a different item is removed.
-                                    items.remove(position);
-                                    // Only the removed row is announced, so the neighbours keep
-                                    // their old bottom-line state until they are rebound.
-                                    notifyItemRemoved(position);
+                                    // Removes the cancelled item where it is now, as rows may
+                                    // have moved before the reply. Only the removed row is
+                                    // announced, so the neighbours keep their old bottom-line
+                                    // state until they are rebound.
+                                    removeItem(items.indexOf(info));
                                     EventBus.getDefault().post(new UniversityChangeEvent(3, false));
                                 } else {
                                     result.showMessage(context);
