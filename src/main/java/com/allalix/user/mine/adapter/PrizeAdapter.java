@@ -59,9 +59,9 @@ public class PrizeAdapter extends BaseRecyclerAdapter {
         Prize prize = (Prize) getItemAt(postion);
         GlideUtil.loadCustomCircle(context, prize.getActivityPic(), 3.5f,3, R.drawable.youjiang_bitmap,  holder.activityImage);
 
-        // The expiry is shown as "长期" when it lies at least 450588672 ms ahead of now; the
+        // The expiry is shown as "长期" when it lies at least 900 days ahead of now; the
         // difference can go negative for past expiry and then falls to the dated branch.
-        if (prize.getExpireTime() - System.currentTimeMillis() >= 450588672L) {
+        if (prize.getExpireTime() - System.currentTimeMillis() >= 900L * 24 * 60 * 60 * 1000) {
             holder.timeView.setText("活动截止：长期");
         } else {
             holder.timeView.setText("活动截止：" + DateUtils.formatDate(prize.getExpireTime()
