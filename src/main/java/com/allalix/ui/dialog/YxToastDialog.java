@@ -16,10 +16,6 @@ public class YxToastDialog extends Dialog {
     private View contentView;
     private Context context;
 
-    /**
-     * This constructor leaves contentView null, so showToast with a positive delay would fail. Use
-     * the View constructor for timed toasts.
-     */
     public YxToastDialog(Context context, int theme) {
         super(context, theme);
         this.context = context;
@@ -43,7 +39,7 @@ public class YxToastDialog extends Dialog {
     public void showToast(long delayMillis){
         super.show();
         if (delayMillis > 0){
-            contentView.postDelayed(new Runnable() {
+            getWindow().getDecorView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dismissIfPossible();
