@@ -11,9 +11,9 @@ internal object MessageStatusRecordsExtractor : Function<HfsResult<List<IMMessag
     }
 
     private fun extractStatusRecords(result: HfsResult<List<IMMessageRecord>>):List<IMMessageRecord>? {
-        // Only a successful result passes its data on, unchanged, even when that data is absent.
+        // Only a successful result yields its data; missing data is passed on as an empty list.
         return if (result.success) {
-            result.data
+            result.data ?: ArrayList()
         } else {
             // Failure is turned into an empty list rather than an error signal.
             ArrayList()
