@@ -84,7 +84,7 @@ public class AESUtils {
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
-        return Base64.encodeToString(data, 0);
+        return data == null ? null : Base64.encodeToString(data, 0);
     }
 
     public static String decrypt(String strkey, String content) {
