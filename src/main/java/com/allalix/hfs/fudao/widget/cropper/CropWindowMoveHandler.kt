@@ -12,12 +12,12 @@ class CropWindowMoveHandler(private val type: Type, cropWindowHandler: CropWindo
     private val touchOffset = PointF()
 
     /**
-     * Minimum size for an edge drag comes from the handler's getTouchX and getTouchY values;
-     * moveLeft, moveTop, moveRight and moveBottom never let the rect shrink below them.
+     * Minimum size for an edge drag, the 100px below which CropWindowHandler.isTooSmall counts the
+     * window too small; moveLeft, moveTop, moveRight and moveBottom never let the rect shrink below it.
      */
-    private val minWidth = cropWindowHandler.getTouchX()
+    private val minWidth = 100F
 
-    private val minHeight = cropWindowHandler.getTouchY()
+    private val minHeight = 100F
 
     init {
         updateOffset(cropWindowHandler.windowRect, touchX, touchY)
