@@ -11,14 +11,17 @@ import com.allalix.hfs.fudao.mvp.BaseDialogFragment
 
 class SinglePreviewFragment : BaseDialogFragment() {
     /**
-     * url lives only in a field, not in arguments, so it is null after the fragment is recreated.
+     * url goes into arguments, so it survives recreation of the fragment.
      */
-    private var url: String? = null
+    private val url: String?
+        get() = arguments?.getString(URL_KEY)
 
     companion object {
+        private const val URL_KEY = "single_preview_url"
+
         fun showPreview(fragmentManager: FragmentManager, url: String, needFullScreen: Boolean = true) {
             SinglePreviewFragment().apply {
-                this.url = url
+                arguments = Bundle().apply { putString(URL_KEY, url) }
                 setNeedFullScreen(needFullScreen)
                 show(fragmentManager, "filePreview")
             }
