@@ -3175,7 +3175,7 @@ public final class StubServer {
     /** The seed's live courses, bundles and sessions carry their times as offsets (ms) from the store's loading (the
      * stand-in's start, or a reset): one session going now, others coming or past. So does an order with a negative time
      * (an unpaid one still within the two hours before the app closes it), and a tutoring pending order (its time and the
-     * time it closes unpaid). */
+     * time it closes unpaid), and a prize's expiry under 10^11 (one ending soon). */
     private static void liveTimesFromNow() {
         long now = System.currentTimeMillis();
         for (String kind : new String[]{"liveCourses", "liveCourseGroups"}) for (JsonElement e : store.getAsJsonArray(kind)) {
@@ -3189,6 +3189,10 @@ public final class StubServer {
         for (JsonElement e : store.getAsJsonArray("chargeRecords")) {
             JsonObject o = e.getAsJsonObject();
             if (o.get("time").getAsLong() < 0) o.addProperty("time", now + o.get("time").getAsLong());
+        }
+        for (JsonElement e : store.getAsJsonArray("prizes")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("expireTime").getAsLong() < 100000000000L) o.addProperty("expireTime", now + o.get("expireTime").getAsLong());
         }
         for (JsonElement e : store.getAsJsonArray("fudaoPendingOrders"))
             for (String k : new String[]{"time", "effectiveTo"}) e.getAsJsonObject().addProperty(k, now + e.getAsJsonObject().get(k).getAsLong());

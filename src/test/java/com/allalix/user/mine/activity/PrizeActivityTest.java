@@ -40,6 +40,8 @@ public class PrizeActivityTest {
         ARouter.getInstance().build("/user/activity/PrizeActivity").navigation();
         PrizeActivity prizes = StartPath.open(StartPath.nextScreen());
         StartPath.idleUntil(() -> StartPath.visibleTexts(prizes).contains("会员体验升级"));
+        // only the two prizes of 2100 are long-term; the one ending within a month shows its date
+        assertEquals(2, StartPath.visibleTexts(prizes).stream().filter("活动截止：长期"::equals).count());
         // a member-upgrade prize opens its web page through the app's IntentHelp
         StartPath.click(prizes.getWindow().getDecorView(), "会员体验升级");
         Intent upgrade = StartPath.nextScreen();
