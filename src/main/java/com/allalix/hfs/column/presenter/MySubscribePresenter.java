@@ -149,6 +149,9 @@ public class MySubscribePresenter implements ColumnContract.MySubscribePresenter
 
     private List<FeedContent> filterContents(List<FeedContent> source) {
         List<FeedContent> target = new ArrayList<>();
+        if(source == null){
+            return target;
+        }
         for(FeedContent content: source){
             // This skips paid, unpaid content for non-free students on client 3, and for non-free
             // users elsewhere when parent payment is hidden.
