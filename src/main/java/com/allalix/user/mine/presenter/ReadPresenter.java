@@ -49,8 +49,8 @@ public class ReadPresenter implements ReadContract.Presenter {
                     if(bean!=null) {
                         List<FeedContent> data = bean.getList();
                         // The empty state is shown only for page 0. An empty later page is still
-                        // delivered so the view can stop paging. Filtering runs twice, and data
-                        // must be non-null because filterFeeds iterates it.
+                        // delivered so the view can stop paging. Filtering runs twice, and a null
+                        // list counts as no items.
                         if (ListUtils.isEmpty(filterFeeds(data)) && page == 0) {
                             new NoDataView().with(view).showEmpty();
                         } else {
@@ -101,6 +101,9 @@ public class ReadPresenter implements ReadContract.Presenter {
      */
     private List<FeedContent> filterFeeds(List<FeedContent> data) {
         List<FeedContent> feedContents = new ArrayList<>();
+        if (data == null) {
+            return feedContents;
+        }
         for (FeedContent content : data) {
 
             if (HfsCommonPref.isStudentClient3()) {
