@@ -79,11 +79,12 @@ public class UniversityTest extends Screens {
         assertFalse(await(task.fetchCollegeInfo("c9001")).isSuccess());
     }
 
-    /** Two targets cancelled one after the other before the first reply is in: each reply takes its own row, so both go. */
+    /** Two targets (the seed's and one 设为目标 adds) cancelled one after the other before the first reply is in: each reply takes its own row, so both go. */
     @Test
     public void twoTargetsCancelledBeforeTheReplies() throws Exception {
-        await(new UniversityTask(ServiceCreator.create(CollegeService.class)).submitCollegeChoice("c9002")); // as 设为目标 does
         Activity list = StartPath.tapOpen(route("/university/activity/UniversityActivity"), R.id.rl_university_seeall);
+        awaitText(list, "设为目标");
+        StartPath.click(list.getWindow().getDecorView(), "设为目标");
         ViewPager pager = list.findViewById(R.id.pager);
         pager.setCurrentItem(1); // swiped to the targets
         StartPath.slide(pager);
