@@ -11,18 +11,21 @@ import com.allalix.hfs.fudao.mvp.BaseDialogFragment
 
 class SinglePreviewFragment : BaseDialogFragment() {
     /**
-     * url goes into arguments, so it survives recreation of the fragment.
+     * url and the full-screen flag go into arguments, so they survive recreation of the fragment.
      */
     private val url: String?
         get() = arguments?.getString(URL_KEY)
 
     companion object {
         private const val URL_KEY = "single_preview_url"
+        private const val FULL_SCREEN_KEY = "single_preview_full_screen"
 
         fun showPreview(fragmentManager: FragmentManager, url: String, needFullScreen: Boolean = true) {
             SinglePreviewFragment().apply {
-                arguments = Bundle().apply { putString(URL_KEY, url) }
-                setNeedFullScreen(needFullScreen)
+                arguments = Bundle().apply {
+                    putString(URL_KEY, url)
+                    putBoolean(FULL_SCREEN_KEY, needFullScreen)
+                }
                 show(fragmentManager, "filePreview")
             }
         }
@@ -32,6 +35,7 @@ class SinglePreviewFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setNeedFullScreen(arguments?.getBoolean(FULL_SCREEN_KEY) == true)
         Glide.with(requireContext())
                 .load(url)
                 .into(requireView().findViewById<PhotoView>(R.id.photoView))
