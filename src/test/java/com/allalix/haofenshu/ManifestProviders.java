@@ -1,7 +1,9 @@
 package com.allalix.haofenshu;
 
+import android.graphics.Bitmap;
 import android.support.v4.content.FileProvider;
 
+import java.nio.ByteBuffer;
 import java.util.Map;
 
 import javax.inject.Named;
@@ -10,6 +12,7 @@ import org.robolectric.android.internal.AndroidTestEnvironment;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.ShadowProvider;
 import org.robolectric.manifest.AndroidManifest;
+import org.robolectric.nativeruntime.DefaultNativeRuntimeLoader;
 import org.robolectric.pluginapi.Sdk;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.pluginapi.config.ConfigurationStrategy.Configuration;
@@ -39,6 +42,12 @@ public class ManifestProviders extends AndroidSandbox.TestEnvironmentSpec {
         @Override
         public void setUpApplicationState(String tmpDirName, Configuration config, AndroidManifest appManifest) {
             ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+            // The native graphics runtime looks up its java.nio and FileDescriptor classes on the first call that needs them
+            // (a buffer copy, a decode from a file descriptor) with the JNIEnv of whichever thread called last: two image
+            // loads starting together on the app's pools gave one thread the other's JNIEnv, the lookup failed and the
+            // JVM aborted (exit code 134). One such call here, on this thread before the app's, makes the lookup once.
+            DefaultNativeRuntimeLoader.injectAndLoad();
+            Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
             super.setUpApplicationState(tmpDirName, config, appManifest);
         }
     }
